@@ -1,0 +1,198 @@
+package app.branch;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import app.common2.BaseViewFragment;
+import app.contract.MapView;
+import app.ui.binding6.PlainLinearBinding;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
+import com.torlera.core.models.views.BranchMapDisplayItem;
+import com.torlera.core.presenters.BranchMapPresenter;
+
+import f2.b_2;
+import f2.f_2;
+
+import java.util.List;
+
+/**
+ * Shows branches as markers on a map and can move the camera to a position.
+ */
+public class BranchMapFragment extends BaseViewFragment implements GoogleMap.OnInfoWindowClickListener, MapView {
+
+    /**
+     * Set by BranchMapPresenterInjector. The lifecycle callbacks below call it without a null
+     * check, so it must be injected before onStart.
+     */
+    BranchMapPresenter presenter;
+
+    /**
+     * Filled from the "plant" argument by BranchMapFragmentBuilder.inject. It stays null when that
+     * argument was never set.
+     */
+    String plant;
+
+    /**
+     * Null until onMapReady runs. moveTo checks for null, but showPlaces assumes the map is
+     * already set.
+     */
+    private GoogleMap map;
+    /**
+     * Inflated only once and kept across view recreation, so onCreateView returns the same views
+     * again.
+     */
+    private PlainLinearBinding binding;
+
+    private static void onPositiveClicked(ResultCallback callback, f_2 dialog,
+                                          b_2 which) {
+        callback.onSelected();
+    }
+
+    private static void onNegativeClicked(ResultCallback callback, f_2 dialog,
+                                          b_2 which) {
+        callback.onCancelled();
+    }
+
+    /**
+     * Called through getMapAsync from showMapError. The adapter and click listener are wired
+     * before the presenter is told, so markers added afterwards already use them.
+     */
+    private void onMapReady(GoogleMap googleMap) {
+        map = googleMap;
+        map.setInfoWindowAdapter(new BranchInfoWindowAdapter(getContext()));
+        map.setOnInfoWindowClickListener(this);
+        map.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.alternate_map_style));
+        presenter.showProgress();
+    }
+
+    private void loadPlant() {
+        presenter.showMessage(plant);
+    }
+
+    private void showPage(String branchId, String componentId) {
+        ((MainActivity) requireActivity()).addFragment(BranchDetailFragment.newInstance(branchId, componentId));
+    }
+
+    /**
+     * The negative button and its callback are added only when negative is non-null. Otherwise the
+     * dialog offers only the positive choice.
+     */
+    @Override
+    public void showMarker(String tilte, String text, String positive, String negative, ResultCallback
+            callback) {
+        f_2.e_2 builder = new f_2.e_2(requireActivity())
+                .J(tilte)
+                .k(text)
+                .f(false)
+                .g(false)
+                .E(positive).C((dialog, which) -> onPositiveClicked(callback, dialog, which));
+        if (negative != null) {
+            builder.x(negative).A((dialog, which) -> onNegativeClicked(callback, dialog, which));
+        }
+        builder.c().show();
+    }
+
+    /**
+     * Every element must be a BranchMapDisplayItem, or the cast throws. One icon is shared by all
+     * markers.
+     */
+    @Override
+    public void showPlaces(List places) {
+        BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.shape_builtin_map_marker_blue);
+        for (Object item : places) {
+            BranchMapDisplayItem branchMapDisplayItem = (BranchMapDisplayItem) item;
+            Marker marker = map.addMarker(new MarkerOptions().position(new LatLng(branchMapDisplayItem.getLatitude(),
+                    branchMapDisplayItem.getLongitude())).icon(icon));
+            // The tag is read back by onInfoWindowClick and BranchInfoWindowAdapter, so every
+            // marker must carry one.
+            marker.setTag(branchMapDisplayItem);
+        }
+    }
+
+    @Override
+    public void clearMap() {
+        requireActivity().onBackPressed();
+    }
+
+    @Override
+    public void showRoute(String branchId, String componentId) {
+        // Posting defers the fragment transaction until the current call has returned. new
+        // Handler() binds to the calling thread's looper, so this must run on a looper thread.
+        new Handler().post(() -> showPage(branchId, componentId));
+    }
+
+    @Override
+    public void centerMap() {
+        // Replaces whatever is in the map container, including a SupportMapFragment, with an empty
+        // fragment.
+        getChildFragmentManager().p().t(R.id.map_container, new Fragment()).i();
+    }
+
+    @Override
+    public void moveTo(double lat, double lng, boolean permissionGranted) {
+        if (map != null) {
+            LatLng current = new LatLng(lat, lng);
+            // Zoom level 14, animated from the current camera.
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(current, 14));
+            map.setMyLocationEnabled(permissionGranted);
+        }
+    }
+
+    @Override
+    public void showMapError() {
+        // Each call creates a fresh map fragment and replaces the container. map is reassigned
+        // only once the new map is ready.
+        SupportMapFragment supportMapFragment = SupportMapFragment.newInstance();
+        getChildFragmentManager().p().t(R.id.map_container, supportMapFragment).i();
+        supportMapFragment.getMapAsync(this::onMapReady);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (binding == null) {
+            binding = PlainLinearBinding.inflate(inflater, container, false);
+        }
+        return createView(binding, this::loadPlant);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.destroy();
+    }
+
+    @Override
+    public void onInfoWindowClick(Marker marker) {
+        // The tag was set in showPlaces; a marker without one would throw here.
+        BranchMapDisplayItem item = (BranchMapDisplayItem) marker.getTag();
+        presenter.showError(item.getPlant());
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        presenter.start();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        presenter.pause();
+    }
+
+}

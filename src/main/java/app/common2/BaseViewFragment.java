@@ -1,0 +1,57 @@
+package app.common2;
+
+import android.content.Context;
+import android.view.View;
+
+import fragments.BaseFragment;
+
+/**
+ * Base fragment that keeps its view binding across view recreation. Setup runs only once per
+ * fragment instance.
+ */
+public class BaseViewFragment extends BaseFragment {
+    private Object binding63;
+    public Host host;
+    y7.a_2 presenter54;
+
+    public interface Host {
+    }
+
+    /**
+     * Called once, the first time a binding is handed to createView.
+     */
+    public interface ViewInitializer {
+        void onReady();
+    }
+
+    public void initView() {
+    }
+
+    /**
+     * The first call stores obj and runs setup. Later calls ignore obj and return the root of the
+     * stored binding.
+     */
+    public View createView(Object obj, ViewInitializer viewInitializer) {
+        if (this.binding63 == null) {
+            this.binding63 = obj;
+            N3.b_2.a(this);
+            viewInitializer.onReady();
+        } else {
+            obj = this.binding63;
+        }
+        return ((c2.a_2) obj).getRoot();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof Host) {
+            this.host = (Host) context;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,7 @@
+package app.concurrent.queue;
+
+import java.util.AbstractQueue;
+
+/** Acts as the root of the queue's class hierarchy. */
+abstract class QueueBase extends AbstractQueue implements yc.j_2.a_2 {
+}

@@ -1,0 +1,42 @@
+package app.contract;
+
+import app.support.AfterSearchFilterState;
+import app.support.AmountSelectionListener;
+import app.support.ProductDetailState;
+import app.support.RecommendationListener;
+
+import com.torlera.core.models.views.AfterSearchDisplayItem;
+import com.torlera.core.models.views.AmountPickerDisplayItem;
+import com.torlera.core.models.views.ErrorText;
+
+import java.util.List;
+
+/**
+ * Extends MessageView; results, footer and filter options each come as their own display model.
+ */
+public interface AfterSearchView extends MessageView {
+  void showSearchOptions(AfterSearchFilterState AfterSearchFilterStateData);
+  /**
+   * The boolean arrives with the item list in the same call.
+   */
+  void showItems(List objects, boolean b);
+  void showTitle(String s);
+  void showNote(String s);
+  void setEmpty(boolean b);
+  void showError(ErrorText errorText);
+  void showRetry();
+  void showLoading();
+  void showChoices(List objects, RecommendationListener RecommendationListener);
+  /**
+   * The picker data and its selection listener always arrive together.
+   */
+  void showAmountPicker(AmountPickerDisplayItem AmountPickerDisplayItemData, AmountSelectionListener AmountSelectionListener);
+  void showTotals(String s, String s2, String s3);
+  void finish();
+  void showFooter(AfterSearchDisplayItem.Footer Footer);
+  void hideLoading();
+  void showForm(ProductDetailState productDetailState);
+  void showPair(String s, String s2);
+  void showHeaderItems(List objects, String s);
+  void showResults(AfterSearchDisplayItem AfterSearchResultData);
+}

@@ -1,0 +1,18 @@
+package app.contract;
+
+import java.util.List;
+
+public interface CouponView {
+  void showEmpty();
+  void showError(String s);
+  void showLoading();
+  /**
+   * The coupon list, a string and an int arrive in one call.
+   */
+  void showCoupons(List objects, String s, int i);
+  void hideLoading();
+  void finish();
+  void showPair(String s, String s2);
+  void setCount(int i, boolean b);
+  void showCouponDetails(String s, String s2, String s3, String s4);
+}

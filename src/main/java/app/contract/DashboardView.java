@@ -1,0 +1,80 @@
+package app.contract;
+
+import app.support.ProductDetailState;
+import app.support.RecommendationListener;
+
+import com.torlera.core.models.presenters.ProductVariationsNavigationParams;
+import com.torlera.core.models.views.DashboardDisplayItem;
+import com.torlera.core.presenters.SearchView.PackagingSizeCallback;
+
+import java.util.List;
+
+/**
+ * Also inherits DateRangeView's methods, so an implementer must cover both contracts.
+ */
+public interface DashboardView extends DateRangeView {
+  void showBanner(List items, String jdoc);
+
+  void hideLoading();
+
+  void showVariants(String query, List items, PackagingSizeCallback handler);
+
+  /**
+   * showDetails has a two-string overload here and a three-string one below. Check which one a
+   * call resolves to.
+   */
+  void showDetails(String details, String url);
+
+  void showTitle(String title);
+
+  void setRefreshing(boolean show);
+
+  void showSearchHint(String hint);
+
+  void showDashboardItem(DashboardDisplayItem item);
+
+  void showLink(String title, String url);
+
+  void showGroup(List items, String targetTree, String fallback, String sort,
+      String order);
+
+  void navigateToVariations(ProductVariationsNavigationParams params);
+
+  void showLoading();
+
+  void showNotice(String message);
+
+  void showProgress();
+
+  void showMessage(String errorMessage);
+
+  void showBanners(List items);
+
+  void showEmpty();
+
+  /**
+   * showErrorMessage and showError both take an errorTextRefId, yet they are separate methods.
+   */
+  void showErrorMessage(String errorTextRefId);
+
+  void close();
+
+  void showAlert(String title, String message);
+
+  /**
+   * Same values as showGroup but in a different order, so check each position when calling.
+   */
+  void showSection(String targetTree, String fallback, List items, String jdoc);
+
+  void showError(String errorTextRefId);
+
+  void showFilter(ProductDetailState state);
+
+  void showSorting(List filtered, RecommendationListener handler);
+
+  void showDetails(String url, String link, String s);
+
+  void showOffer(String details, String url, String link);
+
+  void showInfo(String details, String url);
+}

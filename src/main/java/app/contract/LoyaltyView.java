@@ -1,0 +1,16 @@
+package app.contract;
+
+import com.torlera.core.models.views.LoyaltyProgramRegistrationInformation;
+
+/**
+ * Extends MessageView, so loyalty screens must also implement showMessage for plain feedback.
+ */
+public interface LoyaltyView extends MessageView {
+  void showCode(String s);
+  void showRegistered();
+  void showRegistration(LoyaltyProgramRegistrationInformation LoyaltyProgramRegistrationInformation);
+  void showNote(String s);
+  void hideLoading();
+  void showStatus(String s, String s2, String s3);
+  void setEnabled(boolean b);
+}

@@ -1,0 +1,14 @@
+package app.contract;
+
+import java.util.List;
+
+/**
+ * Extends ConfirmView, so every filter screen also gets showChoices and showPair.
+ */
+public interface OrderFilterView extends ConfirmView {
+  void hideLoading();
+  void showFilters(List objects);
+  void showRange(String s, String s2, String s3);
+  void applyFilters();
+  void clearFilters();
+}

@@ -1,0 +1,31 @@
+package app.contract;
+
+import app.support.ProductDetailState;
+
+import com.torlera.core.models.views.AmountPickerDisplayItem;
+import com.torlera.core.models.views.ErrorText;
+import com.torlera.core.models.views.SubscriptionCartDisplayItem;
+
+import java.util.List;
+
+/**
+ * Does not extend MessageView, so text feedback goes through showNote or showError.
+ */
+public interface PositionView {
+  void showTitle(String s);
+  void showForm(ProductDetailState productDetailState);
+  void showSubtitle(String s);
+  void showFlag(String s, boolean b);
+  void showTotals(String s, String s2, String s3);
+  void showPositions(List objects);
+  void showError(ErrorText errorText);
+  void showLoading();
+  void hideLoading();
+  void showNote(String s);
+  void finish();
+  /**
+   * The position and the picker data arrive together in one call.
+   */
+  void showAmountPicker(SubscriptionCartDisplayItem.PositionItem PositionItem, AmountPickerDisplayItem AmountPickerDisplayItemData);
+  void showPositionDetails(String s, String s2, String s3, String s4, SubscriptionCartDisplayItem.PositionItem PositionItem);
+}

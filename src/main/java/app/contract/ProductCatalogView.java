@@ -1,0 +1,20 @@
+package app.contract;
+
+import java.util.List;
+
+public interface ProductCatalogView {
+  void showGroup(List objects, String s);
+  /**
+   * One string, a long and an int, passed by position in that order.
+   */
+  void showProduct(String s, long l, int i);
+  void showCategories(List objects);
+  void showPair(String s, String s2);
+  void showInfo(String s, String s2);
+  void showRetry();
+  void showLoading();
+  void showEmpty();
+  void hideLoading();
+  void showTitle(String s);
+  void finish();
+}

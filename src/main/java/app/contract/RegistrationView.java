@@ -1,0 +1,24 @@
+package app.contract;
+
+import com.torlera.core.models.views.DialogText;
+import com.torlera.core.models.views.ErrorText;
+
+import java.util.List;
+
+/**
+ * Extends MessageView; errors use ErrorText and dialogs use DialogText rather than plain strings.
+ */
+public interface RegistrationView extends MessageView {
+  void showLoading();
+  void hideLoading();
+  void showSuccess();
+  void showError(ErrorText btErrorView);
+  void showDialog(DialogText DialogView);
+  void showEmail(String s);
+  void showPassword(String s);
+  void showNote(String s);
+  void showDialogWith(DialogText DialogView, String s, String s2);
+  void showResults(List objects);
+  void clearForm();
+  void finish();
+}

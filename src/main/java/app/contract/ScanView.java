@@ -1,0 +1,68 @@
+package app.contract;
+
+import app.support.ProductDetailState;
+
+import com.torlera.core.models.presenters.ScanMetaData;
+
+import java.util.List;
+
+/**
+ * Declares showEmptyState, showRetryButton and closeKeyboard beside the inherited showEmpty,
+ * showRetry and hideKeyboard.
+ */
+public interface ScanView extends ScanLifecycleView {
+  void showOptions(String title, List items, String hint);
+
+  void dismissLoading();
+
+  void showEmptyState();
+
+  void showRetryButton();
+
+  void showTitle(String title);
+
+  void showScanResult(ScanMetaData metaData, int size);
+
+  void showAlert(String title, String message);
+
+  void showErrorMessage(String message);
+
+  void clearScanned();
+
+  void showItems(List items);
+
+  void startScan();
+
+  void stopScan();
+
+  /**
+   * Overloads the inherited no-argument showError(), so implementers provide both.
+   */
+  void showError(String errorTextRefId);
+
+  void showProgress();
+
+  void showBarcode(String barcode);
+
+  void showWarning(String content);
+
+  void closeKeyboard();
+
+  void hideProgress();
+
+  void showFilter(ProductDetailState state);
+
+  void showDetail(String ref);
+
+  void showConfirm();
+
+  void showPrompt(String title, String message,
+      ResultCallback callback);
+
+  /**
+   * Has one abstract method, so a lambda fits.
+   */
+  interface ResultCallback {
+    void onResult();
+  }
+}

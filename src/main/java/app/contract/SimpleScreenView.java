@@ -1,0 +1,21 @@
+package app.contract;
+
+import java.util.List;
+
+/**
+ * showList takes a raw List, so element types go unchecked; presenter and view must agree on them.
+ */
+public interface SimpleScreenView {
+  void showList(List items);
+  void showDetails(String s, String s2, String s3, String s4);
+  void showTitle(String s);
+  void showPair(String s, String s2);
+  void showConfirm(String s, String s2, String s3);
+  void showMessage(String s);
+  void setBusy(boolean b);
+  void reset();
+  void hideKeyboard();
+  void clearInput();
+  void refreshList();
+  void openUrl(String s);
+}

@@ -1,0 +1,33 @@
+package app.contract;
+
+import com.torlera.core.models.views.AddProductToSubscriptionDisplayItem;
+import com.torlera.core.models.views.AmountPickerDisplayItem;
+import com.torlera.core.models.views.SubscriptionsDisplayItem;
+
+import java.util.List;
+
+/**
+ * Extends MessageView; SubscriptionChoiceListener has one run method, so a lambda can be passed.
+ */
+public interface SubscriptionsView extends MessageView {
+  void showSubscriptions(String s, String s2, String s3, List objects);
+  void showProductText(AddProductToSubscriptionDisplayItem.TextContent TextContent);
+  void showSubscriptionSummary(SubscriptionsDisplayItem SubscriptionDataItem);
+  void showSubtitle(String s);
+  /**
+   * Two ints come before two strings; keep the argument order in sync with callers.
+   */
+  void showCounts(int i, int i2, String s, String s2);
+  void showAddProduct(AddProductToSubscriptionDisplayItem.AmountData AmountData, AddProductToSubscriptionDisplayItem.SubscriptionData SubscriptionData);
+  void showNote(String s);
+  void showEmpty();
+  void showAmountPicker(AmountPickerDisplayItem AmountPickerDisplayItemData);
+  void showLoading();
+  void hideLoading();
+  void showPair(String s, String s2);
+  void finish();
+  void showChoice(String s, String s2, SubscriptionChoiceListener subscriptionChoiceListener);
+  interface SubscriptionChoiceListener {
+    void run();
+  }
+}

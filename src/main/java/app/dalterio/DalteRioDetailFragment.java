@@ -1,0 +1,332 @@
+package app.dalterio;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common2.BaseViewFragment;
+import app.common2.RecyclerTouchListener;
+import app.contract.DalteRioView;
+import app.iconfont.WbiIconFont;
+import app.res.AppColors;
+import app.res.AppIntegers;
+import app.res.ResourceIds;
+import app.resources3.StyleConfig;
+import app.support.LocalizedStrings;
+import app.support.ProductDetailState;
+import app.ui.MainView;
+import app.util.SnackbarHelper;
+import app.util.ToastHelper;
+
+import com.torlera.core.models.views.ErrorText;
+import com.torlera.core.models.views.DalteRioDetailDisplayItem;
+import com.torlera.core.presenters.DalteRioDetailView;
+
+import f2.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ui.binding3.SearchBinding;
+
+/**
+ * View for a single order template's items, with a search bar. Actions pass displayedItems to the
+ * presenter.
+ */
+public class DalteRioDetailFragment extends BaseViewFragment implements DalteRioView {
+
+  /**
+   * Filled from the "items" argument by checkArguments. Null when that argument is absent.
+   */
+  ArrayList<DalteRioDetailDisplayItem> argItems;
+
+  private SearchBinding binding;
+  private MainView navigationHelper;
+  private DalteRioDetailAdapter adapter;
+  /**
+   * Assigned only on the first showTemplates call. Later calls change the adapter's list but not
+   * this field.
+   */
+  private List<DalteRioDetailDisplayItem> displayedItems;
+
+  DalteRioDetailView presenter;
+
+  /**
+   * Package-private accessors used by SearchTextWatcher.
+   */
+  static SearchBinding getBinding(final DalteRioDetailFragment fragment) {
+    return fragment.binding;
+  }
+
+  static List<DalteRioDetailDisplayItem> getItems(final DalteRioDetailFragment fragment) {
+    return fragment.displayedItems;
+  }
+
+  @Override
+  public void showForm(final ProductDetailState product) {
+    navigationHelper.showDocument(product);
+  }
+
+  @Override
+  public void showDetail(final DalteRioDetailDisplayItem item) {
+    displayedItems.remove(item);
+    adapter.removeItem(item);
+  }
+
+  /**
+   * Unlike the overview, no swipe listener is registered, so pull-to-refresh is not toggled here.
+   */
+  private RecyclerTouchListener createSelectionTouchHelper(final RecyclerView recyclerView,
+      final RecyclerTouchListener.OnSwipeOptionsClickListener onItemClick) {
+    RecyclerTouchListener touchHelper = new RecyclerTouchListener(getActivity(), recyclerView);
+    touchHelper.setSwipeOptionViews(ResourceIds.rowBackground);
+    touchHelper.setSwipeable(ResourceIds.rowForeground, ResourceIds.rowBackground, onItemClick);
+    touchHelper.setLongClickable(true, touchHelper::openSwipeOptions);
+    return touchHelper;
+  }
+
+  private void onSecondaryDialogConfirm(final f_2 dialog, final f2.b_2 action) {
+    presenter.onDialogConfirmed(displayedItems);
+  }
+
+  private void onNewTemplateClick(final View view) {
+    presenter.onNewTemplateClicked(displayedItems);
+  }
+
+  private void onSearchClick(final View view) {
+    presenter.onSearchClicked(displayedItems);
+  }
+
+  private boolean onClearSearchClick(final MenuItem item) {
+    binding.searchBar.setText("");
+    return true;
+  }
+
+  /**
+   * The swipe option acts on the row's uuid, together with the list held in displayedItems.
+   */
+  private void onItemClick(final int selectionId, final int position) {
+    DalteRioDetailDisplayItem item = adapter.getItem(position);
+    presenter.onSwipeOptionClicked(item.getUuid(), displayedItems);
+  }
+
+  private void setupViews() {
+    // Also loads argItems, so it must run before presenter.onViewCreated(argItems) below.
+    DalteRioDetailFragmentBuilder.checkArguments(this);
+
+    DividerItemDecoration divider = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
+    binding.recyclerView.addItemDecoration(divider);
+    binding.newTemplateButton.setOnClickListener(this::onNewTemplateClick);
+    binding.searchButton.setOnClickListener(this::onSearchClick);
+
+    binding.searchBar.setHint(LocalizedStrings.translateOrKey("search_bar_search_product"));
+    binding.searchBar.setRadius(8.0F);
+    G5.b_2 searchIcon = new G5.b_2(requireContext())
+        .o(WbiIconFont.Icon.interface_search)
+        .D(requireContext().getResources().getInteger(AppIntegers.searchIconSize))
+        .h(AppColors.searchIcon);
+    binding.searchBar.setIcon(searchIcon);
+    G5.b_2 clearIcon = new G5.b_2(requireContext())
+        .o(WbiIconFont.Icon.interface_cross)
+        .f(Color.parseColor(StyleConfig.getPrimaryColor()))
+        .D(16);
+    // The clear item starts hidden. SearchTextWatcher shows it once the bar holds text.
+    binding.searchBar.getMenu()
+        .findItem(ResourceIds.clearSearch)
+        .setIcon(clearIcon)
+        .setVisible(false)
+        .setOnMenuItemClickListener(this::onClearSearchClick);
+    binding.searchBar.addTextChangedListener(new SearchTextWatcher(this));
+
+    RecyclerTouchListener touchHelper = createSelectionTouchHelper(binding.recyclerView, this::onItemClick);
+    binding.recyclerView.addOnItemTouchListener(touchHelper);
+
+    presenter.onViewCreated(argItems);
+  }
+
+  @Override
+  public void showTitle(final String title) {
+    SnackbarHelper.show(binding.contentLayout, title, -1);
+    adapter.notifyDataSetChanged();
+  }
+
+  @Override
+  public void clearSelection() {
+    // Empties the search bar, then redraws every row.
+    binding.searchBar.setText("");
+    adapter.notifyDataSetChanged();
+  }
+
+  @Override
+  public void setEmpty(final boolean isEmpty) {
+    binding.newTemplateButton.setVisibility(isEmpty ? android.view.View.VISIBLE : android.view.View.GONE);
+  }
+
+  @Override
+  public void showLoading() {
+    binding.progressView.setVisibility(android.view.View.GONE);
+    binding.errorView.setVisibility(android.view.View.GONE);
+    binding.contentLayout.setVisibility(android.view.View.VISIBLE);
+    binding.recyclerView.setVisibility(android.view.View.VISIBLE);
+    binding.searchBar.setVisibility(android.view.View.VISIBLE);
+  }
+
+  @Override
+  public void finish() {
+    binding.progressView.setVisibility(android.view.View.VISIBLE);
+    binding.errorView.setVisibility(android.view.View.GONE);
+    binding.contentLayout.setVisibility(android.view.View.GONE);
+    binding.recyclerView.setVisibility(android.view.View.GONE);
+    binding.searchBar.setVisibility(android.view.View.GONE);
+  }
+
+  @Override
+  public void hideLoading() {
+    ToastHelper.dismiss();
+  }
+
+  @Override
+  public void setBusy(final boolean isBusy) {
+    binding.searchButton.setVisibility(isBusy ? android.view.View.VISIBLE : android.view.View.GONE);
+  }
+
+  @Override
+  public void showError(final ErrorText errorView) {
+    binding.progressView.setVisibility(android.view.View.GONE);
+    binding.contentLayout.setVisibility(android.view.View.GONE);
+    binding.recyclerView.setVisibility(android.view.View.GONE);
+    binding.errorView.setVisibility(android.view.View.VISIBLE);
+
+    binding.errorView.setTitle(errorView.getTitle());
+    binding.errorView.setMessage(errorView.getMessage());
+    binding.errorView.setIcon(errorView.getIcon(), AppColors.primary);
+  }
+
+  @Override
+  public void showMessage(final String message) {
+    ToastHelper.show(getActivity(), message);
+  }
+
+  @Override
+  public void showSubtitle(final String message) {
+    SnackbarHelper.show(binding.contentLayout, message, -1);
+  }
+
+  @Override
+  public void showNote(final String note) {
+    binding.searchButton.setText(note);
+  }
+
+  @Override
+  public void showRetry() {
+    binding.errorView.setVisibility(android.view.View.GONE);
+    binding.contentLayout.setVisibility(android.view.View.VISIBLE);
+    binding.recyclerView.setVisibility(android.view.View.VISIBLE);
+  }
+
+  @Override
+  public void showName(final String name) {
+    binding.newTemplateButton.setText(name);
+  }
+
+  @Override
+  public void showTemplates(List<DalteRioDetailDisplayItem> itemList) {
+    // The layout manager and adapter are created on the first call only.
+    if (adapter != null) {
+      adapter.setItems(itemList);
+    } else {
+      displayedItems = itemList;
+      LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
+      binding.recyclerView.setLayoutManager(layoutManager);
+      adapter = new DalteRioDetailAdapter(itemList, new DalteRioDetailAdapter.OnItemActionListener() {
+        @Override
+        public void onItemClick(DalteRioDetailDisplayItem item) {
+          presenter.onImageClicked(item);
+        }
+
+        @Override
+        public void onItemSelected(DalteRioDetailDisplayItem item) {
+          // Selection changes are reported by uuid with the list held in displayedItems.
+          presenter.onItemSelected(item.getUuid(), displayedItems);
+        }
+
+        @Override
+        public void onItemDeselected(DalteRioDetailDisplayItem item) {
+          presenter.onItemDeselected(item.getUuid(), displayedItems);
+        }
+      });
+      binding.recyclerView.setAdapter(adapter);
+    }
+  }
+
+  @Override
+  public void showSearch(final String text) {
+    new f_2.e_2(requireContext())
+        .k(text)
+        .g(false)
+        .f(false)
+        .E(getString(android.R.string.ok))
+        .c()
+        .show();
+  }
+
+  @Override
+  public void showFilter(final String text) {
+    new f_2.e_2(requireActivity())
+        .k(text)
+        .f(false)
+        .g(false)
+        .E(getResources().getString(android.R.string.ok))
+        .x(getResources().getString(android.R.string.cancel))
+        .C(this::onSecondaryDialogConfirm)
+        .c()
+        .show();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    // The host must implement MainView, otherwise attaching fails with a RuntimeException.
+    if (!(context instanceof MainView)) {
+      throw new RuntimeException(context.toString() + " must implement NavigationHelper");
+    }
+    navigationHelper = (MainView) context;
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    // The binding is inflated once and reused when the view is created again.
+    if (binding == null) {
+      binding = SearchBinding.inflate(inflater, container, false);
+    }
+    return createView(binding, this::setupViews);
+  }
+
+  @Override
+  public void onDestroy() {
+    // Presenter lifecycle follows the fragment: start in onStart, pause in onStop, destroy in
+    // onDestroy.
+    super.onDestroy();
+    presenter.destroy();
+  }
+
+  @Override
+  public void onStart() {
+    super.onStart();
+    presenter.start();
+  }
+
+  @Override
+  public void onStop() {
+    super.onStop();
+    presenter.pause();
+  }
+}

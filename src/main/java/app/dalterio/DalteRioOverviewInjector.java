@@ -1,0 +1,15 @@
+package app.dalterio;
+
+import com.torlera.core.presenters.DalteRioOverviewPresenter;
+
+public abstract class DalteRioOverviewInjector {
+
+  /**
+   * Sets the package-private presenter. Must happen before the view is created, because setupViews
+   * calls it.
+   */
+  public static void injectPresenter(final DalteRioOverviewFragment instance,
+      final DalteRioOverviewPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

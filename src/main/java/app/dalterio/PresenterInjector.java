@@ -1,0 +1,14 @@
+package app.dalterio;
+
+import com.torlera.core.presenters.ChatBotView;
+
+public abstract class PresenterInjector {
+
+  /**
+   * Assigns the given ChatBotView to the fragment's package-private presenter field.
+   */
+  public static void injectPresenter(final DalteRioFragment instance,
+      final ChatBotView presenter) {
+    instance.presenter = presenter;
+  }
+}

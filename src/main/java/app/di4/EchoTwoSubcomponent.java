@@ -1,0 +1,10 @@
+package app.di4;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Adds no methods of its own; all behaviour comes from AndroidInjector.
+ */
+public interface EchoTwoSubcomponent extends AndroidInjector {
+    interface Factory extends AndroidInjector.Factory {}
+}

@@ -1,0 +1,4 @@
+package app.exception;
+
+public class AppException01 extends RuntimeException {
+}

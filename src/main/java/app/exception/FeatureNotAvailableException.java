@@ -1,0 +1,5 @@
+package app.exception;
+
+public class FeatureNotAvailableException extends RuntimeException {
+
+}

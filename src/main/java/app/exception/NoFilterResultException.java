@@ -1,0 +1,5 @@
+package app.exception;
+
+public class NoFilterResultException extends RuntimeException {
+
+}

@@ -1,0 +1,4 @@
+package app.exception;
+
+public class NoResultsException2 extends RuntimeException {
+}

@@ -1,0 +1,12 @@
+package app.fendemex;
+
+import com.torlera.core.presenters.FendeMexView;
+
+public abstract class CardPresenterInjector {
+  /**
+   * Stores presenter as given, null included; presenter11 must stay visible here.
+   */
+  public static void injectPresenter(CheckoutSettingsFragment instance, FendeMexView presenter) {
+    instance.presenter11 = presenter;
+  }
+}

@@ -1,0 +1,12 @@
+package app.fendemex;
+
+import com.torlera.core.presenters.FendeMexCheckoutItemView;
+
+public abstract class HomePresenterInjector {
+  /**
+   * Stores presenter as given, null included; presenter6 must stay visible here.
+   */
+  public static void injectPresenter(PlantFragment instance, FendeMexCheckoutItemView presenter) {
+    instance.presenter6 = presenter;
+  }
+}

@@ -1,0 +1,12 @@
+package app.fendemex;
+
+import com.torlera.core.presenters.ScanInputView;
+
+public abstract class LoginPresenterInjector {
+  /**
+   * Stores presenter as given, null included; presenter9 must stay visible here.
+   */
+  public static void injectPresenter(PlantDetailFragment instance, ScanInputView presenter) {
+    instance.presenter9 = presenter;
+  }
+}

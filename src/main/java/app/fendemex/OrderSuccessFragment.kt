@@ -1,0 +1,107 @@
+package app.fendemex
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import app.common2.BaseViewFragment
+import app.contract.OrderSuccessView
+import app.iconics.IconBuilder
+import app.ui.binding2.ButtonTextBinding
+import com.torlera.core.models.views.FendeMexOrderSuccessViewData
+import com.torlera.core.presenters.MessageView
+
+/**
+ * Fragment for the success step of an order
+ */
+class OrderSuccessFragment : BaseViewFragment(),
+    OrderSuccessView {
+
+    private var plant: String? = null
+    private var binding7: ButtonTextBinding? = null
+    private val binding
+        get() = binding7!!
+
+    lateinit var presenter7: MessageView
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding7 = binding7 ?: ButtonTextBinding.inflate(inflater, container, false)
+        return createView(binding) {
+            initView()
+        }
+    }
+
+    private fun initView() {
+        arguments?.run {
+            plant = getString("plant")
+        }
+        binding.button.setOnClickListener { onActionClicked(it) }
+        presenter7.showError(plant)
+    }
+
+    class BackPressCallback : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            // Do nothing on back pressed
+        }
+    }
+
+    companion object OrderSuccessFactory {
+
+        @JvmStatic
+        fun newInstance(plant:String) = OrderSuccessFragment().apply {
+            arguments = Bundle().apply {
+                putString("plant", plant)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val callback = BackPressCallback()
+        requireActivity().onBackPressedDispatcher.addCallback(this, callback)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter7.destroy()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        presenter7.showMessage(plant)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        presenter7.pause()
+    }
+
+    private fun onActionClicked(view: View) {
+        presenter7.showEmptyState()
+    }
+
+    override fun showSuccess(viewData: FendeMexOrderSuccessViewData) {
+        binding.icon.setImageDrawable(
+            IconBuilder(requireContext())
+                .icon("wbi-${viewData.icon}")
+                .sizeDp(60)
+                .color(Color.parseColor(viewData.iconColor))
+        )
+        binding.subtitle.setText(viewData.title)
+        binding.title.setText(viewData.description)
+        binding.button.setText(viewData.buttonTitle)
+    }
+
+    override fun dismiss() {
+        requireActivity().finish()
+    }
+
+}

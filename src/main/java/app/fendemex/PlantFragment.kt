@@ -1,0 +1,107 @@
+package app.fendemex
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.common2.BaseViewFragment
+import app.contract.ProfileView
+import app.ui.MainView
+import app.ui.binding2.PlantBinding
+import app.ui.util.ToastHelper
+import com.torlera.core.presenters.FendeMexCheckoutItemView
+import f2.f_2
+
+class PlantFragment : BaseViewFragment(), ProfileView {
+
+    private var plant: String? = null
+    private var binding6: PlantBinding? = null
+    private val binding
+        get() = binding6!!
+
+    lateinit var presenter6: FendeMexCheckoutItemView
+
+    private lateinit var navigationHelper: MainView
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding6 = binding6 ?: PlantBinding.inflate(inflater, container, false)
+        return createView(binding) {
+            initView()
+        }
+    }
+
+    private fun initView() {
+        arguments?.run {
+            plant = getString("plant")
+        }
+        binding.button.setOnClickListener { onActionClicked(it) }
+        presenter6.showTitle(plant)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (context !is MainView) {
+            throw RuntimeException(context.toString() + " must implement NavigationHelper")
+        }
+        navigationHelper = context
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter6.destroy()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        presenter6.showNotice(plant)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        presenter6.pause()
+    }
+
+    private fun onActionClicked(view: View) {
+        presenter6.showDetail(plant)
+    }
+
+    override fun showDialog(title: String?, buttonTitle: String?) {
+        binding.title.text = title
+        binding.button.text = buttonTitle
+    }
+
+    override fun showName(name: String?) {
+        navigationHelper.showTitle(name)
+    }
+
+    override fun showProgress() {
+        ToastHelper.hide()
+    }
+
+    override fun showMessage(message: String) {
+        ToastHelper.show(context, message)
+    }
+
+    override fun showAlert(title: String, message: String) {
+        f_2.e_2(requireContext())
+            .J(title)
+            .k(message)
+            .D(android.R.string.ok)
+            .c()
+            .show()
+    }
+
+    companion object PlantFactory {
+        @JvmStatic
+        fun newInstance(plant: String) = PlantFragment().apply {
+            arguments = Bundle().apply {
+                putString("plant", plant)
+            }
+        }
+    }
+}

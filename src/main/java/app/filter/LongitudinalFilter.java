@@ -1,0 +1,41 @@
+package app.filter;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.model.DowelDatabaseHelper;
+import app.model.NumericParameter;
+import app.model.Parameter;
+import app.model.ParameterNode;
+
+public class LongitudinalFilter extends FilterBase {
+
+    @Override
+    public String toSql(Parameter parameter) {
+
+        final int value = ((NumericParameter)parameter).getValue();
+        // -1 or below means unset. Otherwise a row passes if its querlast is at least the value or
+        // unknown, e.g. 500 keeps 600.
+        return value > -1 ? "((" + value + " <= querlast) OR (querlast IS null))" : "";
+    }
+
+    public void loadOptions(ParameterNode group, Activity context) {
+        final DowelDatabaseHelper dbHelper = DowelDatabaseHelper.peekInstance(context);
+        final SQLiteDatabase db = dbHelper.getReadableDatabase();
+
+        // MIN and MAX skip rows where querlast is NULL.
+        final Cursor cursor = db.rawQuery("SELECT " + "MIN(querlast), MAX(querlast) " +
+                "FROM articles", null);
+
+        cursor.moveToFirst();
+        final int min = cursor.getInt(cursor.getColumnIndex("MIN(querlast)"));
+        final int max = cursor.getInt(cursor.getColumnIndex("MAX(querlast)"));
+
+        final Parameter parameter = new NumericParameter("querlast", min, max, "<=",
+                2131886889, 2131886890);
+
+        parameter.setFormatter(this);
+        group.setParameter(parameter);
+    }
+}

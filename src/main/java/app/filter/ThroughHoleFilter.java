@@ -1,0 +1,52 @@
+package app.filter;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.model.ChoiceOption;
+import app.model.ChoiceParameter;
+import app.model.DowelDatabaseHelper;
+import app.model.Parameter;
+import app.model.ParameterNode;
+
+public class ThroughHoleFilter extends FilterBase {
+
+    @Override
+    public String toSql(Parameter parameter) {
+        final ChoiceParameter __parameter = (ChoiceParameter)parameter;
+        final int index = __parameter.getSelectedIndex();
+
+        // Index 0 is the first option added in loadOptions and adds no condition. Other tags are
+        // the column's own values, written in as numbers.
+        return index == 0 ? "" : "((durchgangsloch = " +
+                __parameter.getSelected().getTag() + ") OR (durchgangsloch IS null))";
+    }
+
+    public void loadOptions(ParameterNode group, Activity context) {
+        final DowelDatabaseHelper dbHelper = DowelDatabaseHelper.peekInstance(context);
+        final SQLiteDatabase db = dbHelper.getReadableDatabase();
+
+        // GROUP BY returns each distinct non-null value once.
+        final Cursor cursor = db.rawQuery("SELECT durchgangsloch FROM articles " +
+                "WHERE durchgangsloch NOT null GROUP BY durchgangsloch", null);
+
+        cursor.moveToFirst();
+        final ChoiceParameter parameter = new ChoiceParameter("durchgangsloch");
+        parameter.addOption(new ChoiceOption(context.getString(2131886928), true, -1));
+
+        // Runs getCount times and advances after each row; an empty result leaves only the first
+        // option.
+        for (int i = 0; i < cursor.getCount(); i++) {
+
+            final Double _int = cursor.getDouble(cursor.getColumnIndex("durchgangsloch"));
+            // Double.toString gives e.g. "8.0 mm" for a value of 8.
+            final String caption = _int.toString() + " mm";
+            parameter.addOption(new ChoiceOption(caption, false, _int, -1));
+            cursor.moveToNext();
+        }
+
+        parameter.setFormatter(this);
+        group.setParameter(parameter);
+    }
+}

@@ -1,0 +1,31 @@
+package app.io
+
+import java.io.File
+
+/**
+ * A file that is already gone counts as removed, so one deleted by someone else does not make the
+ * result false.
+ */
+fun File.deleteRecursively(): Boolean {
+    // Every file is attempted; the result is false if any of them could not be removed
+    return FileTreeBase.walkBottomUp(this)
+        .fold(true) { result, file ->
+            (file.delete() || !file.exists()) && result
+        }
+}
+
+fun File.nameWithoutExtension(): String = Qd.n_2.J0(name, '.', "")
+
+fun File.resolve(relative: File): File {
+    // A rooted path is returned unchanged and this base is ignored.
+    if (FilePaths.isRooted(relative))
+        return relative
+
+    val baseName = this.toString()
+
+    // When this check holds, the paths are joined without adding a separator.
+    if (baseName.isEmpty() || Qd.n_2.M(baseName, File.separatorChar, false, 2, null))
+        return File(baseName + relative)
+
+    return File(baseName + File.separatorChar + relative)
+}

@@ -1,0 +1,12 @@
+package app.options;
+
+import resource.Resource;
+
+import android.content.Context;
+
+public interface Transformation2 extends Key {
+    /**
+     * Because it extends Key, each transformation also takes part in equality and disk cache keys.
+     */
+    Resource transform(Context arg1, Resource arg2, int width, int height);
+}

@@ -1,0 +1,248 @@
+package app.orderhistory;
+
+import app.support.LocalizedStrings;
+import app.support.ProductDetailState;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import adapters.OrderDocumentAdapter;
+import bindings.FragmentOrderDocumentBinding;
+import app.iconfont.WbiIconFont;
+import app.resources3.StyleConfig;
+import app.ui.DownloadHelper;
+import app.ui.MainView;
+
+import com.welsaza.android.wuerth.wuerthapp.helper.DownloadBroadcastReceiver;
+import com.torlera.core.presenters.InputFieldsView;
+import com.torlera.core.presenters.ShopMode;
+
+import f2.f_2;
+
+import app.contract.ShopView;
+
+import java.util.List;
+
+import messages.SnackbarHelper;
+import messages.ToastHelper;
+
+import app.common2.BaseViewFragment;
+
+/**
+ * Screen for a single order's documents. It needs a MainView host and arguments from
+ * OrderDocumentFragmentBuilder.
+ */
+public class OrderDocumentFragment extends BaseViewFragment implements ShopView {
+    String erpOrderNo;
+    String orderUuid;
+    InputFieldsView presenter;
+    private FragmentOrderDocumentBinding binding;
+    private OrderDocumentAdapter adapter;
+    private MainView navigationHelper;
+
+    private void onRetryClicked(View view) {
+        this.presenter.clearInput();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Keeps the first binding, so views and adapter survive when the view is recreated.
+        FragmentOrderDocumentBinding fragmentBinding = this.binding;
+        if (fragmentBinding == null) {
+            fragmentBinding = FragmentOrderDocumentBinding.inflate(layoutInflater, viewGroup, false);
+        }
+        this.binding = fragmentBinding;
+        return createView(this.binding, new ViewInitializer() {
+            @Override
+            public void onReady() {
+                OrderDocumentFragment.this.setupViews();
+            }
+        });
+    }
+
+    private void setupViews() {
+        // Arguments are read here rather than in onCreate. erpOrderNo or orderUuid stays null if
+        // the builder was given null.
+        OrderDocumentFragmentBuilder.injectArguments(this);
+        this.binding.loadingView.setTitleText(LocalizedStrings.translateOrKey("applications_garneto_please_wait"));
+        this.binding.downloadButton.setImageDrawable(new G5.b_2(requireContext(), WbiIconFont.WbiIcon.ecommerce_shopcart_download).f(Color.parseColor(StyleConfig.getTextColor("ctaButton"))));
+        // The download button's click goes to presenter.clearInput().
+        this.binding.downloadButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                OrderDocumentFragment.this.onRetryClicked(view);
+            }
+        });
+        // Starts loading for this order, once per fragment instance.
+        this.presenter.showDialog(this.erpOrderNo, this.orderUuid);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof MainView) {
+            this.navigationHelper = (MainView) context;
+            return;
+        }
+        // Attaching to a host that is not a MainView fails at once instead of failing later on
+        // navigation.
+        throw new RuntimeException(context.toString() + " must implement NavigationHelper");
+    }
+
+    /**
+     * 8 is View.GONE and 0 is View.VISIBLE. This hides loading and error and shows the list.
+     */
+    @Override
+    public void showLoading() {
+        this.binding.loadingView.setVisibility(8);
+        this.binding.errorView.setVisibility(8);
+        this.binding.recyclerView.setVisibility(0);
+    }
+
+    @Override
+    public void hideLoading() {
+        this.binding.loadingView.setVisibility(0);
+        this.binding.errorView.setVisibility(8);
+        this.binding.recyclerView.setVisibility(8);
+        this.binding.downloadButton.hide();
+    }
+
+    @Override
+    public void showDialog(String str, String str2, String str3) {
+        new f_2.e_2(requireActivity()).J(str).k(str2).f(false).g(false).E(str3).c().show();
+    }
+
+    @Override
+    public void openUrl(String str) {
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+    }
+
+    @Override
+    public void showForm(ProductDetailState productDetailState) {
+        this.navigationHelper.showDocument(productDetailState);
+    }
+
+    @Override
+    public void showStatus(String str, String str2) {
+        new f_2.e_2(requireActivity()).J(str).k(str2).D(android.R.string.ok).c().show();
+    }
+
+    @Override
+    public void showShops(List list) {
+        OrderDocumentAdapter documentAdapter = this.adapter;
+        if (documentAdapter != null) {
+            documentAdapter.updateItems(list);
+        } else {
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
+            this.binding.recyclerView.setLayoutManager(linearLayoutManager);
+            // Every adapter callback is forwarded unchanged to the presenter.
+            this.adapter = new OrderDocumentAdapter(list, new OrderDocumentAdapter.Listener() {
+                @Override
+                public void showProgress() {
+                    OrderDocumentFragment.this.presenter.showProgress();
+                }
+
+                @Override
+                public void showTitle(String str) {
+                    OrderDocumentFragment.this.presenter.showTitle(str);
+                }
+
+                @Override
+                public void showMessage(String str) {
+                    OrderDocumentFragment.this.presenter.showMessage(str);
+                }
+
+                @Override
+                public void showWarning(String str) {
+                    OrderDocumentFragment.this.presenter.showWarning(str);
+                }
+
+                @Override
+                public void showNotice(String str, String str2) {
+                    OrderDocumentFragment.this.presenter.showNotice(str, str2);
+                }
+            });
+            this.binding.recyclerView.setAdapter(this.adapter);
+        }
+        this.binding.downloadButton.show();
+    }
+
+    @Override
+    public void showMessage8(String str) {
+        ToastHelper.show(getContext(), str);
+    }
+
+    @Override
+    public void hideMessage() {
+        ToastHelper.hide();
+    }
+
+    @Override
+    public void showError(String str) {
+        this.binding.loadingView.setVisibility(8);
+        this.binding.recyclerView.setVisibility(8);
+        this.binding.errorView.setVisibility(0);
+        this.binding.errorText.setText(str);
+        this.binding.downloadButton.hide();
+    }
+
+    @Override
+    public void showEmpty() {
+        this.navigationHelper.hideNoResults();
+    }
+
+    @Override
+    public void showPair(String str, String str2) {
+        // A result of -1 or less means nothing was enqueued, so no receiver is registered.
+        long enqueueDownload = DownloadHelper.enqueueDownload(requireContext(), str, str2);
+        if (enqueueDownload > -1) {
+            DownloadBroadcastReceiver downloadBroadcastReceiver = new DownloadBroadcastReceiver();
+            downloadBroadcastReceiver.setDownloadId(enqueueDownload);
+            // Flag 2 is ContextCompat.RECEIVER_EXPORTED, so the system's download-complete
+            // broadcast can reach this receiver.
+            ContextCompat.registerReceiver(requireContext(), downloadBroadcastReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), 2);
+        }
+    }
+
+    @Override
+    public void showTitle4(String str) {
+        this.navigationHelper.showDialogWithPresenter(str, null, ShopMode.BUYBOX);
+    }
+
+    @Override
+    public void showTitle(String str) {
+        SnackbarHelper.show(getView(), str, -1, this.binding.downloadButton);
+    }
+
+    /**
+     * The presenter follows the fragment lifecycle: started in onStart, paused in onStop,
+     * destroyed in onDestroy.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        this.presenter.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.presenter.destroy();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        this.presenter.pause();
+    }
+}

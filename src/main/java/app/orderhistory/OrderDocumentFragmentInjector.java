@@ -1,0 +1,12 @@
+package app.orderhistory;
+
+import com.torlera.core.presenters.InputFieldsView;
+
+public abstract class OrderDocumentFragmentInjector {
+	/**
+	 * Sets the presenter field directly. No null check.
+	 */
+	public static void setPresenter(OrderDocumentFragment instance, InputFieldsView presenter54) {
+		instance.presenter = presenter54;
+	}
+}

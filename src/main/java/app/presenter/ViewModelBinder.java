@@ -1,0 +1,16 @@
+package app.presenter;
+
+import com.torlera.core.presenters.ItemDetailsView;
+
+/**
+ * Injects the presenter into a {@link ReceiptNumberFragment}.
+ */
+public abstract class ViewModelBinder {
+
+    /**
+     * Overwrites presenter3 on every call; a null fragment throws.
+     */
+    public static void setPresenter(ReceiptNumberFragment fragment, ItemDetailsView view) {
+        fragment.presenter3 = view;
+    }
+}

@@ -1,0 +1,490 @@
+package app.presenters.binding
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.graphics.Color
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.HapticFeedbackConstants
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.view.children
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.common2.BaseViewFragment
+import com.google.android.material.snackbar.Snackbar
+import com.belritra.datacapture.barcode.capture.BarcodeCapture
+import com.belritra.datacapture.barcode.capture.BarcodeCaptureListener
+import com.belritra.datacapture.barcode.capture.BarcodeCaptureSession
+import com.belritra.datacapture.barcode.data.Symbology
+import com.belritra.datacapture.core.data.FrameData
+import com.belritra.datacapture.core.source.TorchListener
+import com.belritra.datacapture.core.source.TorchState
+import com.torlera.core.models.presenters.ScanMetaData
+import com.torlera.core.models.views.DisplayItem
+import com.torlera.core.presenters.DisplayListView
+import app.contract.ScanView
+import app.ui.binding6.ControlPanelBinding
+import app.tracking.ScannerControls
+import helpers.SnackbarHelper
+import helpers.ToastHelper
+import iconfont.AppIconFont
+import iconics.IconicsDrawable
+import materialdialogs.MaterialDialog
+import scanner.barcode.BarcodeScannerView
+import scanner.ScanditScannerView
+import app.resources3.StyleConfig
+import app.support.LocalizedStrings
+import app.support.ProductDetailState
+import app.support.ScanCodeFormat
+import app.ui.DisplayItemAdapters
+import app.ui.GridItemAdapter
+import ui.NavigationHelper
+import util.Util
+
+class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, TorchListener, BarcodeScannerView.ScanListener {
+    private var _binding: ControlPanelBinding? = null
+    /**
+     * Throws if used before onCreateView has set _binding.
+     */
+    private val binding get() = _binding!!
+    private var resultDialog: MaterialDialog? = null
+    private var mainHandler: Handler? = null
+    private val negativeTextColor = Color.parseColor(StyleConfig.getTextColor("defaultTextNegative"))
+    private val positiveTextColor = Color.parseColor(StyleConfig.getPrimaryColorDarkMode())
+    private val defaultTextStyle = "defaultText"
+    private val itemWhiteButtonStyle = "defaultText"
+    private lateinit var mNavigationHelper: NavigationHelper
+
+    private lateinit var scanEngine: ScannerControls
+
+    lateinit var presenter: DisplayListView
+
+    private fun onDisplayItemSelected(item: Any?) {
+        // resultDialog is set by showOptions before its adapter can deliver a selection. The
+        // dialog is dismissed before the presenter handles the item.
+        resultDialog!!.dismiss()
+        presenter.onItemSelected(item as DisplayItem?)
+    }
+
+    override fun showOptions(msg: String, options: List<DisplayItem?>, selectedId: String) {
+        val adapter = GridItemAdapter(
+            context,
+            options,
+            DisplayItemAdapters.createCardItemFactory(null)
+        ) { item: Any? -> this.onDisplayItemSelected(item) }
+        resultDialog = MaterialDialog.Builder(requireContext())
+            .J(msg)
+            .adapter(adapter, LinearLayoutManager(context))
+            .g(false)
+            .f(false)
+            .c()
+        resultDialog?.show()
+    }
+
+    override fun hideLoading2() {
+        Util.isShortPhoneNumberValid2(requireContext())
+    }
+
+    override fun showLoading() {
+        scanEngine.startScan()
+    }
+
+    override fun hideLoading() {
+        scanEngine.stopScan()
+    }
+
+    override fun showEmpty2() {
+        val settingsSheet = ScanSettingsDialog.FACTORY.create()
+        settingsSheet.setOnChangedListener { presenter.onSettingsChanged() }
+        settingsSheet.show(childFragmentManager, "fragment_scan_settings")
+    }
+
+    override fun showRetry2() {
+        binding.scanButton.isEnabled = false
+        // 150 of 255 dims the background to about 59%; startScan restores 255.
+        binding.scanButton.background.alpha = 150
+    }
+
+    override fun showTitle(msg: String) {
+        SnackbarHelper.show(binding.root, msg, Snackbar.LENGTH_SHORT)
+
+        // Uses the calling thread's looper and throws if that thread has none. Scanning stops 500
+        // ms after the snackbar appears.
+        val mainHandler = Handler(Looper.myLooper()!!)
+        mainHandler.postDelayed({ scanEngine.stopScan() }, 500)
+    }
+
+    override fun showEmpty() {
+        updateTorchIcon(2131100637)
+        // The torch button is enabled only while the torch is on and drawn at half opacity
+        // otherwise.
+        binding.torchButton.isEnabled = scanEngine.isTorchOn()
+        binding.torchButton.alpha = if (scanEngine.isTorchOn()) 1f else 0.5f
+    }
+
+    override fun showScanResult(meta: ScanMetaData, time: Int) {
+        val sheet = ScanPreviewBottomSheetDialogFragment.newInstance(meta, time)
+        sheet.setOnCloseListener { presenter.onScanPreviewClosed() }
+        // This tag must match the one looked up in isScanPreviewSheetShown. If they differ, scans
+        // are no longer suppressed while the preview is open.
+        sheet.show(childFragmentManager, "ScanPreviewBottomSheetDialogFragment")
+    }
+
+    override fun showRetry() {
+        // Listeners are only attached to the Belritra engine. Any engine that is neither type fails
+        // the cast with ClassCastException.
+        if (scanEngine is BarcodeScannerView) {
+        } else (scanEngine as ScanditScannerView).apply {
+            addSessionListener(this@ScanFragment)
+            addTorchStateListener(this@ScanFragment)
+        }
+    }
+
+    override fun showAlert(title: String, msg: String) {
+        MaterialDialog.Builder(requireContext())
+            .J(title)
+            .k(msg)
+            .g(false)
+            .f(false)
+            .D(android.R.string.ok)
+            .c()
+            .show()
+    }
+
+    override fun showMessage2(url: String) {
+        val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        startActivity(browserIntent)
+    }
+
+    override fun clearScanned() {
+        binding.errorButton.visibility = View.VISIBLE
+    }
+
+    override fun showItems(items: List<DisplayItem>) {
+        // Wraps the list in a new ArrayList for the factory.
+        val sheet = ProductDisplayFragment.FACTORY.create(ArrayList(items))
+        sheet.show(childFragmentManager, "ScanErrorBottomSheetDialogFragmentBuilder")
+    }
+
+    override fun startScan() {
+        binding.scanButton.isEnabled = true
+        binding.scanButton.background.alpha = 255
+    }
+
+    override fun stopScan() {
+        binding.errorButton.visibility = View.GONE
+    }
+
+    override fun showError(msg: String?) {
+        mNavigationHelper.openErrorScreen(msg)
+    }
+
+    override fun showProgress() {
+        ToastHelper.showProgress()
+    }
+
+    override fun showBarcode(code: String?) {
+        binding.errorButton.text = code
+    }
+
+    override fun showMessage(msg: String) {
+        binding.scannerContainer.removeAllViews()
+
+        // Bound to the main looper so presenter calls from the capture callback run on the main
+        // thread.
+        mainHandler = Handler(
+            Looper.getMainLooper()
+        )
+
+        val view = ScanditScannerView(msg, binding.root.context)
+        view.addBarcodeListener(this)
+        view.addTorchListener(this)
+        binding.scannerContainer.addView(view)
+
+        setTouchCallbacks(
+            { presenter.onTouchDown() },
+            { presenter.onTouchUp() }
+        )
+
+        scanEngine = view
+    }
+
+    override fun showWarning(msg: String) {
+        // The warning's callback pauses the presenter.
+        ToastHelper.showWarning(requireContext(), msg) { t -> presenter.pause() }
+    }
+
+    override fun clearItems() {
+        binding.scannerContainer.removeAllViews()
+
+        val view = BarcodeScannerView(this, binding.root.context)
+        view.setWuerthScanListener(this)
+        setTouchCallbacks(
+            { presenter.onTouchDown() },
+            { presenter.onTouchUp() }
+        )
+        binding.scannerContainer.addView(view)
+        scanEngine = view
+    }
+
+    override fun hideKeyboard2() {
+        // The enabled flags make this and switchToSingleScanMode strictly alternate. Each returns
+        // early unless its button is enabled, so the row is rotated once per switch and never
+        // twice in a row.
+        if (!binding.multiScanMode.isEnabled) return
+
+        // moves the first mode button to the end of the row
+        val child = binding.modeSelect.children.first()
+        // Inverse of the move in switchToSingleScanMode (last child back to index 0).
+        binding.modeSelect.removeViewAt(0)
+        binding.modeSelect.addView(child)
+        styleSingleScanButton(itemWhiteButtonStyle, negativeTextColor)
+        styleMultiScanButton(defaultTextStyle, positiveTextColor)
+        presenter.setSingleScanMode(true)
+        // Swaps which button accepts the next click.
+        binding.multiScanMode.isEnabled = false
+        binding.singleScanMode.isEnabled = true
+    }
+
+    override fun hideProgress() {
+        requireActivity().onBackPressed()
+    }
+
+    override fun showFilter(value: ProductDetailState) {
+        mNavigationHelper.openFilter(value)
+    }
+
+    override fun onBarcodeScanned2(code: String, format: ScanCodeFormat) {
+        // Scan callbacks can arrive after the view is gone, so they are dropped then. They are
+        // also ignored while the QR login sheet (activity fragment manager) or the scan preview
+        // sheet (child fragment manager) is showing.
+        if (view == null ||
+            isQrLoginSheetShown() ||
+            isScanPreviewSheetShown()
+        ) return
+        presenter.onBarcodeScanned(code, format)
+    }
+
+    override fun pauseScan() {
+        scanEngine.pauseScan()
+    }
+
+    override fun close() {
+        scanEngine.resumeScan()
+    }
+
+    override fun showDetail(message: String) {
+        SnackbarHelper.show(requireView(), message, Snackbar.LENGTH_SHORT)
+    }
+
+    override fun showConfirm() {
+        binding.settingsButton.visibility = View.VISIBLE
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host activity must implement NavigationHelper. mNavigationHelper is lateinit, so any
+        // other host fails here rather than on first navigation.
+        if (context is NavigationHelper) {
+            mNavigationHelper = context
+        } else {
+            throw RuntimeException("$context must implement NavigationHelper")
+        }
+    }
+
+    override fun onBarcodeScanned(
+        barcodeCapture: BarcodeCapture,
+        session: BarcodeCaptureSession,
+        data: FrameData
+    ) {
+        val newBarcodes = session.newlyRecognizedBarcodes
+        if (newBarcodes.isNotEmpty()) {
+            // Only the first newly recognized barcode is forwarded; any others found in the same
+            // frame are dropped.
+            val barcode = newBarcodes[0]
+
+            // Any symbology other than these four is reported as EAN_13.
+            val format = when (barcode.symbology) {
+                Symbology.QR -> ScanCodeFormat.QR
+                Symbology.DATA_MATRIX -> ScanCodeFormat.DATA_MATRIX
+                Symbology.CODE39 -> ScanCodeFormat.CODE_39
+                Symbology.CODE128 -> ScanCodeFormat.CODE_128
+                else -> ScanCodeFormat.EAN_13
+            }
+
+            if (mainHandler?.looper?.queue?.isIdle == true) return
+
+            // Hands the result to the main-looper handler created in showMessage. mainHandler is
+            // only set on the Belritra path, so with a null handler nothing is posted.
+            mainHandler?.post { presenter.onBarcodeScanned(barcode.data, format) }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Reuses an existing binding instead of inflating again, so a repeat onCreateView returns
+        // the same view tree.
+        _binding = _binding ?: ControlPanelBinding.inflate(inflater, container, false)
+        return createView(binding) { setupViews() }
+    }
+
+    private fun setupViews() {
+        binding.multiScanMode.text = LocalizedStrings.translate("multi_scan_mode")
+        binding.singleScanMode.text = LocalizedStrings.translate("single_scan_mode")
+        binding.multiScanMode.isEnabled = true
+        styleMultiScanButton(itemWhiteButtonStyle, negativeTextColor)
+        binding.singleScanMode.isEnabled = false
+        styleSingleScanButton(defaultTextStyle, positiveTextColor)
+        binding.multiScanMode.setOnClickListener { hideKeyboard2() }
+        binding.singleScanMode.setOnClickListener { switchToSingleScanMode() }
+        binding.settingsButton.setOnClickListener { presenter.onSettingsClicked() }
+        binding.torchButton.setOnClickListener { presenter.onHelpClicked() }
+        binding.errorButton.setOnClickListener { presenter.onErrorClicked() }
+    }
+
+    private fun styleSingleScanButton(style: String, textColor: Int) {
+        binding.singleScanMode.setStyle(style)
+        binding.singleScanMode.setTextColor(textColor)
+    }
+
+    private fun styleMultiScanButton(style: String, textColor: Int) {
+        binding.multiScanMode.setStyle(style)
+        binding.multiScanMode.setTextColor(textColor)
+    }
+
+    private fun switchToSingleScanMode() {
+        if (!binding.singleScanMode.isEnabled) return
+
+        // moves the last mode button to the front of the row
+        val child = binding.modeSelect.children.last()
+        // The removed child is re-added at index 0 below; both steps are needed to restore the
+        // order that hideKeyboard2 rotated.
+        binding.modeSelect.removeView(child)
+        styleSingleScanButton(defaultTextStyle, positiveTextColor)
+        styleMultiScanButton(itemWhiteButtonStyle, negativeTextColor)
+        presenter.setSingleScanMode(false)
+        binding.modeSelect.addView(child, 0)
+        binding.multiScanMode.isEnabled = true
+        binding.singleScanMode.isEnabled = false
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The presenter is released in onDestroy, not onDestroyView, so it outlives view
+        // recreation.
+        presenter.destroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
+        presenter.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Locked to portrait while resumed; onPause hands orientation back to the sensor.
+        requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        presenter.start()
+    }
+
+    override fun onTorchStateChanged(state: TorchState) {
+        // Uses the same color value as onTorchChanged and showEmpty for the off state.
+        updateTorchIcon(if (TorchState.OFF == state) 2131100637 else 2131099715)
+    }
+
+    override fun turnTorchOn() {
+        scanEngine.turnTorchOn()
+    }
+
+    override fun showNext() {
+        scanEngine.turnTorchOff()
+    }
+
+    override fun hideKeyboard() {
+        scanEngine.setScanListener { presenter.onEngineResumed() }
+    }
+
+    private fun setTouchCallbacks(actionDown: () -> Unit, actionUp: () -> Unit) {
+        binding.scanButton.setOnTouchListener { v, event ->
+            when (event.action) {
+                MotionEvent.ACTION_DOWN -> {
+                    actionDown()
+                    v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+                    // Fades to 0.5 alpha over 150 ms while pressed; ACTION_UP fades back to 1.
+                    binding.scanButton.animate().alpha(0.5f).duration = 150
+                    // Consuming ACTION_DOWN is required for this listener to receive the matching
+                    // ACTION_UP. Other actions return false and are left to the view.
+                    return@setOnTouchListener true
+                }
+
+                MotionEvent.ACTION_UP -> {
+                    actionUp()
+                    v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+                    binding.scanButton.animate().alpha(1f).duration = 150
+                    return@setOnTouchListener true
+                }
+            }
+            return@setOnTouchListener false
+        }
+    }
+
+    private fun updateTorchIcon(color: Int) {
+        // Skipped while detached, since the drawable needs the activity and requireActivity would
+        // throw.
+        if (activity != null) {
+            binding.torchButton.setImageDrawable(
+                IconicsDrawable(
+                    activity
+                )
+                    .o(AppIconFont.Icon.tool_flashlight)
+                    .f(ContextCompat.getColor(requireActivity(), color))
+                    .D(25)
+            )
+        }
+    }
+
+    override fun showPrompt(title: String?, msg: String, buttonCallback: ScanView.ResultCallback) {
+        MaterialDialog.Builder(requireActivity())
+            .J(title ?: "")
+            .k(msg)
+            .f(false)
+            .g(false)
+            .E(resources.getString(android.R.string.ok))
+            .C { _, _ -> buttonCallback.onResult() }
+            .c()
+            .show()
+    }
+
+    override fun onTorchChanged(on: Boolean) {
+        updateTorchIcon(if (on) 2131099715 else 2131100637)
+    }
+
+    private fun isQrLoginSheetShown(): Boolean {
+        // Looks in the activity's fragment manager, not the child one.
+        return requireActivity().supportFragmentManager.findFragmentByTag("QRCodeLoginBottomSheetDialogFragment") != null
+    }
+
+    /**
+     * Looks in the child fragment manager, where showScanResult adds the sheet.
+     */
+    private fun isScanPreviewSheetShown(): Boolean {
+        return childFragmentManager.findFragmentByTag("ScanPreviewBottomSheetDialogFragment") != null
+    }
+
+    companion object {
+        @JvmStatic
+        fun getInstance(): ScanFragment {
+            return ScanFragment()
+        }
+    }
+}

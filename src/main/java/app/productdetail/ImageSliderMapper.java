@@ -1,0 +1,77 @@
+package app.productdetail;
+
+import app.functions.BiConverter;
+import app.support.YouTube;
+
+import com.torlera.core.models.views.BetterProductDetailDisplayItem;
+
+import j$.util.Collection$_EL;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds the media slider with all images first, followed by the videos.
+ */
+public class ImageSliderMapper implements BiConverter {
+
+    public static boolean isNotAbsoluteUrl(String contentUrl) {
+        return hasNoHttpPrefix(contentUrl);
+    }
+
+    public static void addMediaAsset(List list, String str) {
+        addVideoAsset(list, str);
+    }
+
+    private static boolean hasNoHttpPrefix(String str) {
+        return !str.startsWith("http");
+    }
+
+    /**
+     * The thumbnail URL and the watch URL are both derived from the same string.
+     */
+    private static void addVideoAsset(List list, String str) {
+        String imgUrl = YouTube.thumbnailUrl(str);
+        String videoUrl = YouTube.watchUrl(str);
+
+        list.add(new BetterProductDetailDisplayItem.MediaAsset()
+                .setImageUrl(imgUrl)
+                .setVideoUrl(videoUrl)
+                .setMediaType(BetterProductDetailDisplayItem.MediaAsset.MediaType.VIDEO));
+    }
+
+    @Override
+    public Object apply(Object imageUrls, Object videoUrls) {
+        return createImageSlider((List) imageUrls,
+                (List) videoUrls);
+    }
+
+    public BetterProductDetailDisplayItem.ImageSliderDisplayItem createImageSlider(
+            List<String> imageUrls,
+            List<String> videoUrls
+    ) {
+        List<BetterProductDetailDisplayItem.MediaAsset> mediaAssets = new ArrayList<>();
+
+        // imageUrls must not be null. videoUrls may be null, which means no videos.
+        for (String imageUrl : imageUrls) {
+            mediaAssets.add(new BetterProductDetailDisplayItem.MediaAsset()
+                    .setImageUrl(imageUrl)
+                    .setMediaType(BetterProductDetailDisplayItem.MediaAsset.MediaType.IMAGE));
+        }
+
+        // Entries starting with "http" are dropped, so only the rest become video assets.
+        if (videoUrls != null) {
+            Collection$_EL.stream(videoUrls).filter(new RelativePathFilter())
+                    .forEach(new MediaAssetAdder(mediaAssets));
+        }
+
+        BetterProductDetailDisplayItem.ImageSliderDisplayItem item = new BetterProductDetailDisplayItem.ImageSliderDisplayItem();
+
+        item
+                .setMediaAssets(mediaAssets)
+                .setViewType(0)
+                .setViewIdentifier(String.valueOf(0));
+
+        return item;
+    }
+}

@@ -1,0 +1,19 @@
+package app.productdetail2
+
+import app.filter3.FilterGroupItem
+
+/**
+ * Adapts a group-item callback so the receiver gets only the item's value string.
+ */
+internal class FilterGroupSelectionWrapper(
+        private val callback: (String, Boolean) -> Unit
+) : (FilterGroupItem, Boolean) -> Unit {
+
+    override fun invoke(p1: FilterGroupItem, p2: Boolean) {
+        onFilterToggled(p1, p2)
+    }
+
+    fun onFilterToggled(filterGroup: FilterGroupItem, selected: Boolean) {
+        callback(filterGroup.value, selected)
+    }
+}

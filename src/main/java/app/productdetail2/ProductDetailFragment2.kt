@@ -1,0 +1,598 @@
+package app.productdetail2
+
+import app.presenter.inject.AccessoryBottomSheet
+import app.presenter.inject.AmountPickerBottomSheet
+import app.presenter.inject.ScalePriceSheet
+
+import app.support.AmountSelectionListener
+import app.support.ProductDetailState
+import app.support.RecommendationListener
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.torlera.core.models.presenters.ProductVariationsNavigationParams
+import com.torlera.core.models.services.helpers.QuantityUnit
+import com.torlera.core.models.views.AccessoryDisplayItem
+import com.torlera.core.models.views.AmountPickerDisplayItem
+import com.torlera.core.models.views.BetterProductDetailDisplayItem
+import com.torlera.core.models.views.ErrorText
+import com.torlera.core.models.views.ProductDetailDisplayItem
+import com.torlera.core.models.views.Recommendation
+import com.torlera.core.models.views.ScalePriceInfo
+import com.torlera.core.presenters.ProductDetailView4
+
+import app.contract.ProductDetailsView
+
+import app.resources3.StyleConfig
+
+import app.common2.BaseViewFragment
+
+import app.ui.MainView
+import app.ui.bindings.ListScreenBinding
+
+import drawables.IconBuilder
+
+import dialogs.AppDialog
+
+import helpers.SnackbarHelper
+import helpers.ToastHelper
+
+import icons.IconType
+
+import startup.StartupType
+
+class ProductDetailFragment2 : BaseViewFragment(), ProductDetailsView, ProductDetailAdapter2.ClickListener {
+
+    companion object {
+        @JvmStatic
+        fun newInstance(state: ProductDetailState): ProductDetailFragment2 {
+            val fragment = ProductDetailFragment2()
+            val args = Bundle()
+            args.putSerializable("ARG_STATE", state)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    lateinit var presenter : ProductDetailView4
+
+    private var bindingOrNull : ListScreenBinding? = null
+    /**
+     * Reading binding before onCreateView assigns bindingOrNull throws a NullPointerException.
+     */
+    private val binding get() = bindingOrNull!!
+
+    private lateinit var navigationHelper : MainView
+
+    private var adapter : ProductDetailAdapter2? = null
+    private var layoutManager : LinearLayoutManager? = null
+
+    private var state: ProductDetailState? = null
+
+    /**
+     * The host activity must implement MainView, because every navigation call goes through
+     * navigationHelper. Any other host fails here with a RuntimeException rather than later with
+     * an uninitialized lateinit.
+     */
+    override fun onAttach(context : Context) {
+        super.onAttach(context)
+        if (context is MainView) {
+            navigationHelper = context
+        } else {
+            throw RuntimeException("$context must implement NavigationHelper")
+        }
+    }
+
+    override fun onCreateView(inflater : LayoutInflater, container : ViewGroup?, savedInstanceState : Bundle?): View {
+        // Reuses the existing binding when the view is created again
+        bindingOrNull = bindingOrNull ?: ListScreenBinding.inflate(inflater, container, false)
+        return createView(binding) {
+            setupView(savedInstanceState)
+        }
+    }
+
+    /**
+     * The presenter is destroyed with the fragment, not with its view, because a reused binding
+     * outlives view recreation.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+
+        presenter.destroy()
+
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // This uses the same key as newInstance so that setupView can read either source. It is
+        // written before super so the state is in the bundle whichever path restores it.
+        outState.putSerializable("ARG_STATE", state)
+        super.onSaveInstanceState(outState)
+    }
+
+    /**
+     * The presenter's start/pause calls follow the visible lifecycle.
+     */
+    override fun onStart() {
+        super.onStart()
+
+        presenter.start()
+
+    }
+
+    override fun onStop() {
+        super.onStop()
+
+        presenter.pause()
+
+    }
+
+    private fun setupView(savedInstance: Bundle?) {
+
+        arguments?.apply {
+            // A saved state takes precedence over the creation arguments, so the latest state
+            // survives recreation. If neither holds a ProductDetailState, state becomes null. If
+            // arguments is null, this block is skipped and state keeps its previous value.
+            state = (savedInstance?.getSerializable("ARG_STATE") ?: getSerializable("ARG_STATE")) as? ProductDetailState
+        }
+
+        adapter = ProductDetailAdapter2(this)
+
+        layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+
+        binding.rvProductDetail.layoutManager = layoutManager
+
+        binding.rvProductDetail.adapter = adapter
+
+        binding.scrollTopButton.setOnClickListener(::onFirstButtonClick)
+        binding.menuButton.setOnClickListener(::onSecondButtonClick)
+        binding.filterButton.setOnClickListener(::onThirdButtonClick)
+        binding.submitButton.setOnClickListener(::onAddToCartClick)
+        binding.checkoutButton.setOnClickListener(::onFourthButtonClick)
+        binding.retryButton.setOnClickListener(::onFifthButtonClick)
+
+        // The listener is tied to this fragment's lifecycle, so FragmentManager drops it when the
+        // fragment is destroyed. The bundle's "position" reads as 0 when absent.
+        parentFragmentManager.setFragmentResultListener("page_changed", this) { key, bundle ->
+            onPageChanged(key, bundle)
+        }
+
+        // This is called last, after state is restored and the adapter is attached, so that
+        // presenter callbacks such as showImages find a ready adapter.
+        presenter.onViewCreated(state)
+
+    }
+
+    private fun onFirstButtonClick(v: View) {
+
+        presenter.onScrollTopClicked(state?.productNumber)
+    }
+
+    private fun onSecondButtonClick(v: View) {
+
+        // A missing state is treated as not favorite.
+        presenter.onFavoriteClicked(state?.productNumber, state?.isFavorite ?: false)
+    }
+
+    private fun onThirdButtonClick(v: View) {
+
+        presenter.onFilterButtonClicked(state?.categoryId, state?.productNumber)
+    }
+
+    private fun onFourthButtonClick(v: View) {
+
+        presenter.onCheckoutClicked(state?.categoryId, state?.catalogId, state?.filterMap)
+    }
+
+    private fun onFifthButtonClick(v: View) {
+        presenter.onRetryButtonClicked(adapter?.currentList)
+    }
+
+    private fun onAddToCartClick(v: View) {
+
+        // With no state, or no amount in it, one unit is requested.
+        presenter.onAddToCartClicked(state?.ean, state?.productNumber, state?.categoryId, state?.mediaCode, state?.amount ?: 1)
+    }
+
+    override fun onTitleDescriptionClicked(displayItem: BetterProductDetailDisplayItem.TitleDescriptionDisplayItem) {
+
+        presenter.onTitleDescriptionClicked(state?.productNumber, displayItem)
+    }
+
+    override fun onScalePriceClicked(scalePriceInfos: List<ScalePriceInfo>) {
+
+        presenter.onScalePriceClicked(scalePriceInfos, state?.productNumber)
+    }
+
+
+    override fun onLoginClicked() {
+
+        presenter.onLoginClicked()
+    }
+
+    override fun onImageClicked(assets: List<String>, index: Int) {
+
+        presenter.onImageClicked(assets, index, state?.productNumber, state?.categoryId)
+    }
+
+    override fun onContactPointClicked(contactPoint: ProductDetailDisplayItem.ContactPoint) {
+
+        presenter.onContactPointClicked(contactPoint, state?.productNumber, state?.categoryId)
+    }
+
+    override fun onCopyProductNumber(productNumber: String) {
+
+        presenter.onCopyProductNumber(productNumber)
+    }
+
+    override fun onButtonClicked(actionType: BetterProductDetailDisplayItem.Button.ButtonActionType, identifier: String) {
+
+        presenter.onButtonClicked(actionType, identifier)
+    }
+
+    private fun onPageChanged(@Suppress("UNUSED_PARAMETER") key : String, bundle : Bundle) {
+
+        val currentIndex = bundle.getInt("position")
+
+        adapter?.updateImageSliderIndex(currentIndex)
+    }
+
+    override fun onRecommendationClicked(recommendation: Recommendation) {
+
+        presenter.onRecommendationClicked(recommendation)
+    }
+
+    override fun onFilterClicked(filterName: String, filterValue: String, categoryId: String, selected: Boolean) {
+
+        presenter.onFilterClicked(filterName, filterValue, categoryId, selected)
+    }
+
+    override fun onAddToWishlist(filterName: String, eanNumber: String?, amount: Int, relatedToSeller: Boolean) {
+
+        presenter.onAddToWishlist(state?.categoryId, filterName, eanNumber, amount, relatedToSeller)
+    }
+
+    override fun onReorderLastOrder(productNumber: String?, categoryId: String?, catalogId: String?, amount: Int?) {
+
+        // A null amount reaches the presenter as -1.
+        presenter.onReorderLastOrder(productNumber, categoryId, catalogId, amount ?: -1, state)
+    }
+
+    override fun showEmpty() {
+        binding.shimmerTop.visibility = View.VISIBLE
+    }
+
+    override fun showBanner() {
+        binding.shimmerTop.visibility = View.GONE
+    }
+
+    override fun showImages(images: List<String>?) {
+
+        binding.rvProductDetail.visibility = View.VISIBLE
+
+        // A null list clears the adapter.
+        adapter?.submitList(images)
+    }
+
+    override fun showDescription(description: String?) {
+        binding.retryButton.text = description
+        binding.retryButton.visibility = View.VISIBLE
+    }
+
+    override fun showTitle(url: String?) {
+
+        val targetIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+
+        startActivity(targetIntent)
+    }
+
+    override fun showCategory(productNumber: String?) {
+
+        val clipboardManager = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+
+        // The product number serves as both the clip label and the copied text.
+        val clipData = ClipData.newPlainText(productNumber, productNumber)
+
+        clipboardManager.setPrimaryClip(clipData)
+    }
+
+    override fun showPair(title: String, message: String) {
+
+        AppDialog.Builder(requireActivity())
+            .title(title)
+            .message(message)
+            .positiveButton(android.R.string.ok)
+            .build()
+            .show()
+    }
+
+    override fun showWarning(productNumber: String) {
+        DocumentsBottomSheetDialogFragment.create(productNumber).show(childFragmentManager, "DocumentsBottomSheetDialogFragment")
+    }
+
+    override fun showInfo(productNumber: String?) {
+
+        navigationHelper.showFilterPair(null, productNumber)
+    }
+
+    override fun showBrand(brand: String?) {
+
+        navigationHelper.showRatingText(brand)
+    }
+
+    override fun showAction(startupType: StartupType?, message: String?) {
+
+        navigationHelper.showPicker(startupType, message)
+    }
+
+    override fun showQuantity(sku: String, amount: Int) {
+
+        navigationHelper.showMenu(sku, amount) {
+            showPair3(it)
+        }
+    }
+
+    override fun showFooter() {
+        navigationHelper.hideEmpty()
+    }
+
+    override fun showChoices(
+        accessoryDisplayItems: List<AccessoryDisplayItem>,
+        callback: RecommendationListener,
+    ) {
+        val bottomSheet =
+            AccessoryBottomSheet.factory.create(accessoryDisplayItems as ArrayList<AccessoryDisplayItem>)
+
+        bottomSheet.setOnRecommendationSelected { accessory ->
+            callback.onRecommendationDismissed(accessory)
+        }
+        bottomSheet.setOnRecommendationDetail { accessory ->
+            callback.onRecommendationSelected(accessory)
+        }
+
+        bottomSheet.show(
+            childFragmentManager,
+            "AccessoryBottomSheetDialogFragment",
+        )
+    }
+
+    override fun showSelection(
+        items: List<String>?,
+        selectedIndex: Int,
+    ) {
+        navigationHelper.showPage(items, selectedIndex)
+    }
+
+    override fun showForm(state: ProductDetailState) {
+
+        navigationHelper.showDocument(state)
+    }
+
+    override fun showVariants(productLinks: List<BetterProductDetailDisplayItem.Product>) {
+
+        val bottomSheet =
+            ProductLinksBottomSheetDialogFragment.create(ArrayList(productLinks))
+
+        bottomSheet.setProductClickCallback { product ->
+            presenter.onProductLinkClicked(product.productNumber, product.mediaCode)
+        }
+
+        bottomSheet.show(
+            childFragmentManager,
+            "ProductLinksBottomSheetDialogFragment",
+        )
+    }
+
+    override fun showPair2(
+        productNumber: String?,
+        filterName: String?,
+    ) {
+
+        navigationHelper.showThreeLines(filterName, productNumber, null)
+    }
+
+    override fun showError(message: String?) {
+        // Only one toast is shown at a time, and a message arriving while one is visible is
+        // dropped. Dismissing the toast pauses the presenter.
+        if (!ToastHelper.isShowing()) {
+            ToastHelper.show(
+                context,
+                message,
+                0,
+            ) { dialog -> onAmountDialogDismissed(dialog) }
+        }
+    }
+
+    override fun setCount(count: Int) {
+
+        val recyclerView = binding.rvProductDetail
+
+        // count is passed as the adapter position to scroll to and highlight.
+        ItemHighlighter(recyclerView, layoutManager, requireContext()).smoothScrollTo(count)
+    }
+
+    override fun setEnabled(enabled: Boolean) {
+
+        binding.scrollTopButton.visibility = if (enabled) View.VISIBLE else View.GONE
+    }
+
+    override fun setFavorite(favorite: Boolean, iconName: String?) {
+
+        // The same flag controls whether the button is shown.
+        binding.menuButton.visibility = if (favorite) View.VISIBLE else View.GONE
+
+        // The icon name is prefixed with "wbi-". Color.parseColor throws IllegalArgumentException
+        // if the configured primary colour is not a parsable colour string.
+        binding.menuButton.setImageDrawable(IconBuilder(requireContext())
+            .icon("wbi-$iconName")
+            .color(Color.parseColor(StyleConfig.getPrimaryColor()))
+            .size(24))
+    }
+
+    override fun showSku(units: String?) {
+
+        binding.checkoutButton.text = units
+
+        binding.checkoutButton.visibility = View.VISIBLE
+    }
+
+    override fun addToCart(
+        ean: String,
+        quantity: Int,
+        quantityUnit: QuantityUnit,
+    ) {
+
+        presenter.addToCart(ean, quantity, quantityUnit)
+    }
+
+    override fun showTotals(
+        categoryId: String,
+        productNumber: String?,
+        name: String?,
+    ) {
+
+        navigationHelper.showAddressForm(null, productNumber, categoryId, name)
+    }
+
+    override fun showOptions(title: String, footer: String, displayItems: List<ProductDetailDisplayItem?>) {
+        val bottomSheet = ScalePriceSheet.create(title, footer, displayItems as ArrayList<ProductDetailDisplayItem?>)
+        bottomSheet.show(childFragmentManager, "ScalePriceBottomSheetDialogFragment")
+    }
+
+    override fun showAmountPicker(displayItem: AmountPickerDisplayItem, callback: AmountSelectionListener) {
+        val bottomSheet = AmountPickerBottomSheet.factory.create(displayItem)
+        // The choice is forwarded before the sheet dismisses itself, so the listener sees the
+        // selection even if dismissal tears the sheet down.
+        bottomSheet.setOnDismissCallback { choice ->
+            callback.onAmountSelected(choice)
+            bottomSheet.dismiss()
+        }
+        bottomSheet.show(
+            childFragmentManager,
+            "AmountBottomSheetDialogFragment",
+        )
+    }
+
+    override fun showRetry() {
+        // This pairs with showLoading, which disables the submit button while a request runs.
+        binding.submitButton.isEnabled = true
+    }
+
+    override fun showReview() {
+        binding.submitButton.visibility = View.GONE
+    }
+
+    override fun clearSelection() {
+        binding.submitButton.visibility = View.VISIBLE
+    }
+
+    /**
+     * The list, the error view and the submit button are hidden while the bottom shimmer is shown.
+     * finish() hides the shimmer again.
+     */
+    override fun showSuccess() {
+        binding.submitButton.visibility = View.GONE
+        binding.rvProductDetail.visibility = View.GONE
+        binding.errorView.visibility = View.GONE
+        binding.shimmerBottom.visibility = View.VISIBLE
+    }
+
+    override fun openVariations(params: ProductVariationsNavigationParams) {
+
+        navigationHelper.openProductVariations(params)
+    }
+
+    /**
+     * The error view replaces all content, and its button routes back to the presenter.
+     */
+    override fun showErrorText(errorText: ErrorText) {
+        binding.submitButton.visibility = View.GONE
+        binding.shimmerTop.visibility = View.GONE
+        binding.rvProductDetail.visibility = View.GONE
+        binding.errorView.visibility = View.VISIBLE
+        binding.errorView
+            .icon(errorText.icon, IconType.DEFAULT)
+            .title(errorText.title)
+            .message(errorText.message)
+            .buttonTitle(errorText.buttonTitle)
+            .setButtonOnClickListener {
+                presenter.onErrorButtonClicked()
+            }
+    }
+
+    override fun finish() {
+        binding.shimmerBottom.visibility = View.GONE
+    }
+
+    /**
+     * This replaces the state that later clicks read and that onSaveInstanceState persists.
+     */
+    override fun showEditForm(state: ProductDetailState?) {
+        this.state = state
+    }
+
+    override fun hideLoading() {
+        binding.retryButton.visibility = View.GONE
+    }
+
+    override fun showSnackbar() {
+        ToastHelper.dismiss()
+    }
+
+    override fun showNote(filterName: String?) {
+        navigationHelper.showFolder(filterName)
+    }
+
+    override fun showLoading() {
+        binding.submitButton.isEnabled = false
+    }
+
+    override fun showEmptyList() {
+        binding.checkoutButton.visibility = View.GONE
+    }
+
+    override fun showPrice(message: String?) {
+        binding.submitButton.text = message
+    }
+
+    override fun showPair3(message: String?) {
+        // The snackbar is anchored above the submit button only while that button is shown. When
+        // the button is GONE there is no anchor.
+        SnackbarHelper.show(binding.root, message, -1, if (binding.submitButton.visibility == View.GONE) null else binding.submitButton)
+    }
+
+    override fun showShare(text: String?) {
+
+        val sendIntent = Intent()
+
+        sendIntent.action = Intent.ACTION_SEND
+
+        sendIntent.putExtra(Intent.EXTRA_TEXT, text)
+
+        sendIntent.type = "text/plain"
+
+        // A null title gives the system chooser its default heading, and the user picks the target
+        // app each time.
+        val shareIntent = Intent.createChooser(sendIntent, null)
+
+        startActivity(shareIntent)
+    }
+
+    /**
+     * This pauses the presenter, the same call onStop makes.
+     */
+    private fun onAmountDialogDismissed(dialog: DialogInterface) {
+        presenter.pause()
+    }
+}

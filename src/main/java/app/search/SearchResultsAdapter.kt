@@ -1,0 +1,134 @@
+package app.search
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.core.content.a_2
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.h_2
+import androidx.recyclerview.widget.q
+import app.resources3.ListItemView
+import app.view.ext.DensityUtils
+import com.google.android.material.button.MaterialButtonToggleGroup
+import com.welsaza.android.wuerth.common.controls.WuerthButton
+import com.torlera.core.models.views.SearchDisplayItem
+
+class SearchResultsAdapter(private val clickListener: SearchActionListener) :
+        q<SearchDisplayItem, SearchResultsAdapter.SearchItemViewHolder>(SearchItemDiffCallback()) {
+
+    object ViewType {
+        const val HEADER = 0
+        const val BOTTOM_SHEET = 1
+        const val FILTER_OPTION = 5
+    }
+
+    interface SearchActionListener {
+        fun onOptionSelected(option: Int)
+        fun onItemClick(item: SearchDisplayItem)
+    }
+
+    inner class SearchItemViewHolder(val searchItemView: ListItemView) : RecyclerView.C_2(searchItemView)
+
+    private class SearchItemDiffCallback : h_2.f_2<SearchDisplayItem>() {
+        override fun a(oldItem: SearchDisplayItem, newItem: SearchDisplayItem): Boolean {
+            return oldItem == newItem
+        }
+
+        override fun b(oldItem: SearchDisplayItem, newItem: SearchDisplayItem): Boolean {
+            return oldItem.type == newItem.type && oldItem.subtitle == newItem.subtitle
+        }
+    }
+
+    override fun w(parent: ViewGroup, viewType: Int): SearchItemViewHolder {
+        val v = ListItemView.build(parent.context)
+
+        return SearchItemViewHolder(v)
+    }
+
+    override fun u(holder: SearchItemViewHolder, position: Int) {
+        val item = F()[position]
+        val context = holder.searchItemView.context
+
+        // No else branch, so a type other than these three leaves whatever the recycled view
+        // showed before.
+        when (item.type) {
+            ViewType.HEADER -> {
+                holder.searchItemView.setTitle(item.title)
+                holder.searchItemView.setBackgroundColor(a_2.c(context, android.R.color.transparent))
+                // Views are recycled from clickable rows, so the header clears any earlier
+                // listener.
+                holder.searchItemView.setOnClickListener(null)
+            }
+            ViewType.BOTTOM_SHEET -> holder.searchItemView
+                    .setTitle(item.title)
+                    .setSubtitle(item.subtitle)
+                    .setFootnote(item.subtitle2)
+                    .setLeadingImageUrl(item.imageUrl)
+                    .setItem(item)
+                    .apply {
+                        // Each bind replaces the listener, so a click always reports the item
+                        // bound last.
+                        holder.searchItemView.setOnClickListener {
+                            clickListener.onItemClick(item)
+                        }
+                    }
+            ViewType.FILTER_OPTION -> {
+                // Exactly one of the two buttons stays checked.
+                val buttonToggleGroup = MaterialButtonToggleGroup(context).also {
+                    it.isSingleSelection = true
+                    it.isSelectionRequired = true
+                }
+
+                val params = LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
+                )
+                // Setting margins takes pixels, so -20 pulls the group 20 px past the bottom edge.
+                params.setMargins(0, 0, 0, -20)
+                fun createButton(subtitle: String, listener: View.OnClickListener): WuerthButton {
+                    // Zero width with weight 1 gives both buttons an equal half of the row.
+                    val buttonParams = LinearLayout.LayoutParams(
+                            0, ViewGroup.LayoutParams.MATCH_PARENT, 1f
+                    )
+                    return WuerthButton(context).apply {
+                        setStyle("ctaButtonOutline")
+                        text = subtitle
+                        layoutParams = buttonParams
+                        setOnClickListener(listener)
+                    }
+                }
+                val accountButton = createButton(item.subtitle) {
+                    clickListener.onOptionSelected(0)
+                }
+                val companyButton = createButton(item.subtitle2) {
+                    clickListener.onOptionSelected(1)
+                }
+                buttonToggleGroup.addView(accountButton)
+                buttonToggleGroup.addView(companyButton)
+                buttonToggleGroup.layoutParams = params
+                // Clears the row first so rebinding does not stack a second toggle group.
+                holder.searchItemView.removeAllViews()
+                holder.searchItemView.addView(buttonToggleGroup)
+
+                // Set after both buttons join the group, which then keeps one checked. True checks
+                // the button that reports option 0, false the one that reports 1.
+                accountButton.isChecked = item.isEnabled
+                companyButton.isChecked = !item.isEnabled
+
+                // Converts dp to pixels, and toInt truncates any fraction.
+                val verticalPadding = DensityUtils.dpToPx(10.0f).toInt()
+                val horizontalPadding = DensityUtils.dpToPx(20.0f).toInt()
+                holder.itemView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+                // Only the buttons respond here; the row itself stays unclickable.
+                holder.searchItemView.setOnClickListener(null)
+            }
+        }
+    }
+
+    override fun f(): Int = F().size
+
+    /**
+     * The view type is item.type itself, so ViewType constants must match those values.
+     */
+    override fun h(position: Int): Int = F()[position].type
+}

@@ -1,0 +1,189 @@
+package app.shipping
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.common2.BaseViewFragment
+import com.torlera.core.models.services.helpers.Option
+import com.torlera.core.models.views.ShippingAddressMigrationDisplayItem
+import com.torlera.core.presenters.CartView3
+import app.contract.CartEditView
+import databinding.ShippingAddressMigrationBinding
+import f2.b_2
+import f2.f_2
+import javax.inject.Inject
+import ui.NavigationHelper
+
+/**
+ * Lets the user pick addresses to migrate. The selected ids live here, and the presenter drives
+ * the dialogs and button.
+ */
+class ShippingAddressMigrationFragment : BaseViewFragment(), CartEditView {
+
+    @Inject
+    lateinit var presenter: CartView3
+
+    private lateinit var binding: ShippingAddressMigrationBinding
+
+    private lateinit var adapter: MigrationItemAdapter
+
+    private var alertDialog: f_2? = null
+
+    private lateinit var navigationHelper: NavigationHelper
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        // The host must implement NavigationHelper. This fails at attach instead of at the first
+        // navigation call.
+        if (context !is NavigationHelper) {
+            throw RuntimeException("$context must implement NavigationHelper")
+        }
+
+        navigationHelper = context
+    }
+
+    /**
+     * The detail screen is opened with a null address id.
+     */
+    override fun showOptions(options: List<Option?>?) {
+        navigationHelper.showShippingAddressDetail(null, options)
+    }
+
+    override fun finish() {
+        requireActivity().finish()
+    }
+
+    override fun showAddress(title: String, message: String, positiveButton: String, negativeButton: String) {
+        f_2.e_2(requireContext())
+            .J(title)
+            .k(message)
+            .E(positiveButton)
+            .x(negativeButton)
+            .A { dialog, action -> onPositiveClicked(dialog, action) }
+            .g(false)
+            .c()
+            .show()
+    }
+
+    override fun showFlag(text: String?, enabled: Boolean) {
+        binding.migrateButton.text = text
+        binding.migrateButton.isEnabled = enabled
+    }
+
+    override fun showResults(items: List<ShippingAddressMigrationDisplayItem?>?) {
+        adapter.submitList(items)
+    }
+
+    override fun showQuantity(message: String, quantity: Int) {
+        // The dialog is kept so that `showCount` and `closeEditor` can update or dismiss it later.
+        alertDialog = f_2.e_2(requireContext())
+            .k(message)
+            .F(false, quantity)
+            .g(false)
+            .c()
+            .also {
+                it.show()
+            }
+    }
+
+    override fun showCount(count: Int) {
+        // Does nothing if no dialog has been shown yet.
+        alertDialog?.n(count)
+    }
+
+    override fun closeEditor() {
+        alertDialog?.dismiss()
+    }
+
+    override fun showProductInfo(title: String, message: String, positiveButton: String) {
+        f_2.e_2(requireContext())
+            .J(title)
+            .k(message)
+            .E(positiveButton)
+            .C { dialog, action -> onNeutralClicked(dialog, action) }
+            .g(false)
+            .c()
+            .show()
+    }
+
+    override fun showSummary(text: String?) {
+        binding.headerText.text = text
+    }
+
+    /**
+     * Both dialog handlers ignore the dialog and action passed in.
+     */
+    private fun onPositiveClicked(materialDialog: f_2, dialogAction: b_2) {
+        presenter.showEmpty()
+    }
+
+    private fun onNeutralClicked(materialDialog: f_2, dialogAction: b_2) {
+        presenter.showLoading()
+    }
+
+    /**
+     * Holds the selected ids in the order they were picked. The membership check on toggle keeps
+     * out duplicates.
+     */
+    private val selectedIds = mutableListOf<String>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ) : View {
+        if (!::binding.isInitialized) {
+            binding = ShippingAddressMigrationBinding.inflate(inflater, container, false)
+        }
+        return setContentView(binding) {
+            setUpViews()
+        }
+    }
+
+    private fun setUpViews() {
+        adapter = MigrationItemAdapter { id ->
+            if (selectedIds.contains(id)) selectedIds.remove(id) else selectedIds.add(id)
+            // The same list instance is sent after each change, holding the full current
+            // selection.
+            presenter.showTemplates(selectedIds)
+        }
+        val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addItemDecoration(
+            DividerItemDecoration(requireContext(), layoutManager.orientation)
+        )
+
+        binding.migrateButton.setOnClickListener {
+            presenter.showCartItems(selectedIds)
+        }
+
+        // Called last, so a `showResults` reply finds the lateinit adapter already set.
+        presenter.hideLoading()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        presenter.start()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        presenter.pause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.destroy()
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance() = ShippingAddressMigrationFragment()
+    }
+}

@@ -1,0 +1,96 @@
+package app.shop2;
+
+import app.support.FormFields;
+import app.support.LocalizedStrings;
+
+import bd.c_2;
+
+import com.torlera.core.helpers.converters.BranchEventConverter;
+import com.torlera.core.models.views.BranchEventItem;
+import com.torlera.core.models.views.DashboardDisplayItem;
+import com.torlera.core.services.BranchService;
+import com.torlera.core.services.ConfigService;
+import com.torlera.core.services.LoginService;
+
+import j$.util.Optional;
+
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+public class BranchEventLoader {
+
+    private final BranchService branchEventService;
+    private final ConfigService userService;
+    private final LoginService accountService;
+    private final BranchEventConverter itemConverter;
+
+    public BranchEventLoader(ConfigService userService, BranchService branchEventService, LoginService accountService, BranchEventConverter itemConverter) {
+        this.userService = userService;
+        this.branchEventService = branchEventService;
+        this.accountService = accountService;
+        this.itemConverter = itemConverter;
+    }
+
+    /**
+     * Logged out, or no "PlantId" field in the subsidiary address: both return
+     * c_2.N(Optional.empty()) before any request, the same value used when nothing else is
+     * produced.
+     */
+    public c_2 loadBranchEvents() {
+        if (!accountService.isLoggedIn())
+            return c_2.N(Optional.empty());
+        String companyID = userService.getDefaultCompanyConfig().getCompanyID();
+        String plantID = FormFields.findFieldValue(accountService.getLoginResponse().getSubsidiary().getAddress(), "PlantId");
+        if (plantID == null) {
+            return c_2.N(Optional.empty());
+        } else return branchEventService.getPaymentUrlForOrder(companyID, plantID)
+                .W(BranchEventLoader::emptyListOnError)
+                .O(this::convertItems)
+                .O(events -> buildGroupIfNotEmpty(plantID, events))
+                .a0(c_2.N(Optional.empty()));
+    }
+
+    private List convertItems(List branchEvents) {
+        return itemConverter.convert(branchEvents, null);
+    }
+
+    /**
+     * The failure is swapped for an empty list, which buildGroupIfNotEmpty turns into
+     * Optional.empty(). A failed request and a branch with no events therefore look the same.
+     */
+    private static List emptyListOnError(Throwable ignore) {
+        return new ArrayList();
+    }
+
+    /**
+     * Null and empty lists give Optional.empty(). Only a non-empty list reaches
+     * createBranchEventGroup, which reads element 0.
+     */
+    private Optional buildGroupIfNotEmpty(String plantId, List displayItems) {
+        if (displayItems == null || displayItems.isEmpty()) {
+            return Optional.empty();
+        } else return Optional.of(createBranchEventGroup(displayItems, plantId));
+    }
+
+    private DashboardDisplayItem.BranchEventGroup createBranchEventGroup(List branchEvents, String plantId) {
+        // The header names the branch of the first item only. Items must be BranchEventItem or the
+        // cast throws.
+        String branchName = ((BranchEventItem) branchEvents.get(0)).getBranchName();
+        String title = LocalizedStrings.translate("branch_event_in");
+        // The translated text is a MessageFormat pattern whose {0} receives the branch name.
+        // Single quotes in it act as MessageFormat quoting.
+        title = MessageFormat.format(title, branchName);
+        String linkLabel = LocalizedStrings.translate("branch_event_link_label");
+        DashboardDisplayItem.BranchEventGroup group = new DashboardDisplayItem.BranchEventGroup();
+        group.setPlant(plantId);
+        group.setViewType(6);
+        group.setHeaderTitle(title);
+        group.setHeaderLinkLabel(linkLabel);
+        group.setBranchEvents(branchEvents);
+        // Derived from List.hashCode, so lists with equal elements get equal identifiers and any
+        // change to the items changes it.
+        group.setViewIdentifier(String.valueOf(branchEvents.hashCode()));
+        return group;
+    }
+}

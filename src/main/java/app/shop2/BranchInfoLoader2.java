@@ -1,0 +1,113 @@
+package app.shop2;
+
+import app.tracking.BranchStore;
+
+import bd.c_2;
+
+import com.torlera.core.helpers.converters.BranchDisplayItemsConverter;
+import com.torlera.core.helpers.converters.DefectBranchConverter;
+import com.torlera.core.models.database.Branch;
+import com.torlera.core.models.presenters.BranchWithInfo;
+import com.torlera.core.models.services.BranchHolidayInfoResponse;
+import com.torlera.core.services.ConfigService;
+import com.torlera.core.services.LoginService;
+import com.torlera.core.services.OrderService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.joda.time.o_2;
+
+public class BranchInfoLoader2 {
+    private final BranchStore branchRepository;
+    private final BranchDisplayItemsConverter branchConverter;
+    private final DefectBranchConverter branchInfoConverter;
+    private final LoginService loginService;
+    private final ConfigService companyConfigService;
+    private final OrderService branchEventService;
+    private final BranchInfoLoader branchInfoProvider;
+
+    public BranchInfoLoader2(BranchStore branchRepository, BranchDisplayItemsConverter branchConverter, DefectBranchConverter branchInfoConverter, LoginService loginService, ConfigService companyConfigService, OrderService branchEventService, BranchInfoLoader branchInfoProvider) {
+        this.branchRepository = branchRepository;
+        this.branchConverter = branchConverter;
+        this.branchInfoConverter = branchInfoConverter;
+        this.loginService = loginService;
+        this.companyConfigService = companyConfigService;
+        this.branchEventService = branchEventService;
+        this.branchInfoProvider = branchInfoProvider;
+    }
+
+    /**
+     * Fallback for a failed event request. The branch is shown with an empty event list instead of
+     * failing the whole load.
+     */
+    private static List emptyEvents(Throwable it) {
+        return new ArrayList();
+    }
+
+    /**
+     * Fallback for a failed holiday request. "UNKNOWN" is not "OK", so applyHolidayStatus leaves
+     * the holiday flag as it was.
+     */
+    private static BranchHolidayInfoResponse unknownHolidayInfo(Throwable it) {
+        BranchHolidayInfoResponse branchHolidayInfoResponse = new BranchHolidayInfoResponse();
+        branchHolidayInfoResponse.setStatusCode("UNKNOWN");
+        return branchHolidayInfoResponse;
+    }
+
+    /**
+     * Only an "OK" response is read, and only its first holiday entry. An "OK" response with an
+     * empty list throws.
+     */
+    private static BranchWithInfo applyHolidayStatus(BranchWithInfo branchWithInfo, BranchHolidayInfoResponse branchHolidayInfos) {
+        if ("OK".equals(branchHolidayInfos.getStatusCode())) {
+            branchWithInfo.setCurrentDayAHoliday(((BranchHolidayInfoResponse.HolidayInfo) branchHolidayInfos.getHolidayInfos().get(0)).isHolidays());
+        }
+        return branchWithInfo;
+    }
+
+    /**
+     * Whether opening details show comes from the configuration of the branch's own company.
+     */
+    private BranchWithInfo attachLoginAndOpening(BranchWithInfo branchWithInfo) {
+        return branchWithInfo.setLoginResponse(loginService.getLoginResponse()).setShowOpeningDetail(companyConfigService.getCompanyConfig(branchWithInfo.getBranch().getCompany()).isShowOpeningDetail());
+    }
+
+    c_2 loadBranchEvents(final BranchWithInfo noOpeningInfo) {
+        final Branch b = noOpeningInfo.getBranch();
+        return branchEventService.getPaymentUrlForOrder(b.getCompany(), b.getPlant())
+                .W(error -> emptyEvents((Throwable) error))
+                .O(given0 -> noOpeningInfo.setBranchEvents((List) given0));
+    }
+
+    c_2 loadHolidayInfo(final BranchWithInfo branchWithNoHolidayInfo) {
+        // The holiday request is skipped when opening details are hidden, so attachLoginAndOpening
+        // has to run before this step.
+        if (!branchWithNoHolidayInfo.isShowOpeningDetail()) {
+            return c_2.N(branchWithNoHolidayInfo);
+        }
+        Branch b = branchWithNoHolidayInfo.getBranch();
+        // The request covers a single plant, the branch's own, for the current date.
+        List<String> plant = new ArrayList<>();
+        plant.add(b.getPlant());
+        String dateString = o_2.m().n().t("YYYY-MM-dd");
+        return branchEventService.getOrderConfirmation(dateString, plant, b.getCompany())
+                .W(error -> unknownHolidayInfo((Throwable) error))
+                .O(holidayInfo -> applyHolidayStatus(branchWithNoHolidayInfo, (BranchHolidayInfoResponse) holidayInfo));
+    }
+
+    /**
+     * The steps run in this order: convert the branch, load its info, events, login and opening
+     * flag, holidays, and finally convert for display. Failed event and holiday requests fall back
+     * to defaults.
+     */
+    public c_2 loadBranchInfo(String branchId) {
+        return c_2.N(branchRepository.getBranch(branchId))
+         .O(branchInfoConverter)
+         .G(given0 -> branchInfoProvider.loadBranchWithInfo((Branch) given0))
+         .G(given0 -> loadBranchEvents((BranchWithInfo) given0))
+         .O(given0 -> attachLoginAndOpening((BranchWithInfo) given0))
+         .G(given0 -> loadHolidayInfo((BranchWithInfo) given0))
+         .O(branchConverter);
+    }
+}

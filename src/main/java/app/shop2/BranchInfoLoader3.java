@@ -1,0 +1,81 @@
+package app.shop2;
+
+import bd.c_2;
+import bd.f_2;
+
+import com.torlera.core.models.database.Branch;
+import com.torlera.core.models.presenters.BranchWithInfo;
+import com.torlera.core.models.services.BranchHolidayInfoResponse;
+import com.torlera.core.services.BranchService;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.joda.time.o_2;
+
+public class BranchInfoLoader3 {
+
+    private final BranchService branchService;
+    private final BranchInfoLoader holidayService;
+
+    BranchInfoLoader3(BranchService branchService, BranchInfoLoader holidayService) {
+        this.branchService = branchService;
+        this.holidayService = holidayService;
+    }
+
+    /**
+     * Holidays are applied first, then store info is merged in. Both steps return the same
+     * BranchWithInfo object.
+     */
+    public c_2 loadBranchInfo(Branch branch) {
+        return c_2.N(new BranchWithInfo().setBranch(branch))
+                .G(this::fetchHolidays)
+                .G(this::enrichStoreInfo);
+    }
+
+    private f_2 enrichStoreInfo(BranchWithInfo branchInfo) {
+        return c_2.r0(c_2.N(branchInfo), holidayService.loadBranchWithInfo(branchInfo.getBranch()), BranchInfoLoader3::mergeStoreInfo);
+    }
+
+    private static BranchWithInfo mergeStoreInfo(BranchWithInfo branchInfoA, BranchWithInfo branchInfoB) {
+        // Only store info is copied from the second object; the holiday flag set earlier on the
+        // first is kept.
+        return branchInfoA.setStoreInfo(branchInfoB.getStoreInfo());
+    }
+
+    public c_2 fetchHolidays(BranchWithInfo branchInfo) {
+        // Any exception while building the request, such as a null branch, returns the branch info
+        // without holiday data.
+        try {
+            List<String> selectedPlantIDs = Collections.singletonList(branchInfo.getBranch().getPlant());
+            // Today's date in the "YYYY-MM-dd" pattern, the form the holiday request is sent with.
+            String selectedDateString = o_2.m().n().t("YYYY-MM-dd");
+            String companyID = branchInfo.getBranch().getCompany();
+            return branchService.getOrderConfirmation(selectedDateString, selectedPlantIDs, companyID)
+                    .W(BranchInfoLoader3::holidayErrorResponse)
+                    .O(response -> applyHolidays(branchInfo, response));
+        } catch (Exception e) {
+            return c_2.N(branchInfo);
+        }
+    }
+
+    /**
+     * A failed request becomes status "UNKNOWN", which applyHolidays ignores, so the holiday flag
+     * is left as it was.
+     */
+    private static BranchHolidayInfoResponse holidayErrorResponse(Throwable throwable) {
+        BranchHolidayInfoResponse response = new BranchHolidayInfoResponse();
+        response.setStatusCode("UNKNOWN");
+        return response;
+    }
+
+    private static BranchWithInfo applyHolidays(BranchWithInfo branchInfo, BranchHolidayInfoResponse response) {
+        if ("OK".equals(response.getStatusCode()))
+            for (BranchHolidayInfoResponse.HolidayInfo holidayInfo : response.getHolidayInfos()) {
+                if (branchInfo.getBranch().getPlant().equals(holidayInfo.getPlantId())) {
+                    branchInfo.setCurrentDayAHoliday(holidayInfo.isHolidays());
+                }
+            }
+        return branchInfo;
+    }
+}

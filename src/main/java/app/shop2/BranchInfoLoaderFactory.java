@@ -1,0 +1,13 @@
+package app.shop2;
+
+import com.torlera.core.services.BranchService;
+
+public abstract class BranchInfoLoaderFactory implements jc.e_2 {
+
+    /**
+     * Lets code outside the package build BranchInfoLoader3, whose constructor is package-private.
+     */
+    public static BranchInfoLoader3 create(BranchService branchService, BranchInfoLoader branchInfoLoader) {
+        return new BranchInfoLoader3(branchService, branchInfoLoader);
+    }
+}

@@ -1,0 +1,24 @@
+package app.shop2;
+
+import com.torlera.core.models.database.Branch;
+
+import app.tracking.BranchStore;
+
+import reactive.Observable;
+
+public class BranchLookup {
+
+    private final BranchStore branchDao;
+    private final BranchInfoLoader branchMapper;
+
+    public BranchLookup(BranchStore branchDao, BranchInfoLoader branchMapper) {
+        this.branchDao = branchDao;
+        this.branchMapper = branchMapper;
+    }
+
+    public Observable findBranchById(String branchId) {
+        // getBranch runs when this method is called, not when the observable is subscribed.
+        return Observable.just(branchDao.getBranch(branchId))
+                .flatMap(branch -> branchMapper.loadBranchWithInfo((Branch) branch));
+    }
+}

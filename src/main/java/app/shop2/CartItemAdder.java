@@ -1,0 +1,98 @@
+package app.shop2;
+
+import bd.c_2;
+import bd.f_2;
+
+import com.torlera.core.helpers.converters.CartItemConverter3;
+import com.torlera.core.models.services.GetAvailabilityRequest;
+import com.torlera.core.models.services.GetAvailabilityResponse;
+import com.torlera.core.models.services.GetShoppingCartResponse;
+import com.torlera.core.models.usecases.AddCartItemToCartResult;
+import com.torlera.core.models.views.CartDisplayItem;
+import com.torlera.core.services.CheckoutService2;
+import com.torlera.core.services.LoginService;
+import com.torlera.core.services.ShoppingCartService2;
+
+import java.util.Collections;
+import java.util.List;
+
+public class CartItemAdder {
+    private final ShoppingCartService2 cartService;
+    private final LoginService settings;
+    private final CheckoutService2 availabilityService;
+    private final CartItemConverter3 cartItemConverter;
+
+    public CartItemAdder(ShoppingCartService2 cartService, LoginService settings, CheckoutService2 availabilityService, CartItemConverter3 cartItemConverter) {
+        this.cartService = cartService;
+        this.settings = settings;
+        this.availabilityService = availabilityService;
+        this.cartItemConverter = cartItemConverter;
+    }
+
+    /**
+     * Converts the display item, adds it to the cart with source "scan", then checks availability.
+     * The same item moves on whatever Boolean the add returns.
+     */
+    public c_2 addCartDisplayItem(CartDisplayItem.CartItem cartDisplayItem) {
+        return c_2.N(cartItemConverter.toCartItem(cartDisplayItem))
+                .G((cartItem) -> loadCartItem((GetShoppingCartResponse.Item) cartItem))
+                .G((cartItem) -> addItemToCart((GetShoppingCartResponse.Item) cartItem));
+    }
+
+    private f_2 loadCartItem(GetShoppingCartResponse.Item cartItem) {
+        return cartService.addItems(Collections.singletonList(cartItem), "scan").O((isSuccessful) -> {
+            return passThroughItem(cartItem, (Boolean) isSuccessful);
+        });
+    }
+
+    private f_2 addItemToCart(GetShoppingCartResponse.Item cartItem) {
+        // Guests get a result of 0 without an availability request.
+        if (!settings.isLoggedIn()) {
+            return c_2.N(new AddCartItemToCartResult(0, cartItem));
+        }
+        // Availability is requested by EAN and the cart count.
+        GetAvailabilityRequest.Product product = new GetAvailabilityRequest.Product();
+        product.setEan(cartItem.getEan());
+        product.setCount(cartItem.getCount());
+        return availabilityService.addAllItems(Collections.singletonList(product))
+                .O((response) -> resolveItemQuantity(cartItem, (GetAvailabilityResponse) response))
+                .O((quantity) -> createAddResult(cartItem, (Integer) quantity));
+    }
+
+    private Integer resolveItemQuantity(GetShoppingCartResponse.Item cartItem, GetAvailabilityResponse response) {
+        return findAvailableQuantity(response, cartItem.getEan());
+    }
+
+    /**
+     * ean must be non-null. Returns the quantity of the first entry with a matching EAN, or 0 when
+     * none matches.
+     */
+    int findAvailableQuantity(GetAvailabilityResponse response, String ean) {
+        List<GetAvailabilityResponse.Availability> availabilities = response.getAvailabilities();
+        for (GetAvailabilityResponse.Availability availability : availabilities) {
+            if (ean.equals(availability.getEan())) {
+                return resolveAvailability(availability);
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Only the status "AVAILABLE_DISCONTINUED_ITEM" yields a quantity, in packing units; every
+     * other status gives 0.
+     */
+    private int resolveAvailability(GetAvailabilityResponse.Availability availability) {
+        if ("AVAILABLE_DISCONTINUED_ITEM".equals(availability.getAvailabilityStatus())) {
+            return availability.getAvailableQuantityInPackingUnits();
+        }
+        return 0;
+    }
+
+    private static AddCartItemToCartResult createAddResult(GetShoppingCartResponse.Item cartItem, Integer resolvedQuantity) {
+        return new AddCartItemToCartResult(0, cartItem);
+    }
+
+    private static GetShoppingCartResponse.Item passThroughItem(GetShoppingCartResponse.Item cartItem, Boolean ignored) {
+        return cartItem;
+    }
+}

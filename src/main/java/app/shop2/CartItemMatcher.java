@@ -1,0 +1,37 @@
+package app.shop2;
+
+import com.torlera.core.models.services.GetShoppingCartResponse;
+
+import j$.util.function.Predicate$_CC;
+
+import java.util.List;
+import java.util.function.Predicate;
+
+/**
+ * Predicate over cart items that is true when BranchHoursCalculator.containsItem finds the item in
+ * the captured list. A non-Item argument throws ClassCastException.
+ */
+public final class CartItemMatcher implements Predicate {
+    public final List items;
+
+    public CartItemMatcher(List items) {
+        this.items = items;
+    }
+
+    public Predicate and(Predicate predicate) {
+        return Predicate$_CC.$default$and(this, predicate);
+    }
+
+    public Predicate negate() {
+        return Predicate$_CC.$default$negate(this);
+    }
+
+    public Predicate or(Predicate predicate) {
+        return Predicate$_CC.$default$or(this, predicate);
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        return BranchHoursCalculator.containsItem(this.items, (GetShoppingCartResponse.Item) obj);
+    }
+}

@@ -1,0 +1,123 @@
+package app.shop2;
+
+import bd.c_2;
+import bd.f_2;
+
+import com.torlera.core.helpers.converters.DashboardItemConverter;
+import com.torlera.core.models.services.GetDashboardResponse;
+import com.torlera.core.models.views.DashboardDisplayItem;
+import com.torlera.core.services.DashboardService;
+
+import j$.util.Collection$_EL;
+import j$.util.Optional;
+
+import java.util.List;
+
+public class DashboardLoader {
+    private final DashboardService dashboardService;
+    private final DashboardItemConverter itemConverter;
+    private final DashboardLoader2 chatBotService;
+    private final AppExpirationFilter appExpirationFilter;
+    private final GreetingProvider tileConfigProvider;
+    private final ChatBotDashboardProvider optionalItemSource;
+    private final BranchEventLoader branchItemSource;
+
+    public DashboardLoader(DashboardService dashboardService, DashboardItemConverter itemConverter, DashboardLoader2 chatBotService, AppExpirationFilter appExpirationFilter, GreetingProvider tileConfigProvider, ChatBotDashboardProvider optionalItemSource, BranchEventLoader branchItemSource) {
+        this.dashboardService = dashboardService;
+        this.itemConverter = itemConverter;
+        this.chatBotService = chatBotService;
+        this.appExpirationFilter = appExpirationFilter;
+        this.tileConfigProvider = tileConfigProvider;
+        this.optionalItemSource = optionalItemSource;
+        this.branchItemSource = branchItemSource;
+    }
+
+    /**
+     * This is public because ChatBotItemPredicate calls it.
+     */
+    public static boolean isChatBotItem(DashboardDisplayItem item) {
+        return hasChatBotId(item);
+    }
+
+    private f_2 loadWithChatBot(boolean isLoggedIn, List<GetDashboardResponse> dashboard) {
+        if (isLoggedIn) {
+            return this.chatBotService.enrichDashboard(dashboard);
+        }
+
+        return c_2.N(dashboard);
+    }
+
+    /**
+     * Index 0 holds the header. An item of view type 5 already there is replaced, otherwise the
+     * header is inserted, so the list keeps one header.
+     */
+    private List addFixedItems(List<DashboardDisplayItem> items) {
+        return setOrInsertItem(this.tileConfigProvider.getHeaderItem(), 5, 0, items);
+    }
+
+    /**
+     * Adds the item at index 2 unless an equal item is already present. The list needs at least
+     * two items, or add throws IndexOutOfBoundsException.
+     */
+    private static List insertOptionalItem(List<DashboardDisplayItem> items, Optional optionalItem) {
+        if (optionalItem.isPresent() && !items.contains((DashboardDisplayItem) optionalItem.get())) {
+            items.add(2, (DashboardDisplayItem) optionalItem.get());
+        }
+        return items;
+    }
+
+    private f_2 mergeWithOptionalItem(List<DashboardDisplayItem> dashboard) {
+        return c_2.m(c_2.N(dashboard),
+                this.optionalItemSource.loadChatBotItem(),
+                (list, optionalItem) -> insertOptionalItem((List<DashboardDisplayItem>) list, (Optional) optionalItem));
+    }
+
+    private static boolean hasChatBotId(DashboardDisplayItem displayItem) {
+        return "chatBot".equals(displayItem.getViewIdentifier());
+    }
+
+    /**
+     * The branch item goes after the chat bot item when one exists, at index 3 instead of 2. An
+     * item of view type 6 already at that index is replaced.
+     */
+    private List placeOptionalItem(List items, Optional optionalItem) {
+        int position = Collection$_EL.stream(items).anyMatch(new ChatBotItemPredicate()) ? 3 : 2;
+
+        if (!optionalItem.isPresent()) {
+            return items;
+        }
+
+        return setOrInsertItem((DashboardDisplayItem)optionalItem.get(), 6, position, items);
+    }
+
+    /**
+     * Replaces the item at index only when it has the given view type. Otherwise it inserts there
+     * and shifts later items; an index beyond the size throws.
+     */
+    private List setOrInsertItem(DashboardDisplayItem item, int viewType, int index, List<DashboardDisplayItem> items) {
+        if (items.size() > index && ((DashboardDisplayItem) items.get(index)).getViewType() == viewType) {
+            items.set(index, item);
+        } else {
+            items.add(index, item);
+        }
+        
+        return items;
+    }
+
+    /**
+     * The order matters. The expiration entry is added before chat bot enrichment and conversion,
+     * and the header before the chat bot item, so index 2 counts the header. The branch item is
+     * placed last, once both results are in.
+     */
+    public c_2 loadDashboard(final boolean isLoggedIn) {
+        return c_2.m(
+                this.dashboardService.loadDashboard()
+                .O(given0 -> appExpirationFilter.addExpirationItem((List) given0))
+                .G(given0 -> loadWithChatBot(isLoggedIn, (List<GetDashboardResponse>) given0))
+                .O(this.itemConverter)
+                .O(given0 -> addFixedItems((List<DashboardDisplayItem>) given0))
+                .G(given0 -> mergeWithOptionalItem((List<DashboardDisplayItem>) given0)),
+                this.branchItemSource.loadBranchEvents(),
+                (items, optionalItem) -> placeOptionalItem((List) items, (Optional) optionalItem));
+    }
+}

@@ -1,0 +1,37 @@
+package app.shop2;
+
+import com.torlera.core.models.services.CreateShoppingCartResponse;
+import com.torlera.core.models.services.GetShoppingCartResponse;
+
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+/**
+ * Predicate over error articles that is true when BranchHoursCalculator.matchesErrorArticle pairs
+ * the captured cart item with the article. A non-ErrorArticle argument throws ClassCastException.
+ */
+public final class ErrorArticleMatcher implements Predicate {
+    public final GetShoppingCartResponse.Item item;
+
+    public ErrorArticleMatcher(GetShoppingCartResponse.Item item) {
+        this.item = item;
+    }
+
+    public Predicate and(Predicate predicate) {
+        return Predicate$_CC.$default$and(this, predicate);
+    }
+
+    public Predicate negate() {
+        return Predicate$_CC.$default$negate(this);
+    }
+
+    public Predicate or(Predicate predicate) {
+        return Predicate$_CC.$default$or(this, predicate);
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        return BranchHoursCalculator.matchesErrorArticle(this.item, (CreateShoppingCartResponse.ErrorArticle) obj);
+    }
+}

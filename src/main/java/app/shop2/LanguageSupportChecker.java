@@ -1,0 +1,74 @@
+package app.shop2;
+
+import app.shop.ListMapper;
+import app.support.Translator;
+import app.tracking.SecureStorage;
+
+import com.torlera.core.helpers.converters.ProductTitleConverter;
+import com.torlera.core.models.usecases.CheckLanguageSupportOfCompanyResult;
+import com.torlera.core.services.ConfigService;
+import com.torlera.core.services.ShoppingCartService;
+
+import java.util.List;
+import java.util.Locale;
+
+public class LanguageSupportChecker {
+
+    private final SecureStorage preferences;
+    private final ConfigService companyService;
+    private final Translator cache;
+    private final ShoppingCartService session;
+    private final ProductTitleConverter languageListConverter;
+    private final CompanySwitcher companySelector;
+
+    public LanguageSupportChecker(
+            SecureStorage preferences,
+            ConfigService companyService,
+            Translator cache,
+            ShoppingCartService session,
+            ProductTitleConverter languageListConverter,
+            CompanySwitcher companySelector
+    ) {
+        this.preferences = preferences;
+        this.companyService = companyService;
+        this.cache = cache;
+        this.session = session;
+        this.languageListConverter = languageListConverter;
+        this.companySelector = companySelector;
+    }
+
+    public CheckLanguageSupportOfCompanyResult checkLanguageSupport(String companyId) {
+        List<String> supportedLanguages = ListMapper.mapList(
+            companyService.getCompanyConfig(companyId).getSupportedLanguages()
+        );
+
+        String locale = preferences.get("preferences_app_locale", "");
+        if (locale.length() == 0) {
+            Locale defaultLocale = Locale.getDefault();
+            locale = defaultLocale.getLanguage() + "_" + defaultLocale.getCountry();
+        }
+
+        boolean notSupported = !supportedLanguages.contains(locale);
+
+        String languagePart = locale.split("_")[0];
+        for (String supportedLocale : supportedLanguages) {
+            if (supportedLocale.startsWith(languagePart)) {
+                preferences.put("preferences_app_locale", supportedLocale);
+                notSupported = false;
+            }
+        }
+
+        cache.reload();
+
+        if (!notSupported) {
+            companySelector.switchCompany(companyId);
+            session.clearCart();
+
+            return new CheckLanguageSupportOfCompanyResult(true);
+        }
+        List supportedLanguageGroups = languageListConverter.toDisplayItems(supportedLanguages);
+
+        return new CheckLanguageSupportOfCompanyResult(false).setSupportedLanguages(supportedLanguageGroups);
+    }
+
+}

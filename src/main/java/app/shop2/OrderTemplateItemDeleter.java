@@ -1,0 +1,73 @@
+package app.shop2;
+
+import app.exception.ServiceException;
+
+import bd.c_2;
+
+import com.torlera.core.models.services.DeleteOrderTemplateItemResponse;
+import com.torlera.core.models.views.DalteRioDetailDisplayItem;
+import com.torlera.core.services.BasketService;
+
+import j$.util.Optional;
+
+import java.util.List;
+
+import rd.a_2;
+
+/**
+ * Deletes order template items and passes on only those reported as OK.
+ */
+public class OrderTemplateItemDeleter {
+
+    private final BasketService orderTemplateService;
+
+    public OrderTemplateItemDeleter(BasketService orderTemplateService) {
+        this.orderTemplateService = orderTemplateService;
+    }
+
+    /**
+     * A ServiceException maps to status OK, and every other throwable maps to ERROR_UNKNOWN.
+     */
+    private static DeleteOrderTemplateItemResponse toDeleteItemResponse(Throwable throwable) {
+        DeleteOrderTemplateItemResponse response = new DeleteOrderTemplateItemResponse();
+        if (throwable instanceof ServiceException) {
+            response.setStatusCode("OK");
+            return response;
+        }
+        response.setStatusCode("ERROR_UNKNOWN");
+        return response;
+    }
+
+    /**
+     * Only the exact status OK yields the item. Any other status gives empty.
+     */
+    private static Optional<DalteRioDetailDisplayItem> isItemDeleted(DalteRioDetailDisplayItem displayItem, DeleteOrderTemplateItemResponse response) {
+        if ("OK".equals(response.getStatusCode())) {
+            return Optional.of(displayItem);
+        }
+        return Optional.empty();
+    }
+
+    /**
+     * The basket is looked up by the item's uuid, and errors are turned into a response by
+     * toDeleteItemResponse.
+     */
+    private c_2<Optional<DalteRioDetailDisplayItem>> deleteItem(final DalteRioDetailDisplayItem detailsItem) {
+        return c_2.r0(
+                c_2.N(detailsItem),
+                orderTemplateService.getBasket(detailsItem.getUuid()).h0(a_2.b()).W(OrderTemplateItemDeleter::toDeleteItemResponse),
+                OrderTemplateItemDeleter::isItemDeleted
+        );
+    }
+
+    /**
+     * Unlike deleteTemplates, this works on the caller's list directly without copying it.
+     */
+    public c_2<DalteRioDetailDisplayItem> deleteItems(final List<DalteRioDetailDisplayItem> items) {
+        return c_2.M(items)
+                .G(this::deleteItem)
+                .E(Optional::isPresent)
+                .O(Optional::get);
+    }
+
+}

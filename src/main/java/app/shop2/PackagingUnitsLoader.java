@@ -1,0 +1,104 @@
+package app.shop2;
+
+import bd.c_2;
+
+import com.torlera.core.helpers.converters.AvailabilityPackagingConverter;
+import com.torlera.core.helpers.converters.AvailabilityProductConverter;
+import com.torlera.core.helpers.converters.PackagingUnitConverter;
+import com.torlera.core.models.presenters.PackagingUnit;
+import com.torlera.core.models.services.GetAvailabilityResponse;
+import com.torlera.core.models.services.GetPackagingUnitsResponse;
+import com.torlera.core.models.usecases.GetPackagingUnitsParams;
+import com.torlera.core.services.CheckoutService2;
+import com.torlera.core.services.UserSession;
+
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
+
+import java.util.List;
+
+/**
+ * Loads the packaging units of a product and, for logged-in users, merges availability into them
+ * before an optional size filter.
+ */
+public class PackagingUnitsLoader {
+
+    private final CheckoutService2 checkoutService;
+    private final UserSession userSession;
+
+    private final AvailabilityProductConverter productConverter;
+    private final AvailabilityPackagingConverter packagingConverter;
+    private final PackagingUnitConverter packagingUnitConverter;
+
+    public PackagingUnitsLoader(CheckoutService2 checkoutService, UserSession userSession, AvailabilityProductConverter productConverter, AvailabilityPackagingConverter packagingConverter, PackagingUnitConverter packagingUnitConverter) {
+        this.checkoutService = checkoutService;
+        this.userSession = userSession;
+        this.productConverter = productConverter;
+        this.packagingConverter = packagingConverter;
+        this.packagingUnitConverter = packagingUnitConverter;
+    }
+
+    /**
+     * A unit matches only if its packaging size equals the unchangeable packaging unit exactly.
+     */
+    public static boolean matchesPackagingUnit(final GetPackagingUnitsParams param, final PackagingUnit unit) {
+        return matchesPackagingSize(param, unit);
+    }
+
+    private static boolean matchesPackagingSize(final GetPackagingUnitsParams param, final PackagingUnit unit) {
+        return unit.getPackagingSize() == param.getUnchangeablePackagingUnit();
+    }
+
+    /**
+     * A value of zero or less means no size restriction, and the same list instance is returned
+     * uncopied. Example: an unchangeable unit of 10 keeps only units of size 10.
+     */
+    private static List<PackagingUnit> filterByPackagingSize(GetPackagingUnitsParams param, List<PackagingUnit> units) {
+        if (param.getUnchangeablePackagingUnit() > 0) {
+            return (List<PackagingUnit>) Collection$_EL.stream(units)
+                    .filter(new PackagingUnitFilter(param))
+                    .collect(Collectors.toList());
+        } else {
+            return units;
+        }
+    }
+
+    /**
+     * The flag goes to toPackagingUnits unchanged.
+     */
+    private List<PackagingUnit> convertAvailability(boolean mustBeOrderable, final GetAvailabilityResponse result) {
+        return packagingConverter.toPackagingUnits(result, mustBeOrderable);
+    }
+
+    public c_2<List<PackagingUnit>> loadPackagingUnits(final GetPackagingUnitsParams param) {
+        c_2<GetPackagingUnitsResponse> load = checkoutService.getDelivery(param.getProductNumber()); // requested in every case
+
+        // An EAN is used only when no product number is given. The lookup by EAN then replaces the
+        // load started above.
+        if (param.getProductNumber() == null && param.getEan() != null) {
+            c_2<GetPackagingUnitsResponse> fetchEan = checkoutService.getAddress(param.getEan());
+
+            load = fetchEan;
+        }
+        // The size filter runs on the converted units, so it applies to both the logged-in and the
+        // anonymous path.
+        return applyAvailability(load, param.isIncludeNotOrderable())
+                .O(units -> filterByPackagingSize(param, units));
+    }
+
+    /**
+     * Only logged-in users get availability data. Anonymous sessions use the plain packaging unit
+     * converter.
+     */
+    c_2<List<PackagingUnit>> applyAvailability(c_2<GetPackagingUnitsResponse> load, boolean mustBeOrderable) {
+        if (userSession.isLoggedIn()) {
+            return load
+                    .O(productConverter)
+                    .G(checkoutService::addAllItems)
+                    .O(result -> convertAvailability(mustBeOrderable, result));
+        } else {
+            return load.O(packagingUnitConverter);
+        }
+    }
+
+}

@@ -1,0 +1,297 @@
+package app.shop2;
+
+import app.productdetail.ProductDetailAssembler;
+
+import app.support.ProductDetailState;
+import app.support.ResponseCache;
+
+import bd.c_2;
+import bd.f_2;
+
+import com.torlera.core.models.presenters.AdditionalProductDetailHeadData;
+import com.torlera.core.models.presenters.RecommendationParameter;
+import com.torlera.core.models.services.GetArticlesPriceResponse;
+import com.torlera.core.models.services.GetAvailabilityRequest;
+import com.torlera.core.models.services.GetAvailabilityResponse;
+import com.torlera.core.models.services.GetEssentialProductDataResponse;
+import com.torlera.core.models.services.GetLastOrderDetailsResponse;
+import com.torlera.core.models.services.GetModelFilterAttributesResponse;
+import com.torlera.core.models.services.GetPackagingUnitsResponse;
+import com.torlera.core.models.services.GetProductLinksResponse;
+import com.torlera.core.models.services.GetRecommendationsResponse;
+import com.torlera.core.services.CheckoutService2;
+import com.torlera.core.services.ConfigService;
+import com.torlera.core.services.LoginService;
+import com.torlera.core.services.TrackingService;
+
+import j$.util.Optional;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+public class ProductDetailsLoader {
+    private static final Logger logger = Logger.getLogger(ProductDetailsLoader.class.getName());
+
+    private final ConfigService configService;
+    private final LoginService loginService;
+    private final CheckoutService2 checkoutService;
+    private final TrackingService trackingService;
+    private final ProductDetailAssembler assembler;
+    private final ResponseCache responseCache;
+
+    public ProductDetailsLoader(ConfigService configService, LoginService loginService, CheckoutService2 checkoutService, TrackingService trackingService,
+                                      ProductDetailAssembler assembler, ResponseCache responseCache) {
+        this.configService = configService;
+        this.loginService = loginService;
+        this.checkoutService = checkoutService;
+        this.trackingService = trackingService;
+        this.assembler = assembler;
+        this.responseCache = responseCache;
+    }
+
+    /**
+     * Packaging units are fetched first only when the product number is known and the EAN is not.
+     * They supply the EAN and SKU used for the essential data lookup.
+     */
+    public c_2 loadProductDetails(ProductDetailState state, int amount) {
+        c_2<Optional<GetPackagingUnitsResponse>> packagingUnits = c_2.N(Optional.empty());
+
+        if (state.getProductNumber() != null && state.getEan() == null) {
+            packagingUnits = checkoutService.getDelivery(state.getProductNumber())
+                    .O(n -> Optional.of(n));
+        }
+
+        return packagingUnits
+                .G(response -> loadAvailabilityWithPackaging(state, amount, response))
+                .G(r -> loadEssentialDetails(state, r));
+    }
+
+    /**
+     * Lookup keys: with no packaging response, the state EAN is used with a null product. With
+     * packaging units, the first unit's EAN and SKU are used. With an empty unit list, the state
+     * EAN and product number are used.
+     */
+    private f_2<GetEssentialProductDataResponse> loadAvailabilityWithPackaging(ProductDetailState state, int delay, Optional<GetPackagingUnitsResponse> packagingUnits) {
+        c_2<GetEssentialProductDataResponse> availability = checkoutService.updateOrder(state.getEan(), null, state.getCategoryId(), state.getCatalogId());
+        if (packagingUnits.isPresent()) {
+            GetPackagingUnitsResponse response = packagingUnits.get();
+            if (!response.getPackagingUnits().isEmpty()) {
+                String ean = response.getPackagingUnits().get(0).getEan();
+                String prd = response.getPackagingUnits().get(0).getSku();
+                availability = checkoutService.updateOrder(ean, prd, state.getCategoryId(), state.getCatalogId());
+            } else {
+                availability = checkoutService.updateOrder(state.getEan(), state.getProductNumber(), state.getCategoryId(), state.getCatalogId());
+            }
+        }
+
+        return c_2.r0(availability, c_2.l0(delay, TimeUnit.MILLISECONDS), ProductDetailsLoader::keepEssentialData);
+    }
+
+    /**
+     * The combiner keeps only the essential data and discards the Long from the second source.
+     */
+    private static GetEssentialProductDataResponse keepEssentialData(GetEssentialProductDataResponse response, Long aLong) {
+        return response;
+    }
+
+    private f_2 loadEssentialDetails(ProductDetailState state, GetEssentialProductDataResponse r) {
+        return assembleProductDetails(r, state);
+    }
+
+    /**
+     * The sources are passed in the order the assembler expects. Reordering them changes which
+     * value each assembler parameter receives.
+     */
+    c_2 assembleProductDetails(GetEssentialProductDataResponse essentialProductData, ProductDetailState state) {
+        String catalogId = state.getCatalogId();
+        String eanAlternative = essentialProductData.getEan();
+        String productNumberAlternative = essentialProductData.getProduct();
+        // An amount of zero or below defaults to 1, e.g. amount 0 requests availability for 1
+        // piece.
+        int amount = state.getAmount() > 0 ? state.getAmount() : 1;
+
+        // Only the exact status "ERROR_NOTAVAILABLE" counts as unavailable, so a null status
+        // counts as available. This flag decides whether limited-use attributes are requested.
+        boolean isAvailable = !"ERROR_NOTAVAILABLE".equals(essentialProductData.getStatusCode());
+
+        return c_2.g(
+                c_2.N(amount),
+                c_2.N(essentialProductData),
+                loadModelFilters(productNumberAlternative, essentialProductData.getCategoryID(), catalogId, essentialProductData.getCategoryType()),
+                loadAvailability(eanAlternative, productNumberAlternative, amount, isAvailable),
+                loadProductLinks(eanAlternative, productNumberAlternative),
+                loadLastOrder(productNumberAlternative),
+                loadRecommendations(productNumberAlternative),
+                loadUserInfo(),
+                c_2.N(configService.getDefaultCompanyConfig()),
+                assembler);
+    }
+
+    /**
+     * Guests always get empty. A successful response is also stored in the response cache.
+     */
+    c_2 loadLastOrder(String productNumber) {
+        if (loginService.isLoggedIn()) {
+            return checkoutService.getCustomer(productNumber)
+                    .O(this::applyLastOrderDetails)
+                    .O(Optional::of)
+                    .a0(c_2.N(responseCache.getLastOrderDetails()))
+                    .U((Throwable error) -> {
+                        // An empty string is logged instead of a null message, and the failure
+                        // yields empty instead of failing the whole detail load.
+                        logger.log(Level.SEVERE, error.getMessage() != null ? error.getMessage() : "", error);
+                        return c_2.N(Optional.empty());
+                    })
+                    .h0(rd.a_2.b());
+        }
+        return c_2.N(Optional.empty());
+    }
+
+    private GetLastOrderDetailsResponse applyLastOrderDetails(GetLastOrderDetailsResponse r) {
+        responseCache.setLastOrderDetails(r);
+        return r;
+    }
+
+    c_2 loadUserInfo() {
+        if (loginService.isLoggedIn()) {
+            return c_2.N(loginService.getLoginResponse())
+                    .O(Optional::of);
+        } else {
+            return c_2.N(Optional.empty());
+        }
+    }
+
+    /**
+     * Packaging is always requested. Availability and limited-use attributes are requested only
+     * for logged-in users, and attributes only when the article is available.
+     */
+    c_2<Optional<AdditionalProductDetailHeadData>> loadAvailability(String ean, String productNumber, int amount, boolean loadLimitedUseAttributes) {
+        c_2<Optional<GetAvailabilityResponse>> loadAvailability = c_2.N(Optional.empty());
+        c_2<Optional<GetArticlesPriceResponse>> loadLimitedUseAttributes2 = c_2.N(Optional.empty());
+        c_2<GetPackagingUnitsResponse> loadPackaging = checkoutService.getDelivery(productNumber);
+
+        if (loginService.isLoggedIn()) {
+            GetAvailabilityRequest.Product product = new GetAvailabilityRequest.Product();
+            product.setCount(amount);
+            product.setEan(ean);
+            // The EAN takes priority, and the product number is sent only when no EAN exists.
+            if (ean == null) {
+                product.setProduct(productNumber);
+            }
+
+            loadAvailability = checkoutService.addAllItems(Collections.singletonList(product))
+                    .U((Throwable error) -> {
+                        logger.log(Level.SEVERE, error.getMessage() != null ? error.getMessage() : "", error);
+                        // The fallback is an empty response wrapped in Optional, not an empty
+                        // Optional. buildDetailHead therefore still runs its consumer on it.
+                        return c_2.N(new GetAvailabilityResponse());
+                    })
+                    .O(Optional::of);
+        }
+        if (loginService.isLoggedIn() && loadLimitedUseAttributes) {
+            Map<String, Integer> itemWithEan = toSingleEntryMap(ean, amount);
+            Map<String, Integer> itemWithArticle = toSingleEntryMap(productNumber, amount);
+
+            // Exactly one map is non-null: the EAN map when an EAN exists, otherwise the article
+            // map.
+            loadLimitedUseAttributes2 = checkoutService.updateAttributes(ean == null ? null : itemWithEan, ean != null ? null : itemWithArticle)
+                    .U((Throwable error) -> {
+                        logger.log(Level.SEVERE, error.getMessage() != null ? error.getMessage() : "", error);
+                        return c_2.N(new GetArticlesPriceResponse());
+                    })
+                    .O(Optional::of);
+        }
+
+        return c_2.q0(loadAvailability, loadLimitedUseAttributes2, loadPackaging, ProductDetailsLoader::buildDetailHead)
+                .O(Optional::of)
+                .a0(c_2.N(Optional.empty()))
+                .h0(rd.a_2.b());
+    }
+
+    /**
+     * Packaging is always set. Availability and price data are only applied when present.
+     */
+    private static AdditionalProductDetailHeadData buildDetailHead(Optional<GetAvailabilityResponse> availabilityResponse,
+                                                                   Optional<GetArticlesPriceResponse> articlesPriceResponse,
+                                                                   GetPackagingUnitsResponse packagingUnitsResponse) {
+        AdditionalProductDetailHeadData detailData = new AdditionalProductDetailHeadData().setGetPackagingUnitsResponse(packagingUnitsResponse);
+
+        availabilityResponse.ifPresent(new AvailabilityConsumer(detailData));
+        articlesPriceResponse.ifPresent(new ProductDetailHeadConsumer(detailData));
+
+        return detailData;
+    }
+
+    c_2<Optional<GetModelFilterAttributesResponse>> loadModelFilters(String productNumber, String categoryId, String catalogId, String categoryType) {
+        // Model filters are never loaded for CATEGORY types, which always get empty.
+        if ("CATEGORY".equals(categoryType)) {
+            return c_2.N(Optional.empty());
+        }
+
+        // The product number is sent only when no category ID is given.
+        return checkoutService.createOrder(categoryId, catalogId, categoryId != null ? null : productNumber, null)
+                .O(this::applyModelFilterAttributes)
+                .O(Optional::of)
+                .a0(c_2.N(responseCache.getModelFilterAttributes()))
+                .h0(rd.a_2.b());
+    }
+
+    private GetModelFilterAttributesResponse applyModelFilterAttributes(GetModelFilterAttributesResponse r) {
+        responseCache.setModelFilterAttributes(r);
+        return r;
+    }
+
+    /**
+     * Uses a HashMap, so a null key, e.g. a missing EAN, is accepted.
+     */
+    Map<String, Integer> toSingleEntryMap(String key, int value) {
+        Map<String, Integer> itemMap = new HashMap<>();
+        itemMap.put(key, value);
+        return itemMap;
+    }
+
+    c_2<Optional<GetProductLinksResponse>> loadProductLinks(String eanAlternative, String productNumberAlternative) {
+        // The product number is sent only when no EAN exists. A successful response is cached.
+        return checkoutService.getOrderByNumber(eanAlternative != null ? null : productNumberAlternative, eanAlternative)
+                .O(this::applyProductLinks)
+                .O(Optional::of)
+                .a0(c_2.N(responseCache.getProductLinks()))
+                .U((Throwable error) -> {
+                    logger.log(Level.SEVERE, error.getMessage() != null ? error.getMessage() : "", error);
+                    return c_2.N(Optional.empty());
+                })
+                .h0(rd.a_2.b());
+    }
+
+    private GetProductLinksResponse applyProductLinks(GetProductLinksResponse r) {
+        responseCache.setProductLinks(r);
+        return r;
+    }
+
+    c_2<Optional<GetRecommendationsResponse>> loadRecommendations(String productNumberAlternative) {
+        RecommendationParameter parameter = new RecommendationParameter();
+        parameter.setName("itemid");
+        parameter.setValue(productNumberAlternative);
+        parameter.setType("PRODUCT");
+        // Requests recommendations for the product detail page with a single itemid parameter of
+        // type PRODUCT.
+        return trackingService.getRecommendations("productdetailpage", Collections.singletonList(parameter))
+                .O(this::applyRecommendations)
+                .O(Optional::of)
+                .a0(c_2.N(responseCache.getRecommendations()))
+                .U((Throwable error) -> {
+                    logger.log(Level.SEVERE, error.getMessage() != null ? error.getMessage() : "", error);
+                    return c_2.N(Optional.empty());
+                })
+                .h0(rd.a_2.b());
+    }
+
+    private GetRecommendationsResponse applyRecommendations(GetRecommendationsResponse r) {
+        responseCache.setRecommendations(r);
+        return r;
+    }
+}

@@ -1,0 +1,36 @@
+package app.shop2;
+
+import com.torlera.core.models.services.GetProductLinksResponse;
+
+import j$.util.function.Function$_CC;
+
+import java.util.function.Function;
+
+/**
+ * Adapts AddToCartService.handleProductLinks to a Function. The input must be a
+ * GetProductLinksResponse, or apply throws ClassCastException.
+ */
+public final class ProductLinksMapper implements Function {
+    public final AddToCartService mapper;
+
+    public ProductLinksMapper(final AddToCartService mapper) {
+        this.mapper = mapper;
+    }
+
+    /**
+     * andThen and compose delegate to the default implementations so composition behaves like
+     * java.util.function.Function.
+     */
+    public Function andThen(Function function) {
+        return Function$_CC.$default$andThen(this, function);
+    }
+
+    @Override
+    public final Object apply(final Object o) {
+        return AddToCartService.handleProductLinks(this.mapper, (GetProductLinksResponse) o);
+    }
+
+    public Function compose(Function function) {
+        return Function$_CC.$default$compose(this, function);
+    }
+}

@@ -1,0 +1,202 @@
+package app.shop2;
+
+import app.exception.CodedException;
+
+import bd.c_2;
+import bd.f_2;
+
+import com.google.common.base.Optional;
+import com.torlera.core.helpers.converters.CartItemConverter;
+import com.torlera.core.models.presenters.ScanMetaData;
+import com.torlera.core.models.services.GetAvailabilityRequest;
+import com.torlera.core.models.services.GetAvailabilityResponse;
+import com.torlera.core.models.services.GetEssentialProductDataResponse;
+import com.torlera.core.models.services.GetPackagingUnitsResponse;
+import com.torlera.core.models.services.GetReplacementProductsResponse;
+import com.torlera.core.services.CheckoutService2;
+import com.torlera.core.services.UserSession;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import rd.a_2;
+
+/**
+ * Resolves a scanned value to product data, falling back to a replacement search when the direct
+ * lookup fails with a coded error.
+ */
+public class ScanResolver {
+
+    private final CheckoutService2 catalogService;
+    private final UserSession configuration;
+    private final CartItemConverter scanMapper;
+
+    public ScanResolver(CheckoutService2 catalogService, UserSession configuration, CartItemConverter scanMapper) {
+        this.catalogService = catalogService;
+        this.configuration = configuration;
+        this.scanMapper = scanMapper;
+    }
+
+    /**
+     * This turns the ERROR_NOTAVAILABLE status into a CodedException, so that it takes the same
+     * replacement path as other coded lookup errors.
+     */
+    private static GetEssentialProductDataResponse checkNotUnavailable(GetEssentialProductDataResponse product) {
+        if ("ERROR_NOTAVAILABLE".equals(product.getStatusCode())) {
+            throw new CodedException(null, null);
+        }
+        return product;
+    }
+
+    /**
+     * This mutates the caller's ScanMetaData: its value becomes the replacement EAN, and later
+     * steps and the caller see that EAN.
+     */
+    private static GetEssentialProductDataResponse applyReplacementItem(ScanMetaData scan, GetReplacementProductsResponse.Item item, GetEssentialProductDataResponse product) {
+        scan.setValue(product.getEan());
+        product.setItemStatus(item.getStatus());
+        return product;
+    }
+
+    /**
+     * Only PACKING_FOUND and PRODUCT_FOUND lead to a second lookup by the replacement EAN. Any
+     * other status rethrows the original lookup error, not a replacement error.
+     */
+    private f_2<GetEssentialProductDataResponse> handlePackingFallback(ScanMetaData scan, Throwable error, GetReplacementProductsResponse.Item replacement) {
+        if ("PACKING_FOUND".equals(replacement.getStatus()) || "PRODUCT_FOUND".equals(replacement.getStatus())) {
+            return catalogService.updateCustomer(replacement.getEan(), null)
+                    .O(product -> applyReplacementItem(scan, replacement, product));
+        }
+        // sneakyThrow never returns. The throw keyword only tells the compiler that this branch
+        // ends here.
+        throw sneakyThrow(error);
+    }
+
+    /**
+     * Non-coded errors are rethrown unchanged. Coded errors trigger a replacement search with the
+     * same value and type.
+     */
+    private f_2<GetEssentialProductDataResponse> recoverNotFound(String value, ScanMetaData.ValueType type, ScanMetaData scan, Throwable error) {
+        if (!(error instanceof CodedException)) {
+            throw sneakyThrow(error);
+        }
+        return lookupSearchByType(value, type)
+                .G(item -> handlePackingFallback(scan, error, item));
+    }
+
+    /**
+     * The first packaging unit supplies the EAN. An empty list throws IndexOutOfBoundsException.
+     */
+    private static GetEssentialProductDataResponse applyPackagingEan(GetEssentialProductDataResponse product, GetPackagingUnitsResponse packaging) {
+        product.setEan(packaging.getPackagingUnits().get(0).getEan());
+        return product;
+    }
+
+    /**
+     * The EAN is filled in only when it is missing and a product number exists. A product with
+     * neither passes on without an EAN.
+     */
+    private f_2<GetEssentialProductDataResponse> fetchPackagingIfMissing(GetEssentialProductDataResponse product) {
+        if (product.getEan() == null && product.getProduct() != null) {
+            return catalogService.getDelivery(product.getProduct())
+                    .O(packaging -> applyPackagingEan(product, packaging));
+        }
+        return c_2.N(product);
+    }
+
+    /**
+     * The availability and map lookups run only for logged-in users. Otherwise both stay
+     * Optional.absent.
+     */
+    private f_2<GetAvailabilityResponse> buildCombinedResult(int selectedUnits, ScanMetaData scan, GetEssentialProductDataResponse product) {
+        boolean available = configuration.isLoggedIn();
+        c_2<GetEssentialProductDataResponse> essential = c_2.N(product);
+        c_2<GetPackagingUnitsResponse> packagingUnits = catalogService.getAddress(product.getEan());
+        c_2<Optional<?>> mapResponse = c_2.N(Optional.absent());
+        c_2<Optional<GetAvailabilityResponse>> availabilityResponse = c_2.N(Optional.absent());
+        if (available) {
+            availabilityResponse = loadAvailabilityByEan(product.getEan(), selectedUnits).F(Optional.absent()).i();
+        }
+        if (available) {
+            mapResponse = loadEanMap(product.getEan(), selectedUnits).F(Optional.absent()).i();
+        }
+
+        return c_2.h(
+                essential,
+                packagingUnits,
+                mapResponse.a0(c_2.N(Optional.absent())).h0(a_2.b()),
+                availabilityResponse.a0(c_2.N(Optional.absent())).h0(a_2.b()),
+                c_2.N(scan),
+                c_2.N(selectedUnits),
+                c_2.N(available),
+                scanMapper
+        );
+    }
+
+    public c_2<GetAvailabilityResponse> resolveScan(ScanMetaData scan, int selectedUnits) {
+        c_2<GetEssentialProductDataResponse> product;
+        String value = scan.getValue();
+        ScanMetaData.ValueType type = scan.getValueType();
+
+        // Lookup order: direct lookup, availability status check, replacement recovery, EAN
+        // completion, then the combined result, which needs the EAN for getAddress.
+        product = lookupByValue(value, type);
+
+        return product
+                .O(ScanResolver::checkNotUnavailable)
+                .U(e -> recoverNotFound(value, type, scan, e))
+                .G(this::fetchPackagingIfMissing)
+                .G(p -> buildCombinedResult(selectedUnits, scan, p));
+    }
+
+    /**
+     * Sends a single entry from EAN to count. Example: 3 selected units gives one entry, ean → 3.
+     */
+    c_2<Optional<?>> loadEanMap(String ean, int selectedUnits) {
+        Map<String, Integer> mapRequest = new HashMap<>();
+        mapRequest.put(ean, selectedUnits);
+        return catalogService.updateAttributes(mapRequest, null)
+                .O(Optional::of);
+    }
+
+    /**
+     * Requests availability for one product, identified by EAN and carrying the selected count.
+     */
+    c_2<Optional<GetAvailabilityResponse>> loadAvailabilityByEan(String ean, int selectedUnits) {
+        GetAvailabilityRequest.Product product = new GetAvailabilityRequest.Product();
+        product.setCount(selectedUnits);
+        product.setEan(ean);
+        return catalogService.addAllItems(Collections.singletonList(product))
+                .O(Optional::of);
+    }
+
+    /**
+     * An EAN goes into the first argument, and every other value type goes into the second.
+     */
+    c_2<GetEssentialProductDataResponse> lookupByValue(String value, ScanMetaData.ValueType type) {
+        if (ScanMetaData.ValueType.EAN == type) {
+            return catalogService.updateCustomer(value, null);
+        } else {
+            return catalogService.updateCustomer(null, value);
+        }
+    }
+
+    /**
+     * This uses the same argument split as lookupByValue.
+     */
+    c_2<GetReplacementProductsResponse.Item> lookupSearchByType(String value, ScanMetaData.ValueType type) {
+        if (ScanMetaData.ValueType.EAN == type) {
+            return catalogService.getLatestOrder(value, null);
+        } else {
+            return catalogService.getLatestOrder(null, value);
+        }
+    }
+
+    // rethrows the given throwable unchanged without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+
+}

@@ -1,0 +1,162 @@
+package app.shop2;
+
+import bd.c_2;
+import bd.f_2;
+
+import com.torlera.core.helpers.converters.AfterSearchConverter;
+import com.torlera.core.models.services.DoAfterSearchResponse;
+import com.torlera.core.models.services.GetArticlesPriceRequest;
+import com.torlera.core.models.services.GetArticlesPriceResponse;
+import com.torlera.core.models.services.GetAvailabilityRequest;
+import com.torlera.core.models.services.GetAvailabilityResponse;
+import com.torlera.core.models.usecases.DoAfterSearchParams;
+import com.torlera.core.services.CheckoutService2;
+import com.torlera.core.services.LoginService;
+import com.torlera.core.services.SearchService;
+
+import j$.util.Collection$_EL;
+import j$.util.Optional;
+import j$.util.stream.Collectors;
+
+import java.util.List;
+
+/**
+ * Builds after-search results; for logged-in users also requests availability and prices for
+ * models that qualify as a single product.
+ */
+public class SearchAvailabilityLoader {
+    private final LoginService settings;
+    private final CheckoutService2 productService;
+    private final SearchService searchService;
+    private final AfterSearchConverter responseConverter;
+
+    public SearchAvailabilityLoader(LoginService settings, CheckoutService2 productService, SearchService searchService, AfterSearchConverter responseConverter) {
+        this.settings = settings;
+        this.productService = productService;
+        this.searchService = searchService;
+        this.responseConverter = responseConverter;
+    }
+
+    public c_2 search(DoAfterSearchParams params) {
+        return searchService.searchAfter(params).G((Object response) -> buildResultWithPrices((DoAfterSearchResponse) response));
+    }
+
+    /**
+     * Guests get no lookups: the converter receives two empty Optionals and false. Logged-in users
+     * pass the response, availability, prices and true to the converter.
+     */
+    private f_2 buildResultWithPrices(DoAfterSearchResponse response) {
+        if (settings.isLoggedIn()) {
+            return c_2.k(c_2.N(response), fetchAvailability(response), fetchPrices(response), c_2.N(true), responseConverter);
+        }
+        return c_2.N(responseConverter.buildResult(response, Optional.empty(), Optional.empty(), false));
+    }
+
+    List collectArticles(DoAfterSearchResponse response) {
+        return (List) Collection$_EL.stream(response.getModels())
+                .filter(new SearchResultFilter())
+                .map(new ArticleMapper())
+                .collect(Collectors.toList());
+    }
+
+    c_2 fetchPrices(DoAfterSearchResponse response) {
+        List articles = collectArticles(response);
+        // No qualifying model means no request is sent and the result is an empty Optional.
+        if (articles.isEmpty()) return c_2.N(Optional.empty());
+        return productService.removeItems(articles)
+                .O(Optional::of)
+                .a0(c_2.N(Optional.empty()))
+                .U(error -> priceErrorFallback((Throwable) error))
+                .h0(rd.a_2.b());
+    }
+
+    c_2 fetchAvailability(DoAfterSearchResponse response) {
+        List products = collectProducts(response);
+        // No qualifying model means no request is sent and the result is an empty Optional.
+        if (products.isEmpty()) return c_2.N(Optional.empty());
+        return productService.addAllItems(products)
+                .O(Optional::of)
+                .a0(c_2.N(Optional.empty()))
+                .U(error -> availabilityErrorFallback((Throwable) error))
+                .h0(rd.a_2.b());
+    }
+
+    List collectProducts(DoAfterSearchResponse response) {
+        return (List) Collection$_EL.stream(response.getModels())
+                .filter(new SearchModelPredicate())
+                .map(new FilterChecks())
+                .collect(Collectors.toList());
+    }
+
+    /**
+     * Gets the error of the price request, prints it and yields an empty GetArticlesPriceResponse
+     * wrapped in Optional.
+     */
+    private static f_2 priceErrorFallback(Throwable e) {
+        e.printStackTrace();
+        return c_2.N(new GetArticlesPriceResponse()).O((result) -> Optional.of(result));
+   }
+
+    /**
+     * Gets the error of the availability request, prints it and yields an empty
+     * GetAvailabilityResponse wrapped in Optional.
+     */
+    private static f_2 availabilityErrorFallback(Throwable e) {
+        e.printStackTrace();
+        return c_2.N(new GetAvailabilityResponse()).O((result) -> Optional.of(result));
+    }
+
+    /**
+     * A model qualifies only with exactly one product, a non-null product and a non-null PU list.
+     */
+    private static boolean isSingleProductPresent(DoAfterSearchResponse.Model model) {
+        return model.getNumberOfProducts() == 1 && model.getProduct() != null && model.getPus() != null;
+    }
+
+    /**
+     * Callers must pass a model whose PU list is non-empty; count 1 of the first packing unit is
+     * requested.
+     */
+    private static GetAvailabilityRequest.Product buildProduct(DoAfterSearchResponse.Model model) {
+        GetAvailabilityRequest.Product product = new GetAvailabilityRequest.Product();
+        product.setCount(1);
+        product.setProduct(model.getProduct());
+        product.setPu(model.getPus().get(0));
+        return product;
+    }
+
+    public static boolean isPriceEligible(DoAfterSearchResponse.Model model) {
+        return isSingleProductPresent(model);
+    }
+
+    public static boolean isAvailabilityEligible(DoAfterSearchResponse.Model model) {
+        return isSingleProductEligible(model);
+    }
+
+    public static GetArticlesPriceRequest.Article toArticle(DoAfterSearchResponse.Model model) {
+        return buildArticle(model);
+    }
+
+    public static GetAvailabilityRequest.Product toProduct(DoAfterSearchResponse.Model model) {
+        return buildProduct(model);
+    }
+
+    /**
+     * Same test as isSingleProductPresent, kept separate for availability.
+     */
+    private static boolean isSingleProductEligible(DoAfterSearchResponse.Model model) {
+        return model.getNumberOfProducts() == 1 && model.getProduct() != null && model.getPus() != null;
+    }
+
+    /**
+     * Callers must pass a model whose PU list is non-empty; count 1 of the first packing unit is
+     * requested.
+     */
+    private static GetArticlesPriceRequest.Article buildArticle(DoAfterSearchResponse.Model model) {
+        GetArticlesPriceRequest.Article article = new GetArticlesPriceRequest.Article();
+        article.setCount(1);
+        article.setProduct(model.getProduct());
+        article.setPu(model.getPus().get(0));
+        return article;
+    }
+}

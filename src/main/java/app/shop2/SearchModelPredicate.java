@@ -1,0 +1,33 @@
+package app.shop2;
+
+import com.torlera.core.models.services.DoAfterSearchResponse;
+
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+/**
+ * Passes exactly the models that SearchAvailabilityLoader.isPriceEligible accepts.
+ */
+public final class SearchModelPredicate implements Predicate {
+	public SearchModelPredicate() {
+	}
+
+	public Predicate and(Predicate predicate) {
+		return Predicate$_CC.$default$and(this, predicate);
+	}
+
+	public Predicate negate() {
+		return Predicate$_CC.$default$negate(this);
+	}
+
+	public Predicate or(Predicate predicate) {
+		return Predicate$_CC.$default$or(this, predicate);
+	}
+
+	@Override
+	public final boolean test(Object obj) {
+		// Any object that is not a DoAfterSearchResponse.Model throws ClassCastException.
+		return SearchAvailabilityLoader.isPriceEligible((DoAfterSearchResponse.Model) obj);
+	}
+}

@@ -1,0 +1,38 @@
+package app.shop2;
+
+import com.torlera.core.models.services.GetSameDayDeliveryBranchDataResponse;
+
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+import org.joda.time.o_2;
+
+/**
+ * Matches timeframes against the fixed reference through PredicateFactory.isWithinTimeframe.
+ */
+public final class TimeframePredicate implements Predicate {
+
+    public final o_2 reference;
+
+    public TimeframePredicate(o_2 reference) {
+        this.reference = reference;
+    }
+
+    public Predicate and(Predicate predicate) {
+        return Predicate$_CC.$default$and(this, predicate);
+    }
+
+    public Predicate negate() {
+        return Predicate$_CC.$default$negate(this);
+    }
+
+    public Predicate or(Predicate predicate) {
+        return Predicate$_CC.$default$or(this, predicate);
+    }
+
+    @Override
+    public final boolean test(Object rawTimeframe) {
+        return PredicateFactory.isWithinTimeframe(reference, (GetSameDayDeliveryBranchDataResponse.Timeframe) rawTimeframe);
+    }
+}

@@ -1,0 +1,21 @@
+package app.support;
+
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+public class BooleanLongTypeAdapter extends BooleanFlagAdapter {
+    @Override
+    public void writeBooleanAsInt(JsonWriter out, Boolean value) throws IOException {
+        if (value) {
+            out.value(1L);
+        } else {
+            out.nullValue();
+        }
+    }
+
+    @Override
+    public void write(JsonWriter out, Object value) throws IOException {
+        writeBooleanAsInt(out, (Boolean) value);
+    }
+}

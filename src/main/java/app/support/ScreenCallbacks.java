@@ -1,0 +1,10 @@
+package app.support;
+
+/**
+ * Implementers handle the cancel and confirm outcomes separately.
+ */
+public interface ScreenCallbacks {
+    public abstract void onCancel();
+
+    public abstract void onConfirm();
+}

@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * Empty abstract base; it contributes only a type.
+ */
+public abstract class StyleBase {
+}

@@ -1,0 +1,118 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.List;
+
+/**
+ * ListView adapter that hands creation and binding to whichever delegate its constructor received.
+ * The other delegate stays null.
+ */
+public class ItemListAdapter extends BaseAdapter {
+    private Context context;
+    private List items;
+    private ViewDelegate viewDelegate;
+    private ViewTypeDelegate typeDelegate;
+
+    public interface ViewDelegate {
+        View bindView(Object obj, View view);
+
+        View createView(Context context);
+
+        boolean isItemEnabled(Object obj);
+    }
+
+    public interface ViewTypeDelegate {
+        View bindView(Object obj, View view, int i);
+
+        View createView(Context context, int i);
+
+        int getItemType(Object obj);
+
+        int getViewTypeCount();
+
+        boolean isItemEnabled(Object obj);
+    }
+
+    public ItemListAdapter(Context context, List list, ViewDelegate viewDelegate) {
+        this.context = context;
+        this.items = list;
+        this.viewDelegate = viewDelegate;
+    }
+
+    public ItemListAdapter(Context context, List list, ViewTypeDelegate viewTypeDelegate) {
+        this.context = context;
+        this.items = list;
+        this.typeDelegate = viewTypeDelegate;
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return this.items.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // The position is the id, so ids are not stable when setItems swaps the list.
+        return i;
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        // Without a type delegate every row shares type 0.
+        if (this.typeDelegate == null) {
+            return 0;
+        }
+        return this.typeDelegate.getItemType(this.items.get(i));
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        if (view == null) {
+            // The typed path is taken only when the type delegate reports more than one type. With
+            // one type, the single-view delegate is used instead.
+            if (getViewTypeCount() > 1) {
+                view = this.typeDelegate.createView(this.context, getItemViewType(i));
+            } else {
+                view = this.viewDelegate.createView(this.context);
+            }
+        }
+        // Binding uses the same type test as creation, so a view is always bound by the delegate
+        // that created it.
+        if (getViewTypeCount() > 1) {
+            return this.typeDelegate.bindView(this.items.get(i), view, getItemViewType(i));
+        }
+        return this.viewDelegate.bindView(this.items.get(i), view);
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        if (this.typeDelegate != null) {
+            return this.typeDelegate.getViewTypeCount();
+        }
+        return 1;
+    }
+
+    @Override
+    public boolean isEnabled(int i) {
+        if (this.typeDelegate != null) {
+            return this.typeDelegate.isItemEnabled(this.items.get(i));
+        }
+        return this.viewDelegate.isItemEnabled(this.items.get(i));
+    }
+
+    /**
+     * This does not notify the list, so the caller must call notifyDataSetChanged.
+     */
+    public void setItems(List list) {
+        this.items = list;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui;
+
+import android.content.Context;
+
+import app.di.Factory2;
+import app.di.internal.Provider2;
+
+/**
+ * Dependency factory that creates a new store on every get call.
+ */
+public final class SharedPrefsStoreFactory implements Factory2 {
+    private final Provider2 contextProvider;
+
+    public SharedPrefsStoreFactory(Provider2 provider2) {
+        this.contextProvider = provider2;
+    }
+
+    public static SharedPrefsStoreFactory create(Provider2 provider2) {
+        return new SharedPrefsStoreFactory(provider2);
+    }
+
+    public static SharedPrefsStore provideStore(Context context) {
+        return new SharedPrefsStore(context);
+    }
+
+    @Override
+    public SharedPrefsStore get() {
+        // The context is fetched from the provider each time, not stored when the factory is
+        // built.
+        return provideStore((Context) this.contextProvider.get());
+    }
+}

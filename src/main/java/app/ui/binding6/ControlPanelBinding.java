@@ -1,0 +1,173 @@
+package app.ui.binding6;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.welsaza.android.wuerth.common.controls.WuerthButton;
+import com.welsaza.android.wuerth.common.controls.WuerthTextView;
+
+import c2.a_2;
+import c2.b_2;
+
+/**
+ * Binding for a ConstraintLayout root with ten required children: three image buttons, an action
+ * button, two text views and four containers.
+ */
+public final class ControlPanelBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageButton firstButton;
+
+  @NonNull
+  public final ImageButton secondButton;
+
+  @NonNull
+  public final ImageButton thirdButton;
+
+  @NonNull
+  public final WuerthButton actionButton;
+
+  @NonNull
+  public final ConstraintLayout footerLayout;
+
+  @NonNull
+  public final WuerthTextView titleView;
+
+  @NonNull
+  public final LinearLayout leftContainer;
+
+  @NonNull
+  public final FrameLayout frameContainer;
+
+  @NonNull
+  public final LinearLayout rightContainer;
+
+  @NonNull
+  public final WuerthTextView subtitleView;
+
+  private ControlPanelBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageButton firstButton, @NonNull ImageButton secondButton,
+      @NonNull ImageButton thirdButton, @NonNull WuerthButton actionButton,
+      @NonNull ConstraintLayout footerLayout, @NonNull WuerthTextView titleView,
+      @NonNull LinearLayout leftContainer, @NonNull FrameLayout frameContainer,
+      @NonNull LinearLayout rightContainer, @NonNull WuerthTextView subtitleView) {
+    this.rootView = rootView;
+    this.firstButton = firstButton;
+    this.secondButton = secondButton;
+    this.thirdButton = thirdButton;
+    this.actionButton = actionButton;
+    this.footerLayout = footerLayout;
+    this.titleView = titleView;
+    this.leftContainer = leftContainer;
+    this.frameContainer = frameContainer;
+    this.rightContainer = rightContainer;
+    this.subtitleView = subtitleView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ControlPanelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Parent only supplies layout params; attaching is done by hand, and a null parent with
+    // attachToParent true throws NullPointerException.
+    View root = inflater.inflate(2131493027, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ControlPanelBinding bind(@NonNull View rootView) {
+    int id;
+    // Ten lookups in fixed order; the first null one ends the block and id keeps its value for the
+    // message. A new view needs a field, a constructor argument and a lookup here together.
+    missingId: {
+      id = 2131296328;
+      ImageButton firstButton = (ImageButton) b_2.a(rootView, id);
+      if (firstButton == null) {
+        break missingId;
+      }
+
+      id = 2131296337;
+      ImageButton secondButton = (ImageButton) b_2.a(rootView, id);
+      if (secondButton == null) {
+        break missingId;
+      }
+
+      id = 2131296338;
+      ImageButton thirdButton = (ImageButton) b_2.a(rootView, id);
+      if (thirdButton == null) {
+        break missingId;
+      }
+
+      // The action button uses the same id as ButtonPairBinding's primary button.
+      id = 2131296349;
+      WuerthButton actionButton = (WuerthButton) b_2.a(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = 2131296439;
+      ConstraintLayout footerLayout = (ConstraintLayout) b_2.a(rootView, id);
+      if (footerLayout == null) {
+        break missingId;
+      }
+
+      id = 2131296796;
+      WuerthTextView titleView = (WuerthTextView) b_2.a(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = 2131297115;
+      LinearLayout leftContainer = (LinearLayout) b_2.a(rootView, id);
+      if (leftContainer == null) {
+        break missingId;
+      }
+
+      id = 2131297457;
+      FrameLayout frameContainer = (FrameLayout) b_2.a(rootView, id);
+      if (frameContainer == null) {
+        break missingId;
+      }
+
+      id = 2131297458;
+      LinearLayout rightContainer = (LinearLayout) b_2.a(rootView, id);
+      if (rightContainer == null) {
+        break missingId;
+      }
+
+      id = 2131297519;
+      WuerthTextView subtitleView = (WuerthTextView) b_2.a(rootView, id);
+      if (subtitleView == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, unlike the LinearLayout roots of the other bindings
+      // here; otherwise ClassCastException.
+      return new ControlPanelBinding((ConstraintLayout) rootView, firstButton, secondButton,
+          thirdButton, actionButton, footerLayout, titleView, leftContainer, frameContainer,
+          rightContainer, subtitleView);
+    }
+    // If id has no resource name, getResourceName throws Resources.NotFoundException in place of
+    // this NullPointerException.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

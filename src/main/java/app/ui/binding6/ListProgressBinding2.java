@@ -1,0 +1,125 @@
+package app.ui.binding6;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.welsaza.android.wuerth.common.controls.WuerthProgressView;
+import com.welsaza.android.wuerth.common.controls.WuerthTextView;
+
+import c2.a_2;
+import c2.b_2;
+
+/**
+ * Holds six required children of a LinearLayout root; the list and progress view use the same ids
+ * as ListViewBinding and RecyclerProgressBinding2.
+ */
+public final class ListProgressBinding2 implements a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final WuerthTextView titleView;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final WuerthTextView subtitleView;
+
+  @NonNull
+  public final ListView listView;
+
+  @NonNull
+  public final WuerthProgressView progressView;
+
+  private ListProgressBinding2(@NonNull LinearLayout rootView,
+      @NonNull WuerthTextView titleView, @NonNull LinearLayout contentLayout,
+      @NonNull ImageView imageView, @NonNull WuerthTextView subtitleView,
+      @NonNull ListView listView, @NonNull WuerthProgressView progressView) {
+    this.rootView = rootView;
+    this.titleView = titleView;
+    this.contentLayout = contentLayout;
+    this.imageView = imageView;
+    this.subtitleView = subtitleView;
+    this.listView = listView;
+    this.progressView = progressView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ListProgressBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Parent only supplies layout params; attaching is done by hand, and a null parent with
+    // attachToParent true throws NullPointerException.
+    View root = inflater.inflate(2131493020, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListProgressBinding2 bind(@NonNull View rootView) {
+    int id;
+    // Lookups run in field order and stop at the first null; id keeps that value, so only the
+    // first missing view is named even if later ones are absent too.
+    missingId: {
+      id = 2131296322;
+      WuerthTextView titleView = (WuerthTextView) b_2.a(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = 2131296884;
+      LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = 2131296887;
+      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = 2131296892;
+      WuerthTextView subtitleView = (WuerthTextView) b_2.a(rootView, id);
+      if (subtitleView == null) {
+        break missingId;
+      }
+
+      id = 2131297017;
+      ListView listView = (ListView) b_2.a(rootView, id);
+      if (listView == null) {
+        break missingId;
+      }
+
+      id = 2131297853;
+      WuerthProgressView progressView = (WuerthProgressView) b_2.a(rootView, id);
+      if (progressView == null) {
+        break missingId;
+      }
+
+      // A root that is not a LinearLayout throws ClassCastException.
+      return new ListProgressBinding2((LinearLayout) rootView, titleView, contentLayout, imageView,
+          subtitleView, listView, progressView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,117 @@
+package app.ui.binding6;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c2.a_2;
+import c2.b_2;
+
+import com.welsaza.android.wuerth.common.controls.WuerthProgressView;
+import com.welsaza.android.wuerth.common.controls.WuerthTextView;
+
+/**
+ * Holds the views of one inflated layout; every field is non-null once bind returns, so callers
+ * need no null checks.
+ */
+public final class RecyclerProgressBinding2 implements a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final WuerthTextView titleView;
+
+  @NonNull
+  public final WuerthProgressView progressView;
+
+  private RecyclerProgressBinding2(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull LinearLayout contentLayout,
+      @NonNull ImageView imageView, @NonNull WuerthTextView titleView,
+      @NonNull WuerthProgressView progressView) {
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+    this.contentLayout = contentLayout;
+    this.imageView = imageView;
+    this.titleView = titleView;
+    this.progressView = progressView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RecyclerProgressBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent with attach false lets the inflater take layout params from it without adding
+    // the view; attaching is done by hand below.
+    View root = inflater.inflate(2131493012, parent, false);
+    // With attachToParent true, a null parent throws NullPointerException here.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RecyclerProgressBinding2 bind(@NonNull View rootView) {
+    int id;
+    // A null lookup breaks to the throw below; id still holds that lookup's value, so the message
+    // names the first missing view in this order.
+    missingId: {
+      id = 2131296650;
+      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = 2131296744;
+      LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = 2131296750;
+      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = 2131296754;
+      WuerthTextView titleView = (WuerthTextView) b_2.a(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = 2131297853;
+      WuerthProgressView progressView = (WuerthProgressView) b_2.a(rootView, id);
+      if (progressView == null) {
+        break missingId;
+      }
+
+      // The root cast runs only after all five children are found; a root that is not a
+      // LinearLayout throws ClassCastException.
+      return new RecyclerProgressBinding2((LinearLayout) rootView, recyclerView, contentLayout,
+          imageView, titleView, progressView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

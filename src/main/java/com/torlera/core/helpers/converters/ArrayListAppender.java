@@ -1,0 +1,15 @@
+package com.torlera.core.helpers.converters;
+
+import java.util.ArrayList;
+import java.util.function.BiConsumer;
+
+/**
+ * Combiner for Stream.collect that merges partial result lists by appending the second to the
+ * first.
+ */
+public final class ArrayListAppender implements BiConsumer<ArrayList, ArrayList> {
+    @Override
+    public void accept(ArrayList l1, ArrayList l2) {
+        l1.addAll(l2);
+    }
+}

@@ -1,0 +1,51 @@
+package com.torlera.core.helpers.converters;
+
+import com.torlera.core.models.presenters.PackagingUnit;
+import com.torlera.core.models.services.GetAvailabilityResponse;
+
+import functions.BiConverter;
+
+import j$.util.Comparator$_CC;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class AvailabilityPackagingConverter implements BiConverter {
+
+    /**
+     * Maps each availability to a packaging unit, sorted ascending by packaging size. With
+     * showDisabled, NOT_ORDERABLE units stay but are marked disabled; without it they are dropped.
+     */
+    public List toPackagingUnits(GetAvailabilityResponse response, Boolean showDisabled) {
+
+        List list = new ArrayList<PackagingUnit>();
+
+        for (GetAvailabilityResponse.Availability av : response.getAvailabilities()) {
+
+            PackagingUnit packagingUnit = new PackagingUnit().
+                    setPackagingSize(av.getPu()).
+                    setEan(av.getEan()).
+                    setNumber(av.getProduct()).
+                    setStock(av.getAvailabilityStatus());
+
+            // showDisabled is unboxed here, so a null Boolean throws NullPointerException.
+            if (showDisabled) {
+                packagingUnit.setDisabled("NOT_ORDERABLE".equals(av.getAvailabilityStatus()));
+                list.add(packagingUnit);
+            } else if (!"NOT_ORDERABLE".equals(av.getAvailabilityStatus())) {
+                list.add(packagingUnit);
+            }
+        }
+
+        // sort by pu
+        Collections.sort(list, Comparator$_CC.comparingInt(PackagingUnit::getPackagingSize));
+        // Collections.sort is stable, so units of equal size keep their response order.
+        return list;
+    }
+
+    @Override
+    public Object apply(Object t, Object u) {
+        return  (List) toPackagingUnits((GetAvailabilityResponse) t, (Boolean) u);
+    }
+}

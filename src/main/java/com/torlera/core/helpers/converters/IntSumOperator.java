@@ -1,0 +1,24 @@
+package com.torlera.core.helpers.converters;
+
+import j$.util.function.BiFunction$_CC;
+
+import java.util.function.BiFunction;
+import java.util.function.BinaryOperator;
+import java.util.function.Function;
+
+public final class IntSumOperator implements BinaryOperator {
+
+    public IntSumOperator() {
+    }
+
+    public BiFunction andThen(Function function) {
+        return BiFunction$_CC.$default$andThen(this, function);
+    }
+
+    @Override
+    public final Object apply(Object first, Object second) {
+        // Both arguments must be non-null Integers. Sums beyond int range wrap, e.g.
+        // Integer.MAX_VALUE + 1 gives Integer.MIN_VALUE.
+        return Integer.valueOf(((Integer) first).intValue() + ((Integer) second).intValue());
+    }
+}

@@ -1,0 +1,39 @@
+package com.torlera.core.helpers.converters;
+
+import com.torlera.core.models.services.ConfigResponse;
+
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+/**
+ * Predicate bound to a loyalty currency code. Items must be ConfigResponse.LoyaltyProgramCurrency,
+ * or the cast in test throws ClassCastException.
+ */
+public final class LoyaltyCurrencyCodePredicate implements java.util.function.Predicate {
+    public final String code;
+
+    public LoyaltyCurrencyCodePredicate(String code) {
+        this.code = code;
+    }
+
+    @Override
+    public final boolean test(Object item) {
+        return LoyaltyCurrencyConverter.matchesLoyaltyCurrency(this.code, (ConfigResponse.LoyaltyProgramCurrency)item);
+    }
+
+    /**
+     * and, negate and or forward to the default implementations in Predicate$_CC.
+     */
+    public Predicate and(Predicate other) {
+        return Predicate$_CC.$default$and(this, other);
+    }
+
+    public Predicate negate() {
+        return Predicate$_CC.$default$negate(this);
+    }
+
+    public Predicate or(Predicate other) {
+        return Predicate$_CC.$default$or(this, other);
+    }
+}

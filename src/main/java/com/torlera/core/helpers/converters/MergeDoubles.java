@@ -1,0 +1,28 @@
+package com.torlera.core.helpers.converters;
+
+import j$.util.function.BiFunction$_CC;
+
+import java.util.function.BiFunction;
+import java.util.function.BinaryOperator;
+import java.util.function.Function;
+
+/**
+ * Merge function for branch distance maps; duplicate keys are rejected.
+ */
+public final class MergeDoubles implements BinaryOperator<Double> {
+    /**
+     * Forwards to the shared BiFunction default so that andThen works on this merge function.
+     */
+    public BiFunction andThen(Function function) {
+        return BiFunction$_CC.$default$andThen(this, function);
+    }
+
+    /**
+     * Always throws. It is used as the toMap merge function, so a branch that appears twice fails
+     * instead of silently replacing its distance.
+     */
+    @Override
+    public Double apply(Double p1, Double p2) {
+        return BranchSearchConverter.mergeDistances(p1, p2);
+    }
+}

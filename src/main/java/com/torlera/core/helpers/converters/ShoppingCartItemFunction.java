@@ -1,0 +1,36 @@
+package com.torlera.core.helpers.converters;
+
+import com.torlera.core.models.services.GetShoppingCartResponse;
+
+import j$.util.function.Function$_CC;
+
+import java.util.List;
+import java.util.function.Function;
+
+/**
+ * Maps each cart item by searching the list passed in. The constructor keeps that list by
+ * reference, so later changes to it are seen.
+ */
+public final class ShoppingCartItemFunction implements Function {
+    public final List items;
+
+    public ShoppingCartItemFunction(List items) {
+        this.items = items;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return BranchSearchConverter.findArticle(this.items, (GetShoppingCartResponse.Item) obj);
+    }
+
+    /**
+     * Composition defers to the library's default implementations.
+     */
+    public Function andThen(Function function) {
+        return Function$_CC.$default$andThen(this, function);
+    }
+
+    public Function compose(Function function) {
+        return Function$_CC.$default$compose(this, function);
+    }
+}

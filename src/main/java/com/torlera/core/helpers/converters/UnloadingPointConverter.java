@@ -1,0 +1,28 @@
+package com.torlera.core.helpers.converters;
+
+import com.torlera.core.models.services.LoginResponse;
+import com.torlera.core.models.views.DisplayItem;
+
+import functions.Converter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class UnloadingPointConverter implements Converter {
+
+    /** Konvertiert Ladepunkt-Settings in Displayitems fuer Listen. */
+    public List toDisplayItems(LoginResponse.UnloadingPointSettings source) {
+        List items = new ArrayList();
+        // One item per unloading point in source order; only the name is carried over, as the
+        // title.
+        for (LoginResponse.UnloadingPoint source2 : source.getUnloadingPoints()) {
+            items.add(new DisplayItem().setTitle(source2.getName()));
+        }
+        return items;
+    }
+
+    @Override
+    public Object apply(Object param) {
+        return toDisplayItems((LoginResponse.UnloadingPointSettings) param);
+    }
+}

@@ -1,0 +1,10 @@
+package com.torlera.core.models.presenters;
+
+/**
+ * Reordering these constants changes their ordinal() values and compareTo order.
+ */
+public enum FendeMexScanMode {
+
+    PRODUCT,
+    SERIAL_NUMBER
+}

@@ -1,0 +1,7 @@
+package com.torlera.core.models.presenters;
+
+public enum SortDirection {
+
+    ASC,
+    DESC
+}

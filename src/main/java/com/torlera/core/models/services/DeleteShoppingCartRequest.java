@@ -1,0 +1,7 @@
+package com.torlera.core.models.services;
+
+/**
+ * Adds no fields. Everything it carries comes from IntershopServiceRequest.
+ */
+public class DeleteShoppingCartRequest extends IntershopServiceRequest {
+}

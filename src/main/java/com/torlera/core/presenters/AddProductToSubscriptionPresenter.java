@@ -1,0 +1,238 @@
+package com.torlera.core.presenters;
+
+import app.support.LocalizedStrings;
+import app.support.MainThreadScheduler;
+import app.support.QuantityFormatter;
+import app.support.Tuple;
+
+import reactivex.Observable;
+
+import com.torlera.core.helpers.converters.DisplayItemConverter;
+import com.torlera.core.helpers.converters.SubscriptionConverter;
+import com.torlera.core.models.services.FastEntryResponse;
+import com.torlera.core.models.services.GetSubscriptionsOverviewResponse;
+import com.torlera.core.models.services.helpers.QuantityUnit;
+import com.torlera.core.models.views.AddProductToSubscriptionDisplayItem;
+import com.torlera.core.models.views.AmountPickerDisplayItem;
+import com.torlera.core.models.views.AmountSelection;
+import com.torlera.core.models.views.SubscriptionsDisplayItem;
+import com.torlera.core.services.CheckoutService2;
+import com.torlera.core.services.FastEntryService;
+import com.torlera.core.services.ShoppingCartService;
+import com.torlera.core.services.ShoppingService;
+
+import app.contract.SubscriptionsView;
+
+import disposables.CompositeDisposable;
+
+import schedulers.Schedulers;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Presenter for adding a product to a subscription.
+ */
+public class AddProductToSubscriptionPresenter implements ProductDetailView3 {
+    /**
+     * Delay between a successful add and closing the screen: 1 * 1000 = 1000 ms, so the success
+     * subtitle stays up for one second before finish5 runs.
+     */
+    int timeoutMillis = 1 * 1000; // 1sc
+
+    private final SubscriptionsView view;
+
+    private final ShoppingCartService analytics;
+    private final FastEntryService subscriptionService;
+    private final ShoppingService settingsService;
+    private final CheckoutService2 productSearchService;
+    private final SubscriptionConverter subscriptionConverter;
+    private final DisplayItemConverter displayItemConverter;
+
+    /**
+     * pause() clears this so later subscriptions can still be added; destroy() disposes it for
+     * good.
+     */
+    private final CompositeDisposable disposables;
+
+    public AddProductToSubscriptionPresenter(SubscriptionsView view, ShoppingCartService analytics,
+                                             FastEntryService subscriptionService, ShoppingService settingsService,
+                                             CheckoutService2 productSearchService, SubscriptionConverter subscriptionConverter,
+                                             DisplayItemConverter displayItemConverter) {
+        this.view = view;
+        this.analytics = analytics;
+        this.subscriptionService = subscriptionService;
+        this.settingsService = settingsService;
+        this.productSearchService = productSearchService;
+        this.subscriptionConverter = subscriptionConverter;
+        this.displayItemConverter = displayItemConverter;
+
+        this.disposables = new CompositeDisposable();
+    }
+
+    /**
+     * Returns the item unchanged so the subtitle can be shown inside the map step, before the
+     * delay starts.
+     */
+    private FastEntryResponse showAddSuccess(FastEntryResponse item) {
+        view.showSubtitle(LocalizedStrings.translate("subscriptions_add_product_success"));
+        return item;
+    }
+
+    /**
+     * Every failure is tracked as "error-unknown"; itemId receives the EAN from the add call.
+     */
+    private void onAddError(String productNo, int qty, String itemId,  Throwable throwable) {
+        throwable.printStackTrace();
+        analytics.trackSubscriptionAdd(productNo, qty,  itemId, "error-unknown");
+        view.showEmpty();
+        view.showPair(LocalizedStrings.translate("unknown_error_title"), LocalizedStrings.translate("subscription_add_product_error_message"));
+    }
+
+    /**
+     * Combiner for zip: left is the delivery result, right the shopping list summary, and
+     * displayItemConverter receives this Tuple.
+     */
+    private static Tuple makePair(Object left, Object right) {
+        return new Tuple(left, right);
+    }
+
+    /**
+     * Initial counts start at one unit of the selected packaging unit, so that unit must be set on
+     * the amount data.
+     */
+    private void showAddProductItem(AddProductToSubscriptionDisplayItem item) {
+        AddProductToSubscriptionDisplayItem.AmountData amountData = item.getAmountData();
+        AddProductToSubscriptionDisplayItem.SubscriptionData subscriptionData = item.getSubscriptionData();
+        view.showLoading();
+        view.showProductText(item.getTextContent());
+        view.showAddProduct(amountData, subscriptionData);
+        view.showSubscriptionSummary(subscriptionData.getSelectedSubscription());
+        view.showCounts(1, amountData.getSelectedPackagingUnit().getPackagingSize(), amountData.getSelectedPackagingUnit().getEan(), amountData.getSelectedAmountText());
+    }
+
+    private void showUnknownError(Throwable throwable) {
+        throwable.printStackTrace();
+        view.showLoading();
+        view.showChoice(LocalizedStrings.translate("unknown_error_title"), LocalizedStrings.translate("subscriptions_add_unknown_error_message"), view::finish5);
+    }
+
+    /**
+     * quantity is the total quantity already derived from count and package size, not the picked
+     * count.
+     */
+    private void onAddSuccess(String sku, int quantity, String ean, FastEntryResponse item) {
+        analytics.trackSubscriptionAdd(sku, quantity,  ean, "success");
+        view.finish5();
+    }
+
+    /* -----------------------------------------------------------------------------------------------------------------
+     *  View Listeners
+     *  -----------------------------------------------------------------------------------------------------------------
+     */
+
+    @Override
+    public void showMessage(String accountSectionId) {
+        view.setScreenTitle(LocalizedStrings.translate("subscription_add_product_title"));
+        view.hideLoading();
+        // zip emits only once both sources have emitted; an error from either one goes to
+        // showUnknownError.
+        disposables.add(
+                Observable.zip(
+                        productSearchService.getDelivery(accountSectionId),
+                        settingsService.getShoppingListSummary(true),
+                        AddProductToSubscriptionPresenter::makePair
+                )
+                        .map(displayItemConverter)
+                        .observeOn(MainThreadScheduler.getInstance())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(
+                                result -> showAddProductItem((AddProductToSubscriptionDisplayItem) result),
+                                throwable -> showUnknownError((Throwable) throwable)
+                        )
+        );
+    }
+
+    @Override
+    public void addToCart(String sku, int quantity, List packagingOptions, QuantityUnit quantityUnit) {
+        // The picker is built from the offered packaging options and the current quantity, so it
+        // opens on the current choice.
+        AmountPickerDisplayItem amountPickerDisplayItem = QuantityFormatter.createAmountPicker(packagingOptions, quantityUnit, sku, quantity);
+        view.showAmountPicker(amountPickerDisplayItem);
+    }
+
+    @Override
+    public void updateQuantity(AmountSelection event, QuantityUnit quantityUnit) {
+        int qty = event.getAmount();
+        int pu = event.getPu();
+        String ean = event.getEan();
+        // The display text is rebuilt from amount, packaging unit and quantity unit on every
+        // selection, not taken from the event.
+        String text = QuantityFormatter.formatAmount(qty, pu, quantityUnit);
+        view.showCounts(qty, pu, ean, text);
+    }
+
+    @Override
+    public void showSubscriptionDetail(GetSubscriptionsOverviewResponse.Subscription selectedSubscription) {
+        SubscriptionsDisplayItem item = subscriptionConverter.toDisplayItem(selectedSubscription);
+        view.showSubscriptionSummary(item);
+    }
+
+    @Override
+    public void showProductDetail(int quantity, int selectedPackageSize, String productNo, String selectedEan) {
+        // The picked count and package size are converted into the single quantity that is sent,
+        // tracked and reported on error.
+        int qty = QuantityFormatter.toTotalQuantity(quantity, selectedPackageSize);
+        String ean = selectedEan;
+
+        view.showNote(LocalizedStrings.translate("subscriptions_add_product_loading"));
+        // delay holds back only the success value; without delayError, an error reaches onAddError
+        // at once, with no one-second wait.
+        disposables.add(
+                subscriptionService.addBySku(productNo, qty, ean)
+                        .map(item -> showAddSuccess((FastEntryResponse) item))
+                        .delay(timeoutMillis, TimeUnit.MILLISECONDS)
+                        .observeOn(MainThreadScheduler.getInstance())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(
+                                response -> onAddSuccess(productNo, qty, ean, (FastEntryResponse) response),
+                                throwable -> onAddError(productNo, qty, ean, (Throwable) throwable)
+                        )
+        );
+    }
+
+    @Override
+    public void end() {
+        view.finish5();
+    }
+
+    @Override
+    public void showSubscriptions(List subscriptions) {
+        view.showSubscriptions(
+                LocalizedStrings.translate("subscription_select"),
+                LocalizedStrings.translate("STR_Approve"),
+                LocalizedStrings.translate("STR_Cancel"),
+                subscriptions);
+    }
+
+    /* -----------------------------------------------------------------------------------------------------------------
+     *  Presenter Lifecycle Listeners
+     *  -----------------------------------------------------------------------------------------------------------------
+     */
+    @Override
+    public void start() {
+        // Tracks the screen under this fixed name each time it starts.
+        analytics.addArticles("AddProductToSubscription");
+    }
+
+    @Override
+    public void pause() {
+        // Drops pending requests so results no longer reach a paused view.
+        disposables.clear();
+    }
+
+    @Override
+    public void destroy() {
+        disposables.dispose();
+    }
+}

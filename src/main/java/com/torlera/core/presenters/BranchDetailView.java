@@ -1,0 +1,28 @@
+package com.torlera.core.presenters;
+
+import com.torlera.core.models.views.BranchDetailDisplayItem;
+import com.torlera.core.models.views.BranchEventItem;
+
+/**
+ * View contract for branch details. Quick actions and buttons each carry a payload string with
+ * them.
+ */
+public interface BranchDetailView
+        extends PresenterLifecycle {
+
+    void performQuickAction(BranchDetailDisplayItem.QuickAction action, String payload);
+
+    void showEvent(BranchEventItem item);
+
+    void onBranchButtonClicked(BranchDetailDisplayItem.BranchButton button, String payload);
+
+    void showError(String details);
+
+    void showBranchInfo(String name, String header);
+
+    void openPhoneDialer(String number);
+
+    void showDetailsLoading();
+
+    void showContent();
+}

@@ -1,0 +1,221 @@
+package com.torlera.core.presenters;
+
+import app.contract.MapView;
+import app.support.LocalizedStrings;
+import app.support.MainThreadScheduler;
+import app.support.SessionState;
+import app.tracking.AppInfo;
+import app.tracking.BranchStore;
+import app.tracking.PermissionManager;
+
+import bd.d_2;
+
+import com.torlera.core.helpers.converters.BranchMapConverter;
+import com.torlera.core.models.database.Branch;
+import com.torlera.core.models.presenters.Location;
+import com.torlera.core.services.LocationProvider;
+import com.torlera.core.services.PrivacySettingsStore;
+import com.torlera.core.services.ShoppingCartService;
+
+import java.util.List;
+
+/**
+ * Orchestrates the branch map: maps consent, location permission and branch markers.
+ */
+public class BranchMapPresenterImpl implements MessageView2 {
+
+    /**
+     * Map screen presenter. Branches load only after maps consent for the platform's provider.
+     */
+    private final MapView view;
+    private final BranchStore branchStore;
+    private final LocationProvider locationProvider;
+    private final BranchMapConverter branchConverter;
+    private final PermissionManager permissionManager;
+    private final PrivacySettingsStore privacyStore;
+    private final AppInfo appInfo;
+    private final ShoppingCartService cartService;
+    private final cd.a_2 disposables;
+    /**
+     * Built in the constructor from setEmitter. Its emitter is what showProgress signals.
+     */
+    private final bd.c_2 emitterObservable;
+    /**
+     * null means no branch to focus, and the user's location is used instead. Once set, the map
+     * moves to that branch after loading and location handling is skipped.
+     */
+    private String branchId;
+    private d_2 emitter;
+
+    public BranchMapPresenterImpl(MapView view, BranchStore branchStore, LocationProvider locationProvider,
+                                  BranchMapConverter branchConverter, PermissionManager permissionManager,
+                                  PrivacySettingsStore privacyStore, AppInfo appInfo, ShoppingCartService cartService) {
+        this.view = view;
+        this.branchStore = branchStore;
+        this.locationProvider = locationProvider;
+        this.branchConverter = branchConverter;
+        this.permissionManager = permissionManager;
+        this.privacyStore = privacyStore;
+        this.appInfo = appInfo;
+        this.cartService = cartService;
+        this.disposables = new cd.a_2();
+        this.emitterObservable = bd.c_2.r(this::setEmitter);
+    }
+
+    private void ensureLocationPermission() {
+        if (branchId == null) {
+            // When shouldShowRationale is true it locates at once. Otherwise it asks for
+            // permission and continues in onLocationPermissionResult.
+            if (permissionManager.shouldShowRationale(PermissionManager.Permission.ACCESS_COARSE_LOCATION)) {
+                locateUser();
+            } else {
+                permissionManager.requestPermission(LocalizedStrings.translate("branch_location_perm_expl_message"), PermissionManager.Permission.ACCESS_COARSE_LOCATION, this::onLocationPermissionResult
+                );
+            }
+        }
+    }
+
+    private void loadBranches() {
+        view.showMapError();
+        // The combining lambda receives the readiness value and the branch array. Each branch then
+        // goes through branchConverter, and the collected list reaches showBranches.
+        disposables.a(
+                bd.c_2.m(emitterObservable, bd.c_2.N(branchStore.getBranches(true, SessionState.getPlantId())), (mapsReady, branches) -> selectBranches((Boolean) mapsReady, (Branch[]) branches)
+                )
+                        .G(branches -> bd.c_2.L((Object[]) branches))
+                        .O(branchConverter)
+                        .n0()
+                        .d(MainThreadScheduler.getInstance())
+                        .h(rd.a_2.b())
+                        .e(items -> showBranches((List) items)));
+    }
+
+    private void locateUser() {
+        disposables.a(locationProvider.locate().e0(this::centerOnLocation, Throwable::printStackTrace));
+    }
+
+    private void startLoading() {
+        loadBranches();
+    }
+
+    private void onLocationPermissionResult(boolean granted) {
+        if (granted) {
+            locateUser();
+        } else {
+            view.showMarker(LocalizedStrings.translate("map_location_perm_expl_title"), LocalizedStrings.translate("branch_location_perm_expl_message"), LocalizedStrings.translate("STR_OK"), null, new EmptyMapPermissionCallback(this));
+        }
+    }
+
+    /**
+     * The flag is not read; the branch array is always returned unchanged.
+     */
+    private static Branch[] selectBranches(Boolean acceptsMaps, Branch[] branches) {
+        return branches;
+    }
+
+    private void showBranches(List items) {
+        // Permission handling runs on every branch display, before the markers are drawn.
+        ensureLocationPermission();
+        view.showPlaces(items);
+        if (branchId != null) {
+            // getBranch must return a branch for the stored id, since its coordinates are read
+            // directly.
+            Branch branch = branchStore.getBranch(branchId);
+            view.moveTo(branch.getLatitude(), branch.getLongitude(), false);
+        }
+    }
+
+    private void centerOnLocation(Location location) {
+        // Coordinates arrive as strings. Non-numeric text throws NumberFormatException, and null
+        // throws NullPointerException.
+        view.moveTo(Double.parseDouble(location.getLatitude()), Double.parseDouble(location.getLongitude()), true);
+    }
+
+    private void setEmitter(d_2 emitter) {
+        this.emitter = emitter;
+    }
+
+    /**
+     * Android checks "google_maps" and iOS checks "apple_maps". Any other platform returns false,
+     * so loading never starts there through this check.
+     */
+    private boolean isMapsAccepted() {
+        AppInfo.Platform platform = appInfo.getPlatform();
+        String provider;
+        if (AppInfo.ANDROID == platform) {
+            provider = "google_maps";
+        } else if (AppInfo.IOS == platform) {
+            provider = "apple_maps";
+        } else {
+            return false;
+        }
+        return privacyStore.isAccepted(provider);
+    }
+
+    @Override
+    public void showProgress() {
+        // TRUE is sent and the emitter completed only while emitter.a() is false.
+        if (!emitter.a()) {
+            emitter.b(Boolean.TRUE);
+            emitter.onComplete();
+        }
+    }
+
+    @Override
+    public void showMessage(String branchId) {
+        // The id is kept even without consent, so accepting in start's dialog can still load and
+        // focus it.
+        this.branchId = branchId;
+        if (isMapsAccepted()) {
+            startLoading();
+        }
+    }
+
+    @Override
+    public void pause() {
+        disposables.d();
+    }
+
+    @Override
+    public void showError(String email) {
+        view.showRoute(email, "branch-map");
+    }
+
+    @Override
+    public void destroy() {
+        disposables.dispose();
+    }
+
+    @Override
+    public void start() {
+        cartService.addArticles("BranchMap");
+        // Without consent the map is centered and the consent dialog shown. Accepting stores
+        // consent and loads; cancelling clears the map.
+        if (!isMapsAccepted()) {
+            view.centerMap();
+            view.showMarker(LocalizedStrings.translate("privacy_maps_enable_title"), LocalizedStrings.translate("privacy_maps_enable_description"), LocalizedStrings.translate("privacy_maps_enable"), LocalizedStrings.translate("STR_Cancel"), new MapView.ResultCallback() {
+                        @Override
+                        public void onSelected() {
+                            AppInfo.Platform platform = appInfo.getPlatform();
+                            String provider;
+                            // Every non-iOS platform stores "google_maps" here. isMapsAccepted
+                            // accepts that only on Android.
+                            if (AppInfo.IOS == platform) {
+                                provider = "apple_maps";
+                            } else {
+                                provider = "google_maps";
+                            }
+                            privacyStore.setAccepted(provider, true);
+                            startLoading();
+                        }
+
+                        @Override
+                        public void onCancelled() {
+                            view.clearMap();
+                        }
+                    }
+            );
+        }
+    }
+
+}

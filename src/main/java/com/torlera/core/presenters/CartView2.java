@@ -1,0 +1,13 @@
+package com.torlera.core.presenters;
+
+/**
+ * Presenter contract for a screen with initial, success and error states.
+ */
+public interface CartView2 extends PresenterLifecycle {
+
+    void showSuccess();
+
+    void showInitialState();
+
+    void showErrorState();
+}

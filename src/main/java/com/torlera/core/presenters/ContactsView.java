@@ -1,0 +1,13 @@
+package com.torlera.core.presenters;
+
+import com.torlera.core.models.views.DisplayItem;
+
+/**
+ * Contract for a contacts list that reacts to a tapped item.
+ */
+public interface ContactsView extends PresenterLifecycle {
+
+    void showLoading();
+
+    void onContactSelected(DisplayItem item);
+}

@@ -1,0 +1,108 @@
+package com.torlera.core.presenters;
+
+import app.support.MainThreadScheduler;
+import support.TextUtils2;
+
+import app.contract.SearchView;
+
+import com.torlera.core.helpers.converters.MultipleProductConverter;
+import com.torlera.core.models.views.DisplayItem;
+import com.torlera.core.services.ShoppingCartService;
+import com.torlera.core.services.CheckoutService2;
+
+import java.util.List;
+
+import static app.support.LocalizedStrings.translate;
+
+/**
+ * Shows products for a list of article ids and opens a chosen one together with the search key it
+ * was loaded for.
+ */
+public class DashboardDetailPresenter implements DashboardDetailContract {
+
+    /**
+     * Stays null until showItems runs. showItem passes whatever value was stored last.
+     */
+    private String searchKey;
+    private final SearchView view;
+    private final CheckoutService2 garnetoService;
+    private final ShoppingCartService tracker;
+    private final MultipleProductConverter converter;
+    private final cd.a_2 disposables;
+
+
+    public DashboardDetailPresenter(SearchView view, CheckoutService2 garnetoService, ShoppingCartService tracker, MultipleProductConverter converter) {
+
+        this.view = view;
+        this.garnetoService = garnetoService;
+        this.tracker = tracker;
+        this.converter = converter;
+        this.disposables = new cd.a_2();
+    }
+
+
+    private void showLoadError(Throwable throwable) {
+
+        throwable.printStackTrace();
+
+        // Progress is hidden on both the error path and the result path, so neither leaves the
+        // indicator running.
+        view.hideProgress();
+        String errorMessage = translate("dashboard_detail_loading_error_message");
+        view.showQuery(errorMessage);
+    }
+
+
+    private void showResults(List<DisplayItem> displayItems) {
+
+        view.hideProgress();
+        view.showResults(displayItems);
+    }
+
+    @Override
+    public void pause() {
+
+        disposables.d();
+    }
+
+    @Override
+    public void destroy() {
+
+        disposables.dispose();
+    }
+
+    @Override
+    public void showItems(List<String> articleIds, String searchKey) {
+
+        // The key is stored before the request, so items opened afterwards carry the key of the
+        // latest call.
+        this.searchKey = searchKey;
+        view.showNoResults();
+        view.showProgress();
+        String title = translate("applications_garneto_please_wait");
+        view.showMessage(title);
+
+        disposables.a(garnetoService.deleteItems(articleIds)
+                .O(converter)
+                .h0(rd.a_2.b())
+                .Q(MainThreadScheduler.getInstance())
+                .e0(this::showResults, this::showLoadError)
+        );
+    }
+
+    @Override
+    public void showItem(DisplayItem item) {
+
+        tracker.trackSelection("product");
+        // Builds the target from the item's first identifier and the stored search key.
+        TextUtils2 searchItem = TextUtils2.ofEanMedia(item.getIdentifier1(), searchKey);
+        view.showFilter(searchItem);
+    }
+
+
+    @Override
+    public void start() {
+
+        tracker.addArticles("DashboardDetail");
+    }
+}

@@ -1,0 +1,11 @@
+package com.torlera.core.presenters;
+
+/**
+ * Contract for item details, looked up by article id.
+ */
+public interface ItemDetailsView extends PresenterLifecycle {
+
+    void showLoading();
+
+    void showItemDetails(String articleId);
+}

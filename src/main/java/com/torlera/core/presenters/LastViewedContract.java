@@ -1,0 +1,13 @@
+package com.torlera.core.presenters;
+
+import com.torlera.core.models.views.DisplayItem;
+
+/**
+ * Contract for listing recently viewed models and opening one of them.
+ */
+public interface LastViewedContract extends PresenterLifecycle {
+
+    void showModels();
+
+    void openModel(DisplayItem item);
+}

@@ -1,0 +1,8 @@
+package com.torlera.core.presenters;
+
+public interface LoginFormView extends PresenterLifecycle {
+    /**
+     * LoginTypePresenter stores the flag and re-renders its login type view on every call.
+     */
+    void setRememberLogin(boolean enable);
+}

@@ -1,0 +1,15 @@
+package com.torlera.core.presenters;
+
+import com.torlera.core.models.views.LoginManagerDisplayItem;
+
+/**
+ * Presenter contract for choosing a stored login and saving it.
+ */
+public interface LoginManagerView extends PresenterLifecycle {
+
+    void loginWithManager(LoginManagerDisplayItem item);
+
+    void saveLoginPreferences(LoginManagerDisplayItem item);
+
+    void loadLogins();
+}

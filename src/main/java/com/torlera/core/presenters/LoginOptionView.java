@@ -1,0 +1,25 @@
+package com.torlera.core.presenters;
+
+import com.torlera.core.models.presenters.LoginType;
+import com.torlera.core.models.views.LoginOptionDisplayItem;
+
+/**
+ * Presenter contract for the login option screen and its login form.
+ */
+public interface LoginOptionView extends PresenterLifecycle {
+
+    void showLoginOption(LoginOptionDisplayItem item);
+
+    void showLoginForm(LoginType item, String title, String message, String action, String buttonText, String registerText);
+
+    void showLoginOptions();
+
+    void showLoginTypeSelection(boolean resetSelection, LoginType initialType);
+
+    /**
+     * LoginManagerPresenter calls this on each logged-in listener when a saved login is chosen.
+     */
+    interface LoginListener {
+        void onLoginComplete();
+    }
+}

@@ -1,0 +1,13 @@
+package com.torlera.core.presenters;
+
+/**
+ * Presenter contract for a screen showing progress, a message or an error.
+ */
+public interface MessageView2 extends PresenterLifecycle {
+
+    void showProgress();
+
+    void showMessage(String message);
+
+    void showError(String error);
+}

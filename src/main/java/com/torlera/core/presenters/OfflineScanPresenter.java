@@ -1,0 +1,151 @@
+package com.torlera.core.presenters;
+
+import contract.OfflineScanDialogView;
+
+import app.shop2.ScanQueueProcessor;
+
+import app.support.MainThreadScheduler;
+
+import app.tracking.ScannedProductStore;
+
+import com.torlera.core.models.database.ScannedProduct;
+import com.torlera.core.models.usecases.AddScanQueueToCartResult;
+import com.torlera.core.services.ShoppingCartService;
+
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import static app.support.LocalizedStrings.translate;
+
+/**
+ * Dialog for products scanned while offline. It sends the queued EANs to the cart, or confirms
+ * deletion of the queue.
+ */
+public class OfflineScanPresenter implements OfflineScanContract {
+
+    private final OfflineScanDialogView view;
+    private final ShoppingCartService tracker;
+    private final ScannedProductStore scanQueue;
+    private final ScanQueueProcessor cartService;
+    private final cd.a_2 disposables;
+
+
+    public OfflineScanPresenter(OfflineScanDialogView view, ShoppingCartService tracker, ScannedProductStore scanQueue, ScanQueueProcessor cartService) {
+
+        this.view = view;
+        this.tracker = tracker;
+        this.scanQueue = scanQueue;
+        this.cartService = cartService;
+        this.disposables = new cd.a_2();
+    }
+
+
+    private void showError(Throwable e) {
+
+        e.printStackTrace();
+        String title = translate("unknown_error_title");
+        String message = translate("mywuerth_error");
+        view.showPair(title, message);
+    }
+
+    private void showAddResult(List<String> eans, AddScanQueueToCartResult result) {
+
+        scanQueue.hasProducts();
+        // Success requires every article found and no errors. Otherwise the per-item results
+        // replace the dialog content, and the dialog stays open.
+        if (result.isAllArticlesFound() && !result.isHasErrors()) {
+
+            String messageId = "productsearch_added_to_cart";
+            String message = translate(messageId);
+            int count = eans.size();
+            // The count is the number of queued entries, not distinct EANs. For example, three
+            // scans of one product show 3.
+            String title = MessageFormat.format(message, count);
+            view.showTitle(title);
+            view.dismiss();
+
+        } else {
+
+            view.showItems(result.getScanDisplayItems());
+        }
+    }
+
+
+    @Override
+    public void showSuccess() {
+
+        ScannedProduct[] scanQueueProducts = scanQueue.getProducts();
+        // An empty queue closes the dialog without sending any request.
+        if (scanQueueProducts.length == 0) {
+            view.dismiss();
+            return;
+        }
+
+        List<String> eans = extractEans(scanQueueProducts);
+        String title = translate("loading_dialog_add_to_cart_multiple");
+        view.showMessage(title);
+
+        disposables.a(cartService.processScanQueue(eans, "scan-offline")
+                .h0(rd.a_2.b())
+                .Q(MainThreadScheduler.getInstance())
+                .w(view::showLoading)
+                .e0(
+                        resp -> showAddResult(eans, resp),
+                        error -> showError(error)
+                )
+        );
+    }
+
+    @Override
+    public void showInitialState() {
+
+        String title = translate("multiscan_offline_dialog_title");
+        String message = translate("multiscan_offline_dialog_message");
+        String okBtn = translate("multiscan_offline_dialog_positive");
+        String delBtn = translate("STR_Delete");
+        view.showDialogDetails(title, message, okBtn, delBtn);
+    }
+
+    @Override
+    public void pause() {
+
+        disposables.d();
+    }
+
+    @Override
+    public void showErrorState() {
+
+        scanQueue.hasProducts();
+        String messageId = "offline_scan_delete_success_message";
+        String title = translate(messageId);
+        view.showTitle(title);
+        view.dismiss();
+    }
+
+    @Override
+    public void destroy() {
+
+        disposables.dispose();
+    }
+
+    /**
+     * Keeps queue order and duplicates, with one EAN per scanned product.
+     */
+    List<String> extractEans(ScannedProduct[] products) {
+
+        List<String> eans = new ArrayList<>();
+        for (ScannedProduct p : products) {
+
+            eans.add(p.getEan());
+        }
+
+        return eans;
+    }
+
+    @Override
+    public void start() {
+
+        tracker.addArticles("OfflineScan");
+    }
+}

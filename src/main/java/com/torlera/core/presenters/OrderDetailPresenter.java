@@ -1,0 +1,260 @@
+package com.torlera.core.presenters;
+
+import app.contract.ShopView;
+import app.shop.BuyBoxTokenPresenter;
+import app.shop.CartFromOrderPresenter;
+import app.support.EventBus2;
+import app.support.InvoiceAccess;
+import app.support.LocalizedStrings;
+import app.support.MainThreadScheduler;
+import app.support.ProductDetailState;
+import app.tracking.PermissionManager;
+
+import bd.c_2;
+
+import com.google.common.eventbus.Subscribe;
+import com.torlera.core.helpers.converters.OrderDetailConverter;
+import com.torlera.core.models.presenters.BusEvents;
+import com.torlera.core.models.services.GetOrderDetailResponse;
+import com.torlera.core.services.OrderDetailService;
+import com.torlera.core.services.ShoppingCartService;
+
+import java.util.List;
+
+/**
+ * Presenter for one order delivery. It keeps the order and delivery ids of the last load, and the
+ * invoices of the latest response for opening invoice PDFs.
+ */
+public class OrderDetailPresenter implements InputFieldsView {
+    private final ShopView view;
+    private final OrderDetailService orderDetailService;
+    private final ShoppingCartService trackingService;
+    private final BuyBoxTokenPresenter invoiceService;
+    private final CartFromOrderPresenter deliveryNoteService;
+    private final OrderDetailConverter orderDetailConverter;
+    private final PermissionManager permissionHelper;
+    private final cd.a_2 subscriptions;
+    private String orderId;
+    private String deliveryId;
+    /**
+     * Holds the invoice number of the last invoice that was denied, and is null after a granted
+     * open. It is opened again once receipts are unlocked.
+     */
+    private String pendingMessage;
+    private List invoices;
+    /**
+     * Set from the event bus and consumed in start(), so the invoice reload waits until the screen
+     * starts again.
+     */
+    private boolean unlockReceiptsPending;
+
+    public OrderDetailPresenter(
+        ShopView shopView,
+        OrderDetailService orderDetailService,
+        ShoppingCartService trackingService,
+        BuyBoxTokenPresenter invoiceService,
+        CartFromOrderPresenter deliveryNoteService,
+        OrderDetailConverter orderDetailConverter,
+        PermissionManager permissionHelper
+    ) {
+        view = shopView;
+        this.orderDetailService = orderDetailService;
+        this.trackingService = trackingService;
+        this.invoiceService = invoiceService;
+        this.deliveryNoteService = deliveryNoteService;
+        this.orderDetailConverter = orderDetailConverter;
+        this.permissionHelper = permissionHelper;
+
+        subscriptions = new cd.a_2();
+    }
+
+    @Override
+    public void showMessage(String productNumber) {
+        trackingService.trackNavigation("product");
+        view.showForm(ProductDetailState.ofProductNumber(productNumber));
+    }
+
+    @Override
+    public void showWarning(String message) {
+        view.showText(message);
+        trackingService.trackWarning();
+    }
+
+    @Override
+    public void clearInput() {
+        // Uses the ids stored by showDialog, which are still null before the first load.
+        subscriptions.a(deliveryNoteService.addMultipleToCart(deliveryId, orderId));
+    }
+
+    @Override
+    public void showDialog(String orderId, String deliveryId) { //load
+
+        // Registers for UnlockReceiptsEvent on every load, and destroy() unregisters.
+        EventBus2.getInstance().register(this);
+        this.orderId = orderId;
+        this.deliveryId = deliveryId;
+
+        view.hideLoading();
+
+        // Full load including items. loadOrderDetail stores the invoices before the response is
+        // converted into display items.
+        subscriptions.a(loadOrderDetail(true)
+            .O(this::convertOrder)
+            .Q(MainThreadScheduler.getInstance())
+            .h0(rd.a_2.b())
+            .e0(
+                this::showArticles,
+                this::onErrorLoadingDetail
+            )
+        );
+    }
+
+    @Override
+    public void pause() {
+        subscriptions.d();
+    }
+
+    @Override
+    public void showProgress() {
+        subscriptions.a(invoiceService.load(orderId));
+    }
+
+    @Override
+    public void destroy() {
+        EventBus2.getInstance().unregister(this);
+        subscriptions.dispose();
+    }
+
+    @Override
+    public void showNotice(String url, String title) {
+        // A title of "4711" yields the translated prefix followed by "_4711.pdf".
+        String fileName = LocalizedStrings.translate("delivery_note") + "_" + title + ".pdf";
+        if (permissionHelper.shouldShowRationale(PermissionManager.Permission.WRITE_EXTERNAL_STORAGE)) {
+            view.showPair(url, fileName);
+        } else {
+            requestStoragePermissionAndSave(url, fileName);
+        }
+    }
+
+    @Subscribe
+    public void onReceiptsUnlocked(BusEvents.UnlockReceiptsEvent event) {
+        unlockReceiptsPending = true;
+    }
+
+    @Override
+    public void start() {
+        trackingService.trackScreen("OrderDetail");
+        // The flag is cleared before reloading, so one unlock event causes exactly one reload.
+        if (unlockReceiptsPending) {
+            unlockReceiptsPending = false;
+            reloadInvoices();
+        }
+    }
+
+    @Override
+    public void showTitle(String invoiceNumber) {
+        openInvoice(invoiceNumber);
+    }
+
+    private void openInvoice(String invoiceNumber) {
+        // Looks the number up in the invoices of the latest loaded response, which reloadInvoices
+        // refreshes before calling here again.
+        GetOrderDetailResponse.Invoice invoice = InvoiceAccess.findInvoice(invoiceNumber, invoices);
+
+        InvoiceAccess.AccessState accessState = InvoiceAccess.accessOf(invoice);
+        // Any access state other than Granted or Denied leaves pendingMessage and the view
+        // unchanged.
+        if (accessState == InvoiceAccess.AccessState.Granted) {
+            pendingMessage = null;
+            String fileName = LocalizedStrings.translate("checkout_paymenttype_invoice") + "_" + invoiceNumber + ".pdf";
+            if (permissionHelper.shouldShowRationale(PermissionManager.Permission.WRITE_EXTERNAL_STORAGE)) {
+                view.showPair(invoice.getInvoiceUrl(), fileName);
+            } else {
+                requestStoragePermissionAndSave(invoice.getInvoiceUrl(), fileName);
+            }
+        } else if (accessState == InvoiceAccess.AccessState.Denied) {
+            // remembered so the invoice can be opened again once receipts are unlocked
+            pendingMessage = InvoiceAccess.invoiceNumberOf(invoice);
+            view.showEmpty();
+        }
+    }
+
+    private GetOrderDetailResponse storeInvoices(GetOrderDetailResponse orderDetailResponse) {
+        invoices = orderDetailResponse.getInvoices();
+        return orderDetailResponse;
+    }
+
+    private void reloadInvoices() {
+        view.showProgressMessage(LocalizedStrings.translate("order_detail_reload_invoices"));
+        // Loads without items because only the invoices are needed. The response is stored through
+        // loadOrderDetail but not converted.
+        subscriptions.a(
+            loadOrderDetail(false)
+                .Q(MainThreadScheduler.getInstance())
+                .h0(rd.a_2.b())
+                .w(() -> view.hideProgressMessage())
+                .e0(
+                        this::onInvoicesReloaded,
+                        this::onReloadInvoicesError
+                )
+        );
+    }
+
+    private void onInvoicesReloaded(GetOrderDetailResponse orderDetailResponse) {
+        // Retries the invoice that was denied before, now looked up in the refreshed invoices.
+        openInvoice(pendingMessage);
+    }
+
+    private void onReloadInvoicesError(Throwable throwable) {
+        throwable.printStackTrace();
+        view.showErrorDialog(
+                LocalizedStrings.translate("unknown_error_title"),
+                LocalizedStrings.translate("order_detail_reload_invoices_error_description"),
+                LocalizedStrings.translate("common_ok")
+        );
+    }
+
+    private void requestStoragePermissionAndSave(String pdfPath, String fileName) {
+        permissionHelper.requestPermission(
+            LocalizedStrings.translate("downloads_extstorage_perm_expl_message"),
+            PermissionManager.Permission.WRITE_EXTERNAL_STORAGE,
+            isEnabled -> saveFileIfPermitted(pdfPath, fileName, isEnabled)
+        );
+    }
+
+    private void saveFileIfPermitted(String pdfPath, String fileName, boolean isEnabled) {
+        if (isEnabled) {
+            view.showPair(pdfPath, fileName);
+        } else {
+            view.showStatus(
+            LocalizedStrings.translate("downloads_extstorage_perm_expl_title"),
+            LocalizedStrings.translate("downloads_extstorage_perm_expl_message")
+            );
+        }
+    }
+
+    /**
+     * Each loaded response passes through storeInvoices first, so invoices follows the most recent
+     * load.
+     */
+    private c_2<GetOrderDetailResponse> loadOrderDetail(boolean withItems) {
+        return orderDetailService
+            .getOrderDetail(orderId, deliveryId, withItems)
+            .O(this::storeInvoices);
+    }
+
+    private List convertOrder(GetOrderDetailResponse orderDetail) {
+        return orderDetailConverter.buildDisplayItems(orderDetail, orderId);
+    }
+
+    private void showArticles(List orderHistoryDetailDisplayItems) {
+        view.showLoading();
+        view.showShops(orderHistoryDetailDisplayItems);
+    }
+
+    private void onErrorLoadingDetail(Throwable throwable) {
+        throwable.printStackTrace();
+        view.showLoading();
+        view.showError(LocalizedStrings.translate("profile_order_history_detail_unknown_error"));
+    }
+}

@@ -1,0 +1,18 @@
+package com.torlera.core.presenters;
+
+import com.torlera.core.models.views.OrderHistoryOverviewDisplayItem;
+
+/**
+ * Operations offered to the order history overview, beside those of BaseView.
+ */
+public interface OrderHistoryOverviewView extends BaseView {
+    void showLoading();
+
+    void showEmpty();
+
+    void refresh();
+
+    void onOrderSelected(OrderHistoryOverviewDisplayItem orderHistoryOverviewDisplayItem);
+
+    void onOrderRepeated(OrderHistoryOverviewDisplayItem newState);
+}

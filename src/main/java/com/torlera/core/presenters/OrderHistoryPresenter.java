@@ -1,0 +1,208 @@
+package com.torlera.core.presenters;
+
+import app.contract.ProductSearchView;
+import app.shop.BuyBoxTokenPresenter;
+import app.support.EventBus2;
+import app.support.LocalizedStrings;
+import app.support.MainThreadScheduler;
+import app.support.OrderHistoryFilterStore;
+
+import com.google.common.eventbus.Subscribe;
+import com.torlera.core.helpers.converters.OrderHistoryFilterLabels;
+import com.torlera.core.helpers.converters.OrderHistoryOverviewConverter;
+import com.torlera.core.models.presenters.BusEvents;
+import com.torlera.core.models.services.GetOrderHistoryOverviewResponse;
+import com.torlera.core.models.views.ErrorText;
+import com.torlera.core.models.views.OrderHistoryOverviewDisplayItem;
+import com.torlera.core.services.ConfigService;
+import com.torlera.core.services.OrderHistoryService;
+import com.torlera.core.services.RetryScheduler;
+import com.torlera.core.services.ShoppingCartService;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Presenter for the order history overview. A filter event only marks a reload, and the reload
+ * runs on the next resume().
+ */
+public class OrderHistoryPresenter implements OrderHistoryOverviewView
+{
+    private final ProductSearchView screen;
+    private final OrderHistoryService historyService;
+    private final ConfigService settingsService;
+    private final ShoppingCartService trackingService;
+    private final RetryScheduler timerService;
+    private final BuyBoxTokenPresenter statusService;
+    private final OrderHistoryFilterStore filterStore;
+    private final OrderHistoryOverviewConverter mapper;
+
+    private final cd.a_2 subscriptions;
+    private final cd.a_2 timerSubscriptions;
+
+    /**
+     * Set by filter events and resetFilter(), and cleared at the start of every load.
+     */
+    private boolean reloadPending;
+    /**
+     * The filter that was last loaded or is waiting to load; null means no filter. It is also
+     * handed to the filter screen.
+     */
+    private BusEvents.OrderHistoryFilterEvent pendingFilter;
+
+    public OrderHistoryPresenter(ProductSearchView screen, OrderHistoryService historyService, ConfigService settingsService, ShoppingCartService trackingService, RetryScheduler timerService, BuyBoxTokenPresenter statusService, OrderHistoryFilterStore filterStore, OrderHistoryOverviewConverter mapper)
+    {
+        this.screen = screen;
+        this.historyService = historyService;
+        this.settingsService = settingsService;
+        this.trackingService = trackingService;
+        this.timerService = timerService;
+        this.statusService = statusService;
+        this.filterStore = filterStore;
+        this.mapper = mapper;
+        this.subscriptions = new cd.a_2();
+        this.timerSubscriptions = new cd.a_2();
+    }
+
+    @Override
+    public void start2()
+    {
+        EventBus2.getDefault().register(this);
+
+        screen.setTitle(LocalizedStrings.translate("profile_orders_and_tracing"));
+        // The stored filter becomes the pending filter, so the filter screen opens with it.
+        this.loadOrders(this.pendingFilter = this.filterStore.load());
+    }
+
+    @Override
+    public void resume()
+    {
+        this.trackingService.addArticles("OrderHistory");
+        this.reloadIfNeeded();
+    }
+
+    @Override
+    public void requestOrderToken(OrderHistoryOverviewDisplayItem item)
+    {
+        subscriptions.a(this.statusService.requestToken(item.getErpOrderNumber()));
+    }
+
+    @Override
+    public void onOrderClicked(OrderHistoryOverviewDisplayItem item)
+    {
+        // The extended-history config decides which screen call is made. Only the non-extended
+        // call passes the HMAC.
+        if (this.settingsService.getDefaultCompanyConfig().isOrderHistoryExtended()) this.screen.showMessage(item.getOrderUuid(), item.getErpOrderNumber());
+        else this.screen.showTriple(item.getErpOrderNumber(), item.getHmac(), item.getOrderUuid());
+    }
+
+    @Override
+    public void stop()
+    {
+        subscriptions.d();
+        timerSubscriptions.d();
+    }
+
+    @Override
+    public void destroy()
+    {
+        EventBus2.getDefault().unregister(this);
+        subscriptions.dispose();
+        timerSubscriptions.dispose();
+    }
+
+    @Subscribe
+    public void onSearchApplied(BusEvents.OrderHistoryFilterEvent filterEvent)
+    {
+        // Stops current work through stop(). The reload with the new filter waits for resume().
+        this.stop();
+        this.reloadPending = true;
+        this.pendingFilter = filterEvent;
+    }
+
+    @Override
+    public void resetFilter()
+    {
+        this.stop();
+        this.reloadPending = true;
+        this.pendingFilter = null;
+        // Saving null clears the stored filter, so the next start2() loads unfiltered.
+        this.filterStore.save(null);
+        // Reloads at once, because reloadPending was just set.
+        this.reloadIfNeeded();
+    }
+
+    @Override
+    public void onFilterClicked()
+    {
+        this.screen.onFilterEvent(this.pendingFilter);
+    }
+
+    private void loadOrders(BusEvents.OrderHistoryFilterEvent filterEvent)
+    {
+        // Cleared first, so a resume during this load does not start a second one.
+        this.reloadPending = false;
+        this.screen.finish();
+        this.screen.showPair(OrderHistoryFilterLabels.searchTermLabel(filterEvent), OrderHistoryFilterLabels.dateFilterLabel(filterEvent));
+        // Which placeholder appears depends only on whether a filter is set.
+        if (filterEvent != null) this.screen.showEmpty();
+        else this.screen.showRetry();
+
+        // Every 10 seconds a tick shows the long-loading text. showOrders and showLoadError end it
+        // through timerSubscriptions.
+        timerSubscriptions.a(timerService.scheduleWithRetry(10, TimeUnit.SECONDS, rd.a_2.b())
+                .h0(rd.a_2.b())
+                .Q(MainThreadScheduler.getInstance())
+                .d0(tick -> showLoading(tick)));
+
+        subscriptions.a(historyService.getOrderHistoryOverview(filterEvent)
+                .O(response -> mapOrderHistory(filterEvent, response))
+                .h0(rd.a_2.b())
+                .Q(MainThreadScheduler.getInstance())
+                .e0(displayItems -> showOrders(displayItems), error -> showLoadError(error)));
+    }
+
+    private List mapOrderHistory(BusEvents.OrderHistoryFilterEvent filterEvent, GetOrderHistoryOverviewResponse response)
+    {
+        return this.mapper.convert(response, filterEvent);
+    }
+
+    private void showOrders(List<OrderHistoryOverviewDisplayItem> displayItems)
+    {
+        timerSubscriptions.d();
+        screen.hideLoading();
+
+        this.screen.showLoading();
+        this.screen.showResults(displayItems);
+
+        // An empty result still shows the (empty) results, followed by the no-orders text.
+        if (displayItems.size() == 0) this.screen.showError(new ErrorText("wuerth_filter", null, LocalizedStrings.translate("order_history_error_no_orders")));
+    }
+
+    private void showLoadError(Throwable throwable)
+    {
+        timerSubscriptions.d();
+        screen.hideLoading();
+
+        this.screen.showLoading();
+        this.screen.showError(new ErrorText("web_warning", null, LocalizedStrings.translate("profile_order_history_unknown_error")));
+    }
+
+    private void showLoading(Object tick)
+    {
+        screen.selectItem(LocalizedStrings.translate("order_history_long_loading"));
+    }
+
+    private void reloadIfNeeded()
+    {
+        if (this.reloadPending)
+        {
+            // The timer set is reset before loadOrders adds a new one, so only one long-loading
+            // timer is active.
+            timerSubscriptions.d();
+            this.screen.hideLoading();
+            this.loadOrders(this.pendingFilter);
+        }
+    }
+
+}

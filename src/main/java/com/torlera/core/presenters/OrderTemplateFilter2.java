@@ -1,0 +1,41 @@
+package com.torlera.core.presenters;
+
+import com.torlera.core.models.views.DalteRioDetailDisplayItem;
+
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+/**
+ * Matches an order template item when DalteRioDetailPresenter.hasUuid(query, item) is true.
+ */
+public final class OrderTemplateFilter2 implements Predicate {
+    public final String query;
+
+    @Override
+    public Predicate and(Predicate predicate) {
+        // The combinators delegate to the shared default implementations, so they behave as in
+        // java.util.function.Predicate.
+        return Predicate$_CC.$default$and(this, predicate);
+    }
+
+    @Override
+    public Predicate negate() {
+        return Predicate$_CC.$default$negate(this);
+    }
+
+    @Override
+    public Predicate or(Predicate predicate) {
+        return Predicate$_CC.$default$or(this, predicate);
+    }
+
+    public OrderTemplateFilter2(String str) {
+        this.query = str;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        // Any object that is not an DalteRioDetailDisplayItem throws ClassCastException.
+        return DalteRioDetailPresenter.hasUuid(this.query, (DalteRioDetailDisplayItem) obj);
+    }
+}

@@ -1,0 +1,34 @@
+package com.torlera.core.presenters;
+
+import com.torlera.core.models.views.DalteRioDetailDisplayItem;
+
+import j$.util.function.Consumer$_CC;
+
+import java.util.function.Consumer;
+
+/**
+ * Applies a selection state to each order template item.
+ */
+public final class OrderTemplateSelectionConsumer implements Consumer {
+    /**
+     * The selection state handed to DalteRioDetailPresenter.applySelection for every item.
+     */
+    public final boolean selected;
+
+    public OrderTemplateSelectionConsumer(boolean selected) {
+        this.selected = selected;
+    }
+
+    @Override
+    public final void accept(Object item) {
+        // Items that are not DalteRioDetailDisplayItem throw ClassCastException.
+        DalteRioDetailPresenter.applySelection(selected, (DalteRioDetailDisplayItem) item);
+    }
+
+    /**
+     * Composition is delegated to the shared default implementation.
+     */
+    public Consumer andThen(Consumer consumer) {
+        return Consumer$_CC.$default$andThen(this, consumer);
+    }
+}

@@ -1,0 +1,14 @@
+package com.torlera.core.presenters;
+
+/**
+ * View contract for showing or hiding a message and hiding a loading indicator.
+ */
+public interface PresenterMessageView extends PresenterLifecycle {
+
+    void hideMessage();
+
+    void showMessage(String message);
+
+    void hideLoading();
+
+}

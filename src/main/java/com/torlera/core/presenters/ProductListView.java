@@ -1,0 +1,14 @@
+package com.torlera.core.presenters;
+
+import com.torlera.core.models.views.DisplayItem;
+
+import java.util.List;
+
+/**
+ * View contract for a product list and single display items.
+ */
+public interface ProductListView extends PresenterLifecycle {
+    void showItems(List items, String s);
+
+    void showItem(DisplayItem item);
+}

@@ -1,0 +1,8 @@
+package com.torlera.core.presenters;
+
+/**
+ * Views for product search that display only a titled error.
+ */
+public interface ProductSearchView extends PresenterLifecycle{
+    void showError(String title);
+}

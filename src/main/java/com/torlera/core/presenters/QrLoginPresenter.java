@@ -1,0 +1,110 @@
+package com.torlera.core.presenters;
+
+import app.support.FlagStore;
+import app.support.LocalizedStrings;
+import app.support.MainThreadScheduler;
+
+import app.contract.DismissableView;
+
+import bd.c_2;
+
+import com.torlera.core.models.services.AuthenticateUserQRResponse;
+import com.torlera.core.services.LoginService;
+import com.torlera.core.services.ShoppingCartService;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Presenter for logging in by scanning a QR code.
+ */
+public class QrLoginPresenter implements OrderTransferView {
+    private final DismissableView view;
+    private final ShoppingCartService tracker;
+    private final LoginService userService;
+    private final FlagStore flagPreferences;
+    private final cd.a_2 disposables;
+    int timeoutMillis = 1000;
+
+    public QrLoginPresenter(DismissableView view, ShoppingCartService tracker, LoginService userService, FlagStore flagPreferences) {
+        this.view = view;
+        this.tracker = tracker;
+        this.userService = userService;
+        this.flagPreferences = flagPreferences;
+        disposables = new cd.a_2();
+    }
+
+    private AuthenticateUserQRResponse onLoginSucceeded(AuthenticateUserQRResponse response) {
+        tracker.trackLoginSuccess();
+        view.showHint(LocalizedStrings.translate("STR_Login_Succeed_Title"));
+        return response;
+    }
+
+    private void showError(Throwable error) {
+        error.printStackTrace();
+        view.showIcon(LocalizedStrings.translate("wuerthapp_error_unknown"));
+    }
+
+    private void dismissView(AuthenticateUserQRResponse response) {
+        view.dismiss();
+    }
+
+    /**
+     * Combiner that keeps the login response and discards the Long.
+     */
+    private static AuthenticateUserQRResponse keepResponse(AuthenticateUserQRResponse response, Long timeoutResponse) {
+        return response;
+    }
+
+    @Override
+    public void showLoading() {
+        view.showSummary(
+                "wuerth_qr_code",
+                LocalizedStrings.translate("qr_code_login_title"),
+                LocalizedStrings.translate("qr_code_login_description"),
+                LocalizedStrings.translate("login_now")
+        );
+    }
+
+    @Override
+    public void showTransferMessage(String qrCode) {
+        tracker.addArticles("QRCodeLogin");
+        // Resumes a login only when the user is now logged in and the WANTS_TO_LOGIN flag, set by
+        // openOrderScreen, is present.
+        if (userService.isLoggedIn() && flagPreferences.consumeFlag("WANTS_TO_LOGIN", true)) {
+            loginWithQrCode(qrCode);
+        }
+    }
+
+    @Override
+    public void pause() {
+        disposables.d();
+    }
+
+    @Override
+    public void destroy() {
+        disposables.dispose();
+    }
+
+    @Override
+    public void openOrderScreen(String qrCode) {
+        if (userService.isLoggedIn()) {
+            loginWithQrCode(qrCode);
+        } else {
+            flagPreferences.setFlag("WANTS_TO_LOGIN");
+            view.hideMessage();
+        }
+    }
+
+    void loginWithQrCode(String qrCode) {
+        view.showMessage(LocalizedStrings.translate("login_loading"));
+
+        // timeoutMillis (1000 by default) is used twice in this chain with the same value.
+        disposables.a(c_2.r0(userService.requestPasswordReset(qrCode), c_2.l0(timeoutMillis, TimeUnit.MILLISECONDS), QrLoginPresenter::keepResponse)
+                .h0(rd.a_2.b())
+                .Q(MainThreadScheduler.getInstance())
+                .O(this::onLoginSucceeded)
+                .t(timeoutMillis, TimeUnit.MILLISECONDS)
+                .Q(MainThreadScheduler.getInstance())
+                .e0(this::dismissView, this::showError));
+    }
+}

@@ -1,0 +1,268 @@
+package com.torlera.core.presenters;
+
+import app.exception.AuthenticationException;
+import app.exception.ForbiddenException;
+
+import app.support.ErrorTexts;
+import app.support.LocalizedStrings;
+import app.support.MainThreadScheduler;
+import app.support.ReceiptUnlockErrors;
+import app.support.ScanListener;
+import app.support.SessionState;
+
+import app.contract.ReceiptDetailView;
+
+import app.tracking.PermissionManager;
+
+import com.torlera.core.helpers.converters.ReceiptDetailConverter;
+import com.torlera.core.models.services.GetReceiptDetailResponse;
+import com.torlera.core.models.services.UnlockReceiptsResponse;
+import com.torlera.core.models.views.ErrorText;
+import com.torlera.core.models.views.ReceiptDetail;
+import com.torlera.core.services.LoginService;
+import com.torlera.core.services.ReceiptService;
+import com.torlera.core.services.ShoppingCartService;
+
+import java.text.DateFormat;
+import java.text.MessageFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/**
+ * Presenter for one receipt. It checks login and ownership before loading, unlocks receipts when
+ * access is forbidden, and reloads after a scan or cancel once resumed.
+ */
+public class ReceiptDetailPresenter implements ViewWithFilters, ScanListener {
+
+    private final ReceiptDetailView view;
+    private final LoginService userSession;
+    private final ReceiptService receiptService;
+    private final ShoppingCartService trackingService;
+    private final ReceiptDetailConverter receiptDetailConverter;
+    private final PermissionManager permissionHelper;
+    private final cd.a_2 subscriptions;
+
+    String receiptId;
+    String docType;
+    String ownerCustomerId;
+    /**
+     * Set in onReceiptLoaded. It is null until a receipt has loaded, and showDeliveryInfo passes
+     * it on as is.
+     */
+    String receiptAge;
+    private boolean reloadOnResume = false;
+
+    public ReceiptDetailPresenter(
+            ReceiptDetailView receiptDetailView,
+            LoginService userSession,
+            ReceiptService receiptService,
+            ShoppingCartService trackingService,
+            ReceiptDetailConverter receiptDetailConverter,
+            PermissionManager permissionHelper
+    ) {
+
+        view = receiptDetailView;
+        this.userSession = userSession;
+        this.receiptService = receiptService;
+        this.trackingService = trackingService;
+        this.receiptDetailConverter = receiptDetailConverter;
+        this.permissionHelper = permissionHelper;
+        subscriptions = new cd.a_2();
+    }
+
+    @Override
+    public void initialize(String receiptId, String docType, String ownerCustomerId) {
+        this.receiptId = receiptId;
+        this.ownerCustomerId = ownerCustomerId;
+        this.docType = docType;
+        // The listener is removed again in destroy().
+        SessionState.addListener(this);
+        loadReceipt();
+        String receiptDetailTitle = LocalizedStrings.translate("receipt_detail_title");
+        // receiptId is argument {0} of the translated MessageFormat pattern.
+        view.setTitle(MessageFormat.format(receiptDetailTitle, receiptId));
+    }
+
+    @Override
+    public void downloadReceipt(String pdfPath, String filename) {
+        if (permissionHelper.shouldShowRationale(PermissionManager.Permission.WRITE_EXTERNAL_STORAGE)) {
+            trackingService.trackReceiptDownload(receiptId, "receiptdetail");
+            view.downloadPdf(pdfPath, filename);
+        } else {
+            requestPermissionAndDownload(pdfPath, filename);
+        }
+    }
+
+    @Override
+    public void closeView() {
+        view.close();
+    }
+
+    @Override
+    public void showDeliveryInfo() {
+        view.showDeliveryInfo(receiptId, receiptAge);
+    }
+
+    void loadReceipt() {
+        // When not logged in, nothing is requested, and true lets the error view lead to login.
+        if (!userSession.isLoggedIn()) {
+            trackingService.trackReceiptDetailError(receiptId, "error-not-logged-in");
+            view.showErrorText(
+                    new ErrorText(
+                            "user_lock",
+                            LocalizedStrings.translate("receipt_detail_error_login_title"),
+                            LocalizedStrings.translate("receipt_detail_error_login_message")
+                    ),
+                    true
+            );
+            return;
+        }
+        // A null ownerCustomerId skips the ownership check. A different customer id shows the
+        // error without login navigation.
+        if (ownerCustomerId != null && !ownerCustomerId.equals(userSession.getLoginData().getUser().getCustomerID())) {
+            trackingService.trackReceiptDetailError(receiptId, "error-not-own");
+            view.showErrorText(
+                    new ErrorText(
+                            "web_warning",
+                            LocalizedStrings.translate("receipt_detail_error_not_yours_title"),
+                            LocalizedStrings.translate("receipt_detail_error_not_yours_message")
+                    ),
+                    false
+            );
+            return;
+        }
+
+        view.hideLoading();
+        // onReceiptLoaded runs before the converter, so age and tracking come from the raw
+        // response. A ParseException thrown there ends in handleError.
+        subscriptions.a(
+                receiptService
+                        .getReceiptDetail(receiptId, docType)
+                        .O(this::onReceiptLoaded)
+                        .O(receiptDetailConverter)
+                        .h0(rd.a_2.b())
+                        .Q(MainThreadScheduler.getInstance())
+                        .e0(
+                                this::showReceiptDetail,
+                                this::handleError
+                        )
+        );
+    }
+
+    private void showReceiptDetail(ReceiptDetail receiptDetail) {
+        view.showLoading();
+        view.showReceiptDetail(receiptDetail);
+    }
+
+    private GetReceiptDetailResponse onReceiptLoaded(GetReceiptDetailResponse response) throws ParseException {
+        // The receipt date must match "yyyy-MM-dd" in the default locale, otherwise parse throws
+        // ParseException.
+        DateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        // Stores the string form of the int derived from the parsed date's epoch milliseconds.
+        receiptAge = Integer.toString(new org.joda.time.b_2(format.parse(response.getReceiptDate()).getTime()).r());
+        trackingService.trackReceiptDetail(receiptId, response.getGrossValue(), response.getDiscount(), response.getTotalValue());
+        return response;
+    }
+
+    private void handleError(Throwable throwable) {
+        throwable.printStackTrace();
+        // A forbidden response starts an unlock instead of showing an error. A successful unlock
+        // loads the receipt again.
+        if (throwable instanceof ForbiddenException) {
+            trackingService.trackReceiptDetailError(receiptId, "error-missing-right");
+            unlockReceipts();
+            return;
+        }
+        boolean navigateToLogin = false;
+        // On an authentication failure the session is logged out and the error view is told to
+        // lead to login.
+        if (throwable instanceof AuthenticationException) {
+            userSession.logout();
+            navigateToLogin = true;
+        }
+        view.showLoading();
+        String errorKey = ErrorTexts.toErrorKey(throwable);
+        ErrorText errorText = ErrorTexts.toErrorText(throwable);
+        trackingService.trackReceiptDetailError(receiptId, errorKey);
+        view.showErrorText(errorText, navigateToLogin);
+    }
+
+    void requestPermissionAndDownload(String pdfPath, String filename) {
+        permissionHelper.requestPermission(
+                LocalizedStrings.translate("downloads_extstorage_perm_expl_message"),
+                PermissionManager.Permission.WRITE_EXTERNAL_STORAGE,
+                (isEnabled) -> savePdf(pdfPath, filename, isEnabled)
+        );
+    }
+
+    void unlockReceipts() {
+        subscriptions.a(
+                receiptService
+                        .unlockReceipts(receiptId)
+                        .h0(rd.a_2.b())
+                        .Q(MainThreadScheduler.getInstance())
+                        .e0(
+                                this::onUnlockSuccess,
+                                this::handleUnlockError
+                        )
+        );
+    }
+
+    private void savePdf(String pdfPath, String filename, boolean isEnabled) {
+        if (isEnabled) {
+            trackingService.trackReceiptDownload(receiptId, "receiptdetail");
+            view.downloadPdf(pdfPath, filename);
+        } else {
+            view.showStatus(
+                    LocalizedStrings.translate("downloads_extstorage_perm_expl_title"),
+                    LocalizedStrings.translate("downloads_extstorage_perm_expl_message")
+            );
+        }
+    }
+
+    private void onUnlockSuccess(UnlockReceiptsResponse response) {
+        trackingService.trackReceiptUnlock(receiptId, "success");
+        // Reloading runs the login and ownership checks again before requesting the receipt.
+        loadReceipt();
+    }
+
+    private void handleUnlockError(Throwable throwable) {
+        String errorKey = ReceiptUnlockErrors.errorCode(throwable);
+        ErrorText errorText = ReceiptUnlockErrors.toErrorText(throwable);
+        trackingService.trackReceiptUnlock(receiptId, errorKey);
+        view.showLoading();
+        view.showErrorText(errorText, false);
+    }
+
+    @Override
+    public void resume(String screenName) {
+        trackingService.trackScreen("ReceiptDetail", screenName);
+        // Set by onCodeScanned or onCancel2 while away, and consumed by a single reload here.
+        if (reloadOnResume) {
+            loadReceipt();
+            reloadOnResume = false;
+        }
+    }
+
+    @Override
+    public void pause() {
+        subscriptions.d();
+    }
+
+    @Override
+    public void destroy() {
+        subscriptions.dispose();
+        SessionState.removeListener(this);
+    }
+
+    @Override
+    public void onCodeScanned(String barcode) {
+        reloadOnResume = true;
+    }
+
+    @Override
+    public void onCancel2() {
+        reloadOnResume = true;
+    }
+}

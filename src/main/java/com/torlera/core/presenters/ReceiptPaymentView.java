@@ -1,0 +1,12 @@
+package com.torlera.core.presenters;
+
+import com.torlera.core.models.views.ReceiptPayment;
+
+/**
+ * Contract for showing receipt payment info and the chosen payment option.
+ */
+public interface ReceiptPaymentView extends PresenterLifecycle
+{
+    void showPaymentInfo(String paymentTitle, String point);
+    void setPaymentOption(ReceiptPayment.PaymentOption option);
+}

@@ -1,0 +1,9 @@
+package com.torlera.core.presenters;
+
+/**
+ * Presenter contract that adds checkout and coupon application for a plant.
+ */
+public interface RequestExecutor extends PresenterLifecycle {
+	void onCheckout(String plantId);
+	void applyCouponCode(String plantId, String couponCode);
+}

@@ -1,0 +1,11 @@
+package com.torlera.core.presenters;
+
+/**
+ * Unlike the other views here, it does not extend PresenterLifecycle.
+ */
+public interface ResumableView {
+
+    void hideLoading();
+
+    void onResume();
+}

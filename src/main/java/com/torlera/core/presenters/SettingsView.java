@@ -1,0 +1,18 @@
+package com.torlera.core.presenters;
+
+import com.torlera.core.models.views.SettingsDisplayItem;
+
+/**
+ * View contract for settings. Its lifecycle comes from PresenterLifecycle.
+ */
+public interface SettingsView
+        extends PresenterLifecycle {
+
+    void showSnackbar(String text);
+
+    void onSettingsSaved();
+
+    void showSettingsItem(SettingsDisplayItem item);
+
+    void showLoading();
+}

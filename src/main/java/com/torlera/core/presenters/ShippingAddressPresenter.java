@@ -1,0 +1,166 @@
+package com.torlera.core.presenters;
+
+import app.contract.CheckoutView;
+import app.shop2.AddressSaver;
+import app.shop2.ShippingAddressFormBuilder;
+import app.support.LocalizedStrings;
+import app.support.MainThreadScheduler;
+
+import com.torlera.core.models.usecases.GetShippingAddressFormResult;
+import com.torlera.core.models.usecases.SaveShippingAddressResult;
+import com.torlera.core.models.views.ErrorText;
+import com.torlera.core.services.ShoppingCartService;
+
+import ed.d_2;
+
+import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+/**
+ * Presenter for adding or editing a shipping address. A null id means a new address; a non-null id
+ * means editing an existing one.
+ */
+public class ShippingAddressPresenter implements ApprovalDetailView {
+
+    private final static Logger LOGGER =
+            Logger.getLogger(ShippingAddressPresenter.class.getName());
+
+    private final CheckoutView view;
+    private final ShoppingCartService tracker;
+    private final ShippingAddressFormBuilder shippingUseCase;
+    private final AddressSaver saveUseCase;
+    private final cd.a_2 disposables;
+
+    public ShippingAddressPresenter(CheckoutView view, ShoppingCartService tracker,
+                                    ShippingAddressFormBuilder shippingUseCase,
+                                    AddressSaver saveUseCase) {
+        this.view = view;
+        this.tracker = tracker;
+        this.shippingUseCase = shippingUseCase;
+        this.saveUseCase = saveUseCase;
+        this.disposables = new cd.a_2();
+    }
+
+    private void showFormItems(GetShippingAddressFormResult result) {
+        view.updateFormItems(result.getDisplayItems());
+    }
+
+    /**
+     * getMessage may be null; an empty string is logged instead, together with the throwable.
+     */
+    private static void logError(Throwable e) {
+        LOGGER.log(Level.SEVERE, e.getMessage() != null ? e.getMessage() : "", e);
+    }
+
+    /**
+     * The loading dialog is hidden in both branches. On failure the screen stays open with the
+     * validation errors.
+     */
+    private void onSaveResult(SaveShippingAddressResult result) {
+        view.hideLoading();
+        if (result.isSuccess()) {
+            view.close();
+        } else {
+            view.showValidationErrors(result.getValidationErrors());
+        }
+    }
+
+    private void onSaveError(Throwable e) {
+        LOGGER.log(Level.SEVERE, e.getMessage() != null ? e.getMessage() : "", e);
+        view.hideLoading();
+        view.showErrorDialog(LocalizedStrings.translate("unknown_error_title"),
+                LocalizedStrings.translate("wuerthapp_error_unknown"));
+    }
+
+    private void showForm(GetShippingAddressFormResult result) {
+        view.hideProgress();
+        view.displayForm(result.getDisplayItems(), result.isShowCustomerUserSaveToggle(),
+                result.getCustomerUserToggleText(), result.isToggleChecked());
+    }
+
+    private void onLoadError(Throwable e) {
+        LOGGER.log(Level.SEVERE, e.getMessage() != null ? e.getMessage() : "", e);
+        view.hideProgress();
+        view.showErrorText(new ErrorText(
+                "web_warning",
+                LocalizedStrings.translate("mywuerth_error"),
+                LocalizedStrings.translate("wuerthapp_error_unknown")));
+    }
+
+    @Override
+    public void saveAddress(List items, String id, boolean customerUserSave) {
+        view.showLoading(LocalizedStrings.translate("applications_garneto_please_wait"));
+        disposables.a(
+                saveUseCase.saveAddress(items, id, customerUserSave)
+                        .h0(rd.a_2.b())
+                        .Q(MainThreadScheduler.get())
+                        .e0(
+                                this::onSaveResult,
+                                this::onSaveError
+                        )
+        );
+    }
+
+    /**
+     * A null id gives "ShippingAdd"; any other id, including an empty one, gives "ShippingEdit".
+     */
+    String getTrackingName(String id) {
+        return id != null ? "ShippingEdit" : "ShippingAdd";
+    }
+
+    /**
+     * Only refreshes the form items. Errors are only logged, and no progress indicator or error
+     * text is shown.
+     */
+    @Override
+    public void loadForm(String serialNumber, List items) {
+        subscribeForm(serialNumber, items, this::showFormItems, ShippingAddressPresenter::logError);
+    }
+
+    /**
+     * Shared subscription for both load paths. The caller's callbacks decide what the view does.
+     */
+    void subscribeForm(String id, List items,
+                       d_2<GetShippingAddressFormResult> onSuccess,
+                       d_2<Throwable> onError) {
+        disposables.a(
+                shippingUseCase.loadAddressForm(id, items)
+                        .h0(rd.a_2.b())
+                        .Q(MainThreadScheduler.get())
+                        .e0(onSuccess, onError)
+        );
+    }
+
+    @Override
+    public void trackScreen(String id) {
+        String trackingName = getTrackingName(id);
+        tracker.addArticles(new String[]{trackingName});
+    }
+
+    @Override
+    public void pause() {
+        disposables.d();
+    }
+
+    @Override
+    public void destroy() {
+        disposables.dispose();
+    }
+
+    @Override
+    public void onAddressFormRequested(String id, List previousItems) {
+        // The null-id rule matches getTrackingName.
+        String titleKey = id != null ? "shipping_address_edit" : "shipping_address_add_button";
+        view.setTitle(LocalizedStrings.translate(titleKey));
+        view.setSaveButtonText(LocalizedStrings.translate("shipping_address_detail_save"));
+        // showForm and onLoadError both call hideProgress, which balances this call.
+        view.showProgress();
+        subscribeForm(id, previousItems, this::showForm, this::onLoadError);
+    }
+
+    @Override
+    public void onAddressSelected(String addressId, String formKey, List currentItems) {
+        view.showAddressPicker(formKey, addressId, currentItems);
+    }
+}

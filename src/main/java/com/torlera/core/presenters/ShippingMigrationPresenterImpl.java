@@ -1,0 +1,242 @@
+package com.torlera.core.presenters;
+
+import app.contract.CartEditView;
+import app.shop2.DeliveryAddressFormBuilder;
+import app.support.FlagStore;
+import app.support.LocalizedStrings;
+import app.support.MainThreadScheduler;
+import app.support.MigrationUseCase;
+
+import reactivex.Observable;
+
+import disposables.CompositeDisposable;
+
+import com.torlera.core.helpers.converters.ShippingAddressMigrationConverter;
+import com.torlera.core.models.database.ShippingAddress;
+import com.torlera.core.models.usecases.CreateDeliveryAddressResult;
+import com.torlera.core.models.views.ShippingAddressMigrationDisplayItem;
+import com.torlera.core.services.CheckoutService;
+import com.torlera.core.services.ConfigService;
+import com.torlera.core.services.ShoppingCartService;
+
+import schedulers.Schedulers;
+
+import subjects.BehaviorSubject;
+
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Presenter for the shipping address migration.
+ */
+public class ShippingMigrationPresenterImpl implements CartView3 {
+    private final CartEditView view;
+    private final CheckoutService addressRepository;
+    private final ConfigService userSettings;
+    private final ShoppingCartService analytics;
+    private final ShippingAddressMigrationConverter migrationMapper;
+    private final DeliveryAddressFormBuilder deliveryService;
+    private final MigrationUseCase migrationStore;
+    private final FlagStore preferences;
+
+    /**
+     * Keeps the latest value and replays it to a new subscriber; each value pushed in re-reads the
+     * stored failed addresses.
+     */
+    private final BehaviorSubject decisionSubject;
+    private final CompositeDisposable disposables;
+
+    public ShippingMigrationPresenterImpl(CartEditView view,
+                                          CheckoutService addressRepository,
+                                          ConfigService userSettings,
+                                          ShoppingCartService analytics,
+                                          ShippingAddressMigrationConverter migrationMapper,
+                                          DeliveryAddressFormBuilder deliveryService,
+                                          MigrationUseCase migrationStore,
+                                          FlagStore preferences) {
+        this.view = view;
+        this.addressRepository = addressRepository;
+        this.userSettings = userSettings;
+        this.analytics = analytics;
+        this.migrationMapper = migrationMapper;
+        this.deliveryService = deliveryService;
+        this.migrationStore = migrationStore;
+        this.preferences = preferences;
+
+        this.disposables = new CompositeDisposable();
+        this.decisionSubject = BehaviorSubject.create();
+    }
+
+    /**
+     * Called for every submitted address, including ones that fail validation, so the count
+     * advances for each result.
+     */
+    private void onAddressSaved(CreateDeliveryAddressResult result) {
+        view.showCount(1);
+    }
+
+    /**
+     * Runs only on completion. With no failures the cart is cleared and the screen closes;
+     * otherwise the flag is set and the failed addresses are stored for a later run.
+     */
+    private void onMigrationDone(List failedAddresses) {
+        if (failedAddresses.isEmpty()) {
+            addressRepository.clearCart();
+            view.finish10();
+        } else {
+            preferences.setFlag("SHOULD_REGARD_FAILED_MIGRATION");
+            migrationStore.storeFailedAddresses(failedAddresses);
+            view.closeEditor();
+            view.showProductInfo(
+                    LocalizedStrings.translate("shipping_address_migration_failed_title"),
+                    LocalizedStrings.translate("shipping_address_migration_failed_description"),
+                    LocalizedStrings.translate("STR_OK")
+            );
+        }
+    }
+
+    private ShippingAddressMigrationDisplayItem toMigrationItem(List fieldMappings, ShippingAddress address) {
+        return migrationMapper.toMigrationItem(address, fieldMappings);
+    }
+
+    private void showMigrationPrompt(List<ShippingAddressMigrationDisplayItem> migrationItems) {
+        view.showAddress(
+                LocalizedStrings.translate("shipping_address_migration_title"),
+                LocalizedStrings.translate("shipping_address_migration_description"),
+                LocalizedStrings.translate("shipping_address_migration_confirm"),
+                LocalizedStrings.translate("shipping_address_migration_decline")
+        );
+
+        view.showResults(migrationItems);
+    }
+
+    /**
+     * The pushed value is ignored; it only triggers the reload.
+     */
+    private List loadFailedAddresses(Boolean value) {
+        return migrationStore.getFailedAddresses();
+    }
+
+    /**
+     * Acts only after an earlier run set the failure flag; an empty list then clears the cart and
+     * closes the screen.
+     */
+    private void onDecision(List failedAddresses) {
+        if (preferences.isFlagSet("SHOULD_REGARD_FAILED_MIGRATION")) {
+            if (failedAddresses.isEmpty()) {
+                addressRepository.clearCart();
+                view.finish10();
+            } else {
+                view.showOptions(failedAddresses);
+            }
+        }
+    }
+
+    /**
+     * Collects the form fields of results with status "ERROR_VALIDATION"; every result is passed
+     * on unchanged.
+     */
+    private static CreateDeliveryAddressResult collectValidationErrors(List collector, CreateDeliveryAddressResult value) {
+        if ("ERROR_VALIDATION".equals(value.getStatusCode())) {
+            collector.add(value.getFormFields());
+        }
+        return value;
+    }
+
+    @Override
+    public void start() {
+        analytics.addArticles("ShippingMigration");
+        // Because the subject keeps this value, the subscriber made later in showShippingAddresses
+        // still receives it.
+        decisionSubject.onNext(true);
+    }
+
+    @Override
+    public void showShippingAddresses() {
+        view.setScreenTitle(LocalizedStrings.translate("shipping_address_migration_title"));
+        view.showFlag(LocalizedStrings.translate("shipping_address_migration_button_disabled"), false);
+
+        // Field mappings are read once, on the calling thread, before the chain starts.
+        List fieldMappings = userSettings.getDefaultCompanyConfig().getShippingAddressFields();
+
+        disposables.add(
+                Observable.fromIterable(addressRepository.getAddresses())
+                        .map(address -> toMigrationItem(fieldMappings, (ShippingAddress)address))
+                        .toList()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(MainThreadScheduler.getInstance())
+                        .subscribe(list -> showMigrationPrompt((List) list), throwable -> ((Throwable)throwable).printStackTrace()));
+
+        decisionSubject
+                .map(value -> loadFailedAddresses((Boolean) value))
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(list -> onDecision((List) list));
+
+    }
+
+    @Override
+    public void showCartItems(List formFields) {
+        analytics.trackMigrationConfirmed();
+
+        // Filled during the run and read on completion; an error ends the stream without
+        // onMigrationDone, so nothing is cleared or stored.
+        List failedAddresses = new ArrayList<>();
+
+        // The progress total is the number of submitted forms.
+        view.showQuantity(
+                LocalizedStrings.translate("shipping_address_migration_migrating"),
+                formFields.size());
+
+        disposables.add(
+                deliveryService
+                        .submit(formFields)
+                        .map(result -> collectValidationErrors(failedAddresses, (CreateDeliveryAddressResult)result))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(MainThreadScheduler.getInstance())
+                        .subscribe(
+                                result -> onAddressSaved((CreateDeliveryAddressResult) result),
+                                throwable -> ((Throwable)throwable).printStackTrace(),
+                                () -> onMigrationDone(failedAddresses)
+                        )
+        );
+    }
+
+    @Override
+    public void showEmpty() {
+        decisionSubject.onNext(true);
+    }
+
+    @Override
+    public void showLoading() {
+        // Declining clears the cart and closes the screen, with no check of earlier failures.
+        analytics.trackMigrationDeclined();
+        addressRepository.clearCart();
+        view.finish10();
+    }
+
+    @Override
+    public void pause() {
+        disposables.clear();
+    }
+
+    @Override
+    public void destroy() {
+        disposables.dispose();
+    }
+
+    @Override
+    public void showTemplates(List result) {
+        // The button is enabled only with at least one selection; MessageFormat fills the count
+        // into the translated text, e.g. 3 for three selections.
+        if (result.isEmpty()) {
+            String reason = LocalizedStrings.translate("shipping_address_migration_button_disabled");
+            view.showFlag(reason, false);
+        } else {
+            int count = result.size();
+            String reason = MessageFormat.format(LocalizedStrings.translate("shipping_address_migration_button_enabled"), count);
+            view.showFlag(reason, true);
+        }
+    }
+}

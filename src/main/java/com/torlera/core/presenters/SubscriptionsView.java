@@ -1,0 +1,14 @@
+package com.torlera.core.presenters;
+
+import com.torlera.core.models.views.SubscriptionsDisplayItem;
+
+/**
+ * Contract for showing and opening subscriptions and for the loading state.
+ */
+public interface SubscriptionsView extends PresenterLifecycle {
+    void showSubscription(SubscriptionsDisplayItem subscription);
+    void openSubscription(SubscriptionsDisplayItem subscription);
+    void showContent();
+    void hideLoading();
+    void showMessage(String title);
+}

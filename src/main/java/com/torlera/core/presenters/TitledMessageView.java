@@ -1,0 +1,9 @@
+package com.torlera.core.presenters;
+
+/**
+ * View contract that shows a title and a detail text.
+ */
+public interface TitledMessageView extends PresenterLifecycle {
+    void showTitle(String title);
+    void showDetail(String content);
+}

@@ -1,0 +1,9 @@
+package com.torlera.core.presenters;
+
+/**
+ * View contract for toggling visibility or setting it explicitly.
+ */
+public interface ToggleableView extends PresenterLifecycle {
+    void toggle();
+    void setVisible(boolean visible);
+}

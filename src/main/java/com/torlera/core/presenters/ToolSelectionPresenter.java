@@ -1,0 +1,75 @@
+package com.torlera.core.presenters;
+
+import bd.c_2;
+import com.torlera.core.helpers.converters.ApplicationsConverter;
+import com.torlera.core.models.views.DisplayItem;
+import com.torlera.core.services.ConfigService;
+import com.torlera.core.services.ShoppingCartService;
+import app.support.MainThreadScheduler;
+import app.contract.ViewLifecycle;
+
+import java.util.List;
+
+/**
+ * Lists tools from the default company config and routes taps by identifier.
+ */
+public class ToolSelectionPresenter implements TopSellerView {
+
+    private final ConfigService companyService;
+    private final cd.a_2 disposables;
+    private final ShoppingCartService tracker;
+    private final ViewLifecycle toolActions;
+    private final ApplicationsConverter converter;
+
+    public ToolSelectionPresenter(
+            final ViewLifecycle toolActions,
+            final ConfigService companyService,
+            final ShoppingCartService tracker,
+            final ApplicationsConverter converter) {
+
+        this.toolActions = toolActions;
+        this.companyService = companyService;
+        this.tracker = tracker;
+        this.converter = converter;
+
+        disposables = new cd.a_2();
+    }
+
+    @Override
+    public void showLoading() {
+        // The config is read when this is called, converted, and bound to toolActions. Errors are
+        // only printed, so the list stays unbound.
+        disposables.a(c_2.N(companyService.getDefaultCompanyConfig())
+                .O(converter)
+                .h0(rd.a_2.b())
+                .Q(MainThreadScheduler.getInstance())
+                .e0(
+                        items -> toolActions.bindItems((List) items),
+                        err -> ((Throwable) err).printStackTrace()));
+    }
+
+    @Override
+    public void openItem(final DisplayItem item) {
+        // Only "glue", "dowel", "wiper" and "ear" act; any other identifier does nothing. A null
+        // identifier throws NullPointerException from the string switch.
+        switch (item.getIdentifier1()) {
+            case "glue":
+                toolActions.onPause();
+                break;
+            case "dowel":
+                toolActions.onHide();
+                break;
+            case "wiper":
+                toolActions.onShow();
+                break;
+            case "ear":
+                toolActions.onResume();
+                break;
+        }
+    }
+
+    @Override
+    public void start() {
+        tracker.addArticles("Application", "Overview");
+    }
+}

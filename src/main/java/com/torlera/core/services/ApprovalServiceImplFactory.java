@@ -1,0 +1,30 @@
+package com.torlera.core.services;
+
+import internal.Factory;
+
+import inject.Provider;
+
+public final class ApprovalServiceImplFactory implements Factory<ApprovalServiceImpl> {
+    private final Provider<RequestExecutor> clientProvider;
+
+    public ApprovalServiceImplFactory(Provider<RequestExecutor> clientProvider) {
+        this.clientProvider = clientProvider;
+    }
+
+    @Override
+    public ApprovalServiceImpl get() {
+        // Resolves the executor on every call and returns a new ApprovalServiceImpl each time.
+        return newInstance(clientProvider.get());
+    }
+
+    public static ApprovalServiceImplFactory create(Provider<RequestExecutor> clientProvider) {
+        return new ApprovalServiceImplFactory(clientProvider);
+    }
+
+    /**
+     * Bypasses the provider, for callers that already hold an executor.
+     */
+    public static ApprovalServiceImpl newInstance(RequestExecutor client) {
+        return new ApprovalServiceImpl(client);
+    }
+}

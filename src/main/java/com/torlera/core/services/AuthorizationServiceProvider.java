@@ -1,0 +1,35 @@
+package com.torlera.core.services;
+
+import app.di.internal.Provider2;
+
+import inject.Provider;
+
+/**
+ * Dependency-injection factory. Each get() builds a new AuthorizationServiceImpl around whatever
+ * clientProvider returns at that moment.
+ */
+public final class AuthorizationServiceProvider
+    implements Provider2<AuthorizationServiceImpl> {
+
+  private final Provider<WebServiceExecutor> clientProvider;
+
+  public AuthorizationServiceProvider(Provider<WebServiceExecutor> clientProvider) {
+    this.clientProvider = clientProvider;
+  }
+
+  public static AuthorizationServiceProvider of(Provider<WebServiceExecutor> clientProvider) {
+    return new AuthorizationServiceProvider(clientProvider);
+  }
+
+  /**
+   * Lets callers build the service directly, without going through a Provider.
+   */
+  public static AuthorizationServiceImpl create(WebServiceExecutor client) {
+    return new AuthorizationServiceImpl(client);
+  }
+
+  @Override
+  public AuthorizationServiceImpl get() {
+    return create(clientProvider.get());
+  }
+}

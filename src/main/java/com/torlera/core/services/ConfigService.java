@@ -1,0 +1,28 @@
+package com.torlera.core.services;
+
+import app.rx.Observable;
+
+import com.torlera.core.models.services.ConfigResponse;
+
+public interface ConfigService {
+
+  Observable fetchConfig();
+
+  Observable refreshConfig();
+
+  Observable getConfigVersion();
+
+  boolean isMaintenanceMode();
+
+  boolean isConfigLoaded();
+
+  ConfigResponse getConfig();
+
+  ConfigResponse.CompanyConfig getCompanyConfig(String companyCode);
+
+  String getConfigUrl();
+
+  ConfigResponse.CompanyConfig getDefaultCompanyConfig();
+
+
+}

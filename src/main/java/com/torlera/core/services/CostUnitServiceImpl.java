@@ -1,0 +1,31 @@
+package com.torlera.core.services;
+
+import bd.c_2;
+
+import com.torlera.core.models.services.GetCostUnitsResponse;
+import com.torlera.core.models.services.IntershopServiceRequest;
+import com.torlera.core.models.services.helpers.Request;
+
+/**
+ * The request needs authentication and its response may be cached.
+ */
+public class CostUnitServiceImpl implements CostUnitService {
+
+	private final WebServiceExecutor requestExecutor;
+
+	public CostUnitServiceImpl(WebServiceExecutor requestExecutor) {
+		this.requestExecutor = requestExecutor;
+	}
+
+	@Override
+	public c_2 getCostUnits() {
+		return requestExecutor.observeRequestWithRecovery(
+			new Request<>(GetCostUnitsResponse.class)
+				.setUrl("https://{domain}/EXT-REST-API/{company}/getCostUnits/{locale}/1.0;sid=")
+				.setCacheable(true)
+				.setAuthenticationRequired(true)
+				.setRequestBody(new IntershopServiceRequest())
+		);
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.torlera.core.services;
+
+import reactive.Observable;
+
+import com.torlera.core.models.services.EncoreActionsResponse;
+
+import j$.util.Optional;
+
+public interface EncoreActionsService {
+
+    /**
+     * Emits the encore actions, or an empty Optional when none apply.
+     */
+    Observable<Optional<EncoreActionsResponse>> getEncoreActions();
+}

@@ -1,0 +1,13 @@
+package com.torlera.core.services;
+
+import reactive.Observable;
+
+import com.torlera.core.models.services.DoLoyaltyProgramRegistrationResponse;
+
+public interface LoyaltyProgramService {
+
+    /**
+     * Sends a loyalty program registration and emits the server response.
+     */
+    Observable<DoLoyaltyProgramRegistrationResponse> registerLoyaltyProgram();
+}

@@ -1,0 +1,39 @@
+package com.torlera.core.services;
+
+import bd.c_2;
+
+import com.torlera.core.helpers.general.PrivacySettings;
+
+/**
+ * Keeps PrivacySettings and per-key acceptance flags. setAccepted and isAccepted identify the
+ * entry by their String argument.
+ */
+public interface PrivacySettingsStore {
+    c_2 loadSettings();
+    
+    PrivacySettings currentSettings();
+    
+    c_2 observeSettings();
+    
+    void setAccepted(String param1, boolean param2);
+    
+    void saveSettings(PrivacySettings param1, String param2);
+    
+    boolean isAccepted(String param1);
+    
+    c_2 requestConsent();
+    
+    void resetSettings();
+    
+    void clearSettings();
+    
+    void commitSettings();
+    
+    void applySettings(PrivacySettings param1);
+    
+    void removeEntry(String param1);
+    
+    c_2 fetchStatus();
+    
+    c_2 syncSettings();
+}

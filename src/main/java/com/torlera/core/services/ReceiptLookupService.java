@@ -1,0 +1,11 @@
+package com.torlera.core.services;
+
+import reactive.Observable;
+
+public interface ReceiptLookupService {
+
+    /**
+     * Looks up a receipt from an invoice number and invoice date.
+     */
+    Observable lookupReceipt(String invoiceNumber, String invoiceDate);
+}

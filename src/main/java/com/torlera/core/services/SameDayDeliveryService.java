@@ -1,0 +1,20 @@
+package com.torlera.core.services;
+
+import bd.c_2;
+
+import java.util.List;
+
+/**
+ * Implemented by SameDayDeliveryServiceImpl, which sends the branch list to version 2.0.
+ */
+public interface SameDayDeliveryService {
+	/**
+	 * send request to server for same day delivery branch data
+	 *
+	 * @param branchList
+	 *            branch list
+	 * @return observable
+	 */
+	c_2 getSameDayDeliveryBranchData(List<String> branchList);
+
+}

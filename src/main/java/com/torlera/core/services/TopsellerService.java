@@ -1,0 +1,23 @@
+package com.torlera.core.services;
+
+import app.rx.Observable;
+
+/**
+ * Both methods hit the same topseller endpoint with different sorting and limits.
+ */
+public interface TopsellerService {
+
+  /**
+   * Sends a product topsellers request based on frequency of purchases
+   *
+   * @return the observable of the response
+   */
+  Observable getFrequentTopsellers();
+
+  /**
+   * Sends a product topsellers request based on last order date
+   *
+   * @return the observable of the response
+   */
+  Observable getRecentTopsellers();
+}

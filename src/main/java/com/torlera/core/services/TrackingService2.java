@@ -1,0 +1,1209 @@
+package com.torlera.core.services;
+
+import app.support.AdjustTokenProvider;
+import app.support.AppConfig;
+import app.support.CartTotals;
+import app.support.PathBuilder;
+import app.support.RecentInputTracker;
+import app.support.RouteParams;
+import app.support.SessionState;
+
+import bd.c_2;
+
+import app.shop.PreferenceListUtils;
+import app.shop.UrlUtils;
+
+import com.torlera.core.models.presenters.Location;
+import com.torlera.core.models.presenters.TransferFendeMexOrderTrackingData;
+import com.torlera.core.models.services.ConfigResponse;
+import com.torlera.core.models.services.GetModelFilterAttributesResponse;
+import com.torlera.core.models.services.GetShoppingCartResponse;
+import com.torlera.core.models.services.IntershopServiceResponse;
+import com.torlera.core.models.views.CartDisplayItem;
+import com.torlera.core.models.views.FendeMexArticle;
+
+import app.tracking.BooleanCallback;
+import app.tracking.CartContract;
+import app.tracking.LoginView;
+import app.tracking.SyncView;
+import app.tracking.TrackingView;
+import app.tracking.UiCallback;
+
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
+
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Fans each TrackingApi call out to four trackers and sends cart, consent, campaign and identity
+ * data to the individual collaborators. Only the four trackers added in the constructor get the
+ * fan-out calls; recoTracker, crashlyticsTracker, performanceTracker and adjustTracker are only
+ * ever called directly.
+ */
+public class TrackingService2 implements ShoppingCartService {
+
+    private String lastTags;
+    private final List<TrackingApi> trackers = new ArrayList<>();
+
+    private final LoginView analyticsTracker;
+    private final CartContract piwikTracker;
+    private final SyncView facebookTracker;
+    private final TrackingView countlyTracker;
+    private final TrackingService recoTracker;
+    private final UiCallback crashlyticsTracker;
+    private final BooleanCallback performanceTracker;
+    private final PrivacySettingsStore featureFlags;
+    private final ConfigService configProvider;
+    private final AnalyticsService sessionTracker;
+    private final LocationProvider locationService;
+    private final CallbackListener adjustTracker;
+    private final AdjustTokenProvider userIdProvider;
+
+    public TrackingService2(LoginView analyticsTracker,
+                           CartContract piwikTracker,
+                           SyncView facebookTracker,
+                           TrackingView countlyTracker,
+                           TrackingService recoTracker,
+                           UiCallback crashlyticsTracker,
+                           BooleanCallback performanceTracker,
+                           PrivacySettingsStore featureFlags,
+                           ConfigService configProvider,
+                           AnalyticsService sessionTracker,
+                           LocationProvider locationService,
+                           CallbackListener adjustTracker,
+                           AdjustTokenProvider userIdProvider) {
+
+        this.analyticsTracker = analyticsTracker;
+        this.piwikTracker = piwikTracker;
+        this.facebookTracker = facebookTracker;
+        this.countlyTracker = countlyTracker;
+        this.recoTracker = recoTracker;
+        this.crashlyticsTracker = crashlyticsTracker;
+        this.performanceTracker = performanceTracker;
+        this.featureFlags = featureFlags;
+        this.configProvider = configProvider;
+        this.sessionTracker = sessionTracker;
+        this.locationService = locationService;
+        this.adjustTracker = adjustTracker;
+        this.userIdProvider = userIdProvider;
+
+        // The insertion order is the dispatch order for every fan-out call: facebook, analytics,
+        // piwik, countly. If one tracker throws, the trackers after it in this list receive
+        // nothing for that call.
+        trackers.add(facebookTracker);
+        trackers.add(analyticsTracker);
+        trackers.add(piwikTracker);
+        trackers.add(countlyTracker);
+    }
+
+    @Override
+    public void openLink(URI uri) {
+        // The campaign event is recorded before piwikTracker receives the full link.
+        trackCampaign(uri);
+        piwikTracker.showWarning(uri.toString());
+    }
+
+    private void trackCampaign(URI uri) {
+        // A link without a query is still passed on to piwikTracker by openLink. Only the campaign
+        // event is skipped.
+        if (uri.getQuery() != null) {
+            String source = UrlUtils.getQueryValue(uri.getQuery(), "utm_source");
+            String medium = UrlUtils.getQueryValue(uri.getQuery(), "utm_medium");
+            String campaign = UrlUtils.getQueryValue(uri.getQuery(), "utm_campaign");
+            // The campaign is reported only when all three utm parameters are present. A link with
+            // just utm_source produces no campaign event.
+            if (source != null && medium != null && campaign != null) {
+                analyticsTracker.showLoginResult(source, medium, campaign);
+            }
+        }
+    }
+
+    // ─── Init ─────────────────────────────────────────────────────────────────
+
+    void initAdjust() {
+        String token = userIdProvider.getAdjustAppToken();
+        // With no app token, adjustTracker is never given one and stays uninitialised. This is not
+        // treated as an error.
+        if (token == null) return;
+        adjustTracker.showError(token);
+    }
+
+    void initPiwik(String url, String siteId) {
+        // In verbose builds, the literal string "PIWIK_DEBUG_SITE_ID" is sent instead of the
+        // configured site id.
+        String resolvedSiteId = AppConfig.isVerbose() ? "PIWIK_DEBUG_SITE_ID" : siteId;
+        piwikTracker.showMessage(url, resolvedSiteId);
+    }
+
+    void initFacebook(String appId, String token, String currency) {
+        facebookTracker.onSyncResult(appId, token, currency);
+    }
+
+    void initCountly(String appKey, String serverUrl) {
+        countlyTracker.trackError(appKey, serverUrl);
+        // Every call adds another subscription to location updates, so calling clearCart twice
+        // forwards each location twice. The returned subscription is not kept here.
+        locationService.observeLocation()
+                .h0(rd.a_2.b())
+                .S()
+                .d0(location -> sendLocation((Location) location));
+    }
+
+    /**
+     * The ShoppingCartListener is used only as a per-tracker callback. attachView receives each
+     * tracker in list order.
+     */
+    private void forEachTracker(ShoppingCartService.ShoppingCartListener listener) {
+        for (TrackingApi t : trackers) {
+            listener.attachView(t);
+        }
+    }
+
+    @Override
+    public void refresh() {
+        // Only analyticsTracker is refreshed. The other trackers are not told.
+        analyticsTracker.refresh();
+    }
+
+    @Override
+    public void addToCart(String category, List products, String action) {
+        // A null or empty list sends nothing. Otherwise only the first product's filter attributes
+        // describe the whole list.
+        if (products == null || products.isEmpty()) return;
+        String filterAttr = buildFilterAttributes(
+                ((GetModelFilterAttributesResponse.Product) products.get(0)).getModelFilterAttributes());
+        // With category "Screws" and attributes size=M6 and len=20, this gives "Screws |
+        // size=M6;len=20;". The trailing ';' from buildFilterAttributes is kept.
+        String categoryAttr = category + " | " + filterAttr;
+        String productIds = joinProductNames(products);
+        countlyTracker.trackEvent(category, filterAttr, productIds, categoryAttr, action);
+    }
+
+    /**
+     * Product names are joined with ';' in list order, e.g. "A;B;C".
+     */
+    private String joinProductNames(List products) {
+        List names = (List) Collection$_EL.stream(products)
+                .map(new ProductNameMapper())
+                .collect(Collectors.toList());
+        return PreferenceListUtils.join(names, ";");
+    }
+
+    /**
+     * Each attribute becomes "name=value;", including after the last one, and an empty list yields
+     * "". A null name or value is appended as the text "null".
+     */
+    private String buildFilterAttributes(List<GetModelFilterAttributesResponse.ModelFilterAttribute> filterAttributes) {
+        StringBuilder builder = new StringBuilder();
+        for (GetModelFilterAttributesResponse.ModelFilterAttribute filterAttribute : filterAttributes) {
+            builder.append(filterAttribute.getFilterName());
+            builder.append("=");
+            builder.append(filterAttribute.getFilterValue());
+            builder.append(";");
+        }
+        return builder.toString();
+    }
+
+    @Override
+    public void addArticles(String... articles) {
+        if (articles == null) return;
+        // Null is guarded above but an empty array is not, so callers must pass at least one
+        // element. The first element also serves as the category for countlyTracker.
+        String category = articles[0];
+        String joined = new PathBuilder(" | ").appendAll(articles).build();
+
+        // Only consecutive duplicates are dropped, because just the last joined string is kept.
+        // The sequence A, B, A is sent three times, and A, A is sent once. lastTags starts null,
+        // so the first call always goes through.
+        if (joined.equals(lastTags)) return;
+        // This is stored before dispatching. If a tracker below throws, a retry with the same tags
+        // is treated as already sent and skipped.
+        lastTags = joined;
+
+        crashlyticsTracker.showMessage(joined);
+        analyticsTracker.showUsernameError(joined);
+        piwikTracker.showItems(articles);
+        countlyTracker.trackProperties(category, RouteParams.buildParams(articles));
+    }
+
+    @Override
+    public void showCart() {
+        // The key may be null when there is no account and no user id, and countlyTracker receives
+        // that null.
+        countlyTracker.showToast(buildUserKey());
+    }
+
+    @Override
+    public void showMessage(int count, String tag, String message) {
+        // A null message sends nothing at all. The tag is needed only for the countlyTracker
+        // screen call, so piwikTracker still gets the status when the tag is null.
+        if (message != null) {
+            piwikTracker.showStatus(count, message);
+            if (tag != null) {
+                countlyTracker.trackScreen(tag, message);
+            }
+        }
+    }
+
+    @Override
+    public void showCheckout() {
+        // "adjust" is read twice, here and in the check below. If it changes in between, the two
+        // trackers see different values.
+        adjustTracker.setLoading(featureFlags.isAccepted("adjust"));
+
+        // When "adjust" is accepted, facebookTracker is turned off whatever "facebook_analytics"
+        // says. Only without "adjust" does the facebook consent apply.
+        if (featureFlags.isAccepted("adjust")) {
+            facebookTracker.setRefreshing(false);
+        } else {
+            facebookTracker.setRefreshing(featureFlags.isAccepted("facebook_analytics"));
+        }
+
+        analyticsTracker.setButtonsEnabled(
+                featureFlags.isAccepted("firebase_analytics"),
+                featureFlags.isAccepted("google_remarketing"));
+
+        crashlyticsTracker.setEnabled(featureFlags.isAccepted("firebase_crashlytics"));
+        performanceTracker.onResult(featureFlags.isAccepted("firebase_performance_monitoring"));
+        countlyTracker.setLoading(featureFlags.isAccepted("countly"));
+
+        // Runs after all consent flags are applied and before the user key and the loadCart
+        // session mapping are refreshed.
+        sessionTracker.flush();
+
+        // Reapplies the matomo consent and user key as part of the consent update. Despite the
+        // name, it does not touch any cart.
+        showEmptyCart();
+
+        // Passing true archives recent input before reco is re-initialised. The result is
+        // discarded, and an error is only printed, so a failed session mapping does not interrupt
+        // applying consent.
+        loadCart(true)
+                .e0(response -> ignoreResponse((IntershopServiceResponse) response),
+                        error -> ((Throwable) error).printStackTrace());
+    }
+
+    @Override
+    public void showCartResponse(GetShoppingCartResponse response) {
+        // Carts that CartTotals reports as suppliers-only are not reported. trackCart and
+        // trackCartTotals use the same check.
+        if (CartTotals.hasSuppliersOnly(response)) return;
+
+        // The prices are clamped in place on the response's own items, so anything else holding
+        // this response also sees 0.0 afterwards. The clamp has to run before showCart so
+        // piwikTracker never receives a negative price.
+        for (GetShoppingCartResponse.Item item : response.getCart().getItems()) {
+            if (item.getPrice() < 0.0) {
+                item.setPrice(0.0);
+            }
+        }
+        piwikTracker.showCart(response);
+    }
+
+    @Override
+    public void showEmptyCart() {
+        boolean userTracking = featureFlags.isAccepted("matomo_user");
+        boolean anonymousTracking = featureFlags.isAccepted("matomo_anonymous");
+        // piwikTracker is active if either matomo consent is given. With only "matomo_anonymous",
+        // tracking runs but the user key is cleared to null.
+        boolean piwikActive = userTracking || anonymousTracking;
+        piwikTracker.setLoading(piwikActive);
+
+        // The user key is tied to "matomo_user" alone. Revoking it clears the key on both
+        // piwikTracker and crashlyticsTracker.
+        if (!userTracking) {
+            setUserKey(null);
+        } else {
+            setUserKey(buildUserKey());
+        }
+    }
+
+    @Override
+    public void showItemCount(int count) {
+        piwikTracker.showCount(count);
+    }
+
+    @Override
+    public void clearCart() {
+        // Every init step reads the default company config. The order is adjust, piwik, facebook,
+        // countly.
+        ConfigResponse.CompanyConfig config = configProvider.getDefaultCompanyConfig();
+        initAdjust();
+        initPiwik(config.getPiwikUrl(), config.getPiwikSiteId());
+        initFacebook(config.getFacebookID(), config.getFacebookClientToken(), config.getDefaultCurrency());
+        initCountly(config.getCountlyAppKey(), config.getCountlyUrl());
+    }
+
+    @Override
+    public c_2 loadCart(boolean isDelete) {
+
+        // The reco consent is re-read on every call, so each call initialises recoTracker with the
+        // current flags.
+        boolean isRecoSessionActive = featureFlags.isAccepted("reco_session");
+
+        boolean isRecoUserActive = featureFlags.isAccepted("reco_user");
+
+        // When isDelete is set, archiving must happen before initialize so the reco setup starts
+        // after the input is archived.
+        if (isDelete)
+            RecentInputTracker.archiveInput();
+
+        recoTracker.initialize(isRecoUserActive, isRecoSessionActive);
+
+        // Without a session, mapUserToSession is not called. A new empty IntershopServiceResponse
+        // is passed to c_2.N instead, so callers still get a non-null return value.
+        return SessionState.hasSession()
+                ? recoTracker.mapUserToSession()
+                : c_2.N(new IntershopServiceResponse());
+    }
+
+
+    /**
+     * The empty body lets showCheckout subscribe with a success handler while discarding the
+     * value.
+     */
+    private static void ignoreResponse(IntershopServiceResponse response) {
+        // the response is intentionally ignored
+    }
+
+    private void sendLocation(Location location) {
+        // Only the location is reported. The other three arguments are always empty strings.
+        countlyTracker.trackLocation("", "", location, "");
+    }
+
+    /**
+     * Builds the identity sent to piwikTracker, crashlyticsTracker and countlyTracker. A null from
+     * SessionState counts as an empty string. With account "A1" and token "T9" the key is "A1|T9".
+     * With "A1" and no token it is "A1". With no account, the token is ignored and the user id,
+     * e.g. "U5", is used. If all three are empty the key is null.
+     */
+    private String buildUserKey() {
+        String accountId = SessionState.getAccountId() != null ? SessionState.getAccountId() : "";
+        String sessionToken = SessionState.getSessionToken() != null ? SessionState.getSessionToken() : "";
+        String userId = SessionState.getUserId() != null ? SessionState.getUserId() : "";
+
+        String userKey = accountId;
+        if (accountId.length() > 0 && sessionToken.length() > 0) {
+            userKey = accountId + "|" + sessionToken;
+        } else if (!(accountId.length() > 0)) {
+            userKey = userId.length() > 0 ? userId : null;
+        }
+        return userKey;
+    }
+
+    /**
+     * A null key is passed through unchanged to both trackers. showEmptyCart relies on this to
+     * clear the identity.
+     */
+    private void setUserKey(String userKey) {
+        piwikTracker.showError(userKey);
+        crashlyticsTracker.showError(userKey);
+    }
+
+    // ─── TrackingApi ──────────────────────────────────────────────────────────
+
+    @Override
+    public void trackA1(String category, String action, String label, int value) {
+        // This and every TrackingApi override below forwards its arguments unchanged to all four
+        // trackers through a static helper. The three cart methods that follow add their own
+        // filters first.
+        forEachTracker(t -> callTrackA1(category, action, label, value, t));
+    }
+
+    @Override
+    public void trackAction(String category, String action, String label, int value) {
+        forEachTracker(t -> callTrackAction(category, action, label, value, t));
+    }
+
+    @Override
+    public void trackB0(String key, String value) {
+        forEachTracker(t -> callTrackB0(key, value, t));
+    }
+
+    @Override
+    public void trackB1(String key, String value) {
+        forEachTracker(t -> callTrackB1(key, value, t));
+    }
+
+    @Override
+    public void trackC0(String key, String value, String action, int value2, boolean value3) {
+        forEachTracker(t -> callTrackC0(key, value, action, value2, value3, t));
+    }
+
+    @Override
+    public void clearC1() {
+        forEachTracker(TrackingApi::clearC1);
+    }
+
+    @Override
+    public void trackE(String value) {
+        forEachTracker(t -> callTrackE(value, t));
+    }
+
+    @Override
+    public void trackE0(String value) {
+        forEachTracker(t -> callTrackE0(value, t));
+    }
+
+    @Override
+    public void trackEPair(String key, String value) {
+        forEachTracker(t -> callTrackEPair(key, value, t));
+    }
+
+    @Override
+    public void trackF(String category, String action, String label) {
+        forEachTracker(t -> callTrackF(category, action, label, t));
+    }
+
+    @Override
+    public void clearF() {
+        forEachTracker(TrackingApi::clearF);
+    }
+
+    @Override
+    public void trackG(String value) {
+        forEachTracker(t -> callTrackG(value, t));
+    }
+
+    @Override
+    public void trackG0(String key, String value) {
+        forEachTracker(t -> callTrackG0(key, value, t));
+    }
+
+    @Override
+    public void trackGTriple(String category, String action, String label) {
+        forEachTracker(t -> callTrackGTriple(category, action, label, t));
+    }
+
+    @Override
+    public void trackH(String category, String action, String label, int value) {
+        forEachTracker(t -> callTrackH(category, action, label, value, t));
+    }
+
+    @Override
+    public void trackH0(String value) {
+        forEachTracker(t -> callTrackH0(value, t));
+    }
+
+    @Override
+    public void trackHFlag(String category, String action, String label, boolean value) {
+        forEachTracker(t -> callTrackHFlag(category, action, label, value, t));
+    }
+
+    @Override
+    public void trackI0(String key, String value) {
+        forEachTracker(t -> callTrackI0(key, value, t));
+    }
+
+    @Override
+    public void clearI1() {
+        forEachTracker(TrackingApi::clearI1);
+    }
+
+    @Override
+    public void trackJ(String category, String action, int value) {
+        forEachTracker(t -> callTrackJ(category, action, value, t));
+    }
+
+    @Override
+    public void trackJPair(String key, String value) {
+        forEachTracker(t -> callTrackJPair(key, value, t));
+    }
+
+    @Override
+    public void trackJSingle(String value) {
+        forEachTracker(t -> callTrackJSingle(value, t));
+    }
+
+    @Override
+    public void clearJ1() {
+        forEachTracker(TrackingApi::clearJ1);
+    }
+
+    @Override
+    public void clearK() {
+        forEachTracker(TrackingApi::clearK);
+    }
+
+    @Override
+    public void setFlagK(boolean value) {
+        forEachTracker(t -> callSetFlagK(value, t));
+    }
+
+    @Override
+    public void trackK0(String key, String value) {
+        forEachTracker(t -> callTrackK0(key, value, t));
+    }
+
+    @Override
+    public void trackKQuad(String key, String value, String action, int value2) {
+        forEachTracker(t -> callTrackKQuad(key, value, action, value2, t));
+    }
+
+    @Override
+    public void trackL(String key, String value) {
+        forEachTracker(t -> callTrackL(key, value, t));
+    }
+
+    @Override
+    public void trackL1(String value) {
+        forEachTracker(t -> callTrackL1(value, t));
+    }
+
+    @Override
+    public void trackLPair(String key, String value) {
+        forEachTracker(t -> callTrackLPair(key, value, t));
+    }
+
+    @Override
+    public void trackM(String value) {
+        forEachTracker(t -> callTrackM(value, t));
+    }
+
+    @Override
+    public void trackMPair(String key, String value) {
+        forEachTracker(t -> callTrackMPair(key, value, t));
+    }
+
+    @Override
+    public void trackMPair2(String key, String value) {
+        forEachTracker(t -> callTrackMPair2(key, value, t));
+    }
+
+    @Override
+    public void trackMap(Map values) {
+        forEachTracker(t -> callTrackMap(values, t));
+    }
+
+    @Override
+    public void clearM1() {
+        forEachTracker(TrackingApi::clearM1);
+    }
+
+    @Override
+    public void clearN() {
+        forEachTracker(TrackingApi::clearN);
+    }
+
+    @Override
+    public void trackN0(String key, String value) {
+        forEachTracker(t -> callTrackN0(key, value, t));
+    }
+
+    @Override
+    public void trackN1(String category, String action, String label) {
+        forEachTracker(t -> callTrackN1(category, action, label, t));
+    }
+
+    @Override
+    public void trackNFlag(boolean value, String action) {
+        forEachTracker(t -> callTrackNFlag(value, action, t));
+    }
+
+    @Override
+    public void trackNSingle(String value) {
+        forEachTracker(t -> callTrackNSingle(value, t));
+    }
+
+    @Override
+    public void trackO(String category, String action, String label) {
+        forEachTracker(t -> callTrackO(category, action, label, t));
+    }
+
+    @Override
+    public void trackO0(String key, String value) {
+        forEachTracker(t -> callTrackO0(key, value, t));
+    }
+
+    @Override
+    public void trackOPair(String key, String value) {
+        forEachTracker(t -> callTrackOPair(key, value, t));
+    }
+
+    @Override
+    public void trackP(String category, String action, String label) {
+        forEachTracker(t -> callTrackP(category, action, label, t));
+    }
+
+    @Override
+    public void clearP0() {
+        forEachTracker(TrackingApi::clearP0);
+    }
+
+    @Override
+    public void trackP1(String key, String value) {
+        forEachTracker(t -> callTrackP1(key, value, t));
+    }
+
+    @Override
+    public void setFlagP(boolean value) {
+        forEachTracker(t -> callSetFlagP(value, t));
+    }
+
+    @Override
+    public void trackPair(String key, String value) {
+        forEachTracker(t -> callTrackPair(key, value, t));
+    }
+
+    @Override
+    public void clearQ() {
+        forEachTracker(TrackingApi::clearQ);
+    }
+
+    @Override
+    public void trackQ(String category, int value, String action, String label) {
+        forEachTracker(t -> callTrackQ(category, value, action, label, t));
+    }
+
+    @Override
+    public void trackQValues(String key, double first, double second, double third) {
+        forEachTracker(t -> callTrackQValues(key, first, second, third, t));
+    }
+
+    @Override
+    public void trackQuad(String category, String action, String label, String value) {
+        forEachTracker(t -> callTrackQuad(category, action, label, value, t));
+    }
+
+    @Override
+    public void trackQuadAlt(String category, String action, String label, String value) {
+        forEachTracker(t -> callTrackQuadAlt(category, action, label, value, t));
+    }
+
+    @Override
+    public void clearR() {
+        forEachTracker(TrackingApi::clearR);
+    }
+
+    @Override
+    public void trackR(String value) {
+        forEachTracker(t -> callTrackR(value, t));
+    }
+
+    @Override
+    public void trackR0(String key, String value) {
+        forEachTracker(t -> callTrackR0(key, value, t));
+    }
+
+    @Override
+    public void trackRTriple(String category, String action, String label) {
+        forEachTracker(t -> callTrackRTriple(category, action, label, t));
+    }
+
+    @Override
+    public void trackS(String value) {
+        forEachTracker(t -> callTrackS(value, t));
+    }
+
+    @Override
+    public void trackS0(String value) {
+        forEachTracker(t -> callTrackS0(value, t));
+    }
+
+    @Override
+    public void trackS1(String category, String action, String label, boolean value) {
+        forEachTracker(t -> callTrackS1(category, action, label, value, t));
+    }
+
+    @Override
+    public void trackSingle(String value) {
+        forEachTracker(t -> callTrackSingle(value, t));
+    }
+
+    @Override
+    public void clearT() {
+        forEachTracker(TrackingApi::clearT);
+    }
+
+    @Override
+    public void trackT(String value) {
+        forEachTracker(t -> callTrackT(value, t));
+    }
+
+    @Override
+    public void trackT0(String key, String value) {
+        forEachTracker(t -> callTrackT0(key, value, t));
+    }
+
+    @Override
+    public void trackU(String key, String value) {
+        forEachTracker(t -> callTrackU(key, value, t));
+    }
+
+    @Override
+    public void trackUPair(String key, String value) {
+        forEachTracker(t -> callTrackUPair(key, value, t));
+    }
+
+    @Override
+    public void trackValue(String value) {
+        forEachTracker(t -> callTrackValue(value, t));
+    }
+
+    @Override
+    public void trackValuePair(String key, String value) {
+        forEachTracker(t -> callTrackValuePair(key, value, t));
+    }
+
+    @Override
+    public void trackKeyValue(String key, String value) {
+        forEachTracker(t -> callTrackKeyValue(key, value, t));
+    }
+
+    @Override
+    public void trackEvent() {
+        forEachTracker(TrackingApi::trackEvent);
+    }
+
+    @Override
+    public void clearW() {
+        forEachTracker(TrackingApi::clearW);
+    }
+
+    @Override
+    public void trackW(String category, String action) {
+        forEachTracker(t -> callTrackW(category, action, t));
+    }
+
+    @Override
+    public void trackW0(String category, String action, String label) {
+        forEachTracker(t -> callTrackW0(category, action, label, t));
+    }
+
+    @Override
+    public void trackWQuad(String category, String action, String label, int value) {
+        forEachTracker(t -> callTrackWQuad(category, action, label, value, t));
+    }
+
+    @Override
+    public void clearX0() {
+        forEachTracker(TrackingApi::clearX0);
+    }
+
+    @Override
+    public void trackX(String value) {
+        forEachTracker(t -> callTrackX(value, t));
+    }
+
+    @Override
+    public void trackX4(String category, String action, String label, String value) {
+        forEachTracker(t -> callTrackX4(category, action, label, value, t));
+    }
+
+    @Override
+    public void clearZ() {
+        forEachTracker(TrackingApi::clearZ);
+    }
+
+    @Override
+    public void trackY(String key, String value) {
+        forEachTracker(t -> callTrackY(key, value, t));
+    }
+
+    @Override
+    public void trackY0(String category, String action, String label) {
+        forEachTracker(t -> callTrackY0(category, action, label, t));
+    }
+
+    @Override
+    public void trackY3(String category, String action, String label) {
+        forEachTracker(t -> callTrackY3(category, action, label, t));
+    }
+
+    @Override
+    public void trackYPair(String key, String value) {
+        forEachTracker(t -> callTrackYPair(key, value, t));
+    }
+
+    @Override
+    public void trackZ(String category, String action, String label) {
+        forEachTracker(t -> callTrackZ(category, action, label, t));
+    }
+
+    @Override
+    public void trackZ0(String key, String value) {
+        forEachTracker(t -> callTrackZ0(key, value, t));
+    }
+
+    @Override
+    public void clearD() {
+        forEachTracker(TrackingApi::clearD);
+    }
+
+    @Override
+    public void clearL0() {
+        forEachTracker(TrackingApi::clearL0);
+    }
+
+    @Override
+    public void clearC() {
+        forEachTracker(TrackingApi::clearC);
+    }
+
+    @Override
+    public void trackObject(String key, Object value, String tag) {
+        forEachTracker(t -> callTrackObject(key, value, tag, t));
+    }
+
+    @Override
+    public void trackCart(GetShoppingCartResponse response) {
+        // Suppliers-only carts reach no tracker. This is the same rule as in showCartResponse.
+        if (CartTotals.hasSuppliersOnly(response)) return;
+        forEachTracker(t -> callTrackCart(response, t));
+    }
+
+    @Override
+    public void trackCartEntry(GetShoppingCartResponse.Item item, String key, String value) {
+        // Entries missing a name or a product are dropped silently, for all trackers.
+        if (item.getName() != null && item.getProduct() != null) {
+            forEachTracker(t -> callTrackCartEntry(item, key, value, t));
+        }
+    }
+
+    @Override
+    public void trackScanArticle(FendeMexArticle article, String action) {
+        forEachTracker(t -> callTrackScanArticle(article, action, t));
+    }
+
+    @Override
+    public void trackListI(List items, String key) {
+        forEachTracker(t -> callTrackListI(items, key, t));
+    }
+
+    @Override
+    public void trackCartItem(CartDisplayItem.CartItem item, int value) {
+        forEachTracker(t -> callTrackCartItem(item, value, t));
+    }
+
+    @Override
+    public void trackCartTotals(GetShoppingCartResponse response, String s1, String s2, String s3,
+                               String s4, String s5, String s6, double v1, Double v2, String s8) {
+        // Suppliers-only carts are skipped before showItemCount, so piwikTracker gets no count for
+        // them either.
+        if (CartTotals.hasSuppliersOnly(response)) return;
+        // piwikTracker always receives a count of 1 here, whatever the cart holds, and it gets it
+        // before the fan-out to the trackers.
+        showItemCount(1);
+        forEachTracker(t -> callTrackCartTotals(response, s1, s2, s3, s4, s5, s6, v1, v2, s8, t));
+    }
+
+    @Override
+    public void trackTransfer(TransferFendeMexOrderTrackingData data) {
+        forEachTracker(t -> callTrackTransfer(data, t));
+    }
+
+    // ─── Static call helpers (one per API method) ─────────────────────────────
+
+    private static void callTrackA1(String category, String action, String label, int value, TrackingApi t) {
+        t.trackA1(category, action, label, value);
+    }
+
+    private static void callTrackAction(String category, String action, String label, int value, TrackingApi t) {
+        t.trackAction(category, action, label, value);
+    }
+
+    private static void callTrackB0(String key, String value, TrackingApi t) {
+        t.trackB0(key, value);
+    }
+
+    private static void callTrackB1(String key, String value, TrackingApi t) {
+        t.trackB1(key, value);
+    }
+
+    private static void callTrackC0(String key, String value, String action, int value2, boolean value3, TrackingApi t) {
+        t.trackC0(key, value, action, value2, value3);
+    }
+
+    private static void callTrackE(String value, TrackingApi t) {
+        t.trackE(value);
+    }
+
+    private static void callTrackE0(String value, TrackingApi t) {
+        t.trackE0(value);
+    }
+
+    private static void callTrackEPair(String key, String value, TrackingApi t) {
+        t.trackEPair(key, value);
+    }
+
+    private static void callTrackF(String category, String action, String label, TrackingApi t) {
+        t.trackF(category, action, label);
+    }
+
+    private static void callTrackG(String value, TrackingApi t) {
+        t.trackG(value);
+    }
+
+    private static void callTrackG0(String key, String value, TrackingApi t) {
+        t.trackG0(key, value);
+    }
+
+    private static void callTrackGTriple(String category, String action, String label, TrackingApi t) {
+        t.trackGTriple(category, action, label);
+    }
+
+    private static void callTrackH(String category, String action, String label, int value, TrackingApi t) {
+        t.trackH(category, action, label, value);
+    }
+
+    private static void callTrackH0(String product, TrackingApi t) {
+        t.trackH0(product);
+    }
+
+    private static void callTrackHFlag(String category, String action, String label, boolean value, TrackingApi t) {
+        t.trackHFlag(category, action, label, value);
+    }
+
+    private static void callTrackI0(String key, String value, TrackingApi t) {
+        t.trackI0(key, value);
+    }
+
+    private static void callTrackJ(String category, String action, int value, TrackingApi t) {
+        t.trackJ(category, action, value);
+    }
+
+    private static void callTrackJPair(String key, String value, TrackingApi t) {
+        t.trackJPair(key, value);
+    }
+
+    private static void callTrackJSingle(String key, TrackingApi t) {
+        t.trackJSingle(key);
+    }
+
+    private static void callSetFlagK(boolean value, TrackingApi t) {
+        t.setFlagK(value);
+    }
+
+    private static void callTrackK0(String key, String value, TrackingApi t) {
+        t.trackK0(key, value);
+    }
+
+    private static void callTrackKQuad(String key, String value, String action, int value2, TrackingApi t) {
+        t.trackKQuad(key, value, action, value2);
+    }
+
+    private static void callTrackL(String key, String value, TrackingApi t) {
+        t.trackL(key, value);
+    }
+
+    private static void callTrackL1(String value, TrackingApi t) {
+        t.trackL1(value);
+    }
+
+    private static void callTrackLPair(String key, String value, TrackingApi t) {
+        t.trackLPair(key, value);
+    }
+
+    private static void callTrackM(String value, TrackingApi t) {
+        t.trackM(value);
+    }
+
+    private static void callTrackMPair(String key, String value, TrackingApi t) {
+        t.trackMPair(key, value);
+    }
+
+    private static void callTrackMPair2(String key, String value, TrackingApi t) {
+        t.trackMPair2(key, value);
+    }
+
+    private static void callTrackMap(Map values, TrackingApi t) {
+        t.trackMap(values);
+    }
+
+    private static void callTrackN0(String key, String value, TrackingApi t) {
+        t.trackN0(key, value);
+    }
+
+    private static void callTrackN1(String category, String action, String label, TrackingApi t) {
+        t.trackN1(category, action, label);
+    }
+
+    private static void callTrackNFlag(boolean value, String action, TrackingApi t) {
+        t.trackNFlag(value, action);
+    }
+
+    private static void callTrackNSingle(String value, TrackingApi t) {
+        t.trackNSingle(value);
+    }
+
+    private static void callTrackO(String category, String action, String label, TrackingApi t) {
+        t.trackO(category, action, label);
+    }
+
+    private static void callTrackO0(String key, String value, TrackingApi t) {
+        t.trackO0(key, value);
+    }
+
+    private static void callTrackOPair(String key, String value, TrackingApi t) {
+        t.trackOPair(key, value);
+    }
+
+    private static void callTrackP(String category, String action, String label, TrackingApi t) {
+        t.trackP(category, action, label);
+    }
+
+    private static void callTrackP1(String key, String value, TrackingApi t) {
+        t.trackP1(key, value);
+    }
+
+    private static void callSetFlagP(boolean value, TrackingApi t) {
+        t.setFlagP(value);
+    }
+
+    private static void callTrackPair(String key, String value, TrackingApi t) {
+        t.trackPair(key, value);
+    }
+
+    private static void callTrackQ(String category, int value, String action, String label, TrackingApi t) {
+        t.trackQ(category, value, action, label);
+    }
+
+    private static void callTrackQValues(String key, double first, double second, double third, TrackingApi t) {
+        t.trackQValues(key, first, second, third);
+    }
+
+    private static void callTrackQuad(String category, String action, String label, String value, TrackingApi t) {
+        t.trackQuad(category, action, label, value);
+    }
+
+    private static void callTrackQuadAlt(String category, String action, String label, String value, TrackingApi t) {
+        t.trackQuadAlt(category, action, label, value);
+    }
+
+    private static void callTrackR(String value, TrackingApi t) {
+        t.trackR(value);
+    }
+
+    private static void callTrackR0(String key, String value, TrackingApi t) {
+        t.trackR0(key, value);
+    }
+
+    private static void callTrackRTriple(String category, String action, String label, TrackingApi t) {
+        t.trackRTriple(category, action, label);
+    }
+
+    private static void callTrackS(String value, TrackingApi t) {
+        t.trackS(value);
+    }
+
+    private static void callTrackS0(String value, TrackingApi t) {
+        t.trackS0(value);
+    }
+
+    private static void callTrackS1(String category, String action, String label, boolean value, TrackingApi t) {
+        t.trackS1(category, action, label, value);
+    }
+
+    private static void callTrackSingle(String value, TrackingApi t) {
+        t.trackSingle(value);
+    }
+
+    private static void callTrackT(String value, TrackingApi t) {
+        t.trackT(value);
+    }
+
+    private static void callTrackT0(String key, String value, TrackingApi t) {
+        t.trackT0(key, value);
+    }
+
+    private static void callTrackU(String key, String value, TrackingApi t) {
+        t.trackU(key, value);
+    }
+
+    private static void callTrackUPair(String key, String value, TrackingApi t) {
+        t.trackUPair(key, value);
+    }
+
+    private static void callTrackValue(String value, TrackingApi t) {
+        t.trackValue(value);
+    }
+
+    private static void callTrackValuePair(String key, String value, TrackingApi t) {
+        t.trackValuePair(key, value);
+    }
+
+    private static void callTrackKeyValue(String key, String value, TrackingApi t) {
+        t.trackKeyValue(key, value);
+    }
+
+    private static void callTrackW(String category, String action, TrackingApi t) {
+        t.trackW(category, action);
+    }
+
+    private static void callTrackW0(String category, String action, String label, TrackingApi t) {
+        t.trackW0(category, action, label);
+    }
+
+    private static void callTrackWQuad(String category, String action, String label, int value, TrackingApi t) {
+        t.trackWQuad(category, action, label, value);
+    }
+
+    private static void callTrackX(String value, TrackingApi t) {
+        t.trackX(value);
+    }
+
+    private static void callTrackX4(String category, String action, String label, String value, TrackingApi t) {
+        t.trackX4(category, action, label, value);
+    }
+
+    private static void callTrackY(String key, String value, TrackingApi t) {
+        t.trackY(key, value);
+    }
+
+    private static void callTrackY0(String category, String action, String label, TrackingApi t) {
+        t.trackY0(category, action, label);
+    }
+
+    private static void callTrackY3(String category, String action, String label, TrackingApi t) {
+        t.trackY3(category, action, label);
+    }
+
+    private static void callTrackYPair(String key, String value, TrackingApi t) {
+        t.trackYPair(key, value);
+    }
+
+    private static void callTrackZ(String category, String action, String label, TrackingApi t) {
+        t.trackZ(category, action, label);
+    }
+
+    private static void callTrackZ0(String key, String value, TrackingApi t) {
+        t.trackZ0(key, value);
+    }
+
+    private static void callTrackObject(String key, Object value, String tag, TrackingApi t) {
+        t.trackObject(key, value, tag);
+    }
+
+    private static void callTrackCart(GetShoppingCartResponse response, TrackingApi t) {
+        t.trackCart(response);
+    }
+
+    private static void callTrackCartEntry(GetShoppingCartResponse.Item item, String key, String value, TrackingApi t) {
+        t.trackCartEntry(item, key, value);
+    }
+
+    private static void callTrackScanArticle(FendeMexArticle article, String action, TrackingApi t) {
+        t.trackScanArticle(article, action);
+    }
+
+    private static void callTrackListI(List items, String key, TrackingApi t) {
+        t.trackListI(items, key);
+    }
+
+    private static void callTrackCartItem(CartDisplayItem.CartItem item, int value, TrackingApi t) {
+        t.trackCartItem(item, value);
+    }
+
+    private static void callTrackCartTotals(GetShoppingCartResponse response, String s1, String s2, String s3,
+                                           String s4, String s5, String s6, double v1, Double v2, String s8,
+                                           TrackingApi t) {
+        t.trackCartTotals(response, s1, s2, s3, s4, s5, s6, v1, v2, s8);
+    }
+
+    private static void callTrackTransfer(TransferFendeMexOrderTrackingData data, TrackingApi t) {
+        t.trackTransfer(data);
+    }
+}

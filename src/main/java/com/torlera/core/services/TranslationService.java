@@ -1,0 +1,15 @@
+package com.torlera.core.services;
+
+import app.rx.Observable;
+
+import java.util.List;
+
+public interface TranslationService {
+
+  void clearTranslations();
+
+  /**
+   * The emitted Boolean is true only when a response was stored.
+   */
+  Observable fetchTranslations(List fileIds);
+}

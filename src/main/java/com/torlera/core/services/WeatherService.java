@@ -1,0 +1,11 @@
+package com.torlera.core.services;
+
+import rx.Observable;
+
+/**
+ * One query whose emitted type is not fixed by this untyped Observable.
+ */
+public interface WeatherService {
+
+    Observable fetchResult();
+}

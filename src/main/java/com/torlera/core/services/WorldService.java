@@ -1,0 +1,21 @@
+package com.torlera.core.services;
+
+import bd.c_2;
+
+/**
+ * service interface which requests desired information from the server
+ */
+public interface WorldService {
+    /**
+     * send request to server for the themeworlds of an application world
+     * @param appWorldID application world id
+     * @return observable
+     */
+    c_2 getThemeWorldsByApplicationWorld(String appWorldID);
+
+    /**
+     * send request to server for application worlds
+     * @return observable
+     */
+    c_2 getApplicationWorlds();
+}

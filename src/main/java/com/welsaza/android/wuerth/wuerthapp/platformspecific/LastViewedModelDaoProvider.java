@@ -1,0 +1,29 @@
+package com.welsaza.android.wuerth.wuerthapp.platformspecific;
+
+import dagger.internal.Factory;
+import app.common2.DatabaseHelper;
+
+/**
+ * Dagger factory: each get() builds a new LastViewedModelDao, and the injected provider's value
+ * must be a DatabaseHelper.
+ */
+public final class LastViewedModelDaoProvider implements Factory<LastViewedModelDao> {
+  private final ud.a_2 provider;
+
+  public LastViewedModelDaoProvider(ud.a_2 provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public LastViewedModelDao get() {
+    return newInstance((DatabaseHelper) provider.get());
+  }
+
+  public static LastViewedModelDaoProvider create(ud.a_2 provider) {
+    return new LastViewedModelDaoProvider(provider);
+  }
+
+  public static LastViewedModelDao newInstance(DatabaseHelper db) {
+    return new LastViewedModelDao(db);
+  }
+}

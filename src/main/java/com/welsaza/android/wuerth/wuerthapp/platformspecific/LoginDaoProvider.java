@@ -1,0 +1,25 @@
+package com.welsaza.android.wuerth.wuerthapp.platformspecific;
+
+import dagger.internal.Factory;
+import app.common2.DatabaseHelper;
+
+public final class LoginDaoProvider implements Factory<LoginDao> {
+  private final ud.a_2 provider;
+
+  public LoginDaoProvider(ud.a_2 provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public LoginDao get() {
+    return newInstance((DatabaseHelper) provider.get());
+  }
+
+  public static LoginDaoProvider create(ud.a_2 provider) {
+    return new LoginDaoProvider(provider);
+  }
+
+  public static LoginDao newInstance(DatabaseHelper helper) {
+    return new LoginDao(helper);
+  }
+}

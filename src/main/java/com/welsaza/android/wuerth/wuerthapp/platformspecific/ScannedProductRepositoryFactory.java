@@ -1,0 +1,30 @@
+package com.welsaza.android.wuerth.wuerthapp.platformspecific;
+
+import app.common2.DatabaseHelper;
+import di.InstanceFactory;
+
+/**
+ * Creates a ScannedProductRepositoryImpl on the DatabaseHelper supplied by the provider.
+ */
+public final class ScannedProductRepositoryFactory implements InstanceFactory<ScannedProductRepositoryImpl> {
+
+    private final inject.Provider2<DatabaseHelper> dbHelperProvider;
+
+    public ScannedProductRepositoryFactory(final inject.Provider2<DatabaseHelper> dbHelperProvider) {
+        this.dbHelperProvider = dbHelperProvider;
+    }
+
+    public static ScannedProductRepositoryFactory create(final inject.Provider2<DatabaseHelper> dbHelperProvider) {
+        return new ScannedProductRepositoryFactory(dbHelperProvider);
+    }
+
+    public static ScannedProductRepositoryImpl newInstance(final DatabaseHelper dbHelper) {
+        return new ScannedProductRepositoryImpl(dbHelper);
+    }
+
+    @Override
+    public ScannedProductRepositoryImpl get() {
+        // A new repository is built on every call. Only the DatabaseHelper may be shared.
+        return newInstance(dbHelperProvider.get());
+    }
+}

@@ -1,0 +1,6 @@
+package datastore
+
+/**
+ * State of the stored value as seen by its readers.
+ */
+internal sealed class ReadState

@@ -1,0 +1,33 @@
+package di.provider;
+
+import app.di.internal.BindingFactory;
+import app.di.internal.Checks;
+import app.di.source.ValueSource;
+import app.preferences.PreferenceStore;
+
+public final class ConfigFactory implements BindingFactory {
+  private final LocaleModule module;
+
+  private final ValueSource isLoggingProvider;
+
+  public ConfigFactory(LocaleModule module, ValueSource isLoggingProvider) {
+    this.module = module;
+    this.isLoggingProvider = isLoggingProvider;
+  }
+
+  @Override
+  public PreferenceStore get() {
+    // The source value is cast to Boolean and unboxed; a null from the source throws
+    // NullPointerException. Each get() reads the source again, and nothing is cached here.
+    return provideConfig(module, (Boolean) isLoggingProvider.get());
+  }
+
+  public static ConfigFactory create(LocaleModule module, ValueSource isLoggingProvider) {
+    return new ConfigFactory(module, isLoggingProvider);
+  }
+
+  public static PreferenceStore provideConfig(LocaleModule instance, boolean isLogging) {
+    // The static form lets callers provide a store without holding a factory instance.
+    return (PreferenceStore) Checks.checkNotNull(instance.provideConfig(isLogging));
+  }
+}

@@ -1,0 +1,30 @@
+package di.provider;
+
+import app.di.internal.BindingFactory;
+
+import java.util.Locale;
+
+public final class LocaleFactory implements BindingFactory {
+  private final LocaleModule module;
+
+  public LocaleFactory(LocaleModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Locale get() {
+    return provideLocale(module);
+  }
+
+  public static LocaleFactory create(LocaleModule module) {
+    return new LocaleFactory(module);
+  }
+
+  /**
+   * Unlike the other factories, the result is not passed to checkNotNull, so a null locale goes
+   * through.
+   */
+  public static Locale provideLocale(LocaleModule instance) {
+    return instance.provideLocale();
+  }
+}

@@ -1,0 +1,28 @@
+package image.transcode;
+
+import resource.Resource;
+
+import app.options.Options;
+
+import util.Preconditions;
+
+import bitmap.ResourceBitmapDrawables;
+
+import android.content.res.Resources;
+
+/**
+ * Wraps a bitmap resource in a drawable resource tied to the given Resources.
+ */
+public class ResourceBitmapDrawableTranscoder implements ResourceTranscoder {
+    private final Resources resources;
+
+    public ResourceBitmapDrawableTranscoder(Resources resources) {
+        // Every drawable this transcoder creates needs these Resources.
+        this.resources = (Resources) Preconditions.checkNotNull(resources);
+    }
+
+    @Override
+    public Resource transcode(Resource resource, Options options) {
+        return ResourceBitmapDrawables.create(this.resources, resource);
+    }
+}

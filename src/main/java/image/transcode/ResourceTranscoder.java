@@ -1,0 +1,12 @@
+package image.transcode;
+
+import app.options.Options;
+
+import resource.Resource;
+
+/**
+ * Converts a resource of one type into a resource of another type.
+ */
+public interface ResourceTranscoder {
+    Resource transcode(Resource resource, Options options);
+}

@@ -1,0 +1,8 @@
+package injection;
+
+public abstract class ColorIds {
+    /**
+     * A fixed resource id. It is valid only while the resource table assigns this value.
+     */
+    public static final int resourceId = 2131100642;
+}

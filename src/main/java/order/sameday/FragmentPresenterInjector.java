@@ -1,0 +1,14 @@
+package order.sameday;
+
+import com.torlera.core.presenters.SameDayCombinationPresenter;
+
+public abstract class FragmentPresenterInjector {
+
+    /**
+     * Must run before the fragment starts, because the lifecycle methods call the presenter
+     * without a null check.
+     */
+    public static void injectPresenter(SameDayCombinationFragment fragment, SameDayCombinationPresenter presenter) {
+        fragment.presenter4 = presenter;
+    }
+}

@@ -1,0 +1,3 @@
+package payment.sheet.di;
+
+public abstract class PaymentSheetModuleHolder {}

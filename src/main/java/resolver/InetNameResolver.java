@@ -1,0 +1,24 @@
+package resolver;
+
+import java.net.UnknownHostException;
+
+import concurrent.EventExecutor;
+import concurrent.Promise;
+
+import internal.SocketUtils;
+
+public class InetNameResolver extends BaseInetNameResolver {
+
+	public InetNameResolver(EventExecutor executor) {
+		super(executor);
+	}
+
+	@Override
+	protected void doResolve(String inetHost, Promise promise) throws Exception {
+		try {
+			promise.setSuccess(SocketUtils.addressByName(inetHost));
+		} catch (UnknownHostException e) {
+			promise.setFailure(e);
+		}
+	}
+}

@@ -1,0 +1,12 @@
+package rx.scheduling;
+
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
+/**
+ * Reactive Streams Subscriber that redeclares onSubscribe as part of this type.
+ */
+public interface FlowableSubscriber<T> extends Subscriber<T> {
+    @Override
+    void onSubscribe(Subscription subscription);
+}

@@ -1,0 +1,237 @@
+package scanner.barcode
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.util.Size
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.camera.core.C_2
+import androidx.camera.core.G_2
+import androidx.camera.core.q
+import androidx.fragment.app.Fragment
+import app.ids.resource.BarcodeMapper
+import app.ids.resource.BarcodeProcessor
+import app.support.ScanCodeFormat
+import app.tracking.ScannerControls
+import app.ui.scan.ScanPreviewBinding
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.mlkit.vision.barcode.Barcode
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import x.e_2
+import x.g0_2
+import x.l_2
+
+/**
+ * Hosts the camera preview and scan overlay. The first entry of symbologies is passed to ML Kit on
+ * its own. An empty set makes elementAt(0) throw inside bindCamera, so the camera is never bound.
+ */
+class BarcodeScannerView(
+    private val fragment: Fragment,
+    context: Context,
+    private val symbologies: Set<Int> = setOf(
+        Barcode.FORMAT_CODE_128,
+        Barcode.FORMAT_CODE_39,
+        Barcode.FORMAT_QR_CODE,
+        Barcode.FORMAT_DATA_MATRIX,
+        Barcode.FORMAT_EAN_13
+    )
+) : FrameLayout(context), ScannerControls {
+
+    private val cameraProvider = androidx.camera.lifecycle.e_2.g(context).get()
+
+    private val binding = ScanPreviewBinding.inflate(LayoutInflater.from(context), this, true)
+
+    private var listener: ScanListener? = null
+    private var paused: Boolean = false
+
+    private var camera: e_2? = null
+    private var active = true
+
+    override fun startScan() {
+        // camera stays null until bindCamera succeeds, so this is a no-op before then.
+        val camera = this.camera ?: return
+        val torchStatus = camera.a().e().e()
+        if (torchStatus != null) {
+            val isTorchOn = torchStatus == 1
+            camera.b().d(!isTorchOn)
+            listener?.onTorchChanged(!isTorchOn)
+        }
+    }
+
+    override fun stopScan() {
+        paused = false
+
+        setScanListener {}
+    }
+
+    override fun pauseScan() {
+        paused = true
+
+        cameraProvider.p()
+    }
+
+    override fun resumeScan() { pauseScan() }
+
+
+    override fun turnTorchOn() {
+        active = false
+        updateOverlayVisibility()
+    }
+
+    override fun turnTorchOff() {
+        active = true
+        updateOverlayVisibility()
+    }
+
+    fun setWuerthScanListener(wuerthScanListener: ScanListener) {
+        listener = wuerthScanListener
+    }
+
+
+    /**
+     * Every call binds the camera again with the given callback, on the main executor, once the
+     * provider is ready.
+     */
+    override fun setScanListener(callback: ScannerControls.ScanListener) {
+        androidx.camera.lifecycle.e_2.g(context).addListener({
+            bindCamera(this, callback)
+        }, androidx.core.content.a_2.i(context))
+    }
+
+    override fun isTorchOn(): Boolean {
+        val camera = this.camera ?: return false
+        return camera.a().c()
+    }
+
+    private fun startAnalysis(
+        processor: BarcodeProcessor,
+        view: BarcodeScannerView,
+        image: C_2
+    ) {
+        // Each frame gets a new thread, so the analyzer callback returns at once. Results come
+        // back through the success listener.
+        val t = Thread {
+            analyzeFrame(processor, image, view)
+        }
+        t.start()
+    }
+
+    private fun analyzeFrame(
+        processor: BarcodeProcessor,
+        image: C_2,
+        view: BarcodeScannerView
+    ) {
+        processor.process(
+            image,
+            view.binding.preview.scanOverlay,
+            OnSuccessListener { barcodes ->
+                onBarcodesDetected(
+                    view,
+                    barcodes
+                )
+            }
+        )
+    }
+
+    private fun bindCamera(view: BarcodeScannerView, callback: ScannerControls.ScanListener) {
+        try {
+            val previewView = view.binding.preview.previewView
+            val preview = G_2.a_2().c()
+            preview.V(previewView.surfaceProvider)
+            // ML Kit takes the first format separately from the remaining ones
+            val format = view.symbologies.elementAt(0)
+            // Set order decides which format comes first. The set cannot hold duplicates.
+            val format2 = view.symbologies.drop(1).toIntArray()
+            val options = BarcodeScannerOptions.Builder()
+                .setBarcodeFormats(format, *format2)
+                .build()
+            val scanner = BarcodeScanning.getClient(options)
+            val processor = BarcodeProcessor(view.context, scanner)
+            val analysisFrame = q.c_2()
+                .m(Size(previewView.width, previewView.height))
+                .f(0)
+                .c()
+            analysisFrame.X(
+                androidx.core.content.a_2.i(view.context)
+            ) { image ->
+                startAnalysis(
+                    processor,
+                    view,
+                    image
+                )
+            }
+            val useCaseGroupBuilder = g0_2.a_2()
+                .a(analysisFrame)
+                .a(preview)
+                .c(previewView.viewPort!!)
+            val useCaseGroup = useCaseGroupBuilder.b()
+            view.cameraProvider.p()
+            // If this check fails, camera stays null and onCameraStarted is not called.
+            if (view.cameraProvider.i(l_2.c)) {
+                view.camera = view.cameraProvider.d(
+                    view.fragment,
+                    l_2.c,
+                    useCaseGroup
+                )
+                callback.onCameraStarted()
+            }
+        } catch (e: Exception) {
+            // Any failure, such as empty symbologies or a null viewPort, is only printed. The
+            // callback is then never told the camera started.
+            e.printStackTrace()
+        }
+    }
+
+    private fun onBarcodesDetected(view: BarcodeScannerView, barcodes: List<Barcode>) {
+        view.handleBarcodes(barcodes)
+    }
+
+    /**
+     * A result is dropped while paused or while the overlay is hidden. It is also dropped unless
+     * exactly one barcode was found, or if its raw value is null or empty, or its format has no
+     * mapping.
+     */
+    private fun handleBarcodes(barcodes: List<Barcode>) {
+        if (paused) {
+            return
+        }
+        if (!active) {
+            return
+        }
+        if (barcodes.size != 1) {
+            return
+        }
+        val barcode = barcodes[0]
+        val format = BarcodeMapper.format(barcode)
+        val value = barcode.rawValue
+        if (value.isNullOrEmpty() || format == null) {
+            return
+        }
+        // Ignore further results until the short cooldown below has passed
+        paused = true
+        // rawValue is non-null here because the check above returned otherwise.
+        listener?.onBarcodeScanned2(barcodes[0].rawValue!!, format)
+        val handler = Handler(Looper.getMainLooper())
+        // paused is cleared 500 ms later on the main thread. A pauseScan made during that window
+        // is undone as well.
+        handler.postDelayed({ resetCooldown(this) }, 500)
+    }
+
+    private fun resetCooldown(view: BarcodeScannerView) {
+        view.paused = false
+    }
+
+
+    private fun updateOverlayVisibility() {
+        // active also gates handleBarcodes, so a hidden overlay means scans are ignored.
+        binding.preview.scanOverlay.visibility = if (active) View.VISIBLE else View.INVISIBLE
+    }
+
+    interface ScanListener {
+        fun onBarcodeScanned2(rawValue: String, format: ScanCodeFormat)
+        fun onTorchChanged(enabled: Boolean)
+    }
+}

@@ -1,0 +1,7 @@
+package telvanor;
+
+/**
+ * Declares no members and cannot be instantiated itself.
+ */
+public abstract class EmptyBase {
+}

@@ -1,0 +1,17 @@
+package telvanor;
+
+import com.torlera.core.services.ConfigService;
+import com.torlera.core.services.ShoppingCartService;
+
+public abstract class ProductListInjector {
+  /**
+   * service is needed on item clicks. session is needed whenever dbValue is not -1.
+   */
+  public static void injectService(ProductListFragment target, ShoppingCartService requested) {
+    target.service = requested;
+  }
+
+  public static void injectSession(ProductListFragment target, ConfigService requested) {
+    target.session = requested;
+  }
+}

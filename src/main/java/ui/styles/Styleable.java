@@ -1,0 +1,18 @@
+package ui.styles;
+
+import app.data.DataSource;
+
+public interface Styleable {
+    /**
+     * Shared handle to the single Defaults instance, which has no members.
+     */
+    Defaults INSTANCE = Defaults.INSTANCE;
+
+    void applyStyle(DataSource dataSource);
+
+    public static final class Defaults {
+        static final Defaults INSTANCE = new Defaults();
+
+        private Defaults() { }
+    }
+}

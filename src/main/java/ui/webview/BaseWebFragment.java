@@ -1,0 +1,7 @@
+package ui.webview;
+
+/**
+ * Declares no members. It adds no state or behavior to subclasses.
+ */
+public abstract class BaseWebFragment {
+}
