@@ -2,6 +2,7 @@
 """Links the app's resources with those of the unpacked AARs by one run of Debian's aapt: writes the
 R classes (the app's packages and each AAR's) and the resource APK, and tells Robolectric where
 they are in com/android/tools/test_config.properties.
+The app's assets (src/main/assets beside RES_DIR) go into the APK too.
 Usage: link_resources.py MANIFEST RES_DIR AAR_DIR R_OUT APK_OUT TEST_CONFIG_DIR"""
 import os, re, subprocess, sys
 
@@ -22,6 +23,9 @@ cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest, '-I'
        '-J', r_out, '-F', apk, '--extra-packages', ':'.join(p for p in dict.fromkeys(packages))]
 for d in res_dirs:
     cmd += ['-S', d]
+assets = os.path.join(os.path.dirname(res), 'assets')
+if os.path.isdir(assets):
+    cmd += ['-A', assets]
 subprocess.run(cmd, check=True)
 
 os.makedirs(os.path.join(config_dir, 'com/android/tools'), exist_ok=True)

@@ -19,7 +19,7 @@ import app.adapters.CartAdapter
 import app.common2.BaseViewFragment
 import app.resources3.DividerItemDecoration
 import app.resources3.TextFormatter
-import com.torlera.core.presenters.CartView
+import app.contract.CartView3
 import app.filter3.CouponInputDialog
 import databinding.CartBinding
 import helpers.SnackbarHelper
@@ -47,12 +47,12 @@ import com.torlera.core.models.views.FastEntryConfig
 import com.torlera.core.models.views.SearchDisplayItem
 import com.torlera.core.presenters.CartPresenter
 
-import f2.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * A simple [Fragment] subclass.
  */
-class CartFragment : BaseViewFragment(), CartView, CartAdapter.CartClickListener, CouponInputDialog.Callback,
+class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListener, CouponInputDialog.Callback,
     FastEntrySearch.SearchCallback, SearchResultsAdapter.OnItemClickListener {
     lateinit var presenter: CartPresenter
 
@@ -77,8 +77,8 @@ class CartFragment : BaseViewFragment(), CartView, CartAdapter.CartClickListener
         // The dialog is stored in a field so the item click lambda can dismiss it. A later call
         // replaces the reference.
         displayItemsDialog = MaterialDialog.Builder(requireContext())
-            .J(title)
-            .a(
+            .title(title)
+            .adapter(
                 GridItemAdapter<DisplayItem>(
                     context,
                     displayItems as List<DisplayItem>,
@@ -90,7 +90,7 @@ class CartFragment : BaseViewFragment(), CartView, CartAdapter.CartClickListener
                         presenter.onDisplayItemSelected(item.getIdentifier1(), item.getIdentifier2())
                     }),
                 LinearLayoutManager(context)
-            ).x(cancelText).g(false).c()
+            ).negativeText(cancelText).canceledOnTouchOutside(false).build()
         displayItemsDialog?.show()
     }
 
@@ -178,10 +178,10 @@ class CartFragment : BaseViewFragment(), CartView, CartAdapter.CartClickListener
     ) {
         // The confirm action passes the adapter's current list, which is null if setupViews has
         // not created the adapter yet.
-        MaterialDialog.Builder(requireContext()).J(title).k(TextFormatter.format(message))
-            .E(confirmLabel).x(cancelLabel).C { _, _ ->
+        MaterialDialog.Builder(requireContext()).title(title).content(TextFormatter.format(message))
+            .positiveText(confirmLabel).negativeText(cancelLabel).onPositive { _, _ ->
                 presenter.onCartItemConfirmed(cartItem, cartAdapter?.currentList)
-            }.c().show()
+            }.build().show()
     }
 
     override fun setBusy(busy: Boolean) {
@@ -212,10 +212,10 @@ class CartFragment : BaseViewFragment(), CartView, CartAdapter.CartClickListener
     }
 
     override fun showPriceLine(title: String, message: String, confirmLabel: String, cancelLabel: String) {
-        MaterialDialog.Builder(requireContext()).J(title).k(message)
-            .E(confirmLabel).x(cancelLabel).C { _, _ ->
+        MaterialDialog.Builder(requireContext()).title(title).content(message)
+            .positiveText(confirmLabel).negativeText(cancelLabel).onPositive { _, _ ->
                 presenter.onPriceLineConfirmed(cartAdapter?.currentList)
-            }.c().show()
+            }.build().show()
     }
 
     override fun setRefreshing(refreshing: Boolean) {
@@ -238,9 +238,9 @@ class CartFragment : BaseViewFragment(), CartView, CartAdapter.CartClickListener
     }
 
     override fun showTotals(title: String, message: String) {
-        MaterialDialog.Builder(requireContext()).J(title).k(message)
-            .C { _, _ -> presenter.onTotalsConfirmed() }.E(resources.getString(android.R.string.ok)).g(false)
-            .c().show()
+        MaterialDialog.Builder(requireContext()).title(title).content(message)
+            .onPositive { _, _ -> presenter.onTotalsConfirmed() }.positiveText(resources.getString(android.R.string.ok)).canceledOnTouchOutside(false)
+            .build().show()
     }
 
     /**
@@ -306,8 +306,8 @@ class CartFragment : BaseViewFragment(), CartView, CartAdapter.CartClickListener
     }
 
     override fun showReference(title: String, message: String) {
-        MaterialDialog.Builder(requireContext()).J(title).k(message)
-            .E(resources.getString(android.R.string.ok)).g(false).c().show()
+        MaterialDialog.Builder(requireContext()).title(title).content(message)
+            .positiveText(resources.getString(android.R.string.ok)).canceledOnTouchOutside(false).build().show()
     }
 
     override fun onCouponApply(couponCode: String) {
@@ -436,10 +436,10 @@ class CartFragment : BaseViewFragment(), CartView, CartAdapter.CartClickListener
     }
 
     override fun showAddress(title: String, message: String, confirmTitle: String, cancelTitle: String, notice: String?) {
-        MaterialDialog.Builder(requireActivity()).J(title).k(message)
-            .E(confirmTitle).x(cancelTitle).C { _, _ ->
+        MaterialDialog.Builder(requireActivity()).title(title).content(message)
+            .positiveText(confirmTitle).negativeText(cancelTitle).onPositive { _, _ ->
                 presenter.onAddressConfirmed(notice)
-            }.c().show()
+            }.build().show()
     }
 
     override fun onItemClick(searchDisplayItem: SearchDisplayItem) {
@@ -447,14 +447,14 @@ class CartFragment : BaseViewFragment(), CartView, CartAdapter.CartClickListener
     }
 
     override fun showItemChanges(options: List<*>, cartItem: CartDisplayItem.CartItem) {
-        MaterialDialog.Builder(requireContext()).t(options)
-            .v { dialog: MaterialDialog?, itemView: View?, which: Int, text: CharSequence ->
+        MaterialDialog.Builder(requireContext()).items(options)
+            .itemsCallback { dialog: MaterialDialog?, itemView: View?, which: Int, text: CharSequence ->
                 presenter.onItemChangeSelected(
                     text.toString(),
                     cartItem
                 )
             }
-            .x(LocalizedStrings.getStringClient("camera_error_dismiss")).g(false).c()
+            .negativeText(LocalizedStrings.getStringClient("camera_error_dismiss")).canceledOnTouchOutside(false).build()
             .show()
     }
 
@@ -485,9 +485,9 @@ class CartFragment : BaseViewFragment(), CartView, CartAdapter.CartClickListener
     override fun showSummary(additionCostItems: List<*>, title: String, positiveLabel: String) {
         // The cast is unchecked, so non-string elements are only detected when the dialog reads
         // them.
-        MaterialDialog.Builder(requireContext()).J(title)
-            .t( additionCostItems  as List<String?>?)
-            .w(android.R.color.transparent).E(positiveLabel).c().show()
+        MaterialDialog.Builder(requireContext()).title(title)
+            .items( additionCostItems  as List<String?>?)
+            .listSelector(android.R.color.transparent).positiveText(positiveLabel).build().show()
     }
 
     override fun showTitle(title: String?) {
@@ -509,8 +509,8 @@ class CartFragment : BaseViewFragment(), CartView, CartAdapter.CartClickListener
         // Stored so the click lambda below can dismiss this dialog. The field is assigned before
         // any item can be clicked.
         optionsDialog = MaterialDialog.Builder(requireContext())
-            .J(title)
-            .a(
+            .title(title)
+            .adapter(
                 GridItemAdapter<DisplayItem>(
                     context,
                     options as List<DisplayItem>,
@@ -524,8 +524,8 @@ class CartFragment : BaseViewFragment(), CartView, CartAdapter.CartClickListener
                         )
                     }),
                 LinearLayoutManager(context)
-            ).x(LocalizedStrings.getStringClient("camera_error_dismiss")).g(false)
-            .c()
+            ).negativeText(LocalizedStrings.getStringClient("camera_error_dismiss")).canceledOnTouchOutside(false)
+            .build()
         optionsDialog?.show()
     }
 
@@ -563,16 +563,16 @@ class CartFragment : BaseViewFragment(), CartView, CartAdapter.CartClickListener
         cancel: String,
         inputCallback: MaterialDialog.InputCallback
     ) {
-        MaterialDialog.Builder(requireActivity()).J(title).p(
+        MaterialDialog.Builder(requireActivity()).title(title).input(
             "",
             message,
             true,
             inputCallback
-        ).s(InputType.TYPE_CLASS_TEXT).E(confirm)
-            .x(cancel).b(true).I { dialog: DialogInterface ->
+        ).inputType(InputType.TYPE_CLASS_TEXT).positiveText(confirm)
+            .negativeText(cancel).autoDismiss(true).showListener { dialog: DialogInterface ->
                 // Select the prefilled text once the dialog is shown
                 (dialog as Dialog).findViewById<EditText>(android.R.id.input).selectAll()
-            }.H()
+            }.show()
     }
 
     /**

@@ -2,8 +2,8 @@ package checkout;
 
 import callback.Callback2;
 
-import di.Provider2;
-import inject.InstanceFactory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import app.payment.di.PaymentCustomerRepository;
 import app.payment.di.PaymentSheetInitializer;
 
@@ -17,24 +17,24 @@ import prefs.PreferenceStore;
  * Builds a new a_2 on every get(), reading each of the ten providers once per call.
  */
 public final class PaymentStateFactory
-  implements InstanceFactory
+  implements Factory
 {
-  private final Provider2 keyProvider;
-  private final Provider2 callbackProvider;
-  private final Provider2 secondCallbackProvider;
-  private final Provider2 initializerProvider;
-  private final Provider2 repositoryProvider;
-  private final Provider2 imageLoaderProvider;
-  private final Provider2 preferenceStoreProvider;
-  private final Provider2 eventReporterProvider;
-  private final Provider2 resourceLoaderProvider;
-  private final Provider2 linkRequestHandlerProvider;
+  private final Provider keyProvider;
+  private final Provider callbackProvider;
+  private final Provider secondCallbackProvider;
+  private final Provider initializerProvider;
+  private final Provider repositoryProvider;
+  private final Provider imageLoaderProvider;
+  private final Provider preferenceStoreProvider;
+  private final Provider eventReporterProvider;
+  private final Provider resourceLoaderProvider;
+  private final Provider linkRequestHandlerProvider;
   
   /**
    * callbackProvider and secondCallbackProvider both feed Callback2 arguments, so swapping them
    * compiles; argument order must match newInstance.
    */
-  public PaymentStateFactory(Provider2 keyProvider, Provider2 callbackProvider, Provider2 secondCallbackProvider, Provider2 initializerProvider, Provider2 repositoryProvider, Provider2 imageLoaderProvider, Provider2 preferenceStoreProvider, Provider2 eventReporterProvider, Provider2 resourceLoaderProvider, Provider2 linkRequestHandlerProvider)
+  public PaymentStateFactory(Provider keyProvider, Provider callbackProvider, Provider secondCallbackProvider, Provider initializerProvider, Provider repositoryProvider, Provider imageLoaderProvider, Provider preferenceStoreProvider, Provider eventReporterProvider, Provider resourceLoaderProvider, Provider linkRequestHandlerProvider)
   {
     this.keyProvider = keyProvider;
     this.callbackProvider = callbackProvider;
@@ -57,7 +57,7 @@ public final class PaymentStateFactory
   /**
    * Equivalent to the constructor, offered as a static entry point.
    */
-  public static PaymentStateFactory create(Provider2 keyProvider, Provider2 callbackProvider, Provider2 secondCallbackProvider, Provider2 initializerProvider, Provider2 repositoryProvider, Provider2 imageLoaderProvider, Provider2 preferenceStoreProvider, Provider2 eventReporterProvider, Provider2 resourceLoaderProvider, Provider2 linkRequestHandlerProvider)
+  public static PaymentStateFactory create(Provider keyProvider, Provider callbackProvider, Provider secondCallbackProvider, Provider initializerProvider, Provider repositoryProvider, Provider imageLoaderProvider, Provider preferenceStoreProvider, Provider eventReporterProvider, Provider resourceLoaderProvider, Provider linkRequestHandlerProvider)
   {
     return new PaymentStateFactory(keyProvider, callbackProvider, secondCallbackProvider, initializerProvider, repositoryProvider, imageLoaderProvider, preferenceStoreProvider, eventReporterProvider, resourceLoaderProvider, linkRequestHandlerProvider);
   }

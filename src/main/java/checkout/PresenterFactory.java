@@ -1,14 +1,14 @@
 package checkout;
 
-import di.Provider2;
-import inject.InstanceFactory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 import data.Repository;
 
-public final class PresenterFactory implements InstanceFactory {
-    private final Provider2 repositoryProvider;
+public final class PresenterFactory implements Factory {
+    private final Provider repositoryProvider;
 
-    public PresenterFactory(Provider2 repositoryProvider) {
+    public PresenterFactory(Provider repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
@@ -17,7 +17,7 @@ public final class PresenterFactory implements InstanceFactory {
         return newInstance((Repository) repositoryProvider.get());
     }
 
-    public static PresenterFactory create(Provider2 repositoryProvider) {
+    public static PresenterFactory create(Provider repositoryProvider) {
         return new PresenterFactory(repositoryProvider);
     }
 

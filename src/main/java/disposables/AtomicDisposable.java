@@ -2,7 +2,7 @@ package disposables;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.functions.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * A null value means disposed, which is why the constructor rejects a null value.

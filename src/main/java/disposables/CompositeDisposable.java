@@ -5,10 +5,10 @@ import app.disposables.DisposableContainer;
 import app.reactive.ExceptionHelper;
 import app.reactive.ObjectHashSet;
 
-import app.exceptions.CompositeException;
-import app.exceptions.Exceptions;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
 
-import app.functions.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package disposables;
 
-import app.functions.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
 public abstract class Disposables {
     /**

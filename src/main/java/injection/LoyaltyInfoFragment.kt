@@ -12,7 +12,7 @@ import app.common2.BaseViewFragment
 import app.contract.WishListView
 import com.torlera.core.models.views.LoyaltyProgramScoreDisplayItem
 import com.torlera.core.presenters.ProductDetailView
-import f2.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 import feedback.ToastHelper
 import ui.binding2.ListScreenBinding
 
@@ -102,11 +102,11 @@ class LoyaltyInfoFragment : BaseViewFragment(), WishListView {
     }
 
     override fun showStatus(title: String, message: String, positiveText: String) {
-        f_2.e_2(requireContext())
-            .J(title)
-            .k(message)
-            .E(positiveText)
-            .c()
+        MaterialDialog.Builder(requireContext())
+            .title(title)
+            .content(message)
+            .positiveText(positiveText)
+            .build()
             .show()
     }
 }

@@ -14,10 +14,10 @@ import app.ui.LinkFormatter
 import app.ui.MainView
 import com.torlera.core.models.views.LoyaltyProgramRegistrationInformation
 import com.torlera.core.presenters.LoginOptionsView
-import f2.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 import feedback.ToastHelper
 import ui.binding2.ScreenBinding
-import wd.p
+import kotlin.collections.listOf
 
 /**
  * Hosts the loyalty registration screen. Both checkboxes report their combined state to the
@@ -126,7 +126,7 @@ class LoyaltyRegistrationFragment : BaseViewFragment(), LoyaltyView {
             binding.firstCheckbox.text = registrationAuthorizationText
             // The URLs go to linkifyUrls in this order: the GTC URL first, the data protection URL
             // second.
-            val urls: List<String> = p(
+            val urls: List<String> = listOf(
                 gtcUrl,
                 dataProtectionUrl
             )
@@ -156,11 +156,11 @@ class LoyaltyRegistrationFragment : BaseViewFragment(), LoyaltyView {
     }
 
     override fun showStatus(title: String, message: String, positiveText: String) {
-        f_2.e_2(requireContext())
-            .J(title)
-            .k(message)
-            .E(positiveText)
-            .c()
+        MaterialDialog.Builder(requireContext())
+            .title(title)
+            .content(message)
+            .positiveText(positiveText)
+            .build()
             .show()
     }
 

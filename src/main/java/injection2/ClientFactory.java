@@ -10,13 +10,13 @@ import loader.ResourceLoader;
  * Each get() builds a new Client from the current values of the three providers.
  */
 public final class ClientFactory implements Provider2 {
-	private final inject.Provider firstProvider;
+	private final javax.inject.Provider firstProvider;
 
-	private final inject.Provider secondProvider;
+	private final javax.inject.Provider secondProvider;
 
-	private final inject.Provider thirdProvider;
+	private final javax.inject.Provider thirdProvider;
 
-	public ClientFactory(inject.Provider firstProvider, inject.Provider secondProvider, inject.Provider thirdProvider) {
+	public ClientFactory(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider) {
 		this.firstProvider = firstProvider;
 		this.secondProvider = secondProvider;
 		this.thirdProvider = thirdProvider;
@@ -29,7 +29,7 @@ public final class ClientFactory implements Provider2 {
 		return provide((RequestListener) firstProvider.get(), (com.stripe.android.core.networking.b_2) secondProvider.get(), (ResourceLoader) thirdProvider.get());
 	}
 
-	public static ClientFactory create(inject.Provider firstProvider, inject.Provider secondProvider, inject.Provider thirdProvider) {
+	public static ClientFactory create(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider) {
 		return new ClientFactory(firstProvider, secondProvider, thirdProvider);
 	}
 

@@ -23,7 +23,7 @@ import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 import com.torlera.core.services.ConfigService;
 import com.torlera.core.services.ShoppingCartService;
 
-import f2.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -184,7 +184,7 @@ public class ProductListFragment extends BaseViewFragment {
         binding29.listView.setOnItemClickListener(this::onItemClick);
     }
 
-    private void openProduct(final String id, final f_2 pDialog) {
+    private void openProduct(final String id, final MaterialDialog pDialog) {
         service.trackAction("product");
         ProductDetailState state = ProductDetailState.ofProductNumberMedia(id, "FS008");
 

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.welsaza.android.wuerth.common.controls.WuerthButton;
 import com.welsaza.android.wuerth.common.controls.WuerthTextView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import n7.LayoutIds;
 import n7.ViewIds;
 
@@ -23,7 +23,7 @@ import n7.ViewIds;
  * Resolving an ID to an object is done here at creation of the object<br>
  *
  */
-public final class ActionRowBinding implements a_2 {
+public final class ActionRowBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -55,13 +55,13 @@ public final class ActionRowBinding implements a_2 {
         // returned null.
         int id;
         id = ViewIds.actionButton;
-        final WuerthButton button = b_2.a(rootView, id);
+        final WuerthButton button = ViewBindings.findChildViewById(rootView, id);
         if (button != null) {
             id = ViewIds.actionImage;
-            final ImageView image = b_2.a(rootView, id);
+            final ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image != null) {
                 id = ViewIds.actionText;
-                final WuerthTextView text = b_2.a(rootView, id);
+                final WuerthTextView text = ViewBindings.findChildViewById(rootView, id);
                 if (text != null) {
                     // Reached only when button, image and text were all found. A root other than
                     // LinearLayout throws ClassCastException.

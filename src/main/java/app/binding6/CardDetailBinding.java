@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.card.MaterialCardView;
 import com.welsaza.android.wuerth.common.controls.WuerthTextView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import n7.LayoutIds;
 import n7.ViewIds;
 
@@ -22,7 +22,7 @@ import n7.ViewIds;
  * Resolving an ID to an object is done here at creation of the object<br>
  *
  */
-public final class CardDetailBinding implements a_2 {
+public final class CardDetailBinding implements ViewBinding {
     @NonNull
     private final MaterialCardView root;
 
@@ -63,16 +63,16 @@ public final class CardDetailBinding implements a_2 {
         // found.
         int id;
         id = ViewIds.cardImage;
-        final ImageView image = b_2.a(rootView, id);
+        final ImageView image = ViewBindings.findChildViewById(rootView, id);
         if (image != null) {
             id = ViewIds.mainText;
-            final WuerthTextView title = b_2.a(rootView, id);
+            final WuerthTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title != null) {
                 id = ViewIds.detailIcon;
-                final ImageView icon = b_2.a(rootView, id);
+                final ImageView icon = ViewBindings.findChildViewById(rootView, id);
                 if (icon != null) {
                     id = ViewIds.secondaryText;
-                    final WuerthTextView caption = b_2.a(rootView, id);
+                    final WuerthTextView caption = ViewBindings.findChildViewById(rootView, id);
                     if (caption != null) {
                         return new CardDetailBinding((MaterialCardView) rootView, image, title, icon, caption);
                     }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.card.MaterialCardView;
 import com.welsaza.android.wuerth.common.controls.WuerthTextView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import n7.LayoutIds;
 import n7.ViewIds;
 
@@ -23,7 +23,7 @@ import n7.ViewIds;
  * Resolving an ID to an object is done here at creation of the object<br>
  *
  */
-public final class CardSummaryBinding implements a_2 {
+public final class CardSummaryBinding implements ViewBinding {
     /**
      * Kept private and reached only through getRoot. Its type matches the cast in bind, so the
      * layout's root must be a MaterialCardView.
@@ -75,22 +75,22 @@ public final class CardSummaryBinding implements a_2 {
         // below, so only the first missing view is reported.
         int id;
         id = ViewIds.cardImage;
-        final ImageView image = b_2.a(rootView, id);
+        final ImageView image = ViewBindings.findChildViewById(rootView, id);
         if (image != null) {
             id = ViewIds.summaryTitle;
-            final WuerthTextView title = b_2.a(rootView, id);
+            final WuerthTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title != null) {
                 id = ViewIds.summaryLayout;
-                final LinearLayout layout = b_2.a(rootView, id);
+                final LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
                 if (layout != null) {
                     id = ViewIds.summarySubtitle;
-                    final WuerthTextView subtitle = b_2.a(rootView, id);
+                    final WuerthTextView subtitle = ViewBindings.findChildViewById(rootView, id);
                     if (subtitle != null) {
                         id = ViewIds.summaryThumbnail;
-                        final ImageView thumbnail = b_2.a(rootView, id);
+                        final ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
                         if (thumbnail != null) {
                             id = ViewIds.summaryCaption;
-                            final WuerthTextView caption = b_2.a(rootView, id);
+                            final WuerthTextView caption = ViewBindings.findChildViewById(rootView, id);
                             if (caption != null) {
                                 // Reached only when all six lookups returned non-null. A root of
                                 // another type throws ClassCastException here.

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.welsaza.android.wuerth.common.controls.WuerthTextView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import n7.LayoutIds;
 import n7.ViewIds;
 
@@ -22,7 +22,7 @@ import n7.ViewIds;
  * Resolving an ID to an object is done here at creation of the object<br>
  *
  */
-public final class ImageTextRowBinding implements a_2 {
+public final class ImageTextRowBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -53,13 +53,13 @@ public final class ImageTextRowBinding implements a_2 {
         // Set before each lookup. Any null result falls through to the throw, which names this ID.
         int id;
         id = ViewIds.rowText;
-        final WuerthTextView text = b_2.a(rootView, id);
+        final WuerthTextView text = ViewBindings.findChildViewById(rootView, id);
         if (text != null) {
             id = ViewIds.rowImage;
-            final ImageView image = b_2.a(rootView, id);
+            final ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image != null) {
                 id = ViewIds.rowCaption;
-                final WuerthTextView caption = b_2.a(rootView, id);
+                final WuerthTextView caption = ViewBindings.findChildViewById(rootView, id);
                 if (caption != null) {
                     // Reached only when text, image and caption were all found. The root must be a
                     // LinearLayout for the cast to succeed.

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.welsaza.android.wuerth.common.controls.WuerthTextView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import n7.LayoutIds;
 import n7.ViewIds;
 
@@ -22,7 +22,7 @@ import n7.ViewIds;
  * Resolving an ID to an object is done here at creation of the object<br>
  *
  */
-public final class NumberPickerFormBinding implements a_2 {
+public final class NumberPickerFormBinding implements ViewBinding {
     /**
      * The root type is LinearLayout. bind casts the given view to it, so a change of the layout's
      * root type makes bind throw ClassCastException.
@@ -86,28 +86,28 @@ public final class NumberPickerFormBinding implements a_2 {
         // null.
         int id;
         id = ViewIds.firstPicker;
-        final NumberPicker picker = b_2.a(rootView, id);
+        final NumberPicker picker = ViewBindings.findChildViewById(rootView, id);
         if (picker != null) {
             id = ViewIds.pickerContainer;
-            final LinearLayout container = b_2.a(rootView, id);
+            final LinearLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container != null) {
                 id = ViewIds.pickerLabel;
-                final WuerthTextView label = b_2.a(rootView, id);
+                final WuerthTextView label = ViewBindings.findChildViewById(rootView, id);
                 if (label != null) {
                     id = ViewIds.pickerUnit;
-                    final WuerthTextView unit = b_2.a(rootView, id);
+                    final WuerthTextView unit = ViewBindings.findChildViewById(rootView, id);
                     if (unit != null) {
                         id = ViewIds.secondPicker;
-                        final NumberPicker secondPicker = b_2.a(rootView, id);
+                        final NumberPicker secondPicker = ViewBindings.findChildViewById(rootView, id);
                         if (secondPicker != null) {
                             id = ViewIds.pickerRow;
-                            final LinearLayout row = b_2.a(rootView, id);
+                            final LinearLayout row = ViewBindings.findChildViewById(rootView, id);
                             if (row != null) {
                                 id = ViewIds.pickerHint;
-                                final WuerthTextView hint = b_2.a(rootView, id);
+                                final WuerthTextView hint = ViewBindings.findChildViewById(rootView, id);
                                 if (hint != null) {
                                     id = ViewIds.pickerNote;
-                                    final WuerthTextView note = b_2.a(rootView, id);
+                                    final WuerthTextView note = ViewBindings.findChildViewById(rootView, id);
                                     if (note != null) {
                                         return new NumberPickerFormBinding((LinearLayout) rootView, picker, container, label, unit, secondPicker, row, hint, note);
                                     }

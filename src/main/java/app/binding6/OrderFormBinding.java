@@ -15,8 +15,8 @@ import com.welsaza.android.wuerth.common.controls.WuerthIndicatorTextView;
 import com.welsaza.android.wuerth.common.controls.WuerthSelect;
 import com.welsaza.android.wuerth.common.controls.WuerthTextView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import n7.LayoutIds;
 import n7.ViewIds;
 
@@ -26,7 +26,7 @@ import n7.ViewIds;
  * Resolving an ID to an object is done here at creation of the object<br>
  *
  */
-public final class OrderFormBinding implements a_2 {
+public final class OrderFormBinding implements ViewBinding {
     /**
      * Twenty-one child views are required. The root must be a LinearLayout, matching the cast in
      * bind.
@@ -143,77 +143,77 @@ public final class OrderFormBinding implements a_2 {
         // that was missing.
         int id;
         id = ViewIds.orderImage;
-        final ImageView image = b_2.a(rootView, id);
+        final ImageView image = ViewBindings.findChildViewById(rootView, id);
         if (image != null) {
             id = ViewIds.orderSelect;
-            final WuerthSelect select = b_2.a(rootView, id);
+            final WuerthSelect select = ViewBindings.findChildViewById(rootView, id);
             if (select != null) {
                 id = ViewIds.orderIndicator;
-                final WuerthIndicatorTextView indicator = b_2.a(rootView, id);
+                final WuerthIndicatorTextView indicator = ViewBindings.findChildViewById(rootView, id);
                 if (indicator != null) {
                     id = ViewIds.orderText;
-                    final WuerthTextView text = b_2.a(rootView, id);
+                    final WuerthTextView text = ViewBindings.findChildViewById(rootView, id);
                     if (text != null) {
                         id = ViewIds.orderTopImage;
-                        final ImageView topImage = b_2.a(rootView, id);
+                        final ImageView topImage = ViewBindings.findChildViewById(rootView, id);
                         if (topImage != null) {
                             id = ViewIds.orderBadge;
-                            final ImageView badge = b_2.a(rootView, id);
+                            final ImageView badge = ViewBindings.findChildViewById(rootView, id);
                             if (badge != null) {
                                 id = ViewIds.orderLayout;
-                                final LinearLayout layout = b_2.a(rootView, id);
+                                final LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
                                 if (layout != null) {
                                     id = ViewIds.orderTitle;
-                                    final WuerthTextView title = b_2.a(rootView, id);
+                                    final WuerthTextView title = ViewBindings.findChildViewById(rootView, id);
                                     if (title != null) {
                                         id = ViewIds.orderSubtitle;
-                                        final WuerthTextView subtitle = b_2.a(rootView, id);
+                                        final WuerthTextView subtitle = ViewBindings.findChildViewById(rootView, id);
                                         if (subtitle != null) {
                                             // The price field is bound from the shared ID
                                             // mainText, not an order-specific one.
                                             // CardDetailBinding uses the same ID for its title.
                                             id = ViewIds.mainText;
-                                            final WuerthTextView price = b_2.a(rootView, id);
+                                            final WuerthTextView price = ViewBindings.findChildViewById(rootView, id);
                                             if (price != null) {
                                                 // The quantity field is bound from the shared ID
                                                 // secondaryText, which CardDetailBinding uses for
                                                 // its caption.
                                                 id = ViewIds.secondaryText;
-                                                final WuerthTextView quantity = b_2.a(rootView, id);
+                                                final WuerthTextView quantity = ViewBindings.findChildViewById(rootView, id);
                                                 if (quantity != null) {
                                                     // progressLayout and progress are separate views.
                                                     // The first is the RelativeLayout from
                                                     // progressLayout, the second the ProgressBar from
                                                     // progressBar.
                                                     id = ViewIds.progressLayout;
-                                                    final RelativeLayout progressLayout = b_2.a(rootView, id);
+                                                    final RelativeLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
                                                     if (progressLayout != null) {
                                                         id = ViewIds.orderStatus;
-                                                        final WuerthTextView status = b_2.a(rootView, id);
+                                                        final WuerthTextView status = ViewBindings.findChildViewById(rootView, id);
                                                         if (status != null) {
                                                             id = ViewIds.orderNote;
-                                                            final WuerthTextView note = b_2.a(rootView, id);
+                                                            final WuerthTextView note = ViewBindings.findChildViewById(rootView, id);
                                                             if (note != null) {
                                                                 id = ViewIds.progressBar;
-                                                                final ProgressBar progress = b_2.a(rootView, id);
+                                                                final ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
                                                                 if (progress != null) {
                                                                     id = ViewIds.orderHint;
-                                                                    final WuerthTextView hintText = b_2.a(rootView, id);
+                                                                    final WuerthTextView hintText = ViewBindings.findChildViewById(rootView, id);
                                                                     if (hintText != null) {
                                                                         id = ViewIds.orderAmount;
-                                                                        final WuerthTextView amount = b_2.a(rootView, id);
+                                                                        final WuerthTextView amount = ViewBindings.findChildViewById(rootView, id);
                                                                         if (amount != null) {
                                                                             id = ViewIds.orderTotal;
-                                                                            final WuerthTextView total = b_2.a(rootView, id);
+                                                                            final WuerthTextView total = ViewBindings.findChildViewById(rootView, id);
                                                                             if (total != null) {
                                                                                 id = ViewIds.footerLayout;
-                                                                                final LinearLayout footer = b_2.a(rootView, id);
+                                                                                final LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (footer != null) {
                                                                                     id = ViewIds.footerIcon;
-                                                                                    final ImageView footerIcon = b_2.a(rootView, id);
+                                                                                    final ImageView footerIcon = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (footerIcon != null) {
                                                                                         id = ViewIds.footerText;
-                                                                                        final WuerthTextView footerText = b_2.a(rootView, id);
+                                                                                        final WuerthTextView footerText = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (footerText != null) {
                                                                                             // The argument order here must follow the
                                                                                             // constructor's parameter order exactly.

@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 
 import com.welsaza.android.wuerth.common.controls.WuerthRadioButton;
 
-import c2.a_2;
+import androidx.viewbinding.ViewBinding;
 import n7.LayoutIds;
 
 /**
  * View binding for a layout XML file whose root is the only view.<br>
  *
  */
-public final class RadioButtonBinding implements a_2 {
+public final class RadioButtonBinding implements ViewBinding {
     @NonNull
     private final WuerthRadioButton root;
 

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.welsaza.android.wuerth.common.controls.WuerthTextView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import n7.LayoutIds;
 import n7.ViewIds;
 
@@ -22,7 +22,7 @@ import n7.ViewIds;
  * Resolving an ID to an object is done here at creation of the object<br>
  *
  */
-public final class SectionLayoutBinding implements a_2 {
+public final class SectionLayoutBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout root;
 
@@ -58,13 +58,13 @@ public final class SectionLayoutBinding implements a_2 {
         // that ID.
         int id;
         id = ViewIds.leftLayout;
-        final LinearLayout leftLayout = b_2.a(rootView, id);
+        final LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
         if (leftLayout != null) {
             id = ViewIds.rightLayout;
-            final LinearLayout rightLayout = b_2.a(rootView, id);
+            final LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
             if (rightLayout != null) {
                 id = ViewIds.sectionLabel;
-                final WuerthTextView label = b_2.a(rootView, id);
+                final WuerthTextView label = ViewBindings.findChildViewById(rootView, id);
                 if (label != null) {
                     // Reached only when all three views exist. The root must be a RelativeLayout,
                     // or the cast throws ClassCastException.

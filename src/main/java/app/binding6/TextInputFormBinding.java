@@ -13,8 +13,8 @@ import com.welsaza.android.wuerth.common.controls.WuerthButton;
 import com.welsaza.android.wuerth.common.controls.WuerthEditText;
 import com.welsaza.android.wuerth.common.controls.WuerthTextView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import n7.LayoutIds;
 import n7.ViewIds;
 
@@ -24,7 +24,7 @@ import n7.ViewIds;
  * Resolving an ID to an object is done here at creation of the object<br>
  *
  */
-public final class TextInputFormBinding implements a_2 {
+public final class TextInputFormBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout root;
 
@@ -62,16 +62,16 @@ public final class TextInputFormBinding implements a_2 {
         // Tracks the ID being looked up so that a null result names that ID in the exception.
         int id;
         id = ViewIds.inputButton;
-        final WuerthButton button = b_2.a(rootView, id);
+        final WuerthButton button = ViewBindings.findChildViewById(rootView, id);
         if (button != null) {
             id = ViewIds.inputLayout;
-            final TextInputLayout inputLayout = b_2.a(rootView, id);
+            final TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
             if (inputLayout != null) {
                 id = ViewIds.infoText;
-                final WuerthTextView label = b_2.a(rootView, id);
+                final WuerthTextView label = ViewBindings.findChildViewById(rootView, id);
                 if (label != null) {
                     id = ViewIds.editText;
-                    final WuerthEditText editText = b_2.a(rootView, id);
+                    final WuerthEditText editText = ViewBindings.findChildViewById(rootView, id);
                     if (editText != null) {
                         // Reached only when all four views exist. A root other than RelativeLayout
                         // throws ClassCastException.

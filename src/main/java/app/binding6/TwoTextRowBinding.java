@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.welsaza.android.wuerth.common.controls.WuerthTextView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import n7.LayoutIds;
 import n7.ViewIds;
 
@@ -21,7 +21,7 @@ import n7.ViewIds;
  * Resolving an ID to an object is done here at creation of the object<br>
  *
  */
-public final class TwoTextRowBinding implements a_2 {
+public final class TwoTextRowBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -50,12 +50,12 @@ public final class TwoTextRowBinding implements a_2 {
         // Reassigned before each lookup so that the exception names the view that was not found.
         int id;
         id = ViewIds.rowTitle;
-        final WuerthTextView title = b_2.a(rootView, id);
+        final WuerthTextView title = ViewBindings.findChildViewById(rootView, id);
         if (title != null) {
             // The value field is bound from the ID infoText. TextInputFormBinding binds the same
             // ID as its label field.
             id = ViewIds.infoText;
-            final WuerthTextView value = b_2.a(rootView, id);
+            final WuerthTextView value = ViewBindings.findChildViewById(rootView, id);
             if (value != null) {
                 return new TwoTextRowBinding((LinearLayout) rootView, title, value);
             }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.common2.BaseViewFragment
 import app.contract.BranchDetailView
 import app.databinding.ScreenDetailBinding
-import app.dialog.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import app.support.LocalizedStrings
 import app.ui.ContactIntents
 import app.ui.MainView
@@ -156,9 +156,9 @@ class BranchDetailFragment : BaseViewFragment(), BranchDetailView, BranchDetailA
     if (mapIntent.resolveActivity(requireActivity().packageManager) != null) {
       startActivity(mapIntent)
     } else {
-      MaterialDialog.MaterialDialogBuilder(requireContext())
+      MaterialDialog.Builder(requireContext())
         .title(LocalizedStrings.translate("mywuerth_error"))
-        .message(LocalizedStrings.translate("branch_detail_navigation_unavailable"))
+        .content(LocalizedStrings.translate("branch_detail_navigation_unavailable"))
         .positiveText(android.R.string.ok)
         .build()
         .show()
@@ -192,9 +192,9 @@ class BranchDetailFragment : BaseViewFragment(), BranchDetailView, BranchDetailA
   }
 
   override fun showPair(errorTitle: String, errorMessage: String) {
-    MaterialDialog.MaterialDialogBuilder(requireContext())
+    MaterialDialog.Builder(requireContext())
       .title(errorTitle)
-      .message(errorMessage)
+      .content(errorMessage)
       .positiveText(android.R.string.ok)
       .cancelable(false)
       .build()
@@ -232,9 +232,9 @@ class BranchDetailFragment : BaseViewFragment(), BranchDetailView, BranchDetailA
    * handled by the presenter.
    */
   override fun showAddress(title: String, message: String, positiveText: String, negativeText: String) {
-    MaterialDialog.MaterialDialogBuilder(requireContext())
+    MaterialDialog.Builder(requireContext())
       .title(title)
-      .message(message)
+      .content(message)
       .positiveText(positiveText)
       .onPositive { _, _ -> presenter.showContent() }
       .negativeText(negativeText)
@@ -246,9 +246,9 @@ class BranchDetailFragment : BaseViewFragment(), BranchDetailView, BranchDetailA
   }
 
   override fun showPicker(title: String, message: String, buttonText: String, callback: BranchDetailView.ConfirmCallback) {
-    MaterialDialog.MaterialDialogBuilder(requireContext())
+    MaterialDialog.Builder(requireContext())
       .title(title)
-      .message(message)
+      .content(message)
       .positiveText(buttonText)
       .onPositive { _, _ ->
         callback.onConfirm()

@@ -26,7 +26,7 @@ import com.torlera.core.models.views.DisplayItem;
 import com.torlera.core.presenters.SearchResultsView;
 import com.torlera.core.presenters.ShopMode;
 
-import f2.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import G5.b_2;
 
@@ -208,12 +208,12 @@ public class BranchFilterFragment extends BaseViewFragment implements ProductCat
 
     @Override
     public void showPair(String title, String text) {
-        new f_2.e_2(requireContext())
-                .J(title)
-                .k(text)
-                .E(getResources().getString(android.R.string.ok))
-                .g(false)
-                .c().show();
+        new MaterialDialog.Builder(requireContext())
+                .title(title)
+                .content(text)
+                .positiveText(getResources().getString(android.R.string.ok))
+                .canceledOnTouchOutside(false)
+                .build().show();
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.branch;
 
-import D2.a_2;
+import com.bumptech.glide.load.DataSource;
 
-import O2.k_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import W2.h_2;
+import com.bumptech.glide.request.target.Target;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import app.ui.binding6.FourTextBinding;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.torlera.core.models.views.BranchMapDisplayItem;
@@ -56,26 +56,26 @@ public class BranchInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
             binding.thirdText.setText((item.getName()));
             binding.firstText.setText((item.getAddressLine1()));
             binding.secondText.setText((item.getAddressLine2()));
-            c_2.t(this.view.getContext()).q(item.getImageUrl())
-                    .K0(k_2.j(new X2.a_2.a_3().b(true).a()))
-                    .C0(new V2.e_2() {
+            Glide.with(this.view.getContext()).load(item.getImageUrl())
+                    .transition(DrawableTransitionOptions.with(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()))
+                    .listener(new com.bumptech.glide.request.RequestListener() {
                         @Override
-                        public boolean a(Object resource, Object model, h_2 target, a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                             return handleLoaded((Drawable) resource, model, target, dataSource, isFirstResource);
                         }
 
                         @Override
-                        public boolean b(F2.q e, Object model, h_2 target, boolean isFirstResource) {
+                        public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, Target target, boolean isFirstResource) {
                             Drawable error = BranchInfoWindowAdapter.this.view.getContext().getResources().getDrawable(R.drawable.ic_photo_not_available);
                             applyImage(error, binding.imageView, marker);
                             return false;
                         }
 
-                        public boolean handleLoaded(Drawable resource, Object model, h_2 target, a_2 dataSource, boolean isFirstResource) {
+                        public boolean handleLoaded(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                             applyImage(resource, binding.imageView, marker);
                             return false;
                         }
-                    }).A0(binding.imageView);
+                    }).into(binding.imageView);
         }
     }
 

@@ -25,8 +25,8 @@ import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 import com.torlera.core.models.views.BranchMapDisplayItem;
 import com.torlera.core.presenters.BranchMapPresenter;
 
-import f2.b_2;
-import f2.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
 
@@ -58,13 +58,13 @@ public class BranchMapFragment extends BaseViewFragment implements GoogleMap.OnI
      */
     private PlainLinearBinding binding;
 
-    private static void onPositiveClicked(ResultCallback callback, f_2 dialog,
-                                          b_2 which) {
+    private static void onPositiveClicked(ResultCallback callback, MaterialDialog dialog,
+                                          DialogAction which) {
         callback.onSelected();
     }
 
-    private static void onNegativeClicked(ResultCallback callback, f_2 dialog,
-                                          b_2 which) {
+    private static void onNegativeClicked(ResultCallback callback, MaterialDialog dialog,
+                                          DialogAction which) {
         callback.onCancelled();
     }
 
@@ -95,16 +95,16 @@ public class BranchMapFragment extends BaseViewFragment implements GoogleMap.OnI
     @Override
     public void showMarker(String tilte, String text, String positive, String negative, ResultCallback
             callback) {
-        f_2.e_2 builder = new f_2.e_2(requireActivity())
-                .J(tilte)
-                .k(text)
-                .f(false)
-                .g(false)
-                .E(positive).C((dialog, which) -> onPositiveClicked(callback, dialog, which));
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(requireActivity())
+                .title(tilte)
+                .content(text)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .positiveText(positive).onPositive((dialog, which) -> onPositiveClicked(callback, dialog, which));
         if (negative != null) {
-            builder.x(negative).A((dialog, which) -> onNegativeClicked(callback, dialog, which));
+            builder.negativeText(negative).onNegative((dialog, which) -> onNegativeClicked(callback, dialog, which));
         }
-        builder.c().show();
+        builder.build().show();
     }
 
     /**

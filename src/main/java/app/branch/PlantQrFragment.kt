@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.common2.BaseViewFragment
-import app.contract.PlantQrView
+import app.contract.ReceiptView2
 import app.ui.MainView
 import app.ui.VibrationUtils
 import app.ui.binding6.PlantQrBinding
@@ -20,11 +20,11 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.torlera.core.presenters.AccessTokenPresenter
 import com.torlera.core.presenters.ShopMode
 import com.torlera.core.presenters.ShopView
-import f2.b_2
-import f2.f_2
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 import n6.ToastHelper
 
-class PlantQrFragment : BaseViewFragment(), PlantQrView {
+class PlantQrFragment : BaseViewFragment(), ReceiptView2 {
 
     lateinit var presenter: ShopView
 
@@ -115,19 +115,19 @@ class PlantQrFragment : BaseViewFragment(), PlantQrView {
         message: String,
         positiveText: String,
         negativeText: String,
-        callback: PlantQrView.ConfirmCallback
+        callback: ReceiptView2.ReceiptActionListener
     ) {
-        f_2.e_2(requireActivity())
-            .J(title)
-            .k(message)
-            .f(false)
-            .g(false)
-            .E(positiveText)
-            .C { dialog, which ->
+        MaterialDialog.Builder(requireActivity())
+            .title(title)
+            .content(message)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
+            .positiveText(positiveText)
+            .onPositive { dialog, which ->
                 notifyConfirmed(callback, dialog, which)
             }
-            .x(negativeText)
-            .c()
+            .negativeText(negativeText)
+            .build()
             .show()
     }
 
@@ -145,15 +145,15 @@ class PlantQrFragment : BaseViewFragment(), PlantQrView {
         positiveText: String,
         negativeText: String
     ) {
-        f_2.e_2(requireActivity())
-            .J(title)
-            .k(message)
-            .x(negativeText)
-            .E(positiveText)
-            .C { dialog, which ->
+        MaterialDialog.Builder(requireActivity())
+            .title(title)
+            .content(message)
+            .negativeText(negativeText)
+            .positiveText(positiveText)
+            .onPositive { dialog, which ->
                 onPlantActionConfirmed(dialog, which)
             }
-            .c()
+            .build()
             .show()
     }
 
@@ -222,7 +222,7 @@ class PlantQrFragment : BaseViewFragment(), PlantQrView {
         presenter.startFendeMex(plant)
     }
 
-    private fun onPlantActionConfirmed(dialog: f_2?, which: b_2?) {
+    private fun onPlantActionConfirmed(dialog: MaterialDialog?, which: DialogAction?) {
         presenter.startFendeMex(plant)
     }
 
@@ -235,9 +235,9 @@ class PlantQrFragment : BaseViewFragment(), PlantQrView {
      * callback.
      */
     private fun notifyConfirmed(
-        callback: PlantQrView.ConfirmCallback,
-        dialog: f_2?,
-        which: b_2?
+        callback: ReceiptView2.ReceiptActionListener,
+        dialog: MaterialDialog?,
+        which: DialogAction?
     ) {
         callback.onConfirm()
     }

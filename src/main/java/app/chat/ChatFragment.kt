@@ -29,7 +29,7 @@ import com.torlera.core.models.views.ChatMessageDisplayItem
 import com.torlera.core.models.views.PackagingSizeDisplayItem
 import com.torlera.core.presenters.ChatView
 import com.torlera.core.presenters.PackagingSizePresenter.PackagingSizeCallback
-import f2.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 
 class ChatFragment : BaseViewFragment(), ChatMessagesView, ChatMessageAdapter.ChatItemListener {
     lateinit var presenter: ChatView
@@ -120,16 +120,16 @@ class ChatFragment : BaseViewFragment(), ChatMessagesView, ChatMessageAdapter.Ch
     /**
      * Held in a field so the item click handler can dismiss the dialog it is part of.
      */
-    private var dialog: f_2? = null
+    private var dialog: MaterialDialog? = null
     override fun showFilterOptions(
         title: String,
         items: List<PackagingSizeDisplayItem>?,
         callback: PackagingSizeCallback?
     ) {
-        dialog = f_2.e_2(requireContext())
-            .J(title)
-            .x(getString(android.R.string.cancel))
-            .a(
+        dialog = MaterialDialog.Builder(requireContext())
+            .title(title)
+            .negativeText(getString(android.R.string.cancel))
+            .adapter(
                 RecyclerAdapter<PackagingSizeDisplayItem>(
                     context,
                     items,
@@ -144,7 +144,7 @@ class ChatFragment : BaseViewFragment(), ChatMessagesView, ChatMessageAdapter.Ch
                     }),
                 LinearLayoutManager(context)
             )
-            .c()
+            .build()
         dialog?.apply { show() }
     }
 
@@ -180,11 +180,11 @@ class ChatFragment : BaseViewFragment(), ChatMessagesView, ChatMessageAdapter.Ch
     }
 
     override fun showPriceRange(title: String, message: String) {
-        f_2.e_2(requireContext())
-            .J(title)
-            .k(message)
-            .E(resources.getString(android.R.string.ok))
-            .c()
+        MaterialDialog.Builder(requireContext())
+            .title(title)
+            .content(message)
+            .positiveText(resources.getString(android.R.string.ok))
+            .build()
             .show()
     }
 

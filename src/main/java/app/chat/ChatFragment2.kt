@@ -20,7 +20,7 @@ import com.torlera.core.models.views.ChatDisplayItem
 import com.torlera.core.models.views.DialogText
 import com.torlera.core.models.views.ErrorText
 import com.torlera.core.presenters.ChatOverviewView
-import wd.s_2
+import kotlin.collections.listOf
 
 class ChatFragment2 : BaseViewFragment(), NotificationView {
 
@@ -65,7 +65,7 @@ class ChatFragment2 : BaseViewFragment(), NotificationView {
 					// time.
 					val position = viewHolder.bindingAdapterPosition
 					val item = adapter.currentList[position] as ChatDisplayItem
-					presenter.deleteItems(s_2.e(item))
+					presenter.deleteItems(listOf(item))
 				}
 			}).attachToRecyclerView(binding.resultList)
 			// Runs last, so the list, retry button and swipe handling are wired before the

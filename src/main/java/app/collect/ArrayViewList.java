@@ -1,10 +1,8 @@
 package app.collect;
 
-import j$.util.Collection$_CC;
-import j$.util.List;
-import j$.util.Spliterator$Wrapper;
-import j$.util.Spliterators;
-import j$.util.stream.Stream$Wrapper;
+import java.util.Collection;
+import java.util.List;
+import java.util.Spliterators;
 
 import app.util.Checks;
 
@@ -78,7 +76,7 @@ class ArrayViewList implements ImmutableList, List {
         }
     }
 
-    private class ArrayViewIterator implements ImmutableListIterator, j$.util.Iterator {
+    private class ArrayViewIterator implements ImmutableListIterator, java.util.Iterator {
         /**
          * Absolute array index; nextIndex and previousIndex subtract startIndex to give list
          * positions.
@@ -298,7 +296,7 @@ class ArrayViewList implements ImmutableList, List {
 
     @Override
     public Stream parallelStream() {
-        return Stream$Wrapper.convert(parallelStream_2());
+        return parallelStream_2();
     }
 
     @Override
@@ -343,17 +341,17 @@ class ArrayViewList implements ImmutableList, List {
 
     @Override
     public Spliterator spliterator() {
-        return Spliterator$Wrapper.convert(spliterator_2());
+        return spliterator_2();
     }
 
     @Override
     public Stream stream() {
-        return Stream$Wrapper.convert(stream_2());
+        return stream_2();
     }
 
     @Override
     public Object[] toArray(IntFunction generator) {
-        return Collection$_CC.$default$toArray(this, generator);
+        return List.super.toArray(generator);
     }
 
     @Override
@@ -367,8 +365,8 @@ class ArrayViewList implements ImmutableList, List {
     }
 
     @Override
-    public j$.util.stream.Stream parallelStream_2() {
-        return Collection$_CC.$default$parallelStream(this);
+    public java.util.stream.Stream parallelStream_2() {
+        return List.super.parallelStream();
     }
 
     @Override
@@ -377,15 +375,15 @@ class ArrayViewList implements ImmutableList, List {
     }
 
     @Override
-    public j$.util.Spliterator spliterator_2() {
+    public java.util.Spliterator spliterator_2() {
         return Spliterators.spliterator(array, startIndex(), endIndex(),
                 Spliterator.IMMUTABLE | Spliterator.NONNULL
                 | Spliterator.ORDERED);
     }
 
     @Override
-    public j$.util.stream.Stream stream_2() {
-        return Collection$_CC.$default$stream(this);
+    public java.util.stream.Stream stream_2() {
+        return List.super.stream();
     }
 
     @Override

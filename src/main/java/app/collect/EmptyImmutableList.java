@@ -1,9 +1,7 @@
 package app.collect;
 
-import j$.util.Collection$_CC;
-import j$.util.List;
-import j$.util.Spliterator$Wrapper;
-import j$.util.stream.Stream$Wrapper;
+import java.util.Collection;
+import java.util.List;
 
 import base.Checks;
 
@@ -129,12 +127,12 @@ class EmptyImmutableList implements ImmutableList, List {
 
 	@Override
 	public Stream parallelStream() {
-		return Stream$Wrapper.convert(parallelStreamJ());
+		return parallelStreamJ();
 	}
 
 	@Override
-	public j$.util.stream.Stream parallelStreamJ() {
-		return Collection$_CC.$default$parallelStream(this);
+	public java.util.stream.Stream parallelStreamJ() {
+		return List.super.parallelStream();
 	}
 
 	@Override
@@ -164,22 +162,22 @@ class EmptyImmutableList implements ImmutableList, List {
 
 	@Override
 	public Spliterator spliterator() {
-		return Spliterator$Wrapper.convert(spliteratorJ());
+		return spliteratorJ();
 	}
 
 	@Override
-	public j$.util.Spliterator spliteratorJ() {
+	public java.util.Spliterator spliteratorJ() {
 		return EmptySpliterator.empty();
 	}
 
 	@Override
 	public Stream stream() {
-		return Stream$Wrapper.convert(streamJ());
+		return streamJ();
 	}
 
 	@Override
-	public j$.util.stream.Stream streamJ() {
-		return Collection$_CC.$default$stream(this);
+	public java.util.stream.Stream streamJ() {
+		return List.super.stream();
 	}
 
 	// Bulk operations
@@ -202,7 +200,7 @@ class EmptyImmutableList implements ImmutableList, List {
 
 	@Override
 	public Object[] toArray(IntFunction generator) {
-		return j$.util.Collection$_CC.$default$toArray(this, generator);
+		return List.super.toArray(generator);
 	}
 
 	// List
@@ -290,7 +288,7 @@ class EmptyImmutableList implements ImmutableList, List {
 	/**
 	 * Immutable empty list iterator.
 	 */
-	private static class EmptyIterator implements ImmutableListIterator, j$.util.Iterator {
+	private static class EmptyIterator implements ImmutableListIterator, java.util.Iterator {
 
 		/**
 		 * It holds no state, so one instance serves every caller.
@@ -367,7 +365,7 @@ class EmptyImmutableList implements ImmutableList, List {
 	/**
 	 * Immutable, empty spliterator.
 	 */
-	private static class EmptySpliterator implements j$.util.Spliterator {
+	private static class EmptySpliterator implements java.util.Spliterator {
 
 		private final static EmptySpliterator instance = new EmptySpliterator();
 
@@ -380,8 +378,8 @@ class EmptyImmutableList implements ImmutableList, List {
 		public int characteristics() {
 			// These flags hold trivially for zero elements. SIZED and SUBSIZED, together with
 			// estimateSize 0, give streams the exact size up front.
-			return j$.util.Spliterator.IMMUTABLE | j$.util.Spliterator.SIZED | j$.util.Spliterator.SUBSIZED | j$.util.Spliterator.ORDERED
-					| j$.util.Spliterator.DISTINCT | j$.util.Spliterator.NONNULL;
+			return java.util.Spliterator.IMMUTABLE | java.util.Spliterator.SIZED | java.util.Spliterator.SUBSIZED | java.util.Spliterator.ORDERED
+					| java.util.Spliterator.DISTINCT | java.util.Spliterator.NONNULL;
 		}
 
 		@Override
@@ -407,7 +405,7 @@ class EmptyImmutableList implements ImmutableList, List {
 		}
 
 		@Override
-		public j$.util.Spliterator trySplit() {
+		public java.util.Spliterator trySplit() {
 			// There is nothing to split off, so this always returns null.
 			return null;
 		}
@@ -417,7 +415,7 @@ class EmptyImmutableList implements ImmutableList, List {
 		 *
 		 * @return the instance
 		 */
-		static j$.util.Spliterator empty() {
+		static java.util.Spliterator empty() {
 			return instance;
 		}
 	}

@@ -1,9 +1,7 @@
 package app.collect;
 
-import j$.util.Collection$_CC;
-import j$.util.List;
-import j$.util.Spliterator$Wrapper;
-import j$.util.stream.Stream$Wrapper;
+import java.util.Collection;
+import java.util.List;
 
 import app.util.Checks;
 
@@ -31,7 +29,7 @@ class SingletonList implements ImmutableList, List {
         this.element = element;
     }
 
-    private class SingletonIterator implements ImmutableListIterator, j$.util.Iterator {
+    private class SingletonIterator implements ImmutableListIterator, java.util.Iterator {
         /**
          * 0 before the element, 1 after it.
          */
@@ -101,7 +99,7 @@ class SingletonList implements ImmutableList, List {
         }
     }
 
-    private class SingletonSpliterator implements j$.util.Spliterator {
+    private class SingletonSpliterator implements java.util.Spliterator {
         /**
          * 1 until the element is handed out, then 0; also the exact size.
          */
@@ -147,7 +145,7 @@ class SingletonList implements ImmutableList, List {
         }
 
         @Override
-        public j$.util.Spliterator trySplit() {
+        public java.util.Spliterator trySplit() {
             // A single element cannot be split.
             return null;
         }
@@ -268,7 +266,7 @@ class SingletonList implements ImmutableList, List {
 
     @Override
     public Stream parallelStream() {
-        return Stream$Wrapper.convert(parallelStream_2());
+        return parallelStream_2();
     }
 
     @Override
@@ -313,17 +311,17 @@ class SingletonList implements ImmutableList, List {
 
     @Override
     public Spliterator spliterator() {
-        return Spliterator$Wrapper.convert(spliterator_2());
+        return spliterator_2();
     }
 
     @Override
     public Stream stream() {
-        return Stream$Wrapper.convert(stream_2());
+        return stream_2();
     }
 
     @Override
     public Object[] toArray(IntFunction generator) {
-        return Collection$_CC.$default$toArray(this, generator);
+        return List.super.toArray(generator);
     }
 
     @Override
@@ -337,8 +335,8 @@ class SingletonList implements ImmutableList, List {
     }
 
     @Override
-    public j$.util.stream.Stream parallelStream_2() {
-        return Collection$_CC.$default$parallelStream(this);
+    public java.util.stream.Stream parallelStream_2() {
+        return List.super.parallelStream();
     }
 
     @Override
@@ -347,13 +345,13 @@ class SingletonList implements ImmutableList, List {
     }
 
     @Override
-    public j$.util.Spliterator spliterator_2() {
+    public java.util.Spliterator spliterator_2() {
         return new SingletonSpliterator();
     }
 
     @Override
-    public j$.util.stream.Stream stream_2() {
-        return Collection$_CC.$default$stream(this);
+    public java.util.stream.Stream stream_2() {
+        return List.super.stream();
     }
 
     @Override

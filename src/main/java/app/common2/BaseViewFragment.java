@@ -39,7 +39,7 @@ public class BaseViewFragment extends BaseFragment {
         } else {
             obj = this.binding63;
         }
-        return ((c2.a_2) obj).getRoot();
+        return ((androidx.viewbinding.ViewBinding) obj).getRoot();
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.content.Context
 import android.content.DialogInterface
 import android.widget.EditText
 import app.support.LocalizedStrings
-import f2.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 
 class TextInputDialog {
     /**
      * Null until show runs; each call replaces it with the newly built dialog.
      */
-    private var mDialog: f_2? = null
+    private var mDialog: MaterialDialog? = null
 
-    fun getDialog(): f_2? = mDialog
+    fun getDialog(): MaterialDialog? = mDialog
 
     fun show(
         context: Context,
@@ -22,32 +22,32 @@ class TextInputDialog {
         currentValue: String,
         inputType: Int,
         maxLength: Int,
-        okClickListener: f_2.h_2
+        okClickListener: MaterialDialog.InputCallback
     ) {
-        var builder = f_2.e_2(context)
-            .J(title)
-            .p("", currentValue, true, okClickListener)
-            .s(inputType)
-            .E(context.getString(android.R.string.ok))
-            .x(LocalizedStrings.translateOrKey("camera_error_dismiss"))
-            .A { d, _ ->
+        var builder = MaterialDialog.Builder(context)
+            .title(title)
+            .input("", currentValue, true, okClickListener)
+            .inputType(inputType)
+            .positiveText(context.getString(android.R.string.ok))
+            .negativeText(LocalizedStrings.translateOrKey("camera_error_dismiss"))
+            .onNegative { d, _ ->
                 dismissView(d)
             }
-            .b(false)
-            .q(0, maxLength)
-            .I { dialog ->
+            .autoDismiss(false)
+            .inputRange(0, maxLength)
+            .showListener { dialog ->
                 selectAll(dialog)
             }
 
         // The message is added only when given; null leaves it out.
         if (message != null) {
-            builder = builder.k(message)
+            builder = builder.content(message)
         }
 
-        mDialog = builder.H()
+        mDialog = builder.show()
     }
 
-    private fun dismissView(dialog: f_2) {
+    private fun dismissView(dialog: MaterialDialog) {
         dialog.dismiss()
 
     }

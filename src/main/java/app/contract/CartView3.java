@@ -1,7 +1,7 @@
 package app.contract;
 
 import app.support.AmountSelectionListener;
-import app.support.TextUtils2;
+import app.support.ProductDetailState;
 
 import com.torlera.core.models.views.AmountPickerDisplayItem;
 import com.torlera.core.models.views.CartDisplayItem;
@@ -34,7 +34,7 @@ public interface CartView3 extends MessageView {
 
     void showUndo();
 
-    void showSelection(TextUtils2 format);
+    void showSelection(ProductDetailState format);
 
     void showWarnings(List warnings);
 
@@ -46,7 +46,7 @@ public interface CartView3 extends MessageView {
      */
     void setCheckoutEnabled(boolean enabled);
 
-    void showCheckout();
+    void showPleaseWait();
 
     void enableCheckout();
 
@@ -66,13 +66,13 @@ public interface CartView3 extends MessageView {
 
     void showNote(String note);
 
-    void showNotice(String notice);
+    void showProgressMessage(String notice);
 
     void showTitle(String title);
 
     void showCartItems(List items);
 
-    void showItemGroup(String title, String subtitle, List items);
+    void showGroup(String title, String subtitle, List items);
 
     /**
      * The listener is passed with the picker, so the selection result goes to it rather than
@@ -82,7 +82,7 @@ public interface CartView3 extends MessageView {
 
     void hideAmountPicker();
 
-    void showEmptyShippingOption();
+    void hideFastEntry();
 
     /**
      * Five positional strings. Swapping two still compiles, so keep this order.

@@ -77,4 +77,16 @@ public interface DashboardView extends DateRangeView {
   void showOffer(String details, String url, String link);
 
   void showInfo(String details, String url);
+
+  void showMessage7(String deeplink);
+
+  void showError2(String message);
+
+  void showProgress2();
+
+  void hideLoading6();
+
+  void showUrl(String url);
+
+  void startDownload(String url, String fileName);
 }

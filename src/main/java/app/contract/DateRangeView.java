@@ -6,5 +6,5 @@ public interface DateRangeView {
    */
   void showRange(String s, String s2, String s3, long l, long l2);
   void hideLoading();
-  void showPicker(String s, String s2, String s3, NavigationHelper.PickerListener PickerListener);
+  void showPicker(String s, String s2, String s3, BranchDetailView.ConfirmCallback confirmCallback);
 }

@@ -2,7 +2,7 @@ package app.contract;
 
 import com.torlera.core.models.views.OpeningDetail;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

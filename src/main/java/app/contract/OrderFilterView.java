@@ -3,9 +3,9 @@ package app.contract;
 import java.util.List;
 
 /**
- * Extends ConfirmView, so every filter screen also gets showChoices and showPair.
+ * Extends ConfirmView2, so every filter screen also gets showChoices and showPair.
  */
-public interface OrderFilterView extends ConfirmView {
+public interface OrderFilterView extends ConfirmView2 {
   void hideLoading();
   void showFilters(List objects);
   void showRange(String s, String s2, String s3);

@@ -1,6 +1,6 @@
 package app.contract;
 
-import app.support.TextUtils2;
+import app.support.ProductDetailState;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public interface OrderView3 extends MessageView {
 
     void showMore();
 
-    void showSelection(TextUtils2 selection);
+    void showSelection(ProductDetailState selection);
 
     /**
      * id, status and tracking are all strings, so order matters.

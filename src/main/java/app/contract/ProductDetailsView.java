@@ -1,6 +1,6 @@
 package app.contract;
 
-import common.StartupType;
+import startup.StartupType;
 import app.support.AmountSelectionListener;
 import app.support.ProductDetailState;
 import app.support.RecommendationListener;

@@ -1,7 +1,7 @@
 package app.contract;
 
 import app.support.RecommendationListener;
-import app.support.TextUtils2;
+import app.support.ProductDetailState;
 
 import com.torlera.core.presenters.SearchView;
 
@@ -48,7 +48,7 @@ public interface ProductListView2 extends MessageView {
 
     void showSuggestions(List suggestions);
 
-    void showSelection(TextUtils2 suffix);
+    void showSelection(ProductDetailState suffix);
 
     void showMessage9(String message);
 }

@@ -6,10 +6,10 @@ import com.torlera.core.models.views.ErrorText;
 import java.util.List;
 
 /**
- * Extends ScreenView and MessageView; filter changes arrive through onFilterEvent as the bus event
+ * Extends MessageView2 and MessageView; filter changes arrive through onFilterEvent as the bus event
  * itself.
  */
-public interface ProductSearchView extends ScreenView, MessageView {
+public interface ProductSearchView extends MessageView2, MessageView {
   void showResults(List objects);
   void showEmpty();
   void showLoading();
@@ -20,6 +20,6 @@ public interface ProductSearchView extends ScreenView, MessageView {
   void showError(ErrorText errorText);
   void showRetry();
   void onFilterEvent(BusEvents.OrderHistoryFilterEvent OrderHistoryFilterEvent);
-  void showNotice(String s, String s2);
+  void showMessage(String s, String s2);
   void hideLoading();
 }

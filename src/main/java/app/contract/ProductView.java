@@ -1,6 +1,6 @@
 package app.contract;
 
-import app.checkout.MergeListener;
+import callbacks.MergeListener;
 
 import java.util.List;
 

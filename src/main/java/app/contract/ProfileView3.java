@@ -3,6 +3,8 @@ package app.contract;
 import com.torlera.core.models.views.DialogText;
 import com.torlera.core.models.views.FileChooserData;
 
+import startup.StartupType;
+
 import java.util.List;
 
 /**
@@ -10,15 +12,14 @@ import java.util.List;
  */
 public interface ProfileView3 {
 
-    void showProfile(String headline);
+    void showHeadline(String headline);
 
     void showSection(String title, List items, String icon);
 
     /**
-     * No import is needed, so Startup resolves within app.contract. requestCode is a String, not
-     * an int.
+     * requestCode is a String, not an int.
      */
-    void showPicker(Startup.StartupType request, String requestCode);
+    void showPicker(StartupType request, String requestCode);
 
     void showPair(String name, String items);
 
@@ -88,6 +89,8 @@ public interface ProfileView3 {
     void showLinks(List links);
 
     void showSocial(String site, String item, String url);
+
+    void showShippingAddressSelection();
 
     /**
      * Callback for confirmation.

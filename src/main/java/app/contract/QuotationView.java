@@ -1,6 +1,6 @@
 package app.contract;
 
-import app.support.TextUtils2;
+import app.support.ProductDetailState;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public interface QuotationView extends MessageView {
 
     void hideLoading();
 
-    void showSelection(TextUtils2 format);
+    void showSelection(ProductDetailState format);
 
     void showEmpty();
 

@@ -1,6 +1,6 @@
 package app.contract;
 
-import app.support.TextUtils2;
+import app.support.ProductDetailState;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public interface SettingsView extends MessageView {
      */
     void showPreference(String summary, String key, String title, String totalCount);
 
-    void showSelection(TextUtils2 separator);
+    void showSelection(ProductDetailState separator);
 
     void showValue(String value, String label);
 

@@ -5,9 +5,9 @@ import app.support.ProductDetailState;
 import java.util.List;
 
 /**
- * Combines ScreenView and LoadingView, and still declares showLoading and hideLoading directly.
+ * Combines MessageView2 and LoadingView, and still declares showLoading and hideLoading directly.
  */
-public interface ShopView extends ScreenView, LoadingView {
+public interface ShopView extends MessageView2, LoadingView {
   void showShops(List objects);
   void showStatus(String s, String s2);
   void showEmpty();

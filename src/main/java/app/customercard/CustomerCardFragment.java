@@ -23,7 +23,7 @@ import androidx.core.content.FileProvider;
 import com.torlera.core.models.views.CustomerCardDisplayItem;
 import com.torlera.core.presenters.LoadingView;
 
-import dialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -186,7 +186,7 @@ public class CustomerCardFragment extends BaseViewFragment implements ReceiptVie
 
     @Override public void showUrl(String url) {
         // The dialog cannot be cancelled, so the user has to press OK to close it.
-        new MaterialDialog.MaterialDialogBuilder(requireActivity())
+        new MaterialDialog.Builder(requireActivity())
                 .content(url)
                 .cancelable(false)
                 .canceledOnTouchOutside(false)

@@ -30,7 +30,7 @@ import com.torlera.core.models.views.ErrorText;
 import com.torlera.core.models.views.DalteRioDetailDisplayItem;
 import com.torlera.core.presenters.DalteRioDetailView;
 
-import f2.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class DalteRioDetailFragment extends BaseViewFragment implements DalteRio
     return touchHelper;
   }
 
-  private void onSecondaryDialogConfirm(final f_2 dialog, final f2.b_2 action) {
+  private void onSecondaryDialogConfirm(final MaterialDialog dialog, final com.afollestad.materialdialogs.DialogAction action) {
     presenter.onDialogConfirmed(displayedItems);
   }
 
@@ -269,25 +269,25 @@ public class DalteRioDetailFragment extends BaseViewFragment implements DalteRio
 
   @Override
   public void showSearch(final String text) {
-    new f_2.e_2(requireContext())
-        .k(text)
-        .g(false)
-        .f(false)
-        .E(getString(android.R.string.ok))
-        .c()
+    new MaterialDialog.Builder(requireContext())
+        .content(text)
+        .canceledOnTouchOutside(false)
+        .cancelable(false)
+        .positiveText(getString(android.R.string.ok))
+        .build()
         .show();
   }
 
   @Override
   public void showFilter(final String text) {
-    new f_2.e_2(requireActivity())
-        .k(text)
-        .f(false)
-        .g(false)
-        .E(getResources().getString(android.R.string.ok))
-        .x(getResources().getString(android.R.string.cancel))
-        .C(this::onSecondaryDialogConfirm)
-        .c()
+    new MaterialDialog.Builder(requireActivity())
+        .content(text)
+        .cancelable(false)
+        .canceledOnTouchOutside(false)
+        .positiveText(getResources().getString(android.R.string.ok))
+        .negativeText(getResources().getString(android.R.string.cancel))
+        .onPositive(this::onSecondaryDialogConfirm)
+        .build()
         .show();
   }
 

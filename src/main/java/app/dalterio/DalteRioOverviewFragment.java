@@ -30,9 +30,8 @@ import com.torlera.core.models.views.DalteRioOverviewDisplayItem;
 import com.torlera.core.models.views.SortOption;
 import com.torlera.core.presenters.DalteRioOverviewPresenter;
 
-import f2.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import j$.lang.Iterable$_EL;
 
 import java.util.List;
 
@@ -102,7 +101,7 @@ public class DalteRioOverviewFragment extends BaseViewFragment implements Shippi
     return true;
   }
 
-  private void onSecondaryDialogConfirm(final f_2 dialog, final f2.b_2 action) {
+  private void onSecondaryDialogConfirm(final MaterialDialog dialog, final com.afollestad.materialdialogs.DialogAction action) {
     presenter.onDialogConfirmed(adapter.getItems());
   }
 
@@ -244,13 +243,13 @@ public class DalteRioOverviewFragment extends BaseViewFragment implements Shippi
   @Override
   public void showMethods(final List<DalteRioOverviewDisplayItem> items) {
     // Adds the items one at a time in list order through addItem.
-    Iterable$_EL.forEach(items, new OverviewAddConsumer(this));
+    items.forEach(new OverviewAddConsumer(this));
   }
 
   @Override
   public void showSlots(final List<DalteRioOverviewDisplayItem> items) {
     // Removes the items one at a time in list order through removeItem.
-    Iterable$_EL.forEach(items, new OverviewRemoveConsumer(this));
+    items.forEach(new OverviewRemoveConsumer(this));
   }
 
   @Override
@@ -315,25 +314,25 @@ public class DalteRioOverviewFragment extends BaseViewFragment implements Shippi
 
   @Override
   public void showSearch(final String text) {
-    new f_2.e_2(requireContext())
-        .k(text)
-        .g(false)
-        .f(false)
-        .E(getString(android.R.string.ok))
-        .c()
+    new MaterialDialog.Builder(requireContext())
+        .content(text)
+        .canceledOnTouchOutside(false)
+        .cancelable(false)
+        .positiveText(getString(android.R.string.ok))
+        .build()
         .show();
   }
 
   @Override
   public void showFilter(final String text) {
-    new f_2.e_2(requireActivity())
-        .k(text)
-        .f(false)
-        .g(false)
-        .E(getResources().getString(android.R.string.ok))
-        .x(getResources().getString(android.R.string.cancel))
-        .C(this::onSecondaryDialogConfirm)
-        .c()
+    new MaterialDialog.Builder(requireActivity())
+        .content(text)
+        .cancelable(false)
+        .canceledOnTouchOutside(false)
+        .positiveText(getResources().getString(android.R.string.ok))
+        .negativeText(getResources().getString(android.R.string.cancel))
+        .onPositive(this::onSecondaryDialogConfirm)
+        .build()
         .show();
   }
 

@@ -48,8 +48,8 @@ import com.torlera.core.models.views.PackagingSizeDisplayItem
 import com.torlera.core.presenters.DashboardView2
 import com.torlera.core.presenters.SearchView
 import com.torlera.core.services.ConfigService
-import f2.DialogAction
-import f2.MaterialDialog
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * [Fragment] subclass to display the [DashboardDisplayItem] instances of a dashboard.
@@ -393,26 +393,26 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
         callback: BranchDetailView.ConfirmCallback?
     ) {
         MaterialDialog.Builder(requireContext())
-            .J(title)
-            .k(message)
-            .E(buttonText)
-            .C { _, _ ->
+            .title(title)
+            .content(message)
+            .positiveText(buttonText)
+            .onPositive { _, _ ->
                 // call the callback when confirming the dialog
                 callback!!.onConfirm()
             }
             // disable dismissing the dialog by clicking outside or using the back button
-            .f(false)
-            .g(false)
-            .c().show()
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
+            .build().show()
     }
 
     override fun showAlert(title: String, message: String) {
         MaterialDialog.Builder(requireActivity())
-            .J(title)
-            .k(message)
-            .D(android.R.string.ok)
-            .C { shownDialog, action -> ignoreDialogResult(shownDialog, action) }
-            .c().show()
+            .title(title)
+            .content(message)
+            .positiveText(android.R.string.ok)
+            .onPositive { shownDialog, action -> ignoreDialogResult(shownDialog, action) }
+            .build().show()
     }
 
     override fun showFilter(state: ProductDetailState?) {
@@ -427,9 +427,9 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
         // The dialog is kept in a field so the item click can dismiss it; a later call replaces
         // the reference.
         dialog = MaterialDialog.Builder(requireContext())
-            .J(title)
-            .x(getString(android.R.string.cancel))
-            .a(
+            .title(title)
+            .negativeText(getString(android.R.string.cancel))
+            .adapter(
                 // build the adapter
                 RecyclerAdapter<PackagingSizeDisplayItem>(
                     context, items,
@@ -441,7 +441,7 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
                     }
                 ),
                 LinearLayoutManager(context)
-            ).c().apply {
+            ).build().apply {
                 show()
             }
     }

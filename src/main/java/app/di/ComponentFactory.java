@@ -3,7 +3,7 @@ package app.di;
 import android.app.Application;
 
 public interface ComponentFactory {
-  ud.a_2 achBuilderProvider();
+  javax.inject.Provider achBuilderProvider();
 
   /**
    * application must be set before build(); setters return the builder for chaining.

@@ -3,12 +3,12 @@ package app.di;
 import android.app.Application;
 import android.content.Context;
 
-public final class ContextFactory implements jc.e_2 {
+public final class ContextFactory implements dagger.internal.Factory {
   private final AppModule appModule;
 
-  private final ud.a_2 applicationProvider;
+  private final javax.inject.Provider applicationProvider;
 
-  public ContextFactory(AppModule appModule, ud.a_2 applicationProvider) {
+  public ContextFactory(AppModule appModule, javax.inject.Provider applicationProvider) {
     this.appModule = appModule;
     this.applicationProvider = applicationProvider;
   }
@@ -23,11 +23,11 @@ public final class ContextFactory implements jc.e_2 {
   /**
    * Returns a new factory on every call; nothing is cached here.
    */
-  public static ContextFactory create(AppModule appModule, ud.a_2 applicationProvider) {
+  public static ContextFactory create(AppModule appModule, javax.inject.Provider applicationProvider) {
     return new ContextFactory(appModule, applicationProvider);
   }
 
   public static Context provideContext(AppModule instance, Application application) {
-    return (Context) jc.h_2.e(instance.context(application));
+    return (Context) dagger.internal.Preconditions.checkNotNullFromProvides(instance.context(application));
   }
 }

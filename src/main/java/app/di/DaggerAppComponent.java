@@ -21,13 +21,13 @@ public abstract class DaggerAppComponent {
 
     @Override
     public AppComponentBuilder application(Application application) {
-      this.application = (Application) jc.h_2.b(application);
+      this.application = (Application) dagger.internal.Preconditions.checkNotNull(application);
       return this;
     }
 
     @Override
     public ComponentFactory build() {
-      jc.h_2.a(application, Application.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(application, Application.class);
       // Each build() creates its own AppModule and b9.d_2, so separate components share no module
       // instances, only the application.
       return new AppComponentImpl(new b9.d_2(), new AppModule(), application);
@@ -43,21 +43,21 @@ public abstract class DaggerAppComponent {
 
     @Override
     public AchComponentBuilderImpl lifecycleOwner(P_2 lifecycleOwner) {
-      this.lifecycleOwner = (P_2) jc.h_2.b(lifecycleOwner);
+      this.lifecycleOwner = (P_2) dagger.internal.Preconditions.checkNotNull(lifecycleOwner);
       return this;
     }
 
     @Override
     public AchComponentBuilderImpl achModule(c_2.b_2 achModule) {
-      this.achModule = (c_2.b_2) jc.h_2.b(achModule);
+      this.achModule = (c_2.b_2) dagger.internal.Preconditions.checkNotNull(achModule);
       return this;
     }
 
     @Override
     public AchComponent build() {
       // Both values must be set first; every build() creates a new component from them.
-      jc.h_2.a(lifecycleOwner, P_2.class);
-      jc.h_2.a(achModule, c_2.b_2.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(lifecycleOwner, P_2.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(achModule, c_2.b_2.class);
       return new AchComponentImpl(
           appComponentImpl,
           lifecycleOwner,
@@ -117,15 +117,15 @@ public abstract class DaggerAppComponent {
 
     private final AppComponentImpl appComponentImpl = this;
 
-    private ud.a_2 applicationInstance;
+    private javax.inject.Provider applicationInstance;
 
-    private ud.a_2 paymentConfigurationProvider;
+    private javax.inject.Provider paymentConfigurationProvider;
 
-    private ud.a_2 achBuilderProviderRef;
+    private javax.inject.Provider achBuilderProviderRef;
 
-    private ud.a_2 achBuilderProviderField;
+    private javax.inject.Provider achBuilderProviderField;
 
-    private ud.a_2 contextProvider;
+    private javax.inject.Provider contextProvider;
 
     private AppComponentImpl(b9.d_2 schedulerModule, AppModule appModule,
        Application applicationParam) {
@@ -138,13 +138,13 @@ public abstract class DaggerAppComponent {
         final AppModule appModuleParam, final Application applicationParam) {
       // Order matters: each provider is built from the one assigned just before it, so moving a
       // line down would pass null.
-      this.applicationInstance = jc.f_2.a(applicationParam);
+      this.applicationInstance = dagger.internal.InstanceFactory.create(applicationParam);
       this.contextProvider = ContextFactory.create(appModuleParam, this.applicationInstance);
       this.paymentConfigurationProvider = PaymentConfigurationFactory.create(appModuleParam, this.contextProvider);
-      this.achBuilderProviderRef = jc.d_2.d(b9.f_2.a(schedulerModuleParam));
+      this.achBuilderProviderRef = dagger.internal.DoubleCheck.provider(b9.f_2.a(schedulerModuleParam));
       // Every get() returns a new builder tied to this component, so concurrent ACH setups never
       // share builder state.
-      this.achBuilderProviderField = new ud.a_2() {
+      this.achBuilderProviderField = new javax.inject.Provider() {
         @Override
         public AchComponent.AchComponentBuilder get() {
           return new AchComponentBuilderImpl(appComponentImpl);
@@ -153,7 +153,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public ud.a_2 achBuilderProvider() {
+    public javax.inject.Provider achBuilderProvider() {
       // The same provider object is returned each time; each get() on it still makes a new
       // builder.
       return achBuilderProviderField;

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.stripe.android.PaymentConfiguration;
 
-public final class PaymentConfigurationFactory implements jc.e_2 {
+public final class PaymentConfigurationFactory implements dagger.internal.Factory {
   private final AppModule appModule;
 
-  private final ud.a_2 contextProvider;
+  private final javax.inject.Provider contextProvider;
 
-  public PaymentConfigurationFactory(AppModule appModule, ud.a_2 contextProvider) {
+  public PaymentConfigurationFactory(AppModule appModule, javax.inject.Provider contextProvider) {
     this.appModule = appModule;
     this.contextProvider = contextProvider;
   }
@@ -22,13 +22,13 @@ public final class PaymentConfigurationFactory implements jc.e_2 {
   }
 
   public static PaymentConfigurationFactory create(AppModule appModule,
-      ud.a_2 contextProvider) {
+      javax.inject.Provider contextProvider) {
     return new PaymentConfigurationFactory(appModule, contextProvider);
   }
 
   public static PaymentConfiguration providePaymentConfiguration(AppModule instance,
       Context context) {
     // The static form lets callers supply a Context directly without going through a provider.
-    return (PaymentConfiguration) jc.h_2.e(instance.paymentConfiguration(context));
+    return (PaymentConfiguration) dagger.internal.Preconditions.checkNotNullFromProvides(instance.paymentConfiguration(context));
   }
 }

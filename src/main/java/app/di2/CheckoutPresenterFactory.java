@@ -1,20 +1,20 @@
 package app.di2;
 
 import app.concurrent.ResourceLoader;
-import app.di.internal.InstanceFactory;
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.storage.PreferenceStore;
 
 /**
  * get() builds a new CheckoutPresenter on every call and caches nothing.
  */
-public final class CheckoutPresenterFactory implements InstanceFactory<CheckoutPresenter> {
-  private final InstanceProvider<PreferenceStore> contextProvider;
+public final class CheckoutPresenterFactory implements Factory<CheckoutPresenter> {
+  private final Provider<PreferenceStore> contextProvider;
 
-  private final InstanceProvider<ResourceLoader> dataProvider;
+  private final Provider<ResourceLoader> dataProvider;
 
-  public CheckoutPresenterFactory(InstanceProvider<PreferenceStore> contextProvider,
-      InstanceProvider<ResourceLoader> dataProvider) {
+  public CheckoutPresenterFactory(Provider<PreferenceStore> contextProvider,
+      Provider<ResourceLoader> dataProvider) {
     this.contextProvider = contextProvider;
     this.dataProvider = dataProvider;
   }
@@ -27,8 +27,8 @@ public final class CheckoutPresenterFactory implements InstanceFactory<CheckoutP
   }
 
   public static CheckoutPresenterFactory create(
-      InstanceProvider<PreferenceStore> contextProvider,
-      InstanceProvider<ResourceLoader> dataProvider) {
+      Provider<PreferenceStore> contextProvider,
+      Provider<ResourceLoader> dataProvider) {
     return new CheckoutPresenterFactory(contextProvider, dataProvider);
   }
 

@@ -1,11 +1,11 @@
 package app.di2;
 
-import app.di.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * get() returns a new CheckoutService on every call. Only the provider itself is held once.
  */
-public final class SingletonProvider implements InstanceFactory<CheckoutService> {
+public final class SingletonProvider implements Factory<CheckoutService> {
   @Override
   public CheckoutService get() {
     return createNew();

@@ -5,95 +5,95 @@ package app.di3;
  * and adds its own.
  */
 public final class DaggerAppComponent implements Component {
-  private ud.a_2 contextProvider;
+  private javax.inject.Provider contextProvider;
 
-  private ud.a_2 contextHolderProvider;
+  private javax.inject.Provider contextHolderProvider;
 
-  private ud.a_2 eventBusProvider;
+  private javax.inject.Provider eventBusProvider;
 
-  private ud.a_2 channelProvider;
+  private javax.inject.Provider channelProvider;
 
-  private ud.a_2 httpProvider;
+  private javax.inject.Provider httpProvider;
 
-  private ud.a_2 loggerProvider;
+  private javax.inject.Provider loggerProvider;
 
-  private ud.a_2 clockProvider;
+  private javax.inject.Provider clockProvider;
 
-  private ud.a_2 cacheProvider;
+  private javax.inject.Provider cacheProvider;
 
-  private ud.a_2 retryProvider;
+  private javax.inject.Provider retryProvider;
 
-  private ud.a_2 timeoutProvider;
+  private javax.inject.Provider timeoutProvider;
 
-  private ud.a_2 schedulerProvider;
+  private javax.inject.Provider schedulerProvider;
 
-  private ud.a_2 repositoryProvider;
+  private javax.inject.Provider repositoryProvider;
 
-  private ud.a_2 parserProvider;
+  private javax.inject.Provider parserProvider;
 
-  private ud.a_2 encoderProvider;
+  private javax.inject.Provider encoderProvider;
 
-  private ud.a_2 decoderProvider;
+  private javax.inject.Provider decoderProvider;
 
-  private ud.a_2 validatorProvider;
+  private javax.inject.Provider validatorProvider;
 
-  private ud.a_2 mapperProvider;
+  private javax.inject.Provider mapperProvider;
 
-  private ud.a_2 mediatorProvider;
+  private javax.inject.Provider mediatorProvider;
 
-  private ud.a_2 binderProvider;
+  private javax.inject.Provider binderProvider;
 
-  private ud.a_2 observerProvider;
+  private javax.inject.Provider observerProvider;
 
-  private ud.a_2 observableProvider;
+  private javax.inject.Provider observableProvider;
 
-  private ud.a_2 dispatcherProvider;
+  private javax.inject.Provider dispatcherProvider;
 
-  private ud.a_2 queueProvider;
+  private javax.inject.Provider queueProvider;
 
-  private ud.a_2 workerProvider;
+  private javax.inject.Provider workerProvider;
 
-  private ud.a_2 pollerProvider;
+  private javax.inject.Provider pollerProvider;
 
-  private ud.a_2 sinkProvider;
+  private javax.inject.Provider sinkProvider;
 
-  private ud.a_2 sourceProvider;
+  private javax.inject.Provider sourceProvider;
 
-  private ud.a_2 bufferProvider;
+  private javax.inject.Provider bufferProvider;
 
-  private ud.a_2 streamProvider;
+  private javax.inject.Provider streamProvider;
 
-  private ud.a_2 readerProvider;
+  private javax.inject.Provider readerProvider;
 
-  private ud.a_2 writerProvider;
+  private javax.inject.Provider writerProvider;
 
-  private ud.a_2 closerProvider;
+  private javax.inject.Provider closerProvider;
 
-  private ud.a_2 opener_provider;
+  private javax.inject.Provider opener_provider;
 
-  private ud.a_2 routerProvider;
+  private javax.inject.Provider routerProvider;
 
-  private ud.a_2 handlerProvider;
+  private javax.inject.Provider handlerProvider;
 
-  private ud.a_2 filterProvider;
+  private javax.inject.Provider filterProvider;
 
-  private ud.a_2 interceptorProvider;
+  private javax.inject.Provider interceptorProvider;
 
-  private ud.a_2 converterProvider;
+  private javax.inject.Provider converterProvider;
 
-  private ud.a_2 adapterProvider;
+  private javax.inject.Provider adapterProvider;
 
-  private ud.a_2 formatterProvider;
+  private javax.inject.Provider formatterProvider;
 
-  private ud.a_2 rendererProvider;
+  private javax.inject.Provider rendererProvider;
 
-  private ud.a_2 presenterProvider;
+  private javax.inject.Provider presenterProvider;
 
-  private ud.a_2 interactorProvider;
+  private javax.inject.Provider interactorProvider;
 
-  private ud.a_2 resolverProvider;
+  private javax.inject.Provider resolverProvider;
 
-  private ud.a_2 listenerProvider;
+  private javax.inject.Provider listenerProvider;
 
   /**
    * Only reached through Factory.build, which create calls.
@@ -113,58 +113,58 @@ public final class DaggerAppComponent implements Component {
    * it. Moving a line below its first use passes null to that factory.
    */
   private void initialize() {
-    this.contextProvider = jc.d_2.d(repository.ContextFactory.create());
-    this.contextHolderProvider = jc.d_2.d(repository.ContextHolderFactory.create(contextProvider));
-    this.eventBusProvider = jc.d_2.d(repository.EventBusFactory.create());
-    this.channelProvider = jc.d_2.d(repository.ChannelFactory.create());
-    this.httpProvider = jc.d_2.d(repository.HttpFactory.create());
-    this.loggerProvider = jc.d_2.d(repository.LoggerFactory.create());
-    this.clockProvider = jc.d_2.d(repository.ClockFactory.create());
-    this.cacheProvider = jc.d_2.d(repository.CacheFactory.create());
+    this.contextProvider = dagger.internal.DoubleCheck.provider(repository.ContextFactory.create());
+    this.contextHolderProvider = dagger.internal.DoubleCheck.provider(repository.ContextHolderFactory.create(contextProvider));
+    this.eventBusProvider = dagger.internal.DoubleCheck.provider(repository.EventBusFactory.create());
+    this.channelProvider = dagger.internal.DoubleCheck.provider(repository.ChannelFactory.create());
+    this.httpProvider = dagger.internal.DoubleCheck.provider(repository.HttpFactory.create());
+    this.loggerProvider = dagger.internal.DoubleCheck.provider(repository.LoggerFactory.create());
+    this.clockProvider = dagger.internal.DoubleCheck.provider(repository.ClockFactory.create());
+    this.cacheProvider = dagger.internal.DoubleCheck.provider(repository.CacheFactory.create());
     // retryProvider comes from the control package and feeds both the repository and the
     // dispatcher, so it must precede both.
-    this.retryProvider = jc.d_2.d(control.RetryFactory.create());
-    this.timeoutProvider = jc.d_2.d(repository.TimeoutFactory.create());
-    this.schedulerProvider = jc.d_2.d(repository.SchedulerFactory.create());
+    this.retryProvider = dagger.internal.DoubleCheck.provider(control.RetryFactory.create());
+    this.timeoutProvider = dagger.internal.DoubleCheck.provider(repository.TimeoutFactory.create());
+    this.schedulerProvider = dagger.internal.DoubleCheck.provider(repository.SchedulerFactory.create());
     // Takes all eleven providers assigned above it, so it has to stay after them.
-    this.repositoryProvider = jc.d_2.d(repository.RepositoryFactory.create(contextHolderProvider, contextProvider, eventBusProvider, channelProvider, httpProvider, loggerProvider, clockProvider, cacheProvider, retryProvider, timeoutProvider, schedulerProvider));
-    this.parserProvider = jc.d_2.d(dispatch.ParserFactory.create());
-    this.encoderProvider = jc.d_2.d(dispatch.EncoderFactory.create());
-    this.decoderProvider = jc.d_2.d(dispatch.DecoderFactory.create());
-    this.validatorProvider = jc.d_2.d(dispatch.ValidatorFactory.create());
-    this.mapperProvider = jc.d_2.d(dispatch.MapperFactory.create());
-    this.mediatorProvider = jc.d_2.d(dispatch.MediatorFactory.create());
-    this.binderProvider = jc.d_2.d(dispatch.BinderFactory.create());
-    this.observerProvider = jc.d_2.d(dispatch.ObserverFactory.create());
-    this.observableProvider = jc.d_2.d(dispatch.ObservableFactory.create());
-    this.dispatcherProvider = jc.d_2.d(dispatch.DispatcherFactory.create(parserProvider, encoderProvider, decoderProvider, validatorProvider, mapperProvider, mediatorProvider, binderProvider, observerProvider, retryProvider, observableProvider));
-    this.queueProvider = jc.d_2.d(routing.QueueFactory.create());
-    this.workerProvider = jc.d_2.d(routing.WorkerFactory.create());
-    this.pollerProvider = jc.d_2.d(routing.PollerFactory.create());
-    this.sinkProvider = jc.d_2.d(routing.SinkFactory.create());
-    this.sourceProvider = jc.d_2.d(routing.SourceFactory.create());
-    this.bufferProvider = jc.d_2.d(routing.BufferFactory.create());
-    this.streamProvider = jc.d_2.d(routing.StreamFactory.create());
-    this.readerProvider = jc.d_2.d(routing.ReaderFactory.create());
+    this.repositoryProvider = dagger.internal.DoubleCheck.provider(repository.RepositoryFactory.create(contextHolderProvider, contextProvider, eventBusProvider, channelProvider, httpProvider, loggerProvider, clockProvider, cacheProvider, retryProvider, timeoutProvider, schedulerProvider));
+    this.parserProvider = dagger.internal.DoubleCheck.provider(dispatch.ParserFactory.create());
+    this.encoderProvider = dagger.internal.DoubleCheck.provider(dispatch.EncoderFactory.create());
+    this.decoderProvider = dagger.internal.DoubleCheck.provider(dispatch.DecoderFactory.create());
+    this.validatorProvider = dagger.internal.DoubleCheck.provider(dispatch.ValidatorFactory.create());
+    this.mapperProvider = dagger.internal.DoubleCheck.provider(dispatch.MapperFactory.create());
+    this.mediatorProvider = dagger.internal.DoubleCheck.provider(dispatch.MediatorFactory.create());
+    this.binderProvider = dagger.internal.DoubleCheck.provider(dispatch.BinderFactory.create());
+    this.observerProvider = dagger.internal.DoubleCheck.provider(dispatch.ObserverFactory.create());
+    this.observableProvider = dagger.internal.DoubleCheck.provider(dispatch.ObservableFactory.create());
+    this.dispatcherProvider = dagger.internal.DoubleCheck.provider(dispatch.DispatcherFactory.create(parserProvider, encoderProvider, decoderProvider, validatorProvider, mapperProvider, mediatorProvider, binderProvider, observerProvider, retryProvider, observableProvider));
+    this.queueProvider = dagger.internal.DoubleCheck.provider(routing.QueueFactory.create());
+    this.workerProvider = dagger.internal.DoubleCheck.provider(routing.WorkerFactory.create());
+    this.pollerProvider = dagger.internal.DoubleCheck.provider(routing.PollerFactory.create());
+    this.sinkProvider = dagger.internal.DoubleCheck.provider(routing.SinkFactory.create());
+    this.sourceProvider = dagger.internal.DoubleCheck.provider(routing.SourceFactory.create());
+    this.bufferProvider = dagger.internal.DoubleCheck.provider(routing.BufferFactory.create());
+    this.streamProvider = dagger.internal.DoubleCheck.provider(routing.StreamFactory.create());
+    this.readerProvider = dagger.internal.DoubleCheck.provider(routing.ReaderFactory.create());
     // writerProvider feeds both routerProvider and interactorProvider.
-    this.writerProvider = jc.d_2.d(streams.WriterFactory.create());
-    this.closerProvider = jc.d_2.d(routing.CloserFactory.create());
-    this.opener_provider = jc.d_2.d(routing.OpenerFactory.create());
-    this.routerProvider = jc.d_2.d(routing.RouterFactory.create(queueProvider, workerProvider, pollerProvider, sinkProvider, sourceProvider, bufferProvider, streamProvider, readerProvider, writerProvider, closerProvider, opener_provider));
-    this.handlerProvider = jc.d_2.d(interaction.HandlerFactory.create());
-    this.filterProvider = jc.d_2.d(interaction.FilterFactory.create());
-    this.interceptorProvider = jc.d_2.d(interaction.InterceptorFactory.create());
-    this.converterProvider = jc.d_2.d(interaction.ConverterFactory.create());
-    this.adapterProvider = jc.d_2.d(interaction.AdapterFactory.create());
-    this.formatterProvider = jc.d_2.d(interaction.FormatterFactory.create());
-    this.rendererProvider = jc.d_2.d(interaction.RendererFactory.create());
-    this.presenterProvider = jc.d_2.d(interaction.PresenterFactory.create());
-    this.interactorProvider = jc.d_2.d(interaction.InteractorFactory.create(handlerProvider, filterProvider, interceptorProvider, converterProvider, adapterProvider, formatterProvider, rendererProvider, presenterProvider, writerProvider));
+    this.writerProvider = dagger.internal.DoubleCheck.provider(streams.WriterFactory.create());
+    this.closerProvider = dagger.internal.DoubleCheck.provider(routing.CloserFactory.create());
+    this.opener_provider = dagger.internal.DoubleCheck.provider(routing.OpenerFactory.create());
+    this.routerProvider = dagger.internal.DoubleCheck.provider(routing.RouterFactory.create(queueProvider, workerProvider, pollerProvider, sinkProvider, sourceProvider, bufferProvider, streamProvider, readerProvider, writerProvider, closerProvider, opener_provider));
+    this.handlerProvider = dagger.internal.DoubleCheck.provider(interaction.HandlerFactory.create());
+    this.filterProvider = dagger.internal.DoubleCheck.provider(interaction.FilterFactory.create());
+    this.interceptorProvider = dagger.internal.DoubleCheck.provider(interaction.InterceptorFactory.create());
+    this.converterProvider = dagger.internal.DoubleCheck.provider(interaction.ConverterFactory.create());
+    this.adapterProvider = dagger.internal.DoubleCheck.provider(interaction.AdapterFactory.create());
+    this.formatterProvider = dagger.internal.DoubleCheck.provider(interaction.FormatterFactory.create());
+    this.rendererProvider = dagger.internal.DoubleCheck.provider(interaction.RendererFactory.create());
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(interaction.PresenterFactory.create());
+    this.interactorProvider = dagger.internal.DoubleCheck.provider(interaction.InteractorFactory.create(handlerProvider, filterProvider, interceptorProvider, converterProvider, adapterProvider, formatterProvider, rendererProvider, presenterProvider, writerProvider));
     // resolverProvider and listenerProvider are unused here. ServiceComponentImpl reads them for
     // SessionProvider and the listener timeout, and they are set before any builder() call can
     // happen.
-    this.resolverProvider = jc.d_2.d(session.ResolverFactory.create());
-    this.listenerProvider = jc.d_2.d(listeners.ListenerFactory.create());
+    this.resolverProvider = dagger.internal.DoubleCheck.provider(session.ResolverFactory.create());
+    this.listenerProvider = dagger.internal.DoubleCheck.provider(listeners.ListenerFactory.create());
   }
 
   @Override
@@ -178,13 +178,13 @@ public final class DaggerAppComponent implements Component {
     @Override
     public AppBuilder appModule(mqtt.client.options.ClientOptions module) {
       // A second call replaces the earlier module, so the last one set is used.
-      this.appModule = jc.h_2.b(module);
+      this.appModule = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
     @Override
     public AppComponent build() {
-      jc.h_2.a(appModule, mqtt.client.options.ClientOptions.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appModule, mqtt.client.options.ClientOptions.class);
       // Each build gives a separate ComponentImpl with its own provider chain over the same outer
       // providers.
       return new ComponentImpl(appModule);
@@ -195,17 +195,17 @@ public final class DaggerAppComponent implements Component {
    * An inner, non-static class, so it reads the enclosing component's providers directly.
    */
   private final class ComponentImpl implements AppComponent {
-    private ud.a_2 moduleProvider;
+    private javax.inject.Provider moduleProvider;
 
-    private ud.a_2 sessionProvider;
+    private javax.inject.Provider sessionProvider;
 
-    private ud.a_2 clientProvider;
+    private javax.inject.Provider clientProvider;
 
-    private ud.a_2 httpProvider;
+    private javax.inject.Provider httpProvider;
 
-    private ud.a_2 channelProvider;
+    private javax.inject.Provider channelProvider;
 
-    private ud.a_2 serviceProvider;
+    private javax.inject.Provider serviceProvider;
 
     private ComponentImpl(mqtt.client.options.ClientOptions appModuleParam) {
 
@@ -218,12 +218,12 @@ public final class DaggerAppComponent implements Component {
      * serviceProvider comes last because it takes the client, http and channel providers.
      */
     private void initialize(final mqtt.client.options.ClientOptions appModuleParam) {
-      this.moduleProvider = jc.f_2.a(appModuleParam);
-      this.sessionProvider = jc.d_2.d(events.EventSessionFactory.create());
-      this.clientProvider = jc.d_2.d(store.SessionStoreFactory.create(moduleProvider, sessionProvider));
-      this.httpProvider = jc.d_2.d(events.EventBusFactory.create(moduleProvider, sessionProvider));
-      this.channelProvider = jc.d_2.d(connection.ClientChannelFactory.create(moduleProvider));
-      this.serviceProvider = jc.d_2.d(client.ServiceFactory.create(clientProvider, httpProvider, channelProvider));
+      this.moduleProvider = dagger.internal.InstanceFactory.create(appModuleParam);
+      this.sessionProvider = dagger.internal.DoubleCheck.provider(events.EventSessionFactory.create());
+      this.clientProvider = dagger.internal.DoubleCheck.provider(store.SessionStoreFactory.create(moduleProvider, sessionProvider));
+      this.httpProvider = dagger.internal.DoubleCheck.provider(events.EventBusFactory.create(moduleProvider, sessionProvider));
+      this.channelProvider = dagger.internal.DoubleCheck.provider(connection.ClientChannelFactory.create(moduleProvider));
+      this.serviceProvider = dagger.internal.DoubleCheck.provider(client.ServiceFactory.create(clientProvider, httpProvider, channelProvider));
     }
 
     @Override
@@ -251,20 +251,20 @@ public final class DaggerAppComponent implements Component {
       @Override
       public ServiceComponentBuilder networkModule(network.NetworkOptions module) {
         // Later calls overwrite the stored module.
-        this.networkModule = jc.h_2.b(module);
+        this.networkModule = dagger.internal.Preconditions.checkNotNull(module);
         return this;
       }
 
       @Override
       public ServiceComponentBuilder storageModule(storage.StorageOptions module) {
-        this.storageModule = jc.h_2.b(module);
+        this.storageModule = dagger.internal.Preconditions.checkNotNull(module);
         return this;
       }
 
       @Override
       public ServiceComponent build() {
-        jc.h_2.a(networkModule, network.NetworkOptions.class);
-        jc.h_2.a(storageModule, storage.StorageOptions.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(networkModule, network.NetworkOptions.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(storageModule, storage.StorageOptions.class);
         return new ServiceComponentImpl(networkModule, storageModule);
       }
     }
@@ -274,29 +274,29 @@ public final class DaggerAppComponent implements Component {
      * router, interactor, resolver and listener providers from DaggerAppComponent.
      */
     private final class ServiceComponentImpl implements ServiceComponent {
-      private ud.a_2 networkModule;
+      private javax.inject.Provider networkModule;
 
-      private ud.a_2 storageModule;
+      private javax.inject.Provider storageModule;
 
-      private ud.a_2 schedulerProviderParam;
+      private javax.inject.Provider schedulerProviderParam;
 
-      private ud.a_2 sessionProviderParam;
+      private javax.inject.Provider sessionProviderParam;
 
-      private ud.a_2 channelProviderParam;
+      private javax.inject.Provider channelProviderParam;
 
-      private ud.a_2 streamProviderParam;
+      private javax.inject.Provider streamProviderParam;
 
-      private ud.a_2 eventBusProviderParam;
+      private javax.inject.Provider eventBusProviderParam;
 
-      private ud.a_2 clockProviderParam;
+      private javax.inject.Provider clockProviderParam;
 
-      private ud.a_2 cacheProviderParam;
+      private javax.inject.Provider cacheProviderParam;
 
-      private ud.a_2 retryProviderParam;
+      private javax.inject.Provider retryProviderParam;
 
-      private ud.a_2 timeoutProviderParam;
+      private javax.inject.Provider timeoutProviderParam;
 
-      private ud.a_2 serviceProviderParam;
+      private javax.inject.Provider serviceProviderParam;
 
       private ServiceComponentImpl(network.NetworkOptions networkModuleParam,
           storage.StorageOptions storageModuleParam) {
@@ -312,20 +312,20 @@ public final class DaggerAppComponent implements Component {
        */
       private void initialize(final network.NetworkOptions networkModuleParam,
           final storage.StorageOptions storageModuleParam) {
-        this.networkModule = jc.f_2.a(networkModuleParam);
-        this.storageModule = jc.f_2.a(storageModuleParam);
-        this.schedulerProviderParam = jc.d_2.d(selection.RepositorySelectionFactory.create(moduleProvider, repositoryProvider, dispatcherProvider));
-        this.sessionProviderParam = jc.d_2.d(control.SessionHandlerFactory.create(schedulerProviderParam));
-        this.channelProviderParam = jc.d_2.d(selection.ChannelSelectionFactory.create(moduleProvider, routerProvider, interactorProvider));
-        this.streamProviderParam = jc.d_2.d(streams.StreamHandlerFactory.create(channelProviderParam, moduleProvider, networkModule));
-        this.eventBusProviderParam = jc.d_2.d(storage.StorageEventBusFactory.create(networkModule, storageModule, moduleProvider, serviceProvider, streamProviderParam));
-        this.clockProviderParam = jc.d_2.d(timing.ServiceClockFactory.create(moduleProvider, serviceProvider));
-        this.cacheProviderParam = jc.d_2.d(session.SessionCacheFactory.create(moduleProvider, networkModule));
+        this.networkModule = dagger.internal.InstanceFactory.create(networkModuleParam);
+        this.storageModule = dagger.internal.InstanceFactory.create(storageModuleParam);
+        this.schedulerProviderParam = dagger.internal.DoubleCheck.provider(selection.RepositorySelectionFactory.create(moduleProvider, repositoryProvider, dispatcherProvider));
+        this.sessionProviderParam = dagger.internal.DoubleCheck.provider(control.SessionHandlerFactory.create(schedulerProviderParam));
+        this.channelProviderParam = dagger.internal.DoubleCheck.provider(selection.ChannelSelectionFactory.create(moduleProvider, routerProvider, interactorProvider));
+        this.streamProviderParam = dagger.internal.DoubleCheck.provider(streams.StreamHandlerFactory.create(channelProviderParam, moduleProvider, networkModule));
+        this.eventBusProviderParam = dagger.internal.DoubleCheck.provider(storage.StorageEventBusFactory.create(networkModule, storageModule, moduleProvider, serviceProvider, streamProviderParam));
+        this.clockProviderParam = dagger.internal.DoubleCheck.provider(timing.ServiceClockFactory.create(moduleProvider, serviceProvider));
+        this.cacheProviderParam = dagger.internal.DoubleCheck.provider(session.SessionCacheFactory.create(moduleProvider, networkModule));
         // The cache goes in as registry and the resolver as sessionStore. The Session is therefore
         // whatever resolverProvider yields, read after networkModule.prepare().
-        this.retryProviderParam = jc.d_2.d(SessionProvider.create(networkModule, cacheProviderParam, resolverProvider));
-        this.timeoutProviderParam = jc.d_2.d(listeners.ListenerTimeoutFactory.create(listenerProvider));
-        this.serviceProviderParam = jc.d_2.d(client.ClientChannelHandlerFactory.create(moduleProvider, networkModule, storageModule, sessionProviderParam, eventBusProviderParam, clockProviderParam, retryProviderParam, timeoutProviderParam));
+        this.retryProviderParam = dagger.internal.DoubleCheck.provider(SessionProvider.create(networkModule, cacheProviderParam, resolverProvider));
+        this.timeoutProviderParam = dagger.internal.DoubleCheck.provider(listeners.ListenerTimeoutFactory.create(listenerProvider));
+        this.serviceProviderParam = dagger.internal.DoubleCheck.provider(client.ClientChannelHandlerFactory.create(moduleProvider, networkModule, storageModule, sessionProviderParam, eventBusProviderParam, clockProviderParam, retryProviderParam, timeoutProviderParam));
       }
 
       @Override

@@ -9,8 +9,8 @@ abstract class ProviderHelpers {
    */
   static Session provideSession(
       network.NetworkOptions module,
-      gc.a_2 registry,
-      gc.a_2 sessionStore) {
+      dagger.Lazy registry,
+      dagger.Lazy sessionStore) {
     // the return value is not used
     module.prepare();
     return (Session) sessionStore.get();

@@ -6,17 +6,17 @@ import session.Session;
  * get pulls the network options and hands the other two providers on. The network provider must
  * yield NetworkOptions, or the cast throws ClassCastException.
  */
-public final class SessionProvider implements jc.e_2 {
-  private final ud.a_2 networkProvider;
+public final class SessionProvider implements dagger.internal.Factory {
+  private final javax.inject.Provider networkProvider;
 
-  private final ud.a_2 registryProvider;
+  private final javax.inject.Provider registryProvider;
 
-  private final ud.a_2 sessionStoreProvider;
+  private final javax.inject.Provider sessionStoreProvider;
 
   public SessionProvider(
-      ud.a_2 networkProvider,
-      ud.a_2 registryProvider,
-      ud.a_2 sessionStoreProvider) {
+      javax.inject.Provider networkProvider,
+      javax.inject.Provider registryProvider,
+      javax.inject.Provider sessionStoreProvider) {
     this.networkProvider = networkProvider;
     this.registryProvider = registryProvider;
     this.sessionStoreProvider = sessionStoreProvider;
@@ -24,13 +24,13 @@ public final class SessionProvider implements jc.e_2 {
 
   @Override
   public Session get() {
-    return provideSession((network.NetworkOptions) networkProvider.get(), jc.d_2.b(registryProvider), jc.d_2.b(sessionStoreProvider));
+    return provideSession((network.NetworkOptions) networkProvider.get(), dagger.internal.DoubleCheck.lazy(registryProvider), dagger.internal.DoubleCheck.lazy(sessionStoreProvider));
   }
 
   public static SessionProvider create(
-      ud.a_2 networkProvider,
-      ud.a_2 registryProvider,
-      ud.a_2 sessionStoreProvider) {
+      javax.inject.Provider networkProvider,
+      javax.inject.Provider registryProvider,
+      javax.inject.Provider sessionStoreProvider) {
     return new SessionProvider(networkProvider, registryProvider, sessionStoreProvider);
   }
 
@@ -38,7 +38,7 @@ public final class SessionProvider implements jc.e_2 {
    * The helper's result is passed on with a message stating that this method must not return null.
    */
   public static Session provideSession(network.NetworkOptions module,
-      gc.a_2 registry, gc.a_2 sessionStore) {
-    return jc.h_2.c(ProviderHelpers.provideSession(module, registry, sessionStore), "Cannot return null from a non-@Nullable @Provides method");
+      dagger.Lazy registry, dagger.Lazy sessionStore) {
+    return dagger.internal.Preconditions.checkNotNull(ProviderHelpers.provideSession(module, registry, sessionStore), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,6 @@
 package app.di4;
 
-import com.torlera.core.services.ResponseSupplier;
+import com.torlera.core.services.WeatherService;
 import com.torlera.core.services.WeatherServiceImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,7 +10,7 @@ public abstract class ResponseSupplierProvider implements Factory {
      * Throws NullPointerException if ServiceModule returns null, so no null supplier is ever
      * injected.
      */
-    public static ResponseSupplier provideResponseSupplier(WeatherServiceImpl weatherServiceImpl) {
+    public static WeatherService provideResponseSupplier(WeatherServiceImpl weatherServiceImpl) {
         return Preconditions.checkNotNullFromProvides(ServiceModule.provideResponseSupplier(weatherServiceImpl));
     }
 }

@@ -103,7 +103,7 @@ import com.torlera.core.services.ReceiptPaymentService;
 import com.torlera.core.services.ReceiptService;
 import com.torlera.core.services.ReceiptServiceImpl;
 import com.torlera.core.services.Refreshable;
-import com.torlera.core.services.ResponseSupplier;
+import com.torlera.core.services.WeatherService;
 import com.torlera.core.services.RetryScheduler;
 import com.torlera.core.services.FendeMexService;
 import com.torlera.core.services.FendeMexService2;
@@ -140,7 +140,7 @@ import app.support.OrderHistoryFilterStore;
 import app.support.PreferenceOrderHistoryFilterStore;
 import app.support.Translator;
 import app.common2.DatabaseHelper;
-import helpers.TranslatorImpl;
+import translation.TranslatorSource;
 import app.tracking.Action;
 import app.tracking.AppInfo;
 import app.tracking.AuthorizationStatusProvider;
@@ -270,7 +270,7 @@ public abstract class ServiceModule {
     return impl;
   }
 
-  static ResponseSupplier bindResponseSupplier(WeatherServiceImpl impl) {
+  static WeatherService bindResponseSupplier(WeatherServiceImpl impl) {
     return impl;
   }
 
@@ -393,7 +393,7 @@ public abstract class ServiceModule {
     return impl;
   }
 
-  static Translator bindTranslator(TranslatorImpl impl) {
+  static Translator bindTranslator(TranslatorSource impl) {
     return impl;
   }
 

@@ -2,9 +2,9 @@ package app.disposables;
 
 import app.reactive.ExceptionHelper;
 import disposables.Disposable;
-import exceptions.CompositeException;
-import exceptions.Exceptions;
-import helpers.ObjectHelper;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

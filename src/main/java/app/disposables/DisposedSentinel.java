@@ -1,9 +1,9 @@
 package app.disposables;
 
-import plugins.RxJavaPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 import disposables.Disposable;
-import exceptions.DisposableException;
-import helpers.ObjectHelper;
+import io.reactivex.exceptions.ProtocolViolationException;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -66,7 +66,7 @@ public enum DisposedSentinel implements Disposable {
     }
 
     public static void reportAlreadySet() {
-        RxJavaPlugins.onError(new DisposableException("Disposable already set!"));
+        RxJavaPlugins.onError(new ProtocolViolationException("Disposable already set!"));
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.disposables;
 
-import queues.QueueDisposable;
+import io.reactivex.internal.fuseable.QueueDisposable;
 import disposables.Disposable;
 import rx.scheduling.CompletableObserver;
 import rx.scheduling.SingleObserver;
@@ -16,6 +16,16 @@ public enum EmptyDisposable implements QueueDisposable, Disposable {
     @Override
     public boolean offer(Object value) {
         throw new UnsupportedOperationException("Should not be called!");
+    }
+
+    @Override
+    public boolean offer(Object v1, Object v2) {
+        throw new UnsupportedOperationException("Should not be called!");
+    }
+
+    @Override
+    public int requestFusion(int mode) {
+        return mode & ASYNC;
     }
 
     @Override

@@ -28,8 +28,8 @@ import com.torlera.core.models.views.CartDisplayItem
 import com.torlera.core.models.views.ErrorText
 import com.torlera.core.presenters.FendeMexCartPresenter
 import com.torlera.core.presenters.ShopMode
-import f2.b_2
-import f2.f_2
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 import icons.IconStyle
 import javax.inject.Inject
 import toast.ToastHelper
@@ -303,15 +303,15 @@ class CartFragment : BaseViewFragment(), FendeMexCartView, PriceView {
     }
 
     override fun updateCartItem(title: String, message: String, positiveText: String, negativeText: String, cartItem: CartDisplayItem.CartItem) {
-        f_2.e_2(requireContext())
-            .J(title)
-            .k(message)
-            .E(positiveText)
-            .x(negativeText)
-            .C { dialog: f_2, action: b_2 ->
+        MaterialDialog.Builder(requireContext())
+            .title(title)
+            .content(message)
+            .positiveText(positiveText)
+            .negativeText(negativeText)
+            .onPositive { dialog: MaterialDialog, action: DialogAction ->
                 presenter.confirmCartItemUpdate(cartItem)
             }
-            .c()
+            .build()
             .show()
     }
 
@@ -343,15 +343,15 @@ class CartFragment : BaseViewFragment(), FendeMexCartView, PriceView {
     }
 
     override fun showConfirmation(title: String, message: String, positiveText: String, negativeText: String, couponCode: String) {
-        f_2.e_2(requireContext())
-            .J(title)
-            .k(message)
-            .E(positiveText)
-            .x(negativeText)
-            .C { dialog: f_2, action: b_2 ->
+        MaterialDialog.Builder(requireContext())
+            .title(title)
+            .content(message)
+            .positiveText(positiveText)
+            .negativeText(negativeText)
+            .onPositive { dialog: MaterialDialog, action: DialogAction ->
                 presenter.confirmCoupon(couponCode)
             }
-            .c()
+            .build()
             .show()
     }
 
@@ -359,15 +359,15 @@ class CartFragment : BaseViewFragment(), FendeMexCartView, PriceView {
      * Confirming runs the same presenter call as the action button, with the current plant.
      */
     override fun showOrderDetails(title: String, message: String, positiveText: String, negativeText: String) {
-        f_2.e_2(requireContext())
-            .J(title)
-            .k(message)
-            .E(positiveText)
-            .x(negativeText)
-            .C { dialog: f_2, action: b_2 ->
+        MaterialDialog.Builder(requireContext())
+            .title(title)
+            .content(message)
+            .positiveText(positiveText)
+            .negativeText(negativeText)
+            .onPositive { dialog: MaterialDialog, action: DialogAction ->
                 presenter.onActionClicked(plant)
             }
-            .c()
+            .build()
             .show()
     }
 
@@ -398,11 +398,11 @@ class CartFragment : BaseViewFragment(), FendeMexCartView, PriceView {
     }
 
     override fun showAddedMessage(title: String, message: String, buttonText: String) {
-        f_2.e_2(requireContext())
-            .J(title)
-            .k(message)
-            .E(buttonText)
-            .c()
+        MaterialDialog.Builder(requireContext())
+            .title(title)
+            .content(message)
+            .positiveText(buttonText)
+            .build()
             .show()
     }
 

@@ -47,8 +47,8 @@ import com.torlera.core.models.views.AmountPickerDisplayItem
 import com.torlera.core.models.views.ErrorText
 import com.torlera.core.models.views.FendeMexArticle
 import com.torlera.core.presenters.GalleryPresenter
-import f2.b_2
-import f2.f_2
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 import javax.inject.Inject
 
 @SuppressLint("UnsafeOptInUsageError")
@@ -334,23 +334,23 @@ class FendeMexFragment : BaseViewFragment(),
         listener: FendeMexView.ConfirmCallback
     ) {
         // A null title is passed on as an empty string.
-        f_2.e_2(requireActivity())
-            .J(title ?: "")
-            .k(message)
-            .f(false)
-            .g(false)
-            .E(resources.getString(android.R.string.ok))
-            .C { dialog, dialogAction ->
+        MaterialDialog.Builder(requireActivity())
+            .title(title ?: "")
+            .content(message)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
+            .positiveText(resources.getString(android.R.string.ok))
+            .onPositive { dialog, dialogAction ->
                 invokeButtonCallback(listener, dialog, dialogAction)
             }
-            .c()
+            .build()
             .show()
     }
 
     private fun invokeButtonCallback(
         listener: FendeMexView.ConfirmCallback,
-        dialog: f_2,
-        dialogAction: b_2
+        dialog: MaterialDialog,
+        dialogAction: DialogAction
     ) {
         listener.onConfirm()
     }

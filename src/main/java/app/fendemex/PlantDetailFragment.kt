@@ -14,7 +14,7 @@ import app.ui.MainView
 import app.ui.binding2.RecyclerListBinding
 import com.torlera.core.models.views.PromoDisplayItem
 import com.torlera.core.presenters.ScanInputView
-import f2.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 import javax.inject.Inject
 import toast.ToastHelper
 
@@ -154,11 +154,11 @@ class PlantDetailFragment : BaseViewFragment(), PromoView {
      * @param message [String] message
      */
     override fun showAlert(title: String, message: String) {
-        f_2.e_2(requireContext())
-            .J(title)
-            .k(message)
-            .D(android.R.string.ok)
-            .c()
+        MaterialDialog.Builder(requireContext())
+            .title(title)
+            .content(message)
+            .positiveText(android.R.string.ok)
+            .build()
             .show()
     }
 

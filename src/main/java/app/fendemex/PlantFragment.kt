@@ -11,7 +11,7 @@ import app.ui.MainView
 import app.ui.binding2.PlantBinding
 import app.ui.util.ToastHelper
 import com.torlera.core.presenters.FendeMexCheckoutItemView
-import f2.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 
 class PlantFragment : BaseViewFragment(), ProfileView {
 
@@ -88,11 +88,11 @@ class PlantFragment : BaseViewFragment(), ProfileView {
     }
 
     override fun showAlert(title: String, message: String) {
-        f_2.e_2(requireContext())
-            .J(title)
-            .k(message)
-            .D(android.R.string.ok)
-            .c()
+        MaterialDialog.Builder(requireContext())
+            .title(title)
+            .content(message)
+            .positiveText(android.R.string.ok)
+            .build()
             .show()
     }
 

@@ -90,13 +90,13 @@ public class OptionListFragment extends BaseFragment {
                 // A minimum other than -1 shows a dialog first and defers the query and navigation
                 // to its callback. With -1 they run immediately.
                 if(option.getMinimum() != -1) {
-                    ((WuerthActivity) getActivity()).currentDialog = new f2.f_2.e_2(getActivity())
-                            .J(dowelFragment.getString(option.getMaximum()))
-                            .j(option.getMinimum())
-                            .E(getString(android.R.string.yes))
-                            .d(new f2.f_2.f_3() {
+                    ((WuerthActivity) getActivity()).currentDialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+                            .title(dowelFragment.getString(option.getMaximum()))
+                            .content(option.getMinimum())
+                            .positiveText(getString(android.R.string.yes))
+                            .callback(new com.afollestad.materialdialogs.MaterialDialog.ButtonCallback() {
                                 @Override
-                                public void d(f2.f_2 dialog) {
+                                public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
                                     ZenteRa.getInstance().queryGroups();
                                     // Navigation mode 1 goes through the fragment manager. Any
                                     // other mode refreshes the category lists in place.
@@ -107,7 +107,7 @@ public class OptionListFragment extends BaseFragment {
                                     }
                                 }
                             })
-                            .g(false).H();
+                            .canceledOnTouchOutside(false).show();
                 }
                 else {
                     // Notify selected parameter has changed.

@@ -13,7 +13,7 @@ import app.mqtt.listener.Consumer2;
 import reactive.FlowableBase;
 import rx.scheduling.Scheduler;
 
-import streams.Publisher;
+import org.reactivestreams.Publisher;
 
 public abstract class Flowable extends FlowableBase implements Publisher {
     /**

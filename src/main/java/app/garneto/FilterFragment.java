@@ -5,8 +5,8 @@ import static app.support.MainThreadScheduler.getInstance;
 
 import app.common2.BaseViewFragment;
 import app.ui.binding6.SpinnerHeaderBinding;
-import app.dialogs.MaterialDialog;
-import app.rx.IoScheduler;
+import com.afollestad.materialdialogs.MaterialDialog;
+import io.reactivex.schedulers.Schedulers;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -92,7 +92,7 @@ public class FilterFragment extends BaseViewFragment {
         binding36.button.setText(translate("applications_garneto_apply_filter"));
         binding36.button.setOnClickListener(this::onApplyClick);
 
-        loadingDialog = new MaterialDialog.MaterialDialogBuilder(requireContext())
+        loadingDialog = new MaterialDialog.Builder(requireContext())
                 .content(translate("applications_garneto_loading_filter"))
                 .progress(true, 0)
                 .cancelable(false)
@@ -171,7 +171,7 @@ public class FilterFragment extends BaseViewFragment {
      */
     public void loadOptions() {
         filterService.getCategoryArticles(materialGroupOne, materialOne, materialGroupTwo, materialTwo)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(getInstance())
                 .subscribe(this::showOptions, this::showLoadError);
     }

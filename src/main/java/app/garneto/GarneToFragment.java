@@ -217,9 +217,9 @@ public class GarneToFragment extends BaseViewFragment {
 
     public void loadMaterial1Options(String shownGroup) {
         glueService.getArticleAvailability(shownGroup)
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .e0(this::showMaterial1Options, this::onMaterialOneError);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(this::showMaterial1Options, this::onMaterialOneError);
     }
 
     /**
@@ -239,30 +239,30 @@ public class GarneToFragment extends BaseViewFragment {
      */
     public void loadResultCount(String s3, String s1, String s4, String s2) {
         glueService.searchArticles(s3, s1, s4, s2)
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .e0(this::onResultCountLoaded, GarneToFragment::ignoreError);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(this::onResultCountLoaded, GarneToFragment::ignoreError);
     }
 
     public void loadMaterialGroup2Options(String s1, String s3) {
         glueService.getArticleDetails(s1, s3)
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .e0(this::showMaterialGroup2Options, this::onGroupTwoError);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(this::showMaterialGroup2Options, this::onGroupTwoError);
     }
 
     public void loadMaterialGroups() {
         glueService.getShopInfo()
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .e0(this::showMaterialGroup1Options, this::onGroupsError);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(this::showMaterialGroup1Options, this::onGroupsError);
     }
 
     public void loadMaterial2Options(String s3, String s1, String s4) {
         glueService.getArticleImages(s3, s1, s4)
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .e0(this::showMaterial2Options, this::onMaterialTwoError);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(this::showMaterial2Options, this::onMaterialTwoError);
     }
 
     /**

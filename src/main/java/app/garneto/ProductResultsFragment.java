@@ -9,8 +9,8 @@ import app.iconfont.WbiIconFont;
 import app.ui.binding6.RelativeFabListBinding;
 import app.common2.BaseViewFragment;
 import app.icons.IconBuilder;
-import app.dialogs.MaterialDialog;
-import app.rx.IoScheduler;
+import com.afollestad.materialdialogs.MaterialDialog;
+import io.reactivex.schedulers.Schedulers;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -138,7 +138,7 @@ public class ProductResultsFragment extends BaseViewFragment implements FilterFr
      * showLoadError closes it.
      */
     public void startLoading() {
-        loadingDialog = new MaterialDialog.MaterialDialogBuilder(requireContext())
+        loadingDialog = new MaterialDialog.Builder(requireContext())
                 .content(translate("applications_garneto_loading_products"))
                 .progress(true, 0)
                 .cancelable(false)
@@ -165,7 +165,7 @@ public class ProductResultsFragment extends BaseViewFragment implements FilterFr
                         flaechen,
                         elastizitaet
                 )
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(getInstance())
                 .subscribe(this::showProducts, this::showLoadError);
     }

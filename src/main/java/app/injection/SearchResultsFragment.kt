@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.SearchResultsBinding
 import app.common2.BaseViewFragment
 import app.contract.AfterSearchView
-import app.dialog.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import app.helpers.SnackbarHelper
 import app.helpers.ToastHelper
 import app.iconfont.WbiIconFont
@@ -135,10 +135,10 @@ class SearchResultsFragment : BaseViewFragment(), AfterSearchView, AfterSearchAd
     }
 
     override fun showPair(title: String, message: String) {
-        MaterialDialog.MaterialDialogBuilder(requireActivity())
+        MaterialDialog.Builder(requireActivity())
             .title(title)
             .content(message)
-            .positiveTextRes(android.R.string.ok)
+            .positiveText(android.R.string.ok)
             .build()
             .show()
     }

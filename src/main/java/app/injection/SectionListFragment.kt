@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SectionListBinding
 import app.common2.BaseViewFragment
 import app.contract.ProductFormView
-import app.dialog.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import app.helpers.ToastHelper
 import app.support.AfterSearchFilterState
 import com.torlera.core.models.views.ErrorText
@@ -99,7 +99,7 @@ class SectionListFragment : BaseViewFragment(), ProductFormView, FilterSectionAd
     }
 
     override fun showStatus(title: String, message: String, positiveText: String) {
-        MaterialDialog.MaterialDialogBuilder(requireActivity())
+        MaterialDialog.Builder(requireActivity())
             .title(title)
             .content(message)
             .cancelable(false)

@@ -14,7 +14,7 @@ fun File.deleteRecursively(): Boolean {
         }
 }
 
-fun File.nameWithoutExtension(): String = Qd.n_2.J0(name, '.', "")
+fun File.nameWithoutExtension(): String = name.substringBeforeLast('.', "")
 
 fun File.resolve(relative: File): File {
     // A rooted path is returned unchanged and this base is ignored.
@@ -24,7 +24,7 @@ fun File.resolve(relative: File): File {
     val baseName = this.toString()
 
     // When this check holds, the paths are joined without adding a separator.
-    if (baseName.isEmpty() || Qd.n_2.M(baseName, File.separatorChar, false, 2, null))
+    if (baseName.isEmpty() || baseName.endsWith(File.separatorChar))
         return File(baseName + relative)
 
     return File(baseName + File.separatorChar + relative)

@@ -27,7 +27,7 @@ import com.welsaza.android.wuerth.wuerthapp.helper.DownloadBroadcastReceiver;
 import com.torlera.core.presenters.InputFieldsView;
 import com.torlera.core.presenters.ShopMode;
 
-import f2.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.contract.ShopView;
 
@@ -119,7 +119,7 @@ public class OrderDocumentFragment extends BaseViewFragment implements ShopView 
 
     @Override
     public void showDialog(String str, String str2, String str3) {
-        new f_2.e_2(requireActivity()).J(str).k(str2).f(false).g(false).E(str3).c().show();
+        new MaterialDialog.Builder(requireActivity()).title(str).content(str2).cancelable(false).canceledOnTouchOutside(false).positiveText(str3).build().show();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class OrderDocumentFragment extends BaseViewFragment implements ShopView 
 
     @Override
     public void showStatus(String str, String str2) {
-        new f_2.e_2(requireActivity()).J(str).k(str2).D(android.R.string.ok).c().show();
+        new MaterialDialog.Builder(requireActivity()).title(str).content(str2).positiveText(android.R.string.ok).build().show();
     }
 
     @Override

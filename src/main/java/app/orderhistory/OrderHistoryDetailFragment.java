@@ -26,7 +26,7 @@ import com.welsaza.android.wuerth.common.SimpleListItemHeaderView;
 import com.torlera.core.models.views.OrderHistoryDetailDisplayItem;
 import com.torlera.core.presenters.OrderHistoryDetailPresenter;
 
-import f2.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import views.OrderHistoryDetailView;
 
@@ -40,7 +40,7 @@ import app.common2.BaseViewFragment;
  */
 public class OrderHistoryDetailFragment extends BaseViewFragment implements OrderHistoryDetailView {
     private FragmentOrderHistoryDetailBinding binding;
-    private f_2 dialog;
+    private MaterialDialog dialog;
     String hmac;
     private MainView navigationHelper;
     String orderNumber;
@@ -210,7 +210,7 @@ public class OrderHistoryDetailFragment extends BaseViewFragment implements Orde
                         (OrderHistoryDetailDisplayItem.TrackingDisplayItem) item),
                 item -> onTrackingSelected((OrderHistoryDetailDisplayItem.TrackingDisplayItem) item));
         // The dialog is kept so that choosing a package can dismiss it.
-        this.dialog = new f_2.e_2(requireContext()).J(LocalizedStrings.translateOrKey("profile_order_history_choose_package")).a(trackingAdapter, new LinearLayoutManager(getContext(), 1, false)).H();
+        this.dialog = new MaterialDialog.Builder(requireContext()).title(LocalizedStrings.translateOrKey("profile_order_history_choose_package")).adapter(trackingAdapter, new LinearLayoutManager(getContext(), 1, false)).show();
     }
 
     /**

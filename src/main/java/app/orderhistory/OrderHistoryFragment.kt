@@ -25,7 +25,7 @@ import com.torlera.core.models.views.ErrorText
 import com.torlera.core.models.views.OrderHistoryOverviewDisplayItem
 import com.torlera.core.presenters.OrderHistoryOverviewView
 import com.torlera.core.presenters.ShopMode
-import f2.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 
 class OrderHistoryFragment : BaseViewFragment(), ProductSearchView,
     OrderHistoryAdapter.OrderItemListener {
@@ -124,7 +124,7 @@ class OrderHistoryFragment : BaseViewFragment(), ProductSearchView,
         ToastHelper.hide()
     }
 
-    override fun showToast(message: String) {
+    override fun showMessage8(message: String) {
         ToastHelper.show(context, message)
     }
 
@@ -165,13 +165,13 @@ class OrderHistoryFragment : BaseViewFragment(), ProductSearchView,
         buttonText: String
     ) {
         // requireActivity throws IllegalStateException if the fragment is no longer attached.
-        f_2.e_2(requireActivity())
-            .J(title)
-            .k(message)
-            .f(false)
-            .g(false)
-            .E(buttonText)
-            .c()
+        MaterialDialog.Builder(requireActivity())
+            .title(title)
+            .content(message)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
+            .positiveText(buttonText)
+            .build()
             .show()
     }
 
@@ -212,7 +212,7 @@ class OrderHistoryFragment : BaseViewFragment(), ProductSearchView,
         presenter.start()
     }
 
-    override fun showBuyBox(token: String) {
+    override fun showTitle4(token: String) {
         navigationHelper.showDialogWithPresenter(
             token,
             null,

@@ -4,8 +4,8 @@ import analytics.BindingRegistry;
 
 import coroutines.ResourceLoader;
 import data.DataSource;
-import di.Factory;
-import inject.Provider2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import settings.PaymentSettings;
 
 import java.util.Locale;
@@ -15,23 +15,23 @@ import java.util.Locale;
  * dependency is resolved at the moment of the call.
  */
 public final class PaymentPresenterProvider implements Factory {
-    private final Provider2 appIdProvider;
-    private final Provider2 clientIdProvider;
-    private final Provider2 configProvider;
-    private final Provider2 settingsProvider;
-    private final Provider2 dispatcherProvider;
-    private final Provider2 localeProvider;
+    private final Provider appIdProvider;
+    private final Provider clientIdProvider;
+    private final Provider configProvider;
+    private final Provider settingsProvider;
+    private final Provider dispatcherProvider;
+    private final Provider localeProvider;
 
     /**
      * Each provider must supply the type cast for its slot in get(), in this same order.
      */
     public PaymentPresenterProvider(
-            Provider2 appIdProvider,
-            Provider2 clientIdProvider,
-            Provider2 configProvider,
-            Provider2 settingsProvider,
-            Provider2 dispatcherProvider,
-            Provider2 localeProvider) {
+            Provider appIdProvider,
+            Provider clientIdProvider,
+            Provider configProvider,
+            Provider settingsProvider,
+            Provider dispatcherProvider,
+            Provider localeProvider) {
         this.appIdProvider = appIdProvider;
         this.clientIdProvider = clientIdProvider;
         this.configProvider = configProvider;
@@ -41,12 +41,12 @@ public final class PaymentPresenterProvider implements Factory {
     }
 
     public static PaymentPresenterProvider create(
-            Provider2 appIdProvider,
-            Provider2 clientIdProvider,
-            Provider2 configProvider,
-            Provider2 settingsProvider,
-            Provider2 dispatcherProvider,
-            Provider2 localeProvider) {
+            Provider appIdProvider,
+            Provider clientIdProvider,
+            Provider configProvider,
+            Provider settingsProvider,
+            Provider dispatcherProvider,
+            Provider localeProvider) {
         return new PaymentPresenterProvider(
                 appIdProvider, clientIdProvider, configProvider,
                 settingsProvider, dispatcherProvider, localeProvider);

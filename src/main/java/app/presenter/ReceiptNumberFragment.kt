@@ -13,7 +13,7 @@ import app.common2.BaseViewFragment
 import app.contract.SearchView2
 import app.view.ext.KeyboardUtils
 import com.torlera.core.presenters.ItemDetailsView
-import f2.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 import views.bindings.FormBinding
 
 class ReceiptNumberFragment : BaseViewFragment(), SearchView2 {
@@ -96,11 +96,11 @@ class ReceiptNumberFragment : BaseViewFragment(), SearchView2 {
         requireBinding.submitButton.setProgress(-1)
         // Progress stays at -1 for 1500 ms, then goes back to 0.
         requireBinding.submitButton.postDelayed({ resetProgress() }, 1500)
-        f_2.e_2(requireContext())
-                .J(title)
-                .k(description)
-                .E(getString(android.R.string.ok))
-                .c().show()
+        MaterialDialog.Builder(requireContext())
+                .title(title)
+                .content(description)
+                .positiveText(getString(android.R.string.ok))
+                .build().show()
     }
 
     override fun showResultDetails(title: String, description: String, textFieldPlaceholder: String, buttonTitle: String) {

@@ -27,7 +27,7 @@ import com.torlera.core.models.views.ReceiptOverviewDisplayItem
 import com.torlera.core.models.views.ReceiptTypeOption
 import com.torlera.core.models.views.SortOption
 import com.torlera.core.presenters.ReceiptsOverviewView
-import f2.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Receipt list screen driven by the presenter; the host activity must implement NavigationHelper.
@@ -174,12 +174,12 @@ class ReceiptOverviewFragment :
         title: String,
         message: String,
     ) {
-        f_2
-            .e_2(requireActivity())
-            .J(title)
-            .k(message)
-            .D(android.R.string.ok)
-            .c()
+        MaterialDialog
+            .Builder(requireActivity())
+            .title(title)
+            .content(message)
+            .positiveText(android.R.string.ok)
+            .build()
             .show()
     }
 

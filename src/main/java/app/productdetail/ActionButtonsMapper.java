@@ -1,6 +1,6 @@
 package app.productdetail;
 
-import app.functions.CartDisplayConverter;
+import io.reactivex.functions.Function4;
 import app.support.LocalizedStrings;
 
 import com.torlera.core.models.views.BetterProductDetailDisplayItem;
@@ -11,14 +11,14 @@ import java.util.List;
 /**
  * Builds the action button row of the product detail page.
  */
-public class ActionButtonsMapper implements CartDisplayConverter {
+public class ActionButtonsMapper implements Function4 {
 
     /**
      * Arguments arrive untyped and are cast. A wrong type throws ClassCastException, while null
      * passes through.
      */
     @Override
-    public Object convert(Object similarIdentifier, Object identifier, Object nearestBranchEnabled, Object addToOrderTemplateEnabled) {
+    public Object apply(Object similarIdentifier, Object identifier, Object nearestBranchEnabled, Object addToOrderTemplateEnabled) {
         return createActionButtons((String) similarIdentifier,
                 (String) identifier,
                 (Boolean) nearestBranchEnabled,

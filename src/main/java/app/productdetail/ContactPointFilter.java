@@ -2,25 +2,25 @@ package app.productdetail;
 
 import com.torlera.core.models.services.ConfigResponse;
 
-import j$.util.function.Predicate$_CC;
+import java.util.function.Predicate;
 
 import java.util.function.Predicate;
 
 /**
  * Keeps contact points not flagged as hidden in the product detail. and, negate and or forward to
- * the j$ helpers for the interface defaults.
+ * the interface defaults.
  */
 public final class ContactPointFilter implements Predicate {
     public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override

@@ -1,20 +1,19 @@
 package app.productdetail;
 
-import app.functions.Converter;
+import io.reactivex.functions.Function;
 import app.support.LocalizedStrings;
 
 import com.torlera.core.models.services.ConfigResponse;
 import com.torlera.core.models.views.BetterProductDetailDisplayItem;
 import com.torlera.core.models.views.ProductDetailDisplayItem;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.util.Collections;
 import java.util.List;
 
-public class ContactPointsMapper implements Converter {
+public class ContactPointsMapper implements Function {
     /**
      * companyConfig must not be null. Its contact point list may be null.
      */
@@ -35,7 +34,7 @@ public class ContactPointsMapper implements Converter {
      * remaining ones keep their order.
      */
     List<ProductDetailDisplayItem.ContactPoint> mapContactPoints(List<ConfigResponse.ContactPoint> list) {
-        return (List) Collection$_EL.stream((List) Optional.ofNullable(list).orElseGet(Collections::emptyList)).filter(new ContactPointFilter()).map(new ContactPointMapper(this)).collect(Collectors.toList());
+        return (List) ((List) Optional.ofNullable(list).orElseGet(Collections::emptyList)).stream().filter(new ContactPointFilter()).map(new ContactPointMapper(this)).collect(Collectors.toList());
     }
 
     public static boolean isVisible(ConfigResponse.ContactPoint contactPoint) {

@@ -1,6 +1,6 @@
 package app.productdetail;
 
-import app.functions.ThreeArgMapper;
+import io.reactivex.functions.Function3;
 import app.support.ArticleAvailabilityService;
 import app.support.LocalizedStrings;
 
@@ -12,10 +12,10 @@ import java.text.MessageFormat;
 /**
  * Builds the notice for a discontinued article, stating the remaining stock.
  */
-public class DiscontinuedArticleMapper implements ThreeArgMapper {
+public class DiscontinuedArticleMapper implements Function3 {
     
     @Override
-    public Object convert(Object articleId, Object variantId, Object availabilityResponse) {
+    public Object apply(Object articleId, Object variantId, Object availabilityResponse) {
         return createDiscontinuedArticleItem((String) articleId, (String) variantId, (GetAvailabilityResponse) availabilityResponse);
     }
 

@@ -1,6 +1,6 @@
 package app.productdetail;
 
-import app.functions.CartDisplayConverter;
+import io.reactivex.functions.Function4;
 import app.support.ProductFilter;
 
 import com.torlera.core.models.services.GetModelFilterAttributesResponse;
@@ -14,10 +14,10 @@ import java.util.Map;
  * Builds one filter group per filter key. Each group lists its values with combinable and selected
  * flags.
  */
-public class FilterGroupsMapper implements CartDisplayConverter {
+public class FilterGroupsMapper implements Function4 {
 
     @Override
-    public Object convert(Object articleId,
+    public Object apply(Object articleId,
                           Object categoryId,
                           Object attributes,
                           Object response

@@ -1,11 +1,10 @@
 package app.productdetail;
 
-import app.functions.BiConverter;
+import io.reactivex.functions.BiFunction;
 import app.support.YouTube;
 
 import com.torlera.core.models.views.BetterProductDetailDisplayItem;
 
-import j$.util.Collection$_EL;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +12,7 @@ import java.util.List;
 /**
  * Builds the media slider with all images first, followed by the videos.
  */
-public class ImageSliderMapper implements BiConverter {
+public class ImageSliderMapper implements BiFunction {
 
     public static boolean isNotAbsoluteUrl(String contentUrl) {
         return hasNoHttpPrefix(contentUrl);
@@ -61,7 +60,7 @@ public class ImageSliderMapper implements BiConverter {
 
         // Entries starting with "http" are dropped, so only the rest become video assets.
         if (videoUrls != null) {
-            Collection$_EL.stream(videoUrls).filter(new RelativePathFilter())
+            videoUrls.stream().filter(new RelativePathFilter())
                     .forEach(new MediaAssetAdder(mediaAssets));
         }
 

@@ -1,6 +1,6 @@
 package app.productdetail;
 
-import app.functions.Converter;
+import io.reactivex.functions.Function;
 import app.support.OrderStatusPresenter;
 import app.support.RelativeDates;
 
@@ -11,7 +11,7 @@ import com.torlera.core.models.views.BetterProductDetailDisplayItem;
 /**
  * Builds the summary of the customer's last order for this product.
  */
-public class LastOrderDetailsMapper implements Converter {
+public class LastOrderDetailsMapper implements Function {
 
     public BetterProductDetailDisplayItem.LastOrderDetailsDisplayItem createLastOrderDetails(
             GetLastOrderDetailsResponse lastOrderResponse

@@ -4,7 +4,7 @@ import app.support.LocalizedStrings;
 import app.support.ProductFilter;
 import app.support.ProductFilter.FilterMode;
 
-import app.functions.Function6;
+import io.reactivex.functions.Function6;
 
 import com.torlera.core.models.services.ConfigResponse.CompanyConfig;
 import com.torlera.core.models.services.GetEssentialModelDataResponse;
@@ -14,8 +14,7 @@ import com.torlera.core.models.services.GetRecommendationsResponse;
 import com.torlera.core.models.usecases.GetProductDetailResult;
 import com.torlera.core.models.views.BetterProductDetailDisplayItem;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +47,7 @@ public class ModelProductDetailAssembler implements Function6 {
     }
 
     @Override
-    public Object create(Object o, Object o2, Object o3, Object o4, Object o5, Object o6) {
+    public Object apply(Object o, Object o2, Object o3, Object o4, Object o5, Object o6) {
         // Arguments are cast by position: category id, model data, filter attributes, company
         // config, selected filters, recommendations.
         return assemble((String) o, (GetEssentialModelDataResponse) o2, (GetModelFilterAttributesResponse) o3, (CompanyConfig) o4, (Map) o5, (Optional<GetRecommendationsResponse>) o6);
@@ -106,7 +105,7 @@ public class ModelProductDetailAssembler implements Function6 {
         // product exists.
         boolean showVariations = modelFilterAttributes.getFilterDisplaySequence().isEmpty() && !productDetailsShouldBeDisplayed;
         String productNumber = productDetailsShouldBeDisplayed ? products.get(0).getNumber() : null;
-        final String imageUrl = (String) Collection$_EL.stream(essentialModelDataResponse.getImages()).findFirst().orElse(null);
+        final String imageUrl = (String) essentialModelDataResponse.getImages().stream().findFirst().orElse(null);
 
         // showVariations and showSelectFilter are always opposites. For example, with a filter
         // sequence and 3 matching products, variations are shown. With 1 match, the filter

@@ -7,7 +7,7 @@ import app.support.LockTableProvider;
 import app.support.PriceFormatter;
 import app.support.QuantityFormatter;
 
-import app.functions.CartDisplayConverter;
+import io.reactivex.functions.Function4;
 
 import com.torlera.core.models.presenters.AdditionalProductDetailHeadData;
 import com.torlera.core.models.services.GetArticlesPriceResponse;
@@ -17,8 +17,7 @@ import com.torlera.core.models.services.GetPackagingUnitsResponse;
 import com.torlera.core.models.services.GetPackagingUnitsResponse.PackagingUnit;
 import com.torlera.core.models.views.BetterProductDetailDisplayItem.PriceAvailabilityDisplayItem;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -26,7 +25,7 @@ import java.util.List;
 /**
  * Factory for BetterProductDetailDisplayItem's PriceAvailabilityDisplayItem
  */
-public class PriceAvailabilityMapper implements CartDisplayConverter {
+public class PriceAvailabilityMapper implements Function4 {
 
     private final ArticleAvailabilityService availabilityFactory;
     private final LockTableProvider lockTableProvider;
@@ -125,7 +124,7 @@ public class PriceAvailabilityMapper implements CartDisplayConverter {
      * order throws ClassCastException.
      */
     @Override
-    public Object create(Object o, Object o2, Object o3, Object o4) {
+    public Object apply(Object o, Object o2, Object o3, Object o4) {
         return buildPriceAvailabilityItem((Integer) o, (GetEssentialProductDataResponse) o2, (Optional<AdditionalProductDetailHeadData>) o3, (Optional<GetAvailabilityResponse>) o4);
     }
 
@@ -177,7 +176,7 @@ public class PriceAvailabilityMapper implements CartDisplayConverter {
      */
     PackagingUnit findPackagingUnit(String ean, String sku, List<PackagingUnit> packagingUnits) {
         // Returns the first unit accepted by the filter, or null when none matches.
-        return (PackagingUnit) Collection$_EL.stream(packagingUnits)
+        return (PackagingUnit) packagingUnits.stream()
                 .filter(new PackagingUnitFilter(ean, sku))
                 .findFirst()
                 .orElse(null);

@@ -5,7 +5,7 @@ import app.support.LockTableEntry;
 import app.support.ArticleFinder;
 import app.support.LockTableProvider;
 
-import app.functions.Function9;
+import io.reactivex.functions.Function9;
 
 import com.torlera.core.models.presenters.AdditionalProductDetailHeadData;
 import com.torlera.core.models.services.ConfigResponse.CompanyConfig;
@@ -20,8 +20,7 @@ import com.torlera.core.models.usecases.GetProductDetailResult;
 import com.torlera.core.models.usecases.GetProductDetailResult.AvailabilityState;
 import com.torlera.core.models.views.BetterProductDetailDisplayItem;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -136,7 +135,7 @@ public class ProductDetailAssembler implements Function9 {
      * ClassCastException.
      */
     @Override
-    public Object create(Object o, Object o2, Object o3, Object o4, Object o5, Object o6, Object o7, Object o8, Object o9) {
+    public Object apply(Object o, Object o2, Object o3, Object o4, Object o5, Object o6, Object o7, Object o8, Object o9) {
         return assemble((Integer) o, (GetEssentialProductDataResponse) o2, (Optional<GetModelFilterAttributesResponse>) o3, (Optional<AdditionalProductDetailHeadData>) o4, (Optional<GetProductLinksResponse>) o5, (Optional<GetLastOrderDetailsResponse>) o6, (Optional<GetRecommendationsResponse>) o7, (Optional<GetAvailabilityResponse>) o8, (CompanyConfig) o9);
     }
 
@@ -218,7 +217,7 @@ public class ProductDetailAssembler implements Function9 {
         }
 
         // The first image becomes the result image, or null when there are no images.
-        final String imageUrl = (String) Collection$_EL.stream(productDataResponse.getImages()).findFirst().orElse(null);
+        final String imageUrl = (String) productDataResponse.getImages().stream().findFirst().orElse(null);
 
         return new GetProductDetailResult()
                 .setDisplayItems(bodyDisplayItems)

@@ -2,7 +2,7 @@ package app.productdetail;
 
 import app.support.RecommendationHeadings;
 
-import app.functions.Converter;
+import io.reactivex.functions.Function;
 
 import com.torlera.core.models.services.GetRecommendationsResponse;
 import com.torlera.core.models.views.BetterProductDetailDisplayItem;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Create a Recommendation
  */
-public class RecommendationFactory implements Converter {
+public class RecommendationFactory implements Function {
 
     private final SectionTitleFactory sectionTitleFactory;
 

@@ -2,7 +2,7 @@ package app.productdetail;
 
 import com.torlera.core.models.services.GetModelFilterAttributesResponse;
 
-import j$.util.function.Function$_CC;
+import java.util.function.Function;
 
 import java.util.function.Function;
 
@@ -26,10 +26,10 @@ public final class SectionFilterFunction implements Function {
      * andThen and compose behave as the standard Function defaults.
      */
     public Function andThen(Function after) {
-        return Function$_CC.$default$andThen(this, after);
+        return Function.super.andThen(after);
     }
 
     public Function compose(Function before) {
-        return Function$_CC.$default$compose(this, before);
+        return Function.super.compose(before);
     }
 }

@@ -1,13 +1,13 @@
 package app.productdetail;
 
-import app.functions.Converter;
+import io.reactivex.functions.Function;
 
 import com.torlera.core.models.views.BetterProductDetailDisplayItem;
 
 /**
  * Provides a section Title for a ProductDetail section
  */
-public class SectionTitleFactory implements Converter {
+public class SectionTitleFactory implements Function {
     /**
      * View type 7 uses an identifier of "7" plus the title text, so two titles with the same text
      * share an identifier.

@@ -29,8 +29,8 @@ import com.torlera.core.models.views.ProductDetailDisplayItem;
 import com.torlera.core.models.views.Recommendation;
 import com.torlera.core.presenters.ProductDetailView2;
 
-import dialogs.DialogAction;
-import dialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.contract.ProductView2;
 
@@ -44,7 +44,7 @@ import app.resources3.ImageHeaderView;
 import notify.ToastHelper;
 import notify.SnackbarHelper;
 
-import functions.Unit;
+import kotlin.Unit;
 
 import common.BaseFragment;
 
@@ -134,7 +134,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductView2,
 
     @Override
     public void setCount(int count) {
-        final MaterialDialog dialog = new MaterialDialog.MaterialDialogBuilder(getContext())
+        final MaterialDialog dialog = new MaterialDialog.Builder(getContext())
                 .title(LocalizedStrings.translateOrKey("amount_activity_title"))
                 .customView(Layouts.amountDialog, true)
                 .positiveText(LocalizedStrings.translateOrKey("common_ok"))
@@ -168,7 +168,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductView2,
     @Override
     public void showPackagingSizes(List items) {
         // The dialog is kept in a field so that onPackagingItemSelected can dismiss it.
-        dialog = new MaterialDialog.MaterialDialogBuilder(getContext())
+        dialog = new MaterialDialog.Builder(getContext())
                 .title(LocalizedStrings.translateOrKey("packagingsize_activity_title"))
                 .adapter(new GridItemAdapter(getContext(), items, DisplayItemAdapters.createCardItemFactory(null), this::onPackagingItemSelected), new LinearLayoutManager(getContext()))
                 .build();
@@ -333,7 +333,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductView2,
 
     @Override
     public void showStatus(String message, String subtitle, String action) {
-        new MaterialDialog.MaterialDialogBuilder(getContext())
+        new MaterialDialog.Builder(getContext())
                 .title(message)
                 .content(subtitle)
                 .positiveText(action)
@@ -427,7 +427,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductView2,
 
     @Override
     public void showChoice(String title, String subtitle, String action, ProductChoiceListener listener) {
-        new MaterialDialog.MaterialDialogBuilder(getContext())
+        new MaterialDialog.Builder(getContext())
                 .title(title)
                 .content(subtitle)
                 .positiveText(action)

@@ -30,7 +30,7 @@ import com.torlera.core.models.views.BetterProductDetailDisplayItem
 import com.torlera.core.models.views.ErrorText
 import com.torlera.core.models.views.ProductDetailDisplayItem
 import com.torlera.core.models.views.Recommendation
-import com.torlera.core.models.views.ScalePriceInfo
+import com.torlera.core.models.services.helpers.ScalePriceInfo
 import com.torlera.core.presenters.ProductDetailView4
 
 import app.contract.ProductDetailsView

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import app.common2.BaseViewFragment;
 import app.binding6.RadioButtonBinding;
 import contract.QuotationFilterScreen;
-import f2.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import iconfont.IconFont;
 import icons.IconBuilder;
 import quotationbinding.ActivityRowBinding;
@@ -286,11 +286,11 @@ public class QuotationFilterFragment extends BaseViewFragment implements Quotati
 
   @Override
   public void showSummaryLine(String title, String message, String buttonTitle) {
-    new f_2.e_2(requireContext())
-        .J(title)
-        .k(message)
-        .E(buttonTitle)
-        .c()
+    new MaterialDialog.Builder(requireContext())
+        .title(title)
+        .content(message)
+        .positiveText(buttonTitle)
+        .build()
         .show();
   }
 

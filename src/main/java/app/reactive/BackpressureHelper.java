@@ -1,6 +1,6 @@
 package app.reactive;
 
-import plugins.RxJavaPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 import java.util.concurrent.atomic.AtomicLong;
 
 public abstract class BackpressureHelper {

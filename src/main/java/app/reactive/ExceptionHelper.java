@@ -1,6 +1,6 @@
 package app.reactive;
 
-import errors.CompositeException;
+import io.reactivex.exceptions.CompositeException;
 import java.util.concurrent.atomic.AtomicReference;
 
 public abstract class ExceptionHelper {

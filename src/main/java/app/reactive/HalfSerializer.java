@@ -1,8 +1,8 @@
 package app.reactive;
 
 import java.util.concurrent.atomic.AtomicInteger;
-import plugins.RxJavaPlugins;
-import streams.Subscriber;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscriber;
 
 /**
  * Utility method to drain a non-thread safe Subscriber with

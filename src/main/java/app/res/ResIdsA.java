@@ -1,5 +1,7 @@
 package app.res;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 public abstract class ResIdsA {
 
     /**
@@ -8,6 +10,6 @@ public abstract class ResIdsA {
     public static final int itemListMenu;
 
     static {
-        itemListMenu = 2130968581;
+        itemListMenu = R.attr.itemListMenu;
     }
 }

@@ -2,29 +2,29 @@ package app.resources;
 
 import android.content.res.Resources;
 
-import app.di.internal.Preconditions2;
-import di.Provider2;
-import inject.InstanceProvider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import javax.inject.Provider;
 
 import imaging.ImageLoader;
 
-public final class AppConfigProvider implements Provider2<ImageLoader> {
+public final class AppConfigProvider implements Provider<ImageLoader> {
 
-    private final InstanceProvider<Resources> resourcesProvider;
+    private final Provider<Resources> resourcesProvider;
 
-    public AppConfigProvider(InstanceProvider<Resources> resourcesProvider) {
+    public AppConfigProvider(Provider<Resources> resourcesProvider) {
         this.resourcesProvider = resourcesProvider;
     }
 
-    public static AppConfigProvider create(InstanceProvider<Resources> resourcesProvider) {
+    public static AppConfigProvider create(Provider<Resources> resourcesProvider) {
         return new AppConfigProvider(resourcesProvider);
     }
 
     /**
-     * The loader is built from the given Resources and goes through Preconditions2.checkNotNull.
+     * The loader is built from the given Resources and goes through Preconditions.checkNotNull.
      */
     public static ImageLoader provideConfig(Resources resources) {
-        return Preconditions2.checkNotNull(
+        return Preconditions.checkNotNull(
                 ResourceProvider.INSTANCE.createImageLoader(resources));
     }
 

@@ -3,31 +3,31 @@ package app.resources;
 import android.content.Context;
 import android.content.res.Resources;
 
-import app.di.internal.Preconditions2;
-import di.Provider2;
-import inject.InstanceProvider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import javax.inject.Provider;
 
 // Factory that supplies the application Resources for a Context.
-public final class ResourcesProvider implements Provider2<Resources> {
+public final class ResourcesProvider implements Provider<Resources> {
 
-    private final InstanceProvider<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public ResourcesProvider(InstanceProvider<Context> contextProvider) {
+    public ResourcesProvider(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
     /**
      * Same as the constructor; each call makes a new provider.
      */
-    public static ResourcesProvider create(InstanceProvider<Context> contextProvider) {
+    public static ResourcesProvider create(Provider<Context> contextProvider) {
         return new ResourcesProvider(contextProvider);
     }
 
     /**
-     * The result always goes through Preconditions2.checkNotNull before it is returned.
+     * The result always goes through Preconditions.checkNotNull before it is returned.
      */
     public static Resources provideResources(Context context) {
-        return Preconditions2.checkNotNull(ResourceProvider.INSTANCE.getResources(context));
+        return Preconditions.checkNotNull(ResourceProvider.INSTANCE.getResources(context));
     }
 
     @Override

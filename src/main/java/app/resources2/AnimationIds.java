@@ -1,13 +1,12 @@
 package app.resources2;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 /**
  * Animation resource identifiers.
  */
 public abstract class AnimationIds {
-    /**
-     * Fixed resource ids; they must match the built resource table.
-     */
-    public static final int FADE_IN = 2130772020;
+    public static final int FADE_IN = R.anim.fade_in;
 
-    public static final int FADE_OUT = 2130772021;
+    public static final int FADE_OUT = R.anim.fade_out;
 }

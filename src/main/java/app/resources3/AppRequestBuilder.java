@@ -31,20 +31,20 @@ public class AppRequestBuilder<TranscodeType>
     }
     
     @Override
-    public AppRequestBuilder<TranscodeType> p0(
-            V2.e_2 thumbnailRequest) {
+    public AppRequestBuilder<TranscodeType> addListener(
+            com.bumptech.glide.request.RequestListener thumbnailRequest) {
         // The thumbnail request is passed through unchanged; only the returned type narrows.
-        return (AppRequestBuilder<TranscodeType>) super.p0(thumbnailRequest);
+        return (AppRequestBuilder<TranscodeType>) super.addListener(thumbnailRequest);
     }
     
     @Override
-    public AppRequestBuilder<TranscodeType> a(V2.a_2 imageRequest) {
-        return (AppRequestBuilder<TranscodeType>) super.a(imageRequest);
+    public AppRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions imageRequest) {
+        return (AppRequestBuilder<TranscodeType>) super.apply(imageRequest);
     }
     
     @Override
-    public AppRequestBuilder<TranscodeType> c() {
-        return (AppRequestBuilder<TranscodeType>) super.c();
+    public AppRequestBuilder<TranscodeType> centerCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.centerCrop();
     }
     
     @Override
@@ -55,140 +55,140 @@ public class AppRequestBuilder<TranscodeType>
     }
     
     @Override
-    public AppRequestBuilder<TranscodeType> f(
+    public AppRequestBuilder<TranscodeType> decode(
             Class resourceClass) {
-        return (AppRequestBuilder<TranscodeType>) super.f(resourceClass);
+        return (AppRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
     
     @Override
-    public AppRequestBuilder<TranscodeType> g(
-            F2.j_2 strategy) {
-        return (AppRequestBuilder<TranscodeType>) super.g(strategy);
+    public AppRequestBuilder<TranscodeType> diskCacheStrategy(
+            com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (AppRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
     
     @Override
-    public AppRequestBuilder<TranscodeType> h(
-            M2.p_2 downsampleStrategy) {
-        return (AppRequestBuilder<TranscodeType>) super.h(downsampleStrategy);
+    public AppRequestBuilder<TranscodeType> downsample(
+            com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsampleStrategy) {
+        return (AppRequestBuilder<TranscodeType>) super.downsample(downsampleStrategy);
     }
     
     @Override
-    public AppRequestBuilder<TranscodeType> i(int resourceId) {
-        return (AppRequestBuilder<TranscodeType>) super.i(resourceId);
+    public AppRequestBuilder<TranscodeType> error(int resourceId) {
+        return (AppRequestBuilder<TranscodeType>) super.error(resourceId);
     }
     
     @Override
-    public AppRequestBuilder<TranscodeType> j(int resourceId) {
-        return (AppRequestBuilder<TranscodeType>) super.j(resourceId);
+    public AppRequestBuilder<TranscodeType> fallback(int resourceId) {
+        return (AppRequestBuilder<TranscodeType>) super.fallback(resourceId);
     }
     
     @Override
-    public AppRequestBuilder<TranscodeType> k() {
-        return (AppRequestBuilder<TranscodeType>) super.k();
+    public AppRequestBuilder<TranscodeType> fitCenter() {
+        return (AppRequestBuilder<TranscodeType>) super.fitCenter();
     }
     
     @Override
-    public AppRequestBuilder<TranscodeType> C0(V2.e_2 errorRequest) {
+    public AppRequestBuilder<TranscodeType> listener(com.bumptech.glide.request.RequestListener errorRequest) {
         // As with the thumbnail, the error request is passed through and only the returned type
         // narrows.
-        return (AppRequestBuilder<TranscodeType>) super.C0(errorRequest);
+        return (AppRequestBuilder<TranscodeType>) super.listener(errorRequest);
     }
     
     @Override
-    public AppRequestBuilder<TranscodeType> D0(Uri uri) {
-        // The model overloads below keep the subtype, so a chain started from AppRequestManager.o,
-        // p, q or r stays typed through the load call.
-        return (AppRequestBuilder<TranscodeType>) super.D0(uri);
+    public AppRequestBuilder<TranscodeType> load(Uri uri) {
+        // The model overloads below keep the subtype, so a chain started from AppRequestManager.load
+        // stays typed through the load call.
+        return (AppRequestBuilder<TranscodeType>) super.load(uri);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> E0(Integer resourceId) {
-        return (AppRequestBuilder<TranscodeType>) super.E0(resourceId);
+    public AppRequestBuilder<TranscodeType> load(Integer resourceId) {
+        return (AppRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> F0(Object model) {
-        return (AppRequestBuilder<TranscodeType>) super.F0(model);
+    public AppRequestBuilder<TranscodeType> load(Object model) {
+        return (AppRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> G0(String model) {
-        return (AppRequestBuilder<TranscodeType>) super.G0(model);
+    public AppRequestBuilder<TranscodeType> load(String model) {
+        return (AppRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> H0(byte[] model) {
-        return (AppRequestBuilder<TranscodeType>) super.H0(model);
+    public AppRequestBuilder<TranscodeType> load(byte[] model) {
+        return (AppRequestBuilder<TranscodeType>) super.load(model);
     }
     
     @Override
-    public AppRequestBuilder<TranscodeType> T() {
-        return (AppRequestBuilder<TranscodeType>) super.T();
+    public AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
     
     @Override
-    public AppRequestBuilder<TranscodeType> U() {
-        return (AppRequestBuilder<TranscodeType>) super.U();
+    public AppRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
     
     @Override
-    public AppRequestBuilder<TranscodeType> V() {
-        return (AppRequestBuilder<TranscodeType>) super.V();
+    public AppRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
     
     @Override
-    public AppRequestBuilder<TranscodeType> W() {
-        return (AppRequestBuilder<TranscodeType>) super.W();
+    public AppRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
     
     @Override
-    public AppRequestBuilder<TranscodeType> Z(int width, int height) {
-        return (AppRequestBuilder<TranscodeType>) super.Z(width, height);
+    public AppRequestBuilder<TranscodeType> override(int width, int height) {
+        return (AppRequestBuilder<TranscodeType>) super.override(width, height);
     }
     
     @Override
-    public AppRequestBuilder<TranscodeType> a0(Drawable drawable) {
-        return (AppRequestBuilder<TranscodeType>) super.a0(drawable);
+    public AppRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
+        return (AppRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
     
     @Override
-    public AppRequestBuilder<TranscodeType> b0(Priority priority) {
-        return (AppRequestBuilder<TranscodeType>) super.b0(priority);
+    public AppRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (AppRequestBuilder<TranscodeType>) super.priority(priority);
     }
     
     @Override
-    public AppRequestBuilder<TranscodeType> g0(D2.g_2 option, Object object) {
-        return (AppRequestBuilder<TranscodeType>) super.g0(option, object);
+    public AppRequestBuilder<TranscodeType> set(com.bumptech.glide.load.Option option, Object object) {
+        return (AppRequestBuilder<TranscodeType>) super.set(option, object);
     }
     
     @Override
-    public AppRequestBuilder<TranscodeType> h0(D2.f_2 signature) {
-        return (AppRequestBuilder<TranscodeType>) super.h0(signature);
+    public AppRequestBuilder<TranscodeType> signature(com.bumptech.glide.load.Key signature) {
+        return (AppRequestBuilder<TranscodeType>) super.signature(signature);
     }
     
     @Override
-    public AppRequestBuilder<TranscodeType> i0(float sizeMultiplier) {
-        return (AppRequestBuilder<TranscodeType>) super.i0(sizeMultiplier);
+    public AppRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (AppRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
     
     @Override
-    public AppRequestBuilder<TranscodeType> j0(boolean flag) {
-        return (AppRequestBuilder<TranscodeType>) super.j0(flag);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+        return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(flag);
     }
     
     @Override
-    public AppRequestBuilder<TranscodeType> k0(D2.l_2 transform) {
-        return (AppRequestBuilder<TranscodeType>) super.k0(transform);
+    public AppRequestBuilder<TranscodeType> transform(com.bumptech.glide.load.Transformation transform) {
+        return (AppRequestBuilder<TranscodeType>) super.transform(transform);
     }
     
     @Override
-    public AppRequestBuilder<TranscodeType> K0(TransitionOptions transitionOptions) {
+    public AppRequestBuilder<TranscodeType> transition(TransitionOptions transitionOptions) {
         // Transition options are accepted in raw form, matching the superclass signature.
-        return (AppRequestBuilder<TranscodeType>) super.K0(transitionOptions);
+        return (AppRequestBuilder<TranscodeType>) super.transition(transitionOptions);
     }
     
     @Override
-    public AppRequestBuilder<TranscodeType> o0(boolean flag) {
-        return (AppRequestBuilder<TranscodeType>) super.o0(flag);
+    public AppRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (AppRequestBuilder<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 }

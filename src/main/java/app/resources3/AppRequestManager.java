@@ -10,8 +10,8 @@ public class AppRequestManager extends RequestManager {
     
     public AppRequestManager(
             Glide context,
-            S2.l_2 lifecycle,
-            S2.r_2 treeNode,
+            com.bumptech.glide.manager.Lifecycle lifecycle,
+            com.bumptech.glide.manager.RequestManagerTreeNode treeNode,
             Context fragmentHandler) {
         super(context, lifecycle, treeNode, fragmentHandler);
     }
@@ -21,50 +21,50 @@ public class AppRequestManager extends RequestManager {
      * those superclass methods build through this method.
      */
     @Override
-    public AppRequestBuilder b(
+    public AppRequestBuilder as(
             Class resourceClass) {
         return new AppRequestBuilder<>(
-                this.b, this, resourceClass, this.c);
+                this.glide, this, resourceClass, this.context);
     }
     
     @Override
-    public AppRequestBuilder c() {
-        return (AppRequestBuilder) super.c();
+    public AppRequestBuilder asBitmap() {
+        return (AppRequestBuilder) super.asBitmap();
     }
     
     @Override
-    public AppRequestBuilder j() {
-        return (AppRequestBuilder) super.j();
+    public AppRequestBuilder asDrawable() {
+        return (AppRequestBuilder) super.asDrawable();
     }
     
     @Override
-    public AppRequestBuilder o(Uri uri) {
-        return (AppRequestBuilder) super.o(uri);
+    public AppRequestBuilder load(Uri uri) {
+        return (AppRequestBuilder) super.load(uri);
     }
 
     @Override
-    public AppRequestBuilder p(Integer resourceId) {
-        return (AppRequestBuilder) super.p(resourceId);
+    public AppRequestBuilder load(Integer resourceId) {
+        return (AppRequestBuilder) super.load(resourceId);
     }
 
     @Override
-    public AppRequestBuilder q(String string) {
-        return (AppRequestBuilder) super.q(string);
+    public AppRequestBuilder load(String string) {
+        return (AppRequestBuilder) super.load(string);
     }
 
     @Override
-    public AppRequestBuilder r(byte[] bytes) {
-        return (AppRequestBuilder) super.r(bytes);
+    public AppRequestBuilder load(byte[] bytes) {
+        return (AppRequestBuilder) super.load(bytes);
     }
     
     @Override
-    protected void w(V2.f_2 requestOptions) {
+    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions requestOptions) {
         // Stored options are always AppRequestOptions, so later casts in the chain hold. Any other
         // options object is converted through AppRequestOptions.a.
         if (requestOptions instanceof AppRequestOptions) {
-            super.w(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.w(new AppRequestOptions().a(requestOptions));
+            super.setRequestOptions(new AppRequestOptions().apply(requestOptions));
         }
     }
 }

@@ -13,7 +13,7 @@ import com.torlera.core.models.views.ShippingAddressDetailDisplayItem
 import com.torlera.core.presenters.ApprovalDetailView
 import app.contract.CheckoutView
 import databinding.ShippingAddressDetailBinding
-import f2.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 import javax.inject.Inject
 import util.ToastHelper
 import widget.IconType
@@ -42,15 +42,15 @@ class ShippingAddressDetailFragment : BaseViewFragment(), CheckoutView {
     override fun showDisplayOptions(title: String, name: String, options: List<Option>) {
         // The options are listed in order, so the chosen index points straight back into the same
         // `options` list.
-        f_2.e_2(requireContext())
-            .J(title)
-            .t(options.map { it.displayName })
-            .v { _, _, selectedIndex, _ ->
+        MaterialDialog.Builder(requireContext())
+            .title(title)
+            .items(options.map { it.displayName })
+            .itemsCallback { _, _, selectedIndex, _ ->
                 onOptionPicked(options, name, selectedIndex)
             }
-            .x(resources.getString(android.R.string.cancel))
-            .g(false)
-            .c()
+            .negativeText(resources.getString(android.R.string.cancel))
+            .canceledOnTouchOutside(false)
+            .build()
             .show()
     }
 
@@ -95,12 +95,12 @@ class ShippingAddressDetailFragment : BaseViewFragment(), CheckoutView {
     }
 
     override fun showPrice(title: String, message: String) {
-        f_2.e_2(requireContext())
-            .J(title)
-            .k(message)
-            .E(resources.getString(android.R.string.ok))
-            .g(false)
-            .c()
+        MaterialDialog.Builder(requireContext())
+            .title(title)
+            .content(message)
+            .positiveText(resources.getString(android.R.string.ok))
+            .canceledOnTouchOutside(false)
+            .build()
             .show()
     }
 

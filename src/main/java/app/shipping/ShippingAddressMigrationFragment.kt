@@ -13,8 +13,8 @@ import com.torlera.core.models.views.ShippingAddressMigrationDisplayItem
 import com.torlera.core.presenters.CartView3
 import app.contract.CartEditView
 import databinding.ShippingAddressMigrationBinding
-import f2.b_2
-import f2.f_2
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 import javax.inject.Inject
 import ui.NavigationHelper
 
@@ -31,7 +31,7 @@ class ShippingAddressMigrationFragment : BaseViewFragment(), CartEditView {
 
     private lateinit var adapter: MigrationItemAdapter
 
-    private var alertDialog: f_2? = null
+    private var alertDialog: MaterialDialog? = null
 
     private lateinit var navigationHelper: NavigationHelper
 
@@ -59,14 +59,14 @@ class ShippingAddressMigrationFragment : BaseViewFragment(), CartEditView {
     }
 
     override fun showAddress(title: String, message: String, positiveButton: String, negativeButton: String) {
-        f_2.e_2(requireContext())
-            .J(title)
-            .k(message)
-            .E(positiveButton)
-            .x(negativeButton)
-            .A { dialog, action -> onPositiveClicked(dialog, action) }
-            .g(false)
-            .c()
+        MaterialDialog.Builder(requireContext())
+            .title(title)
+            .content(message)
+            .positiveText(positiveButton)
+            .negativeText(negativeButton)
+            .onNegative { dialog, action -> onPositiveClicked(dialog, action) }
+            .canceledOnTouchOutside(false)
+            .build()
             .show()
     }
 
@@ -81,11 +81,11 @@ class ShippingAddressMigrationFragment : BaseViewFragment(), CartEditView {
 
     override fun showQuantity(message: String, quantity: Int) {
         // The dialog is kept so that `showCount` and `closeEditor` can update or dismiss it later.
-        alertDialog = f_2.e_2(requireContext())
-            .k(message)
-            .F(false, quantity)
-            .g(false)
-            .c()
+        alertDialog = MaterialDialog.Builder(requireContext())
+            .content(message)
+            .progress(false, quantity)
+            .canceledOnTouchOutside(false)
+            .build()
             .also {
                 it.show()
             }
@@ -93,7 +93,7 @@ class ShippingAddressMigrationFragment : BaseViewFragment(), CartEditView {
 
     override fun showCount(count: Int) {
         // Does nothing if no dialog has been shown yet.
-        alertDialog?.n(count)
+        alertDialog?.setProgress(count)
     }
 
     override fun closeEditor() {
@@ -101,13 +101,13 @@ class ShippingAddressMigrationFragment : BaseViewFragment(), CartEditView {
     }
 
     override fun showProductInfo(title: String, message: String, positiveButton: String) {
-        f_2.e_2(requireContext())
-            .J(title)
-            .k(message)
-            .E(positiveButton)
-            .C { dialog, action -> onNeutralClicked(dialog, action) }
-            .g(false)
-            .c()
+        MaterialDialog.Builder(requireContext())
+            .title(title)
+            .content(message)
+            .positiveText(positiveButton)
+            .onPositive { dialog, action -> onNeutralClicked(dialog, action) }
+            .canceledOnTouchOutside(false)
+            .build()
             .show()
     }
 
@@ -118,11 +118,11 @@ class ShippingAddressMigrationFragment : BaseViewFragment(), CartEditView {
     /**
      * Both dialog handlers ignore the dialog and action passed in.
      */
-    private fun onPositiveClicked(materialDialog: f_2, dialogAction: b_2) {
+    private fun onPositiveClicked(materialDialog: MaterialDialog, dialogAction: DialogAction) {
         presenter.showEmpty()
     }
 
-    private fun onNeutralClicked(materialDialog: f_2, dialogAction: b_2) {
+    private fun onNeutralClicked(materialDialog: MaterialDialog, dialogAction: DialogAction) {
         presenter.showLoading()
     }
 

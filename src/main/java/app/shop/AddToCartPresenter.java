@@ -4,7 +4,7 @@ import app.contract.OrderFilterView;
 import app.support.LocalizedStrings;
 import app.support.MainThreadScheduler;
 
-import cd.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.torlera.core.helpers.converters.ProductToCartItemConverter;
 import com.torlera.core.models.services.GetShoppingCartResponse;
@@ -14,7 +14,7 @@ import com.torlera.core.services.CheckoutService2;
 import com.torlera.core.services.LoginService;
 import com.torlera.core.services.ShoppingCartService2;
 
-import ed.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class AddToCartPresenter {
     private final RecommendationCart recommendationAdder;
 
     private GetSingleProductDataResponse product;
-    private d_2 accessoriesCallback;
+    private Consumer accessoriesCallback;
 
     public AddToCartPresenter(
         CheckoutService2 service,
@@ -145,7 +145,7 @@ public class AddToCartPresenter {
      * Stores channel, fulfillmentType and accessoriesCallback for the later addArticleToCart call.
      * A new call overwrites them.
      */
-    public c_2 addToCart(String productCode, String channel, String fulfillmentType, d_2 accessoriesCallback) {
+    public Disposable addToCart(String productCode, String channel, String fulfillmentType, Consumer accessoriesCallback) {
         view.clearFilters();
         this.channel = channel;
         this.fulfillmentType = fulfillmentType;
@@ -154,31 +154,31 @@ public class AddToCartPresenter {
         // Recommendations come from the response's links, before filterArticles replaces its
         // article list.
         return productService.getInvoice(productCode)
-            .O(response -> recommendationAdder.loadRecommendations(response))
-            .h0(rd.a_2.b())
-            .Q(MainThreadScheduler.getInstance())
-            .O(response -> filterArticles(response))
-            .e0(response -> showArticleChoices(response), accessoriesCallback);
+            .map(response -> recommendationAdder.loadRecommendations(response))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(MainThreadScheduler.getInstance())
+            .map(response -> filterArticles(response))
+            .subscribe(response -> showArticleChoices(response), accessoriesCallback);
     }
 
     /**
      * Requires an earlier addToCart so that product and channel are set. pu must parse as an int,
      * otherwise NumberFormatException is thrown.
      */
-    public c_2 addArticleToCart(String pu) {
+    public Disposable addArticleToCart(String pu) {
         view.clearFilters();
         GetShoppingCartResponse.Item item = cartConverter.toCartItem(product, Integer.parseInt(pu), 1, channel);
 
         // Items with a null or empty EAN are never sent to the cart service; the impossible dialog
         // is shown instead.
         if(item.getEan() == null || item.getEan().length() == 0) {
-            return bd.c_2.N(true).d0(result -> showAddToCartImpossible(result));
+            return io.reactivex.Observable.just(true).subscribe(result -> showAddToCartImpossible(result));
         }
 
         return cartService.addItem(item, fulfillmentType, product.getCategoryID())
-            .h0(rd.a_2.b())
-            .Q(MainThreadScheduler.getInstance())
-            .e0(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(MainThreadScheduler.getInstance())
+            .subscribe(
                 result -> showAccessoriesPopUp(result),
                 error -> showAddToCartError(error)
             );

@@ -7,7 +7,7 @@ import app.support.ContactPointMapper;
 import app.support.LocalizedStrings;
 import app.support.MainThreadScheduler;
 
-import cd.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.torlera.core.models.services.GetBuyBoxTokenResponse;
 import com.torlera.core.services.AuthService;
@@ -69,14 +69,14 @@ public class BuyBoxTokenPresenter {
         }
     }
 
-    public c_2 requestToken(String orderNumber) {
+    public Disposable requestToken(String orderNumber) {
         view.showMessage8(LocalizedStrings.translate("generate_buybox_token_loading"));
         // Mapped once before the request so that success and error tracking report the same value.
         String logFile = tokenManager.mapContactPoint(view);
         return tokenService.fetchSession(orderNumber)
-            .h0(rd.a_2.b())
-            .Q(MainThreadScheduler.getInstance())
-            .e0(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(MainThreadScheduler.getInstance())
+            .subscribe(
                 response -> onTokenReceived(logFile, response),
                 error -> onTokenError(logFile, error)
             );

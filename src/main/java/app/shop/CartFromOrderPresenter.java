@@ -4,7 +4,7 @@ import app.contract.LoadingView;
 import app.support.LocalizedStrings;
 import app.support.MainThreadScheduler;
 
-import cd.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.torlera.core.models.services.CreateShoppingCartFromOrderResponse;
 import com.torlera.core.models.services.helpers.Message;
@@ -76,12 +76,12 @@ public class CartFromOrderPresenter {
     /**
      * Shows a loading message until either showCartMessage or showCartError hides it.
      */
-    public c_2 addMultipleToCart(String orderId, String cartId) {
+    public Disposable addMultipleToCart(String orderId, String cartId) {
         view.showMessage8(LocalizedStrings.translate("loading_dialog_add_to_cart_multiple"));
         return cartService.updateItem(orderId, cartId)
-            .h0(rd.a_2.b())
-            .Q(MainThreadScheduler.getInstance())
-            .e0(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(MainThreadScheduler.getInstance())
+            .subscribe(
                 response -> {
                     showCartMessage(response);
                 },

@@ -1,7 +1,6 @@
 package app.shop;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +14,7 @@ public abstract class ListMapper {
         List<Object> displayItemList;
 
         if (objectList != null) {
-            displayItemList = (List<Object>) Collection$_EL.stream(objectList)
+            displayItemList = (List<Object>) objectList.stream()
                     .map(new ItemMapper())
                     .collect(Collectors.toList());
         } else {

@@ -3,7 +3,7 @@ package app.shop2;
 import app.support.ArticleAvailabilityService;
 import app.support.Tuple;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.helpers.converters.AccessoryConverter;
 import com.torlera.core.helpers.converters.PackagingSizeConverter2;
@@ -19,7 +19,7 @@ import com.torlera.core.services.CheckoutService2;
 import com.torlera.core.services.ShoppingCartService2;
 import com.torlera.core.services.UserSession;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,14 +46,14 @@ public class AddToCartService {
      * The product number is passed only when no EAN is given, so an EAN always takes precedence.
      * The login state is read once and used for the packaging-unit decision.
      */
-    public c_2<AddToCartResult> addToCart(AddToCartParams params) {
+    public Observable<AddToCartResult> addToCart(AddToCartParams params) {
         final boolean loggedIn = session.isLoggedIn();
-        return c_2.r0(
+        return Observable.zip(
                 productService.updateCustomer(params.getEan(),
                         params.getEan() == null ? params.getProductNumber() : null),
                 findProduct(params, loggedIn),
                 AddToCartService::pair)
-                .G(tuple -> addToCartWith(params, (Tuple) tuple));
+                .flatMap(tuple -> addToCartWith(params, (Tuple) tuple));
     }
 
     /**
@@ -61,7 +61,7 @@ public class AddToCartService {
      * unit list is returned for selection and nothing is added to the cart. Otherwise the matching
      * unit is used, or the first one if none matches.
      */
-    private c_2<AddToCartResult> addToCartWith(AddToCartParams params, Tuple data) {
+    private Observable<AddToCartResult> addToCartWith(AddToCartParams params, Tuple data) {
         GetEssentialProductDataResponse matchedProduct = (GetEssentialProductDataResponse) data.get(0);
         Optional<GetPackagingUnitsResponse> matchedPackagingUnits = (Optional<GetPackagingUnitsResponse>) data.get(1);
         if (matchedPackagingUnits.isPresent()) {
@@ -70,7 +70,7 @@ public class AddToCartService {
                     params.getPu(), units);
             if (params.isConsiderMultiplePackagingUnits() && packagingUnit == null && units.size() > 1) {
                 List packagingItems = unitConverter.toPackagingItems(units);
-                return c_2.N(new AddToCartResult(packagingItems));
+                return Observable.just(new AddToCartResult(packagingItems));
             }
             GetPackagingUnitsResponse.PackagingUnit chosenPackagingUnit =
                     packagingUnit != null ? packagingUnit : units.get(0);
@@ -86,20 +86,20 @@ public class AddToCartService {
      * Accessory links are fetched unless a logged-in user has the accessories pop-up disabled.
      * Skipped calls contribute an empty Optional.
      */
-    c_2<AddToCartResult> addItemWithChecks(GetShoppingCartResponse.Item item, AddToCartParams params) {
-        c_2<Optional<GetAvailabilityResponse>> availabilityResponse = c_2.N(Optional.empty());
-        c_2<Optional<GetProductLinksResponse>> productLinksResponse = c_2.N(Optional.empty());
+    Observable<AddToCartResult> addItemWithChecks(GetShoppingCartResponse.Item item, AddToCartParams params) {
+        Observable<Optional<GetAvailabilityResponse>> availabilityResponse = Observable.just(Optional.empty());
+        Observable<Optional<GetProductLinksResponse>> productLinksResponse = Observable.just(Optional.empty());
         if (session.isLoggedIn()) {
             GetAvailabilityRequest.Product product = createAvailabilityProduct(params, item.getCount());
             availabilityResponse = productService.addAllItems(Collections.singletonList(product))
-                                                 .O(Optional::of);
+                                                 .map(Optional::of);
         }
         if (!session.isLoggedIn()
                 || !session.getLoginResponse().getSettings().isAccessoriesPopUpDisabled()) {
             productLinksResponse = productService.getOrderByNumber(item.getProduct(), item.getEan())
-                    .O(Optional::of);
+                    .map(Optional::of);
         }
-        return c_2.q0(cartService.addItem(item, params.getSource(), params.getCategoryId()),
+        return Observable.zip(cartService.addItem(item, params.getSource(), params.getCategoryId()),
                 availabilityResponse, productLinksResponse,
                 (success, availResponse, productLinkResponse) ->
                         buildResult(success, availResponse, productLinkResponse));
@@ -131,16 +131,16 @@ public class AddToCartService {
      * keeps the requested size. Otherwise the lookup uses the product number in preference to the
      * EAN.
      */
-    c_2<Optional<GetPackagingUnitsResponse>> findProduct(AddToCartParams params,
+    Observable<Optional<GetPackagingUnitsResponse>> findProduct(AddToCartParams params,
                                                          boolean loggedIn) {
         if (params.getPu() > 0 && loggedIn) {
-            return c_2.N(Optional.empty());
+            return Observable.just(Optional.empty());
         } else if (params.getProductNumber() != null) {
             return productService.getDelivery(params.getProductNumber())
-                    .O(Optional::of);
+                    .map(Optional::of);
         }
         return productService.getAddress(params.getEan())
-                .O(Optional::of);
+                .map(Optional::of);
     }
 
     GetShoppingCartResponse.Item createCartItem(GetEssentialProductDataResponse product,

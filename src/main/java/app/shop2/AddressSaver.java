@@ -1,6 +1,6 @@
 package app.shop2;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.services.CreateDeliveryAddressResponse;
 import com.torlera.core.models.services.ShippingAddressValidationResponse;
@@ -8,7 +8,7 @@ import com.torlera.core.models.usecases.SaveShippingAddressResult;
 import com.torlera.core.services.CheckoutService;
 import com.torlera.core.services.ShoppingCartService;
 
-import ed.k_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -25,14 +25,14 @@ public class AddressSaver {
         this.addressService = addressService;
     }
 
-    public c_2 saveAddress(List articles, String addressId, boolean showCost) {
+    public Observable saveAddress(List articles, String addressId, boolean showCost) {
         // Only null selects the create path. Any other id, even an empty string, is sent as an
         // update.
         if (addressId == null) {
-            return this.addressService.submitOrder(articles, showCost).O(responseMapper());
+            return this.addressService.submitOrder(articles, showCost).map(responseMapper());
         }
         else {
-            return this.addressService.updateCartItems(addressId, articles).O(responseMapper());
+            return this.addressService.updateCartItems(addressId, articles).map(responseMapper());
         }
     }
 
@@ -41,7 +41,7 @@ public class AddressSaver {
      * or updated. Any status other than "OK" or "ERROR_VALIDATION" yields a failure with no
      * validation errors.
      */
-    private k_2<ShippingAddressValidationResponse, SaveShippingAddressResult> responseMapper() {
+    private Function<ShippingAddressValidationResponse, SaveShippingAddressResult> responseMapper() {
         return (response) -> {
             boolean create = response instanceof CreateDeliveryAddressResponse;
 

@@ -3,7 +3,6 @@ package app.shop2;
 import app.exception.EmptyResultException2;
 import app.support.LocalizedStrings;
 import app.tracking.AppInfo;
-import app.tracking.CountryNames;
 
 import com.torlera.core.models.services.ConfigResponse;
 import com.torlera.core.models.services.GetDashboardResponse;
@@ -15,9 +14,9 @@ import java.util.List;
 public class AppExpirationFilter {
     private final ConfigService configService;
     private final AppInfo appInfo;
-    private final CountryNames countryNames;
+    private final app.tracking.LocalizedStrings countryNames;
 
-    public AppExpirationFilter(ConfigService configService, AppInfo appInfo, CountryNames countryNames) {
+    public AppExpirationFilter(ConfigService configService, AppInfo appInfo, app.tracking.LocalizedStrings countryNames) {
         this.configService = configService;
         this.appInfo = appInfo;
         this.countryNames = countryNames;

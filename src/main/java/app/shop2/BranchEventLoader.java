@@ -3,7 +3,7 @@ package app.shop2;
 import app.support.FormFields;
 import app.support.LocalizedStrings;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.helpers.converters.BranchEventConverter;
 import com.torlera.core.models.views.BranchEventItem;
@@ -12,7 +12,7 @@ import com.torlera.core.services.BranchService;
 import com.torlera.core.services.ConfigService;
 import com.torlera.core.services.LoginService;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -34,21 +34,21 @@ public class BranchEventLoader {
 
     /**
      * Logged out, or no "PlantId" field in the subsidiary address: both return
-     * c_2.N(Optional.empty()) before any request, the same value used when nothing else is
+     * Observable.just(Optional.empty()) before any request, the same value used when nothing else is
      * produced.
      */
-    public c_2 loadBranchEvents() {
+    public Observable loadBranchEvents() {
         if (!accountService.isLoggedIn())
-            return c_2.N(Optional.empty());
+            return Observable.just(Optional.empty());
         String companyID = userService.getDefaultCompanyConfig().getCompanyID();
         String plantID = FormFields.findFieldValue(accountService.getLoginResponse().getSubsidiary().getAddress(), "PlantId");
         if (plantID == null) {
-            return c_2.N(Optional.empty());
+            return Observable.just(Optional.empty());
         } else return branchEventService.getPaymentUrlForOrder(companyID, plantID)
-                .W(BranchEventLoader::emptyListOnError)
-                .O(this::convertItems)
-                .O(events -> buildGroupIfNotEmpty(plantID, events))
-                .a0(c_2.N(Optional.empty()));
+                .onErrorReturn(BranchEventLoader::emptyListOnError)
+                .map(this::convertItems)
+                .map(events -> buildGroupIfNotEmpty(plantID, events))
+                .startWith(Observable.just(Optional.empty()));
     }
 
     private List convertItems(List branchEvents) {

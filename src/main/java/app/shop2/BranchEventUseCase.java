@@ -16,7 +16,7 @@ import app.tracking.GeofenceStore;
 import java.util.Date;
 import java.util.List;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 public class BranchEventUseCase {
 

@@ -1,7 +1,7 @@
 package app.shop2;
 
-import bd.c_2;
-import bd.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.torlera.core.models.database.Branch;
 import com.torlera.core.models.presenters.BranchWithInfo;
@@ -36,43 +36,43 @@ public class BranchHolidayLoader {
         this.companyService = companyService;
     }
 
-    public c_2 withHolidays(List branches) {
-        return loadBranchesByLocation(branches).G(this::attachHolidayInfo);
+    public Observable withHolidays(List branches) {
+        return loadBranchesByLocation(branches).flatMap(this::attachHolidayInfo);
     }
 
-    private c_2 loadBranchesByLocation(List branches) {
-        return nearbyBranchesLoader.findNearbyBranches(branches).G(this::toBranchList);
+    private Observable loadBranchesByLocation(List branches) {
+        return nearbyBranchesLoader.findNearbyBranches(branches).flatMap(this::toBranchList);
     }
 
-    private f_2 toBranchList(Map branches) {
+    private ObservableSource toBranchList(Map branches) {
         List<BranchWithInfo> withInfos = new ArrayList<>();
         for (Map.Entry branch : (Set<Map.Entry>) branches.entrySet()) {
             withInfos.add(toBranchWithInfo(branch));
         }
-        return c_2.N(withInfos);
+        return Observable.just(withInfos);
     }
 
-    private f_2 attachHolidayInfo(List<BranchWithInfo> branches) {
+    private ObservableSource attachHolidayInfo(List<BranchWithInfo> branches) {
         if (branches.isEmpty() || !"OK".equals(branches.get(0).getDistanceStatus())) {
-            return c_2.N(branches);
+            return Observable.just(branches);
         }
         return loadAllHolidays(branches)
-                .G(c_2::M)
-                .G(this::attachStoreInfo)
-                .n0()
-                .i();
+                .flatMap(Observable::fromIterable)
+                .flatMap(this::attachStoreInfo)
+                .toList()
+                .toObservable();
     }
 
-    private f_2 attachStoreInfo(BranchWithInfo branch) {
-        return c_2.r0(
-                c_2.N(branch),
+    private ObservableSource attachStoreInfo(BranchWithInfo branch) {
+        return Observable.zip(
+                Observable.just(branch),
                 storeInfoLoader.loadStoreInfo(branch.getBranch()),
                 BranchHolidayLoader::copyStoreInfo
         );
     }
 
-    private c_2 loadAllHolidays(List<BranchWithInfo> branches) {
-        return c_2.s0(
+    private Observable loadAllHolidays(List<BranchWithInfo> branches) {
+        return Observable.zip(
                 buildHolidayRequests(branches),
                 BranchHolidayLoader::flattenLists
         );
@@ -94,16 +94,16 @@ public class BranchHolidayLoader {
         return combined;
     }
 
-    private c_2 loadHolidays(List<BranchWithInfo> branches, String companyId) {
+    private Observable loadHolidays(List<BranchWithInfo> branches, String companyId) {
         if (!hasOpeningDetail(companyId)) {
-            return c_2.N(branches);
+            return Observable.just(branches);
         }
         List plantIds = (List) branches.stream().map(BranchHolidayLoader::getPlant2).collect(Collectors.toList());
         String date = o_2.m().n().t("YYYY-MM-dd");
 
         return branchService.getOrderConfirmation(date, plantIds, companyId)
-                .O(response -> applyHolidays(branches, response))
-                .W(error -> keepBranches(branches, error));
+                .map(response -> applyHolidays(branches, response))
+                .onErrorReturn(error -> keepBranches(branches, error));
     }
 
     private static List applyHolidays(List<BranchWithInfo> branches, BranchHolidayInfoResponse response) {

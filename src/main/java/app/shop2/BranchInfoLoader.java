@@ -1,6 +1,6 @@
 package app.shop2;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.google.common.base.Optional;
 import com.torlera.core.models.database.Branch;
@@ -18,18 +18,18 @@ public class BranchInfoLoader {
         this.storeInfoService = storeInfoService;
     }
 
-    public c_2<BranchWithInfo> loadBranchWithInfo(Branch branch) {
+    public Observable<BranchWithInfo> loadBranchWithInfo(Branch branch) {
         // The fallback lambda ignores its input and yields absent, so the branch still loads
         // without store info.
-        c_2<Optional<FendeMexGetStoreInfoResponse>> storeInfo = branch.isWuerth24()
+        Observable<Optional<FendeMexGetStoreInfoResponse>> storeInfo = branch.isWuerth24()
                 ? storeInfoService.addCartItem(branch.getPlant())
-                .O(response -> Optional.of(response))
-                .W(__ -> Optional.absent())
-                : c_2.N(Optional.absent());
+                .map(response -> Optional.of(response))
+                .onErrorReturn(__ -> Optional.absent())
+                : Observable.just(Optional.absent());
 
         // Absent store info is stored as null, so readers of BranchWithInfo must handle a null
         // store info.
-        return c_2.r0(c_2.N(branch), storeInfo,
+        return Observable.zip(Observable.just(branch), storeInfo,
                 (b, storeInfoOpt) -> new BranchWithInfo()
                         .setBranch(b)
                         .setStoreInfo(storeInfoOpt.isPresent() ? storeInfoOpt.get() : null)

@@ -2,7 +2,7 @@ package app.shop2;
 
 import app.tracking.BranchStore;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.helpers.converters.BranchDisplayItemsConverter;
 import com.torlera.core.helpers.converters.DefectBranchConverter;
@@ -73,18 +73,18 @@ public class BranchInfoLoader2 {
         return branchWithInfo.setLoginResponse(loginService.getLoginResponse()).setShowOpeningDetail(companyConfigService.getCompanyConfig(branchWithInfo.getBranch().getCompany()).isShowOpeningDetail());
     }
 
-    c_2 loadBranchEvents(final BranchWithInfo noOpeningInfo) {
+    Observable loadBranchEvents(final BranchWithInfo noOpeningInfo) {
         final Branch b = noOpeningInfo.getBranch();
         return branchEventService.getPaymentUrlForOrder(b.getCompany(), b.getPlant())
-                .W(error -> emptyEvents((Throwable) error))
-                .O(given0 -> noOpeningInfo.setBranchEvents((List) given0));
+                .onErrorReturn(error -> emptyEvents((Throwable) error))
+                .map(given0 -> noOpeningInfo.setBranchEvents((List) given0));
     }
 
-    c_2 loadHolidayInfo(final BranchWithInfo branchWithNoHolidayInfo) {
+    Observable loadHolidayInfo(final BranchWithInfo branchWithNoHolidayInfo) {
         // The holiday request is skipped when opening details are hidden, so attachLoginAndOpening
         // has to run before this step.
         if (!branchWithNoHolidayInfo.isShowOpeningDetail()) {
-            return c_2.N(branchWithNoHolidayInfo);
+            return Observable.just(branchWithNoHolidayInfo);
         }
         Branch b = branchWithNoHolidayInfo.getBranch();
         // The request covers a single plant, the branch's own, for the current date.
@@ -92,8 +92,8 @@ public class BranchInfoLoader2 {
         plant.add(b.getPlant());
         String dateString = o_2.m().n().t("YYYY-MM-dd");
         return branchEventService.getOrderConfirmation(dateString, plant, b.getCompany())
-                .W(error -> unknownHolidayInfo((Throwable) error))
-                .O(holidayInfo -> applyHolidayStatus(branchWithNoHolidayInfo, (BranchHolidayInfoResponse) holidayInfo));
+                .onErrorReturn(error -> unknownHolidayInfo((Throwable) error))
+                .map(holidayInfo -> applyHolidayStatus(branchWithNoHolidayInfo, (BranchHolidayInfoResponse) holidayInfo));
     }
 
     /**
@@ -101,13 +101,13 @@ public class BranchInfoLoader2 {
      * flag, holidays, and finally convert for display. Failed event and holiday requests fall back
      * to defaults.
      */
-    public c_2 loadBranchInfo(String branchId) {
-        return c_2.N(branchRepository.getBranch(branchId))
-         .O(branchInfoConverter)
-         .G(given0 -> branchInfoProvider.loadBranchWithInfo((Branch) given0))
-         .G(given0 -> loadBranchEvents((BranchWithInfo) given0))
-         .O(given0 -> attachLoginAndOpening((BranchWithInfo) given0))
-         .G(given0 -> loadHolidayInfo((BranchWithInfo) given0))
-         .O(branchConverter);
+    public Observable loadBranchInfo(String branchId) {
+        return Observable.just(branchRepository.getBranch(branchId))
+         .map(branchInfoConverter)
+         .flatMap(given0 -> branchInfoProvider.loadBranchWithInfo((Branch) given0))
+         .flatMap(given0 -> loadBranchEvents((BranchWithInfo) given0))
+         .map(given0 -> attachLoginAndOpening((BranchWithInfo) given0))
+         .flatMap(given0 -> loadHolidayInfo((BranchWithInfo) given0))
+         .map(branchConverter);
     }
 }

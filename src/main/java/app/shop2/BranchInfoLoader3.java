@@ -1,7 +1,7 @@
 package app.shop2;
 
-import bd.c_2;
-import bd.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.torlera.core.models.database.Branch;
 import com.torlera.core.models.presenters.BranchWithInfo;
@@ -27,14 +27,14 @@ public class BranchInfoLoader3 {
      * Holidays are applied first, then store info is merged in. Both steps return the same
      * BranchWithInfo object.
      */
-    public c_2 loadBranchInfo(Branch branch) {
-        return c_2.N(new BranchWithInfo().setBranch(branch))
-                .G(this::fetchHolidays)
-                .G(this::enrichStoreInfo);
+    public Observable loadBranchInfo(Branch branch) {
+        return Observable.just(new BranchWithInfo().setBranch(branch))
+                .flatMap(this::fetchHolidays)
+                .flatMap(this::enrichStoreInfo);
     }
 
-    private f_2 enrichStoreInfo(BranchWithInfo branchInfo) {
-        return c_2.r0(c_2.N(branchInfo), holidayService.loadBranchWithInfo(branchInfo.getBranch()), BranchInfoLoader3::mergeStoreInfo);
+    private ObservableSource enrichStoreInfo(BranchWithInfo branchInfo) {
+        return Observable.zip(Observable.just(branchInfo), holidayService.loadBranchWithInfo(branchInfo.getBranch()), BranchInfoLoader3::mergeStoreInfo);
     }
 
     private static BranchWithInfo mergeStoreInfo(BranchWithInfo branchInfoA, BranchWithInfo branchInfoB) {
@@ -43,7 +43,7 @@ public class BranchInfoLoader3 {
         return branchInfoA.setStoreInfo(branchInfoB.getStoreInfo());
     }
 
-    public c_2 fetchHolidays(BranchWithInfo branchInfo) {
+    public Observable fetchHolidays(BranchWithInfo branchInfo) {
         // Any exception while building the request, such as a null branch, returns the branch info
         // without holiday data.
         try {
@@ -52,10 +52,10 @@ public class BranchInfoLoader3 {
             String selectedDateString = o_2.m().n().t("YYYY-MM-dd");
             String companyID = branchInfo.getBranch().getCompany();
             return branchService.getOrderConfirmation(selectedDateString, selectedPlantIDs, companyID)
-                    .W(BranchInfoLoader3::holidayErrorResponse)
-                    .O(response -> applyHolidays(branchInfo, response));
+                    .onErrorReturn(BranchInfoLoader3::holidayErrorResponse)
+                    .map(response -> applyHolidays(branchInfo, response));
         } catch (Exception e) {
-            return c_2.N(branchInfo);
+            return Observable.just(branchInfo);
         }
     }
 

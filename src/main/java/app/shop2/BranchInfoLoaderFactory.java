@@ -2,7 +2,7 @@ package app.shop2;
 
 import com.torlera.core.services.BranchService;
 
-public abstract class BranchInfoLoaderFactory implements jc.e_2 {
+public abstract class BranchInfoLoaderFactory implements dagger.internal.Factory {
 
     /**
      * Lets code outside the package build BranchInfoLoader3, whose constructor is package-private.

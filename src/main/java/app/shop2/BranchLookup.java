@@ -4,7 +4,7 @@ import com.torlera.core.models.database.Branch;
 
 import app.tracking.BranchStore;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 public class BranchLookup {
 

@@ -19,7 +19,7 @@ import com.torlera.core.services.OrderService;
 import com.torlera.core.services.ProductDetailsService;
 import com.torlera.core.services.ShoppingCartService2;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,10 +29,10 @@ import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import reactive.Observable;
-import reactive.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import startup.StartupType;
 
@@ -65,7 +65,7 @@ public class BranchSearchUseCase {
     private Observable geocodeAddress(String address) {
         // A failed geocode is logged and replaced by an empty result list. The search then yields
         // no geocoded suggestions instead of failing. Each result is emitted on its own.
-        return geocodeService.getArticleImage(address).subscribeOn(IoScheduler.io()).onErrorResumeNext(it -> emptyGeocodeOnError((Throwable) it)).flatMap(it -> resultsToSingle((GoogleMapsApiGeocodeResponse) it));
+        return geocodeService.geocode(address).subscribeOn(Schedulers.io()).onErrorResumeNext(it -> emptyGeocodeOnError((Throwable) it)).flatMap(it -> resultsToSingle((GoogleMapsApiGeocodeResponse) it));
     }
 
     private static ObservableSource emptyGeocodeOnError(Throwable it) {
@@ -266,7 +266,7 @@ public class BranchSearchUseCase {
     private Observable fetchStock(List branchIds, List articleNumbers, boolean isDetail) {
         // An error or an empty reply becomes an empty BranchStockResponse, so the search still
         // emits a payload.
-        return branchService.submitOrder(branchIds, articleNumbers, isDetail).onErrorResumeNext(Observable.empty()).switchIfEmpty(Observable.just(new BranchStockResponse())).subscribeOn(IoScheduler.io());
+        return branchService.submitOrder(branchIds, articleNumbers, isDetail).onErrorResumeNext(Observable.empty()).switchIfEmpty(Observable.just(new BranchStockResponse())).subscribeOn(Schedulers.io());
     }
 
     private static BranchSearchSuggestionsPayload payloadWithStock(List suggestions, BranchStockResponse stockResponse) {

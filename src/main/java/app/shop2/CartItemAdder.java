@@ -1,7 +1,7 @@
 package app.shop2;
 
-import bd.c_2;
-import bd.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.torlera.core.helpers.converters.CartItemConverter3;
 import com.torlera.core.models.services.GetAvailabilityRequest;
@@ -33,30 +33,30 @@ public class CartItemAdder {
      * Converts the display item, adds it to the cart with source "scan", then checks availability.
      * The same item moves on whatever Boolean the add returns.
      */
-    public c_2 addCartDisplayItem(CartDisplayItem.CartItem cartDisplayItem) {
-        return c_2.N(cartItemConverter.toCartItem(cartDisplayItem))
-                .G((cartItem) -> loadCartItem((GetShoppingCartResponse.Item) cartItem))
-                .G((cartItem) -> addItemToCart((GetShoppingCartResponse.Item) cartItem));
+    public Observable addCartDisplayItem(CartDisplayItem.CartItem cartDisplayItem) {
+        return Observable.just(cartItemConverter.toCartItem(cartDisplayItem))
+                .flatMap((cartItem) -> loadCartItem((GetShoppingCartResponse.Item) cartItem))
+                .flatMap((cartItem) -> addItemToCart((GetShoppingCartResponse.Item) cartItem));
     }
 
-    private f_2 loadCartItem(GetShoppingCartResponse.Item cartItem) {
-        return cartService.addItems(Collections.singletonList(cartItem), "scan").O((isSuccessful) -> {
+    private ObservableSource loadCartItem(GetShoppingCartResponse.Item cartItem) {
+        return cartService.addItems(Collections.singletonList(cartItem), "scan").map((isSuccessful) -> {
             return passThroughItem(cartItem, (Boolean) isSuccessful);
         });
     }
 
-    private f_2 addItemToCart(GetShoppingCartResponse.Item cartItem) {
+    private ObservableSource addItemToCart(GetShoppingCartResponse.Item cartItem) {
         // Guests get a result of 0 without an availability request.
         if (!settings.isLoggedIn()) {
-            return c_2.N(new AddCartItemToCartResult(0, cartItem));
+            return Observable.just(new AddCartItemToCartResult(0, cartItem));
         }
         // Availability is requested by EAN and the cart count.
         GetAvailabilityRequest.Product product = new GetAvailabilityRequest.Product();
         product.setEan(cartItem.getEan());
         product.setCount(cartItem.getCount());
         return availabilityService.addAllItems(Collections.singletonList(product))
-                .O((response) -> resolveItemQuantity(cartItem, (GetAvailabilityResponse) response))
-                .O((quantity) -> createAddResult(cartItem, (Integer) quantity));
+                .map((response) -> resolveItemQuantity(cartItem, (GetAvailabilityResponse) response))
+                .map((quantity) -> createAddResult(cartItem, (Integer) quantity));
     }
 
     private Integer resolveItemQuantity(GetShoppingCartResponse.Item cartItem, GetAvailabilityResponse response) {

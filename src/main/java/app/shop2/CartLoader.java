@@ -1,7 +1,7 @@
 package app.shop2;
 
-import bd.c_2;
-import bd.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import app.tracking.SecureStorage;
 
@@ -18,12 +18,12 @@ import com.torlera.core.services.ShoppingCartService;
 import com.torlera.core.services.ShoppingCartService2;
 import com.torlera.core.services.SimpleQueryService;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import rd.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Builds the cart view from the cart, favorites, stored actions, user and config. It then handles
@@ -58,62 +58,62 @@ public class CartLoader {
         this.cartConverter = cartConverter;
     }
 
-    public c_2 getCart(GetCartParams params) {
-        c_2 main = this.loadCart(params.isLoadFromCache());
-        c_2 preferences = this.loadPreferredCart();
-        c_2 cart = this.loadStoredCart();
-        c_2 user = this.loadOptionalCart();
-        c_2 config = c_2.N(this.configService.getDefaultCompanyConfig());
+    public Observable getCart(GetCartParams params) {
+        Observable main = this.loadCart(params.isLoadFromCache());
+        Observable preferences = this.loadPreferredCart();
+        Observable cart = this.loadStoredCart();
+        Observable user = this.loadOptionalCart();
+        Observable config = Observable.just(this.configService.getDefaultCompanyConfig());
 
-        c_2 params$ = c_2.N(params);
+        Observable params$ = Observable.just(params);
 
         // The cart, favorites and stored-actions sources each have a log handler that supplies
         // Optional.empty() when they fail.
-        return c_2.i(main, preferences, cart, user, config, params$, this.cartConverter)
-            .G(result -> this.removeInvalidCoupon((GetCartResult) result))
-            .G(result -> this.removeEncoreArticle(params, (GetCartResult) result));
+        return Observable.combineLatest(main, preferences, cart, user, config, params$, this.cartConverter)
+            .flatMap(result -> this.removeInvalidCoupon((GetCartResult) result))
+            .flatMap(result -> this.removeEncoreArticle(params, (GetCartResult) result));
     }
 
     /**
      * A logged-out session yields an empty Optional instead of a user.
      */
-    private c_2 loadOptionalCart() {
+    private Observable loadOptionalCart() {
         if (this.sessionService.isLoggedIn()) {
-            return c_2.N(this.sessionService.getUser()).O(v -> Optional.of(v));
+            return Observable.just(this.sessionService.getUser()).map(v -> Optional.of(v));
         }
         else {
-            return c_2.N(Optional.empty());
+            return Observable.just(Optional.empty());
         }
     }
 
-    private c_2 loadCart(boolean loadFromCache) {
-        return this.userService.updateTotals(null, loadFromCache, false).O(v -> Optional.of(v)).U(CartLoader::logWishlistError);
+    private Observable loadCart(boolean loadFromCache) {
+        return this.userService.updateTotals(null, loadFromCache, false).map(v -> Optional.of(v)).onErrorResumeNext(CartLoader::logWishlistError);
     }
 
-    private c_2 loadPreferredCart() {
-        return this.preferenceService.getFavorites().O(v -> Optional.of(v)).U(CartLoader::logPreferenceError).h0(a_2.b());
+    private Observable loadPreferredCart() {
+        return this.preferenceService.getFavorites().map(v -> Optional.of(v)).onErrorResumeNext(CartLoader::logPreferenceError).subscribeOn(Schedulers.io());
     }
 
-    private c_2 loadStoredCart() {
-        return this.storageService.getEncoreActions().U(CartLoader::logCartError).h0(a_2.b());
+    private Observable loadStoredCart() {
+        return this.storageService.getEncoreActions().onErrorResumeNext(CartLoader::logCartError).subscribeOn(Schedulers.io());
     }
 
     /**
      * Logs at SEVERE and supplies an empty Optional in place of the cart.
      */
-    private static f_2 logWishlistError(Throwable throwable) {
+    private static ObservableSource logWishlistError(Throwable throwable) {
         logger.log(Level.SEVERE, throwable.toString(), throwable);
-        return c_2.N(Optional.empty());
+        return Observable.just(Optional.empty());
     }
 
-    private static f_2 logPreferenceError(Throwable throwable) {
+    private static ObservableSource logPreferenceError(Throwable throwable) {
         logger.log(Level.SEVERE, throwable.toString(), throwable);
-        return c_2.N(Optional.empty());
+        return Observable.just(Optional.empty());
     }
 
-    private static f_2 logCartError(Throwable throwable) {
+    private static ObservableSource logCartError(Throwable throwable) {
         logger.log(Level.SEVERE, throwable.toString(), throwable);
-        return c_2.N(Optional.empty());
+        return Observable.just(Optional.empty());
     }
 
     /**
@@ -121,11 +121,11 @@ public class CartLoader {
      * Coupon is stored. A coupon whose conditions hold is stored as is. Any other coupon is
      * removed with reason "auto" and the stored coupon is reset.
      */
-    private f_2 removeInvalidCoupon(GetCartResult result) {
+    private ObservableSource removeInvalidCoupon(GetCartResult result) {
         if (result.isError()) {
             // we purge the cache on errors
             this.preferenceStore.put("preferences_cart_cache", "");
-            return c_2.N(result);
+            return Observable.just(result);
         }
 
         Gson gson = new Gson();
@@ -137,15 +137,15 @@ public class CartLoader {
 
         if (coupon == null) {
             this.preferenceStore.put("preferences_checkout_coupon", emptyCoupon);
-            return c_2.N(result);
+            return Observable.just(result);
         }
 
         if (coupon.isConditionsFulFilled()) {
             this.preferenceStore.put("preferences_checkout_coupon", gson.toJson(coupon));
-            return c_2.N(result);
+            return Observable.just(result);
         }
 
-        return this.couponService.findByKeyword(coupon.getCouponCode()).O(removeCoupon -> {
+        return this.couponService.findByKeyword(coupon.getCouponCode()).map(removeCoupon -> {
                 this.cartService.onCouponRemoved(coupon.getCouponCode(), "auto");
 
                 this.preferenceStore.put("preferences_checkout_coupon", emptyCoupon);
@@ -154,15 +154,15 @@ public class CartLoader {
         });
     }
 
-    private f_2 removeEncoreArticle(GetCartParams params, GetCartResult result) {
+    private ObservableSource removeEncoreArticle(GetCartParams params, GetCartResult result) {
         // Skipped for cached loads, so reading from cache never triggers a removal.
         if (result.isRemoveEncoreArticleFromCart() && !params.isLoadFromCache()) {
             return this.userService.loadCartByNumber(result.getEncoreCartItemUUID())
-                .U(CartLoader::recoverEncoreRemoval)
-                .O(removed -> result.setDidRemoveEncoreArticleFromCart(true));
+                .onErrorResumeNext(CartLoader::recoverEncoreRemoval)
+                .map(removed -> result.setDidRemoveEncoreArticleFromCart(true));
         }
         else {
-            return c_2.N(result);
+            return Observable.just(result);
         }
     }
 
@@ -170,7 +170,7 @@ public class CartLoader {
      * A failed removal is treated as done: the handler supplies TRUE, so the result is flagged as
      * removed either way.
      */
-    private static f_2 recoverEncoreRemoval(Throwable throwable) {
-        return c_2.N(Boolean.TRUE);
+    private static ObservableSource recoverEncoreRemoval(Throwable throwable) {
+        return Observable.just(Boolean.TRUE);
     }
 }

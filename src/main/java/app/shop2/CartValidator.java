@@ -5,8 +5,8 @@ import app.support.LocalizedStrings;
 import app.support.OrderLimitValidator;
 import app.support.PriceFormatter;
 
-import bd.c_2;
-import bd.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.torlera.core.models.presenters.OrderLimitError;
 import com.torlera.core.models.services.GetBudgetRemainingResponse;
@@ -44,18 +44,18 @@ public class CartValidator {
      * Errors keep this order: framed price, cost centre, budget, order value. Each step adds to
      * the one list it receives and returns it; only the budget step needs a service call.
      */
-    private f_2<List<CartDisplayItem.ErrorItem>> validateCart(
+    private ObservableSource<List<CartDisplayItem.ErrorItem>> validateCart(
             LoginResponse loginResponse, GetShoppingCartResponse cart) {
-        return c_2.N(framedPriceErrors(loginResponse, cart))
-                .O(errors -> {
+        return Observable.just(framedPriceErrors(loginResponse, cart))
+                .map(errors -> {
                     errors.addAll(costCenterErrors(loginResponse, cart));
                     return errors;
                 })
-                .G(errors -> budgetErrors(loginResponse, cart).O(items -> {
+                .flatMap(errors -> budgetErrors(loginResponse, cart).map(items -> {
                     errors.addAll(items);
                     return errors;
                 }))
-                .O(errors -> {
+                .map(errors -> {
                     errors.addAll(orderValueErrors(loginResponse, cart));
                     return errors;
                 });
@@ -65,23 +65,23 @@ public class CartValidator {
      * The login response is read once, before the cart is loaded, and the same settings serve
      * every rule.
      */
-    public c_2<List<CartDisplayItem.ErrorItem>> validate() {
+    public Observable<List<CartDisplayItem.ErrorItem>> validate() {
         LoginResponse loginResponse = session.getLoginResponse();
-        return c_2.N(cartService.getCartResponse())
-                .G(cart -> validateCart(loginResponse, cart));
+        return Observable.just(cartService.getCartResponse())
+                .flatMap(cart -> validateCart(loginResponse, cart));
     }
 
     /**
      * Returns an empty list without calling the budget service when budgeting is off for the user.
      */
-    c_2<List<CartDisplayItem.ErrorItem>> budgetErrors(LoginResponse loginResponse, GetShoppingCartResponse cart) {
+    Observable<List<CartDisplayItem.ErrorItem>> budgetErrors(LoginResponse loginResponse, GetShoppingCartResponse cart) {
         String currencyCode = cart.getCurrency();
         final List<CartDisplayItem.ErrorItem> arrayList = new ArrayList<>();
         if (loginResponse.getSettings().isBudgetingActive()) {
             return budgetService.getBudgetRemaining()
-                    .O(budgetResponse -> addBudgetError(cart, currencyCode, arrayList, budgetResponse));
+                    .map(budgetResponse -> addBudgetError(cart, currencyCode, arrayList, budgetResponse));
         }
-        return c_2.N(arrayList);
+        return Observable.just(arrayList);
     }
 
     /**

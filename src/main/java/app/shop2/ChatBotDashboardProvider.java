@@ -1,13 +1,13 @@
 package app.shop2;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import app.support.PreferenceCache;
 
 import com.torlera.core.models.views.DashboardDisplayItem;
 import com.torlera.core.services.LoginService;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 public class ChatBotDashboardProvider {
     private final LoginService sessionService;
@@ -37,12 +37,12 @@ public class ChatBotDashboardProvider {
      * The tile is emitted only when the "show_chat_bot" preference is true (default false) and a
      * user is logged in. Otherwise an empty Optional is emitted.
      */
-    public c_2 loadChatBotItem() {
+    public Observable loadChatBotItem() {
         if (PreferenceCache.getBoolean("show_chat_bot", false) && this.sessionService.isLoggedIn()) {
-            return c_2.N(Optional.of(createChatBotView()));
+            return Observable.just(Optional.of(createChatBotView()));
         }
         else {
-            return c_2.N(Optional.empty());
+            return Observable.just(Optional.empty());
         }
     }
 }

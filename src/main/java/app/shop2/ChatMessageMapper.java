@@ -7,7 +7,6 @@ import com.torlera.core.helpers.converters.ChatMessageToChatMessageDisplayItemsC
 
 import app.tracking.ChatMessageStore;
 
-import j$.util.Collection$_EL;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +30,8 @@ public class ChatMessageMapper {
      * sequential, so output follows getMessages order.
      */
     public List convertMessages(String messageId) {
-        return (List) Collection$_EL.stream(this.messageRepository
-                .getMessages(messageId))
+        return (List) (this.messageRepository
+                .getMessages(messageId)).stream()
                 .map(new ChatMessageDisplayItemFunction(this.messageConverter))
                 .collect(ArrayList::new, new ChatMessageDisplayItemAccumulator(), new ChatMessageDisplayItemCombiner());
     }

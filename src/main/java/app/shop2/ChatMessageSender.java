@@ -7,9 +7,9 @@ import app.support.MainThreadScheduler;
 import app.tracking.ChatMessageStore;
 import app.tracking.ChatStore;
 
-import bd.c_2;
-import bd.d_2;
-import bd.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
 
 import com.torlera.core.helpers.converters.ChatMessageConverter;
 import com.torlera.core.models.database.ChatMessage;
@@ -18,7 +18,6 @@ import com.torlera.core.models.usecases.SendChatMessageResult;
 import com.torlera.core.models.views.ChatMessageDisplayItem;
 import com.torlera.core.services.ReceiptPaymentService;
 
-import j$.util.Collection$_EL;
 
 import java.util.Collections;
 import java.util.List;
@@ -46,78 +45,78 @@ public class ChatMessageSender {
         this.messageConverter = converter;
     }
 
-    public c_2 sendChatMessage(SendChatMessageParams params, cd.a_2 disposables) {
-        return c_2.r(emitter -> sendAndStream(params, disposables, emitter));
+    public Observable sendChatMessage(SendChatMessageParams params, io.reactivex.disposables.CompositeDisposable disposables) {
+        return Observable.create(emitter -> sendAndStream(params, disposables, emitter));
     }
 
     /**
      * The user message is saved and the chat preview set before sending, so both exist locally
-     * even when sending fails. Every emit is skipped once emitter.a() returns true.
+     * even when sending fails. Every emit is skipped once emitter.isDisposed() returns true.
      */
-    private void sendAndStream(SendChatMessageParams params, cd.a_2 disposables, d_2 emitter) {
+    private void sendAndStream(SendChatMessageParams params, io.reactivex.disposables.CompositeDisposable disposables, ObservableEmitter emitter) {
         ChatMessage userMessage = messageFactory.createUserMessage(params.getMessage(), params.getChatId());
         chatRepository.saveChat(params.getChatId(), params.getMessage());
         messageCache.saveMessage(userMessage);
         // Show the user's message, wait briefly, show the typing indicator, then send
-        disposables.a(
-                c_2.N(userMessage)
-                        .Q(MainThreadScheduler.getInstance())
-                        .O(chatMessage -> emitReply(emitter, (ChatMessage) chatMessage))
-                        .t(timeoutMillis, TimeUnit.MILLISECONDS)
-                        .Q(MainThreadScheduler.getInstance())
-                        .O(result -> emitLoadingState(emitter, (Boolean) result))
-                        .Q(rd.a_2.b())
-                        .G(result -> sendMessage(params, (Boolean) result))
-                        .Q(MainThreadScheduler.getInstance())
-                        .U(error -> handleSendError(params, (Throwable) error))
-                        .d0(messages -> emitSentMessages(emitter, params, (List) messages))
+        disposables.add(
+                Observable.just(userMessage)
+                        .observeOn(MainThreadScheduler.getInstance())
+                        .map(chatMessage -> emitReply(emitter, (ChatMessage) chatMessage))
+                        .delay(timeoutMillis, TimeUnit.MILLISECONDS)
+                        .observeOn(MainThreadScheduler.getInstance())
+                        .map(result -> emitLoadingState(emitter, (Boolean) result))
+                        .observeOn(io.reactivex.schedulers.Schedulers.io())
+                        .flatMap(result -> sendMessage(params, (Boolean) result))
+                        .observeOn(MainThreadScheduler.getInstance())
+                        .onErrorResumeNext(error -> handleSendError(params, (Throwable) error))
+                        .subscribe(messages -> emitSentMessages(emitter, params, (List) messages))
         );
     }
 
     /**
      * Always returns true so the next step gets a Boolean whether or not the emit ran.
      */
-    private Boolean emitReply(d_2 emitter, ChatMessage message) {
-        if (!emitter.a()) {
-            emitter.b(messageConverter.convert(Collections.singletonList(message)));
+    private Boolean emitReply(ObservableEmitter emitter, ChatMessage message) {
+        if (!emitter.isDisposed()) {
+            emitter.onNext(messageConverter.convert(Collections.singletonList(message)));
         }
         return true;
     }
 
-    private Boolean emitLoadingState(d_2 emitter, Boolean result) {
-        if (!emitter.a()) {
-            emitter.b(createLoadingResult());
+    private Boolean emitLoadingState(ObservableEmitter emitter, Boolean result) {
+        if (!emitter.isDisposed()) {
+            emitter.onNext(createLoadingResult());
         }
         return result;
     }
 
-    private f_2 sendMessage(SendChatMessageParams params, Boolean completed) {
+    private ObservableSource sendMessage(SendChatMessageParams params, Boolean completed) {
         return chatApi.getReceiptPaymentUrl(
                 params.getMessagePayload(),
                 params.getChatId(),
                 params.getSenderId()
-        ).h0(rd.a_2.b());
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
      * The log text falls back to an empty string for a null message. The one-element error list
      * has the shape emitSentMessages expects.
      */
-    private f_2 handleSendError(SendChatMessageParams params, Throwable throwable) {
+    private ObservableSource handleSendError(SendChatMessageParams params, Throwable throwable) {
         LOG.log(Level.SEVERE, throwable.getMessage() != null ? throwable.getMessage() : "", throwable);
-        return c_2.N(Collections.singletonList(messageFactory.createErrorMessage(throwable, params.getChatId())));
+        return Observable.just(Collections.singletonList(messageFactory.createErrorMessage(throwable, params.getChatId())));
     }
 
     /**
      * The list must be non-empty, since its last message becomes the chat preview. Each message is
      * cached before emitting, and the emitter completes after this one batch.
      */
-    private void emitSentMessages(d_2 emitter, SendChatMessageParams params, List messages) {
-        if (!emitter.a()) {
-            Collection$_EL.stream(messages).forEach(new ChatMessageConsumer(messageCache));
+    private void emitSentMessages(ObservableEmitter emitter, SendChatMessageParams params, List messages) {
+        if (!emitter.isDisposed()) {
+            messages.stream().forEach(new ChatMessageConsumer(messageCache));
             ChatMessage lastMessage = (ChatMessage) messages.get(messages.size() - 1);
             chatRepository.saveChat(params.getChatId(), getMessageText(lastMessage));
-            emitter.b(messageConverter.convert(messages));
+            emitter.onNext(messageConverter.convert(messages));
             emitter.onComplete();
         }
     }

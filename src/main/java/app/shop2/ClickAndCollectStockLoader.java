@@ -1,9 +1,9 @@
 package app.shop2;
 
-import app.startup.StartupType;
+import startup.StartupType;
 
-import bd.c_2;
-import bd.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import branch.filter.BranchFilter;
 import branch.filter.BuyBoxFilter;
@@ -41,7 +41,7 @@ public class ClickAndCollectStockLoader {
         this.cartService = cartService;
     }
 
-    public c_2 loadClickAndCollectStock(StartupType startupType, String articleCode) {
+    public Observable loadClickAndCollectStock(StartupType startupType, String articleCode) {
         String defaultCompany = companyService.getDefaultCompanyConfig().getCompanyID();
 
         BranchFilter filter = null;
@@ -55,40 +55,40 @@ public class ClickAndCollectStockLoader {
         companies.add(defaultCompany);
 
         List branchesWithStock = branchService.getOrderArticles(companies, filter);
-        c_2 withDistances = nearbyBranchesLoader.findNearbyBranches(branchesWithStock).Z(1L);
+        Observable withDistances = nearbyBranchesLoader.findNearbyBranches(branchesWithStock).skip(1L);
 
         if (startupType == StartupType.BRANCH_OFFICE) {
-            return  withDistances.G(ClickAndCollectStockLoader::emptyStock);
+            return  withDistances.flatMap(ClickAndCollectStockLoader::emptyStock);
         }
 
         List articleCodes = new ArrayList();
         return withDistances
-                .G(indices -> collectStockOrCart(startupType, articleCodes, articleCode, indices))
-                .G(indices -> buildStockResult(articleCodes, startupType, indices));
+                .flatMap(indices -> collectStockOrCart(startupType, articleCodes, articleCode, indices))
+                .flatMap(indices -> buildStockResult(articleCodes, startupType, indices));
     }
 
-    private static f_2 emptyStock(Map indices) {
-        return c_2.N(new ClickAndCollectBranchStock(null, indices));
+    private static ObservableSource emptyStock(Map indices) {
+        return Observable.just(new ClickAndCollectBranchStock(null, indices));
     }
 
-    private f_2 collectStockOrCart(StartupType startupType, List articleCodes, String articleCode, Map indices) {
+    private ObservableSource collectStockOrCart(StartupType startupType, List articleCodes, String articleCode, Map indices) {
         if (startupType == StartupType.CLICK_COLLECT || startupType == StartupType.BUYBOX) {
-            return cartService.refreshCart().G(response -> addCartItems(articleCodes, indices, response));
+            return cartService.refreshCart().flatMap(response -> addCartItems(articleCodes, indices, response));
         }
         articleCodes.add(articleCode);
-        return c_2.N(indices);
+        return Observable.just(indices);
     }
 
-    private c_2 addCartItems(List articleCodes, Map indices, GetShoppingCartResponse cartResponse) {
+    private Observable addCartItems(List articleCodes, Map indices, GetShoppingCartResponse cartResponse) {
         articleCodes.addAll(extractCartItems(cartResponse));
-        return c_2.N(indices);
+        return Observable.just(indices);
     }
 
     private List extractCartItems(GetShoppingCartResponse cartResponse) {
         return (List) cartResponse.getCart().getItems().stream().map(new CartItemArticleMapper()).collect(Collectors.toList());
     }
 
-    private f_2 buildStockResult(List articleCodes, StartupType startupType, Map indices) {
+    private ObservableSource buildStockResult(List articleCodes, StartupType startupType, Map indices) {
         List branchNumbers = new ArrayList();
         for (Map.Entry index : (Set<Map.Entry>) indices.entrySet()) {
             if (index.getValue() != null) {
@@ -99,18 +99,18 @@ public class ClickAndCollectStockLoader {
         boolean isItemAdded = startupType != StartupType.PRODUCT_DETAIL;
 
         return loadStock(branchNumbers, articleCodes, isItemAdded)
-            .O(branchStockResponse -> toStockPresenter(indices, branchStockResponse));
+            .map(branchStockResponse -> toStockPresenter(indices, branchStockResponse));
     }
 
     private static ClickAndCollectBranchStock toStockPresenter(Map indices, BranchStockResponse response) {
         return new ClickAndCollectBranchStock(response, indices);
     }
 
-    private c_2 loadStock(List branchNumbers, List articleCodes, boolean isItemAdded) {
+    private Observable loadStock(List branchNumbers, List articleCodes, boolean isItemAdded) {
         return branchService.submitOrder(branchNumbers, articleCodes, isItemAdded)
-            .V(c_2.P())
-            .a0(c_2.N(new BranchStockResponse()))
-            .h0(rd.a_2.b());
+            .onErrorResumeNext(Observable.never())
+            .startWith(Observable.just(new BranchStockResponse()))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
 }

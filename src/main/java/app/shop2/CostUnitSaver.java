@@ -1,7 +1,7 @@
 package app.shop2;
 
-import bd.c_2;
-import bd.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.torlera.core.models.services.GetShoppingCartResponse;
 import com.torlera.core.models.services.UpdateShoppingCartItemResponse;
@@ -23,7 +23,7 @@ public class CostUnitSaver {
      * The item is looked up through cartService by identifier, and the passed cart is not read. A
      * missing item would fail on setCostUnit.
      */
-    private f_2<UpdateShoppingCartItemResponse> applyCostUnit(SaveCostUnitToCartItemParams params, GetShoppingCartResponse cart) {
+    private ObservableSource<UpdateShoppingCartItemResponse> applyCostUnit(SaveCostUnitToCartItemParams params, GetShoppingCartResponse cart) {
         GetShoppingCartResponse.BaseItem item = cartService.findItem(params.getIdentifier());
         item.setCostUnit(params.getCostUnit());
         item.setCostUnitType(params.getCostUnitType());
@@ -40,10 +40,10 @@ public class CostUnitSaver {
     /**
      * The cart refresh comes first, and the cost unit is applied after it.
      */
-    public c_2<Boolean> saveCostUnit(SaveCostUnitToCartItemParams params) {
+    public Observable<Boolean> saveCostUnit(SaveCostUnitToCartItemParams params) {
         return cartService.refreshCart()
-                .G(c -> applyCostUnit(params, c))
-                .O(CostUnitSaver::isUpdateOk);
+                .flatMap(c -> applyCostUnit(params, c))
+                .map(CostUnitSaver::isUpdateOk);
     }
 
 }

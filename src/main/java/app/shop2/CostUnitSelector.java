@@ -3,7 +3,7 @@ package app.shop2;
 import app.support.CostUnitUtils;
 import app.support.LocalizedStrings;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.helpers.converters.CostUnitDisplayItemConverter;
 import com.torlera.core.models.services.GetCostUnitsResponse;
@@ -37,7 +37,7 @@ public class CostUnitSelector {
      * Otherwise the chosen type, or the first active one, gets a text input when its input type is
      * "TEXT", else its values are loaded.
      */
-    public c_2 selectCostUnit(GetCostUnitSelectionParams params) {
+    public Observable selectCostUnit(GetCostUnitSelectionParams params) {
         LoginResponse loginResponse = loginSession.getLoginResponse();
         // The shown list comes from all login types for the source; the resolved type comes from
         // the active subset only.
@@ -45,7 +45,7 @@ public class CostUnitSelector {
         List activeCostUnits = CostUnitUtils.activeCostUnits(loginResponse.getSettings().getCostUnitSettings(), params.getSourceType());
         if (activeCostUnits.size() != 1 && params.getSelectedCostUnitType() == null) {
             List costUnitItems = toCostUnitDisplayItems(costUnitTypes);
-            return c_2.N(new GetCostUnitSelectionResult()
+            return Observable.just(new GetCostUnitSelectionResult()
                     .setTitle(LocalizedStrings.translate("costcenter"))
                     .setListOptions(costUnitItems)
                     .setInputType(GetCostUnitSelectionResult.InputType.COST_UNIT_LIST));
@@ -53,7 +53,7 @@ public class CostUnitSelector {
         LoginResponse.CostUnitType localUnit = findCostUnitType(activeCostUnits, params.getSelectedCostUnitType());
         if ("TEXT".equals(localUnit.getCostUnitInputType())) {
             String title = CostUnitUtils.costUnitLabel(localUnit.getCostUnitType());
-            return c_2.N(new GetCostUnitSelectionResult()
+            return Observable.just(new GetCostUnitSelectionResult()
                     .setTitle(title)
                     .setCostUnitType(localUnit.getCostUnitType())
                     .setDefaultValue(params.getCurrentValue())
@@ -130,11 +130,11 @@ public class CostUnitSelector {
      * Loads all cost units, takes the selectable values for this source and type, converts them
      * and returns them as COST_CENTER_LIST.
      */
-    c_2 fetchCostUnitSelection(LoginResponse.CostUnitType costUnitType, GetCostUnitSelectionParams.SourceType sourceType) {
+    Observable fetchCostUnitSelection(LoginResponse.CostUnitType costUnitType, GetCostUnitSelectionParams.SourceType sourceType) {
         return costUnitService.getCostUnits()
-                .O((response) -> selectCostUnitOptions(sourceType, costUnitType, (GetCostUnitsResponse) response))
-                .O(costUnitConverter)
-                .O((options) -> buildCostUnitSelectionResult(costUnitType, (List) options));
+                .map((response) -> selectCostUnitOptions(sourceType, costUnitType, (GetCostUnitsResponse) response))
+                .map(costUnitConverter)
+                .map((options) -> buildCostUnitSelectionResult(costUnitType, (List) options));
     }
 
     /**

@@ -1,15 +1,14 @@
 package app.shop2;
 
-import bd.c_2;
-import bd.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.torlera.core.helpers.converters.DashboardItemConverter;
 import com.torlera.core.models.services.GetDashboardResponse;
 import com.torlera.core.models.views.DashboardDisplayItem;
 import com.torlera.core.services.DashboardService;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 
@@ -39,12 +38,12 @@ public class DashboardLoader {
         return hasChatBotId(item);
     }
 
-    private f_2 loadWithChatBot(boolean isLoggedIn, List<GetDashboardResponse> dashboard) {
+    private ObservableSource loadWithChatBot(boolean isLoggedIn, List<GetDashboardResponse> dashboard) {
         if (isLoggedIn) {
             return this.chatBotService.enrichDashboard(dashboard);
         }
 
-        return c_2.N(dashboard);
+        return Observable.just(dashboard);
     }
 
     /**
@@ -66,8 +65,8 @@ public class DashboardLoader {
         return items;
     }
 
-    private f_2 mergeWithOptionalItem(List<DashboardDisplayItem> dashboard) {
-        return c_2.m(c_2.N(dashboard),
+    private ObservableSource mergeWithOptionalItem(List<DashboardDisplayItem> dashboard) {
+        return Observable.combineLatest(Observable.just(dashboard),
                 this.optionalItemSource.loadChatBotItem(),
                 (list, optionalItem) -> insertOptionalItem((List<DashboardDisplayItem>) list, (Optional) optionalItem));
     }
@@ -81,7 +80,7 @@ public class DashboardLoader {
      * item of view type 6 already at that index is replaced.
      */
     private List placeOptionalItem(List items, Optional optionalItem) {
-        int position = Collection$_EL.stream(items).anyMatch(new ChatBotItemPredicate()) ? 3 : 2;
+        int position = items.stream().anyMatch(new ChatBotItemPredicate()) ? 3 : 2;
 
         if (!optionalItem.isPresent()) {
             return items;
@@ -109,14 +108,14 @@ public class DashboardLoader {
      * and the header before the chat bot item, so index 2 counts the header. The branch item is
      * placed last, once both results are in.
      */
-    public c_2 loadDashboard(final boolean isLoggedIn) {
-        return c_2.m(
+    public Observable loadDashboard(final boolean isLoggedIn) {
+        return Observable.combineLatest(
                 this.dashboardService.loadDashboard()
-                .O(given0 -> appExpirationFilter.addExpirationItem((List) given0))
-                .G(given0 -> loadWithChatBot(isLoggedIn, (List<GetDashboardResponse>) given0))
-                .O(this.itemConverter)
-                .O(given0 -> addFixedItems((List<DashboardDisplayItem>) given0))
-                .G(given0 -> mergeWithOptionalItem((List<DashboardDisplayItem>) given0)),
+                .map(given0 -> appExpirationFilter.addExpirationItem((List) given0))
+                .flatMap(given0 -> loadWithChatBot(isLoggedIn, (List<GetDashboardResponse>) given0))
+                .map(this.itemConverter)
+                .map(given0 -> addFixedItems((List<DashboardDisplayItem>) given0))
+                .flatMap(given0 -> mergeWithOptionalItem((List<DashboardDisplayItem>) given0)),
                 this.branchItemSource.loadBranchEvents(),
                 (items, optionalItem) -> placeOptionalItem((List) items, (Optional) optionalItem));
     }

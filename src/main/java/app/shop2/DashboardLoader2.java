@@ -2,8 +2,8 @@ package app.shop2;
 
 import app.support.SessionState;
 
-import reactive.Emitter;
-import reactive.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.services.GetDashboardResponse;
 import com.torlera.core.models.services.GetRecommendationsResponse;
@@ -15,7 +15,7 @@ import com.torlera.core.services.TrackingService;
 
 import java.util.List;
 
-import scheduling.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads the extra data for each dashboard item and re-emits the whole item list after every item
@@ -47,7 +47,7 @@ public class DashboardLoader2
         return Observable.create(emitter -> loadAll(items, emitter));
     }
 
-    private void loadAll(List<GetDashboardResponse> items, Emitter emitter)
+    private void loadAll(List<GetDashboardResponse> items, ObservableEmitter emitter)
     {
         // Requests only start here; results arrive later, in completion order, and set fields on
         // the same item objects.
@@ -58,7 +58,7 @@ public class DashboardLoader2
 
         // The first emission comes before any response. Each finished request emits the full list
         // again, so two slider items plus one LASTBOUGHT item give four emissions.
-        emitter.emit(items);
+        emitter.onNext(items);
     }
 
     /**
@@ -78,7 +78,7 @@ public class DashboardLoader2
     }
 
     private void loadDashboardItem(List<GetDashboardResponse> items,
-                                   Emitter emitter,
+                                   ObservableEmitter emitter,
                                    GetDashboardResponse item)
     {
         // The slider check comes first. Items matching neither branch get no request and are left
@@ -94,7 +94,7 @@ public class DashboardLoader2
     }
 
     private void loadRecommendations(List<GetDashboardResponse> items,
-                                     Emitter emitter,
+                                     ObservableEmitter emitter,
                                      GetDashboardResponse item)
     {
         // This is reached only for the three recommendation types, so resolveTemplate never
@@ -106,7 +106,7 @@ public class DashboardLoader2
 
         recommendationService
                 .getRecommendations(template, parameters)
-                .subscribeOn(IoScheduler.instance())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         response -> applyRecommendations(item, template, parameters, emitter, items, response),
                         error -> applyRecommendationsFallback(item, emitter, items, error)
@@ -114,12 +114,12 @@ public class DashboardLoader2
     }
 
     private void loadTopsellers(List<GetDashboardResponse> items,
-                                Emitter emitter,
+                                ObservableEmitter emitter,
                                 GetDashboardResponse item)
     {
         topsellerService
                 .getRecentTopsellers()
-                .subscribeOn(IoScheduler.instance())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         response -> applyTopsellers(item, emitter, items, response),
                         error -> applyTopsellerFallback(item, emitter, items, error)
@@ -142,7 +142,7 @@ public class DashboardLoader2
     private void applyRecommendations(GetDashboardResponse item,
                                       String template,
                                       List parameters,
-                                      Emitter emitter,
+                                      ObservableEmitter emitter,
                                       List<GetDashboardResponse> items,
                                       GetRecommendationsResponse response)
     {
@@ -159,7 +159,7 @@ public class DashboardLoader2
             // empty response, so each item is retried at most once.
             recommendationService
                     .mapUserToSession()
-                    .subscribeOn(IoScheduler.instance())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(retry ->
                             retryWithIntershop(item, template, parameters, emitter, items, retry)
                     );
@@ -168,14 +168,14 @@ public class DashboardLoader2
         {
             // An empty response without a session is stored as it is.
             item.setRecommendationsResponse(response);
-            emitter.emit(items);
+            emitter.onNext(items);
         }
     }
 
     private void retryWithIntershop(GetDashboardResponse item,
                                     String template,
                                     List parameters,
-                                    Emitter emitter,
+                                    ObservableEmitter emitter,
                                     List<GetDashboardResponse> items,
                                     IntershopServiceResponse tokenResponse)
     {
@@ -185,12 +185,12 @@ public class DashboardLoader2
     private void fetchRecommendations(GetDashboardResponse item,
                                       String template,
                                       List parameters,
-                                      Emitter emitter,
+                                      ObservableEmitter emitter,
                                       List<GetDashboardResponse> items)
     {
         recommendationService
                 .getRecommendations(template, parameters)
-                .subscribeOn(IoScheduler.instance())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         response -> applyRecommendationsResult(item, emitter, items, response),
                         error -> applyRecommendationsFailure(item, emitter, items, error)
@@ -198,51 +198,51 @@ public class DashboardLoader2
     }
 
     private static void applyTopsellers(GetDashboardResponse item,
-                                        Emitter emitter,
+                                        ObservableEmitter emitter,
                                         List<GetDashboardResponse> items,
                                         TopsellerResponse response)
     {
         item.setTopsellerResponse(response);
-        emitter.emit(items);
+        emitter.onNext(items);
     }
 
     private static void applyTopsellerFallback(GetDashboardResponse item,
-                                               Emitter emitter,
+                                               ObservableEmitter emitter,
                                                List<GetDashboardResponse> items,
                                                Throwable error)
     {
         // A failed request still stores an empty response and emits, so the item ends with a
         // value.
         item.setTopsellerResponse(new TopsellerResponse());
-        emitter.emit(items);
+        emitter.onNext(items);
     }
 
     private static void applyRecommendationsResult(GetDashboardResponse item,
-                                                   Emitter emitter,
+                                                   ObservableEmitter emitter,
                                                    List<GetDashboardResponse> items,
                                                    GetRecommendationsResponse response)
     {
         item.setRecommendationsResponse(response);
-        emitter.emit(items);
+        emitter.onNext(items);
     }
 
     private static void applyRecommendationsFallback(GetDashboardResponse item,
-                                                     Emitter emitter,
+                                                     ObservableEmitter emitter,
                                                      List<GetDashboardResponse> items,
                                                      Throwable error)
     {
         // An error on the first request gets no retry. It stores an empty response straight away.
         item.setRecommendationsResponse(new GetRecommendationsResponse());
-        emitter.emit(items);
+        emitter.onNext(items);
     }
 
     private static void applyRecommendationsFailure(GetDashboardResponse item,
-                                                    Emitter emitter,
+                                                    ObservableEmitter emitter,
                                                     List<GetDashboardResponse> items,
                                                     Throwable error)
     {
         // An error on the retry gives the same empty result as the first-request fallback.
         item.setRecommendationsResponse(new GetRecommendationsResponse());
-        emitter.emit(items);
+        emitter.onNext(items);
     }
 }

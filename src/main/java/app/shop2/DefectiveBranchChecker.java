@@ -1,7 +1,7 @@
 package app.shop2;
 
-import bd.c_2;
-import bd.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.torlera.core.models.services.DefectiveWuerth24BranchesResponse;
 import com.torlera.core.models.services.fendemex.FendeMexGetStoreInfoResponse;
@@ -19,21 +19,21 @@ public class DefectiveBranchChecker {
         this.storeInfoService = storeInfoService;
     }
 
-    public c_2 isBranchOffline(String defectiveBranchNumber) {
-        return branchService.getCart().G(
+    public Observable isBranchOffline(String defectiveBranchNumber) {
+        return branchService.getCart().flatMap(
             response -> checkBranchOffline(defectiveBranchNumber, response)
         );
     }
 
-    private f_2 checkBranchOffline(String branchNumber, DefectiveWuerth24BranchesResponse response) {
+    private ObservableSource checkBranchOffline(String branchNumber, DefectiveWuerth24BranchesResponse response) {
         List<String> defectiveBranches = response.getDefectiveBranches();
 
         if (defectiveBranches.contains(branchNumber)) {
-            return c_2.N(true);
+            return Observable.just(true);
         }
         return storeInfoService.addCartItem(branchNumber)
-                .O(DefectiveBranchChecker::isOfflineMode)
-                .W(DefectiveBranchChecker::falseOnError);
+                .map(DefectiveBranchChecker::isOfflineMode)
+                .onErrorReturn(DefectiveBranchChecker::falseOnError);
     }
 
     private static Boolean isOfflineMode(FendeMexGetStoreInfoResponse response) {

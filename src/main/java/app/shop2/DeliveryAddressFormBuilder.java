@@ -1,7 +1,7 @@
 package app.shop2;
 
-import bd.c_2;
-import bd.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.torlera.core.models.database.ShippingAddress;
 import com.torlera.core.models.services.CreateDeliveryAddressResponse;
@@ -29,23 +29,23 @@ public class DeliveryAddressFormBuilder {
      * The config is loaded once and used for every address. Each entry is looked up with
      * findShippingAddress, mapped to fields and sent with submitOrder(fields, false).
      */
-    public c_2 submit(List<String> addresses) {
-        return formService.loadShippingOptions().G(config -> {
+    public Observable submit(List<String> addresses) {
+        return formService.loadShippingOptions().flatMap(config -> {
             return loadFields(addresses, config);
         });
     }
 
-    private f_2 loadFields(List<String> addresses, GetDeliveryAddressConfigResponse config) {
-        return c_2.M(addresses)
-                .O(address -> fetchFormFields(config, address))
-                .G(formFields -> {
+    private ObservableSource loadFields(List<String> addresses, GetDeliveryAddressConfigResponse config) {
+        return Observable.fromIterable(addresses)
+                .map(address -> fetchFormFields(config, address))
+                .flatMap(formFields -> {
                     return submitAddress(formFields);
                 });
     }
 
-    private f_2 submitAddress(List<FormField> formFields) {
+    private ObservableSource submitAddress(List<FormField> formFields) {
         return formService.submitOrder(formFields, false)
-                .O(response -> toResult(formFields, response));
+                .map(response -> toResult(formFields, response));
     }
 
     private static CreateDeliveryAddressResult toResult(List<FormField> formFields, CreateDeliveryAddressResponse response) {

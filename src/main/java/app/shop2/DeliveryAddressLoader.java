@@ -1,12 +1,12 @@
 package app.shop2;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.helpers.converters.ShippingAddressOverviewConverter;
 import com.torlera.core.models.services.GetDeliveryAddressesResponse;
 import com.torlera.core.services.CheckoutService;
 
-import j$.util.Comparator$_CC;
+import java.util.Comparator;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -24,10 +24,10 @@ public class DeliveryAddressLoader {
         this.addressConverter = addressConverter;
     }
 
-    public c_2 loadSortedAddresses() {
+    public Observable loadSortedAddresses() {
         return deliveryService.loadCheckoutData()
-                .O(response -> sortAddresses((GetDeliveryAddressesResponse) response))
-                .O(addressConverter);
+                .map(response -> sortAddresses((GetDeliveryAddressesResponse) response))
+                .map(addressConverter);
     }
 
     private GetDeliveryAddressesResponse sortAddresses(GetDeliveryAddressesResponse response) {
@@ -38,7 +38,7 @@ public class DeliveryAddressLoader {
     }
 
     Comparator<GetDeliveryAddressesResponse.Address> addressComparator() {
-        return Comparator$_CC.comparing(DeliveryAddressLoader::addressSortKey);
+        return Comparator.comparing(DeliveryAddressLoader::addressSortKey);
     }
 
     /**

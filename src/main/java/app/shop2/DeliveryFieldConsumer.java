@@ -3,7 +3,7 @@ package app.shop2;
 import com.torlera.core.models.database.ShippingAddress;
 import com.torlera.core.models.services.GetDeliveryAddressConfigResponse;
 
-import j$.util.function.Consumer$_CC;
+import java.util.function.Consumer;
 
 import java.util.List;
 import java.util.function.Consumer;
@@ -31,6 +31,6 @@ public final class DeliveryFieldConsumer implements Consumer {
 
     @Override
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

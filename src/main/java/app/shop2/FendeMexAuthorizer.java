@@ -3,8 +3,8 @@ package app.shop2;
 import app.exception.AuthenticationException;
 import app.exception.FendeMexException;
 
-import bd.c_2;
-import bd.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.torlera.core.models.services.CheckFendeMexAuthorizationResponse;
 import com.torlera.core.services.LoginService;
@@ -20,13 +20,13 @@ public class FendeMexAuthorizer {
         this.storeInfoService = storeInfoService;
     }
 
-    public c_2 checkFendeMexAuthorization() {
-        return c_2.N(fendeMexService.isLoggedIn())
-                .G(this::loadStoreInfo)
-                .O(FendeMexAuthorizer::checkAllowed);
+    public Observable checkFendeMexAuthorization() {
+        return Observable.just(fendeMexService.isLoggedIn())
+                .flatMap(this::loadStoreInfo)
+                .map(FendeMexAuthorizer::checkAllowed);
     }
 
-    private f_2 loadStoreInfo(Boolean loggedIn) {
+    private ObservableSource loadStoreInfo(Boolean loggedIn) {
         if (!loggedIn) {
             throw new AuthenticationException();
         }

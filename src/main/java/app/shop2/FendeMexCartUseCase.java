@@ -6,7 +6,7 @@ import com.torlera.core.models.views.FendeMexArticle;
 
 import app.tracking.FendeMexCartStore;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 public class FendeMexCartUseCase {
 

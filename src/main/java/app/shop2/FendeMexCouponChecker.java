@@ -5,7 +5,7 @@ import app.tracking.BranchStore;
 import app.tracking.FendeMexCartStore;
 import app.tracking.SecureStorage;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.database.Branch;
 import com.torlera.core.models.services.LoginResponse;
@@ -43,7 +43,7 @@ public class FendeMexCouponChecker {
      * The result is true only when the cart total with the coupon applied exceeds a non-zero
      * credit limit. For isWuerth24 branches the store must also not be in night mode.
      */
-    public c_2 checkCouponLimit(String branchId) {
+    public Observable checkCouponLimit(String branchId) {
         Branch branch = this.branchRepository.getBranch(branchId);
 
         LoginResponse loginResponse = this.loginService.getLoginResponse();
@@ -57,12 +57,12 @@ public class FendeMexCouponChecker {
         // 100.0 is not. A NaN sum also counts as over, because !(sum <= limit) is true.
         if (creditLimit != 0.0 && !(sum <= creditLimit)) {
             if (!branch.isWuerth24()) {
-                return c_2.N(true);
+                return Observable.just(true);
             }
             return this.fendeMexService.addCartItem(branchId)
-                .O(given0 -> isNotNightMode((FendeMexGetStoreInfoResponse) given0));
+                .map(given0 -> isNotNightMode((FendeMexGetStoreInfoResponse) given0));
         }
 
-        return c_2.N(false);
+        return Observable.just(false);
     }
 }

@@ -9,8 +9,8 @@ import app.tracking.SecureStorage;
 
 import app.shop.NameFormatter;
 
-import bd.c_2;
-import bd.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.google.common.base.Optional;
 import com.torlera.core.helpers.converters.CouponItemConverter;
@@ -64,7 +64,7 @@ public class FendeMexTransferOrderService {
      * All stored Scan & Go values are read up front because finishOrder blanks them once the order
      * succeeds. The request and total captured here are what tracking later reports.
      */
-    public c_2<TransferFendeMexOrderResult> transferOrder(String plant) {
+    public Observable<TransferFendeMexOrderResult> transferOrder(String plant) {
         FendeMexTransferOrderRequest transferOrderRequest = new FendeMexTransferOrderRequest();
         Branch branch = branchRepository.getBranch(plant);
         ConfigResponse.CompanyConfig companyConfig = configStore.getDefaultCompanyConfig();
@@ -102,10 +102,10 @@ public class FendeMexTransferOrderService {
         // store info is available, and tracking later reads sales office, coupon and articles from
         // it.
         return fetchStoreInfo(branch.isWuerth24(), plant)
-                .G(storeInfo -> submitOrder(transferOrderRequest, storeInfo))
-                .O(r -> finishOrder(r))
-                .O(r -> trackSuccessfulOrder(transferOrderRequest, total, r))
-                .U(throwable -> handleTransferError(plant, throwable));
+                .flatMap(storeInfo -> submitOrder(transferOrderRequest, storeInfo))
+                .map(r -> finishOrder(r))
+                .map(r -> trackSuccessfulOrder(transferOrderRequest, total, r))
+                .onErrorResumeNext(throwable -> handleTransferError(plant, throwable));
     }
 
     /**
@@ -120,15 +120,15 @@ public class FendeMexTransferOrderService {
      * Only Würth24 branches are asked for store info. Other branches get absent, which always
      * resolves to order reason "558".
      */
-    c_2<Optional<FendeMexGetStoreInfoResponse>> fetchStoreInfo(boolean wuerth24, String plant) {
+    Observable<Optional<FendeMexGetStoreInfoResponse>> fetchStoreInfo(boolean wuerth24, String plant) {
         if (wuerth24) {
-            return orderService.addCartItem(plant).O(response -> Optional.of(response));
+            return orderService.addCartItem(plant).map(response -> Optional.of(response));
         } else  {
-            return c_2.N(Optional.absent());
+            return Observable.just(Optional.absent());
         }
     }
 
-    private f_2<FendeMexTransferOrderResponse> submitOrder(FendeMexTransferOrderRequest request, Optional<FendeMexGetStoreInfoResponse> storeInfo) {
+    private ObservableSource<FendeMexTransferOrderResponse> submitOrder(FendeMexTransferOrderRequest request, Optional<FendeMexGetStoreInfoResponse> storeInfo) {
         String orderReason = resolveOrderReason(storeInfo);
         request.setOrderReason(orderReason);
 
@@ -196,14 +196,14 @@ public class FendeMexTransferOrderService {
      * A TransferOrderException's message is passed to both tracking and the result. Any other
      * failure is tracked with an empty message and reported as ERROR_UNKNOWN without details.
      */
-    private f_2<TransferFendeMexOrderResult> handleTransferError(String plant, Throwable throwable) {
+    private ObservableSource<TransferFendeMexOrderResult> handleTransferError(String plant, Throwable throwable) {
         if (throwable instanceof TransferOrderException) {
             String orderError = throwable.getMessage();
             trackingService.trackOrderError(plant, orderError);
-            return c_2.N(new TransferFendeMexOrderResult(TransferFendeMexOrderResult.ResultType.ERROR_TRANSFER_ORDER, orderError));
+            return Observable.just(new TransferFendeMexOrderResult(TransferFendeMexOrderResult.ResultType.ERROR_TRANSFER_ORDER, orderError));
         } else {
             trackingService.trackOrderError(plant, "");
-            return c_2.N(new TransferFendeMexOrderResult(TransferFendeMexOrderResult.ResultType.ERROR_UNKNOWN));
+            return Observable.just(new TransferFendeMexOrderResult(TransferFendeMexOrderResult.ResultType.ERROR_UNKNOWN));
         }
     }
 }

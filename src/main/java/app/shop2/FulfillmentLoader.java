@@ -1,14 +1,14 @@
 package app.shop2;
 
-import app.fulfillment.StartupType;
+import startup.StartupType;
 import app.tracking.AppInfo;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.helpers.converters.BranchDisplayConverter;
 import com.torlera.core.services.ShoppingCartService2;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 public class FulfillmentLoader {
 
@@ -30,22 +30,22 @@ public class FulfillmentLoader {
      * and drop the article number. Branch-office startups drop it without loading the cart, and
      * other types keep it. The stock loader always receives the article number as given.
      */
-    public c_2 loadFulfillment(StartupType startupType, String articleNumber) {
+    public Observable loadFulfillment(StartupType startupType, String articleNumber) {
         if (articleNumber == null) {
             articleNumber = "";
         }
-        c_2 cartResponse = c_2.N(Optional.empty());
-        c_2 articleNumberOptional = c_2.N(articleNumber).O(Optional::of);
+        Observable cartResponse = Observable.just(Optional.empty());
+        Observable articleNumberOptional = Observable.just(articleNumber).map(Optional::of);
         if (startupType != StartupType.CLICK_COLLECT && startupType != StartupType.BUYBOX) {
             if (startupType == StartupType.BRANCH_OFFICE) {
-                articleNumberOptional = c_2.N(Optional.empty());
+                articleNumberOptional = Observable.just(Optional.empty());
             }
         } else {
-            cartResponse = session.loadCart().O(Optional::of);
-            articleNumberOptional = c_2.N(Optional.empty());
+            cartResponse = session.loadCart().map(Optional::of);
+            articleNumberOptional = Observable.just(Optional.empty());
         }
-        return c_2.j(c_2.N(repository.getPlatform()),
-                c_2.N(startupType),
+        return Observable.combineLatest(Observable.just(repository.getPlatform()),
+                Observable.just(startupType),
                 fulfillment.loadClickAndCollectStock(startupType, articleNumber),
                 cartResponse,
                 articleNumberOptional,

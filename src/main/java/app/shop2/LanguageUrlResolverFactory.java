@@ -5,14 +5,14 @@ import app.tracking.SecureStorage;
 /**
  * Provider-backed factory for LanguageUrlResolver.
  */
-public final class LanguageUrlResolverFactory implements jc.e_2 {
-    private final ud.a_2 preferencesProvider;
+public final class LanguageUrlResolverFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider preferencesProvider;
 
-    public LanguageUrlResolverFactory(ud.a_2 preferencesProvider) {
+    public LanguageUrlResolverFactory(javax.inject.Provider preferencesProvider) {
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static LanguageUrlResolverFactory create(ud.a_2 preferencesProvider) {
+    public static LanguageUrlResolverFactory create(javax.inject.Provider preferencesProvider) {
         return new LanguageUrlResolverFactory(preferencesProvider);
     }
 

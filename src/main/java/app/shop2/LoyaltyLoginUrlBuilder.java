@@ -1,6 +1,6 @@
 package app.shop2;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.services.ConfigResponse;
 import com.torlera.core.models.services.GetAuthorizationCodeResponse;
@@ -21,14 +21,14 @@ public class LoyaltyLoginUrlBuilder {
      * Reads the domain, client id and tenant id from the default company config. The authorization
      * code returned for the client id and redirect URL becomes part of the callback URL.
      */
-    public c_2<String> loadLoginUrl() {
+    public Observable<String> loadLoginUrl() {
         ConfigResponse.CompanyConfig defaultConfig = configSource.getDefaultCompanyConfig();
         String domain = defaultConfig.getLoyaltyProgramConfig().getDomain();
         String clientId = defaultConfig.getLoyaltyProgramConfig().getClientId();
         String tenantId = defaultConfig.getLoyaltyProgramConfig().getTenantId();
         String redirectUrl = authorizeUrl(domain);
         return authService.lookupReceipt(clientId, redirectUrl)
-                .O(authResponse -> toCallbackUrl(domain, tenantId, authResponse));
+                .map(authResponse -> toCallbackUrl(domain, tenantId, authResponse));
     }
 
     /**

@@ -4,8 +4,8 @@ import app.productdetail.FilterGroupsMapper;
 
 import app.support.ProductFilter;
 
-import bd.c_2;
-import bd.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.torlera.core.models.services.GetModelFilterAttributesResponse;
 import com.torlera.core.models.usecases.GetModelFilterStatusParams;
@@ -26,9 +26,9 @@ public class ModelFilterStatusLoader {
         this.filterCalculator = filterCalculator;
     }
 
-    public c_2 loadFilterStatus(GetModelFilterStatusParams statusParams) {
+    public Observable loadFilterStatus(GetModelFilterStatusParams statusParams) {
         return modelService.createOrder(statusParams.getCategoryId(), null, null, null)
-                .G(response -> {
+                .flatMap(response -> {
                     return buildFilterStatus(statusParams, response);
                 });
     }
@@ -38,7 +38,7 @@ public class ModelFilterStatusLoader {
      * a given product number switches category. Otherwise filter groups are returned with the
      * count of matching products.
      */
-    private f_2 buildFilterStatus(GetModelFilterStatusParams statusParams, GetModelFilterAttributesResponse response) {
+    private ObservableSource buildFilterStatus(GetModelFilterStatusParams statusParams, GetModelFilterAttributesResponse response) {
         boolean hasProductNumber = statusParams.getProductNumber() != null;
         List products = response.getProducts();
         GetModelFilterAttributesResponse.Product selectedProduct = findProduct(products, statusParams.getProductNumber(), hasProductNumber);
@@ -54,20 +54,20 @@ public class ModelFilterStatusLoader {
             // otherwise.
             GetModelFilterAttributesResponse.Product uniqueProduct = ProductFilter.uniqueProduct(products, updatedSelections, alreadySelected ? ProductFilter.FilterMode.INCOMPLETE : ProductFilter.FilterMode.ALL);
             if (uniqueProduct != null) {
-                return c_2.N(new GetModelFilterStatusResult(GetModelFilterStatusResult.PerformActionType.SWITCH_PRODUCT, uniqueProduct.getNumber()));
+                return Observable.just(new GetModelFilterStatusResult(GetModelFilterStatusResult.PerformActionType.SWITCH_PRODUCT, uniqueProduct.getNumber()));
             }
         }
         List availableProducts = ProductFilter.filterProducts(products, updatedSelections, ProductFilter.FilterMode.ALL);
         // With a product number both returns are SWITCH_CATEGORY. When no product is available the
         // count is left out.
         if (availableProducts.isEmpty() && hasProductNumber) {
-            return c_2.N(new GetModelFilterStatusResult(GetModelFilterStatusResult.PerformActionType.SWITCH_CATEGORY, statusParams.getCategoryId(), updatedSelections));
+            return Observable.just(new GetModelFilterStatusResult(GetModelFilterStatusResult.PerformActionType.SWITCH_CATEGORY, statusParams.getCategoryId(), updatedSelections));
         }
         if (hasProductNumber) {
-            return c_2.N(new GetModelFilterStatusResult(GetModelFilterStatusResult.PerformActionType.SWITCH_CATEGORY, statusParams.getCategoryId(), updatedSelections, availableProducts.size()));
+            return Observable.just(new GetModelFilterStatusResult(GetModelFilterStatusResult.PerformActionType.SWITCH_CATEGORY, statusParams.getCategoryId(), updatedSelections, availableProducts.size()));
         }
         List filterGroups = filterGroups(statusParams.getCategoryId(), updatedSelections, response);
-        return c_2.N(new GetModelFilterStatusResult(GetModelFilterStatusResult.PerformActionType.NONE, statusParams.getCategoryId(), updatedSelections, availableProducts.size()).setFilterGroupDisplayItems(filterGroups));
+        return Observable.just(new GetModelFilterStatusResult(GetModelFilterStatusResult.PerformActionType.NONE, statusParams.getCategoryId(), updatedSelections, availableProducts.size()).setFilterGroupDisplayItems(filterGroups));
     }
 
     Map applyFilters(Map previousSelections, GetModelFilterStatusParams statusParams, List products, boolean alreadySelected) {

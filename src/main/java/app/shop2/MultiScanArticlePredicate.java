@@ -3,7 +3,7 @@ package app.shop2;
 import com.torlera.core.models.presenters.MultiScanItem;
 import com.torlera.core.models.services.GetMultipleProductDataResponse;
 
-import j$.util.function.Predicate$_CC;
+import java.util.function.Predicate;
 
 import java.util.function.Predicate;
 
@@ -22,15 +22,15 @@ public final class MultiScanArticlePredicate implements Predicate {
 	 * The combinators forward to the shared default Predicate implementations.
 	 */
 	public Predicate and(Predicate predicate) {
-		return Predicate$_CC.$default$and(this, predicate);
+		return Predicate.super.and(predicate);
 	}
 
 	public Predicate negate() {
-		return Predicate$_CC.$default$negate(this);
+		return Predicate.super.negate();
 	}
 
 	public Predicate or(Predicate predicate) {
-		return Predicate$_CC.$default$or(this, predicate);
+		return Predicate.super.or(predicate);
 	}
 
 	@Override

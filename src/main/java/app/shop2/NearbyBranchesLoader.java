@@ -3,14 +3,14 @@ package app.shop2;
 import app.exception.LocationNotFoundException;
 import app.exception.LocationPermissionException;
 
-import bd.c_2;
-import bd.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.torlera.core.helpers.converters.DefectMapConverter;
 import com.torlera.core.models.presenters.Location;
 import com.torlera.core.models.services.DefectiveWuerth24BranchesResponse;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,21 +33,21 @@ public class NearbyBranchesLoader {
         this.converter = converter;
     }
 
-    public c_2 findNearbyBranches(List branches) {
+    public Observable findNearbyBranches(List branches) {
         return branchService.getCart()
-            .G(this::fetchLocation)
-            .b0(Optional.ofNullable(location))
-            .G(location -> loadNearbyBranches(branches, location))
-            .W(NearbyBranchesLoader::mapLocationError);
+            .flatMap(this::fetchLocation)
+            .startWith(Optional.ofNullable(location))
+            .flatMap(location -> loadNearbyBranches(branches, location))
+            .onErrorReturn(NearbyBranchesLoader::mapLocationError);
     }
 
-    private f_2 fetchLocation(DefectiveWuerth24BranchesResponse response) {
-        return storeService.locate().O(Optional::of);
+    private ObservableSource fetchLocation(DefectiveWuerth24BranchesResponse response) {
+        return storeService.locate().map(Optional::of);
     }
 
-    private c_2 loadNearbyBranches(List branches, Optional<Location> optionalLocation) {
+    private Observable loadNearbyBranches(List branches, Optional<Location> optionalLocation) {
         if (!optionalLocation.isPresent()) {
-            return c_2.N(new HashMap());
+            return Observable.just(new HashMap());
         }
         location = optionalLocation.get();
         return branchService.createOrder(
@@ -56,7 +56,7 @@ public class NearbyBranchesLoader {
                 branches,
                 location.getLatitude(),
                 location.getLongitude()
-        ).O(converter);
+        ).map(converter);
     }
 
     private static Map mapLocationError(Throwable t) {

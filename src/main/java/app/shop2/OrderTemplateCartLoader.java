@@ -2,8 +2,8 @@ package app.shop2;
 
 import app.exception.ErrorLists;
 
-import bd.c_2;
-import bd.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.torlera.core.models.services.CreateShoppingCartResponse;
 import com.torlera.core.models.services.GetShoppingCartResponse;
@@ -12,7 +12,7 @@ import com.torlera.core.models.views.DalteRioDetailDisplayItem;
 import com.torlera.core.services.CheckoutService2;
 import com.torlera.core.services.ShoppingCartService2;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -29,21 +29,21 @@ public class OrderTemplateCartLoader {
         this.productService = productService;
     }
 
-    public c_2 loadTemplateItems(List<DalteRioDetailDisplayItem> templateItems) {
+    public Observable loadTemplateItems(List<DalteRioDetailDisplayItem> templateItems) {
         // Items resolving to an empty Optional are dropped before conversion. The remaining cart
         // items go to addItems together as one list.
-        return c_2.N(templateItems).G(c_2::M).G(this::resolveItem).E(Optional::isPresent).O(Optional::get).O(this::toCartItem).n0().i()
-                .G(this::addTemplateItems);
+        return Observable.just(templateItems).flatMap(Observable::fromIterable).flatMap(this::resolveItem).filter(Optional::isPresent).map(Optional::get).map(this::toCartItem).toList().toObservable()
+                .flatMap(this::addTemplateItems);
     }
 
-    private c_2 resolveItem(DalteRioDetailDisplayItem item) {
+    private Observable resolveItem(DalteRioDetailDisplayItem item) {
         // Only unavailable items are looked up again by EAN; available ones pass through
         // unchanged.
         if (item.isNotAvailable()) {
-            return productService.cancelOrder(item.getEan()).O(response -> {
+            return productService.cancelOrder(item.getEan()).map(response -> {
                 return applyProductData(item, response);
-            }).W(OrderTemplateCartLoader::logError);
-        } else return c_2.N(Optional.of(item));
+            }).onErrorReturn(OrderTemplateCartLoader::logError);
+        } else return Observable.just(Optional.of(item));
     }
 
     private static Optional logError(Throwable throwable) {
@@ -76,10 +76,10 @@ public class OrderTemplateCartLoader {
         return Optional.empty();
     }
 
-    private c_2 addTemplateItems(List<GetShoppingCartResponse.Item> cartItems) {
-        return cartService.addItems(cartItems, "order-template").U(throwable -> {
+    private Observable addTemplateItems(List<GetShoppingCartResponse.Item> cartItems) {
+        return cartService.addItems(cartItems, "order-template").onErrorResumeNext(throwable -> {
             return removeMissingItems(cartItems, throwable);
-        }).O(Boolean -> {
+        }).map(Boolean -> {
             return passThroughList(cartItems, Boolean);
         });
     }
@@ -90,13 +90,13 @@ public class OrderTemplateCartLoader {
 
     // Drops the items the cart rejected and goes on with the rest; other errors are passed on.
     @SneakyThrows
-    private f_2 removeMissingItems(List<GetShoppingCartResponse.Item> cartItems, Throwable throwable) {
+    private ObservableSource removeMissingItems(List<GetShoppingCartResponse.Item> cartItems, Throwable throwable) {
         if (throwable instanceof ErrorLists) {
             ErrorLists errorLists = (ErrorLists) throwable;
             // removeAll changes cartItems in place, and passThroughList returns that same list, so
             // the result holds only the items not rejected.
             cartItems.removeAll(filterNewItems(errorLists.getErrors(), cartItems));
-            return c_2.N(true);
+            return Observable.just(true);
         } else throw throwable;
     }
 

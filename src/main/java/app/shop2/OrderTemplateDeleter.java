@@ -2,14 +2,14 @@ package app.shop2;
 
 import app.exception.DeleteSuccessException;
 
-import bd.c_2;
-import bd.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.torlera.core.models.services.DeleteOrderTemplateResponse;
 import com.torlera.core.models.views.DalteRioOverviewDisplayItem;
 import com.torlera.core.services.BasketService;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 
@@ -28,13 +28,13 @@ public class OrderTemplateDeleter {
      * Pairs each template with its delete response, so that the result refers to the template that
      * was deleted.
      */
-    private c_2<Optional<DalteRioOverviewDisplayItem>> combineDeleteResult(final DalteRioOverviewDisplayItem templateItem, c_2<DeleteOrderTemplateResponse> o) {
-        return c_2.r0(c_2.N(templateItem), o.U(OrderTemplateDeleter::toDeleteTemplateResult), OrderTemplateDeleter::isTemplateDeleted
+    private Observable<Optional<DalteRioOverviewDisplayItem>> combineDeleteResult(final DalteRioOverviewDisplayItem templateItem, Observable<DeleteOrderTemplateResponse> o) {
+        return Observable.zip(Observable.just(templateItem), o.onErrorResumeNext(OrderTemplateDeleter::toDeleteTemplateResult), OrderTemplateDeleter::isTemplateDeleted
         );
     }
 
-    private c_2<Optional<DalteRioOverviewDisplayItem>> deleteTemplate(final DalteRioOverviewDisplayItem templateItem) {
-        c_2<DeleteOrderTemplateResponse> o = orderTemplateService.deleteBasket(templateItem.getTemplateId());
+    private Observable<Optional<DalteRioOverviewDisplayItem>> deleteTemplate(final DalteRioOverviewDisplayItem templateItem) {
+        Observable<DeleteOrderTemplateResponse> o = orderTemplateService.deleteOrderTemplate(templateItem.getTemplateId());
         return combineDeleteResult(templateItem, o);
     }
 
@@ -42,14 +42,14 @@ public class OrderTemplateDeleter {
      * Every error becomes a response here and is not propagated. A DeleteSuccessException counts
      * as OK, and anything else as ERROR_UNKNOWN.
      */
-    private static f_2<DeleteOrderTemplateResponse> toDeleteTemplateResult(final Throwable throwable) {
+    private static ObservableSource<DeleteOrderTemplateResponse> toDeleteTemplateResult(final Throwable throwable) {
         DeleteOrderTemplateResponse response = new DeleteOrderTemplateResponse();
         if (throwable instanceof DeleteSuccessException) {
             response.setStatusCode("OK");
-            return c_2.N(response);
+            return Observable.just(response);
         }
         response.setStatusCode("ERROR_UNKNOWN");
-        return c_2.N(response);
+        return Observable.just(response);
     }
 
     /**
@@ -66,12 +66,12 @@ public class OrderTemplateDeleter {
      * The list is copied first, so changes to the caller's list do not reach the deletion run.
      * Empty results are screened out by isPresent before Optional::get.
      */
-    public c_2<DalteRioOverviewDisplayItem> deleteTemplates(final ArrayList<DalteRioOverviewDisplayItem> templates) {
-        return c_2.N(new ArrayList<>(templates))
-                .G(c_2::M)
-                .G(this::deleteTemplate)
-                .E(Optional::isPresent)
-                .O(Optional::get);
+    public Observable<DalteRioOverviewDisplayItem> deleteTemplates(final ArrayList<DalteRioOverviewDisplayItem> templates) {
+        return Observable.just(new ArrayList<>(templates))
+                .flatMap(Observable::fromIterable)
+                .flatMap(this::deleteTemplate)
+                .filter(Optional::isPresent)
+                .map(Optional::get);
     }
 
 }

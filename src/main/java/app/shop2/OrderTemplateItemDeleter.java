@@ -2,17 +2,17 @@ package app.shop2;
 
 import app.exception.ServiceException;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.services.DeleteOrderTemplateItemResponse;
 import com.torlera.core.models.views.DalteRioDetailDisplayItem;
 import com.torlera.core.services.BasketService;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 
-import rd.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Deletes order template items and passes on only those reported as OK.
@@ -52,10 +52,10 @@ public class OrderTemplateItemDeleter {
      * The basket is looked up by the item's uuid, and errors are turned into a response by
      * toDeleteItemResponse.
      */
-    private c_2<Optional<DalteRioDetailDisplayItem>> deleteItem(final DalteRioDetailDisplayItem detailsItem) {
-        return c_2.r0(
-                c_2.N(detailsItem),
-                orderTemplateService.getBasket(detailsItem.getUuid()).h0(a_2.b()).W(OrderTemplateItemDeleter::toDeleteItemResponse),
+    private Observable<Optional<DalteRioDetailDisplayItem>> deleteItem(final DalteRioDetailDisplayItem detailsItem) {
+        return Observable.zip(
+                Observable.just(detailsItem),
+                orderTemplateService.deleteOrderTemplateItem(detailsItem.getUuid()).subscribeOn(Schedulers.io()).onErrorReturn(OrderTemplateItemDeleter::toDeleteItemResponse),
                 OrderTemplateItemDeleter::isItemDeleted
         );
     }
@@ -63,11 +63,11 @@ public class OrderTemplateItemDeleter {
     /**
      * Unlike deleteTemplates, this works on the caller's list directly without copying it.
      */
-    public c_2<DalteRioDetailDisplayItem> deleteItems(final List<DalteRioDetailDisplayItem> items) {
-        return c_2.M(items)
-                .G(this::deleteItem)
-                .E(Optional::isPresent)
-                .O(Optional::get);
+    public Observable<DalteRioDetailDisplayItem> deleteItems(final List<DalteRioDetailDisplayItem> items) {
+        return Observable.fromIterable(items)
+                .flatMap(this::deleteItem)
+                .filter(Optional::isPresent)
+                .map(Optional::get);
     }
 
 }

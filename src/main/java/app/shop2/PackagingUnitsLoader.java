@@ -1,6 +1,6 @@
 package app.shop2;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.helpers.converters.AvailabilityPackagingConverter;
 import com.torlera.core.helpers.converters.AvailabilityProductConverter;
@@ -12,8 +12,7 @@ import com.torlera.core.models.usecases.GetPackagingUnitsParams;
 import com.torlera.core.services.CheckoutService2;
 import com.torlera.core.services.UserSession;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -55,7 +54,7 @@ public class PackagingUnitsLoader {
      */
     private static List<PackagingUnit> filterByPackagingSize(GetPackagingUnitsParams param, List<PackagingUnit> units) {
         if (param.getUnchangeablePackagingUnit() > 0) {
-            return (List<PackagingUnit>) Collection$_EL.stream(units)
+            return (List<PackagingUnit>) units.stream()
                     .filter(new PackagingUnitFilter(param))
                     .collect(Collectors.toList());
         } else {
@@ -70,34 +69,34 @@ public class PackagingUnitsLoader {
         return packagingConverter.toPackagingUnits(result, mustBeOrderable);
     }
 
-    public c_2<List<PackagingUnit>> loadPackagingUnits(final GetPackagingUnitsParams param) {
-        c_2<GetPackagingUnitsResponse> load = checkoutService.getDelivery(param.getProductNumber()); // requested in every case
+    public Observable<List<PackagingUnit>> loadPackagingUnits(final GetPackagingUnitsParams param) {
+        Observable<GetPackagingUnitsResponse> load = checkoutService.getDelivery(param.getProductNumber()); // requested in every case
 
         // An EAN is used only when no product number is given. The lookup by EAN then replaces the
         // load started above.
         if (param.getProductNumber() == null && param.getEan() != null) {
-            c_2<GetPackagingUnitsResponse> fetchEan = checkoutService.getAddress(param.getEan());
+            Observable<GetPackagingUnitsResponse> fetchEan = checkoutService.getAddress(param.getEan());
 
             load = fetchEan;
         }
         // The size filter runs on the converted units, so it applies to both the logged-in and the
         // anonymous path.
         return applyAvailability(load, param.isIncludeNotOrderable())
-                .O(units -> filterByPackagingSize(param, units));
+                .map(units -> filterByPackagingSize(param, units));
     }
 
     /**
      * Only logged-in users get availability data. Anonymous sessions use the plain packaging unit
      * converter.
      */
-    c_2<List<PackagingUnit>> applyAvailability(c_2<GetPackagingUnitsResponse> load, boolean mustBeOrderable) {
+    Observable<List<PackagingUnit>> applyAvailability(Observable<GetPackagingUnitsResponse> load, boolean mustBeOrderable) {
         if (userSession.isLoggedIn()) {
             return load
-                    .O(productConverter)
-                    .G(checkoutService::addAllItems)
-                    .O(result -> convertAvailability(mustBeOrderable, result));
+                    .map(productConverter)
+                    .flatMap(checkoutService::addAllItems)
+                    .map(result -> convertAvailability(mustBeOrderable, result));
         } else {
-            return load.O(packagingUnitConverter);
+            return load.map(packagingUnitConverter);
         }
     }
 

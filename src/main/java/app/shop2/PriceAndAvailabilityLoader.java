@@ -3,7 +3,7 @@ package app.shop2;
 import app.support.ArticleAvailabilityService;
 import app.support.PriceFormatter;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.services.GetArticlesPriceRequest;
 import com.torlera.core.models.services.GetArticlesPriceResponse;
@@ -45,7 +45,7 @@ public class PriceAndAvailabilityLoader {
      * Both requests carry the same product number, pu and count, so the price and the availability
      * describe the same article.
      */
-    public c_2<GetPriceAndAvailabilityResult> loadPriceAndAvailability(GetPriceAndAvailabilityParams params) {
+    public Observable<GetPriceAndAvailabilityResult> loadPriceAndAvailability(GetPriceAndAvailabilityParams params) {
         GetAvailabilityRequest.Product product = new GetAvailabilityRequest.Product();
         product.setProduct(params.getProductNumber());
         product.setPu(params.getPu());
@@ -57,7 +57,7 @@ public class PriceAndAvailabilityLoader {
         article.setPu(params.getPu());
         article.setCount(params.getCount());
 
-        return c_2.r0(
+        return Observable.zip(
                 catalogService.removeItems(Collections.singletonList(article)),
                 catalogService.addAllItems(Collections.singletonList(product)),
                 this::buildPriceAndAvailability

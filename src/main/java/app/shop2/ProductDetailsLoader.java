@@ -5,8 +5,8 @@ import app.productdetail.ProductDetailAssembler;
 import app.support.ProductDetailState;
 import app.support.ResponseCache;
 
-import bd.c_2;
-import bd.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.torlera.core.models.presenters.AdditionalProductDetailHeadData;
 import com.torlera.core.models.presenters.RecommendationParameter;
@@ -24,7 +24,7 @@ import com.torlera.core.services.ConfigService;
 import com.torlera.core.services.LoginService;
 import com.torlera.core.services.TrackingService;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -57,17 +57,17 @@ public class ProductDetailsLoader {
      * Packaging units are fetched first only when the product number is known and the EAN is not.
      * They supply the EAN and SKU used for the essential data lookup.
      */
-    public c_2 loadProductDetails(ProductDetailState state, int amount) {
-        c_2<Optional<GetPackagingUnitsResponse>> packagingUnits = c_2.N(Optional.empty());
+    public Observable loadProductDetails(ProductDetailState state, int amount) {
+        Observable<Optional<GetPackagingUnitsResponse>> packagingUnits = Observable.just(Optional.empty());
 
         if (state.getProductNumber() != null && state.getEan() == null) {
             packagingUnits = checkoutService.getDelivery(state.getProductNumber())
-                    .O(n -> Optional.of(n));
+                    .map(n -> Optional.of(n));
         }
 
         return packagingUnits
-                .G(response -> loadAvailabilityWithPackaging(state, amount, response))
-                .G(r -> loadEssentialDetails(state, r));
+                .flatMap(response -> loadAvailabilityWithPackaging(state, amount, response))
+                .flatMap(r -> loadEssentialDetails(state, r));
     }
 
     /**
@@ -75,8 +75,8 @@ public class ProductDetailsLoader {
      * packaging units, the first unit's EAN and SKU are used. With an empty unit list, the state
      * EAN and product number are used.
      */
-    private f_2<GetEssentialProductDataResponse> loadAvailabilityWithPackaging(ProductDetailState state, int delay, Optional<GetPackagingUnitsResponse> packagingUnits) {
-        c_2<GetEssentialProductDataResponse> availability = checkoutService.updateOrder(state.getEan(), null, state.getCategoryId(), state.getCatalogId());
+    private ObservableSource<GetEssentialProductDataResponse> loadAvailabilityWithPackaging(ProductDetailState state, int delay, Optional<GetPackagingUnitsResponse> packagingUnits) {
+        Observable<GetEssentialProductDataResponse> availability = checkoutService.updateOrder(state.getEan(), null, state.getCategoryId(), state.getCatalogId());
         if (packagingUnits.isPresent()) {
             GetPackagingUnitsResponse response = packagingUnits.get();
             if (!response.getPackagingUnits().isEmpty()) {
@@ -88,7 +88,7 @@ public class ProductDetailsLoader {
             }
         }
 
-        return c_2.r0(availability, c_2.l0(delay, TimeUnit.MILLISECONDS), ProductDetailsLoader::keepEssentialData);
+        return Observable.zip(availability, Observable.timer(delay, TimeUnit.MILLISECONDS), ProductDetailsLoader::keepEssentialData);
     }
 
     /**
@@ -98,7 +98,7 @@ public class ProductDetailsLoader {
         return response;
     }
 
-    private f_2 loadEssentialDetails(ProductDetailState state, GetEssentialProductDataResponse r) {
+    private ObservableSource loadEssentialDetails(ProductDetailState state, GetEssentialProductDataResponse r) {
         return assembleProductDetails(r, state);
     }
 
@@ -106,7 +106,7 @@ public class ProductDetailsLoader {
      * The sources are passed in the order the assembler expects. Reordering them changes which
      * value each assembler parameter receives.
      */
-    c_2 assembleProductDetails(GetEssentialProductDataResponse essentialProductData, ProductDetailState state) {
+    Observable assembleProductDetails(GetEssentialProductDataResponse essentialProductData, ProductDetailState state) {
         String catalogId = state.getCatalogId();
         String eanAlternative = essentialProductData.getEan();
         String productNumberAlternative = essentialProductData.getProduct();
@@ -118,37 +118,37 @@ public class ProductDetailsLoader {
         // counts as available. This flag decides whether limited-use attributes are requested.
         boolean isAvailable = !"ERROR_NOTAVAILABLE".equals(essentialProductData.getStatusCode());
 
-        return c_2.g(
-                c_2.N(amount),
-                c_2.N(essentialProductData),
+        return Observable.combineLatest(
+                Observable.just(amount),
+                Observable.just(essentialProductData),
                 loadModelFilters(productNumberAlternative, essentialProductData.getCategoryID(), catalogId, essentialProductData.getCategoryType()),
                 loadAvailability(eanAlternative, productNumberAlternative, amount, isAvailable),
                 loadProductLinks(eanAlternative, productNumberAlternative),
                 loadLastOrder(productNumberAlternative),
                 loadRecommendations(productNumberAlternative),
                 loadUserInfo(),
-                c_2.N(configService.getDefaultCompanyConfig()),
+                Observable.just(configService.getDefaultCompanyConfig()),
                 assembler);
     }
 
     /**
      * Guests always get empty. A successful response is also stored in the response cache.
      */
-    c_2 loadLastOrder(String productNumber) {
+    Observable loadLastOrder(String productNumber) {
         if (loginService.isLoggedIn()) {
             return checkoutService.getCustomer(productNumber)
-                    .O(this::applyLastOrderDetails)
-                    .O(Optional::of)
-                    .a0(c_2.N(responseCache.getLastOrderDetails()))
-                    .U((Throwable error) -> {
+                    .map(this::applyLastOrderDetails)
+                    .map(Optional::of)
+                    .startWith(Observable.just(responseCache.getLastOrderDetails()))
+                    .onErrorResumeNext((Throwable error) -> {
                         // An empty string is logged instead of a null message, and the failure
                         // yields empty instead of failing the whole detail load.
                         logger.log(Level.SEVERE, error.getMessage() != null ? error.getMessage() : "", error);
-                        return c_2.N(Optional.empty());
+                        return Observable.just(Optional.empty());
                     })
-                    .h0(rd.a_2.b());
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io());
         }
-        return c_2.N(Optional.empty());
+        return Observable.just(Optional.empty());
     }
 
     private GetLastOrderDetailsResponse applyLastOrderDetails(GetLastOrderDetailsResponse r) {
@@ -156,12 +156,12 @@ public class ProductDetailsLoader {
         return r;
     }
 
-    c_2 loadUserInfo() {
+    Observable loadUserInfo() {
         if (loginService.isLoggedIn()) {
-            return c_2.N(loginService.getLoginResponse())
-                    .O(Optional::of);
+            return Observable.just(loginService.getLoginResponse())
+                    .map(Optional::of);
         } else {
-            return c_2.N(Optional.empty());
+            return Observable.just(Optional.empty());
         }
     }
 
@@ -169,10 +169,10 @@ public class ProductDetailsLoader {
      * Packaging is always requested. Availability and limited-use attributes are requested only
      * for logged-in users, and attributes only when the article is available.
      */
-    c_2<Optional<AdditionalProductDetailHeadData>> loadAvailability(String ean, String productNumber, int amount, boolean loadLimitedUseAttributes) {
-        c_2<Optional<GetAvailabilityResponse>> loadAvailability = c_2.N(Optional.empty());
-        c_2<Optional<GetArticlesPriceResponse>> loadLimitedUseAttributes2 = c_2.N(Optional.empty());
-        c_2<GetPackagingUnitsResponse> loadPackaging = checkoutService.getDelivery(productNumber);
+    Observable<Optional<AdditionalProductDetailHeadData>> loadAvailability(String ean, String productNumber, int amount, boolean loadLimitedUseAttributes) {
+        Observable<Optional<GetAvailabilityResponse>> loadAvailability = Observable.just(Optional.empty());
+        Observable<Optional<GetArticlesPriceResponse>> loadLimitedUseAttributes2 = Observable.just(Optional.empty());
+        Observable<GetPackagingUnitsResponse> loadPackaging = checkoutService.getDelivery(productNumber);
 
         if (loginService.isLoggedIn()) {
             GetAvailabilityRequest.Product product = new GetAvailabilityRequest.Product();
@@ -184,13 +184,13 @@ public class ProductDetailsLoader {
             }
 
             loadAvailability = checkoutService.addAllItems(Collections.singletonList(product))
-                    .U((Throwable error) -> {
+                    .onErrorResumeNext((Throwable error) -> {
                         logger.log(Level.SEVERE, error.getMessage() != null ? error.getMessage() : "", error);
                         // The fallback is an empty response wrapped in Optional, not an empty
                         // Optional. buildDetailHead therefore still runs its consumer on it.
-                        return c_2.N(new GetAvailabilityResponse());
+                        return Observable.just(new GetAvailabilityResponse());
                     })
-                    .O(Optional::of);
+                    .map(Optional::of);
         }
         if (loginService.isLoggedIn() && loadLimitedUseAttributes) {
             Map<String, Integer> itemWithEan = toSingleEntryMap(ean, amount);
@@ -199,17 +199,17 @@ public class ProductDetailsLoader {
             // Exactly one map is non-null: the EAN map when an EAN exists, otherwise the article
             // map.
             loadLimitedUseAttributes2 = checkoutService.updateAttributes(ean == null ? null : itemWithEan, ean != null ? null : itemWithArticle)
-                    .U((Throwable error) -> {
+                    .onErrorResumeNext((Throwable error) -> {
                         logger.log(Level.SEVERE, error.getMessage() != null ? error.getMessage() : "", error);
-                        return c_2.N(new GetArticlesPriceResponse());
+                        return Observable.just(new GetArticlesPriceResponse());
                     })
-                    .O(Optional::of);
+                    .map(Optional::of);
         }
 
-        return c_2.q0(loadAvailability, loadLimitedUseAttributes2, loadPackaging, ProductDetailsLoader::buildDetailHead)
-                .O(Optional::of)
-                .a0(c_2.N(Optional.empty()))
-                .h0(rd.a_2.b());
+        return Observable.zip(loadAvailability, loadLimitedUseAttributes2, loadPackaging, ProductDetailsLoader::buildDetailHead)
+                .map(Optional::of)
+                .startWith(Observable.just(Optional.empty()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -226,18 +226,18 @@ public class ProductDetailsLoader {
         return detailData;
     }
 
-    c_2<Optional<GetModelFilterAttributesResponse>> loadModelFilters(String productNumber, String categoryId, String catalogId, String categoryType) {
+    Observable<Optional<GetModelFilterAttributesResponse>> loadModelFilters(String productNumber, String categoryId, String catalogId, String categoryType) {
         // Model filters are never loaded for CATEGORY types, which always get empty.
         if ("CATEGORY".equals(categoryType)) {
-            return c_2.N(Optional.empty());
+            return Observable.just(Optional.empty());
         }
 
         // The product number is sent only when no category ID is given.
         return checkoutService.createOrder(categoryId, catalogId, categoryId != null ? null : productNumber, null)
-                .O(this::applyModelFilterAttributes)
-                .O(Optional::of)
-                .a0(c_2.N(responseCache.getModelFilterAttributes()))
-                .h0(rd.a_2.b());
+                .map(this::applyModelFilterAttributes)
+                .map(Optional::of)
+                .startWith(Observable.just(responseCache.getModelFilterAttributes()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     private GetModelFilterAttributesResponse applyModelFilterAttributes(GetModelFilterAttributesResponse r) {
@@ -254,17 +254,17 @@ public class ProductDetailsLoader {
         return itemMap;
     }
 
-    c_2<Optional<GetProductLinksResponse>> loadProductLinks(String eanAlternative, String productNumberAlternative) {
+    Observable<Optional<GetProductLinksResponse>> loadProductLinks(String eanAlternative, String productNumberAlternative) {
         // The product number is sent only when no EAN exists. A successful response is cached.
         return checkoutService.getOrderByNumber(eanAlternative != null ? null : productNumberAlternative, eanAlternative)
-                .O(this::applyProductLinks)
-                .O(Optional::of)
-                .a0(c_2.N(responseCache.getProductLinks()))
-                .U((Throwable error) -> {
+                .map(this::applyProductLinks)
+                .map(Optional::of)
+                .startWith(Observable.just(responseCache.getProductLinks()))
+                .onErrorResumeNext((Throwable error) -> {
                     logger.log(Level.SEVERE, error.getMessage() != null ? error.getMessage() : "", error);
-                    return c_2.N(Optional.empty());
+                    return Observable.just(Optional.empty());
                 })
-                .h0(rd.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     private GetProductLinksResponse applyProductLinks(GetProductLinksResponse r) {
@@ -272,7 +272,7 @@ public class ProductDetailsLoader {
         return r;
     }
 
-    c_2<Optional<GetRecommendationsResponse>> loadRecommendations(String productNumberAlternative) {
+    Observable<Optional<GetRecommendationsResponse>> loadRecommendations(String productNumberAlternative) {
         RecommendationParameter parameter = new RecommendationParameter();
         parameter.setName("itemid");
         parameter.setValue(productNumberAlternative);
@@ -280,14 +280,14 @@ public class ProductDetailsLoader {
         // Requests recommendations for the product detail page with a single itemid parameter of
         // type PRODUCT.
         return trackingService.getRecommendations("productdetailpage", Collections.singletonList(parameter))
-                .O(this::applyRecommendations)
-                .O(Optional::of)
-                .a0(c_2.N(responseCache.getRecommendations()))
-                .U((Throwable error) -> {
+                .map(this::applyRecommendations)
+                .map(Optional::of)
+                .startWith(Observable.just(responseCache.getRecommendations()))
+                .onErrorResumeNext((Throwable error) -> {
                     logger.log(Level.SEVERE, error.getMessage() != null ? error.getMessage() : "", error);
-                    return c_2.N(Optional.empty());
+                    return Observable.just(Optional.empty());
                 })
-                .h0(rd.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     private GetRecommendationsResponse applyRecommendations(GetRecommendationsResponse r) {

@@ -2,7 +2,7 @@ package app.shop2;
 
 import com.torlera.core.models.services.GetProductLinksResponse;
 
-import j$.util.function.Function$_CC;
+import java.util.function.Function;
 
 import java.util.function.Function;
 
@@ -22,7 +22,7 @@ public final class ProductLinksMapper implements Function {
      * java.util.function.Function.
      */
     public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
@@ -31,6 +31,6 @@ public final class ProductLinksMapper implements Function {
     }
 
     public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

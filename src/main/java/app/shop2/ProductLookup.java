@@ -1,6 +1,6 @@
 package app.shop2;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.helpers.converters.FendeMexArticleConverter;
 import com.torlera.core.services.FendeMexService;
@@ -23,8 +23,8 @@ public class ProductLookup {
      * Both requests are built before they are combined. The uuid goes to the scan-and-go service
      * and the branch number goes to the branch lookup.
      */
-    public c_2 lookup(String uuid, String branchNumber) {
-        return c_2.m(secondarySource.removeCartItem(uuid),
+    public Observable lookup(String uuid, String branchNumber) {
+        return Observable.combineLatest(secondarySource.removeCartItem(uuid),
                 primarySource.findBranchById(branchNumber), converter);
     }
 }

@@ -2,7 +2,7 @@ package app.shop2;
 
 import app.support.ProductFilters;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.helpers.converters.ModelFilterItemConverter;
 import com.torlera.core.helpers.converters.ModelProductConverter;
@@ -45,11 +45,11 @@ public class ProductVariationsLoader {
      * Requests data for the category and catalog ids, passing null for the last two arguments. The
      * response must be a GetModelFilterAttributesResponse, or the cast in the lambda fails.
      */
-    public c_2 loadVariations(final ProductVariationsNavigationParams params) {
+    public Observable loadVariations(final ProductVariationsNavigationParams params) {
         return productService.createOrder(params.getCategoryId(),
                 params.getCatalogId(),
                 null,
                 null)
-                .O(given0 -> buildVariations(params, (GetModelFilterAttributesResponse) given0));
+                .map(given0 -> buildVariations(params, (GetModelFilterAttributesResponse) given0));
     }
 }

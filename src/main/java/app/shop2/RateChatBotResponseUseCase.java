@@ -5,7 +5,7 @@ import com.torlera.core.models.services.SendChatBotFeedbackResponse;
 import com.torlera.core.models.usecases.RateChatBotResponseParams;
 import com.torlera.core.services.ChatBotFeedbackService;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 public class RateChatBotResponseUseCase {
 

@@ -4,7 +4,7 @@ import app.exception.ErrorLists;
 
 import app.support.ScanQueueParser;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.helpers.converters.AddScanQueueToCartResultConverter;
 import com.torlera.core.models.presenters.MultiScanItem;
@@ -18,9 +18,8 @@ import com.torlera.core.models.usecases.ScanQueueSplitResult;
 import com.torlera.core.services.CheckoutService2;
 import com.torlera.core.services.ShoppingCartService2;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,13 +44,13 @@ public class ScanQueueProcessor {
         this.scanQueueSplitter = scanQueueSplitter;
     }
 
-    public c_2 processScanQueue(List positions, String cartId) {
+    public Observable processScanQueue(List positions, String cartId) {
         // Splitting gives separate EAN and article-number lists, so both kinds go into one product
         // lookup.
         final ScanQueueSplitResult splitResult = this.scanQueueSplitter.parseScanQueue(positions);
-        c_2<GetMultipleProductDataResponse> productQuery = this.productService.mergeItems(splitResult.getScannedEans(), splitResult.getScannedArticleNumbers());
+        Observable<GetMultipleProductDataResponse> productQuery = this.productService.mergeItems(splitResult.getScannedEans(), splitResult.getScannedArticleNumbers());
 
-        return productQuery.G(productData -> {
+        return productQuery.flatMap(productData -> {
             final List<MultipleProductArticle> articles = productData.getArticles();
             final List<MultiScanItem> matchedItems = matchScannedItems(splitResult.getScannedItems(), articles);
             final Map<String, PositionMetaData> metaDataMap = buildPositionMetaDataMap(matchedItems);
@@ -61,24 +60,24 @@ public class ScanQueueProcessor {
 
             // The cart update and the replacement lookup both feed the single result built in
             // buildCartResult.
-            return c_2.m(
+            return Observable.combineLatest(
             this.scanService.updateItems(matchedItems, cartId), fetchReplacements(notAvailableItems),
                     (successfullyUpdated, replacements) -> {
                         AddScanQueueToCartResult result = buildCartResult(articles, metaDataMap, validArticles, (Boolean) successfullyUpdated, (Optional) replacements);
                         return result;
                     }
             )
-            .U(e -> {
+            .onErrorResumeNext(e -> {
                 // ErrorLists becomes a normal error result carrying the product data and metadata
                 // map. Any other throwable is passed on unchanged.
                 if (e instanceof ErrorLists) {
-                    return c_2.N(buildErrorResult((ErrorLists) e, productData.getArticles(), metaDataMap));
+                    return Observable.just(buildErrorResult((ErrorLists) e, productData.getArticles(), metaDataMap));
                 }
                 // error whilst updating the scan service / replacement query
 
-                return c_2.D((Throwable) e);
+                return Observable.error((Throwable) e);
             });
-        }).O(this.converter);
+        }).map(this.converter);
     }
 
     /**
@@ -113,7 +112,7 @@ public class ScanQueueProcessor {
                 // Uses matchesArticle, which compares the position's article with this one by
                 // equals.
                 boolean articleIsNotPresent =
-                        Collection$_EL.stream(matchedPositions)
+                        matchedPositions.stream()
                         .noneMatch(new MultiScanArticlePredicate(singleArticle));
 
                 if (articleIsNotPresent) {
@@ -152,23 +151,23 @@ public class ScanQueueProcessor {
     }
 
     List<MultipleProductArticle> filterValidArticles(List<MultipleProductArticle> articles) {
-        return (List) Collection$_EL.stream(articles).filter(new MultipleProductArticleFilter()).collect(Collectors.toList());
+        return (List) articles.stream().filter(new MultipleProductArticleFilter()).collect(Collectors.toList());
     }
 
     List<GetReplacementProductsRequest.Item> collectReplacementArticles(List<MultipleProductArticle> articles) {
-        return (List) Collection$_EL.stream(articles).filter(new ValidArticlePredicate()).map(new ReplacementRequestItemMapper()).collect(Collectors.toList());
+        return (List) articles.stream().filter(new ValidArticlePredicate()).map(new ReplacementRequestItemMapper()).collect(Collectors.toList());
     }
 
     /**
      * With no items the result is an empty Optional and no replacement query is made.
      */
-    c_2<Optional<Map<String, GetReplacementProductsResponse.Item>>> fetchReplacements(List<GetReplacementProductsRequest.Item> notAvailableItems) {
+    Observable<Optional<Map<String, GetReplacementProductsResponse.Item>>> fetchReplacements(List<GetReplacementProductsRequest.Item> notAvailableItems) {
 
         Optional<Map<String, GetReplacementProductsResponse.Item>> emptyItems = Optional.empty();
-        c_2<Optional<Map<String, GetReplacementProductsResponse.Item>>> replacements = c_2.N(emptyItems);
+        Observable<Optional<Map<String, GetReplacementProductsResponse.Item>>> replacements = Observable.just(emptyItems);
 
         if (notAvailableItems.size() > 0) {
-            replacements = this.productService.validateItems(notAvailableItems).O(replacementItems -> mapReplacementItems(notAvailableItems, (GetReplacementProductsResponse) replacementItems));
+            replacements = this.productService.validateItems(notAvailableItems).map(replacementItems -> mapReplacementItems(notAvailableItems, (GetReplacementProductsResponse) replacementItems));
         }
 
         return replacements;

@@ -2,8 +2,8 @@ package app.shop2;
 
 import app.exception.CodedException;
 
-import bd.c_2;
-import bd.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.google.common.base.Optional;
 import com.torlera.core.helpers.converters.CartItemConverter;
@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import rd.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Resolves a scanned value to product data, falling back to a replacement search when the direct
@@ -63,10 +63,10 @@ public class ScanResolver {
      * Only PACKING_FOUND and PRODUCT_FOUND lead to a second lookup by the replacement EAN. Any
      * other status rethrows the original lookup error, not a replacement error.
      */
-    private f_2<GetEssentialProductDataResponse> handlePackingFallback(ScanMetaData scan, Throwable error, GetReplacementProductsResponse.Item replacement) {
+    private ObservableSource<GetEssentialProductDataResponse> handlePackingFallback(ScanMetaData scan, Throwable error, GetReplacementProductsResponse.Item replacement) {
         if ("PACKING_FOUND".equals(replacement.getStatus()) || "PRODUCT_FOUND".equals(replacement.getStatus())) {
             return catalogService.updateCustomer(replacement.getEan(), null)
-                    .O(product -> applyReplacementItem(scan, replacement, product));
+                    .map(product -> applyReplacementItem(scan, replacement, product));
         }
         // sneakyThrow never returns. The throw keyword only tells the compiler that this branch
         // ends here.
@@ -77,12 +77,12 @@ public class ScanResolver {
      * Non-coded errors are rethrown unchanged. Coded errors trigger a replacement search with the
      * same value and type.
      */
-    private f_2<GetEssentialProductDataResponse> recoverNotFound(String value, ScanMetaData.ValueType type, ScanMetaData scan, Throwable error) {
+    private ObservableSource<GetEssentialProductDataResponse> recoverNotFound(String value, ScanMetaData.ValueType type, ScanMetaData scan, Throwable error) {
         if (!(error instanceof CodedException)) {
             throw sneakyThrow(error);
         }
         return lookupSearchByType(value, type)
-                .G(item -> handlePackingFallback(scan, error, item));
+                .flatMap(item -> handlePackingFallback(scan, error, item));
     }
 
     /**
@@ -97,45 +97,45 @@ public class ScanResolver {
      * The EAN is filled in only when it is missing and a product number exists. A product with
      * neither passes on without an EAN.
      */
-    private f_2<GetEssentialProductDataResponse> fetchPackagingIfMissing(GetEssentialProductDataResponse product) {
+    private ObservableSource<GetEssentialProductDataResponse> fetchPackagingIfMissing(GetEssentialProductDataResponse product) {
         if (product.getEan() == null && product.getProduct() != null) {
             return catalogService.getDelivery(product.getProduct())
-                    .O(packaging -> applyPackagingEan(product, packaging));
+                    .map(packaging -> applyPackagingEan(product, packaging));
         }
-        return c_2.N(product);
+        return Observable.just(product);
     }
 
     /**
      * The availability and map lookups run only for logged-in users. Otherwise both stay
      * Optional.absent.
      */
-    private f_2<GetAvailabilityResponse> buildCombinedResult(int selectedUnits, ScanMetaData scan, GetEssentialProductDataResponse product) {
+    private ObservableSource<GetAvailabilityResponse> buildCombinedResult(int selectedUnits, ScanMetaData scan, GetEssentialProductDataResponse product) {
         boolean available = configuration.isLoggedIn();
-        c_2<GetEssentialProductDataResponse> essential = c_2.N(product);
-        c_2<GetPackagingUnitsResponse> packagingUnits = catalogService.getAddress(product.getEan());
-        c_2<Optional<?>> mapResponse = c_2.N(Optional.absent());
-        c_2<Optional<GetAvailabilityResponse>> availabilityResponse = c_2.N(Optional.absent());
+        Observable<GetEssentialProductDataResponse> essential = Observable.just(product);
+        Observable<GetPackagingUnitsResponse> packagingUnits = catalogService.getAddress(product.getEan());
+        Observable<Optional<?>> mapResponse = Observable.just(Optional.absent());
+        Observable<Optional<GetAvailabilityResponse>> availabilityResponse = Observable.just(Optional.absent());
         if (available) {
-            availabilityResponse = loadAvailabilityByEan(product.getEan(), selectedUnits).F(Optional.absent()).i();
+            availabilityResponse = loadAvailabilityByEan(product.getEan(), selectedUnits).first(Optional.absent()).toObservable();
         }
         if (available) {
-            mapResponse = loadEanMap(product.getEan(), selectedUnits).F(Optional.absent()).i();
+            mapResponse = loadEanMap(product.getEan(), selectedUnits).first(Optional.absent()).toObservable();
         }
 
-        return c_2.h(
+        return Observable.combineLatest(
                 essential,
                 packagingUnits,
-                mapResponse.a0(c_2.N(Optional.absent())).h0(a_2.b()),
-                availabilityResponse.a0(c_2.N(Optional.absent())).h0(a_2.b()),
-                c_2.N(scan),
-                c_2.N(selectedUnits),
-                c_2.N(available),
+                mapResponse.startWith(Observable.just(Optional.absent())).subscribeOn(Schedulers.io()),
+                availabilityResponse.startWith(Observable.just(Optional.absent())).subscribeOn(Schedulers.io()),
+                Observable.just(scan),
+                Observable.just(selectedUnits),
+                Observable.just(available),
                 scanMapper
         );
     }
 
-    public c_2<GetAvailabilityResponse> resolveScan(ScanMetaData scan, int selectedUnits) {
-        c_2<GetEssentialProductDataResponse> product;
+    public Observable<GetAvailabilityResponse> resolveScan(ScanMetaData scan, int selectedUnits) {
+        Observable<GetEssentialProductDataResponse> product;
         String value = scan.getValue();
         ScanMetaData.ValueType type = scan.getValueType();
 
@@ -144,37 +144,37 @@ public class ScanResolver {
         product = lookupByValue(value, type);
 
         return product
-                .O(ScanResolver::checkNotUnavailable)
-                .U(e -> recoverNotFound(value, type, scan, e))
-                .G(this::fetchPackagingIfMissing)
-                .G(p -> buildCombinedResult(selectedUnits, scan, p));
+                .map(ScanResolver::checkNotUnavailable)
+                .onErrorResumeNext(e -> recoverNotFound(value, type, scan, e))
+                .flatMap(this::fetchPackagingIfMissing)
+                .flatMap(p -> buildCombinedResult(selectedUnits, scan, p));
     }
 
     /**
      * Sends a single entry from EAN to count. Example: 3 selected units gives one entry, ean → 3.
      */
-    c_2<Optional<?>> loadEanMap(String ean, int selectedUnits) {
+    Observable<Optional<?>> loadEanMap(String ean, int selectedUnits) {
         Map<String, Integer> mapRequest = new HashMap<>();
         mapRequest.put(ean, selectedUnits);
         return catalogService.updateAttributes(mapRequest, null)
-                .O(Optional::of);
+                .map(Optional::of);
     }
 
     /**
      * Requests availability for one product, identified by EAN and carrying the selected count.
      */
-    c_2<Optional<GetAvailabilityResponse>> loadAvailabilityByEan(String ean, int selectedUnits) {
+    Observable<Optional<GetAvailabilityResponse>> loadAvailabilityByEan(String ean, int selectedUnits) {
         GetAvailabilityRequest.Product product = new GetAvailabilityRequest.Product();
         product.setCount(selectedUnits);
         product.setEan(ean);
         return catalogService.addAllItems(Collections.singletonList(product))
-                .O(Optional::of);
+                .map(Optional::of);
     }
 
     /**
      * An EAN goes into the first argument, and every other value type goes into the second.
      */
-    c_2<GetEssentialProductDataResponse> lookupByValue(String value, ScanMetaData.ValueType type) {
+    Observable<GetEssentialProductDataResponse> lookupByValue(String value, ScanMetaData.ValueType type) {
         if (ScanMetaData.ValueType.EAN == type) {
             return catalogService.updateCustomer(value, null);
         } else {
@@ -185,7 +185,7 @@ public class ScanResolver {
     /**
      * This uses the same argument split as lookupByValue.
      */
-    c_2<GetReplacementProductsResponse.Item> lookupSearchByType(String value, ScanMetaData.ValueType type) {
+    Observable<GetReplacementProductsResponse.Item> lookupSearchByType(String value, ScanMetaData.ValueType type) {
         if (ScanMetaData.ValueType.EAN == type) {
             return catalogService.getLatestOrder(value, null);
         } else {

@@ -1,7 +1,7 @@
 package app.shop2;
 
-import bd.c_2;
-import bd.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.torlera.core.helpers.converters.AfterSearchConverter;
 import com.torlera.core.models.services.DoAfterSearchResponse;
@@ -14,9 +14,8 @@ import com.torlera.core.services.CheckoutService2;
 import com.torlera.core.services.LoginService;
 import com.torlera.core.services.SearchService;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -37,52 +36,52 @@ public class SearchAvailabilityLoader {
         this.responseConverter = responseConverter;
     }
 
-    public c_2 search(DoAfterSearchParams params) {
-        return searchService.searchAfter(params).G((Object response) -> buildResultWithPrices((DoAfterSearchResponse) response));
+    public Observable search(DoAfterSearchParams params) {
+        return searchService.searchAfter(params).flatMap((Object response) -> buildResultWithPrices((DoAfterSearchResponse) response));
     }
 
     /**
      * Guests get no lookups: the converter receives two empty Optionals and false. Logged-in users
      * pass the response, availability, prices and true to the converter.
      */
-    private f_2 buildResultWithPrices(DoAfterSearchResponse response) {
+    private ObservableSource buildResultWithPrices(DoAfterSearchResponse response) {
         if (settings.isLoggedIn()) {
-            return c_2.k(c_2.N(response), fetchAvailability(response), fetchPrices(response), c_2.N(true), responseConverter);
+            return Observable.combineLatest(Observable.just(response), fetchAvailability(response), fetchPrices(response), Observable.just(true), responseConverter);
         }
-        return c_2.N(responseConverter.buildResult(response, Optional.empty(), Optional.empty(), false));
+        return Observable.just(responseConverter.buildResult(response, Optional.empty(), Optional.empty(), false));
     }
 
     List collectArticles(DoAfterSearchResponse response) {
-        return (List) Collection$_EL.stream(response.getModels())
+        return (List) response.getModels().stream()
                 .filter(new SearchResultFilter())
                 .map(new ArticleMapper())
                 .collect(Collectors.toList());
     }
 
-    c_2 fetchPrices(DoAfterSearchResponse response) {
+    Observable fetchPrices(DoAfterSearchResponse response) {
         List articles = collectArticles(response);
         // No qualifying model means no request is sent and the result is an empty Optional.
-        if (articles.isEmpty()) return c_2.N(Optional.empty());
+        if (articles.isEmpty()) return Observable.just(Optional.empty());
         return productService.removeItems(articles)
-                .O(Optional::of)
-                .a0(c_2.N(Optional.empty()))
-                .U(error -> priceErrorFallback((Throwable) error))
-                .h0(rd.a_2.b());
+                .map(Optional::of)
+                .startWith(Observable.just(Optional.empty()))
+                .onErrorResumeNext(error -> priceErrorFallback((Throwable) error))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
-    c_2 fetchAvailability(DoAfterSearchResponse response) {
+    Observable fetchAvailability(DoAfterSearchResponse response) {
         List products = collectProducts(response);
         // No qualifying model means no request is sent and the result is an empty Optional.
-        if (products.isEmpty()) return c_2.N(Optional.empty());
+        if (products.isEmpty()) return Observable.just(Optional.empty());
         return productService.addAllItems(products)
-                .O(Optional::of)
-                .a0(c_2.N(Optional.empty()))
-                .U(error -> availabilityErrorFallback((Throwable) error))
-                .h0(rd.a_2.b());
+                .map(Optional::of)
+                .startWith(Observable.just(Optional.empty()))
+                .onErrorResumeNext(error -> availabilityErrorFallback((Throwable) error))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     List collectProducts(DoAfterSearchResponse response) {
-        return (List) Collection$_EL.stream(response.getModels())
+        return (List) response.getModels().stream()
                 .filter(new SearchModelPredicate())
                 .map(new FilterChecks())
                 .collect(Collectors.toList());
@@ -92,18 +91,18 @@ public class SearchAvailabilityLoader {
      * Gets the error of the price request, prints it and yields an empty GetArticlesPriceResponse
      * wrapped in Optional.
      */
-    private static f_2 priceErrorFallback(Throwable e) {
+    private static ObservableSource priceErrorFallback(Throwable e) {
         e.printStackTrace();
-        return c_2.N(new GetArticlesPriceResponse()).O((result) -> Optional.of(result));
+        return Observable.just(new GetArticlesPriceResponse()).map((result) -> Optional.of(result));
    }
 
     /**
      * Gets the error of the availability request, prints it and yields an empty
      * GetAvailabilityResponse wrapped in Optional.
      */
-    private static f_2 availabilityErrorFallback(Throwable e) {
+    private static ObservableSource availabilityErrorFallback(Throwable e) {
         e.printStackTrace();
-        return c_2.N(new GetAvailabilityResponse()).O((result) -> Optional.of(result));
+        return Observable.just(new GetAvailabilityResponse()).map((result) -> Optional.of(result));
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.shop2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import startup.StartupType;
 

@@ -1,6 +1,6 @@
 package app.shop2;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.helpers.converters.FilterSectionConverter;
 import com.torlera.core.models.usecases.DoAfterSearchParams;
@@ -19,7 +19,7 @@ public class SearchRunner {
         this.searchResultConverter = searchResultConverter;
     }
 
-    public c_2 search(DoAfterSearchParams params) {
-        return searchService.searchAfter(params).O(searchResultConverter);
+    public Observable search(DoAfterSearchParams params) {
+        return searchService.searchAfter(params).map(searchResultConverter);
     }
 }

@@ -1,7 +1,7 @@
 package app.shop2;
 
-import bd.c_2;
-import bd.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.torlera.core.helpers.converters.SearchSuggestionConverter;
 import com.torlera.core.models.presenters.SearchChangeEvent;
@@ -28,22 +28,22 @@ public class SearchSuggestionLoader {
      * Prints the error and returns an empty response, so the conversion still receives a response
      * object.
      */
-    private static f_2<GetSearchSuggestionsResponse> logSuggestionError(Throwable throwable) {
+    private static ObservableSource<GetSearchSuggestionsResponse> logSuggestionError(Throwable throwable) {
         throwable.printStackTrace();
-        return c_2.N(new GetSearchSuggestionsResponse());
+        return Observable.just(new GetSearchSuggestionsResponse());
     }
 
     private List convertSuggestions(SearchChangeEvent event, GetSearchSuggestionsResponse result) {
         return suggestionConverter.buildSearchSuggestions(result, event);
     }
 
-    public c_2<List> searchSuggestions(SearchChangeEvent event) {
+    public Observable<List> searchSuggestions(SearchChangeEvent event) {
         // A null event or a null, empty or one-character term shows recent searches. Example: "a"
         // shows recent searches, while "ab" starts a search.
         if (event == null || event.getSearchTerm() == null || "".equals(event.getSearchTerm()) || event.getSearchTerm().length() < 2) {
             List<String> recentSearches = searchService.getRecentSearches();
             List itemList = suggestionConverter.toDisplayItems(recentSearches);
-            return c_2.N(itemList);
+            return Observable.just(itemList);
         }
         final List<String> scopes;
 
@@ -54,8 +54,8 @@ public class SearchSuggestionLoader {
             scopes = null;
         }
         return searchService.search(event.getSearchTerm(), scopes)
-                .U(SearchSuggestionLoader::logSuggestionError)
-                .O(result -> convertSuggestions(event, result));
+                .onErrorResumeNext(SearchSuggestionLoader::logSuggestionError)
+                .map(result -> convertSuggestions(event, result));
     }
 
 }

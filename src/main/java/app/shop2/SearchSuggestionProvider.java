@@ -1,7 +1,7 @@
 package app.shop2;
 
-import bd.c_2;
-import bd.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.torlera.core.helpers.converters.SearchSuggestionConverter2;
 import com.torlera.core.models.services.GetSearchSuggestionsResponse;
@@ -19,18 +19,18 @@ public class SearchSuggestionProvider {
         this.suggestionConverter = suggestionConverter;
     }
 
-    public c_2 searchSuggestions(final String query) {
+    public Observable searchSuggestions(final String query) {
         // Blank or very short queries, for example " a ", return an empty list without calling the
         // search service.
         if (query == null || "".equals(query) || query.trim().length() < 2) {
-            return c_2.N(Collections.emptyList());
+            return Observable.just(Collections.emptyList());
         }
 
         // The recovery runs before conversion, so the empty fallback response still passes through
         // the converter.
         return this.searchService.search(query, null)
-                .U(SearchSuggestionProvider::recoverSuggestions)
-                .O(response -> toSuggestions(query, (GetSearchSuggestionsResponse) response));
+                .onErrorResumeNext(SearchSuggestionProvider::recoverSuggestions)
+                .map(response -> toSuggestions(query, (GetSearchSuggestionsResponse) response));
     }
 
     private List toSuggestions(String query, GetSearchSuggestionsResponse response) {
@@ -41,9 +41,9 @@ public class SearchSuggestionProvider {
      * Any search failure is printed and replaced by an empty response. The caller then gets
      * converted empty suggestions instead of an error.
      */
-    private static f_2 recoverSuggestions(Throwable throwable) {
+    private static ObservableSource recoverSuggestions(Throwable throwable) {
         throwable.printStackTrace();
         // recover with an empty result
-        return c_2.N(new GetSearchSuggestionsResponse());
+        return Observable.just(new GetSearchSuggestionsResponse());
     }
 }

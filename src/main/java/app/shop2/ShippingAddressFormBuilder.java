@@ -2,7 +2,7 @@ package app.shop2;
 
 import app.support.LocalizedStrings;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.helpers.converters.AddressMapper;
 import com.torlera.core.helpers.converters.DeliveryAddressFormConverter;
@@ -11,9 +11,8 @@ import com.torlera.core.models.services.GetDeliveryAddressesResponse;
 import com.torlera.core.models.usecases.GetShippingAddressFormResult;
 import com.torlera.core.services.CheckoutService;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.util.List;
 import java.util.Map;
@@ -31,11 +30,11 @@ public class ShippingAddressFormBuilder {
      * addresses may be null; the lookup is then null and handed on to the converter as is. The
      * form needs both the shipping options and the selected address.
      */
-    public c_2 loadAddressForm(String addressId, List addresses) {
+    public Observable loadAddressForm(String addressId, List addresses) {
         Map addressLookup = addresses != null ? buildAddressLookup(addresses) : null;
-        c_2 shippingOptions = addressService.loadShippingOptions();
-        c_2 selectedAddress = resolveSelectedAddress(addressId);
-        return c_2.m(shippingOptions, selectedAddress, (config, selected) ->
+        Observable shippingOptions = addressService.loadShippingOptions();
+        Observable selectedAddress = resolveSelectedAddress(addressId);
+        return Observable.combineLatest(shippingOptions, selectedAddress, (config, selected) ->
                 buildShippingAddressForm(addressLookup, addressId, (GetDeliveryAddressConfigResponse) config, (Optional) selected)
         );
     }
@@ -45,7 +44,7 @@ public class ShippingAddressFormBuilder {
      * IllegalStateException on duplicate keys.
      */
     private Map buildAddressLookup(List addresses) {
-        return (Map) Collection$_EL.stream(addresses)
+        return (Map) addresses.stream()
                 .collect(Collectors.toMap(new UserSessionImpl(), new AddressMapper()));
     }
 
@@ -53,15 +52,15 @@ public class ShippingAddressFormBuilder {
      * A null id means no address is selected: an empty Optional is returned and checkout data is
      * not loaded. Otherwise the address whose id equals addressId is picked.
      */
-    private c_2 resolveSelectedAddress(String addressId) {
+    private Observable resolveSelectedAddress(String addressId) {
         if (addressId == null) {
-            return c_2.N(Optional.empty());
+            return Observable.just(Optional.empty());
         }
         return addressService.loadCheckoutData()
-                .O((response) -> ((GetDeliveryAddressesResponse) response).getAddresses())
-                .q((list) -> asIterable((List) list))
-                .E((address) -> hasAddressId(addressId, (GetDeliveryAddressesResponse.Address) address))
-                .O(Optional::of);
+                .map((response) -> ((GetDeliveryAddressesResponse) response).getAddresses())
+                .concatMapIterable((list) -> asIterable((List) list))
+                .filter((address) -> hasAddressId(addressId, (GetDeliveryAddressesResponse.Address) address))
+                .map(Optional::of);
     }
 
     private static Iterable asIterable(List list) {

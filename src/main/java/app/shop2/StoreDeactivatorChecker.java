@@ -2,7 +2,7 @@ package app.shop2;
 
 import app.tracking.BranchStore;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.database.Branch;
 import com.torlera.core.models.services.fendemex.FendeMexGetStoreInfoResponse;
@@ -21,14 +21,14 @@ public class StoreDeactivatorChecker {
      * A branch without the isWuerth24 flag gives false without calling the service. Other branches
      * report the hasDeactivator value of the store info.
      */
-    public c_2 checkDeactivator(String branchId) {
+    public Observable checkDeactivator(String branchId) {
         Branch branch = this.branchRepository.getBranch(branchId);
 
         if (!branch.isWuerth24()) {
-            return c_2.N(false);
+            return Observable.just(false);
         }
 
         return this.fendeMexService.addCartItem(branchId)
-                .O(given0 -> ((FendeMexGetStoreInfoResponse) given0).hasDeactivator());
+                .map(given0 -> ((FendeMexGetStoreInfoResponse) given0).hasDeactivator());
     }
 }

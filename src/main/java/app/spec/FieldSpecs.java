@@ -1,6 +1,6 @@
 package app.spec;
 
-import wd.V_2;
+import kotlin.collections.SetsKt;
 
 /**
  * Every spec is built once when the class loads, and each getter returns that shared instance. In
@@ -9,76 +9,76 @@ import wd.V_2;
  */
 public abstract class FieldSpecs {
     /**
-     * First and second arguments both come from V_2.e(), with the third argument true.
+     * First and second arguments both come from SetsKt.emptySet(), with the third argument true.
      */
-    private static final FieldSpec spec1 = new FieldSpec(V_2.e(), V_2.e(),
+    private static final FieldSpec spec1 = new FieldSpec(SetsKt.emptySet(), SetsKt.emptySet(),
             true);
     /**
-     * Only the second argument carries FirstSpec here; the first comes from V_2.e().
+     * Only the second argument carries FirstSpec here; the first comes from SetsKt.emptySet().
      */
-    private static final FieldSpec spec2 = new FieldSpec(V_2.e(),
-            V_2.d(FirstSpec.INSTANCE), true);
+    private static final FieldSpec spec2 = new FieldSpec(SetsKt.emptySet(),
+            SetsKt.setOf(FirstSpec.INSTANCE), true);
     /**
      * FirstSpec in both the first and second arguments.
      */
     private static final FieldSpec spec3 = new FieldSpec(
-            V_2.d(FirstSpec.INSTANCE), V_2.d(FirstSpec.INSTANCE), true);
-    private static final FieldSpec spec4 = new FieldSpec(V_2.e(),
-            V_2.d(FirstSpec.INSTANCE), true);
+            SetsKt.setOf(FirstSpec.INSTANCE), SetsKt.setOf(FirstSpec.INSTANCE), true);
+    private static final FieldSpec spec4 = new FieldSpec(SetsKt.emptySet(),
+            SetsKt.setOf(FirstSpec.INSTANCE), true);
     private static final FieldSpec spec5 = new FieldSpec(
-            V_2.d(FirstSpec.INSTANCE), V_2.d(FirstSpec.INSTANCE), true);
+            SetsKt.setOf(FirstSpec.INSTANCE), SetsKt.setOf(FirstSpec.INSTANCE), true);
     /**
      * A null second argument paired with a null third argument.
      */
-    private static final FieldSpec spec6 = new FieldSpec(V_2.e(), null, null);
-    private static final FieldSpec spec7 = new FieldSpec(V_2.e(), null, null);
-    private static final FieldSpec spec8 = new FieldSpec(V_2.e(), null, null);
+    private static final FieldSpec spec6 = new FieldSpec(SetsKt.emptySet(), null, null);
+    private static final FieldSpec spec7 = new FieldSpec(SetsKt.emptySet(), null, null);
+    private static final FieldSpec spec8 = new FieldSpec(SetsKt.emptySet(), null, null);
     /**
      * Uses SecondSpec, so this entry is validated but not mandatory for purchase.
      */
     private static final FieldSpec spec9 = new FieldSpec(
-            V_2.d(SecondSpec.INSTANCE), null, null);
-    private static final FieldSpec spec10 = new FieldSpec(V_2.e(), null, null);
-    private static final FieldSpec spec11 = new FieldSpec(V_2.e(), V_2.e(),
+            SetsKt.setOf(SecondSpec.INSTANCE), null, null);
+    private static final FieldSpec spec10 = new FieldSpec(SetsKt.emptySet(), null, null);
+    private static final FieldSpec spec11 = new FieldSpec(SetsKt.emptySet(), SetsKt.emptySet(),
             true);
     private static final FieldSpec spec12 = new FieldSpec(
-            V_2.d(SecondSpec.INSTANCE), null, null);
-    private static final FieldSpec spec13 = new FieldSpec(V_2.e(), V_2.e(),
+            SetsKt.setOf(SecondSpec.INSTANCE), null, null);
+    private static final FieldSpec spec13 = new FieldSpec(SetsKt.emptySet(), SetsKt.emptySet(),
             true);
-    private static final FieldSpec spec14 = new FieldSpec(V_2.e(), null, null);
-    private static final FieldSpec spec15 = new FieldSpec(V_2.e(), null, null);
-    private static final FieldSpec spec16 = new FieldSpec(V_2.e(), null, null);
+    private static final FieldSpec spec14 = new FieldSpec(SetsKt.emptySet(), null, null);
+    private static final FieldSpec spec15 = new FieldSpec(SetsKt.emptySet(), null, null);
+    private static final FieldSpec spec16 = new FieldSpec(SetsKt.emptySet(), null, null);
     private static final FieldSpec spec17 = new FieldSpec(
-            V_2.d(FirstSpec.INSTANCE), V_2.d(FirstSpec.INSTANCE), true);
-    private static final FieldSpec spec18 = new FieldSpec(V_2.e(), null, null);
+            SetsKt.setOf(FirstSpec.INSTANCE), SetsKt.setOf(FirstSpec.INSTANCE), true);
+    private static final FieldSpec spec18 = new FieldSpec(SetsKt.emptySet(), null, null);
     private static final FieldSpec spec19 = new FieldSpec(
-            V_2.d(FirstSpec.INSTANCE), V_2.d(FirstSpec.INSTANCE), true);
-    private static final FieldSpec spec20 = new FieldSpec(V_2.e(), null, null);
-    private static final FieldSpec spec21 = new FieldSpec(V_2.e(), null, null);
-    private static final FieldSpec spec22 = new FieldSpec(V_2.e(), V_2.e(),
+            SetsKt.setOf(FirstSpec.INSTANCE), SetsKt.setOf(FirstSpec.INSTANCE), true);
+    private static final FieldSpec spec20 = new FieldSpec(SetsKt.emptySet(), null, null);
+    private static final FieldSpec spec21 = new FieldSpec(SetsKt.emptySet(), null, null);
+    private static final FieldSpec spec22 = new FieldSpec(SetsKt.emptySet(), SetsKt.emptySet(),
             true);
     /**
      * A null second argument paired with false, not null, as the third.
      */
-    private static final FieldSpec spec23 = new FieldSpec(V_2.e(), null,
+    private static final FieldSpec spec23 = new FieldSpec(SetsKt.emptySet(), null,
             false);
-    private static final FieldSpec spec24 = new FieldSpec(V_2.e(), null,
+    private static final FieldSpec spec24 = new FieldSpec(SetsKt.emptySet(), null,
             false);
-    private static final FieldSpec spec25 = new FieldSpec(V_2.e(), null,
+    private static final FieldSpec spec25 = new FieldSpec(SetsKt.emptySet(), null,
             false);
     /**
      * FirstSpec in the first argument only, with false as the third.
      */
     private static final FieldSpec spec26 = new FieldSpec(
-            V_2.d(FirstSpec.INSTANCE), null, false);
+            SetsKt.setOf(FirstSpec.INSTANCE), null, false);
     private static final FieldSpec spec27 = new FieldSpec(
-            V_2.d(FirstSpec.INSTANCE), V_2.d(FirstSpec.INSTANCE), true);
+            SetsKt.setOf(FirstSpec.INSTANCE), SetsKt.setOf(FirstSpec.INSTANCE), true);
     /**
      * FirstSpec in the first argument with both later arguments null.
      */
     private static final FieldSpec spec28 = new FieldSpec(
-            V_2.d(FirstSpec.INSTANCE), null, null);
-    private static final FieldSpec spec29 = new FieldSpec(V_2.e(), null,
+            SetsKt.setOf(FirstSpec.INSTANCE), null, null);
+    private static final FieldSpec spec29 = new FieldSpec(SetsKt.emptySet(), null,
             false);
 
     /**

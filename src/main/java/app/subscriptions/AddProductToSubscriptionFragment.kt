@@ -13,8 +13,8 @@ import com.torlera.core.presenters.AddProductToSubscriptionPresenter
 import app.common2.BaseViewFragment
 import contract.SubscriptionsView
 import app.binding3.FormLayoutBinding
-import dialogs.DialogAction
-import dialogs.MaterialDialog
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Form for adding a product to a subscription. It keeps the current amount, EAN and chosen

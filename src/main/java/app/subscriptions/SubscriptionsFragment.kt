@@ -13,7 +13,7 @@ import com.torlera.core.presenters.SubscriptionsPresenter
 import app.common2.BaseViewFragment
 import app.contract.ProductDetailView
 import app.binding3.RefreshListBinding
-import dialogs.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import helpers.SnackbarHelper
 import helpers.ToastHelper
 import icons.IconBuilder

@@ -18,7 +18,7 @@ public class AccessTokenPresenter {
     private final TokenService tokenService;
     private final PriceView view;
     private final ShoppingCartService analytics;
-    private final cd.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private final AuthService encryptor;
 
     public AccessTokenPresenter(PriceView priceView, TokenService tokenService, ShoppingCartService analytics, AuthService encryptor) {
@@ -26,7 +26,7 @@ public class AccessTokenPresenter {
         this.tokenService = tokenService;
         this.analytics = analytics;
         this.encryptor = encryptor;
-        disposables = new cd.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     private void onTokenReceived(String plantId, ShopMode shopMode, GetTokenResponse getTokenResponse) {
@@ -82,7 +82,7 @@ public class AccessTokenPresenter {
     }
 
     public void cancel() {
-        disposables.d();
+        disposables.dispose();
     }
 
     /**
@@ -93,19 +93,19 @@ public class AccessTokenPresenter {
         view.showNote(LocalizedStrings.translate("applications_garneto_please_wait"));
 
         if (shopMode == ShopMode.WUERTH24 || shopMode == ShopMode.WUERTH24_CHECKOUT_GUIDE) {
-            disposables.a(tokenService
+            disposables.add(tokenService
                             .requestToken(plantId)
-                            .h0(rd.a_2.b())
-                            .Q(MainThreadScheduler.getInstance())
-                            .e0(
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(MainThreadScheduler.getInstance())
+                            .subscribe(
                                     getTokenResponse -> onTokenReceived(plantId, shopMode, getTokenResponse),
                                     throwable -> onTokenError(plantId, throwable)));
         }
         else if (shopMode == ShopMode.BUYBOX_LOGIN_CREDENTIALS) {
-            disposables.a(encryptor
-                            .fetchCustomer(plantId).h0(rd.a_2.b())
-                            .Q(MainThreadScheduler.getInstance())
-                            .e0(
+            disposables.add(encryptor
+                            .fetchCustomer(plantId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(MainThreadScheduler.getInstance())
+                            .subscribe(
                                     getBuyBoxLoginCredentialsResponse -> onBuyBoxCredentialsReceived(plantId, getBuyBoxLoginCredentialsResponse),
                                     throwable -> onBuyBoxCredentialsError(throwable)));
         }

@@ -6,7 +6,6 @@ import com.torlera.core.models.services.ConfigResponse;
 import com.torlera.core.services.ConfigService;
 import com.torlera.core.services.PrivacySettingsStore;
 
-import j$.util.Collection$_EL;
 
 import java.util.List;
 
@@ -58,7 +57,7 @@ public class AdjustTokenProvider {
 
         final String myPlatform = session.getPlatform().getName();
 
-        return (String) Collection$_EL.stream(appTokens)
+        return (String) appTokens.stream()
                 .filter(new AdjustPlatformPredicate(myPlatform))
                 .findFirst()
                 .map(new AppTokenMapper())

@@ -5,30 +5,30 @@ import com.torlera.core.services.PrivacySettingsStore;
 
 import app.tracking.AppInfo;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a new AdjustTokenProvider on every get(), resolving all three dependencies at that moment
  * rather than caching them.
  */
 public final class AdjustTokenProviderFactory implements app.di.internal.Provider2 {
-    private final InstanceProvider sessionProvider;
-    private final InstanceProvider configProvider;
-    private final InstanceProvider featureProvider;
+    private final Provider sessionProvider;
+    private final Provider configProvider;
+    private final Provider featureProvider;
 
     public AdjustTokenProviderFactory(
-            final InstanceProvider sessionProvider,
-            final InstanceProvider configProvider,
-            final InstanceProvider featureProvider) {
+            final Provider sessionProvider,
+            final Provider configProvider,
+            final Provider featureProvider) {
         this.sessionProvider = sessionProvider;
         this.configProvider = configProvider;
         this.featureProvider = featureProvider;
     }
 
     public static AdjustTokenProviderFactory of(
-            final InstanceProvider sessionProvider,
-            final InstanceProvider configProvider,
-            final InstanceProvider featureProvider) {
+            final Provider sessionProvider,
+            final Provider configProvider,
+            final Provider featureProvider) {
         return new AdjustTokenProviderFactory(
                 sessionProvider, configProvider, featureProvider);
     }

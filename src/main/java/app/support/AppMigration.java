@@ -16,7 +16,7 @@ import com.torlera.core.services.ConfigService;
 import com.torlera.core.services.ShoppingCartService2;
 import com.torlera.core.services.UserSession;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URI;
@@ -37,7 +37,7 @@ public class AppMigration {
     private final ConfigService configService;
     private final CartContract trackingService;
     private final CartToItemConverter cartConverter;
-    private final cd.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
     public AppMigration(SecureStorage preferences,
                         PreferenceStore secureStore,
@@ -56,10 +56,10 @@ public class AppMigration {
         this.configService = configService;
         this.trackingService = trackingService;
         this.cartConverter = cartConverter;
-        this.disposables = new cd.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
-    private bd.c_2 migrateLogin(String customerNo, String partnerNo, String mobileNo, String password) {
+    private io.reactivex.Observable migrateLogin(String customerNo, String partnerNo, String mobileNo, String password) {
         if (customerNo != null) {
             return loginService.createAccount(customerNo, partnerNo, password, "migration");
         } else {
@@ -78,8 +78,8 @@ public class AppMigration {
         if (cart != null) {
             if (cart.length > 0) {
                 for (Cart cartItem : cart) {
-                    disposables.a(cartService.addItem(cartConverter.toItem(cartItem), "migration", null)
-                            .e0(value -> ignoreResult((Boolean) value), error -> ((Throwable) error).printStackTrace()));
+                    disposables.add(cartService.addItem(cartConverter.toItem(cartItem), "migration", null)
+                            .subscribe(value -> ignoreResult((Boolean) value), error -> ((Throwable) error).printStackTrace()));
                 }
             }
         }
@@ -90,7 +90,7 @@ public class AppMigration {
         trackingService.showMessage(config.getPiwikUrl(), config.getPiwikSiteId());
 
         if (password != null) {
-            disposables.a(migrateLogin(customerNo, partnerNo, mobileNo, password).h0(rd.a_2.b()).Q(ApplicationWorldsPresenter.getInstance()).e0(result -> performLogin(customerNo, partnerNo, mobileNo, listener, (UserSession.CartMergeResult) result),
+            disposables.add(migrateLogin(customerNo, partnerNo, mobileNo, password).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(ApplicationWorldsPresenter.getInstance()).subscribe(result -> performLogin(customerNo, partnerNo, mobileNo, listener, (UserSession.CartMergeResult) result),
                     error -> printError(listener, (Throwable) error)));
         } else {
             listener.onUpdate();

@@ -7,13 +7,13 @@ import dagger.internal.Factory;
  * shared across instances.
  */
 public final class AvailabilityStylesProvider implements Factory<AvailabilityStyles> {
-    private final ud.a_2 source;
+    private final javax.inject.Provider source;
 
-    public AvailabilityStylesProvider(ud.a_2 source) {
+    public AvailabilityStylesProvider(javax.inject.Provider source) {
         this.source = source;
     }
 
-    public static AvailabilityStylesProvider of(ud.a_2 source) {
+    public static AvailabilityStylesProvider of(javax.inject.Provider source) {
         return new AvailabilityStylesProvider(source);
     }
 

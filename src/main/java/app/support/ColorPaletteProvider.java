@@ -8,13 +8,13 @@ import dagger.internal.Factory;
  * Dagger factory. Each get() builds a new QuotationHelper, with no caching.
  */
 public final class ColorPaletteProvider implements Factory<QuotationHelper> {
-    private final ud.a_2 source;
+    private final javax.inject.Provider source;
 
-    public ColorPaletteProvider(ud.a_2 source) {
+    public ColorPaletteProvider(javax.inject.Provider source) {
         this.source = source;
     }
 
-    public static ColorPaletteProvider of(ud.a_2 source) {
+    public static ColorPaletteProvider of(javax.inject.Provider source) {
         return new ColorPaletteProvider(source);
     }
 

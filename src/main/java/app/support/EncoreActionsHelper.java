@@ -7,7 +7,6 @@ import com.torlera.core.models.services.GetShoppingCartResponse;
 import com.torlera.core.models.services.GetShoppingCartResponse.Item;
 import com.torlera.core.models.services.helpers.Coupon;
 
-import j$.util.Collection$_EL;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,11 +32,11 @@ public abstract class EncoreActionsHelper {
             }
 
             if (mandatory != null && !mandatory.isEmpty()) {
-                return Collection$_EL.stream(values).anyMatch(new ListContainsPredicate(mandatory));
+                return values.stream().anyMatch(new ListContainsPredicate(mandatory));
             }
 
             return excluded != null && !excluded.isEmpty()
-                    ? Collection$_EL.stream(values).noneMatch(new ListContainsPredicate(excluded))
+                    ? values.stream().noneMatch(new ListContainsPredicate(excluded))
                     : true;
         }
     }

@@ -1,6 +1,6 @@
 package app.support;
 
-import app.di.internal.Provider;
+import javax.inject.Provider;
 
 public final class FactoryProvider implements Provider {
     /**

@@ -2,7 +2,7 @@ package app.support;
 
 import com.torlera.core.models.views.AfterSearchFilterSection;
 
-import j$.util.function.Consumer$_CC;
+import java.util.function.Consumer;
 
 import java.util.Map;
 import java.util.function.Consumer;
@@ -25,6 +25,6 @@ public final class FilterSectionConsumer implements Consumer {
     }
 
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

@@ -9,8 +9,8 @@ import org.joda.time.LocalDate;
 
 import java.io.IOException;
 
-import dateformat.DateFormatter;
-import dateformat.DateFormats;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.format.DateTimeFormat;
 
 /**
  * Converts between Joda LocalDate and year-month-day strings. Any token other than a string is
@@ -21,7 +21,7 @@ public class LocalDateAdapter extends TypeAdapter<LocalDate> {
     @Override
     public LocalDate read(JsonReader in) throws IOException {
         // A new formatter is built on every call rather than shared.
-        DateFormatter formatter = DateFormats.forPattern("yyyy-MM-dd");
+        DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd");
         JsonToken next = in.peek();
         switch (next) {
             case STRING:
@@ -35,11 +35,11 @@ public class LocalDateAdapter extends TypeAdapter<LocalDate> {
 
     @Override
     public void write(JsonWriter out, LocalDate value) throws IOException {
-        DateFormatter formatter = DateFormats.forPattern("yyyy-MM-dd");
+        DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd");
         if (value == null) {
             out.nullValue();
         } else {
-            out.value(formatter.format(value));
+            out.value(formatter.print(value));
         }
     }
 }

@@ -9,8 +9,8 @@ import org.joda.time.LocalTime;
 
 import java.io.IOException;
 
-import dateformat.DateFormatter;
-import dateformat.DateFormats;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.format.DateTimeFormat;
 
 /**
  * Converts between Joda LocalTime and 24-hour hour:minute:second strings. Any token other than a
@@ -21,7 +21,7 @@ public class LocalTimeAdapter extends TypeAdapter<LocalTime> {
     @Override
     public LocalTime read(JsonReader in) throws IOException {
         // Built per call rather than held in a field.
-        DateFormatter formatter = DateFormats.forPattern("HH:mm:ss");
+        DateTimeFormatter formatter = DateTimeFormat.forPattern("HH:mm:ss");
         JsonToken next = in.peek();
         switch (next) {
             case STRING:
@@ -35,11 +35,11 @@ public class LocalTimeAdapter extends TypeAdapter<LocalTime> {
 
     @Override
     public void write(JsonWriter out, LocalTime value) throws IOException {
-        DateFormatter formatter = DateFormats.forPattern("HH:mm:ss");
+        DateTimeFormatter formatter = DateTimeFormat.forPattern("HH:mm:ss");
         if (value == null) {
             out.nullValue();
         } else {
-            out.value(formatter.format(value));
+            out.value(formatter.print(value));
         }
     }
 }

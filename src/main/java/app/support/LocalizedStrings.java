@@ -77,7 +77,8 @@ public abstract class LocalizedStrings {
 
     public static String translateOrKey(String key) {
         if (translator != null) {
-            return translator.translateOrNull(key, currentLocaleTag());
+            String value = translator.translateOrNull(key, currentLocaleTag());
+            return value != null ? value : key;
         }
 
         // Without a translator, the key itself is returned.

@@ -5,9 +5,9 @@ import app.tracking.UiRunner;
 import java.util.concurrent.TimeUnit;
 
 // Posts all work to the UI runner; delays are ignored and disposing only sets a flag
-public class MainThreadScheduler extends bd.i_2 {
+public class MainThreadScheduler extends io.reactivex.Scheduler {
     UiRunner scheduler;
-    private static bd.i_2 instance;
+    private static io.reactivex.Scheduler instance;
 
     MainThreadScheduler(UiRunner uiRunner) {
         this.scheduler = uiRunner;
@@ -18,7 +18,11 @@ public class MainThreadScheduler extends bd.i_2 {
      * The first call fixes the UI runner for every later caller. A runner set in AppConfig
      * afterwards is not picked up.
      */
-    static public bd.i_2 getInstance(){
+    static public io.reactivex.Scheduler mainThread() {
+        return getInstance();
+    }
+
+    static public io.reactivex.Scheduler getInstance(){
         if (instance == null) {
             instance = new MainThreadScheduler(AppConfig.getUiRunner());
         }
@@ -27,16 +31,21 @@ public class MainThreadScheduler extends bd.i_2 {
     }
 
     @Override
-    public bd.i_2.b_2 c() {
-        return new bd.i_2.b_2() {
+    public io.reactivex.Scheduler.Worker createWorker() {
+        return new io.reactivex.Scheduler.Worker() {
             @Override
-            public cd.c_2 c(Runnable runnable, long l, TimeUnit timeUnit) {
+            public io.reactivex.disposables.Disposable schedule(Runnable runnable, long l, TimeUnit timeUnit) {
                 scheduler.post2(runnable);
-                return new cd.c_2() {
+                return new io.reactivex.disposables.Disposable() {
                     private boolean disposed;
                     @Override
                     public void dispose() {
                         disposed = true;
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return disposed;
                     }
                 };
             }
@@ -45,6 +54,11 @@ public class MainThreadScheduler extends bd.i_2 {
             @Override
             public void dispose() {
                 disposed = true;
+            }
+
+            @Override
+            public boolean isDisposed() {
+                return disposed;
             }
         };
     }

@@ -5,7 +5,7 @@ import com.torlera.core.models.services.GetModelFilterAttributesResponse;
 import com.torlera.core.models.services.GetProductLinksResponse;
 import com.torlera.core.models.services.GetRecommendationsResponse;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Holds at most one response of each kind. There is no expiry: a later set replaces the earlier
@@ -18,7 +18,7 @@ public class ResponseCache {
     private GetRecommendationsResponse recommendations;
 
     /**
-     * This Optional comes from the j$.util package, not the Guava Optional that
+     * This Optional comes from the java.util package, not the Guava Optional that
      * OptionalTypeAdapter serializes. Each getter returns empty exactly when its field is null.
      */
     public Optional getLastOrderDetails() {

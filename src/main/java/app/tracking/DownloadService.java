@@ -1,25 +1,27 @@
 package app.tracking;
 
+import com.torlera.core.models.services.FormDataRequest;
+
 import java.util.List;
 import java.util.Map;
 
 public interface DownloadService {
   void pauseDownload(String url);
 
-  void startDownload(String url, String path, DownloadService.BytesCallback callback, Map headers);
+  void startDownload(String url, String path, DownloadService.BytesCallback callback, Map<String, String> headers);
 
   void cancelDownload(String url);
 
   /**
    * The callback comes last here but fourth in uploadFile, so check positions when calling.
    */
-  void downloadFile(String url, Map headers, List items, boolean cached, DownloadService.StringCallback callback);
+  void downloadFile(String url, Map<String, String> headers, List<FormDataRequest.File> items, boolean cached, DownloadService.StringCallback callback);
 
   /**
    * Eight mixed parameters, with the boolean and int sitting between Strings, so argument order
    * must match exactly.
    */
-  void uploadFile(String url, String filePath, String fileName, DownloadService.StringCallback callback, boolean overwrite, String mimeType, int retries, Map headers);
+  void uploadFile(String url, String filePath, String fileName, DownloadService.StringCallback callback, boolean overwrite, String mimeType, int retries, Map<String, String> headers);
 
   boolean isDownloaded(String url, int version);
 

@@ -8,7 +8,7 @@ public interface GeofenceMonitor {
     */
    void addRegion(String regionId, float radius, double latitude, double longitude, long enterMs, long exitMs);
 
-   void register(List geofences);
+   void register(List<String> geofences);
 
    void unregisterAll();
 }

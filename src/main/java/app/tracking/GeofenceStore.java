@@ -10,9 +10,9 @@ public interface GeofenceStore {
    Geofence findGeofence(String geofenceId);
 
    /**
-    * Returns a raw List. Lookup and deletion are by id string.
+    * Lookup and deletion are by id string.
     */
-   List getGeofences();
+   List<Geofence> getGeofences();
 
    void saveGeofence(Geofence geofence);
 }

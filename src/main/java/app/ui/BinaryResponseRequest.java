@@ -1,8 +1,8 @@
 package app.ui;
 
-import app.network.NetworkRequest;
-import app.network.NetworkResponse;
-import app.network.NetworkResult;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 import java.util.Map;
 
@@ -10,12 +10,12 @@ import java.util.Map;
  * Request whose result is the raw response body, handed to the listener as a byte array. Caching
  * is turned off in the constructor.
  */
-public abstract class BinaryResponseRequest extends NetworkRequest {
+public abstract class BinaryResponseRequest extends Request<byte[]> {
     public Map headers;
-    private final NetworkResult.ResponseListener listener;
+    private final Response.Listener<byte[]> listener;
 
-    public BinaryResponseRequest(int i, String str, NetworkResult.ResponseListener responseListener,
-            NetworkResult.ErrorListener errorListener) {
+    public BinaryResponseRequest(int i, String str, Response.Listener<byte[]> responseListener,
+            Response.ErrorListener errorListener) {
         super(i, str, errorListener);
         setShouldCache(false);
         this.listener = responseListener;
@@ -26,15 +26,14 @@ public abstract class BinaryResponseRequest extends NetworkRequest {
     }
 
     @Override
-    protected NetworkResult parseNetworkResponse(NetworkResponse networkResponse) {
+    protected Response<byte[]> parseNetworkResponse(NetworkResponse networkResponse) {
         // Keeps the response headers in a public field for callers to read.
         this.headers = networkResponse.headers;
-        return NetworkResult.success(networkResponse.data, null);
+        return Response.success(networkResponse.data, null);
     }
 
     @Override
-    protected void deliverResponse(Object obj) {
-        // The cast holds because parseNetworkResponse always succeeds with the body bytes.
-        deliverBytes((byte[]) obj);
+    protected void deliverResponse(byte[] bArr) {
+        deliverBytes(bArr);
     }
 }

@@ -2,13 +2,13 @@ package app.ui;
 
 import android.content.Context;
 
-import app.di.Factory2;
+import dagger.internal.Factory;
 import app.di.internal.Provider2;
 
 /**
  * Dependency factory that creates a new store on every get call.
  */
-public final class SharedPrefsStoreFactory implements Factory2 {
+public final class SharedPrefsStoreFactory implements Factory {
     private final Provider2 contextProvider;
 
     public SharedPrefsStoreFactory(Provider2 provider2) {

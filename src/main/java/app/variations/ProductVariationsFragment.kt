@@ -10,7 +10,7 @@ import app.binding.FpProductVariationBinding
 import app.binding.MaterialCardBinding
 import app.common2.BaseFragment
 import com.torlera.core.presenters.ProductVariationsView
-import app.dialog.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import app.helpers.SnackbarHelper
 import app.helpers.ToastHelper
 import app.iconfont.WbiIconFont

@@ -13,7 +13,7 @@ import com.torlera.core.models.views.approvaldetail.Product
 import com.torlera.core.presenters.ApprovalProductView
 import app.common2.BaseViewFragment
 import app.contract.ContactView
-import f2.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 import helpers.SnackbarHelper
 import helpers.ToastHelper
 import app.ui.MainView
@@ -104,15 +104,15 @@ class ApprovalDetailFragment : BaseViewFragment(), ContactView {
 
 	public override fun showContactForm(title: String, message: String, hint: String, positiveButtonTest: String, negativeButtonText: String, commentCallback: ContactView.StringListener) {
 		// The callback receives the entered text converted to a String.
-		f_2.e_2(requireActivity()).J(title).k(message).E(positiveButtonTest).x(negativeButtonText).p(hint, null, false) { _, input ->
+		MaterialDialog.Builder(requireActivity()).title(title).content(message).positiveText(positiveButtonTest).negativeText(negativeButtonText).input(hint, null, false) { _, input ->
 			commentCallback.onResult(input.toString())
 		}.c().show()
 	}
 
 	public override fun showConfirmForm(title: String, message: String, checkboxText: String, positiveButtonText: String, negativeButtonText: String, addToCartCallback: ContactView.BooleanListener) {
-		f_2.e_2(requireActivity()).J(title).k(message).E(positiveButtonText).x(negativeButtonText).h(checkboxText, false, null).C { dialog, _ ->
+		MaterialDialog.Builder(requireActivity()).title(title).content(message).positiveText(positiveButtonText).negativeText(negativeButtonText).checkBoxPrompt(checkboxText, false, null).onPositive { dialog, _ ->
 			addToCartCallback.onResult(dialog.q())
-		}.c().show()
+		}.build().show()
 	}
 
 	public override fun showContacts(displayItemList: MutableList<ApprovalDetailDisplayItem>) {

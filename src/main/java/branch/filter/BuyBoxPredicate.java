@@ -2,24 +2,24 @@ package branch.filter;
 
 import com.torlera.core.models.database.Branch;
 
-import j$.util.function.Predicate$_CC;
+import java.util.function.Predicate;
 
 import java.util.function.Predicate;
 
 /**
- * Keeps branches whose isBuyBox is true. and, negate and or delegate to the Predicate$_CC helpers.
+ * Keeps branches whose isBuyBox is true. and, negate and or delegate to the Predicate defaults.
  */
 public final class BuyBoxPredicate implements Predicate {
     public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override

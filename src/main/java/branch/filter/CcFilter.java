@@ -2,8 +2,7 @@ package branch.filter;
 
 import com.torlera.core.models.database.Branch;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -11,6 +10,6 @@ public class CcFilter implements BranchFilter {
     @Override
     public List<Branch> filter(List<Branch> list) {
         // Returns a new list in input order. An empty input gives an empty list.
-        return (List) Collection$_EL.stream(list).filter(new CcPredicate()).collect(Collectors.toList());
+        return (List) list.stream().filter(new CcPredicate()).collect(Collectors.toList());
     }
 }

@@ -47,7 +47,7 @@ class CheckoutItemAdapter(
         holder.bind(displayItems[position], position)
     }
 
-    abstract inner class ItemViewHolder(binding: c2.a_2) : RecyclerView.C_2(binding.root) {
+    abstract inner class ItemViewHolder(binding: androidx.viewbinding.ViewBinding) : RecyclerView.C_2(binding.root) {
 
         abstract fun bind(item: Any, position: Int)
     }

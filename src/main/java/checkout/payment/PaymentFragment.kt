@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SummaryAdapter
 import app.common2.BaseViewFragment
 import app.contract.PaymentView
-import app.dialogs.DialogAction
-import app.dialogs.MaterialDialog
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 import app.resources.ids.CommonResourceIds
 import app.resources3.StyleConfig
 import app.shimmer.ShimmerListBinding
@@ -267,7 +267,7 @@ class PaymentFragment :
      * The positive button runs onRetryConfirmed, which repeats the request with the current query.
      */
     override fun showBilling(title: String, message: String, actionLabel: String, cancelLabel: String) {
-        MaterialDialog.MaterialDialogBuilder(requireContext())
+        MaterialDialog.Builder(requireContext())
             .title(title)
             .content(message)
             .positiveText(actionLabel)
@@ -287,7 +287,7 @@ class PaymentFragment :
         isCancellable: Boolean,
         onAccepted: Runnable?
     ) =
-        MaterialDialog.MaterialDialogBuilder(requireContext())
+        MaterialDialog.Builder(requireContext())
             .title(heading)
             .content(message)
             .positiveText(acceptButtonLabel)

@@ -2,7 +2,7 @@ package checkout.ui;
 
 import app.common2.BaseViewFragment;
 import app.common2.TextInputDialog;
-import app.contract.CheckoutView;
+import app.contract.ProfileView3;
 import app.resources3.MimeTypeMapper;
 import app.resources3.StyleConfig;
 import app.support.LocalizedStrings;
@@ -58,7 +58,7 @@ import java.util.UUID;
  * Checkout list screen. It receives row callbacks from CheckoutListAdapter and file picker results
  * as ActivityResultCallback. The presenter is injected by CheckoutPresenterInjector.
  */
-public class CheckoutFragment extends BaseViewFragment implements CheckoutView, CheckoutListAdapter.CheckoutActions, ActivityResultCallback {
+public class CheckoutFragment extends BaseViewFragment implements ProfileView3, CheckoutListAdapter.CheckoutActions, ActivityResultCallback {
 	CheckoutContract presenter;
 	private ListButtonBinding binding;
 	private MaterialDialog selectionDialog;

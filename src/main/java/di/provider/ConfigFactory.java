@@ -1,11 +1,11 @@
 package di.provider;
 
-import app.di.internal.BindingFactory;
-import app.di.internal.Checks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.di.source.ValueSource;
 import app.preferences.PreferenceStore;
 
-public final class ConfigFactory implements BindingFactory {
+public final class ConfigFactory implements Factory {
   private final LocaleModule module;
 
   private final ValueSource isLoggingProvider;
@@ -28,6 +28,6 @@ public final class ConfigFactory implements BindingFactory {
 
   public static PreferenceStore provideConfig(LocaleModule instance, boolean isLogging) {
     // The static form lets callers provide a store without holding a factory instance.
-    return (PreferenceStore) Checks.checkNotNull(instance.provideConfig(isLogging));
+    return (PreferenceStore) Preconditions.checkNotNull(instance.provideConfig(isLogging));
   }
 }

@@ -1,10 +1,10 @@
 package di.provider;
 
-import app.di.internal.BindingFactory;
-import app.di.internal.Checks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.loader.ResourceLoader;
 
-public final class IoSchedulerFactory implements BindingFactory {
+public final class IoSchedulerFactory implements Factory {
   private final SchedulerModule module;
 
   public IoSchedulerFactory(SchedulerModule module) {
@@ -25,6 +25,6 @@ public final class IoSchedulerFactory implements BindingFactory {
    * The static form lets callers provide without holding a factory instance.
    */
   public static ResourceLoader provideIoScheduler(SchedulerModule instance) {
-    return (ResourceLoader) Checks.checkNotNull(instance.provideIoScheduler());
+    return (ResourceLoader) Preconditions.checkNotNull(instance.provideIoScheduler());
   }
 }

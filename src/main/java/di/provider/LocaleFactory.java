@@ -1,10 +1,10 @@
 package di.provider;
 
-import app.di.internal.BindingFactory;
+import dagger.internal.Factory;
 
 import java.util.Locale;
 
-public final class LocaleFactory implements BindingFactory {
+public final class LocaleFactory implements Factory {
   private final LocaleModule module;
 
   public LocaleFactory(LocaleModule module) {

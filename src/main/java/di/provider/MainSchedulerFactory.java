@@ -1,10 +1,10 @@
 package di.provider;
 
-import app.di.internal.BindingFactory;
-import app.di.internal.Checks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.loader.ResourceLoader;
 
-public final class MainSchedulerFactory implements BindingFactory {
+public final class MainSchedulerFactory implements Factory {
   private final SchedulerModule module;
 
   public MainSchedulerFactory(SchedulerModule module) {
@@ -25,6 +25,6 @@ public final class MainSchedulerFactory implements BindingFactory {
    * The static form lets callers provide without holding a factory instance.
    */
   public static ResourceLoader provideMainScheduler(SchedulerModule instance) {
-    return (ResourceLoader) Checks.checkNotNull(instance.provideMainScheduler());
+    return (ResourceLoader) Preconditions.checkNotNull(instance.provideMainScheduler());
   }
 }

@@ -6,15 +6,15 @@ import app.di.factories.Presenter;
 import app.di.factories.PresenterFactory;
 import app.di.factories.PresenterProviderFactory;
 import app.di.internal.InstanceFactory;
-import app.di.internal.Preconditions2;
-import app.di.internal.ScopedProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 import app.di2.AnalyticsConfig;
 import app.di2.CheckoutPresenterFactory;
 import com.stripe.android.networking.PaymentAnalyticsRequestFactory;
 import com.stripe.android.payments.paymentlauncher.PaymentLauncherViewModel;
 import di.provider.ConfigFactory;
 import di.provider.LocaleModule;
-import inject.Provider;
+import javax.inject.Provider;
 import stripe.analytics.StripeApiRepository_Factory;
 
 import java.util.Map;
@@ -34,7 +34,7 @@ public abstract class PaymentLauncherComponentFactory {
     }
 
     /**
-     * Owns the object graph. Providers wrapped by ScopedProvider.scopedProvider are this
+     * Owns the object graph. Providers wrapped by DoubleCheck.provider are this
      * component's scoped bindings. InstanceFactory ones wrap builder inputs. authenticatorModule,
      * checkoutPresenterFactory and repositoryFactory are stored unwrapped.
      */
@@ -106,7 +106,7 @@ public abstract class PaymentLauncherComponentFactory {
 
         /**
          * Yields viewModelFactoryProvider, the PresenterFactory binding. createViewModel unwraps
-         * it with scopedValue.
+         * it with DoubleCheck.lazy.
          */
         static Provider getPaymentAuthenticatorProvider(PaymentLauncherComponentImpl paymentLauncherComponentImpl) {
             return paymentLauncherComponentImpl.viewModelFactoryProvider;
@@ -209,13 +209,13 @@ public abstract class PaymentLauncherComponentFactory {
 
             @Override
             public PaymentLauncherComponentBuilderContract setContext(Context context) {
-                this.context = (Context) Preconditions2.checkNotNull(context);
+                this.context = (Context) Preconditions.checkNotNull(context);
                 return this;
             }
 
             @Override
             public PaymentLauncherComponentBuilderContract setAnalyticsRequestFactory(PaymentAnalyticsRequestFactory paymentAnalyticsRequestFactory) {
-                this.analyticsRequestFactory = (PaymentAnalyticsRequestFactory) Preconditions2.checkNotNull(paymentAnalyticsRequestFactory);
+                this.analyticsRequestFactory = (PaymentAnalyticsRequestFactory) Preconditions.checkNotNull(paymentAnalyticsRequestFactory);
                 return this;
             }
 
@@ -225,37 +225,37 @@ public abstract class PaymentLauncherComponentFactory {
              */
             @Override
             public PaymentLauncherComponentBuilderContract setEnabled(boolean isEnabled) {
-                this.enabled = (Boolean) Preconditions2.checkNotNull(Boolean.valueOf(isEnabled));
+                this.enabled = (Boolean) Preconditions.checkNotNull(Boolean.valueOf(isEnabled));
                 return this;
             }
 
             @Override
             public PaymentLauncherComponentBuilderContract setRequestOptionsProvider(resources.ResourceLoar requestOptionsProvider) {
-                this.requestOptionsProvider = (resources.ResourceLoar) Preconditions2.checkNotNull(requestOptionsProvider);
+                this.requestOptionsProvider = (resources.ResourceLoar) Preconditions.checkNotNull(requestOptionsProvider);
                 return this;
             }
 
             @Override
             public PaymentLauncherComponentBuilderContract setProductUsage(Set productUsage) {
-                this.productUsage = (Set) Preconditions2.checkNotNull(productUsage);
+                this.productUsage = (Set) Preconditions.checkNotNull(productUsage);
                 return this;
             }
 
             @Override
             public PaymentLauncherComponentBuilderContract setIoContext(data.DataSource ioContext) {
-                this.ioContext = (data.DataSource) Preconditions2.checkNotNull(ioContext);
+                this.ioContext = (data.DataSource) Preconditions.checkNotNull(ioContext);
                 return this;
             }
 
             @Override
             public PaymentLauncherComponentBuilderContract setUiContext(data.DataSource uiContext) {
-                this.uiContext = (data.DataSource) Preconditions2.checkNotNull(uiContext);
+                this.uiContext = (data.DataSource) Preconditions.checkNotNull(uiContext);
                 return this;
             }
 
             @Override
             public PaymentLauncherComponentBuilderContract setStripeAccountProvider(resources.ResourceLoar stripeAccountProvider) {
-                this.stripeAccountProvider = (resources.ResourceLoar) Preconditions2.checkNotNull(stripeAccountProvider);
+                this.stripeAccountProvider = (resources.ResourceLoar) Preconditions.checkNotNull(stripeAccountProvider);
                 return this;
             }
 
@@ -265,14 +265,14 @@ public abstract class PaymentLauncherComponentFactory {
              */
             @Override
             public PaymentLauncherComponent build() {
-                Preconditions2.checkBuilderRequirement(this.context, Context.class);
-                Preconditions2.checkBuilderRequirement(this.enabled, Boolean.class);
-                Preconditions2.checkBuilderRequirement(this.requestOptionsProvider, resources.ResourceLoar.class);
-                Preconditions2.checkBuilderRequirement(this.stripeAccountProvider, resources.ResourceLoar.class);
-                Preconditions2.checkBuilderRequirement(this.analyticsRequestFactory, PaymentAnalyticsRequestFactory.class);
-                Preconditions2.checkBuilderRequirement(this.ioContext, data.DataSource.class);
-                Preconditions2.checkBuilderRequirement(this.uiContext, data.DataSource.class);
-                Preconditions2.checkBuilderRequirement(this.productUsage, Set.class);
+                Preconditions.checkBuilderRequirement(this.context, Context.class);
+                Preconditions.checkBuilderRequirement(this.enabled, Boolean.class);
+                Preconditions.checkBuilderRequirement(this.requestOptionsProvider, resources.ResourceLoar.class);
+                Preconditions.checkBuilderRequirement(this.stripeAccountProvider, resources.ResourceLoar.class);
+                Preconditions.checkBuilderRequirement(this.analyticsRequestFactory, PaymentAnalyticsRequestFactory.class);
+                Preconditions.checkBuilderRequirement(this.ioContext, data.DataSource.class);
+                Preconditions.checkBuilderRequirement(this.uiContext, data.DataSource.class);
+                Preconditions.checkBuilderRequirement(this.productUsage, Set.class);
                 // Positional hand-off. The builder's requestOptionsProvider fills the
                 // publishableKeyHolder slot and stripeAccountProvider fills
                 // requestOptionsProvider. AppModule and LocaleModule are new for each component.
@@ -299,7 +299,7 @@ public abstract class PaymentLauncherComponentFactory {
             this.stripeAccountIdProvider = InstanceFactory.ofNonNull(requestOptionsProvider);
             // This field holds the FendeMexCheckoutGuideBottomSheet binding, not the builder's
             // ioContext. That value goes into productUsageProvider below.
-            this.ioContextProvider = ScopedProvider.scopedProvider(FendeMexCheckoutGuideBottomSheet.create(dependencies));
+            this.ioContextProvider = DoubleCheck.provider(FendeMexCheckoutGuideBottomSheet.create(dependencies));
             this.analyticsRequestFactoryProvider = InstanceFactory.ofNonNull(analyticsRequestFactory);
             // Wraps the builder's ioContext. The same value is kept in analyticsParams by the
             // constructor.
@@ -310,7 +310,7 @@ public abstract class PaymentLauncherComponentFactory {
             AuthenticatorModule authenticatorModule = AuthenticatorModule.create(dependencies, this.contextProvider);
             this.authenticatorProvider = authenticatorModule;
             // Scoped, so getPaymentRelayer and every view model share one relayer per component.
-            this.paymentRelayerProvider = ScopedProvider.scopedProvider(AuthenticatorFactory.create(dependencies, this.contextProvider, this.enabledProvider, this.publishableKeyProvider, this.stripeAccountIdProvider, this.ioContextProvider, this.analyticsRequestFactoryProvider, this.productUsageProvider, this.productUsageSetProvider, authenticatorModule));
+            this.paymentRelayerProvider = DoubleCheck.provider(AuthenticatorFactory.create(dependencies, this.contextProvider, this.enabledProvider, this.publishableKeyProvider, this.stripeAccountIdProvider, this.ioContextProvider, this.analyticsRequestFactoryProvider, this.productUsageProvider, this.productUsageSetProvider, authenticatorModule));
             // Hands out a fresh view-model subcomponent builder bound to this component.
             this.launcherInjectorProvider = new Provider() {
                 @Override
@@ -320,8 +320,8 @@ public abstract class PaymentLauncherComponentFactory {
             };
             // Must precede lines 242 through 247, which all take it. createAnalyticsConfig and
             // createApiAnalyticsRequest also read it.
-            this.paymentBrowserProvider = ScopedProvider.scopedProvider(ConfigFactory.create(localeModule, this.enabledProvider));
-            this.paymentAnalyticsProvider = ScopedProvider.scopedProvider(AnalyticsModule.create(dependencies, this.contextProvider));
+            this.paymentBrowserProvider = DoubleCheck.provider(ConfigFactory.create(localeModule, this.enabledProvider));
+            this.paymentAnalyticsProvider = DoubleCheck.provider(AnalyticsModule.create(dependencies, this.contextProvider));
             // Wraps the builder's uiContext.
             this.fraudDetectionProvider = InstanceFactory.ofNonNull(uiContext);
             CheckoutPresenterFactory checkoutPresenterFactory = CheckoutPresenterFactory.create(this.paymentBrowserProvider, this.publishableKeyProvider);
@@ -331,8 +331,8 @@ public abstract class PaymentLauncherComponentFactory {
             StripeApiRepository_Factory repositoryFactory = StripeApiRepository_Factory.create(this.contextProvider, this.productUsageProvider, this.publishableKeyProvider, this.productUsageSetProvider, this.analyticsRequestFactoryProvider, checkoutPresenterFactory, this.paymentBrowserProvider);
             this.paymentHandlerProvider = repositoryFactory;
             // Assigned after repositoryFactory because it takes it directly.
-            this.viewModelFactoryProvider = ScopedProvider.scopedProvider(PresenterFactory.create(this.contextProvider, this.productUsageProvider, repositoryFactory, this.paymentBrowserProvider, this.publishableKeyProvider));
-            this.stripeApiRepositoryProvider = ScopedProvider.scopedProvider(PresenterProviderFactory.create(this.contextProvider, this.productUsageProvider, this.paymentHandlerProvider, this.paymentBrowserProvider, this.publishableKeyProvider));
+            this.viewModelFactoryProvider = DoubleCheck.provider(PresenterFactory.create(this.contextProvider, this.productUsageProvider, repositoryFactory, this.paymentBrowserProvider, this.publishableKeyProvider));
+            this.stripeApiRepositoryProvider = DoubleCheck.provider(PresenterProviderFactory.create(this.contextProvider, this.productUsageProvider, this.paymentHandlerProvider, this.paymentBrowserProvider, this.publishableKeyProvider));
         }
 
         /**
@@ -428,7 +428,7 @@ public abstract class PaymentLauncherComponentFactory {
          */
         @Override
         public PaymentLauncherViewModel createViewModel() {
-            return new PaymentLauncherViewModel(this.isEnabled, PaymentLauncherComponentImpl.getApiAnalyticsRequest(this.componentImpl), (binding.BindingRegistry) PaymentLauncherComponentImpl.getPaymentRelayerProvider(this.componentImpl).get(), (Presenter) PaymentLauncherComponentImpl.getPaymentBrowserProvider(this.componentImpl).get(), this.fraudDetectionLogger, (Map) PaymentLauncherComponentImpl.getLauncherInjectorProvider(this.componentImpl).get(), ScopedProvider.scopedValue(PaymentLauncherComponentImpl.getPaymentAuthenticatorProvider(this.componentImpl)), ScopedProvider.scopedValue(PaymentLauncherComponentImpl.getFraudDetectionProvider(this.componentImpl)), PaymentLauncherComponentImpl.getApiRepository(this.componentImpl), PaymentLauncherComponentImpl.getAnalyticsRequestFactory(this.componentImpl), PaymentLauncherComponentImpl.getRequestOptionsProvider(this.componentImpl), this.lifecycleOwner, PaymentLauncherComponentImpl.isContextAvailable(this.componentImpl));
+            return new PaymentLauncherViewModel(this.isEnabled, PaymentLauncherComponentImpl.getApiAnalyticsRequest(this.componentImpl), (binding.BindingRegistry) PaymentLauncherComponentImpl.getPaymentRelayerProvider(this.componentImpl).get(), (Presenter) PaymentLauncherComponentImpl.getPaymentBrowserProvider(this.componentImpl).get(), this.fraudDetectionLogger, (Map) PaymentLauncherComponentImpl.getLauncherInjectorProvider(this.componentImpl).get(), DoubleCheck.lazy(PaymentLauncherComponentImpl.getPaymentAuthenticatorProvider(this.componentImpl)), DoubleCheck.lazy(PaymentLauncherComponentImpl.getFraudDetectionProvider(this.componentImpl)), PaymentLauncherComponentImpl.getApiRepository(this.componentImpl), PaymentLauncherComponentImpl.getAnalyticsRequestFactory(this.componentImpl), PaymentLauncherComponentImpl.getRequestOptionsProvider(this.componentImpl), this.lifecycleOwner, PaymentLauncherComponentImpl.isContextAvailable(this.componentImpl));
         }
     }
 
@@ -449,20 +449,20 @@ public abstract class PaymentLauncherComponentFactory {
 
         @Override
         public PaymentLauncherViewModelSubcomponentBuilder setEnabled(boolean isEnabled) {
-            this.enabled = (Boolean) Preconditions2.checkNotNull(Boolean.valueOf(isEnabled));
+            this.enabled = (Boolean) Preconditions.checkNotNull(Boolean.valueOf(isEnabled));
             return this;
         }
 
         @Override
         public PaymentLauncherViewModelSubcomponentBuilder setLifecycleOwner(androidx.lifecycle.P_2 lifecycleOwner) {
-            this.lifecycleOwner = (androidx.lifecycle.P_2) Preconditions2.checkNotNull(lifecycleOwner);
+            this.lifecycleOwner = (androidx.lifecycle.P_2) Preconditions.checkNotNull(lifecycleOwner);
             return this;
         }
 
         @Override
         public ViewModelSubcomponent build() {
-            Preconditions2.checkBuilderRequirement(this.enabled, Boolean.class);
-            Preconditions2.checkBuilderRequirement(this.lifecycleOwner, androidx.lifecycle.P_2.class);
+            Preconditions.checkBuilderRequirement(this.enabled, Boolean.class);
+            Preconditions.checkBuilderRequirement(this.lifecycleOwner, androidx.lifecycle.P_2.class);
             return new PaymentLauncherViewModelSubcomponent(this.componentImpl, this.enabled, this.lifecycleOwner);
         }
     }

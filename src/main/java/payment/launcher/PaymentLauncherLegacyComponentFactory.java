@@ -6,8 +6,8 @@ import app.di.factories.Presenter;
 import app.di.factories.PresenterFactory;
 import app.di.factories.PresenterProviderFactory;
 import app.di.internal.InstanceFactory;
-import app.di.internal.Preconditions2;
-import app.di.internal.ScopedProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 import app.di2.AnalyticsConfig;
 import app.di2.CheckoutPresenterFactory;
 import com.stripe.android.networking.PaymentAnalyticsRequestFactory;
@@ -17,7 +17,7 @@ import di.provider.IoSchedulerFactory;
 import di.provider.LocaleModule;
 import di.provider.MainSchedulerFactory;
 import di.provider.SchedulerModule;
-import inject.Provider;
+import javax.inject.Provider;
 import stripe.analytics.PaymentAnalyticsRequestFactory_Factory;
 import stripe.analytics.StripeApiRepository_Factory;
 
@@ -55,32 +55,32 @@ public abstract class PaymentLauncherLegacyComponentFactory {
 
         @Override
         public LegacyPaymentLauncherComponent.Builder setContext(Context context) {
-            this.context = (Context) Preconditions2.checkNotNull(context);
+            this.context = (Context) Preconditions.checkNotNull(context);
             return this;
         }
 
         @Override
         public LegacyPaymentLauncherComponent.Builder setEnabled(boolean isEnabled) {
             // Boolean.valueOf never returns null, so this check cannot trip.
-            this.enabled = (Boolean) Preconditions2.checkNotNull(Boolean.valueOf(isEnabled));
+            this.enabled = (Boolean) Preconditions.checkNotNull(Boolean.valueOf(isEnabled));
             return this;
         }
 
         @Override
         public LegacyPaymentLauncherComponent.Builder setProductUsage(Set productUsage) {
-            this.productUsage = (Set) Preconditions2.checkNotNull(productUsage);
+            this.productUsage = (Set) Preconditions.checkNotNull(productUsage);
             return this;
         }
 
         @Override
         public LegacyPaymentLauncherComponent.Builder setProductUsageSet(data.DataSource productUsageSet) {
-            this.productUsageSet = (data.DataSource) Preconditions2.checkNotNull(productUsageSet);
+            this.productUsageSet = (data.DataSource) Preconditions.checkNotNull(productUsageSet);
             return this;
         }
 
         @Override
         public LegacyPaymentLauncherComponent.Builder setIoContext(data.DataSource ioContext) {
-            this.ioContext = (data.DataSource) Preconditions2.checkNotNull(ioContext);
+            this.ioContext = (data.DataSource) Preconditions.checkNotNull(ioContext);
             return this;
         }
 
@@ -90,11 +90,11 @@ public abstract class PaymentLauncherLegacyComponentFactory {
          */
         @Override
         public LegacyPaymentLauncherComponent build() {
-            Preconditions2.checkBuilderRequirement(this.context, Context.class);
-            Preconditions2.checkBuilderRequirement(this.enabled, Boolean.class);
-            Preconditions2.checkBuilderRequirement(this.productUsageSet, data.DataSource.class);
-            Preconditions2.checkBuilderRequirement(this.ioContext, data.DataSource.class);
-            Preconditions2.checkBuilderRequirement(this.productUsage, Set.class);
+            Preconditions.checkBuilderRequirement(this.context, Context.class);
+            Preconditions.checkBuilderRequirement(this.enabled, Boolean.class);
+            Preconditions.checkBuilderRequirement(this.productUsageSet, data.DataSource.class);
+            Preconditions.checkBuilderRequirement(this.ioContext, data.DataSource.class);
+            Preconditions.checkBuilderRequirement(this.productUsage, Set.class);
             // Positional hand-off. The productUsageSet DataSource precedes ioContext, matching the
             // constructor. All three modules are new for each component.
             return new LegacyPaymentLauncherComponentImpl(new AppModule(), new SchedulerModule(), new LocaleModule(), this.context, this.enabled, this.productUsageSet, this.ioContext, this.productUsage);
@@ -241,17 +241,17 @@ public abstract class PaymentLauncherLegacyComponentFactory {
                 }
             };
             // Holds the MainSchedulerFactory binding. Readers cast its value to ResourceLoar.
-            this.stripeApiProvider = ScopedProvider.scopedProvider(MainSchedulerFactory.create(schedulerModule));
+            this.stripeApiProvider = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
             this.enabledProvider = InstanceFactory.ofNonNull(isEnabled);
             // Needs enabledProvider, assigned on the line above.
-            this.requestOptionsProvider = ScopedProvider.scopedProvider(ConfigFactory.create(localeModule, this.enabledProvider));
+            this.requestOptionsProvider = DoubleCheck.provider(ConfigFactory.create(localeModule, this.enabledProvider));
             this.contextProvider = InstanceFactory.ofNonNull(context);
             // Holds the IoSchedulerFactory binding. createViewModel casts its value to
             // ResourceLoar.
-            this.paymentAuthenticatorProvider = ScopedProvider.scopedProvider(IoSchedulerFactory.create(schedulerModule));
+            this.paymentAuthenticatorProvider = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
             // Holds the FendeMexCheckoutGuideBottomSheet binding. createViewModel casts its value
             // to Map.
-            this.paymentBrowserProvider = ScopedProvider.scopedProvider(FendeMexCheckoutGuideBottomSheet.create(dependencies));
+            this.paymentBrowserProvider = DoubleCheck.provider(FendeMexCheckoutGuideBottomSheet.create(dependencies));
             // Wraps the builder's productUsageSet DataSource, not its ioContext.
             this.ioContextProvider = InstanceFactory.ofNonNull(productUsageSet);
             this.productUsageProvider = InstanceFactory.ofNonNull(productUsageSetHolder);
@@ -260,9 +260,9 @@ public abstract class PaymentLauncherLegacyComponentFactory {
             AuthenticatorModule authenticatorModule = AuthenticatorModule.create(dependencies, this.contextProvider);
             this.authenticatorProvider = authenticatorModule;
             // Scoped, so all view models of this component share one relayer.
-            this.paymentRelayerProvider = ScopedProvider.scopedProvider(AuthenticatorFactory.create(dependencies, this.contextProvider, this.enabledProvider, this.stripeApiProvider, this.paymentAuthenticatorProvider, this.paymentBrowserProvider, this.analyticsParamsProvider, this.ioContextProvider, this.productUsageProvider, authenticatorModule));
+            this.paymentRelayerProvider = DoubleCheck.provider(AuthenticatorFactory.create(dependencies, this.contextProvider, this.enabledProvider, this.stripeApiProvider, this.paymentAuthenticatorProvider, this.paymentBrowserProvider, this.analyticsParamsProvider, this.ioContextProvider, this.productUsageProvider, authenticatorModule));
             // Holds the AnalyticsModule binding. createViewModel casts its value to Presenter.
-            this.launcherInjectorProvider = ScopedProvider.scopedProvider(AnalyticsModule.create(dependencies, this.contextProvider));
+            this.launcherInjectorProvider = DoubleCheck.provider(AnalyticsModule.create(dependencies, this.contextProvider));
             // Wraps the builder's ioContext.
             this.paymentAnalyticsProvider = InstanceFactory.ofNonNull(iOContext);
             CheckoutPresenterFactory checkoutPresenterFactory = CheckoutPresenterFactory.create(this.requestOptionsProvider, this.stripeApiProvider);
@@ -271,8 +271,8 @@ public abstract class PaymentLauncherLegacyComponentFactory {
             // apiRepositoryProvider.
             StripeApiRepository_Factory repositoryFactory = StripeApiRepository_Factory.create(this.contextProvider, this.ioContextProvider, this.stripeApiProvider, this.productUsageProvider, this.analyticsParamsProvider, checkoutPresenterFactory, this.requestOptionsProvider);
             this.clientSecretProvider = repositoryFactory;
-            this.viewModelFactoryProvider = ScopedProvider.scopedProvider(PresenterFactory.create(this.contextProvider, this.ioContextProvider, repositoryFactory, this.requestOptionsProvider, this.stripeApiProvider));
-            this.apiRepositoryProvider = ScopedProvider.scopedProvider(PresenterProviderFactory.create(this.contextProvider, this.ioContextProvider, this.clientSecretProvider, this.requestOptionsProvider, this.stripeApiProvider));
+            this.viewModelFactoryProvider = DoubleCheck.provider(PresenterFactory.create(this.contextProvider, this.ioContextProvider, repositoryFactory, this.requestOptionsProvider, this.stripeApiProvider));
+            this.apiRepositoryProvider = DoubleCheck.provider(PresenterProviderFactory.create(this.contextProvider, this.ioContextProvider, this.clientSecretProvider, this.requestOptionsProvider, this.stripeApiProvider));
         }
 
         /**
@@ -359,7 +359,7 @@ public abstract class PaymentLauncherLegacyComponentFactory {
          */
         @Override
         public PaymentLauncherViewModel createViewModel() {
-            return new PaymentLauncherViewModel(this.isEnabled, LegacyPaymentLauncherComponentImpl.getApiAnalyticsRequest(this.componentImpl), (binding.BindingRegistry) LegacyPaymentLauncherComponentImpl.getPaymentRelayerProvider(this.componentImpl).get(), (Presenter) LegacyPaymentLauncherComponentImpl.getLauncherInjectorProvider(this.componentImpl).get(), this.fraudDetectionLogger, (Map) LegacyPaymentLauncherComponentImpl.getPaymentBrowserProvider(this.componentImpl).get(), ScopedProvider.scopedValue(LegacyPaymentLauncherComponentImpl.getViewModelFactoryProvider(this.componentImpl)), ScopedProvider.scopedValue(LegacyPaymentLauncherComponentImpl.getApiRepositoryProvider(this.componentImpl)), LegacyPaymentLauncherComponentImpl.getAnalyticsConfig(this.componentImpl), LegacyPaymentLauncherComponentImpl.getPaymentAnalyticsRequestFactory(this.componentImpl), (resources.ResourceLoar) LegacyPaymentLauncherComponentImpl.getPaymentAuthenticatorProvider(this.componentImpl).get(), this.lifecycleOwner, LegacyPaymentLauncherComponentImpl.isContextAvailable(this.componentImpl));
+            return new PaymentLauncherViewModel(this.isEnabled, LegacyPaymentLauncherComponentImpl.getApiAnalyticsRequest(this.componentImpl), (binding.BindingRegistry) LegacyPaymentLauncherComponentImpl.getPaymentRelayerProvider(this.componentImpl).get(), (Presenter) LegacyPaymentLauncherComponentImpl.getLauncherInjectorProvider(this.componentImpl).get(), this.fraudDetectionLogger, (Map) LegacyPaymentLauncherComponentImpl.getPaymentBrowserProvider(this.componentImpl).get(), DoubleCheck.lazy(LegacyPaymentLauncherComponentImpl.getViewModelFactoryProvider(this.componentImpl)), DoubleCheck.lazy(LegacyPaymentLauncherComponentImpl.getApiRepositoryProvider(this.componentImpl)), LegacyPaymentLauncherComponentImpl.getAnalyticsConfig(this.componentImpl), LegacyPaymentLauncherComponentImpl.getPaymentAnalyticsRequestFactory(this.componentImpl), (resources.ResourceLoar) LegacyPaymentLauncherComponentImpl.getPaymentAuthenticatorProvider(this.componentImpl).get(), this.lifecycleOwner, LegacyPaymentLauncherComponentImpl.isContextAvailable(this.componentImpl));
         }
     }
 
@@ -379,20 +379,20 @@ public abstract class PaymentLauncherLegacyComponentFactory {
 
         @Override
         public LegacyViewModelSubcomponentBuilder setEnabled(boolean isEnabled) {
-            this.enabled = (Boolean) Preconditions2.checkNotNull(Boolean.valueOf(isEnabled));
+            this.enabled = (Boolean) Preconditions.checkNotNull(Boolean.valueOf(isEnabled));
             return this;
         }
 
         @Override
         public LegacyViewModelSubcomponentBuilder setLifecycleOwner(androidx.lifecycle.P_2 lifecycleOwner) {
-            this.lifecycleOwner = (androidx.lifecycle.P_2) Preconditions2.checkNotNull(lifecycleOwner);
+            this.lifecycleOwner = (androidx.lifecycle.P_2) Preconditions.checkNotNull(lifecycleOwner);
             return this;
         }
 
         @Override
         public ViewModelSubcomponent build() {
-            Preconditions2.checkBuilderRequirement(this.enabled, Boolean.class);
-            Preconditions2.checkBuilderRequirement(this.lifecycleOwner, androidx.lifecycle.P_2.class);
+            Preconditions.checkBuilderRequirement(this.enabled, Boolean.class);
+            Preconditions.checkBuilderRequirement(this.lifecycleOwner, androidx.lifecycle.P_2.class);
             return new LegacyViewModelSubcomponent(this.componentImpl, this.enabled, this.lifecycleOwner);
         }
     }

@@ -4,8 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import app.di.internal.InstanceFactory;
-import app.di.internal.Preconditions2;
-import app.di.internal.ScopedProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 import app.di2.AnalyticsConfig;
 import app.di2.CheckoutPresenterFactory;
 import app.di2.SingletonProvider;
@@ -17,7 +17,7 @@ import di.provider.ConfigFactory;
 import di.provider.LocaleModule;
 import di.provider.MainSchedulerFactory;
 import di.provider.SchedulerModule;
-import inject.Provider;
+import javax.inject.Provider;
 import stripe.analytics.PaymentAnalyticsRequestFactory_Factory;
 import stripe.analytics.StripeApiRepository_Factory;
 import stripe.transaction.AuthRequestFactory;
@@ -54,42 +54,42 @@ public abstract class ThreeDs2ComponentFactory {
 
         @Override
         public ThreeDs2ComponentBuilder setContext(Context context) {
-            this.context = (Context) Preconditions2.checkNotNull(context);
+            this.context = (Context) Preconditions.checkNotNull(context);
             return this;
         }
 
         @Override
         public ThreeDs2ComponentBuilder setEnabled(boolean isEnabled) {
             // Boolean.valueOf never returns null, so this check cannot trip.
-            this.enabled = (Boolean) Preconditions2.checkNotNull(Boolean.valueOf(isEnabled));
+            this.enabled = (Boolean) Preconditions.checkNotNull(Boolean.valueOf(isEnabled));
             return this;
         }
 
         @Override
         public ThreeDs2ComponentBuilder setDebugEnabled(boolean isDebugEnabled) {
-            this.debugEnabled = (Boolean) Preconditions2.checkNotNull(Boolean.valueOf(isDebugEnabled));
+            this.debugEnabled = (Boolean) Preconditions.checkNotNull(Boolean.valueOf(isDebugEnabled));
             return this;
         }
 
         @Override
         public ThreeDs2ComponentBuilder setProductUsage(Set productUsage) {
-            this.productUsage = (Set) Preconditions2.checkNotNull(productUsage);
+            this.productUsage = (Set) Preconditions.checkNotNull(productUsage);
             return this;
         }
 
         @Override
         public ThreeDs2ComponentBuilder setIoContext(data.DataSource ioContext) {
-            this.ioContext = (data.DataSource) Preconditions2.checkNotNull(ioContext);
+            this.ioContext = (data.DataSource) Preconditions.checkNotNull(ioContext);
             return this;
         }
 
         @Override
         public ThreeDs2Component build() {
-            Preconditions2.checkBuilderRequirement(this.context, Context.class);
-            Preconditions2.checkBuilderRequirement(this.enabled, Boolean.class);
-            Preconditions2.checkBuilderRequirement(this.ioContext, data.DataSource.class);
-            Preconditions2.checkBuilderRequirement(this.productUsage, Set.class);
-            Preconditions2.checkBuilderRequirement(this.debugEnabled, Boolean.class);
+            Preconditions.checkBuilderRequirement(this.context, Context.class);
+            Preconditions.checkBuilderRequirement(this.enabled, Boolean.class);
+            Preconditions.checkBuilderRequirement(this.ioContext, data.DataSource.class);
+            Preconditions.checkBuilderRequirement(this.productUsage, Set.class);
+            Preconditions.checkBuilderRequirement(this.debugEnabled, Boolean.class);
             // SchedulerModule and LocaleModule are new for each component.
             return new ThreeDs2ComponentImpl(new SchedulerModule(), new LocaleModule(), this.context, this.enabled, this.ioContext, this.productUsage, this.debugEnabled);
         }
@@ -187,15 +187,15 @@ public abstract class ThreeDs2ComponentFactory {
          */
         private void initialize(SchedulerModule schedulerModule, LocaleModule localeModule, Context context, Boolean isEnabled, data.DataSource iOContext, Set productUsageSetHolder, Boolean isDebugEnabled) {
             // Holds the MainSchedulerFactory binding. Readers cast its value to ResourceLoar.
-            this.requestOptionsProvider = ScopedProvider.scopedProvider(MainSchedulerFactory.create(schedulerModule));
+            this.requestOptionsProvider = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
             this.enabledProvider = InstanceFactory.ofNonNull(isEnabled);
             // Holds the ConfigFactory binding. It needs enabledProvider, assigned just above.
-            this.stripeApiProvider = ScopedProvider.scopedProvider(ConfigFactory.create(localeModule, this.enabledProvider));
+            this.stripeApiProvider = DoubleCheck.provider(ConfigFactory.create(localeModule, this.enabledProvider));
             this.contextProvider = InstanceFactory.ofNonNull(context);
             // Needs contextProvider, enabledProvider and requestOptionsProvider to be assigned
             // first.
-            this.authenticatorProvider = ScopedProvider.scopedProvider(ChallengeProviderModule.create(this.contextProvider, this.enabledProvider, this.requestOptionsProvider));
-            this.browserProvider = ScopedProvider.scopedProvider(BrowserModule.create());
+            this.authenticatorProvider = DoubleCheck.provider(ChallengeProviderModule.create(this.contextProvider, this.enabledProvider, this.requestOptionsProvider));
+            this.browserProvider = DoubleCheck.provider(BrowserModule.create());
             this.ioContextProvider = InstanceFactory.ofNonNull(iOContext);
             this.productUsageProvider = InstanceFactory.ofNonNull(productUsageSetHolder);
             this.analyticsParamsProvider = PaymentAnalyticsRequestFactory_Factory.create(this.contextProvider, this.ioContextProvider, this.productUsageProvider);
@@ -206,11 +206,11 @@ public abstract class ThreeDs2ComponentFactory {
             // Unscoped. It depends on every provider assigned above it.
             this.challengeProvider = StripeApiRepository_Factory.create(this.contextProvider, this.ioContextProvider, this.requestOptionsProvider, this.productUsageProvider, this.analyticsParamsProvider, checkoutPresenterFactory, this.stripeApiProvider);
             // A scoped wrapper around the shared SingletonProvider instance.
-            Provider clock = ScopedProvider.scopedProvider(SingletonProvider.getInstance());
+            Provider clock = DoubleCheck.provider(SingletonProvider.getInstance());
             this.clockProvider = clock;
             // Assigned last because it consumes the repository, presenter, analytics, clock and
             // both scoped providers.
-            this.handlerProvider = ScopedProvider.scopedProvider(TransactionHandlerFactory.create(this.challengeProvider, this.transactionProvider, this.analyticsParamsProvider, clock, this.stripeApiProvider, this.requestOptionsProvider));
+            this.handlerProvider = DoubleCheck.provider(TransactionHandlerFactory.create(this.challengeProvider, this.transactionProvider, this.analyticsParamsProvider, clock, this.stripeApiProvider, this.requestOptionsProvider));
         }
 
         /**
@@ -264,28 +264,28 @@ public abstract class ThreeDs2ComponentFactory {
 
             @Override
             public ThreeDs2SubcomponentBuilder setApplication(Application application) {
-                this.application = (Application) Preconditions2.checkNotNull(application);
+                this.application = (Application) Preconditions.checkNotNull(application);
                 return this;
             }
 
             @Override
             public ThreeDs2SubcomponentBuilder setArgs(Stripe3ds2TransactionContract.Args args) {
-                this.args = (Stripe3ds2TransactionContract.Args) Preconditions2.checkNotNull(args);
+                this.args = (Stripe3ds2TransactionContract.Args) Preconditions.checkNotNull(args);
                 return this;
             }
 
             @Override
             public ThreeDs2SubcomponentBuilder setLifecycleOwner(androidx.lifecycle.P_2 lifecycleOwner) {
-                this.lifecycleOwner = (androidx.lifecycle.P_2) Preconditions2.checkNotNull(lifecycleOwner);
+                this.lifecycleOwner = (androidx.lifecycle.P_2) Preconditions.checkNotNull(lifecycleOwner);
                 return this;
             }
 
             @Override
             public ThreeDs2Subcomponent build() {
                 // Checks run in this order, so a missing args is reported before the other inputs.
-                Preconditions2.checkBuilderRequirement(this.args, Stripe3ds2TransactionContract.Args.class);
-                Preconditions2.checkBuilderRequirement(this.lifecycleOwner, androidx.lifecycle.P_2.class);
-                Preconditions2.checkBuilderRequirement(this.application, Application.class);
+                Preconditions.checkBuilderRequirement(this.args, Stripe3ds2TransactionContract.Args.class);
+                Preconditions.checkBuilderRequirement(this.lifecycleOwner, androidx.lifecycle.P_2.class);
+                Preconditions.checkBuilderRequirement(this.application, Application.class);
                 return new ThreeDs2SubcomponentImpl(new ChallengeInflater(), this.args, this.lifecycleOwner, this.application);
             }
         }

@@ -1,7 +1,7 @@
 package payments.connections;
 
-import app.di.Provider;
-import app.di.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import com.stripe.android.core.networking.ApiRequest;
 import network.RequestExecutor;
 

@@ -25,7 +25,8 @@ import android.view.ViewGroup;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b3.i_2;
+import com.canhub.cropper.CropImageContract;
+import com.canhub.cropper.CropImageContractOptions;
 
 import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageView;
@@ -33,7 +34,7 @@ import com.torlera.core.models.views.ProfileDisplayItem;
 import com.torlera.core.models.views.ProfilePictureDialogAction;
 import com.torlera.core.presenters.ProfilePresenter;
 
-import f2.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import g.g_2;
 
@@ -169,8 +170,8 @@ public class ProfilePictureFragment extends BaseViewFragment implements ProfileV
 
     @Override
     public void showName(String fullName) {
-        new f_2.e_2(requireActivity()).k(fullName).f(false).g(false).E(getResources().getString(android.R.string.ok))
-                .c().show();
+        new MaterialDialog.Builder(requireActivity()).content(fullName).cancelable(false).canceledOnTouchOutside(false).positiveText(getResources().getString(android.R.string.ok))
+                .build().show();
     }
 
     @Override
@@ -252,7 +253,7 @@ public class ProfilePictureFragment extends BaseViewFragment implements ProfileV
 
         // AndroidX requires result launchers to be registered before the fragment is STARTED;
         // registering later throws IllegalStateException.
-        cropLauncher = registerForActivityResult(new i_2(), this::onCropResult);
+        cropLauncher = registerForActivityResult(new CropImageContract(), this::onCropResult);
         cameraLauncher = registerForActivityResult(
                 new g_2(),
                 this::onCameraPermissionResult
@@ -333,9 +334,9 @@ public class ProfilePictureFragment extends BaseViewFragment implements ProfileV
     @Override
     public void showChoice(String headline, String message, final ProfileChoiceListener listener) {
         // A null headline becomes an empty string; the message is passed as is.
-        new f_2.e_2(requireActivity()).J(headline == null ? "" : headline).k(message).f(false).g(false).E(getResources().getString(android.R.string.ok))
-                .C((dialog, which) -> listener.run())
-                .c().show();
+        new MaterialDialog.Builder(requireActivity()).title(headline == null ? "" : headline).content(message).cancelable(false).canceledOnTouchOutside(false).positiveText(getResources().getString(android.R.string.ok))
+                .onPositive((dialog, which) -> listener.run())
+                .build().show();
     }
 
     @Override
@@ -345,10 +346,10 @@ public class ProfilePictureFragment extends BaseViewFragment implements ProfileV
 
     @Override
     public void showAccount(String headline, String message, String yes, String no) {
-        new f_2.e_2(requireActivity()).J(headline).k(message).E(yes).x(no).C(this::onDialogConfirmed).c().show();
+        new MaterialDialog.Builder(requireActivity()).title(headline).content(message).positiveText(yes).negativeText(no).onPositive(this::onDialogConfirmed).build().show();
     }
 
-    private void onDialogConfirmed(f_2 dialog, f2.b_2 which) {
+    private void onDialogConfirmed(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         presenter.onConfirmDialogAccepted();
     }
 
@@ -365,15 +366,15 @@ public class ProfilePictureFragment extends BaseViewFragment implements ProfileV
         for (ProfilePictureDialogAction pictureType : (List<ProfilePictureDialogAction>)data) {
             pictureTypes.add(pictureType.getTitle());
         }
-        new f_2.e_2(this.requireContext())
-                .t(pictureTypes)
-                .v((dialog, view, which, text) -> {
+        new MaterialDialog.Builder(this.requireContext())
+                .items(pictureTypes)
+                .itemsCallback((dialog, view, which, text) -> {
                     onPictureTypeSelected(data, dialog, view, which, text);
                 })
-                .H();
+                .show();
     }
 
-    private void onPictureTypeSelected(List data, f_2 dialog, View view, int which, CharSequence text) {
+    private void onPictureTypeSelected(List data, MaterialDialog dialog, View view, int which, CharSequence text) {
         // which indexes data in the same order the titles were added above.
         selectedPictureType = ((ProfilePictureDialogAction)data.get(which)).getType();
         presenter.onPictureActionSelected(selectedPictureType);
@@ -396,30 +397,30 @@ public class ProfilePictureFragment extends BaseViewFragment implements ProfileV
     private void startCrop(Uri uri) {
         // Requests an OVAL crop resized with RESIZE_EXACT, with both size fields set to 1200.
         CropImageOptions cropImageOptions = new CropImageOptions();
-        cropImageOptions.i = CropImageView.e_2.ON;
-        cropImageOptions.d = CropImageView.d_2.OVAL;
-        cropImageOptions.f0 = CropImageView.k_2.RESIZE_EXACT;
-        cropImageOptions.e0 = 1200;
-        cropImageOptions.d0 = 1200;
-        cropImageOptions.r = true;
+        cropImageOptions.guidelines = CropImageView.Guidelines.ON;
+        cropImageOptions.cropShape = CropImageView.CropShape.OVAL;
+        cropImageOptions.outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_EXACT;
+        cropImageOptions.outputRequestHeight = 1200;
+        cropImageOptions.outputRequestWidth = 1200;
+        cropImageOptions.fixAspectRatio = true;
 
-        b3.j_2 suf = new b3.j_2(uri, cropImageOptions);
+        CropImageContractOptions suf = new CropImageContractOptions(uri, cropImageOptions);
         cropLauncher.launch(suf);
     }
 
-    private void onCropResult(CropImageView.c_2 cropImageResult) {
-        if (cropImageResult.l()) {
+    private void onCropResult(CropImageView.CropResult cropImageResult) {
+        if (cropImageResult.isSuccessful()) {
             try {
                 // A failed read is only logged, so nothing is uploaded and the user sees no
                 // message.
-                Bitmap bitmap = MediaStore.Images.Media.getBitmap(requireContext().getContentResolver(), cropImageResult.i());
+                Bitmap bitmap = MediaStore.Images.Media.getBitmap(requireContext().getContentResolver(), cropImageResult.getUriContent());
                 presenter.uploadPicture(BitmapEncoder.encode(bitmap), selectedPictureType);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         } else {
-            if (cropImageResult.d() != null) {
-                cropImageResult.d().printStackTrace();
+            if (cropImageResult.getError() != null) {
+                cropImageResult.getError().printStackTrace();
             }
         }
     }

@@ -14,7 +14,7 @@ import app.contract.PaymentView;
 import app.dialog.AppDialog;
 import app.iconfont.IconFont;
 import app.icons.IconBuilder;
-import app.icons.IconFontLoader;
+import icons.IconFontLoader;
 import app.resources3.StyleConfig;
 import app.ui.binding5.CategoryListBinding;
 import app.ui.binding5.ListItemRadioBinding;
@@ -117,7 +117,7 @@ public class ReceiptPaymentFragment extends BaseViewFragment implements PaymentV
     @Override
     public void showCardType(String url) {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        builder.f(Color.parseColor(StyleConfig.getPrimaryColor()));
+        builder.setToolbarColor(Color.parseColor(StyleConfig.getPrimaryColor()));
         builder.build().launchUrl(requireContext(), Uri.parse(url));
     }
 

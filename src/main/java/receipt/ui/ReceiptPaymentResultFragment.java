@@ -11,7 +11,7 @@ import app.common2.BaseViewFragment;
 import app.contract.ReceiptPaymentView;
 import app.iconfont.IconFont;
 import app.icons.IconBuilder;
-import app.icons.IconFontLoader;
+import icons.IconFontLoader;
 import app.ui.MainView;
 import app.ui.binding5.ListItemButtonBinding;
 

@@ -1,7 +1,7 @@
 package rx.disposable;
 
 import app.flow.FlowSubscriber;
-import rx.observer.Observer;
+import io.reactivex.Observer;
 
 /**
  * Adds no members; it only joins the two observer contracts under one type.

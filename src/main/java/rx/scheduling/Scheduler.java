@@ -4,10 +4,10 @@ import disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.internal.schedulers.CancellableTask;
-import rx.plugins.RxJavaPlugins;
+import io.reactivex.internal.schedulers.NewThreadWorker;
+import io.reactivex.plugins.RxJavaPlugins;
 
-public abstract class Scheduler {
+public abstract class Scheduler extends io.reactivex.Scheduler {
     /**
      * Read from a system property in minutes, with a default of 15. For example, 15 minutes is
      * 900,000,000,000 ns.
@@ -55,10 +55,10 @@ public abstract class Scheduler {
         public void dispose() {
             // When disposed from its own running thread, cancel the task instead of disposing the whole worker
             if(this.runner == Thread.currentThread()) {
-                Scheduler.Worker w = this.worker;
-                // A worker that is not a CancellableTask falls through and is disposed.
-                if(w instanceof CancellableTask) {
-                    ((CancellableTask)w).cancel();
+                io.reactivex.Scheduler.Worker w = this.worker;
+                // A worker that is not a NewThreadWorker falls through and is disposed.
+                if(w instanceof NewThreadWorker) {
+                    ((NewThreadWorker)w).shutdown();
                     return;
                 }
             }
@@ -73,7 +73,7 @@ public abstract class Scheduler {
             try {
                 this.runnable.run();
             } finally {
-                // Runs even if the task throws. Because runner is still set, a CancellableTask
+                // Runs even if the task throws. Because runner is still set, a NewThreadWorker
                 // worker is cancelled here instead of disposed.
                 this.dispose();
                 this.runner = null;
@@ -82,8 +82,13 @@ public abstract class Scheduler {
         }
     }
 
-    public abstract static class Worker implements Disposable {
+    public abstract static class Worker extends io.reactivex.Scheduler.Worker implements Disposable {
         public abstract Disposable scheduleDelayed(Runnable run, long delay, TimeUnit unit);
+
+        @Override
+        public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+            return this.scheduleDelayed(run, delay, unit);
+        }
 
         public long now(TimeUnit unit) {
             // Based on wall-clock milliseconds. NANOSECONDS therefore yields multiples of

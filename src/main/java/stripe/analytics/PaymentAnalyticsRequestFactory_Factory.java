@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.stripe.android.networking.PaymentAnalyticsRequestFactory;
 
-import binding.BindingFactory;
+import dagger.internal.Factory;
 import provider.DataSource;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 import java.util.Set;
 
@@ -15,18 +15,18 @@ import java.util.Set;
  * Binding for PaymentAnalyticsRequestFactory. get() asks all three providers again on every call
  * and builds a new instance each time; nothing is cached here.
  */
-public final class PaymentAnalyticsRequestFactory_Factory implements BindingFactory<PaymentAnalyticsRequestFactory> {
-    private final Provider2<Context> contextProvider;
-    private final Provider2<DataSource> publishableKeyProvider;
-    private final Provider2<Set<String>> productUsageProvider;
+public final class PaymentAnalyticsRequestFactory_Factory implements Factory<PaymentAnalyticsRequestFactory> {
+    private final Provider<Context> contextProvider;
+    private final Provider<DataSource> publishableKeyProvider;
+    private final Provider<Set<String>> productUsageProvider;
 
-    public PaymentAnalyticsRequestFactory_Factory(Provider2<Context> contextProvider, Provider2<DataSource> publishableKeyProvider, Provider2<Set<String>> productUsageProvider) {
+    public PaymentAnalyticsRequestFactory_Factory(Provider<Context> contextProvider, Provider<DataSource> publishableKeyProvider, Provider<Set<String>> productUsageProvider) {
         this.contextProvider = contextProvider;
         this.publishableKeyProvider = publishableKeyProvider;
         this.productUsageProvider = productUsageProvider;
     }
     
-    public static PaymentAnalyticsRequestFactory_Factory create(Provider2<Context> contextProvider, Provider2<DataSource> publishableKeyProvider, Provider2<Set<String>> productUsageProvider) {
+    public static PaymentAnalyticsRequestFactory_Factory create(Provider<Context> contextProvider, Provider<DataSource> publishableKeyProvider, Provider<Set<String>> productUsageProvider) {
         return new PaymentAnalyticsRequestFactory_Factory(contextProvider, publishableKeyProvider, productUsageProvider);
     }
 

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.stripe.android.networking.PaymentAnalyticsRequestFactory;
 import com.stripe.android.networking.StripeApiRepository;
 
-import binding.BindingFactory;
+import dagger.internal.Factory;
 import provider.DataSource;
 import prefs.PreferenceStore;
 import app.di2.RequestListener;
-import inject.Provider2;
+import javax.inject.Provider;
 import loader.ResourceLoader;
 
 import java.util.Set;
@@ -17,16 +17,16 @@ import java.util.Set;
 /**
  * Binding for StripeApiRepository. Each of its seven dependencies is supplied by its own provider.
  */
-public final class StripeApiRepository_Factory implements BindingFactory<StripeApiRepository> {
-    private final Provider2<Context> contextProvider;
-    private final Provider2<DataSource> publishableKeyProvider;
-    private final Provider2<ResourceLoader> stripeNetworkProvider;
-    private final Provider2<Set<String>> productUsageProvider;
-    private final Provider2<PaymentAnalyticsRequestFactory> analyticsRequestFactoryProvider;
-    private final Provider2<RequestListener> workContextProvider;
-    private final Provider2<PreferenceStore> loggerProvider;
+public final class StripeApiRepository_Factory implements Factory<StripeApiRepository> {
+    private final Provider<Context> contextProvider;
+    private final Provider<DataSource> publishableKeyProvider;
+    private final Provider<ResourceLoader> stripeNetworkProvider;
+    private final Provider<Set<String>> productUsageProvider;
+    private final Provider<PaymentAnalyticsRequestFactory> analyticsRequestFactoryProvider;
+    private final Provider<RequestListener> workContextProvider;
+    private final Provider<PreferenceStore> loggerProvider;
 
-    public StripeApiRepository_Factory(Provider2<Context> contextProvider, Provider2<DataSource> publishableKeyProvider, Provider2<ResourceLoader> stripeNetworkProvider, Provider2<Set<String>> productUsageProvider, Provider2<PaymentAnalyticsRequestFactory> analyticsRequestFactoryProvider, Provider2<RequestListener> workContextProvider, Provider2<PreferenceStore> loggerProvider) {
+    public StripeApiRepository_Factory(Provider<Context> contextProvider, Provider<DataSource> publishableKeyProvider, Provider<ResourceLoader> stripeNetworkProvider, Provider<Set<String>> productUsageProvider, Provider<PaymentAnalyticsRequestFactory> analyticsRequestFactoryProvider, Provider<RequestListener> workContextProvider, Provider<PreferenceStore> loggerProvider) {
         this.contextProvider = contextProvider;
         this.publishableKeyProvider = publishableKeyProvider;
         this.stripeNetworkProvider = stripeNetworkProvider;
@@ -36,7 +36,7 @@ public final class StripeApiRepository_Factory implements BindingFactory<StripeA
         this.loggerProvider = loggerProvider;
     }
 
-    public static StripeApiRepository_Factory create(Provider2<Context> contextProvider, Provider2<DataSource> publishableKeyProvider, Provider2<ResourceLoader> stripeNetworkProvider, Provider2<Set<String>> productUsageProvider, Provider2<PaymentAnalyticsRequestFactory> analyticsRequestFactoryProvider, Provider2<RequestListener> workContextProvider, Provider2<PreferenceStore> loggerProvider) {
+    public static StripeApiRepository_Factory create(Provider<Context> contextProvider, Provider<DataSource> publishableKeyProvider, Provider<ResourceLoader> stripeNetworkProvider, Provider<Set<String>> productUsageProvider, Provider<PaymentAnalyticsRequestFactory> analyticsRequestFactoryProvider, Provider<RequestListener> workContextProvider, Provider<PreferenceStore> loggerProvider) {
         return new StripeApiRepository_Factory(contextProvider, publishableKeyProvider, stripeNetworkProvider, productUsageProvider, analyticsRequestFactoryProvider, workContextProvider, loggerProvider);
     }
 

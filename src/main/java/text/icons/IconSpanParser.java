@@ -13,7 +13,7 @@ import app.iconics.model.IconSet;
 
 import com.mikepenz.iconics.utils.IconicsTypefaceSpan;
 
-import iconfonts.IconFontLoader;
+import icons.IconFontLoader;
 
 import java.util.HashMap;
 import java.util.LinkedList;

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import com.welsaza.android.wuerth.common.controls.WuerthTextView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * label is non-null once bind returns.
  */
-public final class LabelBinding implements a_2 {
+public final class LabelBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -53,7 +53,7 @@ public final class LabelBinding implements a_2 {
   public static LabelBinding bind(@NonNull View rootView) {
     // With a single view, a plain check reports the missing id without a labeled block.
     int id = ViewIds.labelId;
-    WuerthTextView label = (WuerthTextView) b_2.a(rootView, id);
+    WuerthTextView label = (WuerthTextView) ViewBindings.findChildViewById(rootView, id);
     if (label == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,13 +16,13 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.welsaza.android.wuerth.common.controls.WuerthButton;
 import com.welsaza.android.wuerth.common.controls.WuerthTextView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Every view field is non-null once bind returns.
  */
-public final class ListScreenBinding implements a_2 {
+public final class ListScreenBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,26 +73,26 @@ public final class ListScreenBinding implements a_2 {
     // id is set before every lookup, so after a break it still names the view that was not found.
     missingId: {
       id = ViewIds.titleId;
-      WuerthTextView titleView = (WuerthTextView) b_2.a(rootView, id);
+      WuerthTextView titleView = (WuerthTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ViewIds.appBarId;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       // Uses listActionButtonId, not the actionButtonId that ScreenBinding uses.
       id = ViewIds.listActionButtonId;
-      WuerthButton actionButton = (WuerthButton) b_2.a(rootView, id);
+      WuerthButton actionButton = (WuerthButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds.recyclerViewId;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

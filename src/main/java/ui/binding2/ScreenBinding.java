@@ -16,14 +16,14 @@ import com.welsaza.android.wuerth.common.controls.WuerthButton;
 import com.welsaza.android.wuerth.common.controls.WuerthCheckbox;
 import com.welsaza.android.wuerth.common.controls.WuerthTextView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Every view field is non-null once bind returns, because bind throws instead of returning a
  * partial binding.
  */
-public final class ScreenBinding implements a_2 {
+public final class ScreenBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -121,79 +121,79 @@ public final class ScreenBinding implements a_2 {
       id = ViewIds.titleId;
       // The cast throws ClassCastException if the result has another type, instead of the
       // missing-view error.
-      WuerthTextView titleView = (WuerthTextView) b_2.a(rootView, id);
+      WuerthTextView titleView = (WuerthTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ViewIds.appBarId;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ViewIds.firstCheckboxId;
-      WuerthCheckbox firstCheckbox = (WuerthCheckbox) b_2.a(rootView, id);
+      WuerthCheckbox firstCheckbox = (WuerthCheckbox) ViewBindings.findChildViewById(rootView, id);
       if (firstCheckbox == null) {
         break missingId;
       }
 
       id = ViewIds.firstLabelId;
-      WuerthTextView firstLabel = (WuerthTextView) b_2.a(rootView, id);
+      WuerthTextView firstLabel = (WuerthTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = ViewIds.secondLabelId;
-      WuerthTextView secondLabel = (WuerthTextView) b_2.a(rootView, id);
+      WuerthTextView secondLabel = (WuerthTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
       id = ViewIds.secondCheckboxId;
-      WuerthCheckbox secondCheckbox = (WuerthCheckbox) b_2.a(rootView, id);
+      WuerthCheckbox secondCheckbox = (WuerthCheckbox) ViewBindings.findChildViewById(rootView, id);
       if (secondCheckbox == null) {
         break missingId;
       }
 
       id = ViewIds.thirdLabelId;
-      WuerthTextView thirdLabel = (WuerthTextView) b_2.a(rootView, id);
+      WuerthTextView thirdLabel = (WuerthTextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdLabel == null) {
         break missingId;
       }
 
       id = ViewIds.fourthLabelId;
-      WuerthTextView fourthLabel = (WuerthTextView) b_2.a(rootView, id);
+      WuerthTextView fourthLabel = (WuerthTextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthLabel == null) {
         break missingId;
       }
 
       id = ViewIds.fifthLabelId;
-      WuerthTextView fifthLabel = (WuerthTextView) b_2.a(rootView, id);
+      WuerthTextView fifthLabel = (WuerthTextView) ViewBindings.findChildViewById(rootView, id);
       if (fifthLabel == null) {
         break missingId;
       }
 
       id = ViewIds.sixthLabelId;
-      WuerthTextView sixthLabel = (WuerthTextView) b_2.a(rootView, id);
+      WuerthTextView sixthLabel = (WuerthTextView) ViewBindings.findChildViewById(rootView, id);
       if (sixthLabel == null) {
         break missingId;
       }
 
       id = ViewIds.actionButtonId;
-      WuerthButton actionButton = (WuerthButton) b_2.a(rootView, id);
+      WuerthButton actionButton = (WuerthButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds.seventhLabelId;
-      WuerthTextView seventhLabel = (WuerthTextView) b_2.a(rootView, id);
+      WuerthTextView seventhLabel = (WuerthTextView) ViewBindings.findChildViewById(rootView, id);
       if (seventhLabel == null) {
         break missingId;
       }
 
       id = ViewIds.eighthLabelId;
-      WuerthTextView eighthLabel = (WuerthTextView) b_2.a(rootView, id);
+      WuerthTextView eighthLabel = (WuerthTextView) ViewBindings.findChildViewById(rootView, id);
       if (eighthLabel == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import com.welsaza.android.wuerth.common.controls.WuerthTextView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Both label fields are non-null once bind returns.
  */
-public final class TwoLabelBinding implements a_2 {
+public final class TwoLabelBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -61,13 +61,13 @@ public final class TwoLabelBinding implements a_2 {
     // id is set before every lookup, so after a break it names the view that was not found.
     missingId: {
       id = ViewIds.twoLabelFirstId;
-      WuerthTextView firstLabel = (WuerthTextView) b_2.a(rootView, id);
+      WuerthTextView firstLabel = (WuerthTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = ViewIds.twoLabelSecondId;
-      WuerthTextView secondLabel = (WuerthTextView) b_2.a(rootView, id);
+      WuerthTextView secondLabel = (WuerthTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }

@@ -17,26 +17,26 @@ import app.iconfont.IconFont;
  * Drives the card overlay during a drag and reports committed swipes to the presenter by the
  * stack's current index.
  */
-class CardSwipeListener implements CardStack.d_2 {
+class CardSwipeListener implements CardStack.CardEventListener {
     final RecommendationsFragment fragment;
 
     CardSwipeListener(RecommendationsFragment fragment) {
         this.fragment = fragment;
     }
 
-    public void a() {
+    public void topCardTapped() {
         this.fragment.presenter.onIncrement(RecommendationsFragment.getBinding(this.fragment).cardStack.getCurrIndex());
     }
 
-    public void b(int direction, int cardIndex) {
+    public void discarded(int direction, int cardIndex) {
         System.out.println("discarded: " + direction);
     }
 
-    public boolean c(int direction, float distance) {
+    public boolean swipeStart(int direction, float distance) {
         return false;
     }
 
-    public boolean d(int direction, float distanceX, float distanceY) {
+    public boolean swipeContinue(int direction, float distanceX, float distanceY) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.fragment.requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Integer division happens before widening to float: a width of 1081 px gives 540.
@@ -63,7 +63,7 @@ class CardSwipeListener implements CardStack.d_2 {
         return false;
     }
 
-    public boolean e(int direction, float baseOffset) {
+    public boolean swipeEnd(int direction, float baseOffset) {
         ((RecommendationCardView)RecommendationsFragment.getBinding(this.fragment).cardStack.getTopView()).showOverlay(ContextCompat.getColor(this.fragment.requireActivity(), android.R.color.transparent), 0.0f, null);
         // Only releases beyond 300 commit; shorter ones return false.
         if (baseOffset > 300.0f) {

@@ -119,7 +119,7 @@ public class RecommendationsFragment extends BaseViewFragment implements Setting
         List<Recommendation> recommendations = new ArrayList<Recommendation>(settings);
         this.adapter = new RecommendationAdapter(this.getActivity(), 0, recommendations);
         this.binding.cardStack.setAdapter(this.adapter);
-        this.binding.cardStack.k(true);
+        this.binding.cardStack.reset(true);
     }
 
     /**

@@ -12,22 +12,22 @@ import stripe.analytics.l_2;
  */
 public final class PresenterProviderFactory implements Provider2 {
 
-    private final ud.a_2 contextProvider;
+    private final javax.inject.Provider contextProvider;
 
-    private final ud.a_2 aProvider;
+    private final javax.inject.Provider aProvider;
 
-    private final ud.a_2 lProvider;
+    private final javax.inject.Provider lProvider;
 
-    private final ud.a_2 cProvider;
+    private final javax.inject.Provider cProvider;
 
-    private final ud.a_2 gProvider;
+    private final javax.inject.Provider gProvider;
 
     public PresenterProviderFactory(
-            ud.a_2 contextProvider,
-            ud.a_2 aProvider,
-            ud.a_2 lProvider,
-            ud.a_2 cProvider,
-            ud.a_2 gProvider) {
+            javax.inject.Provider contextProvider,
+            javax.inject.Provider aProvider,
+            javax.inject.Provider lProvider,
+            javax.inject.Provider cProvider,
+            javax.inject.Provider gProvider) {
         this.contextProvider = contextProvider;
         this.aProvider = aProvider;
         this.lProvider = lProvider;
@@ -48,11 +48,11 @@ public final class PresenterProviderFactory implements Provider2 {
     }
 
     public static PresenterProviderFactory create(
-            ud.a_2 contextProvider,
-            ud.a_2 aProvider,
-            ud.a_2 lProvider,
-            ud.a_2 cProvider,
-            ud.a_2 gProvider) {
+            javax.inject.Provider contextProvider,
+            javax.inject.Provider aProvider,
+            javax.inject.Provider lProvider,
+            javax.inject.Provider cProvider,
+            javax.inject.Provider gProvider) {
         return new PresenterProviderFactory(contextProvider, aProvider, lProvider, cProvider, gProvider);
     }
 

@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import app.di.inject.Provider;
-import app.di.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import app.di2.RequestExecutor;
 import app.session.SessionStore;
 import app.support.SessionHelper;

@@ -26,7 +26,7 @@ abstract class AbstractMapFactory implements Provider2 {
 
     AbstractMapBuilder(int size) {
       // Insertion order is kept, and get later walks the entries in that order.
-      providers = Maps.newLinkedHashMap(size);
+      providers = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(size);
     }
 
     /**
@@ -35,7 +35,7 @@ abstract class AbstractMapFactory implements Provider2 {
      */
     AbstractMapBuilder put(Object key, InternalProvider value) {
       providers.put(
-          Preconditions2.checkNotNull(key, "key"), Preconditions2.checkNotNull(value, "provider"));
+          dagger.internal.Preconditions.checkNotNull(key, "key"), dagger.internal.Preconditions.checkNotNull(value, "provider"));
       return this;
     }
   }

@@ -24,14 +24,14 @@ public final class DelegateFactory implements Provider2 {
    * The first argument must be a DelegateFactory, or the cast fails.
    */
   public static void setDelegate(
-      ud.a_2 delegateFactoryProvider, ud.a_2 delegateProvider) {
+      javax.inject.Provider delegateFactoryProvider, javax.inject.Provider delegateProvider) {
     assignDelegate(
         (DelegateFactory) delegateFactoryProvider,
         ProviderAdapters.asInternal(delegateProvider));
   }
 
   private static void assignDelegate(DelegateFactory delegateFactory, InternalProvider delegate) {
-    Preconditions2.checkNotNull(delegate);
+    dagger.internal.Preconditions.checkNotNull(delegate);
     // A second assignment throws instead of swapping the delegate.
     if (delegateFactory.delegate != null) {
       throw new IllegalStateException();

@@ -3,7 +3,7 @@ package app.di.internal;
 /**
  * A {@link Provider2} implementation that simply returns the object it was constructed with.
  */
-public final class InstanceFactory implements Provider2, gc.a_2 {
+public final class InstanceFactory implements Provider2, dagger.Lazy {
     /**
      * A single shared factory serves null, so ofNullable(null) allocates nothing.
      */
@@ -22,7 +22,7 @@ public final class InstanceFactory implements Provider2, gc.a_2 {
      */
     public static Provider2 ofNonNull(Object instance) {
         // Null is rejected here; use ofNullable when null must be allowed.
-        return new InstanceFactory(Preconditions2.checkNotNull(instance, "instance cannot be null"));
+        return new InstanceFactory(dagger.internal.Preconditions.checkNotNull(instance, "instance cannot be null"));
     }
 
     /**

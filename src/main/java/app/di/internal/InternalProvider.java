@@ -3,4 +3,4 @@ package app.di.internal;
 /**
  * Provider type used internally by the injection code.
  */
-public interface InternalProvider extends ud.a_2 {}
+public interface InternalProvider<T> extends javax.inject.Provider<T> {}

@@ -27,7 +27,7 @@ public final class MapFactory extends AbstractMapFactory {
     public Map get() {
         // A fresh map is built on every get, and each provider is called again. Providers that are
         // not scoped therefore yield new values each time.
-        Map result = Maps.newLinkedHashMap(getProviders().size());
+        Map result = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(getProviders().size());
         for (Map.Entry entry : (Set<Map.Entry>) getProviders().entrySet()) {
             result.put(entry.getKey(), ((InternalProvider) entry.getValue()).get());
         }
@@ -55,7 +55,7 @@ public final class MapFactory extends AbstractMapFactory {
         /**
          * Adds a factory that contributes an entry to the map.
          */
-        public MapFactory.MapBuilder putProvider(Object key, ud.a_2 value) {
+        public MapFactory.MapBuilder putProvider(Object key, javax.inject.Provider value) {
             return put2(key, ProviderAdapters.asInternal(value));
         }
 

@@ -8,9 +8,9 @@ public abstract class ProviderAdapters {
   /**
    * Returns an {@link InternalProvider} that delegates to the given provider.
    */
-  public static InternalProvider asInternal(final ud.a_2 provider) {
+  public static InternalProvider asInternal(final javax.inject.Provider provider) {
     // Null is refused when the adapter is created, not on the first get.
-    Preconditions2.checkNotNull(provider);
+    dagger.internal.Preconditions.checkNotNull(provider);
     // Creates a new wrapper on each call. It forwards every get to provider and caches nothing.
     return new InternalProvider() {
       @Override

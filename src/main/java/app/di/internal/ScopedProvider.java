@@ -4,7 +4,7 @@ package app.di.internal;
  * Calls the wrapped provider at most once and then returns the same result. UNINITIALIZED marks
  * "not yet computed", so a null result is cached as well.
  */
-public final class ScopedProvider implements InternalProvider, gc.a_2 {
+public final class ScopedProvider implements InternalProvider, dagger.Lazy {
     private static final Object UNINITIALIZED = new Object();
     private volatile InternalProvider provider;
     private volatile Object instance = UNINITIALIZED;
@@ -13,21 +13,21 @@ public final class ScopedProvider implements InternalProvider, gc.a_2 {
         this.provider = provider;
     }
 
-    public static gc.a_2 doubleCheck(InternalProvider provider) {
-        // A provider that is already a gc.a_2 is returned as is, so it is never wrapped twice.
-        return (gc.a_2) (provider instanceof gc.a_2 ? (InternalProvider) provider : new ScopedProvider((InternalProvider) Preconditions2.checkNotNull(provider)));
+    public static dagger.Lazy doubleCheck(InternalProvider provider) {
+        // A provider that is already a dagger.Lazy is returned as is, so it is never wrapped twice.
+        return (dagger.Lazy) (provider instanceof dagger.Lazy ? (InternalProvider) provider : new ScopedProvider((InternalProvider) dagger.internal.Preconditions.checkNotNull(provider)));
     }
 
-    public static gc.a_2 doubleCheckProvider(ud.a_2 provider) {
+    public static dagger.Lazy doubleCheckProvider(javax.inject.Provider provider) {
         return doubleCheck(ProviderAdapters.asInternal(provider));
     }
 
     public static InternalProvider scope(InternalProvider provider) {
-        Preconditions2.checkNotNull(provider);
+        dagger.internal.Preconditions.checkNotNull(provider);
         return (InternalProvider) (provider instanceof ScopedProvider ? provider : new ScopedProvider(provider));
     }
 
-    public static InternalProvider scopeProvider(ud.a_2 provider) {
+    public static InternalProvider scopeProvider(javax.inject.Provider provider) {
         return scope(ProviderAdapters.asInternal(provider));
     }
 

@@ -24,7 +24,7 @@ import bindings.GarneToBinding;
 import com.torlera.core.models.views.DisplayItem;
 import com.torlera.core.presenters.DisplayView;
 
-import dialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import icons.IconBuilder;
 

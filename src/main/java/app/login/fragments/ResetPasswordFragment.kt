@@ -18,7 +18,7 @@ import app.ui.helpers.ToastHelper
 import app.view.ext.hideKeyboard
 import com.torlera.core.models.views.ResetPasswordDisplayItem
 import com.torlera.core.presenters.ResetPasswordContract
-import f2.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Form taking name, phone and email for a password reset request. The presenter drives loading,
@@ -145,11 +145,11 @@ class ResetPasswordFragment : BaseViewFragment(), PasswordResetView {
     }
 
     override fun showNewPassword(title: String, message: String) {
-        f_2.e_2(requireActivity())
-            .J(title)
-            .k(message)
-            .E(resources.getString(android.R.string.ok))
-            .c()
+        MaterialDialog.Builder(requireActivity())
+            .title(title)
+            .content(message)
+            .positiveText(resources.getString(android.R.string.ok))
+            .build()
             .show()
     }
 

@@ -1,8 +1,8 @@
 package app.payment.di;
 
 import app.async.ResourceLoader;
-import app.di.inject.Provider;
-import app.di.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import app.prefs.PreferenceStore;
 
 import java.util.Set;

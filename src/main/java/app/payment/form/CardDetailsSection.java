@@ -7,7 +7,7 @@ import forms.FormElement;
 import forms.FormSpec;
 import forms.SectionElement;
 
-import wd.s_2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class CardDetailsSection {
     /**
@@ -15,7 +15,7 @@ public abstract class CardDetailsSection {
      * comes first and the card details element second.
      */
     private static final FormSpec cardSections = new FormSpec(
-            s_2.p(new FormElement[]{
+            CollectionsKt.listOf(new FormElement[]{
                     new SectionElement(
                             IdentifierSpec.Companion.a("card_details_section"), false, 2, null),
                     new CardDetailsElement(null, com.stripe.android.core.model.b_2.a.h(), null, 5, null)

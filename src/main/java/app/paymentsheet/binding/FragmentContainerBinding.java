@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.stripe.android.paymentsheet.y_2;
 
-import c2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is itself the container, so rootView and container refer to the same view.

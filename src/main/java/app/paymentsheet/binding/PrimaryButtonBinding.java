@@ -9,8 +9,8 @@ import com.stripe.android.paymentsheet.ui.PrimaryButton;
 import com.stripe.android.paymentsheet.x_2;
 import com.stripe.android.paymentsheet.y_2;
 
-import c2.ViewBinding;
-import c2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class PrimaryButtonBinding implements ViewBinding {
   private final FrameLayout rootView;

@@ -11,8 +11,8 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.stripe.android.paymentsheet.x_2;
 import com.stripe.android.paymentsheet.y_2;
 
-import c2.ViewBinding;
-import c2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The views are inflated straight into the caller's parent, so the root of this binding is that

@@ -16,7 +16,7 @@ import app.ui.binding6.FrameBinding
 import com.welsaza.android.wuerth.wuerthapp.views.StartActivity
 import com.torlera.core.presenters.UrlView
 import dialogs.ToastHelper
-import f2.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 import qrlogin.QRCodeLoginBottomSheetDialogFragment
 
 /**
@@ -111,13 +111,13 @@ class LoginFragment : BaseViewFragment(), CartScannerView {
     override fun showDialog(title: String, message: String) {
         // The lambda given to n calls onErrorDismissed, so closing the error dialog also leaves
         // this screen.
-        f_2.e_2(requireContext())
-            .J(title)
-            .k(message)
-            .D(android.R.string.ok)
-            .g(false)
-            .n { dialog -> onErrorDismissed(dialog) }
-            .c()
+        MaterialDialog.Builder(requireContext())
+            .title(title)
+            .content(message)
+            .positiveText(android.R.string.ok)
+            .canceledOnTouchOutside(false)
+            .dismissListener { dialog -> onErrorDismissed(dialog) }
+            .build()
             .show()
     }
 

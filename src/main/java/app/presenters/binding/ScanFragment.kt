@@ -35,7 +35,7 @@ import helpers.SnackbarHelper
 import helpers.ToastHelper
 import iconfont.AppIconFont
 import iconics.IconicsDrawable
-import materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import scanner.barcode.BarcodeScannerView
 import scanner.ScanditScannerView
 import app.resources3.StyleConfig
@@ -79,11 +79,11 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
             DisplayItemAdapters.createCardItemFactory(null)
         ) { item: Any? -> this.onDisplayItemSelected(item) }
         resultDialog = MaterialDialog.Builder(requireContext())
-            .J(msg)
+            .title(msg)
             .adapter(adapter, LinearLayoutManager(context))
-            .g(false)
-            .f(false)
-            .c()
+            .canceledOnTouchOutside(false)
+            .cancelable(false)
+            .build()
         resultDialog?.show()
     }
 
@@ -148,12 +148,12 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
 
     override fun showAlert(title: String, msg: String) {
         MaterialDialog.Builder(requireContext())
-            .J(title)
-            .k(msg)
-            .g(false)
-            .f(false)
-            .D(android.R.string.ok)
-            .c()
+            .title(title)
+            .content(msg)
+            .canceledOnTouchOutside(false)
+            .cancelable(false)
+            .positiveText(android.R.string.ok)
+            .build()
             .show()
     }
 
@@ -455,13 +455,13 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
 
     override fun showPrompt(title: String?, msg: String, buttonCallback: ScanView.ResultCallback) {
         MaterialDialog.Builder(requireActivity())
-            .J(title ?: "")
-            .k(msg)
-            .f(false)
-            .g(false)
-            .E(resources.getString(android.R.string.ok))
-            .C { _, _ -> buttonCallback.onResult() }
-            .c()
+            .title(title ?: "")
+            .content(msg)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
+            .positiveText(resources.getString(android.R.string.ok))
+            .onPositive { _, _ -> buttonCallback.onResult() }
+            .build()
             .show()
     }
 

@@ -4,5 +4,5 @@ public abstract class ItemLayouts {
     /**
      * Resource id held as a compile-time constant; changing it refers to a different resource.
      */
-    public static final int layoutId = 2131493221;
+    public static final int cameraScan = 2131493221;
 }

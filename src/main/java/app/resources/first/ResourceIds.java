@@ -1,9 +1,8 @@
 package app.resources.first;
 
-/**
- * Fixed resource id; keep it in step with the app's resources by hand.
- */
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 public abstract class ResourceIds {
     public final static int resourceId =
-        2130969193;
+        R.attr.firstResource;
 }

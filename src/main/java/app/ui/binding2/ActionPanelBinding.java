@@ -15,15 +15,15 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.welsaza.android.wuerth.common.controls.WuerthButton;
 import com.welsaza.android.wuerth.common.controls.WuerthTextView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.R;
 
 /**
  * Holds the views of the action_panel_single layout. The panel field and the value of getRoot()
  * are the same ConstraintLayout.
  */
-public final class ActionPanelBinding implements a_2 {
+public final class ActionPanelBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -122,43 +122,43 @@ public final class ActionPanelBinding implements a_2 {
     // this order is the one named.
     missingId: {
       id = R.id.app_bar;
-      final AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      final AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.back_button;
-      final ImageButton backButton = (ImageButton) b_2.a(rootView, id);
+      final ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      final LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+      final LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.button_one;
-      final WuerthButton buttonOne = (WuerthButton) b_2.a(rootView, id);
+      final WuerthButton buttonOne = (WuerthButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonOne == null) {
         break missingId;
       }
 
       id = R.id.button_two;
-      final WuerthButton buttonTwo = (WuerthButton) b_2.a(rootView, id);
+      final WuerthButton buttonTwo = (WuerthButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonTwo == null) {
         break missingId;
       }
 
       id = R.id.button_three;
-      final WuerthButton buttonThree = (WuerthButton) b_2.a(rootView, id);
+      final WuerthButton buttonThree = (WuerthButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonThree == null) {
         break missingId;
       }
 
       id = R.id.button_four;
-      final ImageButton buttonFour = (ImageButton) b_2.a(rootView, id);
+      final ImageButton buttonFour = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonFour == null) {
         break missingId;
       }
@@ -169,37 +169,37 @@ public final class ActionPanelBinding implements a_2 {
       final ConstraintLayout panel = (ConstraintLayout) rootView;
 
       id = R.id.floating_action_button;
-      final FloatingActionButton actionButton = (FloatingActionButton) b_2.a(rootView, id);
+      final FloatingActionButton actionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.section_one;
-      final LinearLayout sectionOne = (LinearLayout) b_2.a(rootView, id);
+      final LinearLayout sectionOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionOne == null) {
         break missingId;
       }
 
       id = R.id.section_two;
-      final LinearLayout sectionTwo = (LinearLayout) b_2.a(rootView, id);
+      final LinearLayout sectionTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionTwo == null) {
         break missingId;
       }
 
       id = R.id.section_three;
-      final LinearLayout sectionThree = (LinearLayout) b_2.a(rootView, id);
+      final LinearLayout sectionThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionThree == null) {
         break missingId;
       }
 
       id = R.id.label_one;
-      final WuerthTextView labelOne = (WuerthTextView) b_2.a(rootView, id);
+      final WuerthTextView labelOne = (WuerthTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = R.id.label_two;
-      final WuerthTextView labelTwo = (WuerthTextView) b_2.a(rootView, id);
+      final WuerthTextView labelTwo = (WuerthTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.welsaza.android.wuerth.common.controls.WuerthButton;
 import com.welsaza.android.wuerth.common.controls.WuerthTextView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.R;
 
 /**
  * Holds the views of the button_text layout, rooted at a ConstraintLayout. Every field is non-null
  * once bind returns.
  */
-public final class ButtonTextBinding implements a_2 {
+public final class ButtonTextBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,7 +70,7 @@ public final class ButtonTextBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.button;
-      final WuerthButton button = (WuerthButton) b_2.a(rootView, id);
+      final WuerthButton button = (WuerthButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -78,19 +78,19 @@ public final class ButtonTextBinding implements a_2 {
       // Field names differ from ids here: title is read from item_title and icon from image.
       // Renaming a layout id means changing the constant, not the field.
       id = R.id.item_title;
-      final WuerthTextView title = (WuerthTextView) b_2.a(rootView, id);
+      final WuerthTextView title = (WuerthTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.image;
-      final ImageView icon = (ImageView) b_2.a(rootView, id);
+      final ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      final WuerthTextView subtitle = (WuerthTextView) b_2.a(rootView, id);
+      final WuerthTextView subtitle = (WuerthTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }

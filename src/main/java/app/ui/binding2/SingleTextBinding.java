@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 
 import com.welsaza.android.wuerth.common.controls.WuerthTextView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.R;
 
 /**
  * Holds the single label view of the text_single layout, rooted at a LinearLayout.
  */
-public final class SingleTextBinding implements a_2 {
+public final class SingleTextBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -51,7 +51,7 @@ public final class SingleTextBinding implements a_2 {
     // With only one required view, no labelled block is needed. A null result throws at once,
     // naming the id's full resource name.
     final int id = R.id.label;
-    final WuerthTextView label = (WuerthTextView) b_2.a(rootView, id);
+    final WuerthTextView label = (WuerthTextView) ViewBindings.findChildViewById(rootView, id);
     if (label == null) {
       final String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,15 +16,15 @@ import com.welsaza.android.wuerth.common.controls.WuerthButton;
 import com.welsaza.android.wuerth.common.controls.WuerthEditText;
 import com.welsaza.android.wuerth.common.controls.WuerthTextView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.R;
 
 /**
  * Holds the views of the input_toolbar layout, rooted at a LinearLayout. Every field is non-null
  * once bind returns.
  */
-public final class ToolbarInputBinding implements a_2 {
+public final class ToolbarInputBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -96,49 +96,49 @@ public final class ToolbarInputBinding implements a_2 {
     // The order of lookups decides which id is reported when several are missing.
     missingId: {
       id = R.id.title;
-      final WuerthTextView title = (WuerthTextView) b_2.a(rootView, id);
+      final WuerthTextView title = (WuerthTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.app_bar;
-      final AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      final AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.back_button;
-      final ImageButton backButton = (ImageButton) b_2.a(rootView, id);
+      final ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.primary_button;
-      final WuerthButton primaryButton = (WuerthButton) b_2.a(rootView, id);
+      final WuerthButton primaryButton = (WuerthButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.secondary_button;
-      final WuerthButton secondaryButton = (WuerthButton) b_2.a(rootView, id);
+      final WuerthButton secondaryButton = (WuerthButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      final ImageView icon = (ImageView) b_2.a(rootView, id);
+      final ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.input_field;
-      final WuerthEditText inputField = (WuerthEditText) b_2.a(rootView, id);
+      final WuerthEditText inputField = (WuerthEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = R.id.input_layout;
-      final TextInputLayout inputLayout = (TextInputLayout) b_2.a(rootView, id);
+      final TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }

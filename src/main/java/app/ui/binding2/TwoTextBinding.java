@@ -10,15 +10,15 @@ import androidx.annotation.Nullable;
 
 import com.welsaza.android.wuerth.common.controls.WuerthTextView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.R;
 
 /**
  * Holds the two text views of the text_two layout, rooted at a LinearLayout. Both fields are
  * non-null once bind returns.
  */
-public final class TwoTextBinding implements a_2 {
+public final class TwoTextBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -57,7 +57,7 @@ public final class TwoTextBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.title_text;
-      final WuerthTextView titleText = (WuerthTextView) b_2.a(rootView, id);
+      final WuerthTextView titleText = (WuerthTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -65,7 +65,7 @@ public final class TwoTextBinding implements a_2 {
       // subtitleText is read from the id subtitle, not subtitle_text, so the field name and the id
       // must be changed separately.
       id = R.id.subtitle;
-      final WuerthTextView subtitleText = (WuerthTextView) b_2.a(rootView, id);
+      final WuerthTextView subtitleText = (WuerthTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

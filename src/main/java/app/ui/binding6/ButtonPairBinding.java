@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.welsaza.android.wuerth.common.controls.WuerthButton;
 import com.welsaza.android.wuerth.common.controls.WuerthTextView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root with two required buttons and two text views; every field is
  * non-null after bind.
  */
-public final class ButtonPairBinding implements a_2 {
+public final class ButtonPairBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,25 +69,25 @@ public final class ButtonPairBinding implements a_2 {
     // block, and id keeps its value so the message names that view.
     missingId: {
       id = 2131296349;
-      WuerthButton primaryButton = (WuerthButton) b_2.a(rootView, id);
+      WuerthButton primaryButton = (WuerthButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = 2131296664;
-      WuerthButton secondaryButton = (WuerthButton) b_2.a(rootView, id);
+      WuerthButton secondaryButton = (WuerthButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = 2131296669;
-      WuerthTextView titleView = (WuerthTextView) b_2.a(rootView, id);
+      WuerthTextView titleView = (WuerthTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131297676;
-      WuerthTextView subtitleView = (WuerthTextView) b_2.a(rootView, id);
+      WuerthTextView subtitleView = (WuerthTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.welsaza.android.wuerth.common.controls.WuerthProgressView;
 import com.welsaza.android.wuerth.common.controls.WuerthTextView;
+import com.welsaza.android.wuerth.wuerthapp.R;
 import com.wenchao.cardstack.CardStack;
 
 /**

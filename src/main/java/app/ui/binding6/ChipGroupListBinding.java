@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.chip.ChipGroup;
 import com.welsaza.android.wuerth.common.controls.WuerthProgressView;
 import com.welsaza.android.wuerth.common.controls.WuerthTextView;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 /**
  * Holds six required children of R.layout.chip_group_list. The linearLayout field is a child found

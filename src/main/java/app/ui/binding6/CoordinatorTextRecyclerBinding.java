@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.welsaza.android.wuerth.common.controls.WuerthTextView;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 /**
  * Holds the views of R.layout.coordinator_text_recycler. Both children are required, so a

@@ -15,6 +15,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.welsaza.android.wuerth.common.ErrorView;
 import com.welsaza.android.wuerth.common.WuerthHintView;
 import com.welsaza.android.wuerth.common.controls.WuerthButton;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 /**
  * Holds six required children of R.layout.error_shimmer under a CoordinatorLayout root. bind

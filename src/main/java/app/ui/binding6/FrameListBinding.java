@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 /**
  * Holds one required ListView under the FrameLayout root of R.layout.frame_list.
  */

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 /**
  * Only the root is guaranteed here. The four child fields stay null when the inflated layout lacks

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.welsaza.android.wuerth.common.controls.WuerthTextView;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 /**
  * Binds R.layout.image_recycler_shimmer. It uses the id names headerLayout, imageView and

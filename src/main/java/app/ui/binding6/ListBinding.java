@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 /**
  * The layout's root is itself the list, so rootView and listView are the same object.
  */

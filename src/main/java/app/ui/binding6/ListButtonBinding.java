@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.welsaza.android.wuerth.common.controls.WuerthButton;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 /**
  * Holds a required ListView and button under a LinearLayout root of R.layout.list_button.

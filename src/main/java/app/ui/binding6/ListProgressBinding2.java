@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.welsaza.android.wuerth.common.controls.WuerthProgressView;
 import com.welsaza.android.wuerth.common.controls.WuerthTextView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds six required children of a LinearLayout root; the list and progress view use the same ids
  * as ListViewBinding and RecyclerProgressBinding2.
  */
-public final class ListProgressBinding2 implements a_2 {
+public final class ListProgressBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -80,37 +80,37 @@ public final class ListProgressBinding2 implements a_2 {
     // first missing view is named even if later ones are absent too.
     missingId: {
       id = 2131296322;
-      WuerthTextView titleView = (WuerthTextView) b_2.a(rootView, id);
+      WuerthTextView titleView = (WuerthTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131296884;
-      LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131296887;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131296892;
-      WuerthTextView subtitleView = (WuerthTextView) b_2.a(rootView, id);
+      WuerthTextView subtitleView = (WuerthTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = 2131297017;
-      ListView listView = (ListView) b_2.a(rootView, id);
+      ListView listView = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = 2131297853;
-      WuerthProgressView progressView = (WuerthProgressView) b_2.a(rootView, id);
+      WuerthProgressView progressView = (WuerthProgressView) ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 /**
  * This binding has no child lookups. The content field and getRoot() return the same LinearLayout.
  */

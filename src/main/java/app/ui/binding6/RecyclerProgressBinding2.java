@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.welsaza.android.wuerth.common.controls.WuerthProgressView;
 import com.welsaza.android.wuerth.common.controls.WuerthTextView;
@@ -20,7 +20,7 @@ import com.welsaza.android.wuerth.common.controls.WuerthTextView;
  * Holds the views of one inflated layout; every field is non-null once bind returns, so callers
  * need no null checks.
  */
-public final class RecyclerProgressBinding2 implements a_2 {
+public final class RecyclerProgressBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -77,31 +77,31 @@ public final class RecyclerProgressBinding2 implements a_2 {
     // names the first missing view in this order.
     missingId: {
       id = 2131296650;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131296744;
-      LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131296750;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131296754;
-      WuerthTextView titleView = (WuerthTextView) b_2.a(rootView, id);
+      WuerthTextView titleView = (WuerthTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131297853;
-      WuerthProgressView progressView = (WuerthProgressView) b_2.a(rootView, id);
+      WuerthProgressView progressView = (WuerthProgressView) ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }

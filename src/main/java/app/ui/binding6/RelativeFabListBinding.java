@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 /**
  * Holds the views of R.layout.relative_fab_list. The container field and getRoot() return the same

@@ -17,6 +17,7 @@ import com.mypopsy.widget.FloatingSearchView;
 import com.welsaza.android.wuerth.common.controls.SquareImageView;
 import com.welsaza.android.wuerth.common.controls.WuerthMessageView;
 import com.welsaza.android.wuerth.common.controls.WuerthTextView;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 /**
  * Holds seven required views of R.layout.search_message under a CoordinatorLayout root. bind fills

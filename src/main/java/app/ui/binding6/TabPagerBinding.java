@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.google.android.material.tabs.TabLayout;
 import com.welsaza.android.wuerth.wuerthapp.views.images.ImageViewPager;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root holding a required TabLayout and ImageViewPager.
  */
-public final class TabPagerBinding implements a_2 {
+public final class TabPagerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -59,13 +59,13 @@ public final class TabPagerBinding implements a_2 {
     // tab layout's id.
     missingId: {
       id = 2131297609;
-      TabLayout tabLayout = (TabLayout) b_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = 2131297818;
-      ImageViewPager pager = (ImageViewPager) b_2.a(rootView, id);
+      ImageViewPager pager = (ImageViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

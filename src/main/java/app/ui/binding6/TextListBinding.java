@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.welsaza.android.wuerth.common.controls.WuerthTextView;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 /**
  * Holds R.layout.text_list: a text view and a ListView under a LinearLayout root. Both are

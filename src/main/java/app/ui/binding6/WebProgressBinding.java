@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 /**
  * Holds the progress bar and web view of simple_web_progress under a LinearLayout root.
  */

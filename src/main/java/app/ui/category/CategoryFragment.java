@@ -31,7 +31,7 @@ import com.torlera.core.models.views.CategorySectionDisplayItem;
 import com.torlera.core.models.views.DisplayItem;
 import com.torlera.core.presenters.CategoryView;
 
-import f2.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import searchbinding.SearchListBinding;
 import searchres.ColorIds;
@@ -58,8 +58,8 @@ public class CategoryFragment extends BaseViewFragment implements OrderView {
 	String catalogId;
 	String categoryId;
 	String title;
-	private f_2 listDialog;
-	private f_2 sectionDialog;
+	private MaterialDialog listDialog;
+	private MaterialDialog sectionDialog;
 	private MainView navigator;
     private SearchListBinding binding;
 
@@ -83,11 +83,11 @@ public class CategoryFragment extends BaseViewFragment implements OrderView {
 	@Override
 	public void showOrders(List orders, String orderNo) {
 		// Kept in a field so onListItemSelected can dismiss this dialog after a pick.
-		listDialog = new f_2.e_2(requireContext())
-				.a(new GridItemAdapter(getContext(), orders, DisplayItemAdapters.createCardItemFactory(null), this::onListItemSelected), new LinearLayoutManager(getContext()))
-				.x(orderNo)
-				.g(false)
-				.c();
+		listDialog = new MaterialDialog.Builder(requireContext())
+				.adapter(new GridItemAdapter(getContext(), orders, DisplayItemAdapters.createCardItemFactory(null), this::onListItemSelected), new LinearLayoutManager(getContext()))
+				.negativeText(orderNo)
+				.canceledOnTouchOutside(false)
+				.build();
 
 		listDialog.show();
 	}
@@ -110,10 +110,10 @@ public class CategoryFragment extends BaseViewFragment implements OrderView {
 
 	@Override
 	public void showOrderLines(String title, List orderLines) {
-		sectionDialog = new f_2.e_2(requireContext())
-				.J(title)
-				.a(new GridItemAdapter(getContext(), orderLines, DisplayItemAdapters.createCardItemFactory(null), this::onSectionItemSelected), new LinearLayoutManager(getContext()))
-				.c();
+		sectionDialog = new MaterialDialog.Builder(requireContext())
+				.title(title)
+				.adapter(new GridItemAdapter(getContext(), orderLines, DisplayItemAdapters.createCardItemFactory(null), this::onSectionItemSelected), new LinearLayoutManager(getContext()))
+				.build();
 
 		sectionDialog.show();
 	}

@@ -8,34 +8,34 @@ import java.util.Map;
  * Schema for messages built only from extensions and unknown fields, read and written in
  * MessageSet item layout.
  */
-final class A_2<T> implements M_2<T> {
-  private final S_2<?, ?> b;
+final class A_2<T> implements Schema<T> {
+  private final UnknownFieldSchema<?, ?> b;
   private final boolean c;
-  private final j_2<?> d;
+  private final ExtensionSchema<?> d;
   private final MessageLite a;
 
   private A_2(
-      S_2<?, ?> unknownFieldSchema, j_2<?> extensionSchema, MessageLite defaultInstance) {
+      UnknownFieldSchema<?, ?> unknownFieldSchema, ExtensionSchema<?> extensionSchema, MessageLite defaultInstance) {
     this.b = unknownFieldSchema;
     // Evaluated once from the default instance. When false, equality, hashing, merging and size
     // ignore extensions, but writing and g still consult them.
-    this.c = extensionSchema.e(defaultInstance);
+    this.c = extensionSchema.hasExtensions(defaultInstance);
     this.d = extensionSchema;
     this.a = defaultInstance;
   }
 
-  private <UT, UB> int k(S_2<UT, UB> schema, T message) {
-    UT unknowns = schema.g(message);
-    return schema.i(unknowns);
+  private <UT, UB> int k(UnknownFieldSchema<UT, UB> schema, T message) {
+    UT unknowns = schema.getFromMessage(message);
+    return schema.getSerializedSizeAsMessageSet(unknowns);
   }
 
   static <T> A_2<T> m(
-      S_2<?, ?> unknownFieldSchema, j_2<?> extensionSchema, MessageLite defaultInstance) {
+      UnknownFieldSchema<?, ?> unknownFieldSchema, ExtensionSchema<?> extensionSchema, MessageLite defaultInstance) {
     return new A_2<T>(unknownFieldSchema, extensionSchema, defaultInstance);
   }
 
   @Override
-  public T c() {
+  public T newInstance() {
     // buildPartial lets a partially filled builder produce an instance without an initialization
     // check.
     return (T) (a instanceof GeneratedMessageLite<?, ?>
@@ -44,53 +44,53 @@ final class A_2<T> implements M_2<T> {
   }
 
   @Override
-  public boolean e(T message, T other) {
-    if (!b.g(message).equals(b.g(other))) {
+  public boolean equals(T message, T other) {
+    if (!b.getFromMessage(message).equals(b.getFromMessage(other))) {
       return false;
     }
     if (c) {
-      FieldSet<?> messageExtensions = d.c(message);
-      FieldSet<?> otherExtensions = d.c(other);
+      FieldSet<?> messageExtensions = d.getExtensions(message);
+      FieldSet<?> otherExtensions = d.getExtensions(other);
       return messageExtensions.equals(otherExtensions);
     }
     return true;
   }
 
   @Override
-  public int d(T message) {
-    int hashCode = b.g(message).hashCode();
+  public int hashCode(T message) {
+    int hashCode = b.getFromMessage(message).hashCode();
     // For example, unknown-field hash 7 and extension hash 2 give 7*53+2 = 373.
-    return c ? (hashCode * 53) + d.c(message).hashCode() : hashCode;
+    return c ? (hashCode * 53) + d.getExtensions(message).hashCode() : hashCode;
   }
 
   @Override
-  public void a(T message, T other) {
-    O_2.G(b, message, other);
+  public void mergeFrom(T message, T other) {
+    SchemaUtil.mergeUnknownFields(b, message, other);
     if (c) {
-      O_2.E(d, message, other);
+      SchemaUtil.mergeExtensions(d, message, other);
     }
   }
 
   @Override
-  public void i(T message, K_2 reader, ExtensionRegistryLite extensionRegistry)
+  public void mergeFrom(T message, Reader reader, ExtensionRegistryLite extensionRegistry)
       throws IOException {
     l(b, d, message, reader, extensionRegistry);
   }
 
   private <UT, UB, ET extends FieldSet.FieldDescriptorLite<ET>> void l(
-      S_2<UT, UB> unknownFieldSchema,
-      j_2<ET> extensionSchema,
+      UnknownFieldSchema<UT, UB> unknownFieldSchema,
+      ExtensionSchema<ET> extensionSchema,
       T message,
-      K_2 reader,
+      Reader reader,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
     // These are stored back in the finally block, so fields read before an exception are kept.
-    UB unknownFields = unknownFieldSchema.f(message);
-    FieldSet<ET> extensions = extensionSchema.d(message);
+    UB unknownFields = unknownFieldSchema.getBuilderFromMessage(message);
+    FieldSet<ET> extensions = extensionSchema.getMutableExtensions(message);
     try {
       while (true) {
-        final int number = reader.A();
-        // Integer.MAX_VALUE from reader.A() means input is exhausted.
+        final int number = reader.getFieldNumber();
+        // Integer.MAX_VALUE from reader.getFieldNumber() means input is exhausted.
         if (number == Integer.MAX_VALUE) {
           return;
         }
@@ -108,32 +108,31 @@ final class A_2<T> implements M_2<T> {
         }
       }
     } finally {
-      unknownFieldSchema.o(message, unknownFields);
+      unknownFieldSchema.setBuilderToMessage(message, unknownFields);
     }
   }
 
   private <UT, UB, ET extends FieldSet.FieldDescriptorLite<ET>> boolean n(
-      K_2 reader,
+      Reader reader,
       ExtensionRegistryLite extensionRegistry,
-      j_2<ET> extensionSchema,
+      ExtensionSchema<ET> extensionSchema,
       FieldSet<ET> extensions,
-      S_2<UT, UB> unknownFieldSchema,
+      UnknownFieldSchema<UT, UB> unknownFieldSchema,
       UB unknownFields)
       throws IOException {
-    int tag = reader.a();
+    int tag = reader.getTag();
     // Outside items, only length-delimited tags are looked up as extensions. Other wire types go
-    // to reader.D(), whose result decides whether parsing continues.
+    // to reader.skipField(), whose result decides whether parsing continues.
     if (tag != WireFormat.MESSAGE_SET_ITEM_TAG) {
       if (WireFormat.getTagWireType(tag) == WireFormat.WIRETYPE_LENGTH_DELIMITED) {
-        Object extension = extensionSchema
-            .b(extensionRegistry, a, WireFormat.getTagFieldNumber(tag));
+        Object extension = extensionSchema.findExtensionByNumber(extensionRegistry, a, WireFormat.getTagFieldNumber(tag));
         if (extension != null) {
-          extensionSchema.h(reader, extension, extensionRegistry, extensions);
+          extensionSchema.parseLengthPrefixedMessageSetItem(reader, extension, extensionRegistry, extensions);
           return true;
         }
-        return unknownFieldSchema.m(unknownFields, reader);
+        return unknownFieldSchema.mergeOneFieldFrom(unknownFields, reader);
       }
-      return reader.D();
+      return reader.skipField();
     }
 
     // The type id and the message may come in either order. A message seen before its type id is
@@ -141,28 +140,28 @@ final class A_2<T> implements M_2<T> {
     int typeId = 0;
     ByteString rawBytes = null;
     Object extension = null;
-    while (reader.A() != Integer.MAX_VALUE) {
-      int number = reader.a();
+    while (reader.getFieldNumber() != Integer.MAX_VALUE) {
+      int number = reader.getTag();
       if (number == WireFormat.MESSAGE_SET_TYPE_ID_TAG) {
-        typeId = reader.h();
-        extension = extensionSchema.b(extensionRegistry, a, typeId);
+        typeId = reader.readUInt32();
+        extension = extensionSchema.findExtensionByNumber(extensionRegistry, a, typeId);
       } else if (number == WireFormat.MESSAGE_SET_MESSAGE_TAG) {
         if (extension != null) {
-          extensionSchema.h(reader, extension, extensionRegistry, extensions);
+          extensionSchema.parseLengthPrefixedMessageSetItem(reader, extension, extensionRegistry, extensions);
         } else {
           // The object is null. Keeps the raw bytes.
-          rawBytes = reader.o();
+          rawBytes = reader.readBytes();
         }
         // continue reading
       } else {
-        if (!reader.D()) {
+        if (!reader.skipField()) {
           break; // end of group
         }
       }
     }
 
     // An item must close with the item end tag; anything else throws.
-    if (reader.a() != WireFormat.MESSAGE_SET_ITEM_END_TAG) {
+    if (reader.getTag() != WireFormat.MESSAGE_SET_ITEM_END_TAG) {
       throw InvalidProtocolBufferException.invalidEndTag();
     }
 
@@ -170,19 +169,19 @@ final class A_2<T> implements M_2<T> {
     // type id was read.
     if (rawBytes != null) {
       if (extension != null) {
-        extensionSchema.i(rawBytes, extension, extensionRegistry, extensions);
+        extensionSchema.parseMessageSetItem(rawBytes, extension, extensionRegistry, extensions);
       } else {
         // Add unknown field.
-        unknownFieldSchema.d(unknownFields, typeId, rawBytes);
+        unknownFieldSchema.addLengthDelimited(unknownFields, typeId, rawBytes);
       }
     }
     return true;
   }
 
   @Override
-  public void b(T message, Writer writer) throws IOException {
+  public void writeTo(T message, Writer writer) throws IOException {
     // Extensions are written before unknown fields.
-    Iterator<?> iterator = d.c(message).x();
+    Iterator<?> iterator = d.getExtensions(message).iterator();
     while (iterator.hasNext()) {
       Map.Entry<?, ?> extension = (Map.Entry<?, ?>) iterator.next();
       FieldSet.FieldDescriptorLite<?> fd = (FieldSet.FieldDescriptorLite<?>) extension.getKey();
@@ -193,48 +192,48 @@ final class A_2<T> implements M_2<T> {
         throw new IllegalStateException("Found invalid MessageSet item.");
       }
       // Lazily held entries are written from their byte form without being parsed.
-      if (extension instanceof LazyField.b_2) {
-        writer.b(fd.getNumber(),
-            ((LazyField.b_2) extension).a().toByteString());
+      if (extension instanceof LazyField.LazyEntry) {
+        writer.writeMessageSetItem(fd.getNumber(),
+            ((LazyField.LazyEntry) extension).getField().toByteString());
       } else {
-        writer.b(fd.getNumber(), extension.getValue());
+        writer.writeMessageSetItem(fd.getNumber(), extension.getValue());
       }
     }
     o(b, message, writer);
   }
 
-  private <UT, UB> void o(S_2<UT, UB> schema, T message, Writer writer)
+  private <UT, UB> void o(UnknownFieldSchema<UT, UB> schema, T message, Writer writer)
       throws IOException {
-    UT unknowns = schema.g(message);
-    schema.s(unknowns, writer);
+    UT unknowns = schema.getFromMessage(message);
+    schema.writeAsMessageSetTo(unknowns, writer);
   }
 
   @Override
-  public void f(T message) {
-    b.j(message);
-    d.f(message);
+  public void makeImmutable(T message) {
+    b.makeImmutable(message);
+    d.makeImmutable(message);
   }
 
   @Override
-  public final boolean g(T message) {
+  public final boolean isInitialized(T message) {
     // Only the extension set is consulted; unknown fields do not affect the result.
-    return d.c(message).t();
+    return d.getExtensions(message).isInitialized();
   }
 
   @Override
-  public int h(T message) {
+  public int getSerializedSize(T message) {
     int size = 0;
     size += k(b, message);
     if (c) {
-      size += d.c(message).k();
+      size += d.getExtensions(message).getMessageSetSerializedSize();
     }
     return size;
   }
 
   @Override
-  public void j(
-      T message, byte[] data, int position, int limit, c_2.b_2 buffer)
-      throws InvalidProtocolBufferException {
+  public void mergeFrom(
+      T message, byte[] data, int position, int limit, ArrayDecoders.Registers buffer)
+      throws IOException {
     GeneratedMessageLite generatedMessage = (GeneratedMessageLite) message;
     UnknownFieldSetLite unknownFields = generatedMessage.unknownFields;
     UnknownFieldSetLite defaultUnknownFieldSetLite = UnknownFieldSetLite.getDefaultInstance();
@@ -249,16 +248,16 @@ final class A_2<T> implements M_2<T> {
     // Shared across items and fields; reset when a new item starts.
     GeneratedMessageLite.GeneratedExtension<?, ?> extension = null;
     while (position < limit) {
-      position = c_2.I(data, position, buffer);
-      int tag = buffer.a;
+      position = ArrayDecoders.decodeVarint32(data, position, buffer);
+      int tag = buffer.int1;
       if (tag == WireFormat.MESSAGE_SET_ITEM_TAG) {
         int typeId = 0;
         ByteString rawBytes = null;
         extension = null;
         // Parse message set item.
         while (position < limit) {
-          position = c_2.I(data, position, buffer);
-          int typeIdTag = buffer.a;
+          position = ArrayDecoders.decodeVarint32(data, position, buffer);
+          int typeIdTag = buffer.int1;
           int fieldNumber = WireFormat.getTagFieldNumber(typeIdTag);
           int wireType = WireFormat.getTagWireType(typeIdTag);
           switch (fieldNumber) {
@@ -266,11 +265,11 @@ final class A_2<T> implements M_2<T> {
               // A type id is accepted only as a varint; any other wire type falls through to
               // skipping.
               if (wireType == WireFormat.WIRETYPE_VARINT) {
-                position = c_2.I(data, position, buffer);
-                typeId = buffer.a;
+                position = ArrayDecoders.decodeVarint32(data, position, buffer);
+                typeId = buffer.int1;
                 extension =
                     (GeneratedMessageLite.GeneratedExtension<?, ?>)
-                        d.b(buffer.d, a, typeId);
+                        d.findExtensionByNumber(buffer.extensionRegistry, a, typeId);
                 continue; // continue while loop
               }
               break; // switch statement
@@ -278,18 +277,18 @@ final class A_2<T> implements M_2<T> {
               // When the type id came first, the message is parsed straight into the extension.
               // Otherwise its bytes are kept raw.
               if (extension != null) {
-                H_2 protobuf = H_2.a();
+                Protobuf protobuf = Protobuf.getInstance();
                 @SuppressWarnings({"unchecked", "rawtypes"})
-                M_2<Object> messageSchema =
-                    (M_2) protobuf.c(extension.getMessageDefaultInstance().getClass());
+                Schema<Object> messageSchema =
+                    (Schema) protobuf.schemaFor(extension.getMessageDefaultInstance().getClass());
                 position =
-                    c_2.p(messageSchema, data, position, limit, buffer);
-                extensions.D(extension.descriptor, buffer.c);
+                    ArrayDecoders.decodeMessageField(messageSchema, data, position, limit, buffer);
+                extensions.setField(extension.descriptor, buffer.object1);
                 continue; // continue while loop
               }
               if (wireType == WireFormat.WIRETYPE_LENGTH_DELIMITED) {
-                position = c_2.b(data, position, buffer);
-                rawBytes = (ByteString) buffer.c;
+                position = ArrayDecoders.decodeBytes(data, position, buffer);
+                rawBytes = (ByteString) buffer.object1;
                 continue; // continue while loop
               }
               break; // switch statement
@@ -304,7 +303,7 @@ final class A_2<T> implements M_2<T> {
           } else {
             // Unexpected tag or unknown field, skip.
             position =
-                c_2.P(typeIdTag, data, position, limit, buffer);
+                ArrayDecoders.skipField(typeIdTag, data, position, limit, buffer);
           }
         }
 
@@ -318,22 +317,22 @@ final class A_2<T> implements M_2<T> {
         // The extension variable is overwritten here too; each item resets it at its start.
         extension =
             (GeneratedMessageLite.GeneratedExtension<?, ?>)
-                d.b(
-                    buffer.d, a, WireFormat.getTagFieldNumber(tag));
+                d.findExtensionByNumber(
+                    buffer.extensionRegistry, a, WireFormat.getTagFieldNumber(tag));
         if (extension != null) {
-          H_2 protobuf = H_2.a();
+          Protobuf protobuf = Protobuf.getInstance();
           @SuppressWarnings({"unchecked", "rawtypes"})
-          M_2<Object> messageSchema =
-              (M_2) protobuf.c(extension.getMessageDefaultInstance().getClass());
+          Schema<Object> messageSchema =
+              (Schema) protobuf.schemaFor(extension.getMessageDefaultInstance().getClass());
           position =
-              c_2.p(messageSchema, data, position, limit, buffer);
-          extensions.D(extension.descriptor, buffer.c);
+              ArrayDecoders.decodeMessageField(messageSchema, data, position, limit, buffer);
+          extensions.setField(extension.descriptor, buffer.object1);
         } else {
           position =
-              c_2.G(tag, data, position, limit, unknownFields, buffer);
+              ArrayDecoders.decodeUnknownField(tag, data, position, limit, unknownFields, buffer);
         }
       } else {
-        position = c_2.P(tag, data, position, limit, buffer);
+        position = ArrayDecoders.skipField(tag, data, position, limit, buffer);
       }
     }
 

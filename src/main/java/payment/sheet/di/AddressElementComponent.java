@@ -6,7 +6,7 @@ public interface AddressElementComponent {
 
     /**
      * AddressElementSubcomponentBuilder implements this and passes application and configuration
-     * to jc.h_2.a in build().
+     * to Preconditions.checkBuilderRequirement in build().
      */
     interface AddressElementComponentBuilder {
         AddressElementComponentBuilder setApplication(Application application);

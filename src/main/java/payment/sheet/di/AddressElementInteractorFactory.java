@@ -10,18 +10,18 @@ import wb.b_2;
  * Supplies the address interactor. The context and args providers are read again on every get()
  * call, and the module builds the result.
  */
-public final class AddressElementInteractorFactory implements jc.e_2 {
-    private final ud.a_2 argsProvider;
+public final class AddressElementInteractorFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider argsProvider;
     private final AddressElementModule module;
-    private final ud.a_2 contextProvider;
+    private final javax.inject.Provider contextProvider;
 
-    public AddressElementInteractorFactory(AddressElementModule module, ud.a_2 contextProvider, ud.a_2 argsProvider) {
+    public AddressElementInteractorFactory(AddressElementModule module, javax.inject.Provider contextProvider, javax.inject.Provider argsProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.argsProvider = argsProvider;
     }
 
-    public static AddressElementInteractorFactory create(AddressElementModule module, ud.a_2 contextProvider, ud.a_2 argsProvider) {
+    public static AddressElementInteractorFactory create(AddressElementModule module, javax.inject.Provider contextProvider, javax.inject.Provider argsProvider) {
         return new AddressElementInteractorFactory(module, contextProvider, argsProvider);
     }
 

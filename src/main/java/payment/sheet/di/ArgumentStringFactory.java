@@ -6,22 +6,22 @@ import com.stripe.android.paymentsheet.addresselement.AddressElementActivityCont
  * Supplies the argument string built from the args. The args provider is read again on each get(),
  * so nothing is kept between calls.
  */
-public final class ArgumentStringFactory implements jc.e_2 {
-    private final ud.a_2 argsProvider;
+public final class ArgumentStringFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider argsProvider;
     private final AddressElementModule module;
 
-    public ArgumentStringFactory(AddressElementModule module, ud.a_2 argsProvider) {
+    public ArgumentStringFactory(AddressElementModule module, javax.inject.Provider argsProvider) {
         this.module = module;
         this.argsProvider = argsProvider;
     }
 
-    public static ArgumentStringFactory create(AddressElementModule module, ud.a_2 argsProvider) {
+    public static ArgumentStringFactory create(AddressElementModule module, javax.inject.Provider argsProvider) {
         return new ArgumentStringFactory(module, argsProvider);
     }
 
     public static String provideArgumentString(AddressElementModule module, AddressElementActivityContract$Args args) {
-        // The module's result goes through jc.h_2.e before the cast to String.
-        return (String) jc.h_2.e(module.createArgumentString(args));
+        // The module's result goes through Preconditions.checkNotNullFromProvides before the cast to String.
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(module.createArgumentString(args));
     }
 
     @Override

@@ -21,8 +21,8 @@ public abstract class DaggerAddressElementComponent {
     }
 
     /**
-     * Both setContext and setArgs should run before build(). Each value goes through jc.h_2.b on
-     * the way in and through jc.h_2.a in build().
+     * Both setContext and setArgs should run before build(). Each value goes through Preconditions.checkNotNull on
+     * the way in and through Preconditions.checkBuilderRequirement in build().
      */
     private static final class AddressElementComponentBuilderImpl implements AddressElementActivityComponent.Builder {
         private AddressElementActivityContract$Args args;
@@ -30,20 +30,20 @@ public abstract class DaggerAddressElementComponent {
 
         @Override
         public AddressElementComponentBuilderImpl setContext(Context context) {
-            this.context = (Context) jc.h_2.b(context);
+            this.context = (Context) dagger.internal.Preconditions.checkNotNull(context);
             return this;
         }
 
         @Override
         public AddressElementComponentBuilderImpl setArgs(AddressElementActivityContract$Args args) {
-            this.args = (AddressElementActivityContract$Args) jc.h_2.b(args);
+            this.args = (AddressElementActivityContract$Args) dagger.internal.Preconditions.checkNotNull(args);
             return this;
         }
 
         @Override
         public AddressElementActivityComponent build() {
-            jc.h_2.a(this.context, Context.class);
-            jc.h_2.a(this.args, AddressElementActivityContract$Args.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.context, Context.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.args, AddressElementActivityContract$Args.class);
             // Every build() creates new module objects and a new component with its own provider
             // fields.
             return new AddressElementComponentImpl(new b9.d_2(), new b9.a_2(), new AddressElementModule(), this.context, this.args);
@@ -56,24 +56,24 @@ public abstract class DaggerAddressElementComponent {
      */
     private static final class AddressElementComponentImpl implements AddressElementActivityComponent {
         private final AddressElementComponentImpl self;
-        private ud.a_2 addressElementProvider;
-        private ud.a_2 addressElementViewSubcomponentBuilderProvider;
-        private ud.a_2 addressRepositoryProvider;
+        private javax.inject.Provider addressElementProvider;
+        private javax.inject.Provider addressElementViewSubcomponentBuilderProvider;
+        private javax.inject.Provider addressRepositoryProvider;
         private final AddressElementActivityContract$Args args;
-        private ud.a_2 argStringProvider;
-        private ud.a_2 argsProvider;
-        private ud.a_2 checkoutPresenterProvider;
-        private ud.a_2 clientProvider;
-        private ud.a_2 configProvider;
+        private javax.inject.Provider argStringProvider;
+        private javax.inject.Provider argsProvider;
+        private javax.inject.Provider checkoutPresenterProvider;
+        private javax.inject.Provider clientProvider;
+        private javax.inject.Provider configProvider;
         private final Context context;
-        private ud.a_2 contextProvider;
-        private ud.a_2 formSubcomponentBuilderProvider;
-        private ud.a_2 holderProvider;
-        private ud.a_2 interactorProvider;
-        private ud.a_2 listenerProvider;
-        private ud.a_2 mainSchedulerProvider;
-        private ud.a_2 resourcesProvider;
-        private ud.a_2 subcomponentBuilderProvider;
+        private javax.inject.Provider contextProvider;
+        private javax.inject.Provider formSubcomponentBuilderProvider;
+        private javax.inject.Provider holderProvider;
+        private javax.inject.Provider interactorProvider;
+        private javax.inject.Provider listenerProvider;
+        private javax.inject.Provider mainSchedulerProvider;
+        private javax.inject.Provider resourcesProvider;
+        private javax.inject.Provider subcomponentBuilderProvider;
 
         @Override
         public com.stripe.android.paymentsheet.addresselement.c_2 getAddressElementComponent() {
@@ -89,15 +89,15 @@ public abstract class DaggerAddressElementComponent {
          * the repository factory.
          */
         private void initialize(b9.d_2 schedulerModule, b9.a_2 localeModule, AddressElementModule addressElementModule, Context context, AddressElementActivityContract$Args addressElementActivityContract$Args) {
-            this.addressElementProvider = jc.d_2.d(ta.b_2.a());
+            this.addressElementProvider = dagger.internal.DoubleCheck.provider(ta.b_2.a());
             // Each get() returns a new builder bound to this component through self.
-            this.addressElementViewSubcomponentBuilderProvider = new ud.a_2() {
+            this.addressElementViewSubcomponentBuilderProvider = new javax.inject.Provider() {
                 @Override
                 public AddressElementViewSubcomponent.Builder get() {
                     return new AddressElementViewSubcomponentBuilder(self);
                 }
             };
-            this.subcomponentBuilderProvider = new ud.a_2() {
+            this.subcomponentBuilderProvider = new javax.inject.Provider() {
                 @Override
                 public AddressElementComponent.AddressElementComponentBuilder get() {
                     return new AddressElementSubcomponentBuilder(self);
@@ -105,26 +105,26 @@ public abstract class DaggerAddressElementComponent {
             };
             // This component creates its own HolidayService provider rather than taking one from
             // another component.
-            ud.a_2 wrap = jc.d_2.d(HolidayService.create());
+            javax.inject.Provider wrap = dagger.internal.DoubleCheck.provider(HolidayService.create());
             this.holderProvider = wrap;
-            this.configProvider = jc.d_2.d(b9.c_2.a(localeModule, wrap));
-            ud.a_2 wrap2 = jc.d_2.d(b9.f_2.a(schedulerModule));
+            this.configProvider = dagger.internal.DoubleCheck.provider(b9.c_2.a(localeModule, wrap));
+            javax.inject.Provider wrap2 = dagger.internal.DoubleCheck.provider(b9.f_2.a(schedulerModule));
             this.mainSchedulerProvider = wrap2;
             // Unlike configProvider and mainSchedulerProvider, this factory result is stored
-            // without jc.d_2.d.
+            // without DoubleCheck.provider.
             this.checkoutPresenterProvider = f9.f_2.a(this.configProvider, wrap2);
             // The same contextProvider feeds the repository, interactor and resources factories.
-            ud.a_2 ofNonNull = jc.f_2.a(context);
+            javax.inject.Provider ofNonNull = dagger.internal.InstanceFactory.create(context);
             this.contextProvider = ofNonNull;
-            this.argsProvider = jc.f_2.a(addressElementActivityContract$Args);
-            ud.a_2 wrap3 = jc.d_2.d(ArgumentStringFactory.create(addressElementModule, this.argsProvider));
+            this.argsProvider = dagger.internal.InstanceFactory.create(addressElementActivityContract$Args);
+            javax.inject.Provider wrap3 = dagger.internal.DoubleCheck.provider(ArgumentStringFactory.create(addressElementModule, this.argsProvider));
             this.argStringProvider = wrap3;
-            ud.a_2 wrap4 = jc.d_2.d(AddressElementRepositoryFactory.create(addressElementModule, ofNonNull, wrap3));
+            javax.inject.Provider wrap4 = dagger.internal.DoubleCheck.provider(AddressElementRepositoryFactory.create(addressElementModule, ofNonNull, wrap3));
             this.addressRepositoryProvider = wrap4;
-            ud.a_2 wrap5 = jc.d_2.d(ua.d_2.a(this.checkoutPresenterProvider, wrap4, this.mainSchedulerProvider));
+            javax.inject.Provider wrap5 = dagger.internal.DoubleCheck.provider(ua.d_2.a(this.checkoutPresenterProvider, wrap4, this.mainSchedulerProvider));
             this.clientProvider = wrap5;
-            this.listenerProvider = jc.d_2.d(ListenerFactory.create(addressElementModule, wrap5));
-            this.formSubcomponentBuilderProvider = new ud.a_2() {
+            this.listenerProvider = dagger.internal.DoubleCheck.provider(ListenerFactory.create(addressElementModule, wrap5));
+            this.formSubcomponentBuilderProvider = new javax.inject.Provider() {
                 @Override
                 public Bb.c_2.a_2 get() {
                     return new FormSubcomponentBuilder(self);
@@ -132,8 +132,8 @@ public abstract class DaggerAddressElementComponent {
             };
             // interactorProvider and resourcesProvider are assigned last, and no earlier line in
             // this method reads them.
-            this.interactorProvider = jc.d_2.d(AddressElementInteractorFactory.create(addressElementModule, this.contextProvider, this.argsProvider));
-            this.resourcesProvider = jc.d_2.d(Ab.b_2.a(this.contextProvider));
+            this.interactorProvider = dagger.internal.DoubleCheck.provider(AddressElementInteractorFactory.create(addressElementModule, this.contextProvider, this.argsProvider));
+            this.resourcesProvider = dagger.internal.DoubleCheck.provider(Ab.b_2.a(this.contextProvider));
         }
 
         private AddressElementComponentImpl(b9.d_2 schedulerModule, b9.a_2 localeModule, AddressElementModule addressElementModule, Context context, AddressElementActivityContract$Args addressElementActivityContract$Args) {
@@ -149,7 +149,7 @@ public abstract class DaggerAddressElementComponent {
 
     /**
      * Builder for the configuration-level subcomponent. The parent component is fixed at
-     * construction, and application and configuration are passed to jc.h_2.a in build().
+     * construction, and application and configuration are passed to Preconditions.checkBuilderRequirement in build().
      */
     private static final class AddressElementSubcomponentBuilder implements AddressElementComponent.AddressElementComponentBuilder {
         private Application application;
@@ -162,20 +162,20 @@ public abstract class DaggerAddressElementComponent {
 
         @Override
         public AddressElementSubcomponentBuilder setApplication(Application application) {
-            this.application = (Application) jc.h_2.b(application);
+            this.application = (Application) dagger.internal.Preconditions.checkNotNull(application);
             return this;
         }
 
         @Override
         public AddressElementSubcomponentBuilder setConfiguration(ta.e_2.c_2 configuration) {
-            this.configuration = (ta.e_2.c_2) jc.h_2.b(configuration);
+            this.configuration = (ta.e_2.c_2) dagger.internal.Preconditions.checkNotNull(configuration);
             return this;
         }
 
         @Override
         public AddressElementComponent build() {
-            jc.h_2.a(this.application, Application.class);
-            jc.h_2.a(this.configuration, ta.e_2.c_2.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.application, Application.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.configuration, ta.e_2.c_2.class);
             return new AddressElementSubcomponentImpl(this.component, this.application, this.configuration);
         }
     }
@@ -241,8 +241,8 @@ public abstract class DaggerAddressElementComponent {
     }
 
     /**
-     * build() passes formConfiguration, initialValues, scope and argString to jc.h_2.a. It does
-     * not pass validationRules or stripeIntent, and their setters skip jc.h_2.b, so both may stay
+     * build() passes formConfiguration, initialValues, scope and argString to Preconditions.checkBuilderRequirement. It does
+     * not pass validationRules or stripeIntent, and their setters skip Preconditions.checkNotNull, so both may stay
      * null.
      */
     private static final class FormSubcomponentBuilder implements Bb.c_2.a_2 {
@@ -260,28 +260,28 @@ public abstract class DaggerAddressElementComponent {
 
         @Override
         public Bb.c_2 build() {
-            jc.h_2.a(this.formConfiguration, v0_2.class);
-            jc.h_2.a(this.initialValues, Map.class);
-            jc.h_2.a(this.scope, Sd.M_2.class);
-            jc.h_2.a(this.argString, String.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.formConfiguration, v0_2.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.initialValues, Map.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.scope, Sd.M_2.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.argString, String.class);
             return new FormSubcomponentImpl(this.component, this.formConfiguration, this.initialValues, this.validationRules, this.scope, this.stripeIntent, this.argString);
         }
 
         @Override
         public FormSubcomponentBuilder d(v0_2 formConfiguration) {
-            this.formConfiguration = (v0_2) jc.h_2.b(formConfiguration);
+            this.formConfiguration = (v0_2) dagger.internal.Preconditions.checkNotNull(formConfiguration);
             return this;
         }
 
         @Override
         public FormSubcomponentBuilder a(Map initialValues) {
-            this.initialValues = (Map) jc.h_2.b(initialValues);
+            this.initialValues = (Map) dagger.internal.Preconditions.checkNotNull(initialValues);
             return this;
         }
 
         @Override
         public FormSubcomponentBuilder b(String argString) {
-            this.argString = (String) jc.h_2.b(argString);
+            this.argString = (String) dagger.internal.Preconditions.checkNotNull(argString);
             return this;
         }
 
@@ -299,7 +299,7 @@ public abstract class DaggerAddressElementComponent {
 
         @Override
         public FormSubcomponentBuilder f(Sd.M_2 scope) {
-            this.scope = (Sd.M_2) jc.h_2.b(scope);
+            this.scope = (Sd.M_2) dagger.internal.Preconditions.checkNotNull(scope);
             return this;
         }
     }

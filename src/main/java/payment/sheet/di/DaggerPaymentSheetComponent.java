@@ -21,7 +21,7 @@ public abstract class DaggerPaymentSheetComponent {
 
     /**
      * Builder for per-form components. The parent is fixed at construction, and arguments and
-     * callbackHandler are passed to jc.h_2.a in build().
+     * callbackHandler are passed to Preconditions.checkBuilderRequirement in build().
      */
     private static final class FormComponentBuilder implements ConverterInstance.Builder {
         private FormArguments arguments;
@@ -34,20 +34,20 @@ public abstract class DaggerPaymentSheetComponent {
 
         @Override
         public FormComponentBuilder setArguments(FormArguments formArguments) {
-            this.arguments = (FormArguments) jc.h_2.b(formArguments);
+            this.arguments = (FormArguments) dagger.internal.Preconditions.checkNotNull(formArguments);
             return this;
         }
 
         @Override
         public FormComponentBuilder setCallbackHandler(Vd.g_2 formCallbackHandler) {
-            this.callbackHandler = (Vd.g_2) jc.h_2.b(formCallbackHandler);
+            this.callbackHandler = (Vd.g_2) dagger.internal.Preconditions.checkNotNull(formCallbackHandler);
             return this;
         }
 
         @Override
         public ConverterInstance build() {
-            jc.h_2.a(this.arguments, FormArguments.class);
-            jc.h_2.a(this.callbackHandler, Vd.g_2.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.arguments, FormArguments.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.callbackHandler, Vd.g_2.class);
             return new FormComponentImpl(this.component, this.arguments, this.callbackHandler);
         }
     }
@@ -96,8 +96,8 @@ public abstract class DaggerPaymentSheetComponent {
     }
 
     private static final class LinkComponentImpl implements U9.a_2 {
-        private ud.a_2 linkAccountFactory;
-        private ud.a_2 linkAccountHolderProvider;
+        private javax.inject.Provider linkAccountFactory;
+        private javax.inject.Provider linkAccountHolderProvider;
         private final LinkComponentImpl self;
         private final PaymentSheetComponentImpl component;
 
@@ -109,15 +109,15 @@ public abstract class DaggerPaymentSheetComponent {
 
         /**
          * This account factory takes the same five parent providers as the one in
-         * LinkConfigurationSubcomponentImpl. Each instance wraps its own with jc.d_2.d rather than
+         * LinkConfigurationSubcomponentImpl. Each instance wraps its own with DoubleCheck.provider rather than
          * reusing a parent field.
          */
         private void initialize() {
-            ud.a_2 accountFactory = T9.b_2.a(this.component.checkoutPresenterProvider, this.component.analyticsRequestFactoryProvider, this.component.mainSchedulerProvider, this.component.configProvider, this.component.productUsageProvider);
+            javax.inject.Provider accountFactory = T9.b_2.a(this.component.checkoutPresenterProvider, this.component.analyticsRequestFactoryProvider, this.component.mainSchedulerProvider, this.component.configProvider, this.component.productUsageProvider);
             this.linkAccountFactory = accountFactory;
             // linkAccountFactory keeps the unwrapped factory, while a() reads only
             // linkAccountHolderProvider.
-            this.linkAccountHolderProvider = jc.d_2.d(accountFactory);
+            this.linkAccountHolderProvider = dagger.internal.DoubleCheck.provider(accountFactory);
         }
 
         @Override
@@ -127,7 +127,7 @@ public abstract class DaggerPaymentSheetComponent {
     }
 
     /**
-     * Only configuration is required. It goes through jc.h_2.b in a() and through jc.h_2.a in
+     * Only configuration is required. It goes through Preconditions.checkNotNull in a() and through Preconditions.checkBuilderRequirement in
      * build().
      */
     private static final class LinkConfigurationSubcomponentBuilder implements U9.b_2.a_2 {
@@ -140,24 +140,24 @@ public abstract class DaggerPaymentSheetComponent {
 
         @Override
         public LinkConfigurationSubcomponentBuilder a(LinkConfiguration linkConfiguration) {
-            this.configuration = (LinkConfiguration) jc.h_2.b(linkConfiguration);
+            this.configuration = (LinkConfiguration) dagger.internal.Preconditions.checkNotNull(linkConfiguration);
             return this;
         }
 
         @Override
         public U9.b_2 build() {
-            jc.h_2.a(this.configuration, LinkConfiguration.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.configuration, LinkConfiguration.class);
             return new LinkConfigurationSubcomponentImpl(this.component, this.configuration);
         }
     }
 
     private static final class LinkConfigurationSubcomponentImpl extends U9.b_2 {
-        private ud.a_2 linkRepositoryProvider;
-        private ud.a_2 linkServiceProvider;
-        private ud.a_2 linkStateProvider;
-        private ud.a_2 linkAccountFactory;
-        private ud.a_2 linkAccountProvider;
-        private ud.a_2 linkAnalyticsProvider;
+        private javax.inject.Provider linkRepositoryProvider;
+        private javax.inject.Provider linkServiceProvider;
+        private javax.inject.Provider linkStateProvider;
+        private javax.inject.Provider linkAccountFactory;
+        private javax.inject.Provider linkAccountProvider;
+        private javax.inject.Provider linkAnalyticsProvider;
         private final LinkConfigurationSubcomponentImpl self;
         private final PaymentSheetComponentImpl component;
         private final LinkConfiguration configuration;
@@ -176,15 +176,15 @@ public abstract class DaggerPaymentSheetComponent {
          */
         private void initialize(LinkConfiguration configuration) {
             // Supplies only the LinkConfiguration given to this subcomponent.
-            this.linkRepositoryProvider = jc.f_2.a(configuration);
-            ud.a_2 wrap = jc.d_2.d(U9.d_2.a(this.component.configProvider, this.component.mainSchedulerProvider));
+            this.linkRepositoryProvider = dagger.internal.InstanceFactory.create(configuration);
+            javax.inject.Provider wrap = dagger.internal.DoubleCheck.provider(U9.d_2.a(this.component.configProvider, this.component.mainSchedulerProvider));
             this.linkServiceProvider = wrap;
-            this.linkStateProvider = jc.d_2.d(W9.b_2.a(this.component.subscriptionHandleProvider, this.component.paymentCardProvider, this.component.stripeApiRepositoryProvider, wrap, this.component.mainSchedulerProvider, this.component.localeProvider));
-            ud.a_2 accountFactory = T9.b_2.a(this.component.checkoutPresenterProvider, this.component.analyticsRequestFactoryProvider, this.component.mainSchedulerProvider, this.component.configProvider, this.component.productUsageProvider);
+            this.linkStateProvider = dagger.internal.DoubleCheck.provider(W9.b_2.a(this.component.subscriptionHandleProvider, this.component.paymentCardProvider, this.component.stripeApiRepositoryProvider, wrap, this.component.mainSchedulerProvider, this.component.localeProvider));
+            javax.inject.Provider accountFactory = T9.b_2.a(this.component.checkoutPresenterProvider, this.component.analyticsRequestFactoryProvider, this.component.mainSchedulerProvider, this.component.configProvider, this.component.productUsageProvider);
             this.linkAccountFactory = accountFactory;
-            ud.a_2 wrap2 = jc.d_2.d(accountFactory);
+            javax.inject.Provider wrap2 = dagger.internal.DoubleCheck.provider(accountFactory);
             this.linkAccountProvider = wrap2;
-            this.linkAnalyticsProvider = jc.d_2.d(S9.b_2.a(this.linkRepositoryProvider, this.linkStateProvider, wrap2));
+            this.linkAnalyticsProvider = dagger.internal.DoubleCheck.provider(S9.b_2.a(this.linkRepositoryProvider, this.linkStateProvider, wrap2));
         }
 
         @Override
@@ -207,8 +207,8 @@ public abstract class DaggerPaymentSheetComponent {
     }
 
     /**
-     * application, lifecycleOwner and args each go through jc.h_2.b in their setters and through
-     * jc.h_2.a in build(), and the setters can be called in any order.
+     * application, lifecycleOwner and args each go through Preconditions.checkNotNull in their setters and through
+     * Preconditions.checkBuilderRequirement in build(), and the setters can be called in any order.
      */
     private static final class PaymentOptionsSubcomponentBuilder implements CartSummaryBuilder.Builder {
         private Application application;
@@ -222,27 +222,27 @@ public abstract class DaggerPaymentSheetComponent {
 
         @Override
         public CartSummaryBuilder build() {
-            jc.h_2.a(this.application, Application.class);
-            jc.h_2.a(this.lifecycleOwner, androidx.lifecycle.P_2.class);
-            jc.h_2.a(this.args, PaymentOptionContract$Args.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.application, Application.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.lifecycleOwner, androidx.lifecycle.P_2.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.args, PaymentOptionContract$Args.class);
             return new PaymentOptionsSubcomponentImpl(this.component, this.application, this.lifecycleOwner, this.args);
         }
 
         @Override
         public PaymentOptionsSubcomponentBuilder setApplication(Application application) {
-            this.application = (Application) jc.h_2.b(application);
+            this.application = (Application) dagger.internal.Preconditions.checkNotNull(application);
             return this;
         }
 
         @Override
         public PaymentOptionsSubcomponentBuilder setArgs(PaymentOptionContract$Args args) {
-            this.args = (PaymentOptionContract$Args) jc.h_2.b(args);
+            this.args = (PaymentOptionContract$Args) dagger.internal.Preconditions.checkNotNull(args);
             return this;
         }
 
         @Override
         public PaymentOptionsSubcomponentBuilder setLifecycleOwner(androidx.lifecycle.P_2 lifecycleOwner) {
-            this.lifecycleOwner = (androidx.lifecycle.P_2) jc.h_2.b(lifecycleOwner);
+            this.lifecycleOwner = (androidx.lifecycle.P_2) dagger.internal.Preconditions.checkNotNull(lifecycleOwner);
             return this;
         }
     }
@@ -285,20 +285,20 @@ public abstract class DaggerPaymentSheetComponent {
 
         @Override
         public PaymentSheetComponentBuilder setContext(Context context) {
-            this.context = (Context) jc.h_2.b(context);
+            this.context = (Context) dagger.internal.Preconditions.checkNotNull(context);
             return this;
         }
 
         @Override
         public PaymentSheetComponentBuilder setSet(Set set) {
-            this.self = (Set) jc.h_2.b(set);
+            this.self = (Set) dagger.internal.Preconditions.checkNotNull(set);
             return this;
         }
 
         @Override
         public PaymentSheetComponent build() {
-            jc.h_2.a(this.context, Context.class);
-            jc.h_2.a(this.self, Set.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.context, Context.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.self, Set.class);
             // Each build() creates new module objects, so each component gets its own provider
             // fields.
             return new PaymentSheetComponentImpl(new PaymentSheetModule(), new b9.d_2(), new b9.a_2(), this.context, this.self);
@@ -310,33 +310,33 @@ public abstract class DaggerPaymentSheetComponent {
      * component field.
      */
     private static final class PaymentSheetComponentImpl implements PaymentSheetComponent {
-        private ud.a_2 appConfigProvider;
-        private ud.a_2 checkoutPresenterProvider;
+        private javax.inject.Provider appConfigProvider;
+        private javax.inject.Provider checkoutPresenterProvider;
         private final Context context;
-        private ud.a_2 contextProvider;
-        private ud.a_2 configProvider;
-        private ud.a_2 dataSourceProvider;
-        private ud.a_2 moduleProvider;
-        private ud.a_2 holidayServiceProvider;
-        private ud.a_2 preferenceProvider;
-        private ud.a_2 setProvider;
-        private ud.a_2 linkComponentBuilderProvider;
-        private ud.a_2 linkFactory;
-        private ud.a_2 linkConfigSubcomponentBuilderProvider;
-        private ud.a_2 linkInteractorProvider;
-        private ud.a_2 linkPresenterProvider;
-        private ud.a_2 resourcesProvider;
+        private javax.inject.Provider contextProvider;
+        private javax.inject.Provider configProvider;
+        private javax.inject.Provider dataSourceProvider;
+        private javax.inject.Provider moduleProvider;
+        private javax.inject.Provider holidayServiceProvider;
+        private javax.inject.Provider preferenceProvider;
+        private javax.inject.Provider setProvider;
+        private javax.inject.Provider linkComponentBuilderProvider;
+        private javax.inject.Provider linkFactory;
+        private javax.inject.Provider linkConfigSubcomponentBuilderProvider;
+        private javax.inject.Provider linkInteractorProvider;
+        private javax.inject.Provider linkPresenterProvider;
+        private javax.inject.Provider resourcesProvider;
         private final PaymentSheetComponentImpl self;
-        private ud.a_2 mainSchedulerProvider;
-        private ud.a_2 paymentCardProvider;
-        private ud.a_2 formComponentBuilderProvider;
-        private ud.a_2 subscriptionHandleProvider;
-        private ud.a_2 productUsageProvider;
-        private ud.a_2 eventReporterProvider;
-        private ud.a_2 analyticsRequestFactoryProvider;
-        private ud.a_2 stripeApiRepositoryProvider;
-        private ud.a_2 viewModelFactoryProvider;
-        private ud.a_2 localeProvider;
+        private javax.inject.Provider mainSchedulerProvider;
+        private javax.inject.Provider paymentCardProvider;
+        private javax.inject.Provider formComponentBuilderProvider;
+        private javax.inject.Provider subscriptionHandleProvider;
+        private javax.inject.Provider productUsageProvider;
+        private javax.inject.Provider eventReporterProvider;
+        private javax.inject.Provider analyticsRequestFactoryProvider;
+        private javax.inject.Provider stripeApiRepositoryProvider;
+        private javax.inject.Provider viewModelFactoryProvider;
+        private javax.inject.Provider localeProvider;
 
         private PaymentSheetComponentImpl(PaymentSheetModule paymentSheetModule, b9.d_2 schedulerModule, b9.a_2 localeModule, Context context, Set set) {
             // self is set before initialize(), which creates the anonymous providers that read it.
@@ -351,52 +351,52 @@ public abstract class DaggerPaymentSheetComponent {
          * come before both analyticsRequestFactoryProvider and the repository factory.
          */
         private void initialize(PaymentSheetModule paymentSheetModule, b9.d_2 schedulerModule, b9.a_2 localeModule, Context context, Set set) {
-            this.contextProvider = jc.f_2.a(context);
-            ud.a_2 wrap = jc.d_2.d(b9.f_2.a(schedulerModule));
+            this.contextProvider = dagger.internal.InstanceFactory.create(context);
+            javax.inject.Provider wrap = dagger.internal.DoubleCheck.provider(b9.f_2.a(schedulerModule));
             this.mainSchedulerProvider = wrap;
-            this.dataSourceProvider = jc.d_2.d(DataSourceFactory.create(this.contextProvider, wrap));
-            this.moduleProvider = jc.d_2.d(PaymentSheetModuleFactory.create(paymentSheetModule));
-            ud.a_2 wrap4 = jc.d_2.d(HolidayService.create());
+            this.dataSourceProvider = dagger.internal.DoubleCheck.provider(DataSourceFactory.create(this.contextProvider, wrap));
+            this.moduleProvider = dagger.internal.DoubleCheck.provider(PaymentSheetModuleFactory.create(paymentSheetModule));
+            javax.inject.Provider wrap4 = dagger.internal.DoubleCheck.provider(HolidayService.create());
             this.holidayServiceProvider = wrap4;
-            this.configProvider = jc.d_2.d(b9.c_2.a(localeModule, wrap4));
+            this.configProvider = dagger.internal.DoubleCheck.provider(b9.c_2.a(localeModule, wrap4));
             this.checkoutPresenterProvider = f9.f_2.a(this.configProvider, this.mainSchedulerProvider);
-            ud.a_2 preference = PreferenceFactory.create(this.contextProvider);
+            javax.inject.Provider preference = PreferenceFactory.create(this.contextProvider);
             this.preferenceProvider = preference;
             this.subscriptionHandleProvider = SubscriptionHandleFactory.create(preference);
             // The builder's set flows into the analytics request factory, the repository and the
             // view model factory.
-            this.setProvider = jc.f_2.a(set);
-            // setProvider is cast to jc.e_2 only here, while the other factories take it as
-            // ud.a_2.
-            this.analyticsRequestFactoryProvider = ia.i_2.a(this.contextProvider, this.subscriptionHandleProvider, (jc.e_2) this.setProvider);
-            ud.a_2 wrap8 = jc.d_2.d(ProductUsageFactory.create());
+            this.setProvider = dagger.internal.InstanceFactory.create(set);
+            // setProvider is cast to dagger.internal.Factory only here, while the other factories take it as
+            // javax.inject.Provider.
+            this.analyticsRequestFactoryProvider = ia.i_2.a(this.contextProvider, this.subscriptionHandleProvider, (dagger.internal.Factory) this.setProvider);
+            javax.inject.Provider wrap8 = dagger.internal.DoubleCheck.provider(ProductUsageFactory.create());
             this.productUsageProvider = wrap8;
-            this.eventReporterProvider = jc.d_2.d(com.stripe.android.paymentsheet.analytics.b_2.a(this.moduleProvider, this.checkoutPresenterProvider, this.analyticsRequestFactoryProvider, wrap8, this.mainSchedulerProvider));
-            ud.a_2 repository = ia.j_2.a(this.contextProvider, this.subscriptionHandleProvider, this.mainSchedulerProvider, this.setProvider, this.analyticsRequestFactoryProvider, this.checkoutPresenterProvider, this.configProvider);
+            this.eventReporterProvider = dagger.internal.DoubleCheck.provider(com.stripe.android.paymentsheet.analytics.b_2.a(this.moduleProvider, this.checkoutPresenterProvider, this.analyticsRequestFactoryProvider, wrap8, this.mainSchedulerProvider));
+            javax.inject.Provider repository = ia.j_2.a(this.contextProvider, this.subscriptionHandleProvider, this.mainSchedulerProvider, this.setProvider, this.analyticsRequestFactoryProvider, this.checkoutPresenterProvider, this.configProvider);
             this.stripeApiRepositoryProvider = repository;
-            this.viewModelFactoryProvider = jc.d_2.d(Ha.b_2.a(repository, this.preferenceProvider, this.configProvider, this.mainSchedulerProvider, this.setProvider));
-            ud.a_2 wrap10 = jc.d_2.d(Ab.b_2.a(this.contextProvider));
+            this.viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(Ha.b_2.a(repository, this.preferenceProvider, this.configProvider, this.mainSchedulerProvider, this.setProvider));
+            javax.inject.Provider wrap10 = dagger.internal.DoubleCheck.provider(Ab.b_2.a(this.contextProvider));
             this.resourcesProvider = wrap10;
-            this.appConfigProvider = jc.d_2.d(Ab.c_2.a(wrap10));
+            this.appConfigProvider = dagger.internal.DoubleCheck.provider(Ab.c_2.a(wrap10));
             // Each get() returns a new builder on this component. linkPresenterProvider below
             // receives this provider, not a builder.
-            this.linkComponentBuilderProvider = new ud.a_2() {
+            this.linkComponentBuilderProvider = new javax.inject.Provider() {
                 @Override
                 public U9.a_2.a_3 get() {
                     return new LinkComponentBuilder(self);
                 }
             };
-            ud.a_2 wrap11 = R9.a_2.a(this.stripeApiRepositoryProvider);
+            javax.inject.Provider wrap11 = R9.a_2.a(this.stripeApiRepositoryProvider);
             this.linkFactory = wrap11;
-            this.linkPresenterProvider = jc.d_2.d(R9.d_2.a(this.linkComponentBuilderProvider, (R9.a_2) wrap11));
-            this.linkConfigSubcomponentBuilderProvider = new ud.a_2() {
+            this.linkPresenterProvider = dagger.internal.DoubleCheck.provider(R9.d_2.a(this.linkComponentBuilderProvider, (R9.a_2) wrap11));
+            this.linkConfigSubcomponentBuilderProvider = new javax.inject.Provider() {
                 @Override
                 public U9.b_2.a_2 get() {
                     return new LinkConfigurationSubcomponentBuilder(self);
                 }
             };
-            this.linkInteractorProvider = jc.d_2.d(R9.c_2.a(this.linkConfigSubcomponentBuilderProvider));
-            this.formComponentBuilderProvider = new ud.a_2() {
+            this.linkInteractorProvider = dagger.internal.DoubleCheck.provider(R9.c_2.a(this.linkConfigSubcomponentBuilderProvider));
+            this.formComponentBuilderProvider = new javax.inject.Provider() {
                 @Override
                 public ConverterInstance.Builder get() {
                     return new FormComponentBuilder(self);
@@ -405,7 +405,7 @@ public abstract class DaggerPaymentSheetComponent {
             // paymentCardProvider and localeProvider are built last. They are read only by
             // LinkConfigurationSubcomponentImpl, which is created after this method finishes.
             this.paymentCardProvider = PaymentCardFactory.create(this.preferenceProvider);
-            this.localeProvider = jc.d_2.d(b9.b_2.a(localeModule));
+            this.localeProvider = dagger.internal.DoubleCheck.provider(b9.b_2.a(localeModule));
         }
 
         @Override

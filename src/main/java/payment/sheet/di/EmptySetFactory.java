@@ -2,7 +2,7 @@ package payment.sheet.di;
 
 import java.util.Set;
 
-public final class EmptySetFactory implements jc.e_2 {
+public final class EmptySetFactory implements dagger.internal.Factory {
 
     /**
      * INSTANCE is created when create() first touches this nested class. JVM class initialization
@@ -21,7 +21,7 @@ public final class EmptySetFactory implements jc.e_2 {
     }
 
     public static Set provideSet() {
-        return (Set) jc.h_2.e(SetModule.Companion.provideSet());
+        return (Set) dagger.internal.Preconditions.checkNotNullFromProvides(SetModule.Companion.provideSet());
     }
 
     @Override

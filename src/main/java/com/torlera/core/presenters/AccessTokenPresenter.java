@@ -37,15 +37,15 @@ public class AccessTokenPresenter implements ShopView {
     private final ReceiptView2 view;
 
     private String accessKey;
-    private NavigationTarget formCategory;
+    private ShopMode formCategory;
     private Timer refreshTimer;
     /**
-     * Reset whenever a token is shown. start() compares it with the current time to decide whether
+     * Reset whenever a token is shown. onResume() compares it with the current time to decide whether
      * to refresh immediately.
      */
     private b_2 creationTime;
     private final ServerTimeSource userSession;
-	private final cd.a_2 disposables;
+	private final io.reactivex.disposables.CompositeDisposable disposables;
     private final MqttClient mqttClient;
     private final MqttCredentialsFactory credentialsFactory;
     private final BranchStore branchStore;
@@ -63,7 +63,7 @@ public class AccessTokenPresenter implements ShopView {
         this.branchStore = branchStore;
         this.cartService = cartService;
         this.fendeMexService = fendeMexService;
-        this.disposables = new cd.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -129,11 +129,11 @@ public class AccessTokenPresenter implements ShopView {
         if (showLoader) {
             view.showNote(translate("webview_loading"));
         }
-        disposables.a(tokenService
+        disposables.add(tokenService
                 .requestToken(accessKey)
-                .h0(rd.a_2.b())
-                .Q(mainThread())
-                .e0(response -> onTokenLoaded(showLoader, response), throwable -> onTokenError(showLoader, throwable)));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(mainThread())
+                .subscribe(response -> onTokenLoaded(showLoader, response), throwable -> onTokenError(showLoader, throwable)));
     }
 
     /**
@@ -185,7 +185,7 @@ public class AccessTokenPresenter implements ShopView {
      * A null target throws NullPointerException in the switch, so start must receive a non-null
      * one.
      */
-    CodeSize codeSizeFor(NavigationTarget formCategory) {
+    CodeSize codeSizeFor(ShopMode formCategory) {
         switch (formCategory) {
             case BUYBOX:
                 return CodeSize.SMALL;
@@ -196,14 +196,14 @@ public class AccessTokenPresenter implements ShopView {
         }
     }
 
-    String titleFor(NavigationTarget formCategory) {
-        if (formCategory == NavigationTarget.WUERTH24_CHECKOUT_GUIDE) {
+    String titleFor(ShopMode formCategory) {
+        if (formCategory == ShopMode.WUERTH24_CHECKOUT_GUIDE) {
             return translate("scan_and_go_checkout_token_title");
         }
         return null;
     }
 
-    String messageFor(NavigationTarget formCategory, String token) {
+    String messageFor(ShopMode formCategory, String token) {
         switch (formCategory) {
             case BUYBOX:
                 // Inserts a space after every four characters: "ABCDEFGHIJ" becomes "ABCD EFGH
@@ -216,26 +216,26 @@ public class AccessTokenPresenter implements ShopView {
         }
     }
 
-    @Override public void start(String token, String buyboxLogin, NavigationTarget formCategory) {
+    @Override public void initialize(String token, String buyboxLogin, ShopMode formCategory) {
         this.accessKey = buyboxLogin;
         this.formCategory = formCategory;
-        // Treats the passed token as fresh, so start() does not reload it immediately.
+        // Treats the passed token as fresh, so onResume() does not reload it immediately.
         creationTime = userSession.currentTime();
         CodeSize codeSize = codeSizeFor(formCategory);
         String headingText = titleFor(formCategory);
         String infoText = messageFor(formCategory, token);
         view.showAction(token, codeSize);
-        view.showPair2(headingText, infoText);
+        view.showTitleAndMessage(headingText, infoText);
     }
 
-    @Override public void disconnect() {
+    @Override public void release() {
         mqttClient.disconnect();
     }
 
-    @Override public void start() {
+    @Override public void onResume() {
         cartService.addArticles("OpenToken");
-        // Only Wuerth24 targets refresh; other targets keep the token passed to start.
-        if (formCategory == NavigationTarget.WUERTH24 || formCategory == NavigationTarget.WUERTH24_CHECKOUT_GUIDE) {
+        // Only Wuerth24 targets refresh; other targets keep the token passed to initialize.
+        if (formCategory == ShopMode.WUERTH24 || formCategory == ShopMode.WUERTH24_CHECKOUT_GUIDE) {
             // Cancels any earlier timer so that at most one refresh loop runs.
             if (refreshTimer != null) {
                 refreshTimer.cancel();
@@ -258,7 +258,7 @@ public class AccessTokenPresenter implements ShopView {
         }
     }
 
-    @Override public void loadStoreInfo(String branchId) {
+    @Override public void onStart(String branchId) {
         // Null or empty ids and non-Wuerth24 branches are skipped. Errors are only printed.
         if (branchId == null || branchId.isEmpty()) {
             return;
@@ -268,31 +268,31 @@ public class AccessTokenPresenter implements ShopView {
         if (!isWuerth24App) {
             return;
         }
-        disposables.a(
+        disposables.add(
                 fendeMexService
                         .addCartItem(branchId)
-                        .h0(rd.a_2.b())
-                        .Q(mainThread())
-                        .e0(response -> onStoreInfo(branchId, branch, response), throwable -> throwable.printStackTrace()));
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(mainThread())
+                        .subscribe(response -> onStoreInfo(branchId, branch, response), throwable -> throwable.printStackTrace()));
     }
 
     public enum CodeSize {LARGE, MEDIUM, SMALL}
 
-    @Override public void pause() {
-        // Stops periodic refreshes while paused; start() creates a new timer.
+    @Override public void onStop() {
+        // Stops periodic refreshes while paused; onResume() creates a new timer.
         if (refreshTimer != null) {
             refreshTimer.cancel();
             refreshTimer.purge();
             refreshTimer = null;
         }
-        disposables.d();
+        disposables.dispose();
     }
 
-    @Override public void showText(String token) {
+    @Override public void startFendeMex(String token) {
         view.showHeader(token);
     }
 
-    @Override public void destroy() {
+    @Override public void onDestroy() {
         disposables.dispose();
     }
 }

@@ -5,7 +5,7 @@ import app.support.MainThreadScheduler;
 import app.support.QuantityFormatter;
 import app.support.Tuple;
 
-import reactivex.Observable;
+import io.reactivex.Observable;
 
 import com.torlera.core.helpers.converters.DisplayItemConverter;
 import com.torlera.core.helpers.converters.SubscriptionConverter;
@@ -23,9 +23,9 @@ import com.torlera.core.services.ShoppingService;
 
 import app.contract.SubscriptionsView;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;

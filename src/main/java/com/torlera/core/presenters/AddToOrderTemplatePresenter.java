@@ -17,9 +17,9 @@ import com.torlera.core.services.ShoppingCartService;
 
 import app.contract.OrderView2;
 
-import disposable.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.logging.Level;
@@ -123,8 +123,8 @@ public class AddToOrderTemplatePresenter implements ChatBotView {
         view.showNote(LocalizedStrings.translate("applications_garneto_please_wait"));
         // The argument order is unit, quantity, order id, which differs from this method's own
         // parameter order.
-        disposables.add(orderTemplateService.updateItemQuantity(quantityUnit, quantity, orderId)
-                .subscribeOn(IoScheduler.getInstance())
+        disposables.add(orderTemplateService.addProductToOrderTemplate(quantityUnit, quantity, orderId)
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(this::showAddSuccess, this::showAddError));
     }
@@ -138,9 +138,9 @@ public class AddToOrderTemplatePresenter implements ChatBotView {
     void loadTemplates() {
         // Runs before the request starts, so the view is reset before templates arrive.
         view.finish();
-        disposables.add(orderTemplateService.getBaskets(true)
+        disposables.add(orderTemplateService.getDalteRio(true)
                 .map(templateConverter)
-                .subscribeOn(IoScheduler.getInstance())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(this::showTemplates, this::showLoadError));
     }

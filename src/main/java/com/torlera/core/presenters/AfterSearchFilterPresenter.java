@@ -2,8 +2,8 @@ package com.torlera.core.presenters;
 
 import app.contract.ProductFormView;
 import app.disposables.DisposableContainer;
-import app.functions.ResultConsumer;
-import app.schedulers.IoScheduler;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import app.shop2.SearchRunner;
 import app.support.AfterSearchFilterState;
 import app.support.EventBus2;
@@ -45,7 +45,7 @@ public class AfterSearchFilterPresenter implements PresenterContract {
      * Shared success path: the caller's handler runs first, then the sections, the result count
      * and the stored count are updated. The reset hint appears only while some filter is selected.
      */
-    private void applyFilterResult(ResultConsumer consumer, GetAfterSearchFilterSectionsResult result) {
+    private void applyFilterResult(Consumer consumer, GetAfterSearchFilterSectionsResult result) {
         consumer.accept(result);
         filterView.showItems(result.getSections());
         String number = MessageFormat.format(LocalizedStrings.translate("after_search_show_results"), result.getNumberOfFoundModels());
@@ -139,11 +139,11 @@ public class AfterSearchFilterPresenter implements PresenterContract {
         filterView.dismiss();
     }
 
-    void subscribeSections(ResultConsumer onSuccess, ResultConsumer onError) {
+    void subscribeSections(Consumer onSuccess, Consumer onError) {
         // Search parameters are built from the repository at call time. Callers must therefore
         // update the repository first. Errors go straight to onError and skip applyFilterResult.
         disposables.add(filterStore.search(filterRepository.buildSearchParams())
-                .subscribeOn(IoScheduler.getInstance())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(result -> applyFilterResult(onSuccess, (GetAfterSearchFilterSectionsResult) result), onError));
     }

@@ -2,13 +2,13 @@ package com.torlera.core.presenters;
 
 import app.contract.AfterSearchView;
 
-import errors.NoSearchResultsException;
+import app.exception.NoSearchResultsException;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
-import rx.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import app.shop2.AddToCartService;
 import app.shop2.PackagingUnitsLoader;
@@ -46,7 +46,6 @@ import com.torlera.core.models.views.Recommendation;
 import com.torlera.core.services.LoginService;
 import com.torlera.core.services.ShoppingCartService;
 
-import j$.util.Collection$_EL;
 
 import java.util.List;
 import java.util.logging.Level;
@@ -275,7 +274,7 @@ public class AfterSearchPresenter implements SearchView2, RecommendationListener
         view.showNote(LocalizedStrings.translate("applications_garneto_please_wait"));
 
         disposables.add(cartService.addToCart(params)
-                .subscribeOn(IoScheduler.getScheduler())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(result -> onAddToCartResult(params, (AddToCartResult) result), err -> onAddToCartError((Throwable) err)));
     }
@@ -318,9 +317,9 @@ public class AfterSearchPresenter implements SearchView2, RecommendationListener
     /**
      * Shared by first page and paging. Tracking in disposables lets pause cancel a running search.
      */
-    void searchAsync(DoAfterSearchParams params, ResultConsumer onSuccess, ResultConsumer onError) {
+    void searchAsync(DoAfterSearchParams params, Consumer onSuccess, Consumer onError) {
         disposables.add(searchService.search(params)
-                .subscribeOn(IoScheduler.getScheduler())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(onSuccess, onError));
     }
@@ -353,7 +352,7 @@ public class AfterSearchPresenter implements SearchView2, RecommendationListener
 
         disposables.add(packagingService
                 .loadPackagingUnits(param)
-                .subscribeOn(IoScheduler.getScheduler())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(result -> onPackagingUnitsLoaded(item, (List) result), err ->
                         onPackagingUnitsError((Throwable) err)));
@@ -410,7 +409,7 @@ public class AfterSearchPresenter implements SearchView2, RecommendationListener
      * already hidden.
      */
     void showPackagingPicker(AfterSearchDisplayItem.Result item, List pus) {
-        PackagingUnit selected = (PackagingUnit) Collection$_EL.stream(pus)
+        PackagingUnit selected = (PackagingUnit) pus.stream()
                 .filter(new ResultMatchPredicate(item))
                 .findFirst()
                 .orElse(null);
@@ -443,7 +442,7 @@ public class AfterSearchPresenter implements SearchView2, RecommendationListener
         GetPriceAndAvailabilityParams params = new GetPriceAndAvailabilityParams(item.getProductNumber(), item.getAmount(), item.getPu());
 
         disposables.add(priceService.loadPriceAndAvailability(params)
-                .subscribeOn(IoScheduler.getScheduler())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(price -> applyPrice(item, (GetPriceAndAvailabilityResult) price),
                         err -> onPriceError(item, (Throwable) err)));

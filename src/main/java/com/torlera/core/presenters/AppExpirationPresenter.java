@@ -4,16 +4,16 @@ import com.torlera.core.models.services.ConfigResponse;
 import com.torlera.core.services.ConfigService;
 
 import app.contract.AddressEditView;
-import dialog.ConfirmationListener;
+import common.ConfirmationListener;
 import app.tracking.AppInfo;
 import platform.CountryNames;
 import app.tracking.SecureStorage;
-import support.LocalizedStrings;
+import app.support.LocalizedStrings;
 
 import java.text.MessageFormat;
 import java.util.Date;
 
-public class AppExpirationPresenter implements ScreenView2 {
+public class AppExpirationPresenter implements ResumableView {
     private final AddressEditView view;
     private final ConfigService configService;
     private final CountryNames preferences;

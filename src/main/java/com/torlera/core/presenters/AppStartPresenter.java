@@ -17,8 +17,8 @@ import app.support.CartTotals;
 import app.support.ValueCache;
 import app.support.IntListener;
 
-import bd.c_2;
-import bd.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import app.shop.PrivacySettingsBuilder;
 
@@ -43,7 +43,7 @@ import com.torlera.core.services.ConfigService;
 import com.torlera.core.services.ShoppingCartService2;
 import com.torlera.core.services.LoginService;
 import com.torlera.core.services.AnalyticsService;
-import com.torlera.core.services.WebServiceExecutor;
+import com.torlera.core.services.RequestExecutor;
 
 import app.shop2.BranchEventUseCase;
 
@@ -58,8 +58,8 @@ import app.tracking.FeatureFlag;
 import app.tracking.AuthorizationStatusProvider;
 import app.tracking.TokenCodec;
 
-import j$.util.DesugarArrays;
-import j$.util.stream.Collectors;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -115,12 +115,12 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
      * Ensures defaults or accept-all are applied at most once per presenter.
      */
     private boolean consentHandled = false;
-    private final cd.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     /**
      * Replaced by the login chain when a password is stored. loadShoppingCart builds on whatever
      * this holds when start runs.
      */
-    private c_2 cartSubscription = c_2.B();
+    private Observable cartSubscription = Observable.empty();
 
     public AppStartPresenter(GdprView gdprView,
                              ConfigService config,
@@ -170,7 +170,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
         this.deviceInfo = productStore;
         this.referrerSource = referrerClient;
         this.locationTracker = trackMetricsUseCase;
-        disposables = new cd.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -232,13 +232,13 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
                     password,
                     "auto"
             )
-                    .G(cartMergeResult ->
+                    .flatMap(cartMergeResult ->
                             refreshSession((LoginService.CartMergeResult) cartMergeResult))
-                    .Q(MainThreadScheduler.getInstance())
-                    .h0(rd.a_2.b())
-                    .W(loginServiceResponse ->
+                    .observeOn(MainThreadScheduler.getInstance())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .onErrorReturn(loginServiceResponse ->
                             handleLoginError((Throwable) loginServiceResponse))
-                    .e();
+                    .cache();
         }
 
         // The default profile image is generated once and kept across starts.
@@ -251,27 +251,27 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
 
         // Static listener registrations. They are removed in unregisterListeners, not in destroy.
         CartService.addListener(this);
-        WebServiceExecutor.listeners.add(this);
+        RequestExecutor.listeners.add(this);
 
         // The badge shows the sum of both counts. For example, 2 quotations and 3 from getUser
         // show 5. Errors are only printed.
-        disposables.a(
-                c_2.m(
+        disposables.add(
+                Observable.combineLatest(
                         trackingRepository.getQuotations(),
                         timerScheduler.getUser(),
                         (arg0, arg1) -> addIntegers((Integer) arg0, (Integer) arg1))
-                        .h0(rd.a_2.b())
-                        .Q(MainThreadScheduler.getInstance())
-                        .e0(view::showBadgeCount, t -> ((Throwable) t).printStackTrace()));
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(MainThreadScheduler.getInstance())
+                        .subscribe(view::showBadgeCount, t -> ((Throwable) t).printStackTrace()));
 
         refreshMainView();
 
         // Location tracking runs only for a logged-in user who has granted background location.
         if (loginService.isLoggedIn() && permissionCheck.isGranted(PermissionManager.Permission.ACCESS_BACKGROUND_LOCATION)) {
-            disposables.a(locationTracker.execute().S()
-                    .h0(rd.a_2.b())
-                    .Q(MainThreadScheduler.getInstance())
-                    .c0());
+            disposables.add(locationTracker.execute().onErrorResumeNext(Observable.empty())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(MainThreadScheduler.getInstance())
+                    .subscribe());
         }
     }
 
@@ -336,10 +336,10 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
     }
 
     private void loadGdprVersion() {
-        disposables.a(privacyRepository.getCompanyVersion()
-                .Q(MainThreadScheduler.getInstance())
-                .h0(rd.a_2.b())
-                .e0(this::showNewToolsDialog, t -> t.printStackTrace()));
+        disposables.add(privacyRepository.getCompanyVersion()
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(this::showNewToolsDialog, t -> t.printStackTrace()));
     }
 
     /**
@@ -361,8 +361,8 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
 
         if (!disablePrivacy) {
             if (!consentHandled) {
-                disposables.a(privacyRepository.applyDefaults()
-                        .e0(this::onPrivacyConsentLoaded, t -> t.printStackTrace()));
+                disposables.add(privacyRepository.applyDefaults()
+                        .subscribe(this::onPrivacyConsentLoaded, t -> t.printStackTrace()));
             }
         } else {
             if (config.isDisableGDPR()) {
@@ -395,10 +395,10 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
      * result arrives.
      */
     private void loadShoppingCart() {
-        disposables.a(cartSubscription
-                .G(response -> cartObservable2((IntershopServiceResponse) response))
-                .Q(MainThreadScheduler.getInstance())
-                .e0(response -> showCart((GetShoppingCartResponse) response),
+        disposables.add(cartSubscription
+                .flatMap(response -> cartObservable2((IntershopServiceResponse) response))
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(response -> showCart((GetShoppingCartResponse) response),
                         t -> ((Throwable) t).printStackTrace()));
     }
 
@@ -418,7 +418,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
     public void unregisterListeners() {
         CartService.removeListener(this);
         SessionState.removeListener(this);
-        WebServiceExecutor.listeners.remove(this);
+        RequestExecutor.listeners.remove(this);
         FeaturePromotion.removeListener(this);
     }
 
@@ -583,10 +583,10 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
     }
 
     void loadGdprTools() {
-        disposables.a(privacyRepository.getCompanyTools()
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .e0(this::applyToolPreferences, t -> t.printStackTrace()));
+        disposables.add(privacyRepository.getCompanyTools()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(this::applyToolPreferences, t -> t.printStackTrace()));
     }
 
     /**
@@ -649,19 +649,19 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
      * The argument is ignored. The cart is fetched normally, but right after an automatic login it
      * is read once from the cached JSON.
      */
-    private f_2 cartObservable2(IntershopServiceResponse configResponse) {
-        c_2 observable;
+    private ObservableSource cartObservable2(IntershopServiceResponse configResponse) {
+        Observable observable;
         if (!cartReloadPending) {
             observable = cartService.getShoppingCart();
         } else {
             cartReloadPending = false;
-            observable = c_2.N(
+            observable = Observable.just(
                     new Gson().fromJson(
                             customerPrefs.getString("preferences_cart_cache", ""),
                             GetShoppingCartResponse.class));
         }
         return observable
-                .h0(rd.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     private void saveInstallReferrer(String referrerUrl) {
@@ -675,7 +675,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
      * The flag is set before the refresh so the following cart load uses the cache. The merge
      * result itself is unused.
      */
-    private f_2 refreshSession(LoginService.CartMergeResult cartMergeResult) {
+    private ObservableSource refreshSession(LoginService.CartMergeResult cartMergeResult) {
         cartReloadPending = true;
         return sessionManager.refresh(false);
     }
@@ -699,7 +699,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
     private void applyInstallReferrerParams(String referrerUrl) {
         String[] params = referrerUrl.split("&");
         List<String[]> array =
-                DesugarArrays.stream(params).map(AppStartPresenter::splitParameter).collect(Collectors.toList());
+                Arrays.stream(params).map(AppStartPresenter::splitParameter).collect(Collectors.toList());
 
         for (String[] arr : array) {
             String columnID = "";

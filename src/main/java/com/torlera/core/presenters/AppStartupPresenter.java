@@ -21,7 +21,7 @@ import com.torlera.core.services.OrderService;
 import com.torlera.core.services.TranslationService;
 import com.torlera.core.services.TranslationServiceImpl;
 
-import cd.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -113,9 +113,9 @@ public class AppStartupPresenter implements VisibilityView {
 
         // Not added to disposables; the result is ignored and errors are only printed.
         translationService.fetchTranslations(translationFiles)
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .e0(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(
                         AppStartupPresenter::ignoreResult,
                         (Throwable e) -> e.printStackTrace()
                 );
@@ -142,9 +142,9 @@ public class AppStartupPresenter implements VisibilityView {
             // checkCompanyConfig may call refreshCompanyConfig as well, so two refreshes can run
             // in one start.
             configService.getConfigVersion()
-                    .h0(rd.a_2.b())
-                    .Q(MainThreadScheduler.getInstance())
-                    .e0(
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(MainThreadScheduler.getInstance())
+                    .subscribe(
                             (ConfigVersion v) -> checkCompanyConfig(v),
                             AppStartupPresenter::ignoreError
                     );
@@ -173,9 +173,9 @@ public class AppStartupPresenter implements VisibilityView {
             preferences.put("preferences_branches_currently_downloading", "1");
 
             branchService.getOrderById(currentDateMillis)
-                    .h0(rd.a_2.b())
-                    .Q(MainThreadScheduler.getInstance())
-                    .e0(
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(MainThreadScheduler.getInstance())
+                    .subscribe(
                             AppStartupPresenter::onBranchesUpdated,
                             AppStartupPresenter.this::onBranchDownloadError
                     );
@@ -313,9 +313,9 @@ public class AppStartupPresenter implements VisibilityView {
     private void refreshCompanyConfig() {
         configService
                 .refreshConfig()
-                .h0(rd.a_2.b())
-                .W(AppStartupPresenter::defaultFalseOnError)
-                .d0(this::storeConfigVersion);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .onErrorReturn(AppStartupPresenter::defaultFalseOnError)
+                .subscribe(this::storeConfigVersion);
     }
 
     private static Boolean defaultFalseOnError(Throwable throwable) {

@@ -13,9 +13,9 @@ import com.torlera.core.models.views.ApplicationWorldDisplayItem;
 import com.torlera.core.services.ShoppingCartService;
 import com.torlera.core.services.WorldService;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class ApplicationWorldsPresenter implements ApplicationWorldView2 {
         disposables.add(worldService.getApplicationWorlds()
                 .map(response -> response.getApplicationWorlds())
                 .map(converter)
-                .subscribeOn(IoScheduler.getScheduler())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(worlds -> showWorlds(worlds),
                         throwable -> handleError(throwable)));
@@ -90,7 +90,7 @@ public class ApplicationWorldsPresenter implements ApplicationWorldView2 {
     }
 
     /**
-     * PresenterLifecycle
+     * BaseView
      */
 
     @Override

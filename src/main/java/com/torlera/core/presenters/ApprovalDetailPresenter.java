@@ -9,8 +9,8 @@ import exception.WorkflowNotFoundException;
 import app.support.ProductDetailState;
 import app.tracking.SecureStorage;
 
-import bd.c_2;
-import bd.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.torlera.core.helpers.converters.ApprovalOrderDetailConverter;
 import com.torlera.core.models.services.DoApprovalDecisionResponse;
@@ -44,7 +44,7 @@ public class ApprovalDetailPresenter implements ApprovalProductView {
 	private final ApprovalOrderDetailConverter approvalConverter;
 	private final ConfigService settingsService;
 	private final SecureStorage preferences;
-	private final cd.a_2 disposables;
+	private final io.reactivex.disposables.CompositeDisposable disposables;
 	private final ShoppingCartService2 basketService;
 
 	public ApprovalDetailPresenter(ContactView view, StoreService cartService, ShoppingCartService tracker,
@@ -58,7 +58,7 @@ public class ApprovalDetailPresenter implements ApprovalProductView {
 		this.settingsService = settingsService;
 		this.preferences = preferences;
 		this.basketService = basketService;
-		disposables = new cd.a_2();
+		disposables = new io.reactivex.disposables.CompositeDisposable();
 	}
 
 	/**
@@ -68,20 +68,20 @@ public class ApprovalDetailPresenter implements ApprovalProductView {
 	private void addToCart(String token) {
 		tracker.trackEvent("add-to-cart");
 		view.showNote(translate("approval_add_to_cart_loading"));
-		disposables.a(cartService
+		disposables.add(cartService
 				.getBranches(token, null, true, null)
-				.G(this::reloadCart)
-				.h0(rd.a_2.b())
-				.Q(mainThread())
-				.e0(this::onAddToCartSuccess, this::onAddToCartError));
+				.flatMap(this::reloadCart)
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(mainThread())
+				.subscribe(this::onAddToCartSuccess, this::onAddToCartError));
 	}
 
 	/**
 	 * The decision response is not used; only the refreshed cart reaches onAddToCartSuccess.
 	 */
-	private f_2 reloadCart(DoApprovalDecisionResponse response) {
+	private ObservableSource reloadCart(DoApprovalDecisionResponse response) {
 		return basketService.refreshCart()
-				.V(c_2.N(new GetShoppingCartResponse()));
+				.onErrorResumeNext(Observable.just(new GetShoppingCartResponse()));
 	}
 
 	private void onAddToCartSuccess(GetShoppingCartResponse response) {
@@ -133,11 +133,11 @@ public class ApprovalDetailPresenter implements ApprovalProductView {
 		tracker.trackEvent("decline");
 		view.showNote(translate("approval_order_basket_deny_loading_message"));
 		// An empty comment is sent as null, so the service sees "" and no comment the same way.
-		disposables.a(cartService
+		disposables.add(cartService
 				.getBranches(workflowId, false, null, (commentText != null) && (commentText.length() > 0) ? commentText : null)
-				.h0(rd.a_2.b())
-				.Q(mainThread())
-				.e0(this::onDenySuccess, this::onDenyError));
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(mainThread())
+				.subscribe(this::onDenySuccess, this::onDenyError));
 	}
 
 	/**
@@ -198,11 +198,11 @@ public class ApprovalDetailPresenter implements ApprovalProductView {
 	@Override public void approve(String workflowId) {
 		tracker.trackEvent("approve");
 		view.showNote(translate("approval_order_basket_approval_loading_message"));
-		disposables.a(cartService
+		disposables.add(cartService
 				.getBranches(workflowId, true, null, null)
-				.h0(rd.a_2.b())
-				.Q(mainThread())
-				.e0(this::onApproveSuccess, this::onApproveError));
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(mainThread())
+				.subscribe(this::onApproveSuccess, this::onApproveError));
 	}
 
 	@Override public void decline(String workflowId) {
@@ -238,17 +238,17 @@ public class ApprovalDetailPresenter implements ApprovalProductView {
 		// identifies the order.
 		boolean isApproval = workflowId != null;
 		view.finish();
-		disposables.a(cartService
+		disposables.add(cartService
 				.login(workflowId, requisitionId)
-				.O(response -> checkValidity(response))
-				.O(response -> loadDetails(isApproval, response))
-				.h0(rd.a_2.b())
-				.Q(mainThread())
-				.e0(items -> showApprovalDetails(isApproval, items), throwable -> showLoadError(throwable)));
+				.map(response -> checkValidity(response))
+				.map(response -> loadDetails(isApproval, response))
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(mainThread())
+				.subscribe(items -> showApprovalDetails(isApproval, items), throwable -> showLoadError(throwable)));
 	}
 
 	@Override public void pause() {
-		disposables.d();
+		disposables.dispose();
 	}
 
 	@Override public void showMessage(String message) {

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Approval detail contract; each section gets its own title.
  */
-public interface ApprovalDetailView extends PresenterLifecycle {
+public interface ApprovalDetailView extends BaseView {
     void showMessage(final String message);
     void showSummary(final String title, final List indicators);
     /**

@@ -7,11 +7,11 @@ import com.torlera.core.services.StoreService;
 
 import app.contract.NewsView;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import app.support.LocalizedStrings;
 import app.support.MainThreadScheduler;
@@ -71,7 +71,7 @@ public class ApprovalOverviewPresenter implements ApprovalOverviewView {
         view.hideLoading();
         disposables.add(
                 this.cartService.getStoreStatus().map(converter)
-                        .subscribeOn(IoScheduler.io())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(MainThreadScheduler.getInstance())
                         .subscribe(ApprovalOverviewPresenter.this::showOrders, ApprovalOverviewPresenter.this::showLoadError)
         );

@@ -5,7 +5,7 @@ import com.torlera.core.models.views.approvaldetail.Product;
 /**
  * Approval product view contract; the price and its text arrive together.
  */
-public interface ApprovalProductView extends PresenterLifecycle {
+public interface ApprovalProductView extends BaseView {
     void showProduct(final Product product);
 
     void showArticleNumber(final String articleNumber);

@@ -9,9 +9,9 @@ import app.support.MainThreadScheduler;
 import app.support.ScanListener;
 import app.support.SessionState;
 
-import observable.Observable;
+import io.reactivex.Observable;
 
-import disposable.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.torlera.core.models.database.Branch;
 import com.torlera.core.models.views.BranchDetailDisplayItem.BranchButton;
@@ -32,7 +32,7 @@ import app.tracking.PermissionManager;
 import app.tracking.SecureStorage;
 import app.tracking.ThemeColors;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.logging.Level;
@@ -252,7 +252,7 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
     void startFendeMex() {
         view.showProgressDialog(LocalizedStrings.translate("applications_garneto_please_wait"));
         disposables.add(dataProvider.checkFendeMexAuthorization()
-                .subscribeOn(IoScheduler.getInstance())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .doFinally(view::hideProgressDialog)
                 .subscribe(this::onFendeMexResult, this::showFendeMexError));
@@ -280,7 +280,7 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
         BranchButton.ButtonType buttonType = button.getButtonType();
         if (buttonType == BranchButton.ButtonType.OPEN_TOKEN) {
             disposables.add(tokenRepository.isBranchOffline(token)
-                    .subscribeOn(IoScheduler.getInstance())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.getInstance())
                     .subscribe(isMaintenance -> handleOpenToken(button, token, isMaintenance), this::showTokenError));
         } else if (buttonType == BranchButton.ButtonType.LOGIN_TOKEN) {
@@ -341,13 +341,13 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
         geofenceManager.clearCart();
         // The event list and the branch title load independently; either may arrive first.
         disposables.add(branchEventService.loadBranchInfo(branchId)
-                .subscribeOn(IoScheduler.getInstance())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(this::showBranchEvents, this::showEventsError));
         // getBranch runs here on the calling thread when the argument is evaluated; the schedulers
         // only move the emission.
         disposables.add(Observable.just(branchRepository.getBranch(branchId))
-                .subscribeOn(IoScheduler.getInstance())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(this::showBranch));
     }
@@ -381,7 +381,7 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
     }
 
     @Override
-    public void onCancel2() {
+    public void onLogout() {
         // unused
     }
 

@@ -8,7 +8,7 @@ import com.torlera.core.models.views.BranchEventItem;
  * them.
  */
 public interface BranchDetailView
-        extends PresenterLifecycle {
+        extends BaseView {
 
     void performQuickAction(BranchDetailDisplayItem.QuickAction action, String payload);
 

@@ -1,6 +1,6 @@
 package com.torlera.core.presenters;
 
-import cd.c_2;
+import io.reactivex.disposables.Disposable;
 import com.torlera.core.helpers.converters.BranchArrayConverter;
 import com.torlera.core.helpers.converters.BranchListConverter;
 import com.torlera.core.models.database.Branch;
@@ -9,9 +9,8 @@ import com.torlera.core.models.views.DisplayItem;
 import com.torlera.core.services.ConfigService;
 import com.torlera.core.services.LoginService;
 import com.torlera.core.services.ShoppingCartService;
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 import app.tracking.BranchStore;
 import app.tracking.SecureStorage;
 import app.support.AccessTokenPresenter;
@@ -39,7 +38,7 @@ public class BranchListPresenter implements SearchResultsView, ScanListener {
 
     private final BranchStore branchRepository;
     private final ProductCatalogView view;
-    private final cd.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private final ShoppingCartService tracker;
     private final ConfigService companyService;
     private final LoginService authService;
@@ -64,9 +63,9 @@ public class BranchListPresenter implements SearchResultsView, ScanListener {
     private DisplayItem pendingItem;
     private boolean loginCompleted;
     /**
-     * The latest load. It is passed to disposables.c before a newer load replaces it.
+     * The latest load. It is passed to disposables.delete before a newer load replaces it.
      */
-    private c_2 branchRequest;
+    private Disposable branchRequest;
 
     public BranchListPresenter(
             final BranchStore branchRepository,
@@ -89,7 +88,7 @@ public class BranchListPresenter implements SearchResultsView, ScanListener {
         this.filterConverter = filterConverter;
         this.preferences = preferences;
         this.branchUseCase = branchUseCase;
-        this.disposables = new cd.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     private void showTooltip(int position, String messageKey) {
@@ -159,19 +158,19 @@ public class BranchListPresenter implements SearchResultsView, ScanListener {
     private void loadBranches(Branch[] branchData, List typeFilter, BranchFilterItem clickedFilter) {
         // searchText is taken at call time. filterSource may be null, so it is wrapped in Optional
         // before being combined by branchConverter.
-        branchRequest = bd.c_2.j(
-                        bd.c_2.N(branchData).O(filterConverter),
-                        bd.c_2.N(searchText),
-                        bd.c_2.N(companyService.getDefaultCompanyConfig()),
-                        bd.c_2.N(typeFilter),
-                        bd.c_2.N(Optional.ofNullable(filterSource)),
+        branchRequest = io.reactivex.Observable.combineLatest(
+                        io.reactivex.Observable.just(branchData).map(filterConverter),
+                        io.reactivex.Observable.just(searchText),
+                        io.reactivex.Observable.just(companyService.getDefaultCompanyConfig()),
+                        io.reactivex.Observable.just(typeFilter),
+                        io.reactivex.Observable.just(Optional.ofNullable(filterSource)),
                         branchConverter)
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .e0(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(
                         result -> onBranchesLoaded(clickedFilter, (Tuple) result),
                         error -> onLoadError((Throwable) error));
-        disposables.a(branchRequest);
+        disposables.add(branchRequest);
     }
 
     /**
@@ -182,7 +181,7 @@ public class BranchListPresenter implements SearchResultsView, ScanListener {
         if (filterItems == null) {
             return new ArrayList();
         }
-        return (List) Collection$_EL.stream(filterItems)
+        return (List) filterItems.stream()
                 .filter(new BranchFilterPredicate())
                 .map(new CartItemConverter())
                 .collect(Collectors.toList());
@@ -235,7 +234,7 @@ public class BranchListPresenter implements SearchResultsView, ScanListener {
     void reloadBranches() {
         view.showProgress();
         final List typeList = collectCheckedTypes();
-        disposables.c(branchRequest);
+        disposables.delete(branchRequest);
         loadBranches(branches, typeList, null);
     }
 
@@ -248,7 +247,7 @@ public class BranchListPresenter implements SearchResultsView, ScanListener {
         view.showEmpty();
         view.showProgress();
         final List typeList = collectCheckedTypes();
-        disposables.c(branchRequest);
+        disposables.delete(branchRequest);
         loadBranches(branches, typeList, clickedFilter);
     }
 
@@ -259,7 +258,7 @@ public class BranchListPresenter implements SearchResultsView, ScanListener {
 
     @Override
     public void pause() {
-        disposables.d();
+        disposables.dispose();
         view.showRetry();
         navigator.cancel();
     }
@@ -277,10 +276,10 @@ public class BranchListPresenter implements SearchResultsView, ScanListener {
                 navigator.requestAccessToken(item.getIdentifier1(), ShopMode.BUYBOX_LOGIN_CREDENTIALS);
                 return;
             }
-            disposables.a(branchUseCase.isBranchOffline(item.getIdentifier1())
-                    .h0(rd.a_2.b())
-                    .Q(MainThreadScheduler.getInstance())
-                    .e0(
+            disposables.add(branchUseCase.isBranchOffline(item.getIdentifier1())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(MainThreadScheduler.getInstance())
+                    .subscribe(
                             result -> onLoginCheckResult(item, (Boolean) result),
                             error -> onDataError((Throwable) error)));
         } else {

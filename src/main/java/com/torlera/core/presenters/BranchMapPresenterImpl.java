@@ -8,7 +8,7 @@ import app.tracking.AppInfo;
 import app.tracking.BranchStore;
 import app.tracking.PermissionManager;
 
-import bd.d_2;
+import io.reactivex.ObservableEmitter;
 
 import com.torlera.core.helpers.converters.BranchMapConverter;
 import com.torlera.core.models.database.Branch;
@@ -35,17 +35,17 @@ public class BranchMapPresenterImpl implements MessageView2 {
     private final PrivacySettingsStore privacyStore;
     private final AppInfo appInfo;
     private final ShoppingCartService cartService;
-    private final cd.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     /**
      * Built in the constructor from setEmitter. Its emitter is what showProgress signals.
      */
-    private final bd.c_2 emitterObservable;
+    private final io.reactivex.Observable emitterObservable;
     /**
      * null means no branch to focus, and the user's location is used instead. Once set, the map
      * moves to that branch after loading and location handling is skipped.
      */
     private String branchId;
-    private d_2 emitter;
+    private ObservableEmitter emitter;
 
     public BranchMapPresenterImpl(MapView view, BranchStore branchStore, LocationProvider locationProvider,
                                   BranchMapConverter branchConverter, PermissionManager permissionManager,
@@ -58,8 +58,8 @@ public class BranchMapPresenterImpl implements MessageView2 {
         this.privacyStore = privacyStore;
         this.appInfo = appInfo;
         this.cartService = cartService;
-        this.disposables = new cd.a_2();
-        this.emitterObservable = bd.c_2.r(this::setEmitter);
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
+        this.emitterObservable = io.reactivex.Observable.create(this::setEmitter);
     }
 
     private void ensureLocationPermission() {
@@ -79,19 +79,19 @@ public class BranchMapPresenterImpl implements MessageView2 {
         view.showMapError();
         // The combining lambda receives the readiness value and the branch array. Each branch then
         // goes through branchConverter, and the collected list reaches showBranches.
-        disposables.a(
-                bd.c_2.m(emitterObservable, bd.c_2.N(branchStore.getBranches(true, SessionState.getPlantId())), (mapsReady, branches) -> selectBranches((Boolean) mapsReady, (Branch[]) branches)
+        disposables.add(
+                io.reactivex.Observable.combineLatest(emitterObservable, io.reactivex.Observable.just(branchStore.getBranches(true, SessionState.getPlantId())), (mapsReady, branches) -> selectBranches((Boolean) mapsReady, (Branch[]) branches)
                 )
-                        .G(branches -> bd.c_2.L((Object[]) branches))
-                        .O(branchConverter)
-                        .n0()
-                        .d(MainThreadScheduler.getInstance())
-                        .h(rd.a_2.b())
-                        .e(items -> showBranches((List) items)));
+                        .flatMap(branches -> io.reactivex.Observable.fromArray((Object[]) branches))
+                        .map(branchConverter)
+                        .toList()
+                        .observeOn(MainThreadScheduler.getInstance())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe(items -> showBranches((List) items)));
     }
 
     private void locateUser() {
-        disposables.a(locationProvider.locate().e0(this::centerOnLocation, Throwable::printStackTrace));
+        disposables.add(locationProvider.locate().subscribe(this::centerOnLocation, Throwable::printStackTrace));
     }
 
     private void startLoading() {
@@ -131,7 +131,7 @@ public class BranchMapPresenterImpl implements MessageView2 {
         view.moveTo(Double.parseDouble(location.getLatitude()), Double.parseDouble(location.getLongitude()), true);
     }
 
-    private void setEmitter(d_2 emitter) {
+    private void setEmitter(ObservableEmitter emitter) {
         this.emitter = emitter;
     }
 
@@ -154,9 +154,9 @@ public class BranchMapPresenterImpl implements MessageView2 {
 
     @Override
     public void showProgress() {
-        // TRUE is sent and the emitter completed only while emitter.a() is false.
-        if (!emitter.a()) {
-            emitter.b(Boolean.TRUE);
+        // TRUE is sent and the emitter completed only while emitter.isDisposed() is false.
+        if (!emitter.isDisposed()) {
+            emitter.onNext(Boolean.TRUE);
             emitter.onComplete();
         }
     }
@@ -173,7 +173,7 @@ public class BranchMapPresenterImpl implements MessageView2 {
 
     @Override
     public void pause() {
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override

@@ -14,11 +14,11 @@ import app.tracking.BranchService2;
 import app.tracking.PermissionHelper;
 import app.tracking.SecureStorage;
 
-import bd.Observable;
-import bd.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import cd.CompositeDisposable;
-import cd.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.torlera.core.helpers.converters.BranchListConverter2;
 import com.torlera.core.models.services.BranchCountriesResponse;
@@ -29,11 +29,11 @@ import com.torlera.core.services.BranchServiceImpl;
 import com.torlera.core.services.ConfigService2;
 import com.torlera.core.services.ShoppingCartService;
 
-import rd.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import sd.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -216,7 +216,7 @@ public class BranchPresenter implements BranchListView, RefreshListener {
         long lastUpdate = new Date().getTime();
 
         Disposable getOrderByIdDisposable = branchService.getOrderById(lastUpdate)
-                .subscribeOn(IoScheduler.getScheduler())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(
                         isUpdated -> saveLastUpdate(lastUpdate, (Boolean) isUpdated),
@@ -292,7 +292,7 @@ public class BranchPresenter implements BranchListView, RefreshListener {
         );
 
         Disposable disposable = zippedObservable
-                .subscribeOn(IoScheduler.getScheduler())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(
                         branches -> view.showSavedUsers((List) branches),
@@ -311,7 +311,7 @@ public class BranchPresenter implements BranchListView, RefreshListener {
 
     public void subscribeToSearch() {
         branchesSubscription = createDebouncedSearch()
-                .subscribeOn(IoScheduler.getScheduler())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(
                         this::showBranches,
@@ -324,7 +324,7 @@ public class BranchPresenter implements BranchListView, RefreshListener {
         // A term is searched only after 250 ms without further input, so typing "abc" quickly
         // sends one query for "abc". switchMap drops an older query's result once a newer term
         // arrives.
-        return searchSubject.debounce(250, TimeUnit.MILLISECONDS, IoScheduler.getScheduler())
+        return searchSubject.debounce(250, TimeUnit.MILLISECONDS, Schedulers.io())
                 .filter(BranchPresenter::isNonEmpty)
                 .switchMap(this::queryBranches);
     }

@@ -17,7 +17,7 @@ import app.tracking.BranchStore;
 import app.tracking.PermissionManager;
 import app.tracking.SecureStorage;
 
-import bd.f_2;
+import io.reactivex.ObservableSource;
 
 import com.torlera.core.models.views.BranchDisplayItem;
 import com.torlera.core.models.views.DisplayItem;
@@ -45,8 +45,8 @@ public class BranchSelectionPresenter implements BranchSelectionView, ScanListen
      * onSearchTextChanged puts search text in here, and downloadBranches builds its branch search
      * from it.
      */
-    private final sd.a_2<String> storage = sd.a_2.w0();
-    private final cd.a_2 disposables;
+    private final io.reactivex.subjects.BehaviorSubject<String> storage = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private final ContentView view;
     private final OrderService cartService;
     private final BranchStore locationService;
@@ -58,7 +58,7 @@ public class BranchSelectionPresenter implements BranchSelectionView, ScanListen
     public BranchSelectionPresenter(ContentView view, OrderService cartService, BranchStore locationService, PermissionManager permissions, ShoppingCartService navigator, SecureStorage preferences, BranchSearchUseCase BranchRepository, FlagStore settings, FulfillmentLoader branchChecker) {
         this.settings = settings;
         this.branchChecker = branchChecker;
-        disposables = new cd.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         this.view = view;
         this.cartService = cartService;
         this.locationService = locationService;
@@ -121,7 +121,7 @@ public class BranchSelectionPresenter implements BranchSelectionView, ScanListen
         view.showSavedItems(branches);
     }
 
-    private f_2<List<BranchDisplayItem>> loadBranchDetails(BranchSelection.StartupType startupType, String url, String query) {
+    private ObservableSource<List<BranchDisplayItem>> loadBranchDetails(BranchSelection.StartupType startupType, String url, String query) {
         return branchRepository.searchBranchStock(SearchBranchStockParams.create(query, startupType, url));
     }
 
@@ -149,13 +149,13 @@ public class BranchSelectionPresenter implements BranchSelectionView, ScanListen
     public void downloadBranches(BranchSelection.StartupType startupType, String url) {
         // Searches use the startupType and url captured here. A second call adds another
         // subscription next to the first instead of replacing it.
-        cd.c_2 subscription = storage
-                .k0(250L, TimeUnit.MILLISECONDS, rd.a_2.b())
-                .i0(query -> loadBranchDetails(startupType, url, query))
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.getInstance()).e0(this::showBranchesLoaded, this::showLoadError);
+        io.reactivex.disposables.Disposable subscription = storage
+                .throttleWithTimeout(250L, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.io())
+                .switchMap(query -> loadBranchDetails(startupType, url, query))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance()).subscribe(this::showBranchesLoaded, this::showLoadError);
 
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     @Override
@@ -167,13 +167,13 @@ public class BranchSelectionPresenter implements BranchSelectionView, ScanListen
         // so the two always match.
         final long order = new Date().getTime();
 
-        cd.c_2 storageSubscription = cartService
+        io.reactivex.disposables.Disposable storageSubscription = cartService
                 .getOrderById(order)
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .e0(aBoolean -> saveLastBranchUpdate(order, aBoolean), BranchSelectionPresenter::logBranchError);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(aBoolean -> saveLastBranchUpdate(order, aBoolean), BranchSelectionPresenter::logBranchError);
 
-        disposables.a(storageSubscription);
+        disposables.add(storageSubscription);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class BranchSelectionPresenter implements BranchSelectionView, ScanListen
             view.showContent();
         }
 
-        storage.b(text);
+        storage.onNext(text);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class BranchSelectionPresenter implements BranchSelectionView, ScanListen
 
     @Override
     public void showBranchPhone(BranchSelection.StartupType startupType, String value) {
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override
@@ -306,9 +306,9 @@ public class BranchSelectionPresenter implements BranchSelectionView, ScanListen
 
         view.hideLoading();
 
-        bd.c_2<List<BranchDisplayItem>> branchLookup = branchChecker.loadFulfillment(startupType, arg);
+        io.reactivex.Observable<List<BranchDisplayItem>> branchLookup = branchChecker.loadFulfillment(startupType, arg);
 
         // Lookup errors are only printed, and the view is left as it is.
-        disposables.a(branchLookup.h0(rd.a_2.b()).Q(MainThreadScheduler.getInstance()).e0(this::showBranchList, Throwable::printStackTrace));
+        disposables.add(branchLookup.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(MainThreadScheduler.getInstance()).subscribe(this::showBranchList, Throwable::printStackTrace));
     }
 }

@@ -1,6 +1,6 @@
 package com.torlera.core.presenters;
 
-import types.StartupType;
+import startup.StartupType;
 
 import com.torlera.core.models.views.BranchDisplayItem;
 import com.torlera.core.models.views.DisplayItem;

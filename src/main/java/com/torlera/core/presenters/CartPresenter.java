@@ -38,11 +38,11 @@ import app.support.Tuple;
 
 import app.tracking.SecureStorage;
 
-import reactive.Observable;
-import reactive.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import disposable.CompositeDisposable;
-import disposable.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.google.common.eventbus.Subscribe;
 import com.google.gson.Gson;
@@ -82,7 +82,6 @@ import com.torlera.core.services.ShoppingCartService;
 import com.torlera.core.services.ShoppingCartService2;
 import com.torlera.core.services.SimpleQueryService;
 
-import j$.util.Collection$_EL;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -93,8 +92,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import scheduler.IoScheduler;
-import subject.BehaviorSubject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 
 public class CartPresenter implements CartView, ScanListener, Callback2
 {
@@ -549,7 +548,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
 
     private ObservableSource loadPackagingUnits(String title, String itemId, GetShoppingCartResponse cartResponse)
     {
-        return itemsLoader.updateBasket(title, itemId, cartResponse.getCart().getItems());
+        return itemsLoader.createOrderTemplate(title, itemId, cartResponse.getCart().getItems());
     }
 
     private void onOrderTemplateCreated(CreateOrderTemplateResponse response)
@@ -614,12 +613,12 @@ public class CartPresenter implements CartView, ScanListener, Callback2
 
     void searchByArticle(String articleCode)
     {
-        view.showCheckout();
+        view.showPleaseWait();
         disposables.add(
             productSearchService.addByMaterialNumber(articleCode, null)
                 .compose(this::mapFastEntryResponse)
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                     o -> onEncoreArticleSelected(articleCode, (Boolean) o),
                     throwable -> handleEncoreSelectError((Throwable) throwable)
@@ -636,10 +635,10 @@ public class CartPresenter implements CartView, ScanListener, Callback2
 
     void addFavorite(CartDisplayItem.CartItem cartItem)
     {
-        view.showMessage6(LocalizedStrings.translate("cart_add_favorite_loading"));
+        view.showProgressMessage(LocalizedStrings.translate("cart_add_favorite_loading"));
         disposables.add(
             favoritesService.addToFavorites(cartItem.getProductNo())
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(
                     o -> onFavoriteAdded(cartItem, (AddFavoriteResponse) o),
@@ -713,7 +712,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
             .setErrorItems(cartStateStore.getItems())
             .setValidationItems(cartStateStore.getValidationItems());
         return getCartUseCase.getCart(params)
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.getInstance());
     }
 
@@ -726,12 +725,12 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     @Override
     public void showArticleAdded(String name, String description)
     {
-        view.showCheckout();
+        view.showPleaseWait();
 
         disposables.add(Observable
             .just(cartService.getCartResponse())
             .flatMap(cartResponse -> loadPackagingUnits(name, description, (GetShoppingCartResponse) cartResponse))
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.getInstance())
             .subscribe(
                 createOrderTemplateResponse -> onOrderTemplateCreated((CreateOrderTemplateResponse) createOrderTemplateResponse),
@@ -845,13 +844,13 @@ public class CartPresenter implements CartView, ScanListener, Callback2
             return;
         }
 
-        view.showCheckout();
+        view.showPleaseWait();
         cartStateStore.clearValidationItems();
         cartStateStore.clearItems();
         disposables.add(
             loginUseCase.validate()
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                     blocks -> onCheckoutStarted(loginResponse, (List) blocks),
                     e -> handleBudgetError((Throwable) e)
@@ -865,7 +864,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
             ? null
             : cartItem.getCostCenter();
 
-        view.showMessage6(LocalizedStrings.translate("applications_garneto_please_wait"));
+        view.showProgressMessage(LocalizedStrings.translate("applications_garneto_please_wait"));
         GetCostUnitSelectionParams params = new GetCostUnitSelectionParams()
             .setIdentifier(cartItem.getIdentifier())
             .setCurrentValue(currentCostUnit)
@@ -874,7 +873,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
 
         disposables.add(
             costUnitSelectionUseCase.selectCostUnit(params)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(
                     o -> onCostUnitSelectionResult(cartItem, (GetCostUnitSelectionResult) o),
@@ -886,7 +885,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     @Override
     public void editCartItem(CartDisplayItem.CartItem cartItem)
     {
-        view.showCartItem(
+        view.showSummary(
             cartItem.getAdditionCostItems(),
             LocalizedStrings.translate("cart_addition_cost_title"),
             LocalizedStrings.translate("STR_OK")
@@ -952,9 +951,9 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     {
         return inputSubject
             .map(o -> validateSearchInput((String) o))
-            .debounce(250L, TimeUnit.MILLISECONDS, IoScheduler.get())
+            .debounce(250L, TimeUnit.MILLISECONDS, Schedulers.io())
             .switchMap(o -> productSearchUseCase.searchSuggestions((String) o))
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.getInstance())
             .subscribe(
                 items -> onFastEntryResults((List) items),
@@ -1003,7 +1002,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
         if (amountSelection.getPu() != -1)
         {
             final String selectedEan = amountSelection.getEan();
-            PackagingUnit selectedUnit = (PackagingUnit) Collection$_EL.stream(list)
+            PackagingUnit selectedUnit = (PackagingUnit) list.stream()
                 .filter(new PackagingUnitPredicate(selectedEan))
                 .findFirst()
                 .orElse(new PackagingUnit());
@@ -1017,11 +1016,11 @@ public class CartPresenter implements CartView, ScanListener, Callback2
             }
         }
 
-        view.showCheckout();
+        view.showPleaseWait();
         disposables.add(
             cartService.removeItem(item)
                 .flatMap(response -> reloadCartAfterUpdate((UpdateShoppingCartItemResponse) response))
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(
                     o -> onAmountUpdated(cartItem, (GetShoppingCartResponse) o),
@@ -1033,7 +1032,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     @Override
     public void showCheckout()
     {
-        view.showCheckout();
+        view.showPleaseWait();
         loadingSubject.onNext(Boolean.TRUE);
     }
 
@@ -1051,7 +1050,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
             return;
         }
 
-        view.showCheckout();
+        view.showPleaseWait();
         GetPackagingUnitsParams params = new GetPackagingUnitsParams()
             .setProductNumber(cartItem.getProductNo())
             .setUnchangeablePackagingUnit(
@@ -1062,7 +1061,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
 
         disposables.add(
             packagingUnitsUseCase.loadPackagingUnits(params)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(
                     result -> onPackagingUnitsLoaded(cartItem, (List) result),
@@ -1199,10 +1198,10 @@ public class CartPresenter implements CartView, ScanListener, Callback2
 
     void removeFavorite(CartDisplayItem.CartItem cartItem)
     {
-        view.showMessage6(LocalizedStrings.translate("cart_remove_favorite_loading"));
+        view.showProgressMessage(LocalizedStrings.translate("cart_remove_favorite_loading"));
         disposables.add(
             favoritesService.removeFromFavorites(cartItem.getFavoriteItemId())
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(
                     o -> onFavoriteRemoved(cartItem, (RemoveFavoritesResponse) o),
@@ -1214,10 +1213,10 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     void saveCostUnit(String identifier, String costUnitValue, String costUnitType)
     {
         SaveCostUnitToCartItemParams params = new SaveCostUnitToCartItemParams(identifier, costUnitValue, costUnitType);
-        view.showCheckout();
+        view.showPleaseWait();
         disposables.add(
             saveCostUnitUseCase.saveCostUnit(params)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(
                     o -> onCostUnitSaved((Boolean) o),
@@ -1287,10 +1286,10 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     @Override
     public void showCartSummary()
     {
-        view.showCheckout();
+        view.showPleaseWait();
         disposables.add(
             cartService.refreshCart()
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(
                     cartResponse -> sendCartByEmail((GetShoppingCartResponse) cartResponse),
@@ -1337,11 +1336,11 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     @Override
     public void showNoticeMessage(String couponCode)
     {
-        view.showCheckout();
+        view.showPleaseWait();
         disposables.add(
             couponService.findByKeyword(couponCode)
                 .map(this::resetCouponPreference)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(
                     ignored -> onCouponDeleted(couponCode, (DeleteShoppingCartCouponResponse) ignored),
@@ -1353,13 +1352,13 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     @Override
     public void showDeliveryInfo(String positionText, String identifier)
     {
-        view.showCheckout();
+        view.showPleaseWait();
         GetShoppingCartResponse.BaseItem item = cartService.findItem(identifier);
         item.setText1(positionText);
 
         disposables.add(
             cartService.removeItem(item)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(
                     ignored -> onItemUpdated((UpdateShoppingCartItemResponse) ignored),
@@ -1371,7 +1370,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     @Override
     public void showCartItems(List displayItems)
     {
-        view.showCheckout();
+        view.showPleaseWait();
         tracker.trackCartShown();
 
         for (CartDisplayItem item : (List<CartDisplayItem>) displayItems)
@@ -1386,7 +1385,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
         disposables.add(
             cartService.loadCart()
                 .flatMap(this::reloadCartAfterFlag)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(
                     response -> onCartCleared((GetShoppingCartResponse) response),
@@ -1402,7 +1401,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
         SessionState.addListener(this);
         TermsOfServicePresenter.addListener(this);
 
-        view.setTitle(LocalizedStrings.translate("cart_title"));
+        view.showMessage(LocalizedStrings.translate("cart_title"));
         view.hideProgress();
 
         disposables.add(loadCart());
@@ -1412,12 +1411,12 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     @Override
     public void showAddedMessage(String code, String source)
     {
-        view.showCheckout();
+        view.showPleaseWait();
 
         disposables.add(
             couponService.findByCode(code)
                 .onErrorResumeNext(throwable -> retryCouponOnValidationError(code, (Throwable) throwable))
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(
                     response -> onCouponAdded(source, (CreateShoppingCartResponse) response),
@@ -1447,11 +1446,11 @@ public class CartPresenter implements CartView, ScanListener, Callback2
             resultObservable = productSearchService.addByMaterialNumber(null, sanitized);
         }
 
-        view.showCheckout();
+        view.showPleaseWait();
         disposables.add(
             resultObservable
                 .compose(this::mapFastEntryResponse)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(
                     o -> onFastEntryAdded(pageType, sanitized, (Boolean) o),
@@ -1484,12 +1483,12 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     public void showItemVariants(CartDisplayItem.CartItem currentItem, final List displayItems)
     {
         int position = displayItems.indexOf(currentItem);
-        view.showCheckout();
+        view.showPleaseWait();
 
         disposables.add(
             cartService.loadCartByNumber(currentItem.getIdentifier())
                 .flatMap(response -> reloadCartAfterDelete(currentItem, position, (Boolean) response))
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(
                     response -> onCartRefreshed((GetShoppingCartResponse) response),
@@ -1534,7 +1533,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
 
         if (!preferences.get("preferences_cart_cache", "").isEmpty())
         {
-            view.showCheckout();
+            view.showPleaseWait();
         }
 
         loadingSubject.onNext(Boolean.TRUE);
@@ -1590,7 +1589,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
                 cartItem.getProductNo()
             );
 
-            view.showDeleteItemDialog(
+            view.showCartItem(
                 LocalizedStrings.translate("cart_item_delete_dlg_title"),
                 message,
                 LocalizedStrings.translate("cart_item_delete_positive"),
@@ -1613,7 +1612,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     }
 
     @Override
-    public void onCancel2()
+    public void onLogout()
     {
         view.clearCart();
     }

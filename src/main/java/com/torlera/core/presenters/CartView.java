@@ -6,9 +6,9 @@ import com.torlera.core.models.views.DisplayItem;
 import java.util.List;
 
 /**
- * View contract for the cart screen. The lifecycle methods come from PresenterLifecycle.
+ * View contract for the cart screen. The lifecycle methods come from BaseView.
  */
-public interface CartView extends PresenterLifecycle {
+public interface CartView extends BaseView {
     void showCartItemDetails(CartDisplayItem.CartItem item);
 
     void showEmptyCart();

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * View contract for the cart screen: loading, templates, cart items and the empty state.
  */
-public interface CartView3 extends PresenterLifecycle {
+public interface CartView3 extends BaseView {
     void showLoading();
 
     void hideLoading();

@@ -3,7 +3,7 @@ package com.torlera.core.presenters;
 import static app.support.LocalizedStrings.translate;
 import static app.support.MainThreadScheduler.getInstance;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.helpers.converters.CatalogConverter;
 import com.torlera.core.helpers.converters.CategorySectionConverter;
@@ -28,7 +28,7 @@ import app.support.ProductDetailState;
 import app.support.ScanListener;
 import app.support.SessionState;
 
-import j$.util.Comparator$_CC;
+import java.util.Comparator;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class CategoryPresenter implements ProductsPresenter, ScanListener {
     private final CatalogConverter catalogConverter;
     private final AppInfo deviceType;
 
-    private final cd.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private String catalogId = null;
     private String searchText = null;
     private String locale = null;
@@ -90,7 +90,7 @@ public class CategoryPresenter implements ProductsPresenter, ScanListener {
         this.sessionService = sessionService;
         this.catalogConverter = catalogConverter;
         this.deviceType = deviceType;
-        this.disposables = new cd.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -159,21 +159,21 @@ public class CategoryPresenter implements ProductsPresenter, ScanListener {
         // The value is captured for the sorting lambda, so a later load cannot change how this
         // result is sorted.
         final String searchTextValue = this.searchText;
-        c_2 getCategoryModels = categoryRepository.fetchCategories(this.catalogId, this.searchText);
-        c_2 getConfig = c_2.N(configService.getDefaultCompanyConfig());
-        c_2 getSearchText = c_2.N(this.searchText);
-        c_2 getThemeConfig = c_2.N(loginService.getThemeConfig());
+        Observable getCategoryModels = categoryRepository.fetchCategories(this.catalogId, this.searchText);
+        Observable getConfig = Observable.just(configService.getDefaultCompanyConfig());
+        Observable getSearchText = Observable.just(this.searchText);
+        Observable getThemeConfig = Observable.just(loginService.getThemeConfig());
 
-        disposables.a(c_2.k(
+        disposables.add(Observable.combineLatest(
                 getCategoryModels,
                 getConfig,
                 getSearchText,
                 getThemeConfig,
                 contextConverter)
-            .h0(rd.a_2.b())
-            .Q(getInstance())
-            .O(sections -> sortCategories(searchTextValue, (List) sections))
-            .e0(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(getInstance())
+            .map(sections -> sortCategories(searchTextValue, (List) sections))
+            .subscribe(
                 getContext -> showCategories(query, (List) getContext),
                 error -> onLoadError((Throwable) error)
             ));
@@ -191,7 +191,7 @@ public class CategoryPresenter implements ProductsPresenter, ScanListener {
                 ((CategorySectionDisplayItem) categories.get(0)).getCategoryModelDisplayItems());
 
             if ("alphabetic".equals(sortOrder)) {
-                Collections.sort(all, Comparator$_CC.comparing(new CategoryTitleKey()));
+                Collections.sort(all, Comparator.comparing(new CategoryTitleKey()));
             } else if ("alphabeticDesc".equals(sortOrder)) {
                 Collections.sort(all, (o1, o2) -> compareTitlesDesc(o1, o2));
             }
@@ -232,7 +232,7 @@ public class CategoryPresenter implements ProductsPresenter, ScanListener {
 
     @Override
     public void selectCatalog(DisplayItem item) {
-        disposables.d();
+        disposables.dispose();
 
         analytics.trackCatalogSelection(item.getIdentifier1());
         // A null query makes loadCategories rebuild the catalog header for the new catalog.
@@ -254,7 +254,7 @@ public class CategoryPresenter implements ProductsPresenter, ScanListener {
 
     @Override
     public void pause() {
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override
@@ -417,7 +417,7 @@ public class CategoryPresenter implements ProductsPresenter, ScanListener {
     }
 
     @Override
-    public void onCancel2() {
+    public void onLogout() {
         reloadPending = true;
     }
 

@@ -4,9 +4,9 @@ import com.torlera.core.models.views.CategorySectionDisplayItem;
 import com.torlera.core.models.views.DisplayItem;
 
 /**
- * Category screen events, in addition to the PresenterLifecycle callbacks.
+ * Category screen events, in addition to the BaseView callbacks.
  */
-public interface CategoryView extends PresenterLifecycle {
+public interface CategoryView extends BaseView {
 
     void onCategorySelected(CategorySectionDisplayItem.CategoryDisplayItem categoryDisplayItem);
 

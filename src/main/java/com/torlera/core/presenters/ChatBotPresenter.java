@@ -12,8 +12,8 @@ import app.shop2.ChatMessageMapper;
 import app.shop2.ChatMessageSender;
 import app.shop2.RateChatBotResponseUseCase;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.torlera.core.models.usecases.AddToCartParams;
 import com.torlera.core.models.usecases.AddToCartResult;
@@ -25,7 +25,7 @@ import com.torlera.core.models.views.PackagingSizeDisplayItem;
 import com.torlera.core.models.views.Recommendation;
 import com.torlera.core.services.ShoppingCartService;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.logging.Level;
@@ -111,7 +111,7 @@ public class ChatBotPresenter implements ChatView, RecommendationListener {
         // Clearing disposables on pause drops results that come back afterwards.
         disposables.add(addToCartService.addToCart(params)
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribeOn(IoScheduler.getScheduler())
+                .subscribeOn(Schedulers.io())
                 .subscribe(result -> handleAddToCartResult(result), throwable -> handleAddToCartError(throwable)));
     }
 
@@ -127,7 +127,7 @@ public class ChatBotPresenter implements ChatView, RecommendationListener {
         // The sender also receives this presenter's disposables, so anything it subscribes there
         // is cancelled with the rest.
         Disposable disposable = chatMessageSender.sendChatMessage(params, this.disposables)
-                .subscribeOn(IoScheduler.getScheduler())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(result -> handleChatMessageResult(result), throwable -> logSendError(throwable));
         disposables.add(disposable);
@@ -232,7 +232,7 @@ public class ChatBotPresenter implements ChatView, RecommendationListener {
         // user.
         disposables.add(rateChatBotResponseUseCase.rate(params)
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribeOn(IoScheduler.getScheduler())
+                .subscribeOn(Schedulers.io())
                 .subscribe(aBoolean -> onFeedbackRated(aBoolean), ChatBotPresenter::logFeedbackError));
 
     }
@@ -245,7 +245,7 @@ public class ChatBotPresenter implements ChatView, RecommendationListener {
     }
 
     /**
-     * PresenterLifecycle
+     * BaseView
      */
 
     @Override

@@ -114,7 +114,7 @@ public class ChatOverviewPresenter implements ChatOverviewView {
     }
 
     /**
-     * PresenterLifecycle
+     * BaseView
      */
 
     @Override

@@ -4,7 +4,7 @@ import com.torlera.core.models.views.ChatDisplayItem;
 
 import java.util.List;
 
-public interface ChatOverviewView extends PresenterLifecycle {
+public interface ChatOverviewView extends BaseView {
     void showOverview();
 
     void acceptDisclaimer();

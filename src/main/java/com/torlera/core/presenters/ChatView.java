@@ -7,7 +7,7 @@ import com.torlera.core.models.views.ChatMessageDisplayItem;
  * was positive.
  */
 public interface ChatView
-        extends PresenterLifecycle {
+        extends BaseView {
 
     void showProductNumber(String productNumber);
 

@@ -7,30 +7,31 @@ import com.torlera.core.models.views.FileDisplayItem;
 import java.util.Map;
 
 /**
- * Checkout screen contract covering form, items, totals, files and the shipping address.
+ * Checkout screen events: the list items and their files, the choice and text dialogs and the
+ * continue button.
  */
-public interface CheckoutContract extends PresenterLifecycle {
-    void showMessage(final String message);
-    void hideLoading();
-    void showLoading();
-    void showForm();
-    void showCheckout(final CheckoutDisplayItem checkoutDisplayItem);
+public interface CheckoutContract extends BaseView {
+    void init();
+    void onItemClicked(final CheckoutDisplayItem checkoutDisplayItem);
     /**
-     * Info and detail items each come with an action string.
+     * Both choices come with the context key of the dialog that offered them.
      */
-    void showInfoItem(final DisplayItem infoItem, final String action);
-    void showDetailItem(final DisplayItem detailItem, final String action);
-    void showNote(final String note);
-    void showTotal(final String total);
-    void showDeliveryDate(final String deliveryDate);
-    void showBudget(final String budget);
-    void showFile(final FileDisplayItem fileDisplayItem);
-    void showError(final String errorMessage);
-    void showComplete();
+    void onItemChosen(final DisplayItem item, final String contextKey);
+    void onChoiceSelected(final DisplayItem item, final String contextKey);
+    void onTextConfirmed(final String text, final String contextKey);
+    void onTextEntered(final String orderNumber);
+    void onReferenceEntered(final String routeId);
+    void onOrderTextEntered(final String orderText);
+    void onNameEntered(final String phoneNumber);
+    void onEmailEntered(final String email);
+    void onDateSelected(final String deliveryDate);
+    void onItemCleared();
+    void onPrimaryAction();
+    void onSecondaryAction();
+    void onFileSelected(final FileDisplayItem fileDisplayItem);
     /**
-     * Checkout data is passed as a raw Map.
+     * The picked files are passed as a raw Map.
      */
-    void showCheckoutData(final Map checkoutData);
-    void showShippingAddress(final String addressType, final String addressAction);
-    void resetCheckout();
+    void onFilesAdded(final Map files);
+    void onContinueClicked();
 }

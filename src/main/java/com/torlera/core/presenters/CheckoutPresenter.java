@@ -13,7 +13,7 @@ import exception.WeekendException;
 import app.support.AttachmentUploadChecker;
 import app.support.CartTotals;
 import app.support.ContactPointMapper;
-import support.CostUnitSelector;
+import app.support.CostUnitSelector;
 import app.support.CostUnitUtils;
 import app.support.EventBus2;
 import app.support.FlagStore;
@@ -24,9 +24,9 @@ import app.support.OrderNumberRules;
 import app.support.Tuple;
 import app.tracking.SecureStorage;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.google.common.eventbus.Subscribe;
 import com.google.gson.Gson;
@@ -71,7 +71,7 @@ import validation.BranchHoursCalculator;
 
 import org.joda.time.DateTime;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import formatting.DateFormats;
 
 import java.text.MessageFormat;
@@ -202,7 +202,7 @@ public class CheckoutPresenter implements CheckoutContract {
                     .setIdentifier2(method.getId()));
         }
 
-        view.showChoiceDialog(
+        view.showTags(
                 LocalizedStrings.translate("select_ideal_bank")
                 , displayItems
                 , LocalizedStrings.translate("STR_Cancel")
@@ -228,13 +228,13 @@ public class CheckoutPresenter implements CheckoutContract {
     }
 
     @Override
-    public void resetDeliveryDate() {
+    public void onItemCleared() {
         preferences.put("preferences_delivery_date", null);
         view.showLinks(buildCheckoutInfo());
     }
 
     @Override
-    public void confirmFileRemoval(FileDisplayItem item) {
+    public void onFileSelected(FileDisplayItem item) {
         DialogText dialogText = new DialogText(
                 LocalizedStrings.translate("checkout_file_upload_delete_title")
                 , MessageFormat.format(
@@ -254,7 +254,7 @@ public class CheckoutPresenter implements CheckoutContract {
      * from a cost unit list.
      */
     private void requestCostUnitSelection(String selectedCostUnitType) {
-        view.showSaving(LocalizedStrings.translate("applications_garneto_please_wait"));
+        view.showEmail(LocalizedStrings.translate("applications_garneto_please_wait"));
 
         // read user preferences
         String costUnit = preferences.get("preferences_cost_center", "");
@@ -267,13 +267,13 @@ public class CheckoutPresenter implements CheckoutContract {
 
         // request cost unit information
         subscriptions.add(costUnitService.selectCostUnit(costUnitSelectionParams)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(this::showCostUnitDialog, this::onCostUnitError));
     }
 
     @Override
-    public void onSessionStarted(String shippingMethod, String shippingMethodId) {
+    public void onTextConfirmed(String shippingMethod, String shippingMethodId) {
         startCheckoutSession(shippingMethod, shippingMethodId);
         view.showLinks(buildCheckoutInfo());
     }
@@ -284,7 +284,7 @@ public class CheckoutPresenter implements CheckoutContract {
 
         // call correct dialog
         if (costUnitSelectionResult.getInputType() == GetCostUnitSelectionResult.InputType.TEXT_INPUT) {
-            view.showPicker(costUnitSelectionResult.getTitle(),
+            view.showContactInfo(costUnitSelectionResult.getTitle(),
                     costUnitSelectionResult.getDefaultValue(),
                     costUnitSelectionResult.getCostUnitType()
             );
@@ -311,7 +311,7 @@ public class CheckoutPresenter implements CheckoutContract {
     }
 
     @Override
-    public void onDisplayItemSelected(DisplayItem displayItem, String function) {
+    public void onItemChosen(DisplayItem displayItem, String function) {
         if ("unloading_point".equals(function)) {
             // check if there are different unloading point data
             String oldUnloadingPoint = preferences.get("preferences_unloading_point", "");
@@ -340,7 +340,7 @@ public class CheckoutPresenter implements CheckoutContract {
     }
 
     @Override
-    public void showUploadHint() {
+    public void onSecondaryAction() {
         ConfigResponse.AttachmentUpload attachmentUpload = getBasketAttachmentUpload();
         if (attachmentUpload == null) return;
 
@@ -360,7 +360,7 @@ public class CheckoutPresenter implements CheckoutContract {
     }
 
     @Override
-    public void initialize() {
+    public void init() {
         // register presenter
         EventBus2.getInstance().register(this);
 
@@ -438,7 +438,7 @@ public class CheckoutPresenter implements CheckoutContract {
     }
 
     @Override
-    public void setPhoneNumber(String phoneNumber) {
+    public void onNameEntered(String phoneNumber) {
         view.hideSaving();
 
         // validity checks
@@ -451,7 +451,7 @@ public class CheckoutPresenter implements CheckoutContract {
             flags.setFlag("PHONE_NUMBER_ENTERED");
             // validateAndProceed runs again and now passes the phone check because of the flag
             // just set.
-            validateAndProceed();
+            onContinueClicked();
         } else {
             view.showSocial(LocalizedStrings.translate("error_missing_phone_title")
                     , LocalizedStrings.translate("error_ordertype_missing_phone_message")
@@ -460,7 +460,7 @@ public class CheckoutPresenter implements CheckoutContract {
     }
 
     @Override
-    public void showFileChooser() {
+    public void onPrimaryAction() {
         FileChooserData data = new FileChooserData()
                 .setSourceChooserTitle(LocalizedStrings.translate("file_upload_source_chooser_title"))
                 .setSourceChooserDescription(LocalizedStrings.translate("file_upload_source_chooser_description"))
@@ -508,24 +508,24 @@ public class CheckoutPresenter implements CheckoutContract {
     }
 
     @Override
-    public void setCustomerOrderNumber(String customerOrderno) {
+    public void onTextEntered(String customerOrderno) {
         // set order number
         preferences.put("preferences_customer_order_no", customerOrderno);
         preferences.put("preferences_order_token", UUID.randomUUID().toString());
 
-        view.showPhoto();
+        view.showNoProfile();
         view.showLinks(buildCheckoutInfo());
     }
 
     @Override
-    public void setRouteId2(String routeId) {
+    public void onReferenceEntered(String routeId) {
         // The route id is trimmed before it is stored.
         preferences.put("preferences_route_id", routeId.trim());
         view.showLinks(buildCheckoutInfo());
     }
 
     @Override
-    public void setOrderText2(String orderText) {
+    public void onOrderTextEntered(String orderText) {
         // Texts longer than 160 characters are rejected and neither stored nor counted as a
         // change. Exactly 160 characters is accepted.
         if (orderText.length() > 160) {
@@ -540,18 +540,18 @@ public class CheckoutPresenter implements CheckoutContract {
     }
 
     @Override
-    public void setDeliveryDate2(String deliveryDate) {
+    public void onDateSelected(String deliveryDate) {
         preferences.put("preferences_delivery_date", deliveryDate);
         view.showLinks(buildCheckoutInfo());
     }
 
     @Override
-    public void setConfirmationEmail(String emailAddress) {
+    public void onEmailEntered(String emailAddress) {
         // check if mail address is valid;
         // allow empty string
         Pattern pattern = Pattern.compile("^[A-Z0-9._%+-]+@[A-Z0-9.-]+\\.[A-Z]{2,6}$", Pattern.CASE_INSENSITIVE);
         if (!emailAddress.isEmpty() && !pattern.matcher(emailAddress).find()) {
-            view.showProgress(LocalizedStrings.translate("STR_Email_NotValid_Text"));
+            view.showSubtitle(LocalizedStrings.translate("STR_Email_NotValid_Text"));
         } else {
             preferences.put("preferences_order_confirmation", emailAddress);
             preferences.put("preferences_order_token", UUID.randomUUID().toString());
@@ -563,7 +563,7 @@ public class CheckoutPresenter implements CheckoutContract {
     }
 
     @Override
-    public void showLink(CheckoutDisplayItem item) {
+    public void onItemClicked(CheckoutDisplayItem item) {
         String identifier = item.getIdentifier();
         switch (identifier) {
             case "shipping_address":
@@ -572,7 +572,7 @@ public class CheckoutPresenter implements CheckoutContract {
             break;
             case "order_no":
                 // update customer order number
-                view.showOrderNumberDialog(
+                view.showPhoto(
                         LocalizedStrings.translate("cart_change_orderno_dlg")
                         , preferences.get("preferences_customer_order_no", "")
                         , parseOrderNumberLimit()
@@ -618,7 +618,7 @@ public class CheckoutPresenter implements CheckoutContract {
                 // init data for unloading point selection
                 List<DisplayItem> unloadingPointItems = unloadingPointMapper.toDisplayItems(loginResponse.getSettings().getUnloadingPointSettings());
 
-                view.showChoiceDialog(
+                view.showTags(
                         LocalizedStrings.translate("unloading_point")
                         , unloadingPointItems
                         , LocalizedStrings.translate("STR_Cancel")
@@ -646,7 +646,7 @@ public class CheckoutPresenter implements CheckoutContract {
                 if (receivingPoints != null) {
                     List<DisplayItem> receivingPointItems = receivingPointMapper.convert(receivingPoints);
 
-                    view.showChoiceDialog(
+                    view.showTags(
                             LocalizedStrings.translate("receiving_point")
                             , receivingPointItems
                             , LocalizedStrings.translate("STR_Cancel")
@@ -808,7 +808,7 @@ public class CheckoutPresenter implements CheckoutContract {
      * together with the token.
      */
     @Override
-    public void onOptionSelected(DisplayItem item, String checkoutSessionToken) {
+    public void onChoiceSelected(DisplayItem item, String checkoutSessionToken) {
         String costUnit = item.getIdentifier2();
 
         if (GetCostUnitSelectionResult.InputType.COST_UNIT_LIST.name().equals(costUnit)) {
@@ -875,7 +875,7 @@ public class CheckoutPresenter implements CheckoutContract {
         // response from this run is stored, and onDeliveryPaymentLoadError receives the single
         // throwable.
         subscriptions.add(Observable.zip(observable2, observable1, CheckoutPresenter::pairResults)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
 
                 // operate on the main thread
                 .observeOn(MainThreadScheduler.mainThread())
@@ -980,7 +980,7 @@ public class CheckoutPresenter implements CheckoutContract {
 
             // show error
             if (!existsAlternativePayment) {
-                view.showMessageDialog(
+                view.showChoiceDialog(
                         LocalizedStrings.translate("no_paymenttype_found_title")
                         , LocalizedStrings.translate("no_paymenttype_found_description")
                         , LocalizedStrings.translate("common_ok")
@@ -1158,14 +1158,14 @@ public class CheckoutPresenter implements CheckoutContract {
 
     private void clearDeliveryDate() {
         preferences.put("preferences_delivery_date", null);
-        validateAndProceed();
+        onContinueClicked();
     }
 
     /**
      * Validates the checkout data and continues with the selected delivery type.
      */
     @Override
-    public void validateAndProceed() {
+    public void onContinueClicked() {
         // The checks run in a fixed order and stop at the first failure, each showing its own
         // message. The same-day request or order type step at the end runs only when every check
         // has passed.
@@ -1339,18 +1339,18 @@ public class CheckoutPresenter implements CheckoutContract {
 
         // decide if SAME DAY information is required
         if ("SADA".equals(selectedDeliveryType)) {
-            view.showSaving(LocalizedStrings.translate("applications_garneto_please_wait"));
+            view.showEmail(LocalizedStrings.translate("applications_garneto_please_wait"));
 
             subscriptions.add(sameDayService.loadSameDayInfo()
                     .observeOn(MainThreadScheduler.mainThread())
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(this::onSameDayInfoLoaded, this::onSameDayError));
         } else if (isCollectType(selectedDeliveryType)) {
             // isCollectType also accepts BuyBox, which toOrderType maps to its default BUYBOX.
             StartupType startupType = toOrderType(selectedDeliveryType);
             saveBranchAndTimeframe("", "");
 
-            view.showOrderTypeSelection(startupType, "");
+            view.showPicker(startupType, "");
         } else {
             saveBranchAndTimeframe("", "");
 
@@ -1370,8 +1370,8 @@ public class CheckoutPresenter implements CheckoutContract {
     }
 
     @Override
-    public void uploadFiles(Map files2) {
-        view.showSaving(LocalizedStrings.translate("applications_garneto_please_wait"));
+    public void onFilesAdded(Map files2) {
+        view.showEmail(LocalizedStrings.translate("applications_garneto_please_wait"));
 
         // trigger upload of current order
         String shoppingCartCode = cartService.getCartResponse().getCartUUID();
@@ -1381,7 +1381,7 @@ public class CheckoutPresenter implements CheckoutContract {
         subscriptions.add(
             fileUploadService.uploadFiles(shoppingCartCode, "BASKET", files2)
                 .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::onFilesUploaded, this::onFileUploadError)
         );
     }
@@ -1399,7 +1399,7 @@ public class CheckoutPresenter implements CheckoutContract {
             = fileUploadService.getUploadedFiles(shoppingCartCode, "BASKET");
 
         subscriptions.add(observable
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.mainThread())
             .subscribe(this::onUploadedFilesLoaded, CheckoutPresenter::logError));
     }
@@ -1412,11 +1412,11 @@ public class CheckoutPresenter implements CheckoutContract {
     void removeUploadedFile(String fileName) {
         String shoppingCartCode = cartService.getCartResponse().getCartUUID();
 
-        view.showSaving(LocalizedStrings.translate("applications_garneto_please_wait"));
+        view.showEmail(LocalizedStrings.translate("applications_garneto_please_wait"));
 
         subscriptions.add(
             fileUploadService.removeUploadedFile(shoppingCartCode, "BASKET", fileName)
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.mainThread())
                     .subscribe(this::onFileRemoved, this::onFileRemoveError)
         );

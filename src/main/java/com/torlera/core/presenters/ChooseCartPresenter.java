@@ -21,18 +21,18 @@ public class ChooseCartPresenter implements ShoppingCartView {
     private final ShoppingCartConverter converter;
     private final ShoppingCartService2 shoppingCartService;
     private final ShoppingCartService navigator;
-    private final cd.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
     public ChooseCartPresenter(AddressView2 view, ShoppingCartConverter converter, ShoppingCartService2 shoppingCartService, ShoppingCartService navigator) {
         this.view = view;
         this.converter = converter;
         this.shoppingCartService = shoppingCartService;
         this.navigator = navigator;
-        disposables = new cd.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     //region Loading the local cart for local merge
-    private bd.c_2<GetShoppingCartResponse> loadLocalCart(Boolean result) {
+    private io.reactivex.Observable<GetShoppingCartResponse> loadLocalCart(Boolean result) {
         // The Boolean from loadCart is not used, and the cart is loaded whatever its value.
         return shoppingCartService.getShoppingCart();
     }
@@ -41,14 +41,14 @@ public class ChooseCartPresenter implements ShoppingCartView {
         return response.getCart().getItems();
     }
 
-    private bd.c_2<Boolean> mergeWithUseApp(List item) {
+    private io.reactivex.Observable<Boolean> mergeWithUseApp(List item) {
         // "merge-use-app" is used only in the showError flow, while showLoading uses plain
         // "merge".
         return shoppingCartService.moveCart(item, "merge-use-app");
     }
     //endregion
 
-    private bd.c_2<Boolean> loadRemoteCart(List shoppingCartItems) {
+    private io.reactivex.Observable<Boolean> loadRemoteCart(List shoppingCartItems) {
         // The item list is not passed on, because checkout takes no arguments.
         // loadRemoteCartForMerge does the same.
         return shoppingCartService.checkout();
@@ -66,7 +66,7 @@ public class ChooseCartPresenter implements ShoppingCartView {
     }
 
     //region Merge scenario
-    private bd.c_2<Boolean> loadRemoteCartForMerge(List items) {
+    private io.reactivex.Observable<Boolean> loadRemoteCartForMerge(List items) {
         return shoppingCartService.checkout();
     }
 
@@ -82,12 +82,12 @@ public class ChooseCartPresenter implements ShoppingCartView {
         view.showCity(LocalizedStrings.translate("choose_shoppingcart_error_both"), LocalizedStrings.translate("STR_OK"));
     }
 
-    private static bd.f_2<Object> toLocalItemsObservable(GetShoppingCartResponse response) {
+    private static io.reactivex.ObservableSource<Object> toLocalItemsObservable(GetShoppingCartResponse response) {
         // showLoading casts the result back to List before calling moveCart.
-        return bd.c_2.N(response.getCart().getItems());
+        return io.reactivex.Observable.just(response.getCart().getItems());
     }
 
-    private bd.c_2<Boolean> mergeWithoutUseApp(List item) {
+    private io.reactivex.Observable<Boolean> mergeWithoutUseApp(List item) {
         return shoppingCartService.moveCart(item, "merge");
     }
     //endregion
@@ -112,11 +112,11 @@ public class ChooseCartPresenter implements ShoppingCartView {
 
         // Only checkout runs here. Its result goes to the delete handlers, so a failure shows the
         // deleting-local error text.
-        disposables.a(
+        disposables.add(
                 shoppingCartService.checkout()
-                        .h0(rd.a_2.b())
-                        .Q(MainThreadScheduler.getInstance())
-                        .e0(this::onCartDeleted, this::onDeleteError)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(MainThreadScheduler.getInstance())
+                        .subscribe(this::onCartDeleted, this::onDeleteError)
         );
     }
 
@@ -126,16 +126,16 @@ public class ChooseCartPresenter implements ShoppingCartView {
 
         // Items from getShoppingCart are moved in "merge" mode, then checkout runs. A failure at
         // any step shows the error text for both carts.
-        disposables.a(
+        disposables.add(
                 shoppingCartService.getShoppingCart()
-                        .G(ChooseCartPresenter::toLocalItemsObservable)
-                        .G(item -> mergeWithoutUseApp((List) item))
-                        .n0()
-                        .i()
-                        .G(this::loadRemoteCartForMerge)
-                        .h0(rd.a_2.b())
-                        .Q(MainThreadScheduler.getInstance())
-                        .e0(this::onRemoteCartMerged, this::onMergeError)
+                        .flatMap(ChooseCartPresenter::toLocalItemsObservable)
+                        .flatMap(item -> mergeWithoutUseApp((List) item))
+                        .toList()
+                        .toObservable()
+                        .flatMap(this::loadRemoteCartForMerge)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(MainThreadScheduler.getInstance())
+                        .subscribe(this::onRemoteCartMerged, this::onMergeError)
         );
     }
 
@@ -145,24 +145,24 @@ public class ChooseCartPresenter implements ShoppingCartView {
 
         // loadCart runs first. Then the items from getShoppingCart are moved in "merge-use-app"
         // mode, and checkout runs last. A failure at any step shows the local error text.
-        disposables.a(
+        disposables.add(
                 shoppingCartService
                         .loadCart()
-                        .G(this::loadLocalCart)
-                        .O(ChooseCartPresenter::extractCartItems)
-                        .G(this::mergeWithUseApp)
-                        .n0()
-                        .i()
-                        .G(this::loadRemoteCart)
-                        .h0(rd.a_2.b())
-                        .Q(MainThreadScheduler.getInstance())
-                        .e0(this::onLocalCartMerged, this::onLocalCartError)
+                        .flatMap(this::loadLocalCart)
+                        .map(ChooseCartPresenter::extractCartItems)
+                        .flatMap(this::mergeWithUseApp)
+                        .toList()
+                        .toObservable()
+                        .flatMap(this::loadRemoteCart)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(MainThreadScheduler.getInstance())
+                        .subscribe(this::onLocalCartMerged, this::onLocalCartError)
         );
     }
 
     @Override
     public void pause() {
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override

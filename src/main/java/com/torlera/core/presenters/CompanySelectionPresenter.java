@@ -1,8 +1,8 @@
 package com.torlera.core.presenters;
 
-import bd.c_2;
-import bd.d_2;
-import bd.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
 import com.torlera.core.helpers.converters.CompanySelectionConverter;
 import com.torlera.core.models.services.ConfigResponse;
 import com.torlera.core.models.usecases.CheckLanguageSupportOfCompanyResult;
@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 public class CompanySelectionPresenter implements DisplayView {
 
     private final ShoppingCartService tracker;
-    private final cd.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private final ConfigService companyService;
     private final ProductView view;
     private final LanguageSupportChecker languageChecker;
@@ -72,22 +72,22 @@ public class CompanySelectionPresenter implements DisplayView {
         this.companySwitcher = companySwitcher;
         this.appNavigator = appNavigator;
         this.tracker = tracker;
-        this.disposables = new cd.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
-     * Picker callback. It applies the chosen locale and emits FALSE only while emitter.a() returns
+     * Picker callback. It applies the chosen locale and emits FALSE only while emitter.isDisposed() returns
      * false. A FALSE result makes onLanguageSet skip view.showError().
      */
-    private void applyLanguageChoice(d_2 emitter, String languageTag, String languageName) {
+    private void applyLanguageChoice(ObservableEmitter emitter, String languageTag, String languageName) {
         appNavigator.changeLocale(languageTag, languageName);
         view.showDetails();
-        if (!emitter.a()) {
-            emitter.b(Boolean.FALSE);
+        if (!emitter.isDisposed()) {
+            emitter.onNext(Boolean.FALSE);
         }
     }
 
-    private void showLanguagePicker(List<String> languages, String companyId, d_2<Boolean> emitter) {
+    private void showLanguagePicker(List<String> languages, String companyId, ObservableEmitter<Boolean> emitter) {
         view.navigateToCheckout(
                 languages,
                 companyId,
@@ -96,8 +96,8 @@ public class CompanySelectionPresenter implements DisplayView {
                 (tag, name) -> applyLanguageChoice(emitter, tag, name));
     }
 
-    private f_2<Boolean> buildLanguagePicker(String companyId, List<String> languages) {
-        return c_2.r(emitter -> showLanguagePicker(languages, companyId, emitter));
+    private ObservableSource<Boolean> buildLanguagePicker(String companyId, List<String> languages) {
+        return Observable.create(emitter -> showLanguagePicker(languages, companyId, emitter));
     }
 
     /**
@@ -105,13 +105,13 @@ public class CompanySelectionPresenter implements DisplayView {
      * which is FALSE once a language is picked. The language list moves to MainThreadScheduler
      * first because the picker drives the view.
      */
-    private f_2<Boolean> checkLanguageSupport(String companyId, CheckLanguageSupportOfCompanyResult item) {
+    private ObservableSource<Boolean> checkLanguageSupport(String companyId, CheckLanguageSupportOfCompanyResult item) {
         if (item.isCurrentLanguageSupported()) {
-            return c_2.N(Boolean.TRUE);
+            return Observable.just(Boolean.TRUE);
         }
-        return c_2.N(item.getSupportedLanguages())
-                .Q(MainThreadScheduler.getInstance())
-                .G(supportedLanguages -> buildLanguagePicker(companyId, (List<String>) supportedLanguages));
+        return Observable.just(item.getSupportedLanguages())
+                .observeOn(MainThreadScheduler.getInstance())
+                .flatMap(supportedLanguages -> buildLanguagePicker(companyId, (List<String>) supportedLanguages));
     }
 
     private void onLanguageSet(Boolean success) {
@@ -131,7 +131,7 @@ public class CompanySelectionPresenter implements DisplayView {
      * When includeUnsupported is false, this keeps only companies whose ID appears in
      * AppConfig.getLanguages(), in the original order. loadCompanies passes checkLanguage here.
      */
-    private static c_2 filterCompanies(boolean includeUnsupported, ConfigResponse config) {
+    private static Observable filterCompanies(boolean includeUnsupported, ConfigResponse config) {
         if (!includeUnsupported) {
             List<ConfigResponse.CompanyConfig> filtered = new ArrayList<>();
             for (ConfigResponse.CompanyConfig company : config.getSupportedCompanies()) {
@@ -139,9 +139,9 @@ public class CompanySelectionPresenter implements DisplayView {
                     filtered.add(company);
                 }
             }
-            return c_2.M(filtered);
+            return Observable.fromIterable(filtered);
         }
-        return c_2.M(config.getSupportedCompanies());
+        return Observable.fromIterable(config.getSupportedCompanies());
     }
 
     /**
@@ -174,10 +174,10 @@ public class CompanySelectionPresenter implements DisplayView {
         // Without a known identifier, the request waits in pendingAutoSelect. With one, selection
         // runs after one second on the main thread. Every call adds its own timer.
         if (selectedIdentifier != null) {
-            disposables.a(c_2.l0(1L, TimeUnit.SECONDS)
-                    .h0(rd.a_2.b())
-                    .Q(MainThreadScheduler.getInstance())
-                    .d0(tick -> onDelayedSelect((Long) tick)));
+            disposables.add(Observable.timer(1L, TimeUnit.SECONDS)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(MainThreadScheduler.getInstance())
+                    .subscribe(tick -> onDelayedSelect((Long) tick)));
         } else {
             pendingAutoSelect = true;
         }
@@ -200,12 +200,12 @@ public class CompanySelectionPresenter implements DisplayView {
         // This path never calls companySwitcher.switchCompany and never writes the locale
         // preference. Only a TRUE result reaches view.showError().
         if (checkLanguage) {
-            disposables.a(c_2.N(languageChecker.checkLanguageSupport(companyId))
-                    .G(item -> checkLanguageSupport(companyId, (CheckLanguageSupportOfCompanyResult) item))
-                    .h0(rd.a_2.b())
-                    .Q(MainThreadScheduler.getInstance())
-                    .S()
-                    .d0(result -> onLanguageSet((Boolean) result)));
+            disposables.add(Observable.just(languageChecker.checkLanguageSupport(companyId))
+                    .flatMap(item -> checkLanguageSupport(companyId, (CheckLanguageSupportOfCompanyResult) item))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(MainThreadScheduler.getInstance())
+                    .onErrorResumeNext(Observable.empty())
+                    .subscribe(result -> onLanguageSet((Boolean) result)));
         } else {
             companySwitcher.switchCompany(companyId);
 
@@ -229,7 +229,7 @@ public class CompanySelectionPresenter implements DisplayView {
 
     @Override
     public void pause() {
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override
@@ -242,13 +242,13 @@ public class CompanySelectionPresenter implements DisplayView {
 
         // The config is filtered and converted, then handed on the main thread to
         // onCompaniesLoaded or onCompaniesError.
-        disposables.a(companyService.getConfig()
-                .G(config -> filterCompanies(checkLanguage, (ConfigResponse) config))
-                .n0()
-                .c(converter)
-                .h(rd.a_2.b())
-                .d(MainThreadScheduler.getInstance())
-                .f(
+        disposables.add(companyService.getConfig()
+                .flatMap(config -> filterCompanies(checkLanguage, (ConfigResponse) config))
+                .toList()
+                .map(converter)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(
                         companies -> onCompaniesLoaded((List<DisplayItem>) companies),
                         error -> onCompaniesError((Throwable) error)));
     }

@@ -5,7 +5,7 @@ import com.torlera.core.models.views.DisplayItem;
 /**
  * Contract for a contacts list that reacts to a tapped item.
  */
-public interface ContactsView extends PresenterLifecycle {
+public interface ContactsView extends BaseView {
 
     void showLoading();
 

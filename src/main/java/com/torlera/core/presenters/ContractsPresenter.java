@@ -5,7 +5,7 @@ import app.support.LocalizedStrings;
 import app.support.MainThreadScheduler;
 import app.support.Tuple;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.torlera.core.helpers.converters.ContractItemConverter;
 import com.torlera.core.models.services.ConfigResponse;
@@ -18,7 +18,7 @@ import com.torlera.core.services.FeaturePromotion;
 import com.torlera.core.services.LoginService;
 import com.torlera.core.services.ShoppingCartService;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 

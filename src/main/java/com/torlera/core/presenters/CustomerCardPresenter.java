@@ -12,7 +12,7 @@ import com.torlera.core.services.WalletPassService;
 
 import app.contract.ReceiptView;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class CustomerCardPresenter implements LoadingView {
         view.showMessage(LocalizedStrings.translate("applications_garneto_please_wait"));
         // The subscription is not kept in any disposable, and nothing in this class cancels it.
         cardService.getWalletPass()
-                .subscribeOn(IoScheduler.getInstance())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(this::showCardImage, this::showCardError);
     }

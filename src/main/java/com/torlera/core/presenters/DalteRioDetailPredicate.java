@@ -3,7 +3,7 @@ package com.torlera.core.presenters;
 import com.torlera.core.models.services.GetShoppingCartResponse;
 import com.torlera.core.models.views.DalteRioDetailDisplayItem;
 
-import j$.util.function.Predicate$_CC;
+import java.util.function.Predicate;
 
 import java.util.function.Predicate;
 
@@ -19,18 +19,18 @@ public final class DalteRioDetailPredicate implements Predicate {
     }
 
     /**
-     * The combinators delegate to the Predicate$_CC default helpers.
+     * The combinators delegate to the Predicate defaults.
      */
     public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.torlera.core.services.ShoppingCartService2;
 
 import app.contract.DalteRioView;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -27,9 +27,9 @@ import java.util.stream.Collectors;
 import app.shop2.OrderTemplateCartLoader;
 import app.shop2.OrderTemplateItemDeleter;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import app.support.EventBus2;
 import app.support.LocalizedStrings;
@@ -229,7 +229,7 @@ public class DalteRioDetailPresenter implements DalteRioDetailView {
             // The refresh is not added to the container, so pause() and destroy() do not cancel
             // it.
             this.listService.refreshCart()
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .subscribe();
 
             view.showSearch(MessageFormat.format(LocalizedStrings.translate("ordertemplate_add_to_cart_skipped_error_message"), joinNames(newItems)));
@@ -529,7 +529,7 @@ public class DalteRioDetailPresenter implements DalteRioDetailView {
 
         // zip pairs the single product response with the original articles for the converter.
         disposables.add(Observable.zip(cartService.getMultipleProductData(products).map(DalteRioDetailPresenter::passThrough), Observable.just(articles), converter)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(DalteRioDetailPresenter.this::onLoaded, DalteRioDetailPresenter.this::onLoadError));
 
@@ -585,7 +585,7 @@ public class DalteRioDetailPresenter implements DalteRioDetailView {
         final List<DalteRioDetailDisplayItem> itemsToAdd = selectedItems;
 
         disposables.add(this.repository.loadTemplateItems(selectedItems)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe((final List<GetShoppingCartResponse.Item> result) -> {
                             // items is the full list, so the reset clears flags on all of it.

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Operations receive the list of items they act on as an argument.
  */
-public interface DalteRioDetailView extends PresenterLifecycle {
+public interface DalteRioDetailView extends BaseView {
     void showOrderTemplateItems(List displayItems);
 
     void updateItems(List displayItems);

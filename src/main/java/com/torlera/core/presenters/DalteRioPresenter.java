@@ -21,9 +21,8 @@ import com.torlera.core.models.views.SortOption;
 import com.torlera.core.services.BasketService;
 import com.torlera.core.services.ShoppingCartService;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -44,7 +43,7 @@ public class DalteRioPresenter implements DalteRioView
     private final OrderTemplateDeleter formatter;
     private final SecureStorage preferencesStore;
 
-    private final cd.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     /**
      * Set by each successful fetch after items without an EAN are dropped. It stays null until the
      * first response arrives.
@@ -61,7 +60,7 @@ public class DalteRioPresenter implements DalteRioView
         this.flagStore = flagStore;
         this.formatter = formatter;
         this.preferencesStore = preferencesStore;
-        this.disposables = new cd.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -116,13 +115,13 @@ public class DalteRioPresenter implements DalteRioView
         final DalteRioSortType dalteRioSortType = readSortType();
         // Items without an EAN are dropped before conversion, so display items are built only from
         // items that have an EAN.
-        disposables.a(templateService.getBaskets(loadDefaultBasket)
-            .O(dalteRioResponse -> processResponse(dalteRioResponse))
-            .O(converter)
-            .O(dalteRioOverviewItems -> sortTemplates(dalteRioSortType, dalteRioOverviewItems))
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .e0(orderTemplateItems -> showTemplates(orderTemplateItems), error -> showError(error)));
+        disposables.add(templateService.getDalteRio(loadDefaultBasket)
+            .map(dalteRioResponse -> processResponse(dalteRioResponse))
+            .map(converter)
+            .map(dalteRioOverviewItems -> sortTemplates(dalteRioSortType, dalteRioOverviewItems))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(orderTemplateItems -> showTemplates(orderTemplateItems), error -> showError(error)));
 
     }
     private GetDalteRioResponse processResponse(GetDalteRioResponse dalteRioResponse)
@@ -193,7 +192,7 @@ public class DalteRioPresenter implements DalteRioView
     @Override
     public void deleteSelectedTemplates(List orderTemplateItems)
     {
-        List<DalteRioOverviewDisplayItem> leftOverItems = (List) Collection$_EL.stream(orderTemplateItems).filter(new OrderTemplateStatusPredicate()).collect(Collectors.toList());
+        List<DalteRioOverviewDisplayItem> leftOverItems = (List) orderTemplateItems.stream().filter(new OrderTemplateStatusPredicate()).collect(Collectors.toList());
         loadItems(filterItems(orderTemplateItems), leftOverItems);
     }
     /**
@@ -208,10 +207,10 @@ public class DalteRioPresenter implements DalteRioView
         // The screen gets a copy because selectedItems shrinks as deletions are reported.
         screen.markTemplatesDeleting(new ArrayList<>(selectedItems));
         screen.setBusy(false);
-        disposables.a(formatter.deleteTemplates(selectedItems)
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .f0((template ) -> addToCartAndRemove(deletedTemplatesCount, selectedItems, orderTemplateItems, (DalteRioOverviewDisplayItem)template)
+        disposables.add(formatter.deleteTemplates(selectedItems)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe((template ) -> addToCartAndRemove(deletedTemplatesCount, selectedItems, orderTemplateItems, (DalteRioOverviewDisplayItem)template)
                 , error -> handleLoadError(selectedItems, error), () -> finishDeletion(selectedItems, deletedTemplatesCount, orderTemplateItems)));
     }
     private void addToCartAndRemove(int[] deletedTemplatesCount, ArrayList<DalteRioOverviewDisplayItem> selectedItems, List orderTemplateItems, DalteRioOverviewDisplayItem itemTemplate)
@@ -250,7 +249,7 @@ public class DalteRioPresenter implements DalteRioView
     @Override
     public void stop()
     {
-        disposables.d();
+        disposables.dispose();
     }
     @Override
     public void destroy()
@@ -273,8 +272,8 @@ public class DalteRioPresenter implements DalteRioView
     @Override
     public void deleteTemplate(String templateId, List orderTemplateItems)
     {
-        Optional<DalteRioOverviewDisplayItem> optionalTemplate = Collection$_EL.stream(orderTemplateItems).filter(new OrderTemplateNameFilter(templateId)).findFirst();
-        List<DalteRioOverviewDisplayItem> otherItems = (List) Collection$_EL.stream(orderTemplateItems).filter(new OrderTemplateTypeFilter(templateId)).collect(Collectors.toList());
+        Optional<DalteRioOverviewDisplayItem> optionalTemplate = orderTemplateItems.stream().filter(new OrderTemplateNameFilter(templateId)).findFirst();
+        List<DalteRioOverviewDisplayItem> otherItems = (List) orderTemplateItems.stream().filter(new OrderTemplateTypeFilter(templateId)).collect(Collectors.toList());
         // Nothing is deleted if no item matches the id.
         optionalTemplate.ifPresent(template -> deleteSingleTemplate(otherItems, template));
     }
@@ -330,7 +329,7 @@ public class DalteRioPresenter implements DalteRioView
         String message = MessageFormat.format(
                 LocalizedStrings.translate("dalterio_deletion_fail"),
 
-                Collection$_EL.stream(orderTemplateItems).map(new OrderTemplateNameMapper()).collect(Collectors.joining("\",\"")));
+                orderTemplateItems.stream().map(new OrderTemplateNameMapper()).collect(Collectors.joining("\",\"")));
 
         screen.showDeletionError(message);
         screen.restoreTemplates(orderTemplateItems);
@@ -349,7 +348,7 @@ public class DalteRioPresenter implements DalteRioView
     {
         // Only the first item matching the id changes. If nothing matches, the list is left
         // unchanged.
-        Collection$_EL.stream(orderTemplateItems).filter(new OrderTemplateNamePredicate(templateId)).findFirst()
+        orderTemplateItems.stream().filter(new OrderTemplateNamePredicate(templateId)).findFirst()
                 .ifPresent(new OrderTemplateConsumer(selected));
     }
     List buildSortOptions()
@@ -384,6 +383,6 @@ public class DalteRioPresenter implements DalteRioView
     ArrayList filterItems(List orderTemplateItems)
     {
         // Collected into an ArrayList because loadItems removes deleted items from this list.
-        return (ArrayList) Collection$_EL.stream(orderTemplateItems).filter(new SelectedTemplatePredicate2()).collect(Collectors.toCollection(ArrayList::new));
+        return (ArrayList) orderTemplateItems.stream().filter(new SelectedTemplatePredicate2()).collect(Collectors.toCollection(ArrayList::new));
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface DalteRioView extends BaseView {
 
-    void showTemplates(List dalteRioDisplayItems);
+    void showTemplates(List<DalteRioOverviewDisplayItem> dalteRioDisplayItems);
 
     void showSelectedTemplates(List displayItems);
 

@@ -1,7 +1,7 @@
 package com.torlera.core.presenters;
 
 import app.support.MainThreadScheduler;
-import support.TextUtils2;
+import app.support.ProductDetailState;
 
 import app.contract.SearchView;
 
@@ -18,7 +18,7 @@ import static app.support.LocalizedStrings.translate;
  * Shows products for a list of article ids and opens a chosen one together with the search key it
  * was loaded for.
  */
-public class DashboardDetailPresenter implements DashboardDetailContract {
+public class DashboardDetailPresenter implements ProductListView {
 
     /**
      * Stays null until showItems runs. showItem passes whatever value was stored last.
@@ -28,7 +28,7 @@ public class DashboardDetailPresenter implements DashboardDetailContract {
     private final CheckoutService2 garnetoService;
     private final ShoppingCartService tracker;
     private final MultipleProductConverter converter;
-    private final cd.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
 
     public DashboardDetailPresenter(SearchView view, CheckoutService2 garnetoService, ShoppingCartService tracker, MultipleProductConverter converter) {
@@ -37,7 +37,7 @@ public class DashboardDetailPresenter implements DashboardDetailContract {
         this.garnetoService = garnetoService;
         this.tracker = tracker;
         this.converter = converter;
-        this.disposables = new cd.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
 
@@ -62,7 +62,7 @@ public class DashboardDetailPresenter implements DashboardDetailContract {
     @Override
     public void pause() {
 
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override
@@ -82,11 +82,11 @@ public class DashboardDetailPresenter implements DashboardDetailContract {
         String title = translate("applications_garneto_please_wait");
         view.showMessage(title);
 
-        disposables.a(garnetoService.deleteItems(articleIds)
-                .O(converter)
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .e0(this::showResults, this::showLoadError)
+        disposables.add(garnetoService.deleteItems(articleIds)
+                .map(converter)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(this::showResults, this::showLoadError)
         );
     }
 
@@ -95,7 +95,7 @@ public class DashboardDetailPresenter implements DashboardDetailContract {
 
         tracker.trackSelection("product");
         // Builds the target from the item's first identifier and the stored search key.
-        TextUtils2 searchItem = TextUtils2.ofEanMedia(item.getIdentifier1(), searchKey);
+        ProductDetailState searchItem = ProductDetailState.ofEanMedia(item.getIdentifier1(), searchKey);
         view.showFilter(searchItem);
     }
 

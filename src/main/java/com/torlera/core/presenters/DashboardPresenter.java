@@ -6,7 +6,7 @@ import app.shop2.AddToCartService;
 import app.shop2.BranchEventCalendarHandler;
 import app.shop2.DashboardLoader;
 
-import com.torlera.core.presenters.DashboardView2;
+import app.contract.DashboardView;
 
 import app.support.EventBus2;
 import app.support.LocalizedStrings;
@@ -53,10 +53,10 @@ import java.util.logging.Logger;
 /**
  * Presenter for the dashboard screen. It keeps two containers: cartDisposables holds add-to-cart
  * and weather requests and is what pause() acts on. dashboardDisposables holds dashboard loads and
- * is what onCancel2() acts on. destroy() disposes both.
+ * is what onLogout() acts on. destroy() disposes both.
  */
 public class DashboardPresenter implements
-        DashboardActions,
+        DashboardView2,
         ScanListener,
         RecommendationListener {
 
@@ -70,8 +70,8 @@ public class DashboardPresenter implements
      */
     private String companyCode = "";
     private final PermissionManager permissionManager;
-    private final cd.a_2 cartDisposables;
-    private final cd.a_2 dashboardDisposables;
+    private final io.reactivex.disposables.CompositeDisposable cartDisposables;
+    private final io.reactivex.disposables.CompositeDisposable dashboardDisposables;
 
     private final ShoppingCartService cartService;
     private final DashboardLastSeenConverter itemConverter;
@@ -83,17 +83,17 @@ public class DashboardPresenter implements
     private final DashboardLoader dashboardLoader;
     private final DownloadService downloadService;
     private final ConfigService configService;
-    private final DashboardView2 dashboardView2;
+    private final DashboardView dashboardView2;
     private final WeatherConverter weatherConverter;
     private final WeatherService weatherService;
     /**
-     * Set by onCodeScanned for codes other than "auto" and by onCancel2. Cleared at the start of
+     * Set by onCodeScanned for codes other than "auto" and by onLogout. Cleared at the start of
      * every loadDashboard. While it is true, start() reloads.
      */
     private boolean reloadRequired;
     private final AddToCartService addToCartService;
 
-    public DashboardPresenter(DashboardService lastSeenService, DashboardView2 dashboardView2, ConfigService configService, WeatherService weatherService, ShoppingCartService cartService, DashboardLastSeenConverter itemConverter, WeatherConverter weatherConverter, SecureStorage preferences, DownloadService downloadService, PermissionManager permissionHelper, DashboardLoader dashboardLoader, AddToCartService addToCartService, BranchEventCalendarHandler branchEventCalendarHandler) {
+    public DashboardPresenter(DashboardService lastSeenService, DashboardView dashboardView2, ConfigService configService, WeatherService weatherService, ShoppingCartService cartService, DashboardLastSeenConverter itemConverter, WeatherConverter weatherConverter, SecureStorage preferences, DownloadService downloadService, PermissionManager permissionHelper, DashboardLoader dashboardLoader, AddToCartService addToCartService, BranchEventCalendarHandler branchEventCalendarHandler) {
         this.lastSeenService = lastSeenService;
         this.dashboardView2 = dashboardView2;
         this.configService = configService;
@@ -107,8 +107,8 @@ public class DashboardPresenter implements
         this.addToCartService = addToCartService;
         this.branchEventCalendarHandler = branchEventCalendarHandler;
 
-        this.cartDisposables = new cd.a_2();
-        this.dashboardDisposables = new cd.a_2();
+        this.cartDisposables = new io.reactivex.disposables.CompositeDisposable();
+        this.dashboardDisposables = new io.reactivex.disposables.CompositeDisposable();
         this.dashboardLoader = dashboardLoader;
     }
 
@@ -134,10 +134,10 @@ public class DashboardPresenter implements
         }
         // The loaded value is passed on as a raw List, so its elements must be
         // DashboardDisplayItem.
-        dashboardDisposables.a(dashboardLoader.loadDashboard(false).O((dashboard) -> findBySpiritId(spiritId, (List) dashboard))
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .d0(this::handleFoundItem));
+        dashboardDisposables.add(dashboardLoader.loadDashboard(false).map((dashboard) -> findBySpiritId(spiritId, (List) dashboard))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(this::handleFoundItem));
     }
 
     @Override
@@ -197,10 +197,10 @@ public class DashboardPresenter implements
      */
     void addToCart(AddToCartParams params) {
         dashboardView2.showMessage(LocalizedStrings.translate("applications_garneto_please_wait"));
-        cartDisposables.a(addToCartService.addToCart(params)
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .e0(result -> onAddToCartResult(params, result), throwable -> showAddToCartError(throwable)));
+        cartDisposables.add(addToCartService.addToCart(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(result -> onAddToCartResult(params, result), throwable -> showAddToCartError(throwable)));
     }
 
     @Override
@@ -221,7 +221,7 @@ public class DashboardPresenter implements
 
     @Override
     public void pause() {
-        cartDisposables.d();
+        cartDisposables.dispose();
     }
 
     @Override
@@ -282,7 +282,7 @@ public class DashboardPresenter implements
             if (textBox.isOpenInExternalBrowser()) {
                 dashboardView2.showTitle(textBox.getIdentifier());
             } else {
-                dashboardView2.openInWebView(textBox.getIdentifier());
+                dashboardView2.showUrl(textBox.getIdentifier());
             }
 
         }
@@ -317,16 +317,16 @@ public class DashboardPresenter implements
 
         reloadRequired = false;
 
-        dashboardDisposables.a(dashboardLoader.loadDashboard(true)
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .e0(this::onDashboardLoaded, this::onDashboardError));
+        dashboardDisposables.add(dashboardLoader.loadDashboard(true)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(this::onDashboardLoaded, this::onDashboardError));
 
-        cartDisposables.a(weatherService.fetchResult()
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .O(weatherConverter)
-                .e0(this::showWeather, Throwable::printStackTrace));
+        cartDisposables.add(weatherService.fetchResult()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .map(weatherConverter)
+                .subscribe(this::showWeather, Throwable::printStackTrace));
     }
 
     private void showWeather(WeatherDisplayItem weatherDisplayItem) {
@@ -361,11 +361,11 @@ public class DashboardPresenter implements
     public void onLastSeenWidgetUpdated(BusEvents.DashboardLastSeenWidgetUpdate event) {
         // Refreshes only the last-seen widget. A response without a "LASTSEEN" entry leaves the
         // widget unchanged.
-        dashboardDisposables.a(lastSeenService.loadDashboard()
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .O(this::findLastSeenItem)
-                .d0(this::showLastSeenItem));
+        dashboardDisposables.add(lastSeenService.loadDashboard()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .map(this::findLastSeenItem)
+                .subscribe(this::showLastSeenItem));
     }
 
     @Override
@@ -404,7 +404,7 @@ public class DashboardPresenter implements
                 if (item.isOpenInExternalBrowser()) {
                     dashboardView2.showTitle(item.getIdentifier());
                 } else {
-                    dashboardView2.openInWebView(item.getIdentifier());
+                    dashboardView2.showUrl(item.getIdentifier());
                 }
                 break;
             case "MODEL":
@@ -616,8 +616,8 @@ public class DashboardPresenter implements
     }
 
     @Override
-    public void onCancel2() {
-        dashboardDisposables.d();
+    public void onLogout() {
+        dashboardDisposables.dispose();
         reloadRequired = true;
     }
 
@@ -642,6 +642,6 @@ public class DashboardPresenter implements
     }
 
     private void showLastSeenItem(Optional<DashboardDisplayItem> dashboardDisplayItem) {
-        dashboardDisplayItem.ifPresent(dashboardView2::showLastSeenWidget);
+        dashboardDisplayItem.ifPresent(dashboardView2::showDashboardItem);
     }
 }

@@ -8,7 +8,7 @@ import app.support.ProductDetailState;
 import app.support.ProductFilter;
 import app.support.RecommendationListener;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.torlera.core.helpers.converters.RecoTypeMapper;
 import com.torlera.core.models.presenters.ProductVariationsNavigationParams;
@@ -19,7 +19,7 @@ import com.torlera.core.models.views.PackagingSizeDisplayItem;
 import com.torlera.core.models.views.Recommendation;
 import com.torlera.core.services.ShoppingCartService;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;

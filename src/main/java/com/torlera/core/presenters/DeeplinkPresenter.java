@@ -13,9 +13,9 @@ import app.tracking.AppInfo;
 import app.tracking.PreferenceStore;
 import app.tracking.SecureStorage;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import disposable.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.torlera.core.models.presenters.Deeplink;
 import com.torlera.core.models.services.ConfigResponse;
@@ -28,7 +28,7 @@ import com.torlera.core.services.ShoppingCartService;
 import com.torlera.core.services.TranslationService;
 import com.torlera.core.services.TranslationServiceImpl;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -152,7 +152,7 @@ public class DeeplinkPresenter implements UrlView, UpdateListener {
     void startGarneto(String plant) {
         view.showWarning(translate("applications_garneto_please_wait"));
         disposables.add(garnetoSource.checkFendeMexAuthorization()
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.getInstance())
             .doFinally(view::hideProgress)
             .subscribe(result -> navigateAfterMigration(plant, result),
@@ -561,7 +561,7 @@ public class DeeplinkPresenter implements UrlView, UpdateListener {
         view.showWarning(translate("webview_loading"));
         var subscription = categoryService.sendMessage(catalog, catalogId)
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .subscribe(value -> onProductCategoryLoaded(catalogId, mediaCode, catalog, value),
                    this::onGarnetoError);
         disposables.add(subscription);
@@ -616,7 +616,7 @@ public class DeeplinkPresenter implements UrlView, UpdateListener {
                 view.showWarning(translate("loading_migration"));
                 disposables.add(config
                     .zipWith(otherTranslation, this::combineMigrationResults)
-                    .subscribeOn(IoScheduler.get())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(this::onMigrationChecked, this::handleError));
             }
         }
@@ -735,7 +735,7 @@ public class DeeplinkPresenter implements UrlView, UpdateListener {
                 view.showWarning(translate("webview_loading"));
                 var subscription = categoryService.sendMessage(catalogId, categoryId)
                         .observeOn(MainThreadScheduler.getInstance())
-                        .subscribeOn(IoScheduler.get())
+                        .subscribeOn(Schedulers.io())
                         .subscribe(value -> onModelCategoryLoaded(categoryId, catalogId, value),
                            value -> onDeeplinkError(uri, value));
                 disposables.add(subscription);

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Contract for a detail screen built from separate title, status, note, contact and number calls.
  */
-public interface DetailPresenter extends PresenterLifecycle {
+public interface DetailPresenter extends BaseView {
     void showTitle(final String title);
     void showStatus(final String status, final String title);
     void showNote(final String note);

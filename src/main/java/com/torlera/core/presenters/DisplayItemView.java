@@ -5,7 +5,7 @@ import com.torlera.core.models.views.DisplayItem;
 /**
  * Contract for loading display items and opening one item's details.
  */
-public interface DisplayItemView extends PresenterLifecycle
+public interface DisplayItemView extends BaseView
 {
     void loadItems();
     void showItemDetails(DisplayItem item);

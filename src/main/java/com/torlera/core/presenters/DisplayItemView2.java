@@ -5,7 +5,7 @@ import com.torlera.core.models.views.DisplayItem;
 /**
  * Views that show one display item at a time or hide them all.
  */
-public interface DisplayItemView2 extends PresenterLifecycle {
+public interface DisplayItemView2 extends BaseView {
     void showItem(DisplayItem displayItem);
     void hideItems();
 }

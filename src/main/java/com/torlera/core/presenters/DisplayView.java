@@ -3,9 +3,9 @@ package com.torlera.core.presenters;
 import com.torlera.core.models.views.DisplayItem;
 
 /**
- * Display list screen events, in addition to the PresenterLifecycle callbacks.
+ * Display list screen events, in addition to the BaseView callbacks.
  */
-public interface DisplayView extends PresenterLifecycle {
+public interface DisplayView extends BaseView {
 
     void onRefresh();
 

@@ -7,9 +7,9 @@ import app.support.MainThreadScheduler;
 
 import app.tracking.PermissionManager;
 
-import rx.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import com.torlera.core.helpers.converters.DocumentConverter;
 import com.torlera.core.models.views.ErrorText;
@@ -97,7 +97,7 @@ public class DocumentsPresenter implements RequestExecutor {
         documentsView.hideProgress();
         disposables.add(documentService.getOrderStatus(orderId, null)
                 .map(documentConverter)
-                .subscribeOn(IoScheduler.getScheduler())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .doFinally(documentsView::showProgress)
                 .subscribe(this::showDocuments, this::showError));

@@ -1,9 +1,8 @@
 package com.torlera.core.presenters;
 
-import contract.FavoritesListView;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import app.exception.CodedException;
 import app.exception.ProductNotFoundException;
@@ -14,7 +13,7 @@ import com.torlera.core.models.views.FavoriteDisplayItem;
 import com.torlera.core.services.FavoritesService;
 import com.torlera.core.services.ShoppingCartService;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.shop.AddToCartPresenter;
 
@@ -31,7 +30,7 @@ import java.util.List;
 public class FavoritesPresenter
         implements FavoritesView {
 
-    private final FavoritesListView view;
+    private final app.contract.FavoritesView view;
     private final FavoritesService favoritesService;
     private final FavoriteConverter converter;
     private final ShoppingCartService tracker;
@@ -44,7 +43,7 @@ public class FavoritesPresenter
      */
     private int remaining;
 
-    public FavoritesPresenter(FavoritesListView view, FavoritesService favoritesService, FavoriteConverter converter, ShoppingCartService tracker, AddToCartPresenter favoriteStore) {
+    public FavoritesPresenter(app.contract.FavoritesView view, FavoritesService favoritesService, FavoriteConverter converter, ShoppingCartService tracker, AddToCartPresenter favoriteStore) {
         this.view = view;
         this.favoritesService = favoritesService;
         this.converter = converter;

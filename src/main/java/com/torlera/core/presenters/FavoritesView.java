@@ -5,7 +5,7 @@ import com.torlera.core.models.views.FavoriteDisplayItem;
 /**
  * View contract for the favorites screen, on top of the shared lifecycle.
  */
-public interface FavoritesView extends PresenterLifecycle {
+public interface FavoritesView extends BaseView {
     void showError(String text);
 
     void hideProgress();

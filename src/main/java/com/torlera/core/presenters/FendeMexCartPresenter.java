@@ -10,8 +10,8 @@ import app.support.LocalizedStrings;
 import app.support.MainThreadScheduler;
 import app.support.QuantityFormatter;
 
-import bd.c_2;
-import bd.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import app.shop2.BranchLookup;
 import app.shop2.FendeMexCouponChecker;
@@ -65,9 +65,9 @@ public class FendeMexCartPresenter implements CartView4 {
 	 * checkoutDisposables holds the long-running chain from onCheckout and is released only in
 	 * destroy.
 	 */
-	private final cd.a_2 requestDisposables;
-	private final cd.a_2 checkoutDisposables;
-	sd.a_2 cartUpdateSubject;
+	private final io.reactivex.disposables.CompositeDisposable requestDisposables;
+	private final io.reactivex.disposables.CompositeDisposable checkoutDisposables;
+	io.reactivex.subjects.BehaviorSubject cartUpdateSubject;
 
 	public FendeMexCartPresenter(FendeMexCartView view, ShoppingCartService fendeMexService, FendeMexCartStore cartRepository, FendeMexService branchService, ConfigService checkoutService, FendeMexCartConverter cartItemsSource, SecureStorage preferences, CartItemStore cartBusinessManager, CouponState couponStateProvider, FendeMexCouponChecker couponService, BranchLookup branchLoader, AccessTokenPresenter navigator) {
 		this.view = view;
@@ -82,14 +82,14 @@ public class FendeMexCartPresenter implements CartView4 {
 		this.couponService = couponService;
 		this.branchLoader = branchLoader;
 		this.navigator = navigator;
-		requestDisposables = new cd.a_2();
-		checkoutDisposables = new cd.a_2();
-		cartUpdateSubject = sd.a_2.w0();
+		requestDisposables = new io.reactivex.disposables.CompositeDisposable();
+		checkoutDisposables = new io.reactivex.disposables.CompositeDisposable();
+		cartUpdateSubject = io.reactivex.subjects.BehaviorSubject.create();
 	}
 
 	// re-validates the stored coupon and passes the incoming flag through
-	private c_2 checkCouponWithPreferences(final String plant, Boolean reset) {
-		return loadCouponBranch(plant, preferences.get("preferences_scan_and_go_coupon", ""), false).O(checkCoupon -> keepFlag(reset, (FendeMexCheckCouponResponse) checkCoupon));
+	private Observable checkCouponWithPreferences(final String plant, Boolean reset) {
+		return loadCouponBranch(plant, preferences.get("preferences_scan_and_go_coupon", ""), false).map(checkCoupon -> keepFlag(reset, (FendeMexCheckCouponResponse) checkCoupon));
 	}
 
 	private Boolean hideLoading(Boolean resend) {
@@ -106,13 +106,13 @@ public class FendeMexCartPresenter implements CartView4 {
 	 * When resend is false, no check runs and FALSE is emitted. When it is true, the loading note
 	 * is shown, the stored coupon is re-checked and errors go to resetRemovedCoupon.
 	 */
-	private c_2 loadCouponCheck(final String plant, Boolean resend) {
+	private Observable loadCouponCheck(final String plant, Boolean resend) {
 		if (resend) {
 			// The steps that touch the view run after a switch to MainThreadScheduler. The coupon
-			// check and the later steps run on rd.a_2.b().
-			return c_2.N(Boolean.TRUE).Q(MainThreadScheduler.getInstance()).O(flag -> showCouponLoading((Boolean) flag)).Q(rd.a_2.b()).G(retry -> checkCoupon(plant, (Boolean) retry)).Q(MainThreadScheduler.getInstance()).U(error -> resetRemovedCoupon((Throwable) error)).O(flag -> hideLoading((Boolean) flag)).Q(rd.a_2.b());
+			// check and the later steps run on io.reactivex.schedulers.Schedulers.io().
+			return Observable.just(Boolean.TRUE).observeOn(MainThreadScheduler.getInstance()).map(flag -> showCouponLoading((Boolean) flag)).observeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(retry -> checkCoupon(plant, (Boolean) retry)).observeOn(MainThreadScheduler.getInstance()).onErrorResumeNext(error -> resetRemovedCoupon((Throwable) error)).map(flag -> hideLoading((Boolean) flag)).observeOn(io.reactivex.schedulers.Schedulers.io());
 		} else {
-			return c_2.N(Boolean.FALSE);
+			return Observable.just(Boolean.FALSE);
 		}
 	}
 
@@ -121,15 +121,15 @@ public class FendeMexCartPresenter implements CartView4 {
 	 * one. Items, company config, coupon state and validation items are combined through
 	 * cartItemsSource.
 	 */
-	private c_2 loadCartData() {
+	private Observable loadCartData() {
 		List items = cartRepository.getItems();
 		if (!items.isEmpty())
 			preferences.put("preferences_scan_and_go_order_token", UUID.randomUUID().toString());
-		return c_2.k(c_2.N(items), c_2.N(checkoutService.getDefaultCompanyConfig()), c_2.N(couponStateProvider.getCouponState()), c_2.N(cartBusinessManager.getValidationItems()), cartItemsSource);
+		return Observable.combineLatest(Observable.just(items), Observable.just(checkoutService.getDefaultCompanyConfig()), Observable.just(couponStateProvider.getCouponState()), Observable.just(cartBusinessManager.getValidationItems()), cartItemsSource);
 	}
 
 	// a coupon rejected by the check is dropped from the stored state
-	private c_2 resetRemovedCoupon(Throwable error) {
+	private Observable resetRemovedCoupon(Throwable error) {
 		// Other errors leave the stored coupon in place. In both cases TRUE is returned, so the
 		// cart still loads after a failed check.
 		if (error instanceof CouponCheckException) {
@@ -139,7 +139,7 @@ public class FendeMexCartPresenter implements CartView4 {
 			fendeMexService.trackCouponRemoved(currentCoupon, "auto");
 			view.showAddedMessage(LocalizedStrings.translate("sag_coupon_removed_title"), LocalizedStrings.translate("sag_coupon_removed_message"), LocalizedStrings.translate("STR_OK"));
 		}
-		return c_2.N(Boolean.TRUE);
+		return Observable.just(Boolean.TRUE);
 	}
 
 	/**
@@ -151,7 +151,7 @@ public class FendeMexCartPresenter implements CartView4 {
 		return resend && !coupon.isEmpty();
 	}
 
-	private f_2 loadStoreCart(final String coupon, BranchWithInfo branchWithInfo) {
+	private ObservableSource loadStoreCart(final String coupon, BranchWithInfo branchWithInfo) {
 		return branchService.createTransferOrder(branchWithInfo, coupon, cartRepository.getItems());
 	}
 
@@ -175,7 +175,7 @@ public class FendeMexCartPresenter implements CartView4 {
 		return flag;
 	}
 
-	private f_2 checkCoupon(final String plant, Boolean resend) {
+	private ObservableSource checkCoupon(final String plant, Boolean resend) {
 		return checkCouponWithPreferences(plant, resend);
 	}
 
@@ -193,7 +193,7 @@ public class FendeMexCartPresenter implements CartView4 {
 		return Boolean.FALSE;
 	}
 
-	private f_2 loadBranch(final String branchStrId, Boolean resend) {
+	private ObservableSource loadBranch(final String branchStrId, Boolean resend) {
 		return branchLoader.findBranchById(branchStrId);
 	}
 
@@ -211,7 +211,7 @@ public class FendeMexCartPresenter implements CartView4 {
 		// re-checking the coupon that was just checked.
 		preferences.put("preferences_scan_and_go_order_token", UUID.randomUUID().toString());
 		fendeMexService.trackCouponApplied(coupon);
-		cartUpdateSubject.b(Boolean.FALSE);
+		cartUpdateSubject.onNext(Boolean.FALSE);
 	}
 
 	private void onCouponCheckError(Throwable error) {
@@ -223,17 +223,17 @@ public class FendeMexCartPresenter implements CartView4 {
 			CartDisplayItem.CartValidationItem cartItem = (new CartDisplayItem.CartValidationItem()).setMessage(error.getMessage()).setValidationType(1).setReferenceId("COUPON");
 			cartItem.setType(5);
 			cartBusinessManager.addOrReplaceValidationItem(cartItem);
-			cartUpdateSubject.b(Boolean.FALSE);
+			cartUpdateSubject.onNext(Boolean.FALSE);
 		} else {
 			view.showAddedMessage(LocalizedStrings.translate("subscription_details_error_title"), LocalizedStrings.translate("couponcodes_general_error"), LocalizedStrings.translate("STR_OK"));
 		}
 	}
 
-	private f_2 loadCouponInfo(final String plant, Boolean resend) {
+	private ObservableSource loadCouponInfo(final String plant, Boolean resend) {
 		return loadCouponCheck(plant, resend);
 	}
 
-	private f_2 loadCart(final Boolean coupon) {
+	private ObservableSource loadCart(final Boolean coupon) {
 		return loadCartData();
 	}
 
@@ -255,7 +255,7 @@ public class FendeMexCartPresenter implements CartView4 {
 	public void applyCoupon(final String plant, final String couponCode) {
 		view.showNote(LocalizedStrings.translate("cc_coupon_check_loading"));
 		// true sets the SUCCESS display mode once the check succeeds.
-		requestDisposables.a((loadCouponBranch(plant, couponCode, true).h0(rd.a_2.b()).Q(MainThreadScheduler.getInstance())).w(view::hideLoading5).e0(result -> onCouponChecked(couponCode, (FendeMexCheckCouponResponse) result), error -> onCouponCheckError((Throwable) error)));
+		requestDisposables.add((loadCouponBranch(plant, couponCode, true).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(MainThreadScheduler.getInstance())).w(view::hideLoading5).subscribe(result -> onCouponChecked(couponCode, (FendeMexCheckCouponResponse) result), error -> onCouponCheckError((Throwable) error)));
 	}
 
 	@Override
@@ -267,8 +267,8 @@ public class FendeMexCartPresenter implements CartView4 {
 	 * Only applyCoupon passes updateState true. The re-check before a cart load passes false, so
 	 * the display mode is left alone.
 	 */
-	c_2 loadCouponBranch(final String plant, final String coupon, final boolean updateState) {
-		return branchLoader.findBranchById(plant).G(branch -> loadStoreCart(coupon, (BranchWithInfo) branch)).O(result -> storeCouponResponse(updateState, coupon, (FendeMexCheckCouponResponse) result));
+	Observable loadCouponBranch(final String plant, final String coupon, final boolean updateState) {
+		return branchLoader.findBranchById(plant).flatMap(branch -> loadStoreCart(coupon, (BranchWithInfo) branch)).map(result -> storeCouponResponse(updateState, coupon, (FendeMexCheckCouponResponse) result));
 	}
 
 	@Override
@@ -278,14 +278,14 @@ public class FendeMexCartPresenter implements CartView4 {
 		// Each cart update flag first re-checks a stored coupon, if one is needed, and only then
 		// builds the cart. This way a rejected coupon is already cleared from preferences before
 		// loadCart reads them.
-		checkoutDisposables.a(cartUpdateSubject.O(resend -> hasStoredCoupon((Boolean) resend)).G(resend -> loadCouponInfo(plantId, (Boolean) resend)).G(coupon -> loadCart((Boolean) coupon)).h0(rd.a_2.b()).Q(MainThreadScheduler.getInstance()).e0(cart -> showCart((List) cart), error -> ((Throwable) error).printStackTrace()));
+		checkoutDisposables.add(cartUpdateSubject.map(resend -> hasStoredCoupon((Boolean) resend)).flatMap(resend -> loadCouponInfo(plantId, (Boolean) resend)).flatMap(coupon -> loadCart((Boolean) coupon)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(MainThreadScheduler.getInstance()).subscribe(cart -> showCart((List) cart), error -> ((Throwable) error).printStackTrace()));
 	}
 
 	@Override
 	public void onCartOpened(final String plant) {
 		fendeMexService.addArticles("FendeMexCart", plant);
 		// TRUE makes the cart load re-check any stored coupon.
-		cartUpdateSubject.b(Boolean.TRUE);
+		cartUpdateSubject.onNext(Boolean.TRUE);
 	}
 
 	@Override
@@ -295,7 +295,7 @@ public class FendeMexCartPresenter implements CartView4 {
 
 	@Override
 	public void pause() {
-		requestDisposables.d();
+		requestDisposables.dispose();
 	}
 
 	@Override
@@ -326,7 +326,7 @@ public class FendeMexCartPresenter implements CartView4 {
 		preferences.put("preferences_scan_and_go_coupon", "");
 		preferences.put("preferences_scan_and_go_coupon_object", "");
 		fendeMexService.trackCouponRemoved(coupon, "user");
-		cartUpdateSubject.b(Boolean.FALSE);
+		cartUpdateSubject.onNext(Boolean.FALSE);
 	}
 
 	/**
@@ -365,7 +365,7 @@ public class FendeMexCartPresenter implements CartView4 {
 		FendeMexCartItem localItem = cartRepository.findItem(itemToUpdate.getIdentifier());
 		localItem.setAmount(articleAmount);
 		cartRepository.addItem(localItem);
-		cartUpdateSubject.b(Boolean.TRUE);
+		cartUpdateSubject.onNext(Boolean.TRUE);
 	}
 
 	@Override
@@ -385,7 +385,7 @@ public class FendeMexCartPresenter implements CartView4 {
 		preferences.put("preferences_scan_and_go_order_token", UUID.randomUUID().toString());
 		cartRepository.containsItem(itemToRemove.getIdentifier());
 		resetCartState();
-		cartUpdateSubject.b(Boolean.TRUE);
+		cartUpdateSubject.onNext(Boolean.TRUE);
 	}
 
 	@Override
@@ -394,6 +394,6 @@ public class FendeMexCartPresenter implements CartView4 {
 		// exceeded limit never loads the branch.
 		branchService.clearCart();
 		view.showNote(LocalizedStrings.translate("applications_garneto_please_wait"));
-		requestDisposables.a(couponService.checkCouponLimit(storeId).O(limitExceeded -> failIfLimitExceeded((Boolean) limitExceeded)).G(limitExceeded -> loadBranch(storeId, (Boolean) limitExceeded)).h0(rd.a_2.b()).Q(MainThreadScheduler.getInstance()).e0(branch -> showCheckoutGuide((BranchWithInfo) branch), error -> showScanError((Throwable) error)));
+		requestDisposables.add(couponService.checkCouponLimit(storeId).map(limitExceeded -> failIfLimitExceeded((Boolean) limitExceeded)).flatMap(limitExceeded -> loadBranch(storeId, (Boolean) limitExceeded)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(MainThreadScheduler.getInstance()).subscribe(branch -> showCheckoutGuide((BranchWithInfo) branch), error -> showScanError((Throwable) error)));
 	}
 }

@@ -3,7 +3,7 @@ package com.torlera.core.presenters;
 import static app.support.LocalizedStrings.translate;
 import static app.support.MainThreadScheduler.getInstance;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.helpers.converters.AddressDisplayItemConverter;
 import com.torlera.core.helpers.converters.FendeMexCheckoutItemsConverter;
@@ -18,11 +18,10 @@ import com.torlera.core.services.LoginService;
 import com.torlera.core.services.FendeMexService;
 import com.torlera.core.services.ShoppingCartService;
 
-import contract.ScanAndGoCheckoutDisplay;
 
 import app.tracking.SecureStorage;
 
-import support.CostUnitSelector;
+import app.support.CostUnitSelector;
 import app.support.OrderNumberRules;
 
 import usecases.CostUnitSelectionService;
@@ -40,7 +39,7 @@ import java.util.logging.Logger;
 public class FendeMexCheckoutPresenter2 implements FendeMexCheckoutPresenter {
     private static final Logger logger = Logger.getLogger(FendeMexCheckoutPresenter2.class.getName());
 
-    private final ScanAndGoCheckoutDisplay view;
+    private final app.contract.FendeMexCheckoutView view;
     private final SecureStorage preferences;
     private final AddressDisplayItemConverter converter;
     private final FendeMexCheckoutItemsConverter checkoutMapper;
@@ -50,10 +49,10 @@ public class FendeMexCheckoutPresenter2 implements FendeMexCheckoutPresenter {
     private final LoginService sessionService;
     private final FendeMexService orderService;
     private final CostUnitSelectionService costUnitService;
-    private final cd.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
     public FendeMexCheckoutPresenter2(
-        ScanAndGoCheckoutDisplay view,
+        app.contract.FendeMexCheckoutView view,
         SecureStorage preferences,
         AddressDisplayItemConverter converter,
         FendeMexCheckoutItemsConverter checkoutMapper,
@@ -72,7 +71,7 @@ public class FendeMexCheckoutPresenter2 implements FendeMexCheckoutPresenter {
         this.sessionService = sessionService;
         this.orderService = orderService;
         this.costUnitService = costUnitService;
-        this.disposables = new cd.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -88,13 +87,13 @@ public class FendeMexCheckoutPresenter2 implements FendeMexCheckoutPresenter {
     public void submitCheckout() {
         view.showMessage5(translate("scan_and_go_validate_checkout"));
         // The response is zipped with a timer so the result arrives no earlier than the delay
-        disposables.a(c_2.r0(
+        disposables.add(Observable.zip(
                 orderService.getCart(),
-                c_2.l0(timeoutMillis, TimeUnit.MILLISECONDS), (response, time) -> response)
-            .h0(rd.a_2.b())
-            .Q(getInstance())
-            .w(() -> view.showProgress())
-            .e0(
+                Observable.timer(timeoutMillis, TimeUnit.MILLISECONDS), (response, time) -> response)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(getInstance())
+            .doFinally(() -> view.showProgress())
+            .subscribe(
                 getResponse -> validateCheckout((FendeMexGetServicesResponse) getResponse),
                 error -> onCheckoutError((Throwable) error)
             ));
@@ -172,11 +171,11 @@ public class FendeMexCheckoutPresenter2 implements FendeMexCheckoutPresenter {
 
         view.showMessage5(translate("applications_garneto_please_wait"));
 
-        disposables.a(costUnitService.selectCostUnit(params)
-            .h0(rd.a_2.b())
-            .Q(getInstance())
-            .w(() -> view.showProgress())
-            .e0(
+        disposables.add(costUnitService.selectCostUnit(params)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(getInstance())
+            .doFinally(() -> view.showProgress())
+            .subscribe(
                 result -> onCostUnitSelected(message, (GetCostUnitSelectionResult) result),
                 error -> onCostUnitError((Throwable) error)
             ));
@@ -295,7 +294,7 @@ public class FendeMexCheckoutPresenter2 implements FendeMexCheckoutPresenter {
 
     @Override
     public void pause() {
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.torlera.core.services.ShoppingCartService;
 
 import app.contract.AddressView;
 import app.tracking.PermissionManager;
-import support.LocalizedStrings;
+import app.support.LocalizedStrings;
 import app.shop2.ManualScanItemSaver;
 
 public class FendeMexManualPresenter implements  LoginView {

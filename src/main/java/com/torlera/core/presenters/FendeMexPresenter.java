@@ -60,7 +60,7 @@ public class FendeMexPresenter implements FendeMexContract {
     private final ConfigService appSettings;
     private final SecureStorage preferences;
     private final PermissionManager permissionManager;
-    private final cd.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
     public FendeMexPresenter(FendeMexView view, ShoppingCartService tracker,
                               FendeMexCartStore cart, FendeMexCartUseCase addToCartUseCase,
@@ -78,7 +78,7 @@ public class FendeMexPresenter implements FendeMexContract {
         this.appSettings = appSettings;
         this.preferences = preferences;
         this.permissionManager = permissionManager;
-        this.disposables = new cd.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -134,11 +134,11 @@ public class FendeMexPresenter implements FendeMexContract {
      */
     void loadArticle(String ean, String scanContext) {
         view.clearScanned();
-        disposables.a(
+        disposables.add(
                 productUseCase.lookup(ean, scanContext)
-                        .Q(MainThreadScheduler.get())
-                        .h0(rd.a_2.b())
-                        .e0(
+                        .observeOn(MainThreadScheduler.get())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe(
                                 article -> addToCart(article), (e) -> showLoadError(e)
                         )
         );
@@ -195,11 +195,11 @@ public class FendeMexPresenter implements FendeMexContract {
             onArticleAdded(article);
         } else {
             view.showLoading(LocalizedStrings.translate("loading_dialog_add_to_cart"));
-            disposables.a(
+            disposables.add(
                     addToCartUseCase.addArticle(article)
-                            .h0(rd.a_2.b())
-                            .Q(MainThreadScheduler.get())
-                            .d0(
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(MainThreadScheduler.get())
+                            .subscribe(
                                     result -> onArticleAddedToCart(article, result)
                             )
             );
@@ -274,7 +274,7 @@ public class FendeMexPresenter implements FendeMexContract {
 
     @Override
     public void pause() {
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override

@@ -8,10 +8,10 @@ import app.support.MainThreadScheduler;
 import app.tracking.BranchStore;
 import app.tracking.FendeMexCartStore;
 
-import reactivex.Observable;
-import reactivex.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.google.common.base.Optional;
 import com.torlera.core.helpers.converters.SummaryConverter;
@@ -21,7 +21,7 @@ import com.torlera.core.services.ConfigService;
 import com.torlera.core.services.FendeMexService;
 import com.torlera.core.services.ShoppingCartService;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 

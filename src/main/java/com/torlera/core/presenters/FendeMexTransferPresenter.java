@@ -13,7 +13,7 @@ import app.contract.ProfileView;
 public class FendeMexTransferPresenter implements FendeMexCheckoutItemView {
 
     private final ProfileView view;
-    private final cd.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private final ShoppingCartService tracker;
     private final FendeMexTransferOrderService repository;
 
@@ -26,7 +26,7 @@ public class FendeMexTransferPresenter implements FendeMexCheckoutItemView {
         this.tracker = tracker;
         this.repository = repository;
 
-        disposables = new cd.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -62,7 +62,7 @@ public class FendeMexTransferPresenter implements FendeMexCheckoutItemView {
 
     @Override
     public void pause() {
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override
@@ -77,12 +77,12 @@ public class FendeMexTransferPresenter implements FendeMexCheckoutItemView {
     void performTransfer(String orderId) {
         view.showMessage(LocalizedStrings.translate("order_ordering"));
 
-        disposables.a(repository
+        disposables.add(repository
                 .transferOrder(orderId)
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .w(view::showProgress)
-                .d0(result -> handleTransferResult(orderId, (TransferFendeMexOrderResult) result)));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .doFinally(view::showProgress)
+                .subscribe(result -> handleTransferResult(orderId, (TransferFendeMexOrderResult) result)));
     }
 
     @Override

@@ -4,9 +4,9 @@ import com.torlera.core.models.views.DisplayItem;
 import com.torlera.core.models.views.FendeMexCheckoutItem;
 
 /**
- * Scan-and-go screen events, in addition to the PresenterLifecycle callbacks.
+ * Scan-and-go screen events, in addition to the BaseView callbacks.
  */
-public interface FendeMexView extends PresenterLifecycle {
+public interface FendeMexView extends BaseView {
 
     void onCheckout();
 

@@ -5,7 +5,7 @@ import app.support.ScanCodeFormat;
 import com.torlera.core.models.presenters.FendeMexScanMode;
 import com.torlera.core.models.views.FendeMexArticle;
 
-public interface GalleryPresenter extends PresenterLifecycle {
+public interface GalleryPresenter extends BaseView {
     void showLoading();
     void hideLoading();
     void showScanner();

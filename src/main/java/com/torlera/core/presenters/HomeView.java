@@ -1,7 +1,7 @@
 package com.torlera.core.presenters;
 
 /**
- * Adds nothing beyond PresenterLifecycle.
+ * Adds nothing beyond BaseView.
  */
-public interface HomeView extends PresenterLifecycle {
+public interface HomeView extends BaseView {
 }

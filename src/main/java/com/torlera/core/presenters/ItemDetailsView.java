@@ -3,7 +3,7 @@ package com.torlera.core.presenters;
 /**
  * Contract for item details, looked up by article id.
  */
-public interface ItemDetailsView extends PresenterLifecycle {
+public interface ItemDetailsView extends BaseView {
 
     void showLoading();
 

@@ -5,9 +5,9 @@ import com.torlera.core.models.views.DisplayItem;
 import java.util.List;
 
 /**
- * Item list events, in addition to the PresenterLifecycle callbacks.
+ * Item list events, in addition to the BaseView callbacks.
  */
-public interface ItemListView extends PresenterLifecycle {
+public interface ItemListView extends BaseView {
 
     void onItemSelected(DisplayItem displayItem);
 

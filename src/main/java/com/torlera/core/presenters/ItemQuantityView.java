@@ -3,7 +3,7 @@ package com.torlera.core.presenters;
 /**
  * Quantity contract; increment and decrement each receive the quantity as an int.
  */
-public interface ItemQuantityView extends PresenterLifecycle {
+public interface ItemQuantityView extends BaseView {
 
     void onIncrement(final int quantity);
 

@@ -2,7 +2,7 @@ package com.torlera.core.presenters;
 
 import app.support.Translator;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.torlera.core.helpers.converters.ProductTitleConverter;
 import com.torlera.core.models.services.ConfigResponse;
@@ -14,11 +14,11 @@ import app.tracking.SecureStorage;
 
 import app.contract.ProductListView;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import app.support.MainThreadScheduler;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,7 +68,7 @@ public class LanguagesPresenter implements DisplayItemView2 {
         disposables.add(Observable.just(languages)
                 .map(productTitleConverter)
                 .map(LanguagesPresenter::sortByTitle)
-                .subscribeOn(IoScheduler.getScheduler())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(view::showItems, throwable -> throwable.printStackTrace()));
     }
@@ -85,7 +85,7 @@ public class LanguagesPresenter implements DisplayItemView2 {
     }
 
     /**
-     * PresenterLifecycle
+     * BaseView
      */
 
     @Override

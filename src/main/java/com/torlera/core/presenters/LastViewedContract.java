@@ -5,7 +5,7 @@ import com.torlera.core.models.views.DisplayItem;
 /**
  * Contract for listing recently viewed models and opening one of them.
  */
-public interface LastViewedContract extends PresenterLifecycle {
+public interface LastViewedContract extends BaseView {
 
     void showModels();
 

@@ -6,7 +6,7 @@ import app.support.ProductDetailState;
 
 import app.tracking.LastViewedStore;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.torlera.core.helpers.converters.LastViewedConverter;
 import com.torlera.core.models.database.LastViewedModel;

@@ -1,6 +1,6 @@
 package com.torlera.core.presenters;
 
-public interface LoginFormView extends PresenterLifecycle {
+public interface LoginFormView extends BaseView {
     /**
      * LoginTypePresenter stores the flag and re-renders its login type view on every call.
      */

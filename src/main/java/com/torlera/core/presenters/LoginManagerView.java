@@ -5,7 +5,7 @@ import com.torlera.core.models.views.LoginManagerDisplayItem;
 /**
  * Presenter contract for choosing a stored login and saving it.
  */
-public interface LoginManagerView extends PresenterLifecycle {
+public interface LoginManagerView extends BaseView {
 
     void loginWithManager(LoginManagerDisplayItem item);
 

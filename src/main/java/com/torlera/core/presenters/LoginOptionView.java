@@ -6,11 +6,11 @@ import com.torlera.core.models.views.LoginOptionDisplayItem;
 /**
  * Presenter contract for the login option screen and its login form.
  */
-public interface LoginOptionView extends PresenterLifecycle {
+public interface LoginOptionView extends BaseView {
 
     void showLoginOption(LoginOptionDisplayItem item);
 
-    void showLoginForm(LoginType item, String title, String message, String action, String buttonText, String registerText);
+    void login(LoginType loginType, String customerId, String partnerId, String mobileNumber, String userName, String password);
 
     void showLoginOptions();
 

@@ -1,6 +1,6 @@
 package com.torlera.core.presenters;
 
-public interface LoginOptionsView extends PresenterLifecycle {
+public interface LoginOptionsView extends BaseView {
     /**
      * forceLogin is passed along with the visibility flag.
      */

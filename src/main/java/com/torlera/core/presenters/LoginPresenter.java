@@ -12,11 +12,11 @@ import app.tracking.NotificationHelper;
 import app.tracking.PreferenceStore;
 import app.tracking.SecureStorage;
 
-import rx.Observable;
-import rx.ObservableEmitter;
-import rx.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.torlera.core.models.database.Login;
 import com.torlera.core.models.presenters.CartMerge;
@@ -26,6 +26,7 @@ import com.torlera.core.models.services.GetShoppingCartResponse;
 import com.torlera.core.models.services.IntershopServiceResponse;
 import com.torlera.core.models.services.LoginResponse;
 import com.torlera.core.models.usecases.CheckLanguageSupportOfCompanyResult;
+import com.torlera.core.models.views.DisplayItem;
 import com.torlera.core.models.views.LoginOptionDisplayItem;
 import com.torlera.core.services.ConfigService;
 import com.torlera.core.services.LoginService;
@@ -39,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class LoginPresenter implements LoginOptionView.LoginListener, LoginOptionView {
 
@@ -103,8 +104,8 @@ public class LoginPresenter implements LoginOptionView.LoginListener, LoginOptio
     public void showLoginTypeSelection(boolean loginFailed, LoginType loginType) {
         this.loginType = loginType;
         loggedInPresenters.add(this);
-        view.openCheckout();
-        view.showItemDetails(
+        view.enableInputs();
+        view.showTexts(
                 LocalizedStrings.translate("login_customer_id"),
                 LocalizedStrings.translate("login_partner_id"),
                 LocalizedStrings.translate("login_mobile_phone_number"),
@@ -118,7 +119,7 @@ public class LoginPresenter implements LoginOptionView.LoginListener, LoginOptio
         }
 
         if (loginType == LoginType.MOBILE) {
-            view.showWarning(configService.getDefaultCompanyConfig().getCountryCallingCode());
+            view.showCountryCallingCode(configService.getDefaultCompanyConfig().getCountryCallingCode());
         }
 
         rememberLoginFields(loginType);
@@ -147,9 +148,9 @@ public class LoginPresenter implements LoginOptionView.LoginListener, LoginOptio
     }
 
     @Override
-    public void showLoginForm(LoginType loginType, String customerId, String partnerId, String mobileNumberStr, String userName, String userPassword) {
+    public void login(LoginType loginType, String customerId, String partnerId, String mobileNumberStr, String userName, String userPassword) {
         view.showStatus(LocalizedStrings.translate("login_loading"));
-        view.hideSpinner();
+        view.disableInputs();
 
         disposables.add(
                 buildLoginRequest(loginType, customerId, partnerId, mobileNumberStr, userName, userPassword)
@@ -173,11 +174,11 @@ public class LoginPresenter implements LoginOptionView.LoginListener, LoginOptio
 
     @Override
     public void showLoginOptions() {
-        view.showTitle(configService.getConfigUrl());
+        view.openUrl(configService.getConfigUrl());
     }
 
     @Override
-    public void hideLoginOptions() {
+    public void pause() {
     }
 
     @Override
@@ -191,7 +192,7 @@ public class LoginPresenter implements LoginOptionView.LoginListener, LoginOptio
         ConfigResponse.CompanyConfig companyConfig = configService.getDefaultCompanyConfig();
         shoppingCartService.addArticles("Login");
 
-        view.showSubtitle(companyConfig.getCompanyID());
+        view.showCompanyLogo(companyConfig.getCompanyID());
 
         view.showLines(buildLoginOptions());
 
@@ -206,12 +207,12 @@ public class LoginPresenter implements LoginOptionView.LoginListener, LoginOptio
         // The register entry needs a non-empty URL list; a null or empty list shows the spinner
         // instead.
         if (urlWithLanguages != null && !urlWithLanguages.isEmpty()) {
-            view.showCartTotals(
+            view.showRegistration(
                     LocalizedStrings.translate("register_title"),
                     LocalizedStrings.translate("register_subtitle"),
                     LocalizedStrings.translate("login_help_register_now_title"));
         } else {
-            view.showSpinner();
+            view.hideRegistration();
         }
     }
 
@@ -221,11 +222,11 @@ public class LoginPresenter implements LoginOptionView.LoginListener, LoginOptio
      */
     void showLoginFields(LoginType loginType) {
         if (loginType == LoginType.MOBILE) {
-            view.setButtons(false, false, true, false);
+            view.showLoginFields(false, false, true, false);
         } else if (loginType == LoginType.CUSTOMER) {
-            view.setButtons(true, true, false, false);
+            view.showLoginFields(true, true, false, false);
         } else {
-            view.setButtons(false, false, false, true);
+            view.showLoginFields(false, false, false, true);
         }
     }
 
@@ -276,7 +277,7 @@ public class LoginPresenter implements LoginOptionView.LoginListener, LoginOptio
 
     private void handleLoginError(Throwable throwable) {
         throwable.printStackTrace();
-        view.openCheckout();
+        view.enableInputs();
         view.showRetry();
 
         // NoBranchStockException gets the unknown-error text; every other failure gets the generic
@@ -292,12 +293,12 @@ public class LoginPresenter implements LoginOptionView.LoginListener, LoginOptio
         // A failed merge waits until the user dismisses the dialog before finishing; every other
         // result finishes at once.
         if (mergeResult == CartMergeResult.CART_MERGE_FAILED) {
-            view.showChoice(
+            view.showDialog(
                     LocalizedStrings.translate("cart_merge_error_title"),
                     LocalizedStrings.translate("cart_merge_error_message"),
-                    view::finish6);
+                    view::finish);
         } else {
-            view.finish6();
+            view.finish();
         }
     }
 
@@ -343,7 +344,7 @@ public class LoginPresenter implements LoginOptionView.LoginListener, LoginOptio
 
     private CartMergeResult onLoginSucceeded(CartMergeResult mergeResult) {
         view.showRetry();
-        view.showToast(LocalizedStrings.translate("STR_Login_Succeed_Title"));
+        view.showLoginSuccess(LocalizedStrings.translate("STR_Login_Succeed_Title"));
         return mergeResult;
     }
 
@@ -414,16 +415,16 @@ public class LoginPresenter implements LoginOptionView.LoginListener, LoginOptio
             return Observable.just(mergeResult);
         } else {
             return Observable.just(checkLanguageSupportOfCompanyResult.getSupportedLanguages())
-                    .flatMap(o -> chooseCompanyLanguage(companyCode, mergeResult, (List<String>) o));
+                    .flatMap(o -> chooseCompanyLanguage(companyCode, mergeResult, (List<DisplayItem>) o));
         }
     }
 
-    private ObservableSource chooseCompanyLanguage(String companyCode, CartMergeResult mergeResult, List<String> supportedLanguages) {
+    private ObservableSource chooseCompanyLanguage(String companyCode, CartMergeResult mergeResult, List<DisplayItem> supportedLanguages) {
         return Observable.create(emitter -> showCompanySelection(supportedLanguages, companyCode, mergeResult, emitter));
     }
 
-    private void showCompanySelection(List<String> supportedLanguages, String companyCode, CartMergeResult mergeResult, ObservableEmitter emitter) {
-        view.showMerge(supportedLanguages, companyCode,
+    private void showCompanySelection(List<DisplayItem> supportedLanguages, String companyCode, CartMergeResult mergeResult, ObservableEmitter emitter) {
+        view.showLanguageSelection(supportedLanguages, companyCode,
                 LocalizedStrings.translate("company_selection_available_language"),
                 LocalizedStrings.translate("STR_Cancel"),
                 (languageCode, selectedCompany) -> selectCompanyAndContinue(emitter, mergeResult, languageCode, selectedCompany));

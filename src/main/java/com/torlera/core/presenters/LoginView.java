@@ -3,7 +3,7 @@ package com.torlera.core.presenters;
 /**
  * Login contract. showLoginResult carries both the outcome and its message.
  */
-public interface LoginView extends PresenterLifecycle {
+public interface LoginView extends BaseView {
 
     void showRegistration();
 

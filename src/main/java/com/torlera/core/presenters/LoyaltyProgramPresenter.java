@@ -9,9 +9,9 @@ import app.support.MainThreadScheduler;
 
 import app.tracking.SecureStorage;
 
-import rx.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import com.torlera.core.helpers.converters.BonusPointsConverter;
 import com.torlera.core.models.services.ConfigResponse;
@@ -84,7 +84,7 @@ public class LoyaltyProgramPresenter implements ProductDetailView {
         // it.
         disposables.add(loyaltyService
                 .loadLoginUrl()
-                .subscribeOn(IoScheduler.getScheduler())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(this::showGarneToResult, this::handleError));
     }

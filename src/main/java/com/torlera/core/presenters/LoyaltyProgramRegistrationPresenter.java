@@ -11,7 +11,7 @@ import app.contract.LoyaltyView;
 import app.support.LocalizedStrings;
 import app.support.MainThreadScheduler;
 
-import cd.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.torlera.core.models.services.DoLoyaltyProgramRegistrationResponse;
 import com.torlera.core.models.services.LoginResponse;
@@ -68,9 +68,9 @@ public class LoyaltyProgramRegistrationPresenter implements LoginOptionsView {
 
         // The request is kept in disposables so pause or destroy can drop a pending result.
         disposables.add(registrationService.registerLoyaltyProgram()
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .e0(r -> onRegistrationSuccess((DoLoyaltyProgramRegistrationResponse) r),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(r -> onRegistrationSuccess((DoLoyaltyProgramRegistrationResponse) r),
                         e -> onRegistrationError((Throwable) e)));
     }
 

@@ -3,7 +3,7 @@ package com.torlera.core.presenters;
 /**
  * View contract for a screen showing content, an error or an empty state.
  */
-public interface MessageView extends PresenterLifecycle {
+public interface MessageView extends BaseView {
     void showMessage(String content);
     void showError(String message);
     void showEmptyState();

@@ -8,7 +8,7 @@ import app.support.MainThreadScheduler;
 import app.support.ModelDisplayUtil;
 import app.support.ShopUrlBuilder;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.torlera.core.helpers.converters.CategoryDisplayItemConverter;
 import com.torlera.core.models.database.LastViewedModel;
@@ -26,7 +26,7 @@ import com.torlera.core.services.PicoMessageService;
 import com.torlera.core.services.ShoppingCartService;
 import com.torlera.core.services.TrackingService;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import app.tracking.ThemeColors;
 
 import app.contract.ScanView2;
 
-import disposable.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Contract for showing a product list and opening one entry from it.
  */
-public interface MultipleProductView extends PresenterLifecycle {
-    void showProducts(List model);
+public interface MultipleProductView extends BaseView {
+    void showProducts(List<MultipleProductDisplayItem> model);
     void openProduct(MultipleProductDisplayItem identifier);
 }

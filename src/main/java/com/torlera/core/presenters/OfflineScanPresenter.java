@@ -1,6 +1,5 @@
 package com.torlera.core.presenters;
 
-import contract.OfflineScanDialogView;
 
 import app.shop2.ScanQueueProcessor;
 
@@ -22,22 +21,22 @@ import static app.support.LocalizedStrings.translate;
  * Dialog for products scanned while offline. It sends the queued EANs to the cart, or confirms
  * deletion of the queue.
  */
-public class OfflineScanPresenter implements OfflineScanContract {
+public class OfflineScanPresenter implements CartView2 {
 
-    private final OfflineScanDialogView view;
+    private final app.contract.DialogView view;
     private final ShoppingCartService tracker;
     private final ScannedProductStore scanQueue;
     private final ScanQueueProcessor cartService;
-    private final cd.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
 
-    public OfflineScanPresenter(OfflineScanDialogView view, ShoppingCartService tracker, ScannedProductStore scanQueue, ScanQueueProcessor cartService) {
+    public OfflineScanPresenter(app.contract.DialogView view, ShoppingCartService tracker, ScannedProductStore scanQueue, ScanQueueProcessor cartService) {
 
         this.view = view;
         this.tracker = tracker;
         this.scanQueue = scanQueue;
         this.cartService = cartService;
-        this.disposables = new cd.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
 
@@ -86,11 +85,11 @@ public class OfflineScanPresenter implements OfflineScanContract {
         String title = translate("loading_dialog_add_to_cart_multiple");
         view.showMessage(title);
 
-        disposables.a(cartService.processScanQueue(eans, "scan-offline")
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .w(view::showLoading)
-                .e0(
+        disposables.add(cartService.processScanQueue(eans, "scan-offline")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .doFinally(view::showLoading)
+                .subscribe(
                         resp -> showAddResult(eans, resp),
                         error -> showError(error)
                 )
@@ -110,7 +109,7 @@ public class OfflineScanPresenter implements OfflineScanContract {
     @Override
     public void pause() {
 
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.support.MainThreadScheduler;
 import app.support.ProductDetailState;
 import app.tracking.PermissionManager;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.google.common.eventbus.Subscribe;
 import com.torlera.core.helpers.converters.OrderDetailConverter;
@@ -33,7 +33,7 @@ public class OrderDetailPresenter implements InputFieldsView {
     private final CartFromOrderPresenter deliveryNoteService;
     private final OrderDetailConverter orderDetailConverter;
     private final PermissionManager permissionHelper;
-    private final cd.a_2 subscriptions;
+    private final io.reactivex.disposables.CompositeDisposable subscriptions;
     private String orderId;
     private String deliveryId;
     /**
@@ -65,7 +65,7 @@ public class OrderDetailPresenter implements InputFieldsView {
         this.orderDetailConverter = orderDetailConverter;
         this.permissionHelper = permissionHelper;
 
-        subscriptions = new cd.a_2();
+        subscriptions = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class OrderDetailPresenter implements InputFieldsView {
     @Override
     public void clearInput() {
         // Uses the ids stored by showDialog, which are still null before the first load.
-        subscriptions.a(deliveryNoteService.addMultipleToCart(deliveryId, orderId));
+        subscriptions.add(deliveryNoteService.addMultipleToCart(deliveryId, orderId));
     }
 
     @Override
@@ -98,11 +98,11 @@ public class OrderDetailPresenter implements InputFieldsView {
 
         // Full load including items. loadOrderDetail stores the invoices before the response is
         // converted into display items.
-        subscriptions.a(loadOrderDetail(true)
-            .O(this::convertOrder)
-            .Q(MainThreadScheduler.getInstance())
-            .h0(rd.a_2.b())
-            .e0(
+        subscriptions.add(loadOrderDetail(true)
+            .map(this::convertOrder)
+            .observeOn(MainThreadScheduler.getInstance())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(
                 this::showArticles,
                 this::onErrorLoadingDetail
             )
@@ -111,12 +111,12 @@ public class OrderDetailPresenter implements InputFieldsView {
 
     @Override
     public void pause() {
-        subscriptions.d();
+        subscriptions.dispose();
     }
 
     @Override
     public void showProgress() {
-        subscriptions.a(invoiceService.load(orderId));
+        subscriptions.add(invoiceService.load(orderId));
     }
 
     @Override
@@ -188,12 +188,12 @@ public class OrderDetailPresenter implements InputFieldsView {
         view.showProgressMessage(LocalizedStrings.translate("order_detail_reload_invoices"));
         // Loads without items because only the invoices are needed. The response is stored through
         // loadOrderDetail but not converted.
-        subscriptions.a(
+        subscriptions.add(
             loadOrderDetail(false)
-                .Q(MainThreadScheduler.getInstance())
-                .h0(rd.a_2.b())
-                .w(() -> view.hideProgressMessage())
-                .e0(
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doFinally(() -> view.hideProgressMessage())
+                .subscribe(
                         this::onInvoicesReloaded,
                         this::onReloadInvoicesError
                 )
@@ -237,10 +237,10 @@ public class OrderDetailPresenter implements InputFieldsView {
      * Each loaded response passes through storeInvoices first, so invoices follows the most recent
      * load.
      */
-    private c_2<GetOrderDetailResponse> loadOrderDetail(boolean withItems) {
+    private Observable<GetOrderDetailResponse> loadOrderDetail(boolean withItems) {
         return orderDetailService
             .getOrderDetail(orderId, deliveryId, withItems)
-            .O(this::storeInvoices);
+            .map(this::storeInvoices);
     }
 
     private List convertOrder(GetOrderDetailResponse orderDetail) {

@@ -3,7 +3,7 @@ package com.torlera.core.presenters;
 import app.support.ErrorMessages;
 import app.support.EventBus2;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.google.common.eventbus.Subscribe;
 import com.torlera.core.helpers.converters.RequisitionFieldConverter;
@@ -13,9 +13,9 @@ import com.torlera.core.services.ShoppingService;
 
 import app.contract.OrderListView;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import app.support.MainThreadScheduler;
 
@@ -63,7 +63,7 @@ public class OrderEventsPresenter implements TitledMessageView {
                                           Observable.just(loginService.getLoginResponse()),
                                           requisitionFieldConverter)
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribeOn(IoScheduler.getScheduler())
+                .subscribeOn(Schedulers.io())
                 .subscribe(displayItems -> showOrders(displayItems), throwable -> handleError(throwable)));
     }
 
@@ -84,7 +84,7 @@ public class OrderEventsPresenter implements TitledMessageView {
     }
 
     /**
-     * PresenterLifecycle
+     * BaseView
      */
 
     @Override

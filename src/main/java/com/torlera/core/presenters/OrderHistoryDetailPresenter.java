@@ -1,6 +1,5 @@
 package com.torlera.core.presenters;
 
-import contract.OrderHistoryDetailView;
 
 import app.support.LocalizedStrings;
 import app.support.MainThreadScheduler;
@@ -14,24 +13,24 @@ import com.torlera.core.services.ShoppingCartService;
 /**
  * Keeps the loaded order in a field so later tracking actions can use it.
  */
-public class OrderHistoryDetailPresenter implements OrderHistoryDetailContract {
-    private final OrderHistoryDetailView view;
+public class OrderHistoryDetailPresenter implements OrderHistoryDetailView {
+    private final app.contract.OrderHistoryDetailView view;
     private final OrderHistoryService orderService;
     private final ShoppingCartService navigator;
     private final OrderHistoryDetailConverter converter;
-    private final cd.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
     /**
      * Null until showOrderDetail runs, and showEmptyState needs it set.
      */
     private OrderHistoryDetailDisplayItem order;
 
-    public OrderHistoryDetailPresenter(OrderHistoryDetailView view, OrderHistoryService orderService, ShoppingCartService navigator, OrderHistoryDetailConverter converter) {
+    public OrderHistoryDetailPresenter(app.contract.OrderHistoryDetailView view, OrderHistoryService orderService, ShoppingCartService navigator, OrderHistoryDetailConverter converter) {
         this.view = view;
         this.orderService = orderService;
         this.navigator = navigator;
         this.converter = converter;
-        disposables = new cd.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     //region Observable callbacks
@@ -87,18 +86,18 @@ public class OrderHistoryDetailPresenter implements OrderHistoryDetailContract {
 
         // The three arguments go to the service unchanged. The result passes through the converter
         // before reaching the callbacks.
-        disposables.a(
+        disposables.add(
                 orderService.getOrderHistoryDetail(originalArticles, code, token)
-                        .O(converter)
-                        .Q(MainThreadScheduler.getInstance())
-                        .h0(rd.a_2.b())
-                        .e0(this::showOrderDetail, this::showDetailError)
+                        .map(converter)
+                        .observeOn(MainThreadScheduler.getInstance())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe(this::showOrderDetail, this::showDetailError)
         );
     }
 
     @Override
     public void pause() {
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override

@@ -37,8 +37,8 @@ public class OrderHistoryPresenter implements OrderHistoryOverviewView
     private final OrderHistoryFilterStore filterStore;
     private final OrderHistoryOverviewConverter mapper;
 
-    private final cd.a_2 subscriptions;
-    private final cd.a_2 timerSubscriptions;
+    private final io.reactivex.disposables.CompositeDisposable subscriptions;
+    private final io.reactivex.disposables.CompositeDisposable timerSubscriptions;
 
     /**
      * Set by filter events and resetFilter(), and cleared at the start of every load.
@@ -60,8 +60,8 @@ public class OrderHistoryPresenter implements OrderHistoryOverviewView
         this.statusService = statusService;
         this.filterStore = filterStore;
         this.mapper = mapper;
-        this.subscriptions = new cd.a_2();
-        this.timerSubscriptions = new cd.a_2();
+        this.subscriptions = new io.reactivex.disposables.CompositeDisposable();
+        this.timerSubscriptions = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class OrderHistoryPresenter implements OrderHistoryOverviewView
     {
         EventBus2.getDefault().register(this);
 
-        screen.setTitle(LocalizedStrings.translate("profile_orders_and_tracing"));
+        screen.showMessage(LocalizedStrings.translate("profile_orders_and_tracing"));
         // The stored filter becomes the pending filter, so the filter screen opens with it.
         this.loadOrders(this.pendingFilter = this.filterStore.load());
     }
@@ -84,7 +84,7 @@ public class OrderHistoryPresenter implements OrderHistoryOverviewView
     @Override
     public void requestOrderToken(OrderHistoryOverviewDisplayItem item)
     {
-        subscriptions.a(this.statusService.requestToken(item.getErpOrderNumber()));
+        subscriptions.add(this.statusService.requestToken(item.getErpOrderNumber()));
     }
 
     @Override
@@ -99,8 +99,8 @@ public class OrderHistoryPresenter implements OrderHistoryOverviewView
     @Override
     public void stop()
     {
-        subscriptions.d();
-        timerSubscriptions.d();
+        subscriptions.dispose();
+        timerSubscriptions.dispose();
     }
 
     @Override
@@ -150,16 +150,16 @@ public class OrderHistoryPresenter implements OrderHistoryOverviewView
 
         // Every 10 seconds a tick shows the long-loading text. showOrders and showLoadError end it
         // through timerSubscriptions.
-        timerSubscriptions.a(timerService.scheduleWithRetry(10, TimeUnit.SECONDS, rd.a_2.b())
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .d0(tick -> showLoading(tick)));
+        timerSubscriptions.add(timerService.scheduleWithRetry(10, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(tick -> showLoading(tick)));
 
-        subscriptions.a(historyService.getOrderHistoryOverview(filterEvent)
-                .O(response -> mapOrderHistory(filterEvent, response))
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .e0(displayItems -> showOrders(displayItems), error -> showLoadError(error)));
+        subscriptions.add(historyService.getOrderHistoryOverview(filterEvent)
+                .map(response -> mapOrderHistory(filterEvent, response))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(displayItems -> showOrders(displayItems), error -> showLoadError(error)));
     }
 
     private List mapOrderHistory(BusEvents.OrderHistoryFilterEvent filterEvent, GetOrderHistoryOverviewResponse response)
@@ -169,7 +169,7 @@ public class OrderHistoryPresenter implements OrderHistoryOverviewView
 
     private void showOrders(List<OrderHistoryOverviewDisplayItem> displayItems)
     {
-        timerSubscriptions.d();
+        timerSubscriptions.dispose();
         screen.hideLoading();
 
         this.screen.showLoading();
@@ -181,7 +181,7 @@ public class OrderHistoryPresenter implements OrderHistoryOverviewView
 
     private void showLoadError(Throwable throwable)
     {
-        timerSubscriptions.d();
+        timerSubscriptions.dispose();
         screen.hideLoading();
 
         this.screen.showLoading();
@@ -199,7 +199,7 @@ public class OrderHistoryPresenter implements OrderHistoryOverviewView
         {
             // The timer set is reset before loadOrders adds a new one, so only one long-loading
             // timer is active.
-            timerSubscriptions.d();
+            timerSubscriptions.dispose();
             this.screen.hideLoading();
             this.loadOrders(this.pendingFilter);
         }

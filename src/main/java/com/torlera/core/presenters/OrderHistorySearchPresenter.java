@@ -1,6 +1,5 @@
 package com.torlera.core.presenters;
 
-import contract.OrderHistorySearchView;
 
 import app.support.EventBus2;
 import app.support.LocalizedStrings;
@@ -17,14 +16,14 @@ import com.torlera.core.services.ShoppingCartService;
  * it needs applyFilter called first.
  */
 public class OrderHistorySearchPresenter implements OrderHistoryView {
-    private final OrderHistorySearchView view;
+    private final app.contract.OrderHistoryView view;
     private final ShoppingCartService orderHistoryService;
     private final OrderHistoryFilterConverter displayConverter;
     private final OrderHistoryFilterStore filterMapper;
     private BusEvents.OrderHistoryFilterEvent filter;
 
     public OrderHistorySearchPresenter(
-            ShoppingCartService orderHistoryService, OrderHistorySearchView view,
+            ShoppingCartService orderHistoryService, app.contract.OrderHistoryView view,
             OrderHistoryFilterConverter displayConverter, OrderHistoryFilterStore filterMapper) {
         this.orderHistoryService = orderHistoryService;
         this.view = view;

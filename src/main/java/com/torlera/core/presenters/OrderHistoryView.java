@@ -3,9 +3,9 @@ package com.torlera.core.presenters;
 import com.torlera.core.models.presenters.BusEvents;
 
 /**
- * Order history screen events, in addition to the PresenterLifecycle callbacks.
+ * Order history screen events, in addition to the BaseView callbacks.
  */
-public interface OrderHistoryView extends PresenterLifecycle {
+public interface OrderHistoryView extends BaseView {
 
     void onMessageReceived(String message);
 

@@ -34,7 +34,7 @@ public class OrderSuccessPresenter implements FendeMexCheckoutView {
     private final SecureStorage preferences;
     private final ConfigService configService;
     private final CheckoutService cartManager;
-    private final cd.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private String deliveryType;
 
     public OrderSuccessPresenter(CheckoutStepView view, ShoppingCartService navigator, ShoppingCartService2 cartService, SecureStorage preferences, ConfigService configService, CheckoutService cartManager) {
@@ -44,7 +44,7 @@ public class OrderSuccessPresenter implements FendeMexCheckoutView {
         this.preferences = preferences;
         this.configService = configService;
         this.cartManager = cartManager;
-        disposables = new cd.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     private void showLoading() {
@@ -201,10 +201,10 @@ public class OrderSuccessPresenter implements FendeMexCheckoutView {
         // showError, so if that has not run yet it is null and the else branch applies.
         if("CAC".equals(deliveryType)) {
             view.showNote(LocalizedStrings.translate("webview_loading"));
-            disposables.a(cartService.refreshCart()
-                    .h0(rd.a_2.b())
-                    .Q(MainThreadScheduler.getInstance())
-                    .e0(cart -> showLeftoverCartDialog((GetShoppingCartResponse)cart),
+            disposables.add(cartService.refreshCart()
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(MainThreadScheduler.getInstance())
+                    .subscribe(cart -> showLeftoverCartDialog((GetShoppingCartResponse)cart),
                             error -> handleCartError((Throwable) error)));
         } else {
             view.setEnabled(false);
@@ -281,7 +281,7 @@ public class OrderSuccessPresenter implements FendeMexCheckoutView {
 
     @Override
     public void pause() {
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.torlera.core.presenters;
 
 import com.torlera.core.models.views.DalteRioDetailDisplayItem;
 
-import j$.util.function.Consumer$_CC;
+import java.util.function.Consumer;
 
 import java.util.List;
 import java.util.function.Consumer;
@@ -24,7 +24,7 @@ public final class OrderTemplateConsumer2 implements Consumer {
     }
 
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
     public final DalteRioDetailPresenter matcher;
     public final List items;

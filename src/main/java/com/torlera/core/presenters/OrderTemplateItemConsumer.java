@@ -2,7 +2,7 @@ package com.torlera.core.presenters;
 
 import com.torlera.core.models.views.DalteRioOverviewDisplayItem;
 
-import j$.util.function.Consumer$_CC;
+import java.util.function.Consumer;
 
 import java.util.List;
 import java.util.function.Consumer;
@@ -29,6 +29,6 @@ public final class OrderTemplateItemConsumer implements Consumer {
     @Override // java.util.function.Consumer
     public Consumer andThen(Consumer consumer) {
         // Chaining is left to the default-method helper instead of being written here.
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

@@ -1,6 +1,6 @@
 package com.torlera.core.presenters;
 
-public interface OrderTemplateView extends PresenterLifecycle {
+public interface OrderTemplateView extends BaseView {
 
     void showName(String orderTemplateName);
 

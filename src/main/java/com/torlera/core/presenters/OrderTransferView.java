@@ -3,7 +3,7 @@ package com.torlera.core.presenters;
 /**
  * View contract for an order transfer: loading, a message, then opening the order.
  */
-public interface OrderTransferView extends PresenterLifecycle {
+public interface OrderTransferView extends BaseView {
 
     void showLoading();
 

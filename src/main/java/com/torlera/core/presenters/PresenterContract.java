@@ -5,7 +5,7 @@ import app.support.AfterSearchFilterState;
 /**
  * Screen actions shared by presenters, on top of the lifecycle callbacks.
  */
-public interface PresenterContract extends PresenterLifecycle {
+public interface PresenterContract extends BaseView {
     void showDialog(String title, String message);
 
     void showProgress();

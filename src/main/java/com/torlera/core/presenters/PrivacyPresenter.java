@@ -2,8 +2,8 @@ package com.torlera.core.presenters;
 
 import app.contract.GdprDetailView;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.torlera.core.helpers.general.PrivacySettings;
 import com.torlera.core.models.presenters.BusEvents;
@@ -12,7 +12,7 @@ import com.torlera.core.models.services.GetGDPRCompanyVersionResponse;
 import com.torlera.core.services.PrivacySettingsStore;
 import com.torlera.core.services.ShoppingCartService;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.shop.PrivacySettingsBuilder;
 

@@ -10,7 +10,7 @@ import com.torlera.core.services.ShoppingCartService;
 
 import app.contract.CouponView;
 import app.shop.PrivacySettingsBuilder;
-import support.LocalizedStrings;
+import app.support.LocalizedStrings;
 import app.support.MainThreadScheduler;
 
 import java.util.HashMap;
@@ -24,7 +24,7 @@ public class PrivacySettingsPresenter implements PrivacySettingsView {
     private final PrivacySettingsStore privacyService;
     private final PrivacySettingsBuilder settingsFactory;
     private final PrivacySettingsItemConverter converter;
-    private final cd.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     /**
      * Maps a tool key to 1 when toggled on and 0 when toggled off. Toggling the same tool again
      * removes its entry. So the map only holds tools that differ from the loaded state, and a
@@ -41,7 +41,7 @@ public class PrivacySettingsPresenter implements PrivacySettingsView {
         this.privacyService = privacyService;
         this.settingsFactory = settingsFactory;
         this.converter = converter;
-        this.disposables = new cd.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     private void showLoadError(Throwable error) {
@@ -165,7 +165,7 @@ public class PrivacySettingsPresenter implements PrivacySettingsView {
 
     @Override
     public void pause() {
-        disposables.d();
+        disposables.dispose();
     }
 
     /**
@@ -204,11 +204,11 @@ public class PrivacySettingsPresenter implements PrivacySettingsView {
     public void showGdprVersion(final GetGDPRCompanyVersionResponse version) {
         view.showEmpty();
         view.showError(LocalizedStrings.translate("applications_garneto_please_wait"));
-        disposables.a(privacyService.requestConsent()
-                .O((GetGDPRCompanyToolsResponse tools) -> buildSettings(version, tools))
-                .Q(MainThreadScheduler.getInstance())
-                .h0(rd.a_2.b())
-                .e0(this::showPrivacyItems, this::showLoadError));
+        disposables.add(privacyService.requestConsent()
+                .map((GetGDPRCompanyToolsResponse tools) -> buildSettings(version, tools))
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(this::showPrivacyItems, this::showLoadError));
 
     }
 }

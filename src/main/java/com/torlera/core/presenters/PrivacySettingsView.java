@@ -4,9 +4,9 @@ import com.torlera.core.models.services.GetGDPRCompanyVersionResponse;
 import com.torlera.core.models.views.PrivacySettingsDisplayItem;
 
 /**
- * Screen contract for privacy settings; lifecycle calls come from PresenterLifecycle.
+ * Screen contract for privacy settings; lifecycle calls come from BaseView.
  */
-public interface PrivacySettingsView extends PresenterLifecycle {
+public interface PrivacySettingsView extends BaseView {
 
 	void showSettingsSaved();
 

@@ -16,8 +16,8 @@ import app.support.ScanListener;
 import app.support.SessionState;
 import app.support.ShopUrlBuilder;
 
-import bd.c_2;
-import bd.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.torlera.core.helpers.converters.ScalePriceConverter2;
 import com.torlera.core.models.database.LastViewedModel;
@@ -57,7 +57,7 @@ import app.shop2.ModelFilterStatusLoader;
 
 import app.contract.ProductDetailsView;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -92,8 +92,8 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
     private final ShopUrlBuilder urlBuilder;
     private final FlagStore flags;
     private final ProductDetailController controller;
-    private final cd.a_2 disposables;
-    private final cd.a_2 detailDisposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
+    private final io.reactivex.disposables.CompositeDisposable detailDisposables;
 
     public ProductDetailPresenter(ProductDetailsView view, ShoppingCartService cartService,
                                   ConfigService configService, FavoritesService favoritesService,
@@ -122,8 +122,8 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
         this.urlBuilder = urlBuilder;
         this.flags = flags;
         this.controller = controller;
-        this.disposables = new cd.a_2();
-        this.detailDisposables = new cd.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
+        this.detailDisposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     // region Network use-case helpers
@@ -137,12 +137,12 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
     /**
      * An empty list produces an empty Optional instead of a delete call.
      */
-    private f_2 deleteFirstFavorite(List favorites) {
+    private ObservableSource deleteFirstFavorite(List favorites) {
         if (!favorites.isEmpty()) {
             GetFavoritesResponse.Favorite f = (GetFavoritesResponse.Favorite) favorites.get(0);
-            return favoritesService.deleteFavorite(f.getListItemID()).O(x -> Optional.of(x));
+            return favoritesService.deleteFavorite(f.getListItemID()).map(x -> Optional.of(x));
         }
-        return c_2.N(Optional.empty());
+        return Observable.just(Optional.empty());
     }
 
     /**
@@ -243,7 +243,7 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
      */
     private void applyProductDetail(ProductDetailState state, LoadingMode mode, boolean isModelSelection, GetProductDetailResult result) {
         if (result.isOneProductForCategory()) {
-            detailDisposables.d();
+            detailDisposables.dispose();
             loadProductDetail(ProductDetailState.ofProductNumberMedia(result.getProductNumber(), state.getMediaCode()), mode);
             return;
         }
@@ -335,7 +335,7 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
     public void onFilterSelected(String filterName, String filterValue, String categoryId, boolean selected) {
         // currentState is read after updateFilter, so the request carries the updated filter map.
         cartService.trackFilterSelection(categoryId, filterName, filterValue, selected);
-        detailDisposables.d();
+        detailDisposables.dispose();
         controller.updateFilter(filterName, filterValue, selected);
         ProductDetailState currentState = controller.getState();
         GetModelFilterStatusParams params = new GetModelFilterStatusParams()
@@ -347,11 +347,11 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
                 .setToggleFilterMap(currentState.getFilterMap());
         // Errors are only printed; the filter change stays applied in the controller and nothing
         // is shown.
-        disposables.a(
+        disposables.add(
                 filterStatusLoader.loadFilterStatus(params)
-                        .h0(rd.a_2.b())
-                        .Q(MainThreadScheduler.getInstance())
-                        .e0(r -> applyFilterStatus(currentState, (GetModelFilterStatusResult) r), e -> ((Throwable) e).printStackTrace())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(MainThreadScheduler.getInstance())
+                        .subscribe(r -> applyFilterStatus(currentState, (GetModelFilterStatusResult) r), e -> ((Throwable) e).printStackTrace())
         );
     }
 
@@ -380,11 +380,11 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
     @Override
     public void onSubscriptionsRequested(String brandName) {
         view.showError(LocalizedStrings.translate("subscriptions_loading_message"));
-        disposables.a(
+        disposables.add(
                 shoppingService.getShoppingListSummary(false)
-                        .Q(MainThreadScheduler.getInstance())
-                        .h0(rd.a_2.b())
-                        .e0(r -> showSubscriptions(brandName, (GetSubscriptionsOverviewResponse) r), e -> handleSubscriptionsError((Throwable) e))
+                        .observeOn(MainThreadScheduler.getInstance())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe(r -> showSubscriptions(brandName, (GetSubscriptionsOverviewResponse) r), e -> handleSubscriptionsError((Throwable) e))
         );
     }
 
@@ -393,11 +393,11 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
         view.showError(LocalizedStrings.translate("productsearch_waiting"));
         // Packaging units that cannot be ordered are included in the picker.
         GetPackagingUnitsParams params = new GetPackagingUnitsParams().setEan(ean).setIncludeNotOrderable(true);
-        disposables.a(
+        disposables.add(
                 packagingUnitsLoader.loadPackagingUnits(params)
-                        .h0(rd.a_2.b())
-                        .Q(MainThreadScheduler.getInstance())
-                        .e0(r -> showAmountPickerForEan(ean, amount, quantityUnit, (List) r), e -> handleAmountPickerError((Throwable) e))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(MainThreadScheduler.getInstance())
+                        .subscribe(r -> showAmountPickerForEan(ean, amount, quantityUnit, (List) r), e -> handleAmountPickerError((Throwable) e))
         );
     }
 
@@ -470,17 +470,17 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
      * at most one entry, the first in the list it receives.
      */
     void deleteFavoriteByNumber(String productNumber) {
-        disposables.a(
+        disposables.add(
                 favoritesService.loadFavorites()
-                        .O(r -> ((GetFavoritesResponse) r).getFavorites())
-                        .G(list -> c_2.M((Iterable) list))
-                        .E(item -> matchesFavoriteNumber(productNumber, (GetFavoritesResponse.Favorite) item))
-                        .n0()
-                        .i()
-                        .G(f -> deleteFirstFavorite((List) f))
-                        .h0(rd.a_2.b())
-                        .Q(MainThreadScheduler.getInstance())
-                        .e0(
+                        .map(r -> ((GetFavoritesResponse) r).getFavorites())
+                        .flatMap(list -> Observable.fromIterable((Iterable) list))
+                        .filter(item -> matchesFavoriteNumber(productNumber, (GetFavoritesResponse.Favorite) item))
+                        .toList()
+                        .toObservable()
+                        .flatMap(f -> deleteFirstFavorite((List) f))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(MainThreadScheduler.getInstance())
+                        .subscribe(
                                 r -> trackFavoriteLookup(productNumber, (Optional) r),
                                 e -> handleFavoriteLookupError((Throwable) e)
                         )
@@ -605,11 +605,11 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
 
     void addToCart(AddToCartParams params) {
         view.showError(LocalizedStrings.translate("loading_dialog_add_to_cart"));
-        disposables.a(
+        disposables.add(
                 addToCartService.addToCart(params)
-                        .h0(rd.a_2.b())
-                        .Q(MainThreadScheduler.getInstance())
-                        .e0(r -> handleAddToCartResult(params, (AddToCartResult) r), e -> handleAddToCartError((Throwable) e))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(MainThreadScheduler.getInstance())
+                        .subscribe(r -> handleAddToCartResult(params, (AddToCartResult) r), e -> handleAddToCartError((Throwable) e))
         );
     }
 
@@ -632,11 +632,11 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
     }
 
     void addFavorite(String productNumber) {
-        disposables.a(
+        disposables.add(
                 favoritesService.addFavorite(productNumber)
-                        .h0(rd.a_2.b())
-                        .Q(MainThreadScheduler.getInstance())
-                        .e0(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(MainThreadScheduler.getInstance())
+                        .subscribe(
                                 r -> trackFavoriteAdded(productNumber, (AddFavoriteResponse) r),
                                 e -> handleAddFavoriteError((Throwable) e)
                         )
@@ -673,8 +673,8 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
 
     @Override
     public void pause() {
-        disposables.d();
-        detailDisposables.d();
+        disposables.dispose();
+        detailDisposables.dispose();
     }
 
     /**
@@ -702,7 +702,7 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
         // passed unchanged to the loader; its unit is decided there.
         int delay = (mode != LoadingMode.NONE) ? 350 : 0;
 
-        c_2<GetProductDetailResult> dataObservable;
+        Observable<GetProductDetailResult> dataObservable;
         if (!isModelSelection) {
             dataObservable = detailsLoader.loadProductDetails(state, delay);
         } else {
@@ -716,11 +716,11 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
 
         // The result handlers use the state and mode captured for this call, not the controller's
         // current state, so a later state change does not affect how this result is applied.
-        detailDisposables.a(
+        detailDisposables.add(
                 dataObservable
-                        .h0(rd.a_2.b())
-                        .Q(MainThreadScheduler.getInstance())
-                        .e0(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(MainThreadScheduler.getInstance())
+                        .subscribe(
                                 r -> applyProductDetail(state, mode, isModelSelection, (GetProductDetailResult) r),
                                 e -> handleProductDetailError(mode, (Throwable) e)
                         )
@@ -765,11 +765,11 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
     void checkFavorite(String ean, String productNumber) {
         if (Boolean.TRUE.equals(loginService.isLoggedIn())) {
 
-            disposables.a(
+            disposables.add(
                     favoritesService.isFavorite(ean, productNumber)
-                            .h0(rd.a_2.b())
-                            .Q(MainThreadScheduler.getInstance())
-                            .e0(
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(MainThreadScheduler.getInstance())
+                            .subscribe(
                                     resp -> applyFavoriteState((IsFavoriteResponse) resp),
                                     err -> ((Throwable) err).printStackTrace()
                             )
@@ -906,7 +906,7 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
     }
 
     @Override
-    public void onCancel2() {
+    public void onLogout() {
         // Same as a scan: the next start reloads once with the dialog.
         flags.setFlag("AUTH_STATE_CHANGE");
     }

@@ -18,8 +18,8 @@ import app.support.Tuple;
 import app.shop.AddToCartPresenter;
 import app.shop.RecommendationCart;
 
-import bd.c_2;
-import bd.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.google.common.base.Optional;
 import com.torlera.core.helpers.converters.CategoryConverter;
@@ -59,7 +59,7 @@ import app.tracking.SecureStorage;
 
 import app.contract.ProductView2;
 
-import navigation.StartupType;
+import startup.StartupType;
 
 import java.io.Serializable;
 import java.text.MessageFormat;
@@ -108,7 +108,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
     private final ShopUrlBuilder shareUrlBuilder;
     private final ShoppingService subscriptionService;
 
-    private final cd.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
     /**
      * Zero means the current article is not a discontinued item with remaining stock.
@@ -132,9 +132,9 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
     private String mediaCode;
     private List<PackagingSizeDisplayItem> packagingSizes;
     private List scalePrices;
-    private c_2 productObservable;
+    private Observable productObservable;
     private String listItemId;
-    private c_2 detailObservable;
+    private Observable detailObservable;
     private boolean saveCompanyCode;
     private boolean companyValid;
     private String companyCode;
@@ -192,79 +192,79 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
         this.stockStatusMapper = stockStatusMapper;
         this.shareUrlBuilder = shareUrlBuilder;
         this.subscriptionService = subscriptionService;
-        disposables = new cd.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
-    public void onSubscribeClicked() {
+    public void showLoading() {
         view.showNote2(LocalizedStrings.translate("subscriptions_loading_message"));
-        disposables.a(subscriptionService.getShoppingListSummary(false)
-            .Q(MainThreadScheduler.getInstance())
-            .h0(rd.a_2.b())
-            .e0(
+        disposables.add(subscriptionService.getShoppingListSummary(false)
+            .observeOn(MainThreadScheduler.getInstance())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(
                 (response) -> showSubscriptions((GetSubscriptionsOverviewResponse) response),
                 (error) -> showSubscriptionsError((Throwable) error)
             ));
     }
 
     @Override
-    public void onRetryClicked() {
+    public void hideLoading() {
         view.showEmpty();
         showProductImage(productRequest);
     }
 
     @Override
-    public void onFavoriteClicked() {
-        disposables.a(
+    public void showEmptyState() {
+        disposables.add(
             favoritesService.getFavorites()
-                .O((response) -> findFavoriteListItem((GetFavoritesResponse) response))
-                .G((id) -> loadFavoriteDetails((Optional) id))
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .e0(
+                .map((response) -> findFavoriteListItem((GetFavoritesResponse) response))
+                .flatMap((id) -> loadFavoriteDetails((Optional) id))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(
                     (response) -> onFavoriteToggled(response),
                     (error) -> ((Throwable) error).printStackTrace()
                 ));
     }
 
     @Override
-    public void cancelRequests() {
-        disposables.d();
+    public void pause() {
+        disposables.dispose();
     }
 
     @Override
-    public void onRemoveFavoriteClicked() {
+    public void hideAvailability() {
         view.showNote2(LocalizedStrings.translate("applications_garneto_please_wait"));
 
-        disposables.a(favoritesService
+        disposables.add(favoritesService
             .removeFavorite(listItemId)
-            .h0(rd.a_2.b())
-            .Q(MainThreadScheduler.getInstance())
-            .e0(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(MainThreadScheduler.getInstance())
+            .subscribe(
                 (response) -> onFavoriteRemoved((RemoveFavoritesResponse) response),
                 (error) -> onRemoveFavoriteError((Throwable) error)
             ));
     }
 
     @Override
-    public void onDestroy() {
+    public void destroy() {
         SessionState.removeListener(this);
         disposables.dispose();
     }
 
     @Override
-    public void onLogin(String code) {
+    public void onCodeScanned(String code) {
         // Clearing the remove flag means that a logout followed by a login before the next resume
         // only rebuilds the logged-in state.
         pendingRemoveFavorite = false;
         pendingAddFavorite = true;
         if (resumed) {
-            onResume();
+            start();
         }
     }
 
     @Override
-    public void onAmountChanged(int amount) {
+    public void showQuantity(int amount) {
         // Amounts below 1 are rejected. The dialog resets the view's count to 1 while this.amount
         // keeps its previous value.
         if (amount < 1) {
@@ -292,12 +292,12 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
         pendingAddFavorite = false;
         pendingRemoveFavorite = true;
         if(resumed) {
-            onResume();
+            start();
         }
     }
 
     @Override
-    public void onAddToCartClicked() {
+    public void showAddToCart() {
         GetShoppingCartResponse.Item item = new GetShoppingCartResponse.Item();
 
         // When several items share a type, the last one wins for name, designation and product.
@@ -326,11 +326,11 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
         item.setMediaCode(mediaCode);
 
         view.showNote2(LocalizedStrings.translate("loading_dialog_add_to_cart"));
-        disposables.a(shoppingCartService
+        disposables.add(shoppingCartService
             .addItem(item, "product", categoryId)
-            .h0(rd.a_2.b())
-            .Q(MainThreadScheduler.getInstance())
-            .e0(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(MainThreadScheduler.getInstance())
+            .subscribe(
                 (success) -> onAddToCartSuccess((Boolean) success),
                 (error) -> showAddToCartError((Throwable) error)
             ));
@@ -342,7 +342,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
     }
 
     @Override
-    public void onResume() {
+    public void start() {
         if (productNumber != null) {
             analytics.trackScreen("Product", productNumber);
         }
@@ -365,19 +365,19 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
         saveCompanyCode = false;
 
         view.showLoading();
-        disposables.a(
-            c_2.i(
+        disposables.add(
+            Observable.combineLatest(
                 productObservable,
-                c_2.N(configService.getDefaultCompanyConfig()),
-                c_2.N(Boolean.TRUE),
-                c_2.N(Optional.fromNullable(ean)),
-                c_2.N(amount),
-                c_2.N(isRequisitionSubscriptionActive2()),
+                Observable.just(configService.getDefaultCompanyConfig()),
+                Observable.just(Boolean.TRUE),
+                Observable.just(Optional.fromNullable(ean)),
+                Observable.just(amount),
+                Observable.just(isRequisitionSubscriptionActive2()),
                 productDetailItemsConverter)
-            .G((displayItems) -> storeDisplayItems((Tuple) displayItems))
-            .h0(rd.a_2.b())
-            .Q(MainThreadScheduler.getInstance())
-            .e0(
+            .flatMap((displayItems) -> storeDisplayItems((Tuple) displayItems))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(MainThreadScheduler.getInstance())
+            .subscribe(
                 response -> onFavoritesLoaded((GetFavoritesResponse) response),
                 error -> ((Throwable) error).printStackTrace()
             ));
@@ -386,13 +386,13 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
     /**
      * Keeps the converted items so onFavoritesLoaded can show them once the favorites arrive.
      */
-    private c_2 storeDisplayItems(final Tuple displayItems) {
+    private Observable storeDisplayItems(final Tuple displayItems) {
         this.displayItems = ((List) displayItems.get(0));
         return favoritesService.getFavorites();
     }
 
     @Override
-    public void onRecommendationClicked(Recommendation item) {
+    public void showRecommendationItem(Recommendation item) {
         // Types 0 and 1 use media code CS005 and the rest use CS006. Only type 0 reports a click,
         // and unknown types are ignored.
         if (item.getType() == 2) {
@@ -461,18 +461,18 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
         saveCompanyCode = false;
 
         view.showLoading();
-        disposables.a(
-            c_2.i(
+        disposables.add(
+            Observable.combineLatest(
                 productObservable,
-                c_2.N(configService.getDefaultCompanyConfig()),
-                c_2.N(Boolean.FALSE),
-                c_2.N(Optional.fromNullable(ean)),
-                c_2.N(amount),
-                c_2.N(isRequisitionSubscriptionActive2()),
+                Observable.just(configService.getDefaultCompanyConfig()),
+                Observable.just(Boolean.FALSE),
+                Observable.just(Optional.fromNullable(ean)),
+                Observable.just(amount),
+                Observable.just(isRequisitionSubscriptionActive2()),
                 productDetailItemsConverter)
-            .h0(rd.a_2.b())
-            .Q(MainThreadScheduler.getInstance())
-            .e0(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(MainThreadScheduler.getInstance())
+            .subscribe(
                 response -> onFavoritesRemoveLoaded((Tuple) response),
                 error -> ((Throwable) error).printStackTrace()
             ));
@@ -490,13 +490,13 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
     }
 
     @Override
-    public void onContactPointClicked(ProductDetailDisplayItem.ContactPoint point) {
+    public void showContact(ProductDetailDisplayItem.ContactPoint point) {
         analytics.trackContactPoint(contactPointMapper.map(point.getImage()), "productdetail", productNumber, categoryId);
-        view.openLink(point.getLink());
+        view.showDescription(point.getLink());
     }
 
     @Override
-    public void onItemClicked(ProductDetailDisplayItem item) {
+    public void showProductDetail(ProductDetailDisplayItem item) {
         if (item.getType() == 3) {
             view.setCount(item.getAmount());
 
@@ -559,13 +559,13 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
     }
 
     @Override
-    public void onAlternativeClicked(DisplayItem item) {
+    public void showDisplayItem(DisplayItem item) {
         view.showDetails("", item.getIdentifier1(), "CS005");
         analytics.trackNavigation("model");
     }
 
     @Override
-    public void onMediaClicked(int position) {
+    public void showStock(int position) {
         // mediaUrls holds image URLs and bare video ids in display order; an entry containing
         // "http" counts as an image.
         if (mediaUrls.get(position).contains("http")) {
@@ -579,19 +579,19 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
     }
 
     @Override
-    public void onAccessorySelected(String code) {
-        disposables.a(dialogService.addAccessory(code));
+    public void showTitle(String code) {
+        disposables.add(dialogService.addAccessory(code));
     }
 
     @Override
-    public void onCopyProductNumberClicked() {
+    public void showAvailability() {
         analytics.trackProductNumberCopied(productNumber);
         view.showCategory(productNumber);
         view.showNote(MessageFormat.format(LocalizedStrings.translate("clipboard_copied_successfull"), productNumber));
     }
 
     @Override
-    public void onShareClicked() {
+    public void showFavoriteState() {
         analytics.trackShare("product", productNumber);
         view.showPrice(shareUrlBuilder.buildSkuUrl(productNumber));
     }
@@ -646,7 +646,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
      * Toggles the favorite: a found list item id is removed, otherwise the product is added.
      * onFavoriteToggled tells the two apart by response type.
      */
-    private f_2 loadFavoriteDetails(Optional id) {
+    private ObservableSource loadFavoriteDetails(Optional id) {
         if (id.isPresent()) {
             // Favorite is available, remove it
             return favoritesService.removeFavorite((String) id.get());
@@ -716,7 +716,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
         Boolean loggedIn = accountManager.isLoggedIn();
         // The request goes by EAN unless a product number is given, in which case the next
         // assignment replaces it.
-        c_2 productResponseObservable = productService
+        Observable productResponseObservable = productService
             .cancelOrder(ean);
         if (productNumber != null) {
             productResponseObservable = productService.getInvoice(productNumber);
@@ -731,31 +731,31 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
         // The order matters. Recovery comes first so a retried response still passes through
         // applyProductData. checkRequisition comes last and yields a Tuple of the response and a
         // favorite flag, or null when logged out.
-        c_2 combined = productResponseObservable
-            .U(error -> recoverFromCompanyError((Throwable) error))
-            .h0(rd.a_2.b())
-            .Q(MainThreadScheduler.getInstance())
-            .O(response -> applyProductData(companyCode, (GetSingleProductDataResponse) response))
-            .O(response -> accessoriesHelper.loadRecommendations((GetSingleProductDataResponse) response))
-            .G(response -> checkRequisition((GetSingleProductDataResponse) response));
+        Observable combined = productResponseObservable
+            .onErrorResumeNext(error -> recoverFromCompanyError((Throwable) error))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(MainThreadScheduler.getInstance())
+            .map(response -> applyProductData(companyCode, (GetSingleProductDataResponse) response))
+            .map(response -> accessoriesHelper.loadRecommendations((GetSingleProductDataResponse) response))
+            .flatMap(response -> checkRequisition((GetSingleProductDataResponse) response));
 
         // Kept so addFavorite and removeFavorite can rebuild the items from the same request.
         productObservable = combined;
 
-        c_2 mapperObservable =
-            c_2.i(
+        Observable mapperObservable =
+            Observable.combineLatest(
                 combined,
-                c_2.N(config),
-                c_2.N(loggedIn),
-                c_2.N(Optional.fromNullable(ean)),
-                c_2.N(amount),
-                c_2.N(isRequisitionSubscriptionActive2()),
+                Observable.just(config),
+                Observable.just(loggedIn),
+                Observable.just(Optional.fromNullable(ean)),
+                Observable.just(amount),
+                Observable.just(isRequisitionSubscriptionActive2()),
                 productDetailItemsConverter);
 
-        disposables.a(mapperObservable
-            .h0(rd.a_2.b())
-            .Q(MainThreadScheduler.getInstance())
-            .e0(
+        disposables.add(mapperObservable
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(MainThreadScheduler.getInstance())
+            .subscribe(
                 (tuple) -> onProductLoaded(productIdentifier, loggedIn, (Tuple) tuple),
                 (error) -> onProductLoadError((Throwable) error)
             ));
@@ -785,22 +785,22 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
         return productData;
     }
 
-    private c_2 checkRequisition(GetSingleProductDataResponse response) {
+    private Observable checkRequisition(GetSingleProductDataResponse response) {
         analytics.trackProductDetail("product", response, null);
 
         if (accountManager.isLoggedIn()) {
             // A non-empty favorite id from the request counts as already a favorite, without
             // asking the service.
             if (listItemId != null && listItemId.length() > 0) {
-                return c_2.N(new Tuple(response, Boolean.TRUE));
+                return Observable.just(new Tuple(response, Boolean.TRUE));
             } else {
                 return this.favoritesService.getFavorites()
-                    .h0(rd.a_2.b())
-                    .Q(MainThreadScheduler.getInstance())
-                    .O((favResponse) -> combineFavoriteState(response, (GetFavoritesResponse) favResponse));
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(MainThreadScheduler.getInstance())
+                    .map((favResponse) -> combineFavoriteState(response, (GetFavoritesResponse) favResponse));
             }
         } else {
-            return c_2.N(new Tuple(response, null));
+            return Observable.just(new Tuple(response, null));
         }
     }
 
@@ -823,15 +823,15 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
      * through unchanged. A retry also needs the request to carry a site id. applyProductData reads
      * the cleared flag to show the wrong-company dialog.
      */
-    private c_2 recoverFromCompanyError(Throwable error) {
+    private Observable recoverFromCompanyError(Throwable error) {
         // Retry once with the company code passed in the request
         if (this.companyCode != null && companyValid) {
             companyValid = false;
             preferences.put("preferences_company_code", this.companyCode);
             return this.productService.getInvoice(productNumber)
-                .h0(rd.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
         } else {
-            return c_2.D(error);
+            return Observable.error(error);
         }
     }
 
@@ -884,10 +884,10 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
             loadLastOrderDetails();
         }
 
-        disposables.a(categoryService.sendMessage("", categoryId)
-            .h0(rd.a_2.b())
-            .Q(MainThreadScheduler.getInstance())
-            .e0((result) -> updateLastViewed((GetCategoryResponse) result),
+        disposables.add(categoryService.sendMessage("", categoryId)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(MainThreadScheduler.getInstance())
+            .subscribe((result) -> updateLastViewed((GetCategoryResponse) result),
                 (failed) -> ((Throwable) failed).printStackTrace()));
     }
 
@@ -942,12 +942,12 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
                 recommendationParameter.setType("PRODUCT");
                 recommendationParameterList.add(recommendationParameter);
 
-                disposables.a(trackingService
+                disposables.add(trackingService
                     .getRecommendations("productdetailpage", recommendationParameterList)
-                    .O(recommendationMapper)
-                    .h0(rd.a_2.b())
-                    .Q(MainThreadScheduler.getInstance())
-                    .e0(
+                    .map(recommendationMapper)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(MainThreadScheduler.getInstance())
+                    .subscribe(
                         (result) -> showSimilarProducts((List) result),
                         (secondError) -> onSimilarError(error, (Throwable) secondError)
                     ));
@@ -961,11 +961,11 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
                     LocalizedStrings.translate("product_detail_remove_from_favorites"));
                 view.showRetry();
 
-                disposables.a(categoryService.sendMessage("", ((CodedException) error).getCategoryId())
-                    .O(productMapper)
-                    .h0(rd.a_2.b())
-                    .Q(MainThreadScheduler.getInstance())
-                    .e0(
+                disposables.add(categoryService.sendMessage("", ((CodedException) error).getCategoryId())
+                    .map(productMapper)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(MainThreadScheduler.getInstance())
+                    .subscribe(
                         (result) -> showSimilarProductsOnly((List) result),
                         (secondError) -> onLastOrderError(error, (Throwable) secondError)
                     ));
@@ -1161,12 +1161,12 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
     }
 
     private void loadLastOrderDetails() {
-        disposables.a(detailObservable
-            .O(lastOrderDetailsConverter)
-            .t(debounceMillis, TimeUnit.MILLISECONDS)
-            .h0(rd.a_2.b())
-            .Q(MainThreadScheduler.getInstance())
-            .e0(
+        disposables.add(detailObservable
+            .map(lastOrderDetailsConverter)
+            .delay(debounceMillis, TimeUnit.MILLISECONDS)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(MainThreadScheduler.getInstance())
+            .subscribe(
                 (result) -> applyLastOrder((ProductDetailDisplayItem.LastOrderDetails) result),
                 (error) -> ((Throwable) error).printStackTrace()
             ));
@@ -1280,7 +1280,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
     }
 
     @Override
-    public void onPackagingSizeSelected(PackagingSizeDisplayItem item) {
+    public void showPackagingSize(PackagingSizeDisplayItem item) {
         for (ProductDetailDisplayItem displayItem : (List<ProductDetailDisplayItem>) displayItems) {
             if (displayItem.getType() == 4) {
                 // Example: unit 25 with short type "pcs" gives "25 pcs" for the packsize text.

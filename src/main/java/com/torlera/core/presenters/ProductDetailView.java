@@ -1,9 +1,9 @@
 package com.torlera.core.presenters;
 
 /**
- * View contract for product detail. The lifecycle methods come from PresenterLifecycle.
+ * View contract for product detail. The lifecycle methods come from BaseView.
  */
-public interface ProductDetailView extends PresenterLifecycle {
+public interface ProductDetailView extends BaseView {
     void showProductDetail();
 
     void showLoading();

@@ -8,10 +8,10 @@ import com.torlera.core.models.views.ProductDetailDisplayItem;
 import com.torlera.core.models.views.Recommendation;
 
 /**
- * View callbacks for the product detail screen, on top of the PresenterLifecycle methods.
+ * View callbacks for the product detail screen, on top of the BaseView methods.
  * showQuantity and showStock take plain integer counts.
  */
-public interface ProductDetailView2 extends PresenterLifecycle {
+public interface ProductDetailView2 extends BaseView {
     void showLoading();
     void hideLoading();
     void showEmptyState();

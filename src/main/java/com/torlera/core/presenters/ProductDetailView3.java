@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Presenter contract for product details, subscriptions, quantity selection and adding to cart.
  */
-public interface ProductDetailView3 extends PresenterLifecycle {
+public interface ProductDetailView3 extends BaseView {
 
     void showSubscriptions(List displayItems);
 

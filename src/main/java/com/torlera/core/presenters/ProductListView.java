@@ -7,8 +7,8 @@ import java.util.List;
 /**
  * View contract for a product list and single display items.
  */
-public interface ProductListView extends PresenterLifecycle {
-    void showItems(List items, String s);
+public interface ProductListView extends BaseView {
+    void showItems(List<String> items, String s);
 
     void showItem(DisplayItem item);
 }

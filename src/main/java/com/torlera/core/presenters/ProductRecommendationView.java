@@ -10,7 +10,7 @@ import java.util.List;
  * View callbacks for product recommendations. showProductList takes a raw List, so element types
  * are not checked at compile time.
  */
-public interface ProductRecommendationView extends PresenterLifecycle {
+public interface ProductRecommendationView extends BaseView {
     void showModelItem(ModelDisplayItem detail);
     void showDetail(String title, String description);
     void showDialog(String title, String message, String okTitle);

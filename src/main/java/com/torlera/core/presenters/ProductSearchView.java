@@ -3,6 +3,6 @@ package com.torlera.core.presenters;
 /**
  * Views for product search that display only a titled error.
  */
-public interface ProductSearchView extends PresenterLifecycle{
+public interface ProductSearchView extends BaseView{
     void showError(String title);
 }

@@ -11,7 +11,7 @@ import app.support.MainThreadScheduler;
 import app.support.ProductDetailState;
 import app.support.ProductFilters;
 
-import cd.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.torlera.core.models.presenters.ProductVariationsNavigationParams;
 import com.torlera.core.models.usecases.GetProductVariationsResult;
@@ -49,9 +49,9 @@ public class ProductVariationsPresenter implements ProductVariationsView {
         // Kept in disposables so pause drops a pending result. Success shows products and filters;
         // failure shows the load error text.
         disposables.add(productVariationsService.loadVariations(params)
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .e0(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(
                         r -> onProductVariationsLoaded(params, (GetProductVariationsResult) r),
                         e -> onLoadError((Throwable) e)
                 ));

@@ -6,7 +6,7 @@ import com.torlera.core.models.views.ModelProductItem;
 
 import java.util.List;
 
-public interface ProductVariationsView extends PresenterLifecycle {
+public interface ProductVariationsView extends BaseView {
     void showProductDetails(ModelProductItem modelProductItem, String quantity);
 
     void showProductError(String sku);

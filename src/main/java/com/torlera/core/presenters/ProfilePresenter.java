@@ -7,7 +7,7 @@ import app.support.MainThreadScheduler;
 import app.support.ScanListener;
 import app.support.SessionState;
 
-import cd.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.torlera.core.helpers.converters.ProfileDisplayItemConverter;
 import com.torlera.core.models.services.FileUploadResponse;
@@ -33,7 +33,7 @@ import app.contract.ProfileView2;
 import java.util.ArrayList;
 import java.util.List;
 
-import rd.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the profile screen. It is also a ScanListener registered with SessionState while
@@ -157,22 +157,22 @@ public class ProfilePresenter implements ProfilePresenterContract, ScanListener 
 
     private void observeProfilePicture() {
         disposables.add(profilePictureService.loadPicture()
-                .h0(a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .e0(this::onProfilePictureLoaded, e -> e.printStackTrace()));
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(this::onProfilePictureLoaded, e -> e.printStackTrace()));
     }
 
     // Keeps the counters of the quotations and approval carts items up to date
     private void observeCounts() {
         countDisposables.add(quotationService.getQuotationCount()
-                .h0(a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .e0(this::updateQuotationsCount, e -> e.printStackTrace()));
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(this::updateQuotationsCount, e -> e.printStackTrace()));
 
         countDisposables.add(cartService.getApprovalCartCount()
-                .h0(a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .e0(this::updateApprovalCartsCount, e -> e.printStackTrace()));
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(this::updateApprovalCartsCount, e -> e.printStackTrace()));
     }
 
     private void handleCameraPermission(boolean granted) {
@@ -279,9 +279,9 @@ public class ProfilePresenter implements ProfilePresenterContract, ScanListener 
         // view.finish().
         view.showError();
         disposables.add(profilePictureService.remove()
-                .h0(a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .e0(this::onPictureRemoved, this::onPictureRemoveError));
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(this::onPictureRemoved, this::onPictureRemoveError));
     }
 
     @Override
@@ -361,9 +361,9 @@ public class ProfilePresenter implements ProfilePresenterContract, ScanListener 
     public void uploadProfilePicture(String picture, int pictureSourcePosition) {
         view.showError();
         disposables.add(profilePictureService.uploadPicture(picture)
-                .h0(a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .e0(response -> onPictureUploaded(pictureSourcePosition, picture, response), this::onPictureUploadError));
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(response -> onPictureUploaded(pictureSourcePosition, picture, response), this::onPictureUploadError));
     }
 
     /**
@@ -404,7 +404,7 @@ public class ProfilePresenter implements ProfilePresenterContract, ScanListener 
 
     @Override
     public void onCodeScanned(String rawResult) {
-        // Reloads only when no items are loaded, as after logout or onCancel2.
+        // Reloads only when no items are loaded, as after logout or onLogout.
         if (profileItems == null) loadProfile();
     }
 
@@ -433,7 +433,7 @@ public class ProfilePresenter implements ProfilePresenterContract, ScanListener 
     }
 
     @Override
-    public void onCancel2() {
+    public void onLogout() {
         // Same view reset as logout, but without ending the session or clearing subscriptions.
         profileItems = null;
         view.showSections(new ArrayList());

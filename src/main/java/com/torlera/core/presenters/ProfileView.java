@@ -2,7 +2,7 @@ package com.torlera.core.presenters;
 
 import com.torlera.core.models.views.ProfileDisplayItem;
 
-public interface ProfileView extends PresenterLifecycle {
+public interface ProfileView extends BaseView {
     void showLogin();
 
     void showProfile(ProfileDisplayItem displayItem);

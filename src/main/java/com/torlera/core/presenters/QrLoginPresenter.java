@@ -6,7 +6,7 @@ import app.support.MainThreadScheduler;
 
 import app.contract.DismissableView;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.services.AuthenticateUserQRResponse;
 import com.torlera.core.services.LoginService;
@@ -22,7 +22,7 @@ public class QrLoginPresenter implements OrderTransferView {
     private final ShoppingCartService tracker;
     private final LoginService userService;
     private final FlagStore flagPreferences;
-    private final cd.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     int timeoutMillis = 1000;
 
     public QrLoginPresenter(DismissableView view, ShoppingCartService tracker, LoginService userService, FlagStore flagPreferences) {
@@ -30,7 +30,7 @@ public class QrLoginPresenter implements OrderTransferView {
         this.tracker = tracker;
         this.userService = userService;
         this.flagPreferences = flagPreferences;
-        disposables = new cd.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     private AuthenticateUserQRResponse onLoginSucceeded(AuthenticateUserQRResponse response) {
@@ -77,7 +77,7 @@ public class QrLoginPresenter implements OrderTransferView {
 
     @Override
     public void pause() {
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override
@@ -99,12 +99,12 @@ public class QrLoginPresenter implements OrderTransferView {
         view.showMessage(LocalizedStrings.translate("login_loading"));
 
         // timeoutMillis (1000 by default) is used twice in this chain with the same value.
-        disposables.a(c_2.r0(userService.requestPasswordReset(qrCode), c_2.l0(timeoutMillis, TimeUnit.MILLISECONDS), QrLoginPresenter::keepResponse)
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .O(this::onLoginSucceeded)
-                .t(timeoutMillis, TimeUnit.MILLISECONDS)
-                .Q(MainThreadScheduler.getInstance())
-                .e0(this::dismissView, this::showError));
+        disposables.add(Observable.zip(userService.requestPasswordReset(qrCode), Observable.timer(timeoutMillis, TimeUnit.MILLISECONDS), QrLoginPresenter::keepResponse)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .map(this::onLoginSucceeded)
+                .delay(timeoutMillis, TimeUnit.MILLISECONDS)
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(this::dismissView, this::showError));
     }
 }

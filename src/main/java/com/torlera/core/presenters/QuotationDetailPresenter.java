@@ -7,7 +7,7 @@ import app.contract.QuotationView;
 
 import app.support.MainThreadScheduler;
 import app.support.QuotationHelper;
-import support.TextUtils2;
+import app.support.ProductDetailState;
 import app.support.Tuple;
 
 import app.tracking.PermissionManager;
@@ -46,7 +46,7 @@ public class QuotationDetailPresenter implements QuotationDetailContract {
     /**
      * Every request chain is registered here, and destroy() disposes all of them together.
      */
-    private final cd.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
 
     public QuotationDetailPresenter(QuotationView view, QuotationService quotationService, ShoppingCartService2 cartService, ShoppingCartService tracker, BasketService orderTemplateService, QuotationDetailConverter quoteResponseConverter, QuotationHelper errorMapper, PermissionManager permissionManager) {
@@ -58,7 +58,7 @@ public class QuotationDetailPresenter implements QuotationDetailContract {
         this.quoteResponseConverter = quoteResponseConverter;
         this.errorMapper = errorMapper;
         this.permissionManager = permissionManager;
-        this.disposables = new cd.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
 
@@ -237,10 +237,10 @@ public class QuotationDetailPresenter implements QuotationDetailContract {
         String title = translate(translationKey);
         view.showTitle(title);
 
-        disposables.a(cartService.setItemsForCode(orderId, positionCodes)
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .e0(
+        disposables.add(cartService.setItemsForCode(orderId, positionCodes)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(
                         resp -> showCartSuccess(orderId, partialEvent, isComplete, resp),
                         err -> showCartError(orderId, partialEvent, err)
                 )
@@ -257,10 +257,10 @@ public class QuotationDetailPresenter implements QuotationDetailContract {
         String title = getOrderTemplateLoadingText(overwriteStrategy, orderName);
         view.showTitle(title);
 
-        disposables.a(orderTemplateService.createBasket(orderName, description, quoteNumber, overwriteStrategy)
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .e0(
+        disposables.add(orderTemplateService.createOrderTemplateFromQuote(orderName, description, quoteNumber, overwriteStrategy)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(
                         response -> showOrderTemplateSuccess(overwriteStrategy, orderName, response),
                         error -> showOrderTemplateError(orderName, description, overwriteStrategy, error)
                 )
@@ -304,10 +304,10 @@ public class QuotationDetailPresenter implements QuotationDetailContract {
         String title = MessageFormat.format(translate("quotation_detail_title"), quoteId);
         view.showHeading(title);
         view.showEmpty();
-        disposables.a(quotationService.getQuotation(quoteId).O(this::createQuoteDetailBundle)
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .e0(bundle -> showQuoteDetail(bundle), error -> showLoadError(error))
+        disposables.add(quotationService.getQuotation(quoteId).map(this::createQuoteDetailBundle)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(bundle -> showQuoteDetail(bundle), error -> showLoadError(error))
         );
     }
 
@@ -438,7 +438,7 @@ public class QuotationDetailPresenter implements QuotationDetailContract {
     @Override
     public void pause() {
 
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override
@@ -469,7 +469,7 @@ public class QuotationDetailPresenter implements QuotationDetailContract {
     public void openProduct(QuotationDetailDisplayItem.PositionItem productViewArgs) {
 
         String productNumber = productViewArgs.getProductNo();
-        TextUtils2 productId = TextUtils2.ofProductNumber(productNumber);
+        ProductDetailState productId = ProductDetailState.ofProductNumber(productNumber);
         view.showSelection(productId);
     }
 

@@ -3,9 +3,9 @@ package com.torlera.core.presenters;
 import com.torlera.core.models.presenters.QuotationFilterEvent;
 
 /**
- * View side of the quotation filter screen. Lifecycle calls come from PresenterLifecycle.
+ * View side of the quotation filter screen. Lifecycle calls come from BaseView.
  */
-public interface QuotationFilterView extends PresenterLifecycle {
+public interface QuotationFilterView extends BaseView {
 
     void showSearchText(String dateRangeText);
 

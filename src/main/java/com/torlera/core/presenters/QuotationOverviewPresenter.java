@@ -11,22 +11,21 @@ import com.torlera.core.services.QuotationService;
 import com.torlera.core.services.ShoppingCartService;
 import com.torlera.core.services.ShoppingCartService2;
 
-import contract.QuotationOverviewScreen;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.exception.EmptyResultException3;
 import app.exception.FeatureNotAvailableException;
 import app.exception.NoFilterResultException;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import reactive.Observable;
-import reactive.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import app.tracking.SecureStorage;
 
@@ -45,7 +44,7 @@ public class QuotationOverviewPresenter implements QuotationOverviewView {
 
     private final QuotationService quotationService;
 
-    private final QuotationOverviewScreen view;
+    private final app.contract.QuotationOverviewView view;
 
     private final ShoppingCartService tracker;
     private final ShoppingCartService2 quoteService;
@@ -66,7 +65,7 @@ public class QuotationOverviewPresenter implements QuotationOverviewView {
      */
     private boolean filterChanged;
 
-    public QuotationOverviewPresenter(final QuotationOverviewScreen view,
+    public QuotationOverviewPresenter(final app.contract.QuotationOverviewView view,
                                       final QuotationService quotationService,
                                       final ShoppingCartService tracker,
                                       final QuotationOverviewConverter converter,
@@ -92,8 +91,8 @@ public class QuotationOverviewPresenter implements QuotationOverviewView {
      */
     private void loadQuotes(final QuotationFilterEvent event,
                             final boolean fetch,
-                            final ResultConsumer<List<QuotationOverviewDisplayItem>> successConsumer,
-                            final ResultConsumer<Throwable> errorConsumer) {
+                            final Consumer<List<QuotationOverviewDisplayItem>> successConsumer,
+                            final Consumer<Throwable> errorConsumer) {
 
         disposables.add(
                 this.quotationService.filterQuotations(event, fetch)
@@ -102,7 +101,7 @@ public class QuotationOverviewPresenter implements QuotationOverviewView {
                         .map(this.converter)
                         .toList()
                         .map(QuotationOverviewPresenter::requireNonEmpty)
-                        .subscribeOn(IoScheduler.io())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(MainThreadScheduler.getInstance())
                         .subscribe(successConsumer, errorConsumer));
     }
@@ -259,7 +258,7 @@ public class QuotationOverviewPresenter implements QuotationOverviewView {
         // LOADING is set first; success or failure then replaces it for that quotation id.
         disposables.add(quoteService
                         .setItemsForCode(quotationId, null)
-                        .subscribeOn(IoScheduler.io())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(MainThreadScheduler.getInstance())
                         .subscribe(result -> {
                             onAddedToCart(quotationId, result);

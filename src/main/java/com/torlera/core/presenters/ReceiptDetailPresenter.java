@@ -41,7 +41,7 @@ public class ReceiptDetailPresenter implements ViewWithFilters, ScanListener {
     private final ShoppingCartService trackingService;
     private final ReceiptDetailConverter receiptDetailConverter;
     private final PermissionManager permissionHelper;
-    private final cd.a_2 subscriptions;
+    private final io.reactivex.disposables.CompositeDisposable subscriptions;
 
     String receiptId;
     String docType;
@@ -68,7 +68,7 @@ public class ReceiptDetailPresenter implements ViewWithFilters, ScanListener {
         this.trackingService = trackingService;
         this.receiptDetailConverter = receiptDetailConverter;
         this.permissionHelper = permissionHelper;
-        subscriptions = new cd.a_2();
+        subscriptions = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -136,14 +136,14 @@ public class ReceiptDetailPresenter implements ViewWithFilters, ScanListener {
         view.hideLoading();
         // onReceiptLoaded runs before the converter, so age and tracking come from the raw
         // response. A ParseException thrown there ends in handleError.
-        subscriptions.a(
+        subscriptions.add(
                 receiptService
                         .getReceiptDetail(receiptId, docType)
-                        .O(this::onReceiptLoaded)
-                        .O(receiptDetailConverter)
-                        .h0(rd.a_2.b())
-                        .Q(MainThreadScheduler.getInstance())
-                        .e0(
+                        .map(this::onReceiptLoaded)
+                        .map(receiptDetailConverter)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(MainThreadScheduler.getInstance())
+                        .subscribe(
                                 this::showReceiptDetail,
                                 this::handleError
                         )
@@ -197,12 +197,12 @@ public class ReceiptDetailPresenter implements ViewWithFilters, ScanListener {
     }
 
     void unlockReceipts() {
-        subscriptions.a(
+        subscriptions.add(
                 receiptService
                         .unlockReceipts(receiptId)
-                        .h0(rd.a_2.b())
-                        .Q(MainThreadScheduler.getInstance())
-                        .e0(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(MainThreadScheduler.getInstance())
+                        .subscribe(
                                 this::onUnlockSuccess,
                                 this::handleUnlockError
                         )
@@ -238,7 +238,7 @@ public class ReceiptDetailPresenter implements ViewWithFilters, ScanListener {
     @Override
     public void resume(String screenName) {
         trackingService.trackScreen("ReceiptDetail", screenName);
-        // Set by onCodeScanned or onCancel2 while away, and consumed by a single reload here.
+        // Set by onCodeScanned or onLogout while away, and consumed by a single reload here.
         if (reloadOnResume) {
             loadReceipt();
             reloadOnResume = false;
@@ -247,7 +247,7 @@ public class ReceiptDetailPresenter implements ViewWithFilters, ScanListener {
 
     @Override
     public void pause() {
-        subscriptions.d();
+        subscriptions.dispose();
     }
 
     @Override
@@ -262,7 +262,7 @@ public class ReceiptDetailPresenter implements ViewWithFilters, ScanListener {
     }
 
     @Override
-    public void onCancel2() {
+    public void onLogout() {
         reloadOnResume = true;
     }
 }

@@ -10,9 +10,9 @@ import static app.support.LocalizedStrings.translate;
 import app.support.MainThreadScheduler;
 import app.support.ReceiptSorter;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import disposal.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.google.common.eventbus.Subscribe;
 import com.torlera.core.helpers.converters.ReceiptOverviewConverter;
@@ -33,7 +33,7 @@ import com.torlera.core.services.ShoppingCartService;
 import app.tracking.Permissions;
 import app.tracking.SecureStorage;
 
-import scheduling.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import static app.support.LocalizedStrings.translate;
 
 import app.support.MainThreadScheduler;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.helpers.converters.ReceiptPaymentConverter;
 import com.torlera.core.models.services.GetReceiptPaymentUrlResponse;
@@ -14,11 +14,11 @@ import com.torlera.core.services.ConfigService;
 import com.torlera.core.services.PaymentService;
 import com.torlera.core.services.ShoppingCartService;
 
-import cd.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.contract.PaymentView2;
 
-import rd.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 public class ReceiptPaymentPresenter implements ReceiptPaymentView {
 
@@ -83,13 +83,13 @@ public class ReceiptPaymentPresenter implements ReceiptPaymentView {
      */
     void loadReceiptPayment() {
         view.startLoading();
-        final c_2 paymentStream = paymentService.getReceiptPayment(receiptId);
-        final c_2 configStream = c_2.N(configService.getDefaultCompanyConfig());
-        disposables.add(c_2
-                .r0(paymentStream, configStream, converter)
-                .h0(a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .e0(this::showPaymentResult, this::onPaymentError));
+        final Observable paymentStream = paymentService.getReceiptPayment(receiptId);
+        final Observable configStream = Observable.just(configService.getDefaultCompanyConfig());
+        disposables.add(Observable
+                .zip(paymentStream, configStream, converter)
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(this::showPaymentResult, this::onPaymentError));
     }
 
     @Override
@@ -115,9 +115,9 @@ public class ReceiptPaymentPresenter implements ReceiptPaymentView {
     public void setPaymentOption(ReceiptPayment.PaymentOption paymentOption) {
         view.showProgressMessage(translate("preparing_payment"));
         disposables.add(paymentService.getPaymentUrl(receiptId, receiptKey, paymentOption.getValue())
-                .h0(a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .e0(urlResponse -> onPaymentUrlReceived(paymentOption, urlResponse), this::onPaymentUrlError));
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(urlResponse -> onPaymentUrlReceived(paymentOption, urlResponse), this::onPaymentUrlError));
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.torlera.core.models.views.ReceiptPayment;
 /**
  * Contract for showing receipt payment info and the chosen payment option.
  */
-public interface ReceiptPaymentView extends PresenterLifecycle
+public interface ReceiptPaymentView extends BaseView
 {
     void showPaymentInfo(String paymentTitle, String point);
     void setPaymentOption(ReceiptPayment.PaymentOption option);

@@ -11,7 +11,7 @@ import java.util.List;
  * View contract for the receipts overview, covering showing receipts by type, sorted lists, the
  * empty state, progress and opening one receipt.
  */
-public interface ReceiptsOverviewView extends PresenterLifecycle {
+public interface ReceiptsOverviewView extends BaseView {
     void showReceiptsByType(ReceiptType receiptType, GetReceiptsQuery query);
     void showReceipt(ReceiptOverviewDisplayItem item);
     void showNoReceipts();

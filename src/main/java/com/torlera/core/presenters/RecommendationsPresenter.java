@@ -6,16 +6,16 @@ import static app.support.LocalizedStrings.translate;
 import app.support.MainThreadScheduler;
 import app.support.ProductDetailState;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import disposal.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.torlera.core.helpers.converters.RecommendationsConverter;
 import com.torlera.core.models.views.DisplayItem;
 import com.torlera.core.services.ShoppingCartService;
 import com.torlera.core.services.TrackingService;
 
-import scheduling.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 

@@ -1,6 +1,5 @@
 package com.torlera.core.presenters;
 
-import contract.RecommendationsView;
 
 import app.support.CustomerIdFormatter;
 import app.support.LocalizedStrings;
@@ -10,7 +9,7 @@ import app.support.ProductDetailState;
 import app.tracking.PreferenceStore;
 import app.tracking.SecureStorage;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.helpers.converters.RecommendationConverter2;
 import com.torlera.core.models.presenters.RecommendationParameter;
@@ -26,23 +25,23 @@ import java.util.List;
  * remainingRecommendations, while recommendations keeps the full list as loaded.
  */
 public class RecommendationsPresenter2 implements ItemQuantityView {
-    private final RecommendationsView view;
+    private final app.contract.SettingsView view;
     private final TrackingService recommendationService;
     private final ShoppingCartService tracker;
     private final SecureStorage appPreferences;
     private final PreferenceStore customerPreferences;
     private final RecommendationConverter2 responseConverter;
-    private final cd.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     public List recommendations;
     public List remainingRecommendations = new ArrayList();
 
-    public RecommendationsPresenter2(RecommendationsView view, TrackingService recommendationService, ShoppingCartService tracker, SecureStorage appPreferences, PreferenceStore customerPreferences, RecommendationConverter2 responseConverter) {
+    public RecommendationsPresenter2(app.contract.SettingsView view, TrackingService recommendationService, ShoppingCartService tracker, SecureStorage appPreferences, PreferenceStore customerPreferences, RecommendationConverter2 responseConverter) {
         this.view = view;
         this.recommendationService = recommendationService;
         this.tracker = tracker;
         this.appPreferences = appPreferences;
         this.customerPreferences = customerPreferences;
-        disposables = new cd.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         this.responseConverter = responseConverter;
     }
 
@@ -120,14 +119,14 @@ public class RecommendationsPresenter2 implements ItemQuantityView {
         parameter.setValue(customerId);
         parameters.add(parameter);
 
-        disposables.a(c_2.m(
+        disposables.add(Observable.combineLatest(
 
                 recommendationService.getRecommendations("userprofileproducts_app", parameters),
-                c_2.N("usershouldlike"),
+                Observable.just("usershouldlike"),
                 responseConverter)
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .e0(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(
                         this::showRecommendations,
                         this::showRecommendationsError
                 )

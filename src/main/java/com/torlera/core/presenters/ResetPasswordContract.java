@@ -1,6 +1,6 @@
 package com.torlera.core.presenters;
 
-public interface ResetPasswordContract extends PresenterLifecycle {
+public interface ResetPasswordContract extends BaseView {
     /**
      * Shows the reset outcome with a button title; finish() ends the screen.
      */

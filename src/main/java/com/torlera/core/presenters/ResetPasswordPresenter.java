@@ -4,7 +4,7 @@ import app.contract.PasswordResetView;
 import app.support.LocalizedStrings;
 import app.support.MainThreadScheduler;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.torlera.core.models.services.ResetPasswordResponse;
 import com.torlera.core.models.views.ResetPasswordDisplayItem;
@@ -12,7 +12,7 @@ import com.torlera.core.services.ConfigService;
 import com.torlera.core.services.LoginService;
 import com.torlera.core.services.ShoppingCartService;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the password reset form. It accepts either a customer id plus a partner id, or a

@@ -1,7 +1,7 @@
 package com.torlera.core.presenters;
 
 /**
- * Unlike the other views here, it does not extend PresenterLifecycle.
+ * Unlike the other views here, it does not extend BaseView.
  */
 public interface ResumableView {
 

@@ -4,8 +4,8 @@ import app.contract.CartView;
 
 import core.Observable;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -16,7 +16,7 @@ import com.torlera.core.models.views.SameDayCombinationDisplayItem;
 import com.torlera.core.services.CheckoutService2;
 import com.torlera.core.services.ShoppingCartService;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.support.LocalizedStrings;
 import app.support.MainThreadScheduler;

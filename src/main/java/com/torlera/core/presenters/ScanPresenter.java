@@ -2,7 +2,7 @@ package com.torlera.core.presenters;
 
 import app.contract.ScanView;
 import app.disposables.DisposableContainer;
-import app.schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import app.shop.UrlUtils;
 import app.shop2.ScanQueueProcessor;
 import app.shop2.ToggleGate;
@@ -160,7 +160,7 @@ public class ScanPresenter implements DisplayListView {
         // held in disposables so pause and detach can drop it.
         disposables.add(addToCartUseCase
                 .processScanQueue(pendingEans, "scan-multi")
-                .subscribeOn(IoScheduler.getInstance())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(result -> handleAddToCartResult((AddScanQueueToCartResult) result),
                         error -> handleAddToCartError((Throwable) error)));

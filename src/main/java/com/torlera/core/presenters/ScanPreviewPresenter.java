@@ -25,7 +25,7 @@ import com.torlera.core.models.views.CartDisplayItem;
 import com.torlera.core.models.views.ErrorText;
 import com.torlera.core.services.ShoppingCartService;
 
-import ed.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class ScanPreviewPresenter implements CartView5 {
 	private final ScanResolver addToCartService;
 	private final CartItemAdder scanService;
 	private final PositionMetaData positionMetaData;
-	private final cd.a_2 requestDisposables;
+	private final io.reactivex.disposables.CompositeDisposable requestDisposables;
 
 	public ScanPreviewPresenter(CartItemView view, ShoppingCartService fendeMexService, PackagingUnitsLoader packagingUnitsService, ScanResolver addToCartService, CartItemAdder scanService, PositionMetaData positionMetaData) {
 		this.view = view;
@@ -54,7 +54,7 @@ public class ScanPreviewPresenter implements CartView5 {
 		this.addToCartService = addToCartService;
 		this.scanService = scanService;
 		this.positionMetaData = positionMetaData;
-		requestDisposables = new cd.a_2();
+		requestDisposables = new io.reactivex.disposables.CompositeDisposable();
 	}
 
 	private void showAmountPicker(CartDisplayItem.CartItem cartItem, List packagingUnits) {
@@ -66,12 +66,12 @@ public class ScanPreviewPresenter implements CartView5 {
 	 * When hideLoader is false, showEmpty runs before the request. The caller chooses the error
 	 * handler: product-not-found for a fresh scan, the amount error for an amount change.
 	 */
-	private void addScanItem(ScanMetaData internScanData, int quantity, boolean hideLoader, d_2 errorConsumer) {
+	private void addScanItem(ScanMetaData internScanData, int quantity, boolean hideLoader, Consumer errorConsumer) {
 		if (!hideLoader) {
 			view.showEmpty();
 		}
 
-		requestDisposables.a((addToCartService.resolveScan(internScanData, quantity).h0(rd.a_2.b()).Q(MainThreadScheduler.getInstance())).e0(cartItem -> updateCartButton((CartDisplayItem.CartItem) cartItem), errorConsumer));
+		requestDisposables.add((addToCartService.resolveScan(internScanData, quantity).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(MainThreadScheduler.getInstance())).subscribe(cartItem -> updateCartButton((CartDisplayItem.CartItem) cartItem), errorConsumer));
 	}
 
 	private void onAmountError(CartDisplayItem.CartItem cartItem, Throwable error) {
@@ -155,7 +155,7 @@ public class ScanPreviewPresenter implements CartView5 {
 	public void addToCart(CartDisplayItem.CartItem cartItem) {
 		view.showMessage(LocalizedStrings.translate("loading_dialog_add_to_cart"));
 
-		requestDisposables.a((scanService.addCartDisplayItem(cartItem).h0(rd.a_2.b()).Q(MainThreadScheduler.getInstance())).e0(result -> onAddToCartSuccess(cartItem, (AddCartItemToCartResult) result), error -> onAddToCartError((Throwable) error)));
+		requestDisposables.add((scanService.addCartDisplayItem(cartItem).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(MainThreadScheduler.getInstance())).subscribe(result -> onAddToCartSuccess(cartItem, (AddCartItemToCartResult) result), error -> onAddToCartError((Throwable) error)));
 	}
 
 	@Override
@@ -163,7 +163,7 @@ public class ScanPreviewPresenter implements CartView5 {
 		view.showMessage(LocalizedStrings.translate("productsearch_waiting"));
 		// Units that cannot be ordered are included as well.
 		GetPackagingUnitsParams params = (new GetPackagingUnitsParams()).setEan(item.getIdentifier()).setIncludeNotOrderable(true);
-		requestDisposables.a((packagingUnitsService.loadPackagingUnits(params).h0(rd.a_2.b()).Q(MainThreadScheduler.getInstance())).e0(result -> onPackagingUnitsLoaded(item, (List) result), error -> onPackagingUnitsError((Throwable) error)));
+		requestDisposables.add((packagingUnitsService.loadPackagingUnits(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(MainThreadScheduler.getInstance())).subscribe(result -> onPackagingUnitsLoaded(item, (List) result), error -> onPackagingUnitsError((Throwable) error)));
 	}
 
 	@Override
@@ -226,7 +226,7 @@ public class ScanPreviewPresenter implements CartView5 {
 
 	@Override
 	public void pause() {
-		requestDisposables.d();
+		requestDisposables.dispose();
 	}
 
 	@Override

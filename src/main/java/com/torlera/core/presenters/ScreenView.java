@@ -1,10 +1,10 @@
 package com.torlera.core.presenters;
 
 /**
- * Screen view contract with an empty state and progress, plus the PresenterLifecycle methods.
+ * Screen view contract with an empty state and progress, plus the BaseView methods.
  */
 public interface ScreenView
-        extends PresenterLifecycle {
+        extends BaseView {
 
     void showEmptyState();
 

@@ -2,8 +2,8 @@ package com.torlera.core.presenters;
 
 import app.contract.SearchResultsView;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.torlera.core.models.presenters.SearchChangeEvent;
 import com.torlera.core.models.usecases.AddToCartParams;
@@ -15,9 +15,9 @@ import com.torlera.core.services.ConfigService;
 import com.torlera.core.services.SearchService;
 import com.torlera.core.services.ShoppingCartService;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import subjects.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import app.support.LocalizedStrings;
 import app.support.MainThreadScheduler;
@@ -135,7 +135,7 @@ public class SearchPresenter
 
     /**
      * An error terminates the suggestion stream. No further suggestions arrive until
-     * createSearchObservable is subscribed again in pause or onStart.
+     * createSearchObservable is subscribed again in pause or initialize.
      */
     private void showSearchError(Throwable throwable) {
         throwable.printStackTrace();
@@ -160,7 +160,7 @@ public class SearchPresenter
 
 
     @Override
-    public void postSearchChange(SearchChangeEvent event) {
+    public void onSearchChanged(SearchChangeEvent event) {
         searchEvents.onNext(event);
     }
 
@@ -181,7 +181,7 @@ public class SearchPresenter
 
 
     @Override
-    public void addProductByNumber(String productNumber) {
+    public void onProductSelected(String productNumber) {
         AddToCartParams params = new AddToCartParams()
                 .setProductNumber(productNumber)
                 .setConsiderMultiplePackagingUnits(true)
@@ -246,19 +246,19 @@ public class SearchPresenter
     }
 
     @Override
-    public void clearSearch() {
+    public void onClearClicked() {
         view.showQuery("");
     }
 
     @Override
-    public void onSuggestionsQuery(SearchChangeEvent event) {
+    public void start(SearchChangeEvent event) {
         // Tracked before the event is pushed, once per query.
         tracker.addArticles("SearchSuggestions");
         searchEvents.onNext(event);
     }
 
     @Override
-    public void onStart() {
+    public void initialize() {
         view.showTitle(LocalizedStrings.translate("category_search_hint"));
         view.setRefreshing(!settings.getDefaultCompanyConfig().isDisableScanner());
 
@@ -283,7 +283,7 @@ public class SearchPresenter
     }
 
     @Override
-    public void onCloseRequested() {
+    public void onScanClicked() {
         view.showEmpty();
     }
 
@@ -307,7 +307,7 @@ public class SearchPresenter
     }
 
     @Override
-    public void onSearchRequested(String code, String categoryId, String modelNumber) {
+    public void onRecentSearchSelected(String code, String categoryId, String modelNumber) {
         searchHistory.removeRecentSearch(code);
         // The empty term disables search and, after the debounce, requests suggestions for this
         // category and model.

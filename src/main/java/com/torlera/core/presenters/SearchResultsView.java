@@ -6,7 +6,7 @@ import com.torlera.core.models.views.DisplayItem;
  * View contract for search results. It adds count, scrolling, item opening and an empty state to
  * the lifecycle.
  */
-public interface SearchResultsView extends PresenterLifecycle {
+public interface SearchResultsView extends BaseView {
 
     void showDownloadOptions(String url, String argsLength, String[] filter);
 

@@ -5,31 +5,32 @@ import com.torlera.core.models.views.PackagingSizeDisplayItem;
 import com.torlera.core.models.views.SearchSuggestionDisplayItem;
 
 /**
- * Search screen events, in addition to the PresenterLifecycle callbacks.
+ * Search screen events. start takes the current search event; pause and destroy end the
+ * subscriptions.
  */
-public interface SearchView extends PresenterLifecycle {
+public interface SearchView {
 
-    void onSearch(String searchText, String keywords, String detail);
+    void start(SearchChangeEvent searchChangeEvent);
+
+    void initialize();
+
+    void pause();
+
+    void destroy();
+
+    void onSearchChanged(SearchChangeEvent searchChangeEvent);
 
     void onSuggestionSelected(SearchSuggestionDisplayItem item);
 
-    void onLinkClicked(String link);
+    void onProductSelected(String productNumber);
 
-    void onSearchOpened();
+    void onSearchSubmitted(String searchTerm, String catalogId);
 
-    /**
-     * onSearchChanged and onSearchSubmitted both take a SearchChangeEvent and are kept apart by
-     * which method is called.
-     */
-    void onSearchChanged(SearchChangeEvent searchChangeEvent);
+    void onRecentSearchSelected(String searchTerm, String catalogId, String initialCatalogId);
 
-    void onActionSelected(String text, String actionTitle);
+    void onClearClicked();
 
-    void onSearchClosed();
-
-    void onSearchSubmitted(SearchChangeEvent searchChangeEvent);
-
-    void onSearchCleared();
+    void onScanClicked();
 
     /**
      * Single-method callback for when a packaging size is picked.

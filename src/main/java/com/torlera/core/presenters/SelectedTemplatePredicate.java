@@ -2,7 +2,7 @@ package com.torlera.core.presenters;
 
 import com.torlera.core.models.views.DalteRioDetailDisplayItem;
 
-import j$.util.function.Predicate$_CC;
+import java.util.function.Predicate;
 
 import java.util.function.Predicate;
 
@@ -17,15 +17,15 @@ public final class SelectedTemplatePredicate implements Predicate {
      * The combinators delegate to the shared default implementations.
      */
     public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class SettingsPresenter implements SettingsView {
     private final PrivacySettingsBuilder shareProvider;
     private final SettingsItemBuilder settingsItemsProvider;
     private final LanguageUrlResolver urlBuilder;
-    private final cd.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
     public SettingsPresenter(SimpleScreenView view, ConfigService configService, ShoppingCartService tracker, LoginService userService, PrivacySettingsStore sessionService, PreferenceStore customerPreferences, AppInfo appInfo, PrivacySettingsBuilder shareProvider, SettingsItemBuilder settingsItemsProvider, LanguageUrlResolver urlBuilder) {
         this.view = view;
@@ -58,7 +58,7 @@ public class SettingsPresenter implements SettingsView {
         this.shareProvider = shareProvider;
         this.settingsItemsProvider = settingsItemsProvider;
         this.urlBuilder = urlBuilder;
-        disposables = new cd.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -189,7 +189,7 @@ public class SettingsPresenter implements SettingsView {
 
     @Override
     public void pause() {
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override
@@ -201,11 +201,11 @@ public class SettingsPresenter implements SettingsView {
      * callback is run whether the request succeeds or fails.
      */
     void logout(OnFinishCallback callback) {
-        disposables.a(
+        disposables.add(
                 sessionService.observeSettings()
-                        .h0(rd.a_2.b())
-                        .Q(MainThreadScheduler.getInstance())
-                        .e0(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(MainThreadScheduler.getInstance())
+                        .subscribe(
                                 response -> notifyFinished(callback, (String) response),
                                 error -> finishOnError(callback, (Throwable) error)
                         )
@@ -222,12 +222,12 @@ public class SettingsPresenter implements SettingsView {
         // Starts the account deletion. The response is handled as a DeactivateUserResponse, and
         // errors go to showDeactivateError.
         view.showNote(LocalizedStrings.translate("delete_account_loading"));
-        disposables.a(
+        disposables.add(
                 userService.refreshSession()
-                        .w(view::reset)
-                        .h0(rd.a_2.b())
-                        .Q(MainThreadScheduler.getInstance())
-                        .e0(
+                        .doFinally(view::reset)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(MainThreadScheduler.getInstance())
+                        .subscribe(
                                 response -> onDeactivated((DeactivateUserResponse) response),
                                 error -> showDeactivateError((Throwable) error)
                         )

@@ -3,10 +3,10 @@ package com.torlera.core.presenters;
 import com.torlera.core.models.views.SettingsDisplayItem;
 
 /**
- * View contract for settings. Its lifecycle comes from PresenterLifecycle.
+ * View contract for settings. Its lifecycle comes from BaseView.
  */
 public interface SettingsView
-        extends PresenterLifecycle {
+        extends BaseView {
 
     void showSnackbar(String text);
 

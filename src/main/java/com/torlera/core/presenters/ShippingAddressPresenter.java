@@ -11,7 +11,7 @@ import com.torlera.core.models.usecases.SaveShippingAddressResult;
 import com.torlera.core.models.views.ErrorText;
 import com.torlera.core.services.ShoppingCartService;
 
-import ed.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.logging.Level;
@@ -30,7 +30,7 @@ public class ShippingAddressPresenter implements ApprovalDetailView {
     private final ShoppingCartService tracker;
     private final ShippingAddressFormBuilder shippingUseCase;
     private final AddressSaver saveUseCase;
-    private final cd.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
     public ShippingAddressPresenter(CheckoutView view, ShoppingCartService tracker,
                                     ShippingAddressFormBuilder shippingUseCase,
@@ -39,7 +39,7 @@ public class ShippingAddressPresenter implements ApprovalDetailView {
         this.tracker = tracker;
         this.shippingUseCase = shippingUseCase;
         this.saveUseCase = saveUseCase;
-        this.disposables = new cd.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     private void showFormItems(GetShippingAddressFormResult result) {
@@ -91,11 +91,11 @@ public class ShippingAddressPresenter implements ApprovalDetailView {
     @Override
     public void saveAddress(List items, String id, boolean customerUserSave) {
         view.showLoading(LocalizedStrings.translate("applications_garneto_please_wait"));
-        disposables.a(
+        disposables.add(
                 saveUseCase.saveAddress(items, id, customerUserSave)
-                        .h0(rd.a_2.b())
-                        .Q(MainThreadScheduler.get())
-                        .e0(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(MainThreadScheduler.get())
+                        .subscribe(
                                 this::onSaveResult,
                                 this::onSaveError
                         )
@@ -122,13 +122,13 @@ public class ShippingAddressPresenter implements ApprovalDetailView {
      * Shared subscription for both load paths. The caller's callbacks decide what the view does.
      */
     void subscribeForm(String id, List items,
-                       d_2<GetShippingAddressFormResult> onSuccess,
-                       d_2<Throwable> onError) {
-        disposables.a(
+                       Consumer<GetShippingAddressFormResult> onSuccess,
+                       Consumer<Throwable> onError) {
+        disposables.add(
                 shippingUseCase.loadAddressForm(id, items)
-                        .h0(rd.a_2.b())
-                        .Q(MainThreadScheduler.get())
-                        .e0(onSuccess, onError)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(MainThreadScheduler.get())
+                        .subscribe(onSuccess, onError)
         );
     }
 
@@ -140,7 +140,7 @@ public class ShippingAddressPresenter implements ApprovalDetailView {
 
     @Override
     public void pause() {
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override

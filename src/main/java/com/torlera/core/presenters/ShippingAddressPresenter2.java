@@ -8,8 +8,8 @@ import app.support.EventBus2;
 import app.support.LocalizedStrings;
 import app.support.MainThreadScheduler;
 
-import cd.CompositeDisposable;
-import cd.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.torlera.core.models.presenters.BusEvents;
 import com.torlera.core.models.services.DeleteDeliveryAddressResponse;
@@ -20,7 +20,7 @@ import com.torlera.core.services.CheckoutService;
 import com.torlera.core.services.LoginService;
 import com.torlera.core.services.ShoppingCartService;
 
-import rd.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.logging.Level;
@@ -80,7 +80,7 @@ public class ShippingAddressPresenter2 implements SettingsView2 {
         // Loading runs on the IO scheduler and the results are handled on the main thread, so the
         // view is only touched from the main thread.
         Disposable addressLoadDisposable = addressProvider.loadSortedAddresses()
-                .subscribeOn(IoScheduler.getScheduler())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(
                         (addresses) -> onAddressesLoaded((List) addresses),
@@ -150,7 +150,7 @@ public class ShippingAddressPresenter2 implements SettingsView2 {
         view.showNote(LocalizedStrings.translate("shipping_address_overview_delete_loading_message"));
         // addressId is captured so the success handler can tell the view which entry was removed.
         Disposable deleteDisposable = addressService.createAddress(addressId, proof)
-                .subscribeOn(IoScheduler.getScheduler())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(
                         (response) -> onAddressDeleted(addressId, (DeleteDeliveryAddressResponse) response),
@@ -188,7 +188,7 @@ public class ShippingAddressPresenter2 implements SettingsView2 {
         view.showNote(LocalizedStrings.translate("shipping_address_overview_selected_loading_message"));
 
         Disposable fetchOrderDisposable = addressService.fetchOrder(addressId)
-                .subscribeOn(IoScheduler.getScheduler())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(
                         (result) -> onAddressSelected(addressId, (GetDeliveryAddressesResponse.Address) result),

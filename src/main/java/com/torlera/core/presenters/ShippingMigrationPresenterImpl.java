@@ -7,9 +7,9 @@ import app.support.LocalizedStrings;
 import app.support.MainThreadScheduler;
 import app.support.MigrationUseCase;
 
-import reactivex.Observable;
+import io.reactivex.Observable;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.torlera.core.helpers.converters.ShippingAddressMigrationConverter;
 import com.torlera.core.models.database.ShippingAddress;
@@ -19,9 +19,9 @@ import com.torlera.core.services.CheckoutService;
 import com.torlera.core.services.ConfigService;
 import com.torlera.core.services.ShoppingCartService;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import subjects.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;

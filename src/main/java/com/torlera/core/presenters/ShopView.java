@@ -1,14 +1,21 @@
 package com.torlera.core.presenters;
 
-public interface ShopView extends BaseView {
-    void showStart();
+/**
+ * Access token screen events: initialize takes the token, the plant and the display mode, which
+ * always arrive together.
+ */
+public interface ShopView {
+    void initialize(String token, String plant, ShopMode shopMode);
 
-    /**
-     * The link, token and mode always arrive together in one call.
-     */
-    void openShop(String appLink, String token, ShopMode shopMode);
+    void startFendeMex(String plant);
 
-    void showError(String email);
+    void onStart(String plant);
 
-    void showTitle(String title);
+    void onResume();
+
+    void onStop();
+
+    void release();
+
+    void onDestroy();
 }

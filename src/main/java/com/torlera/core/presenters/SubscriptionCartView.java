@@ -4,9 +4,9 @@ import com.torlera.core.models.views.AmountSelection;
 import com.torlera.core.models.views.SubscriptionCartDisplayItem;
 
 /**
- * View contract for the subscription cart. The lifecycle methods come from PresenterLifecycle.
+ * View contract for the subscription cart. The lifecycle methods come from BaseView.
  */
-public interface SubscriptionCartView extends PresenterLifecycle {
+public interface SubscriptionCartView extends BaseView {
     void showPositionInfo(SubscriptionCartDisplayItem.PositionItem displayItem);
 
     void showPositionEdit(SubscriptionCartDisplayItem.PositionItem displayItem);

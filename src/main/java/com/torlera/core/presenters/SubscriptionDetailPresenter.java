@@ -1,7 +1,7 @@
 package com.torlera.core.presenters;
 
-import bd.c_2;
-import bd.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.torlera.core.helpers.converters.CartItemConverter2;
 import com.torlera.core.models.presenters.BusEvents;
@@ -21,7 +21,7 @@ import app.contract.PositionView;
 import exception.EmptyCartException;
 import app.support.ErrorMessages;
 import app.support.EventBus2;
-import support.LocalizedStrings;
+import app.support.LocalizedStrings;
 import app.support.MainThreadScheduler;
 import app.support.ProductDetailState;
 import app.support.QuantityFormatter;
@@ -42,7 +42,7 @@ public class SubscriptionDetailPresenter implements SubscriptionCartView {
     private final CartItemConverter2 converter;
     private final PackagingUnitsLoader packagingService;
     private final PositionView view;
-    private final cd.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
     public SubscriptionDetailPresenter(
             ShoppingService subscriptionService,
@@ -60,16 +60,16 @@ public class SubscriptionDetailPresenter implements SubscriptionCartView {
         this.converter = converter;
         this.packagingService = packagingService;
         this.view = view;
-        this.disposables = new cd.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
      * The service call here is deleteShoppingList, used as the detail source. Its response goes
      * through buildDetailObservable, so an empty cart surfaces as EmptyCartException.
      */
-    private c_2<List<SubscriptionCartDisplayItem>> loadSubscriptionDetail(String subscriptionId) {
-        c_2<GetSubscriptionDetailResponse> onlineSource = subscriptionService.deleteShoppingList(subscriptionId);
-        return onlineSource.G(this::buildDetailObservable);
+    private Observable<List<SubscriptionCartDisplayItem>> loadSubscriptionDetail(String subscriptionId) {
+        Observable<GetSubscriptionDetailResponse> onlineSource = subscriptionService.deleteShoppingList(subscriptionId);
+        return onlineSource.flatMap(this::buildDetailObservable);
     }
 
     /**
@@ -77,14 +77,14 @@ public class SubscriptionDetailPresenter implements SubscriptionCartView {
      * to report a delete that removed the last position as a success. The login response and
      * default company config are read each time a response arrives, not once.
      */
-    private f_2 buildDetailObservable(GetSubscriptionDetailResponse response) {
+    private ObservableSource buildDetailObservable(GetSubscriptionDetailResponse response) {
         if (response.getCart().size() == 0) {
             throw new EmptyCartException();
         }
-        return c_2.l(
-                c_2.N(response),
-                c_2.N(userService.getLoginResponse()),
-                c_2.N(configService.getDefaultCompanyConfig()),
+        return Observable.combineLatest(
+                Observable.just(response),
+                Observable.just(userService.getLoginResponse()),
+                Observable.just(configService.getDefaultCompanyConfig()),
                 converter
         );
     }
@@ -121,7 +121,7 @@ public class SubscriptionDetailPresenter implements SubscriptionCartView {
      * The update response is ignored. The whole detail is reloaded, so the view shows the server's
      * state rather than a locally patched list.
      */
-    private f_2<List<SubscriptionCartDisplayItem>> reloadAfterUpdate(String subscriptionId, UpdateSubscriptionResponse response) {
+    private ObservableSource<List<SubscriptionCartDisplayItem>> reloadAfterUpdate(String subscriptionId, UpdateSubscriptionResponse response) {
         return loadSubscriptionDetail(subscriptionId);
     }
 
@@ -158,11 +158,11 @@ public class SubscriptionDetailPresenter implements SubscriptionCartView {
     public void showPositionEdit(SubscriptionCartDisplayItem.PositionItem item) {
         view.showNote(LocalizedStrings.translate("applications_garneto_please_wait"));
         GetPackagingUnitsParams getPackagingUnitsParams = new GetPackagingUnitsParams().setEan(item.getEan());
-        disposables.a(packagingService.loadPackagingUnits(getPackagingUnitsParams)
-                .O(pu -> buildPickerItem(item, pu))
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .d0((AmountPickerDisplayItem displayItem) -> showAmountPicker(item, displayItem)));
+        disposables.add(packagingService.loadPackagingUnits(getPackagingUnitsParams)
+                .map(pu -> buildPickerItem(item, pu))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe((AmountPickerDisplayItem displayItem) -> showAmountPicker(item, displayItem)));
     }
 
     @Override
@@ -177,12 +177,12 @@ public class SubscriptionDetailPresenter implements SubscriptionCartView {
     @Override
     public void updatePositionAmount(String orderId, SubscriptionCartDisplayItem.PositionItem position, AmountSelection amountSelection) {
         view.showNote(LocalizedStrings.translate("applications_garneto_please_wait"));
-        disposables.a(subscriptionService
+        disposables.add(subscriptionService
                 .getShoppingListPage(orderId, position.getItemUUID(), amountSelection.getAmount(), amountSelection.getPu())
-                .G(response -> reloadAfterUpdate(orderId, response))
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .e0(
+                .flatMap(response -> reloadAfterUpdate(orderId, response))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(
                         this::onPositionUpdated,
                         this::showUpdateError
                 ));
@@ -195,7 +195,7 @@ public class SubscriptionDetailPresenter implements SubscriptionCartView {
 
     @Override
     public void pause() {
-        disposables.d();
+        disposables.dispose();
     }
 
     /**
@@ -207,14 +207,14 @@ public class SubscriptionDetailPresenter implements SubscriptionCartView {
     @Override
     public void showSubscriptionDetails(String value, String value1, String value2) {
         view.showNote(LocalizedStrings.translate("subscription_detail_update_loading_message"));
-            this.disposables.a(this.subscriptionService.getShoppingItems(value, value1).h0(rd.a_2.b())
-                    .Q(MainThreadScheduler.getInstance())
-                    .y((error) -> reportUnknownError(value, value2, (Throwable)error))
-                    .z((res) -> onPositionDeleted(value, value2, value1, (DeleteSubscriptionItemResponse)res))
-                    .Q(rd.a_2.b())
-                    .G((res) -> reloadAfterDelete(value, (DeleteSubscriptionItemResponse)res))
-                    .Q(MainThreadScheduler.getInstance())
-                    .e0(data -> onDeleteSuccess((List)data), error -> onDeleteError((Throwable)error)));
+            this.disposables.add(this.subscriptionService.getShoppingItems(value, value1).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(MainThreadScheduler.getInstance())
+                    .doOnError((error) -> reportUnknownError(value, value2, (Throwable)error))
+                    .doOnNext((res) -> onPositionDeleted(value, value2, value1, (DeleteSubscriptionItemResponse)res))
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .flatMap((res) -> reloadAfterDelete(value, (DeleteSubscriptionItemResponse)res))
+                    .observeOn(MainThreadScheduler.getInstance())
+                    .subscribe(data -> onDeleteSuccess((List)data), error -> onDeleteError((Throwable)error)));
     }
 
     @Override
@@ -254,7 +254,7 @@ public class SubscriptionDetailPresenter implements SubscriptionCartView {
         this.view.showSubtitle(positionId);
     }
 
-    private f_2 reloadAfterDelete(String value, DeleteSubscriptionItemResponse response) {
+    private ObservableSource reloadAfterDelete(String value, DeleteSubscriptionItemResponse response) {
         return this.loadSubscriptionDetail(value);
     }
 
@@ -289,9 +289,9 @@ public class SubscriptionDetailPresenter implements SubscriptionCartView {
      */
     private void loadAndShow(final String orderId) {
         view.finish();
-        this.disposables.a(loadSubscriptionDetail(orderId)
-                .Q(MainThreadScheduler.getInstance())
-                .h0(rd.a_2.b())
-                .e0((List<SubscriptionCartDisplayItem> data) -> this.showCartItems(data), (Throwable error) -> this.showLoadError(error)));
+        this.disposables.add(loadSubscriptionDetail(orderId)
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe((List<SubscriptionCartDisplayItem> data) -> this.showCartItems(data), (Throwable error) -> this.showLoadError(error)));
     }
 }

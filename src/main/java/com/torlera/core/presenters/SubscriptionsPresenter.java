@@ -7,8 +7,8 @@ import app.contract.ProductDetailView;
 import app.support.EventBus2;
 import app.support.MainThreadScheduler;
 
-import bd.c_2;
-import bd.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.google.common.eventbus.Subscribe;
 import com.torlera.core.helpers.converters.SubscriptionConverter;
@@ -29,7 +29,7 @@ import static app.support.LocalizedStrings.translate;
  * reloads after bus events report a change. It registers on EventBus2 in showContent and
  * unregisters in destroy.
  */
-public class SubscriptionsPresenter implements SubscriptionsContract {
+public class SubscriptionsPresenter implements SubscriptionsView {
 
     /**
      * Set by bus events and cleared in start() when the reload begins, so only changes made since
@@ -40,7 +40,7 @@ public class SubscriptionsPresenter implements SubscriptionsContract {
     private final ShoppingService subscriptionService;
     private final SubscriptionConverter responseConverter;
     private final ProductDetailView view;
-    private final cd.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
     public SubscriptionsPresenter(ShoppingCartService tracker, ShoppingService subscriptionService, SubscriptionConverter responseConverter, ProductDetailView view) {
 
@@ -48,12 +48,12 @@ public class SubscriptionsPresenter implements SubscriptionsContract {
         this.subscriptionService = subscriptionService;
         this.responseConverter = responseConverter;
         this.view = view;
-        this.disposables = new cd.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
 
-    private static f_2 toSubscriptionsList(GetSubscriptionsOverviewResponse r) {
-        return c_2.M(r.getSubscriptions());
+    private static ObservableSource toSubscriptionsList(GetSubscriptionsOverviewResponse r) {
+        return Observable.fromIterable(r.getSubscriptions());
     }
 
     private void onDeleteError(String dialogRequisitionId, Throwable e) {
@@ -98,13 +98,13 @@ public class SubscriptionsPresenter implements SubscriptionsContract {
      */
     private void loadSubscriptions(SubscriptionsCallback callback, boolean showLoader) {
 
-        disposables.a(subscriptionService.getShoppingListSummary(showLoader)
-                .G(SubscriptionsPresenter::toSubscriptionsList)
-                .O(responseConverter)
-                .n0()
-                .d(MainThreadScheduler.getInstance())
-                .h(rd.a_2.b())
-                .f(callback::onLoaded, callback::onError)
+        disposables.add(subscriptionService.getShoppingListSummary(showLoader)
+                .flatMap(SubscriptionsPresenter::toSubscriptionsList)
+                .map(responseConverter)
+                .toList()
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(callback::onLoaded, callback::onError)
         );
     }
 
@@ -168,7 +168,7 @@ public class SubscriptionsPresenter implements SubscriptionsContract {
     @Override
     public void pause() {
 
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override
@@ -201,10 +201,10 @@ public class SubscriptionsPresenter implements SubscriptionsContract {
         String message = translate("subscription_delete_loading_message");
         view.showNote(message);
 
-        disposables.a(subscriptionService.getShoppingListById(id)
-                .Q(MainThreadScheduler.getInstance())
-                .h0(rd.a_2.b())
-                .e0(
+        disposables.add(subscriptionService.getShoppingListById(id)
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(
                         response -> onDeleteSuccess(id, response),
                         error -> onDeleteError(id, error)
                 )

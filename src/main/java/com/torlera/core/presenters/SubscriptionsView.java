@@ -5,7 +5,7 @@ import com.torlera.core.models.views.SubscriptionsDisplayItem;
 /**
  * Contract for showing and opening subscriptions and for the loading state.
  */
-public interface SubscriptionsView extends PresenterLifecycle {
+public interface SubscriptionsView extends BaseView {
     void showSubscription(SubscriptionsDisplayItem subscription);
     void openSubscription(SubscriptionsDisplayItem subscription);
     void showContent();

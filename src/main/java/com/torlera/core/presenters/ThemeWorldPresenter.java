@@ -5,7 +5,7 @@ import static app.support.LocalizedStrings.translate;
 import app.support.MainThreadScheduler;
 import app.support.ProductDetailState;
 
-import disposal.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.torlera.core.helpers.converters.ThemeWorldConverter;
 import com.torlera.core.models.views.ApplicationWorldDisplayItem;
@@ -13,7 +13,7 @@ import com.torlera.core.models.views.ThemeWorldDisplayItem;
 import com.torlera.core.services.ShoppingCartService;
 import com.torlera.core.services.WorldService;
 
-import scheduling.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the theme worlds of a selected application world. It forwards category selections

@@ -1,6 +1,6 @@
 package com.torlera.core.presenters;
 
-import bd.c_2;
+import io.reactivex.Observable;
 import com.torlera.core.helpers.converters.ApplicationsConverter;
 import com.torlera.core.models.views.DisplayItem;
 import com.torlera.core.services.ConfigService;
@@ -16,7 +16,7 @@ import java.util.List;
 public class ToolSelectionPresenter implements TopSellerView {
 
     private final ConfigService companyService;
-    private final cd.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private final ShoppingCartService tracker;
     private final ViewLifecycle toolActions;
     private final ApplicationsConverter converter;
@@ -32,18 +32,18 @@ public class ToolSelectionPresenter implements TopSellerView {
         this.tracker = tracker;
         this.converter = converter;
 
-        disposables = new cd.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
     public void showLoading() {
         // The config is read when this is called, converted, and bound to toolActions. Errors are
         // only printed, so the list stays unbound.
-        disposables.a(c_2.N(companyService.getDefaultCompanyConfig())
-                .O(converter)
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .e0(
+        disposables.add(Observable.just(companyService.getDefaultCompanyConfig())
+                .map(converter)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(
                         items -> toolActions.bindItems((List) items),
                         err -> ((Throwable) err).printStackTrace()));
     }

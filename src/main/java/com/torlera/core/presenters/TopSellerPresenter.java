@@ -2,8 +2,8 @@ package com.torlera.core.presenters;
 
 import app.contract.ServiceView;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import app.exception.NoDataException;
 
@@ -12,7 +12,7 @@ import com.torlera.core.models.views.DisplayItem;
 import com.torlera.core.services.ShoppingCartService;
 import com.torlera.core.services.TopsellerService;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.support.LocalizedStrings;
 import app.support.MainThreadScheduler;

@@ -3,10 +3,10 @@ package com.torlera.core.presenters;
 import com.torlera.core.models.views.DisplayItem;
 
 /**
- * View contract for top sellers. Its lifecycle comes from PresenterLifecycle.
+ * View contract for top sellers. Its lifecycle comes from BaseView.
  */
 public interface TopSellerView
-        extends PresenterLifecycle {
+        extends BaseView {
 
     void showLoading();
 

@@ -22,7 +22,7 @@ public class UnlockInvoicesPresenter implements ItemDetailsView {
     private final ShoppingCartService tracker;
     private final ReceiptService unlockService;
     private final SearchView2 view;
-    private final cd.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
     /**
      * Passed with TimeUnit.MILLISECONDS into the unlock chain, so 1000 is one second. It is not
@@ -36,7 +36,7 @@ public class UnlockInvoicesPresenter implements ItemDetailsView {
         this.tracker = tracker;
         this.unlockService = unlockService;
         this.view = view;
-        disposables = new cd.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -48,12 +48,12 @@ public class UnlockInvoicesPresenter implements ItemDetailsView {
     public void showItemDetails(String invoiceNumber) {
         view.showMessage(LocalizedStrings.translate("invoice_number_validation_loading"));
 
-        disposables.a(unlockService.unlock(invoiceNumber)
-                .O(value -> confirmUnlockMessage((UnlockReceiptsResponse) value))
-                .t(timeoutMillis, TimeUnit.MILLISECONDS)
-                .Q(MainThreadScheduler.getInstance())
-                .h0(rd.a_2.b())
-                .e0(unlockReceiptsResponse ->
+        disposables.add(unlockService.unlock(invoiceNumber)
+                .map(value -> confirmUnlockMessage((UnlockReceiptsResponse) value))
+                .delay(timeoutMillis, TimeUnit.MILLISECONDS)
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(unlockReceiptsResponse ->
                         handleUnlockSuccess(invoiceNumber, (UnlockReceiptsResponse) unlockReceiptsResponse),
                         t ->
                                 showUnlockError(invoiceNumber, (Throwable) t)));
@@ -61,7 +61,7 @@ public class UnlockInvoicesPresenter implements ItemDetailsView {
 
     @Override
     public void pause() {
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.torlera.core.presenters;
 
-public interface UrlView extends PresenterLifecycle {
+public interface UrlView extends BaseView {
 
     void openUrl(String url);
 

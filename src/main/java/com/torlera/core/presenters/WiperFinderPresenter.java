@@ -2,7 +2,7 @@ package com.torlera.core.presenters;
 
 import com.torlera.core.models.views.DisplayItem;
 
-public interface WiperFinderPresenter extends PresenterLifecycle {
+public interface WiperFinderPresenter extends BaseView {
     /**
      * Results are delivered as four strings, including the application URL and the title.
      */

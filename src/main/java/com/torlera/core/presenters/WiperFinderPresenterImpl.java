@@ -26,7 +26,7 @@ public class WiperFinderPresenterImpl implements WiperFinderPresenter {
     /**
      * Every lookup subscription is added here. pause calls d() and destroy calls dispose().
      */
-    private final cd.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private final WiperFinderManufacturerConverter manufacturerConverter;
     private final ModelListConverter modelConverter;
     private final WiperFinderBuildDateConverter buildDateConverter;
@@ -45,7 +45,7 @@ public class WiperFinderPresenterImpl implements WiperFinderPresenter {
         this.customerService = customerService;
         this.filterView = filterView;
         this.cartService = cartService;
-        this.disposables = new cd.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.manufacturerConverter = new WiperFinderManufacturerConverter();
         this.modelConverter = new ModelListConverter();
         this.buildDateConverter = new WiperFinderBuildDateConverter();
@@ -115,35 +115,35 @@ public class WiperFinderPresenterImpl implements WiperFinderPresenter {
         // updateCustomer, model to login, manufacturer to getCustomer, and none to logout. Each
         // call is wired to its own converter and handler pair.
         if (type != null) {
-            disposables.a(customerService.register(manufacturer, model, buildDate, type)
-                    .O(wiperConverter)
-                    .h0(rd.a_2.b())
-                    .Q(MainThreadScheduler.getInstance())
-                    .e0(this::showWiperResults, this::showWiperError));
+            disposables.add(customerService.register(manufacturer, model, buildDate, type)
+                    .map(wiperConverter)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(MainThreadScheduler.getInstance())
+                    .subscribe(this::showWiperResults, this::showWiperError));
         } else if (buildDate != null) {
-            disposables.a(customerService.updateCustomer(manufacturer, model, buildDate)
-                    .O(typeConverter)
-                    .h0(rd.a_2.b())
-                    .Q(MainThreadScheduler.getInstance())
-                    .e0(this::showTypeResults, this::showTypeError));
+            disposables.add(customerService.updateCustomer(manufacturer, model, buildDate)
+                    .map(typeConverter)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(MainThreadScheduler.getInstance())
+                    .subscribe(this::showTypeResults, this::showTypeError));
         } else if (model != null) {
-            disposables.a(customerService.login(manufacturer, model)
-                    .O(buildDateConverter)
-                    .h0(rd.a_2.b())
-                    .Q(MainThreadScheduler.getInstance())
-                    .e0(this::showBuildDateResults, this::showBuildDateError));
+            disposables.add(customerService.login(manufacturer, model)
+                    .map(buildDateConverter)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(MainThreadScheduler.getInstance())
+                    .subscribe(this::showBuildDateResults, this::showBuildDateError));
         } else if (manufacturer != null) {
-            disposables.a(customerService.getCustomer(manufacturer)
-                    .O(modelConverter)
-                    .h0(rd.a_2.b())
-                    .Q(MainThreadScheduler.getInstance())
-                    .e0(this::showModelResults, this::showModelError));
+            disposables.add(customerService.getCustomer(manufacturer)
+                    .map(modelConverter)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(MainThreadScheduler.getInstance())
+                    .subscribe(this::showModelResults, this::showModelError));
         } else {
-            disposables.a(customerService.logout()
-                    .O(manufacturerConverter)
-                    .h0(rd.a_2.b())
-                    .Q(MainThreadScheduler.getInstance())
-                    .e0(this::showManufacturerResults, this::showManufacturerError));
+            disposables.add(customerService.logout()
+                    .map(manufacturerConverter)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(MainThreadScheduler.getInstance())
+                    .subscribe(this::showManufacturerResults, this::showManufacturerError));
         }
     }
 
@@ -177,7 +177,7 @@ public class WiperFinderPresenterImpl implements WiperFinderPresenter {
 
     @Override
     public void pause() {
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override

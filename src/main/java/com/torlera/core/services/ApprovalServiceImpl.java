@@ -1,12 +1,12 @@
 package com.torlera.core.services;
 
 import app.exception.NoBranchStockException;
-import exception.RequisitionNotFoundException;
-import exception.WorkflowNotFoundException;
+import app.exception.RequisitionNotFoundException;
+import app.exception.WorkflowNotFoundException;
 
 import app.support.SessionState;
 
-import reactivex.Observable;
+import io.reactivex.Observable;
 
 import com.google.common.base.Optional;
 import com.torlera.core.models.services.DoApprovalDecisionRequest;
@@ -17,12 +17,12 @@ import com.torlera.core.models.services.GetApprovalOrdersOverviewResponse;
 import com.torlera.core.models.services.IntershopServiceRequest;
 import com.torlera.core.models.services.helpers.Request;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import subjects.BehaviorSubject;
-import subjects.Subject;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * Implementation of the approval service; all requests require authentication.

@@ -6,12 +6,12 @@ import app.exception.FilterChecks;
 import app.exception.NoBranchStockException;
 import app.exception.ServiceLocator;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.services.GetAuthorizationCodeResponse;
 import com.torlera.core.models.services.helpers.Request;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,9 +22,9 @@ import java.util.Map;
  */
 public class AuthorizationServiceImpl implements ReceiptLookupService{
 
-    private final WebServiceExecutor client;
+    private final RequestExecutor client;
 
-    public AuthorizationServiceImpl(WebServiceExecutor client)
+    public AuthorizationServiceImpl(RequestExecutor client)
     {
         this.client = client;
     }
@@ -48,7 +48,7 @@ public class AuthorizationServiceImpl implements ReceiptLookupService{
         return client.observeRequestWithRecovery(request);
     }
 
-    static class AuthorizationErrorChecker implements Converter {
+    static class AuthorizationErrorChecker implements Function {
 
         public GetAuthorizationCodeResponse checkResponse(GetAuthorizationCodeResponse authorizationCodeResponse)
         {

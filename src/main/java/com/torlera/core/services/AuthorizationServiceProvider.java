@@ -2,7 +2,7 @@ package com.torlera.core.services;
 
 import app.di.internal.Provider2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dependency-injection factory. Each get() builds a new AuthorizationServiceImpl around whatever
@@ -11,20 +11,20 @@ import inject.Provider;
 public final class AuthorizationServiceProvider
     implements Provider2<AuthorizationServiceImpl> {
 
-  private final Provider<WebServiceExecutor> clientProvider;
+  private final Provider<RequestExecutor> clientProvider;
 
-  public AuthorizationServiceProvider(Provider<WebServiceExecutor> clientProvider) {
+  public AuthorizationServiceProvider(Provider<RequestExecutor> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
-  public static AuthorizationServiceProvider of(Provider<WebServiceExecutor> clientProvider) {
+  public static AuthorizationServiceProvider of(Provider<RequestExecutor> clientProvider) {
     return new AuthorizationServiceProvider(clientProvider);
   }
 
   /**
    * Lets callers build the service directly, without going through a Provider.
    */
-  public static AuthorizationServiceImpl create(WebServiceExecutor client) {
+  public static AuthorizationServiceImpl create(RequestExecutor client) {
     return new AuthorizationServiceImpl(client);
   }
 

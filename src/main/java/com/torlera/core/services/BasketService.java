@@ -1,24 +1,24 @@
 package com.torlera.core.services;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public interface BasketService {
 
-    Observable getBasket(final String id);
+    Observable deleteOrderTemplateItem(final String itemUUID);
 
-    Observable createBasket(final String title, final String branch, final String pli, final String customerId);
+    Observable createOrderTemplateFromQuote(final String orderTemplateName, final String orderTemplateDescription, final String quoteNo, final String requestDelivery);
 
-    Observable deleteBasket(final String basketId);
+    Observable deleteOrderTemplate(final String templateID);
 
-    Observable updateBasket(final String id, final String companyNumber, final List articles);
+    Observable createOrderTemplate(final String name, final String description, final List articles);
 
     /**
-     * Quantity is a primitive int, so it cannot be null; pli and article are strings.
+     * Quantity is a primitive int, so it cannot be null; ean and basketName are strings.
      */
-    Observable updateItemQuantity(final String pli, final int quantity, final String article);
+    Observable addProductToOrderTemplate(final String ean, final int amount, final String basketName);
 
-    Observable getBaskets(final boolean fullBasket);
+    Observable getDalteRio(final boolean invokeService);
 
 }

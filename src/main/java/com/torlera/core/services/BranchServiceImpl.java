@@ -1,6 +1,6 @@
 package com.torlera.core.services;
 
-import app.branches.BranchListFilter;
+import branch.filter.BranchFilter;
 
 import app.exception.NoBranchStockException;
 import app.exception.NoBranchesException;
@@ -15,8 +15,8 @@ import app.support.SessionState;
 import app.tracking.BranchStore;
 import app.tracking.SecureStorage;
 
-import bd.c_2;
-import bd.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import com.google.common.base.Optional;
 import com.google.common.reflect.TypeToken;
@@ -35,10 +35,9 @@ import com.torlera.core.models.services.DefectiveWuerth24BranchesResponse;
 import com.torlera.core.models.services.GetAllBranchesResponse;
 import com.torlera.core.models.services.helpers.Request;
 
-import ed.k_2;
+import io.reactivex.functions.Function;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -66,13 +65,13 @@ public class BranchServiceImpl implements OrderService {
 	 * Static and shared by all instances. HashSet gives no fixed order for running the listeners.
 	 */
 	private static final Set pendingTasks = new HashSet<>();
-	private final WebServiceExecutor requestExecutor;
+	private final RequestExecutor requestExecutor;
 	private final BranchStore branchStore;
 	private final SecureStorage preferences;
 	private final LoginService userSession;
 	private final ConfigService configService;
 
-	public BranchServiceImpl(WebServiceExecutor requestExecutor, BranchStore branchStore, SecureStorage preferences, LoginServiceImpl getUserSession, ConfigServiceImpl configService) {
+	public BranchServiceImpl(RequestExecutor requestExecutor, BranchStore branchStore, SecureStorage preferences, LoginServiceImpl getUserSession, ConfigServiceImpl configService) {
 		this.requestExecutor = requestExecutor;
 		this.branchStore = branchStore;
 		this.preferences = preferences;
@@ -81,7 +80,7 @@ public class BranchServiceImpl implements OrderService {
 	}
 
 	@Override
-	public c_2 getPaymentUrlForOrder(final String companyId, final String plant) {
+	public Observable getPaymentUrlForOrder(final String companyId, final String plant) {
 		// The "reca" tenant reads event JSON from a different host and path pattern.
 		final String dataPath = "reca".equals(AppConfig.getTenant())
 				? "https://partner-events.example/app/events_neu/{companyId}_{plant}.json"
@@ -101,7 +100,7 @@ public class BranchServiceImpl implements OrderService {
 	}
 
 	@Override
-	public c_2 getOrderPaymentMethods(final String companyCode, final boolean showDetails) {
+	public Observable getOrderPaymentMethods(final String companyCode, final boolean showDetails) {
 		final BranchCountriesRequest branchCountriesRequest = new BranchCountriesRequest(
 				companyCode,
 				showDetails ? 1 : 0
@@ -114,7 +113,7 @@ public class BranchServiceImpl implements OrderService {
 	}
 
 	@Override
-	public c_2 getCart() {
+	public Observable getCart() {
 		// Any failure while fetching the list ends up in absentOnError, so callers get an empty
 		// result instead of an error.
 		return requestExecutor.observeRequestWithRecovery(
@@ -122,23 +121,23 @@ public class BranchServiceImpl implements OrderService {
 						.setUrl("https://{domainMM}/mobile/defective_wuerth24.txt")
 						.setRequestMethod("GET")
 		)
-		.O(responseString -> Optional.fromNullable(responseString))
-		.W( error -> absentOnError((Throwable) error) )
-		.O( responseString -> this.parseDefectiveBranches((Optional) responseString) );
+		.map(responseString -> Optional.fromNullable(responseString))
+		.onErrorReturn( error -> absentOnError((Throwable) error) )
+		.map( responseString -> this.parseDefectiveBranches((Optional) responseString) );
 	}
 
 	@Override
 	public void clearCart() {
 		// The current time in milliseconds is passed through and stored as
 		// preferences_last_branch_update.
-		this.getOrderById(new Date().getTime()).e0(
+		this.getOrderById(new Date().getTime()).subscribe(
 				response -> onUpdateDone((Boolean) response),
 				error -> ((Throwable) error).printStackTrace()
 		);
 	}
 
 	@Override
-	public List getOrderArticles(final List userBranches, final BranchListFilter branchFilter) {
+	public List getOrderArticles(final List userBranches, final BranchFilter branchFilter) {
 		List<Branch> filteredBranches = null;
 		List<Branch> allBranches = Arrays.asList(branchStore.getBranches(true, SessionState.getPlantId()));
 		// With no user companies, all branches are returned and branchFilter is ignored.
@@ -147,9 +146,9 @@ public class BranchServiceImpl implements OrderService {
 		} else {
 			// Rewrites the caller's list in place, so it must be mutable.
 			this.replaceLegacyCompanyCode(userBranches);
-			filteredBranches = (List) Collection$_EL.stream(allBranches).filter(new BranchFilter(userBranches)).collect(Collectors.toList());
+			filteredBranches = (List) allBranches.stream().filter(new CompanyFilter(userBranches)).collect(Collectors.toList());
 			if (branchFilter != null) {
-				filteredBranches = branchFilter.filter2(filteredBranches);
+				filteredBranches = branchFilter.filter(filteredBranches);
 			}
 		}
 		return filteredBranches;
@@ -157,23 +156,23 @@ public class BranchServiceImpl implements OrderService {
 
 
 	@Override
-	public c_2 createOrder(int selection, double maxDistance, List branches, String latitude, String longitude) {
+	public Observable createOrder(int selection, double maxDistance, List branches, String latitude, String longitude) {
 		// The coordinates are parsed in filterByDistance. Non-numeric text throws
 		// NumberFormatException inside this callback.
-		return c_2.r(emitter -> loadNearbyBranches(latitude, longitude, maxDistance, branches, selection, (d_2) emitter));
+		return Observable.create(emitter -> loadNearbyBranches(latitude, longitude, maxDistance, branches, selection, (ObservableEmitter) emitter));
 	}
 
 	@Override
-	public c_2 getOrderTotals(List branchIds, List articleIds) {
+	public Observable getOrderTotals(List branchIds, List articleIds) {
 		// Totals always ask the server to regard packings.
 		return this.submitOrder(branchIds, articleIds, true);
 	}
 
 	@Override
-	public c_2 submitOrder(List branchIds, List articleIds, final boolean isRegardLongKey) {
+	public Observable submitOrder(List branchIds, List articleIds, final boolean isRegardLongKey) {
 		// An empty branch list returns an empty response without any network request.
 		if (branchIds.isEmpty()) {
-			return c_2.N(new BranchStockResponse());
+			return Observable.just(new BranchStockResponse());
 		}
 
 		BranchStockRequest branchSockRequest = new BranchStockRequest();
@@ -191,7 +190,7 @@ public class BranchServiceImpl implements OrderService {
 	}
 
 	@Override
-	public c_2 getOrderConfirmation(final String orderNumber, final List orderItems, final String imageUrl) {
+	public Observable getOrderConfirmation(final String orderNumber, final List orderItems, final String imageUrl) {
 		final BranchHolidayInfoRequest branchHolidayRequest = new BranchHolidayInfoRequest();
 		// orderItems are sent as the plants and orderNumber as the date. imageUrl is used as the
 		// request's company code.
@@ -207,25 +206,25 @@ public class BranchServiceImpl implements OrderService {
 	}
 
 	@Override
-	public c_2 getOrderById(final long orderDate) {
+	public Observable getOrderById(final long orderDate) {
 		// storeBranches records orderDate. Afterwards every registered RefreshListener has
 		// onRefresh called through startTask.
 		return this.getAllBranches()
-				.O( BranchConverter.create() )
-				.Q(rd.a_2.b())
-				.O( branchesFromAllCompanies -> this.storeBranches(orderDate, (List) branchesFromAllCompanies) )
-				.G( finishNotification -> wrapPendingTasks((Boolean) finishNotification) )
-				.Q(MainThreadScheduler.getInstance())
-				.O( taskToRefresh -> startTask((RefreshListener) taskToRefresh) )
-				.Q(rd.a_2.b())
-				.n0()
-				.i()
-				.O( allCompanies -> alwaysTrue((List) allCompanies) )
-				.h0(rd.a_2.b())
-				.Q(MainThreadScheduler.getInstance());
+				.map( BranchConverter.create() )
+				.observeOn(io.reactivex.schedulers.Schedulers.io())
+				.map( branchesFromAllCompanies -> this.storeBranches(orderDate, (List) branchesFromAllCompanies) )
+				.flatMap( finishNotification -> wrapPendingTasks((Boolean) finishNotification) )
+				.observeOn(MainThreadScheduler.getInstance())
+				.map( taskToRefresh -> startTask((RefreshListener) taskToRefresh) )
+				.observeOn(io.reactivex.schedulers.Schedulers.io())
+				.toList()
+				.toObservable()
+				.map( allCompanies -> alwaysTrue((List) allCompanies) )
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(MainThreadScheduler.getInstance());
 	}
 
-	public c_2 getAllBranches() {
+	public Observable getAllBranches() {
 		return requestExecutor.observeRequestWithRecovery(
 			new Request<>(new TypeToken<List<GetAllBranchesResponse>>() {})
 				.setUrl(AppConfig.getBranchesUrl())
@@ -272,8 +271,8 @@ public class BranchServiceImpl implements OrderService {
 		return Boolean.TRUE;
 	}
 
-	private static c_2 wrapPendingTasks(Boolean finishNotification) {
-		return c_2.M(BranchServiceImpl.getPendingTasks());
+	private static Observable wrapPendingTasks(Boolean finishNotification) {
+		return Observable.fromIterable(BranchServiceImpl.getPendingTasks());
 	}
 
 	private static RefreshListener startTask(RefreshListener refreshListener) {
@@ -313,7 +312,7 @@ public class BranchServiceImpl implements OrderService {
 	 * A selectedPlant of 0 or -1 keeps every branch in range. Any other negative value gives an
 	 * empty map, because the loop stops before adding anything.
 	 */
-	private void loadNearbyBranches(String latitudeText, String longitudeText, double maxDistance, List branches, int selectedPlant, d_2 emitter) {
+	private void loadNearbyBranches(String latitudeText, String longitudeText, double maxDistance, List branches, int selectedPlant, ObservableEmitter emitter) {
 		Map selectedNearbyBranches = filterByDistance(latitudeText, longitudeText, maxDistance, branches);
 		if (selectedNearbyBranches.isEmpty()) {
 			emitter.onError(new NoBranchesException());
@@ -333,10 +332,10 @@ public class BranchServiceImpl implements OrderService {
 				++otherAroundPlant;
 			}
 
-			emitter.b(selectedAroundPlant);
+			emitter.onNext(selectedAroundPlant);
 			emitter.onComplete();
 		} else {
-			emitter.b(selectedNearbyBranches);
+			emitter.onNext(selectedNearbyBranches);
 			emitter.onComplete();
 		}
 
@@ -428,7 +427,7 @@ public class BranchServiceImpl implements OrderService {
 		return retVal;
 	}
 
-	static class StockResponseChecker implements k_2 {
+	static class StockResponseChecker implements Function {
 		public BranchStockResponse checkStatus(BranchStockResponse response) {
 			byte statusIndex = -1;
 			// Switching on a null status code throws NullPointerException.

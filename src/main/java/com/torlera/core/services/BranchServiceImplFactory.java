@@ -1,7 +1,7 @@
 package com.torlera.core.services;
 
-import app.di.inject.Provider;
-import app.di.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 import app.tracking.BranchStore;
 import app.tracking.SecureStorage;
@@ -17,13 +17,13 @@ public final class BranchServiceImplFactory implements Factory<BranchServiceImpl
 
   private final Provider<SecureStorage> preferencesProvider;
 
-  private final Provider<UserSessionImpl> sessionProvider;
+  private final Provider<LoginServiceImpl> sessionProvider;
 
   private final Provider<ConfigServiceImpl> apiProvider;
 
   public BranchServiceImplFactory(Provider<RequestExecutor> clientProvider,
       Provider<BranchStore> rxProvider, Provider<SecureStorage> preferencesProvider,
-      Provider<UserSessionImpl> sessionProvider, Provider<ConfigServiceImpl> apiProvider) {
+      Provider<LoginServiceImpl> sessionProvider, Provider<ConfigServiceImpl> apiProvider) {
 
     this.clientProvider = clientProvider;
 
@@ -46,7 +46,7 @@ public final class BranchServiceImplFactory implements Factory<BranchServiceImpl
 
   public static BranchServiceImplFactory create(Provider<RequestExecutor> clientProvider,
       Provider<BranchStore> rxProvider, Provider<SecureStorage> preferencesProvider,
-      Provider<UserSessionImpl> sessionProvider, Provider<ConfigServiceImpl> apiProvider) {
+      Provider<LoginServiceImpl> sessionProvider, Provider<ConfigServiceImpl> apiProvider) {
     return new BranchServiceImplFactory(clientProvider, rxProvider, preferencesProvider, sessionProvider, apiProvider);
   }
 
@@ -54,7 +54,7 @@ public final class BranchServiceImplFactory implements Factory<BranchServiceImpl
    * Static path for callers that already hold all five dependencies; no provider is involved.
    */
   public static BranchServiceImpl newInstance(RequestExecutor client, BranchStore rx,
-      SecureStorage preferences, UserSessionImpl userSessionService, ConfigServiceImpl configService) {
+      SecureStorage preferences, LoginServiceImpl userSessionService, ConfigServiceImpl configService) {
     return new BranchServiceImpl(client, rx, preferences, userSessionService, configService);
   }
 }

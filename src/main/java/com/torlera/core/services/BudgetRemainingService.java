@@ -1,6 +1,6 @@
 package com.torlera.core.services;
 
-import app.rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * A single budget request. The Observable carries the server response.

@@ -1,13 +1,13 @@
 package com.torlera.core.services;
 
-import exceptions.CompletelyDeliveredException;
-import exceptions.ErrorGeneratingCodeException;
+import app.exception.CompletelyDeliveredException;
+import app.exception.ErrorGeneratingCodeException;
 import app.exception.NoBranchStockException;
 
 import app.tracking.CipherProvider;
 import app.tracking.TokenCodec;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 import com.google.gson.Gson;
 import com.torlera.core.models.services.GetBuyBoxLoginCredentialsResponse;
@@ -16,7 +16,7 @@ import com.torlera.core.models.services.GetBuyBoxTokenResponse;
 import com.torlera.core.models.services.LoginRequest;
 import com.torlera.core.models.services.helpers.Request;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -115,7 +115,7 @@ public class BuyBoxService implements AuthService {
      * Only status "OK" passes. Two known statuses get their own exceptions, and any other status,
      * null included, becomes NoBranchStockException.
      */
-    public static class TokenErrorChecker implements Converter {
+    public static class TokenErrorChecker implements Function {
 
         public GetBuyBoxTokenResponse checkResponse(GetBuyBoxTokenResponse responseBody) {
 

@@ -2,7 +2,7 @@ package com.torlera.core.services;
 
 import app.tracking.DownloadService;
 
-import bd.d_2;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Passes the bytes on without calling onComplete. It touches neither pendingRequests nor the
@@ -12,9 +12,9 @@ class ByteArrayCallback implements DownloadService.BytesCallback
 {
     final RequestExecutor executor;
 
-    final d_2 emitter;
+    final ObservableEmitter emitter;
 
-    ByteArrayCallback(final RequestExecutor executor, final d_2 emitter)
+    ByteArrayCallback(final RequestExecutor executor, final ObservableEmitter emitter)
     {
         this.executor = executor;
         this.emitter = emitter;
@@ -23,16 +23,16 @@ class ByteArrayCallback implements DownloadService.BytesCallback
     @Override
     public void onSuccess(final byte[] result)
     {
-        if (!this.emitter.a())
+        if (!this.emitter.isDisposed())
         {
-            emitter.b(result);
+            emitter.onNext(result);
         }
     }
 
     @Override
     public void onError(final Exception e)
     {
-        if (!emitter.a())
+        if (!emitter.isDisposed())
         {
             emitter.onError(e);
         }

@@ -1,16 +1,16 @@
 package com.torlera.core.services;
 
-import exception.AddQuoteException;
+import app.exception.AddQuoteException;
 import app.exception.AuthenticationException;
 import app.exception.ErrorLists;
 import app.exception.FeatureNotAvailableException;
-import exception.FindItemException;
+import app.exception.FindItemException;
 import app.exception.InsufficientStockException;
-import exception.MaterialNumberException;
+import app.exception.MaterialNumberException;
 import app.exception.NoBranchStockException;
-import exception.ObtainBasketException;
-import exception.OrderQuantityException;
-import exception.PackageDealException;
+import app.exception.ObtainBasketException;
+import app.exception.OrderQuantityException;
+import app.exception.PackageDealException;
 import app.exception.PackagingException;
 
 import app.support.CartTotals;
@@ -23,8 +23,8 @@ import app.tracking.AppInfo;
 import app.tracking.CartStore;
 import app.tracking.SecureStorage;
 
-import bd.c_2;
-import bd.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.google.gson.Gson;
 import com.torlera.core.helpers.converters.CartItemMapper;
@@ -48,9 +48,9 @@ import com.torlera.core.models.services.UpdateShoppingCartItemRequest;
 import com.torlera.core.models.services.UpdateShoppingCartItemResponse;
 import com.torlera.core.models.services.helpers.Request;
 
-import ed.k_2;
+import io.reactivex.functions.Function;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,14 +79,14 @@ public class CartService implements ShoppingCartService2 {
     private final CartStore cartStore;
     private final ShoppingCartService cartTracker;
     private final SecureStorage preferences;
-    private final WebServiceExecutor restClient;
+    private final RequestExecutor restClient;
     private final ShoppingCartResponseConverter cartConverter;
     private final CartItemMapper itemConverter;
     private final TrackingService basketStore;
     private final AppInfo osProvider;
     //endregion
 
-    public CartService(CartStore cartStore, ShoppingCartService cartTracker, SecureStorage preferences, WebServiceExecutor restClient, ShoppingCartResponseConverter cartConverter, CartItemMapper itemConverter, TrackingService basketStore, AppInfo osProvider) {
+    public CartService(CartStore cartStore, ShoppingCartService cartTracker, SecureStorage preferences, RequestExecutor restClient, ShoppingCartResponseConverter cartConverter, CartItemMapper itemConverter, TrackingService basketStore, AppInfo osProvider) {
         this.cartStore = cartStore;
         this.cartTracker = cartTracker;
         this.preferences = preferences;
@@ -105,18 +105,18 @@ public class CartService implements ShoppingCartService2 {
         final boolean loggedIn = SessionState.hasSession();
 
         if (!loggedIn) {
-            c_2.N(cartStore.getCarts())
-                    .O(CartService::toCartList)
-                    .d0(this::saveCurrentCart);
+            Observable.just(cartStore.getCarts())
+                    .map(CartService::toCartList)
+                    .subscribe(this::saveCurrentCart);
         }
     }
 
     @Override
-    public c_2 loadCart() {
+    public Observable loadCart() {
 
         final boolean loggedIn = SessionState.hasSession();
 
-        final c_2 source;
+        final Observable source;
 
         if (loggedIn) {
             final Request<DeleteShoppingCartResponse> request = new Request<DeleteShoppingCartResponse>(DeleteShoppingCartResponse.class)
@@ -131,24 +131,24 @@ public class CartService implements ShoppingCartService2 {
             // Logged out, the local store's isEmpty result is turned into a delete response with
             // OK for true and ERROR_UNKNOWN otherwise.
             source = checkout()
-                    .O(result -> toDeleteCartResponse((Boolean) result));
+                    .map(result -> toDeleteCartResponse((Boolean) result));
         }
 
         // The delete is followed by a reload so that listeners receive the item count after the
         // delete.
         return source
-                .G(response -> refreshCartAfterDelete((DeleteShoppingCartResponse) response))
-                .Q(MainThreadScheduler.mainThread())
-                .O(tuple -> notifyListenersAfterDelete((Tuple) tuple))
-                .Q(rd.a_2.b());
+                .flatMap(response -> refreshCartAfterDelete((DeleteShoppingCartResponse) response))
+                .observeOn(MainThreadScheduler.mainThread())
+                .map(tuple -> notifyListenersAfterDelete((Tuple) tuple))
+                .observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     @Override
-    public c_2 loadCartByNumber(String cartItemId) {
+    public Observable loadCartByNumber(String cartItemId) {
 
         final boolean loggedIn = SessionState.hasSession();
 
-        final c_2 source;
+        final Observable source;
 
         if (loggedIn) {
             final Request<DeleteShoppingCartItemResponse> request = new Request<DeleteShoppingCartItemResponse>(DeleteShoppingCartItemResponse.class)
@@ -160,25 +160,25 @@ public class CartService implements ShoppingCartService2 {
         } else {
             // Logged out, the local store's hasCart result for the id becomes the item-delete
             // status.
-            source = c_2.N(cartStore.hasCart(cartItemId))
-                    .O(CartService::toDeleteCartItemResponse);
+            source = Observable.just(cartStore.hasCart(cartItemId))
+                    .map(CartService::toDeleteCartItemResponse);
         }
 
         return source
-                .G(response -> refreshCartAfterItemDelete((DeleteShoppingCartItemResponse) response))
-                .Q(MainThreadScheduler.mainThread())
-                .O(tuple -> handleItemDeleteResult((Tuple) tuple))
-                .Q(rd.a_2.b());
+                .flatMap(response -> refreshCartAfterItemDelete((DeleteShoppingCartItemResponse) response))
+                .observeOn(MainThreadScheduler.mainThread())
+                .map(tuple -> handleItemDeleteResult((Tuple) tuple))
+                .observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     @Override
-    public c_2 refreshCart() {
+    public Observable refreshCart() {
         // Plain reload: no delivery amount, no cached copy, no checkout summary.
         return updateTotals(null, false, false);
     }
 
     @Override
-    public c_2 updateItem(String itemId, String orderReference) {
+    public Observable updateItem(String itemId, String orderReference) {
 
         final CreateShoppingCartFromOrderRequest orderRequest = new CreateShoppingCartFromOrderRequest();
         orderRequest.setOrderUuid(itemId);
@@ -191,15 +191,15 @@ public class CartService implements ShoppingCartService2 {
                 .setErrorChecker(new CreateCartFromOrderChecker());
 
         return restClient.observeRequestWithRecovery(request)
-                .G(response -> buildCartFromOrderItems((CreateShoppingCartFromOrderResponse) response))
-                .G(response -> refreshCartAfterOrder((CreateShoppingCartFromOrderResponse) response));
+                .flatMap(response -> buildCartFromOrderItems((CreateShoppingCartFromOrderResponse) response))
+                .flatMap(response -> refreshCartAfterOrder((CreateShoppingCartFromOrderResponse) response));
     }
 
     @Override
-    public c_2 addItem(GetShoppingCartResponse.Item item, String costUnit, String costUnitType) {
+    public Observable addItem(GetShoppingCartResponse.Item item, String costUnit, String costUnitType) {
 
         return createCartFromItems(Collections.singletonList(item))
-                .O(b -> recordItemAdded(item, costUnitType, costUnit, (Boolean) b));
+                .map(b -> recordItemAdded(item, costUnitType, costUnit, (Boolean) b));
     }
 
     /**
@@ -231,14 +231,14 @@ public class CartService implements ShoppingCartService2 {
     }
 
     @Override
-    public c_2 updateTotals(Float deliveryAmount, boolean useCache, boolean getCheckoutSummary) {
-        return c_2.N(true)
-                .Q(rd.a_2.b())
-                .G(b -> loadCartInternal(deliveryAmount, getCheckoutSummary, useCache, (Boolean) b));
+    public Observable updateTotals(Float deliveryAmount, boolean useCache, boolean getCheckoutSummary) {
+        return Observable.just(true)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(b -> loadCartInternal(deliveryAmount, getCheckoutSummary, useCache, (Boolean) b));
     }
 
     @Override
-    public c_2 removeItem(GetShoppingCartResponse.BaseItem item) {
+    public Observable removeItem(GetShoppingCartResponse.BaseItem item) {
 
         final boolean loggedIn = SessionState.hasSession();
 
@@ -255,8 +255,8 @@ public class CartService implements ShoppingCartService2 {
         } else {
             // Logged out, the item must be a GetShoppingCartResponse.Item, or the cast throws
             // ClassCastException.
-            return c_2.N(cartStore.removeCart(itemConverter.toCart((GetShoppingCartResponse.Item) item)))
-                    .O(CartService::toUpdateCartItemResponse);
+            return Observable.just(cartStore.removeCart(itemConverter.toCart((GetShoppingCartResponse.Item) item)))
+                    .map(CartService::toUpdateCartItemResponse);
         }
     }
 
@@ -280,8 +280,8 @@ public class CartService implements ShoppingCartService2 {
     }
 
     @Override
-    public c_2 getPrices() {
-        return c_2.N(cartConverter.toShoppingCartResponse(Arrays.asList(cartStore.getCarts())));
+    public Observable getPrices() {
+        return Observable.just(cartConverter.toShoppingCartResponse(Arrays.asList(cartStore.getCarts())));
     }
 
     @Override
@@ -290,24 +290,24 @@ public class CartService implements ShoppingCartService2 {
     }
 
     @Override
-    public c_2 addItems(List items, String costUnitType) {
+    public Observable addItems(List items, String costUnitType) {
         return createCartFromItems(items)
-                .O(b -> recordItemsAdded(items, costUnitType, (Boolean) b));
+                .map(b -> recordItemsAdded(items, costUnitType, (Boolean) b));
     }
 
     @Override
-    public c_2 updateItems(List items, String costUnitType) {
+    public Observable updateItems(List items, String costUnitType) {
         // A one-element array so the lambdas in addMultiScanItems can clear it. It starts true,
         // and any non-OK article or missed article sets it to false. Nothing sets it back to true.
         final boolean[] status = {true};
 
-        return c_2.N(items)
-                .o(source -> addMultiScanItems(status, costUnitType, (c_2) source));
+        return Observable.just(items)
+                .compose(source -> addMultiScanItems(status, costUnitType, (Observable) source));
     }
 
     @Override
-    public c_2 checkout() {
-        return c_2.N(cartStore.isEmpty());
+    public Observable checkout() {
+        return Observable.just(cartStore.isEmpty());
     }
 
     /**
@@ -336,7 +336,7 @@ public class CartService implements ShoppingCartService2 {
     }
 
     @Override
-    public c_2 setItemsForCode(String materialCode, List itemCodes) {
+    public Observable setItemsForCode(String materialCode, List itemCodes) {
 
         final CreateShoppingCartFromQuoteRequest requestBody = new CreateShoppingCartFromQuoteRequest(materialCode, itemCodes);
 
@@ -347,14 +347,14 @@ public class CartService implements ShoppingCartService2 {
                 .setErrorChecker(new CreateCartFromQuoteChecker());
 
         return restClient.observeRequestWithRecovery(restRequest)
-                .G(response -> refreshCartAfterQuote((CreateShoppingCartFromQuoteResponse) response));
+                .flatMap(response -> refreshCartAfterQuote((CreateShoppingCartFromQuoteResponse) response));
     }
 
     /**
      * A status other than OK fails first. An OK body that still carries error articles fails with
      * both the error and the missed lists.
      */
-    static class CreateCartResponseChecker implements k_2 {
+    static class CreateCartResponseChecker implements Function {
 
         public CreateShoppingCartResponse check(CreateShoppingCartResponse body) {
             if (!"OK".equals(body.getStatusCode())) throw new NoBranchStockException();
@@ -373,7 +373,7 @@ public class CartService implements ShoppingCartService2 {
      * Maps each known error status to its own exception. Any other status that is not OK,
      * including null, ends in NoBranchStockException.
      */
-    static class UpdateCartItemChecker implements k_2 {
+    static class UpdateCartItemChecker implements Function {
 
         public UpdateShoppingCartItemResponse check(UpdateShoppingCartItemResponse body) {
             if ("OK".equals(body.getStatusCode())) {
@@ -421,7 +421,7 @@ public class CartService implements ShoppingCartService2 {
      * Only authentication errors are told apart. Every other non-OK status becomes
      * NoBranchStockException.
      */
-    static class CreateCartFromOrderChecker implements k_2 {
+    static class CreateCartFromOrderChecker implements Function {
 
         public CreateShoppingCartFromOrderResponse check(CreateShoppingCartFromOrderResponse body) {
             if ("OK".equals(body.getStatusCode())) {
@@ -441,7 +441,7 @@ public class CartService implements ShoppingCartService2 {
         }
     }
 
-    static class CreateCartFromQuoteChecker implements k_2 {
+    static class CreateCartFromQuoteChecker implements Function {
 
         /**
          * A null status code makes the string switch throw NullPointerException instead of
@@ -473,7 +473,7 @@ public class CartService implements ShoppingCartService2 {
         }
     }
 
-    static class GetCartChecker implements k_2 {
+    static class GetCartChecker implements Function {
 
         public GetShoppingCartResponse check(GetShoppingCartResponse body) {
             if ("OK".equals(body.getStatusCode())) {
@@ -504,30 +504,30 @@ public class CartService implements ShoppingCartService2 {
     }
 
 
-    private f_2 buildCartFromOrderItems(final CreateShoppingCartFromOrderResponse orderResponse) {
-        return c_2.M(orderResponse.getAddedToBasket())
-                .z(article -> reorderArticle((CreateShoppingCartFromOrderResponse.Article) article)).n0().i()
-                .O(articles -> keepOrderResponse(orderResponse, (List) articles));
+    private ObservableSource buildCartFromOrderItems(final CreateShoppingCartFromOrderResponse orderResponse) {
+        return Observable.fromIterable(orderResponse.getAddedToBasket())
+                .doOnNext(article -> reorderArticle((CreateShoppingCartFromOrderResponse.Article) article)).toList().toObservable()
+                .map(articles -> keepOrderResponse(orderResponse, (List) articles));
 
     }
 
-    private f_2 refreshCartAfterOrder(final CreateShoppingCartFromOrderResponse orderResponse) {
-        return refreshCart().O(response -> keepOrderWithCart(orderResponse, (GetShoppingCartResponse) response));
+    private ObservableSource refreshCartAfterOrder(final CreateShoppingCartFromOrderResponse orderResponse) {
+        return refreshCart().map(response -> keepOrderWithCart(orderResponse, (GetShoppingCartResponse) response));
     }
 
-    private f_2 refreshCartAfterQuote(final CreateShoppingCartFromQuoteResponse createResponse) {
+    private ObservableSource refreshCartAfterQuote(final CreateShoppingCartFromQuoteResponse createResponse) {
         return refreshCart()
-                .O(response -> keepQuoteResponse(createResponse, (GetShoppingCartResponse) response));
+                .map(response -> keepQuoteResponse(createResponse, (GetShoppingCartResponse) response));
     }
 
-    private c_2 refreshCartAfterDelete(final DeleteShoppingCartResponse deleteResponse) {
+    private Observable refreshCartAfterDelete(final DeleteShoppingCartResponse deleteResponse) {
         return refreshCart()
-                .O(o -> toDeleteResultPair(deleteResponse, (GetShoppingCartResponse) o));
+                .map(o -> toDeleteResultPair(deleteResponse, (GetShoppingCartResponse) o));
     }
 
-    private c_2 refreshCartAfterItemDelete(final DeleteShoppingCartItemResponse deleteResponse) {
+    private Observable refreshCartAfterItemDelete(final DeleteShoppingCartItemResponse deleteResponse) {
         return refreshCart()
-                .O(cart -> toDeleteItemResultPair(deleteResponse, (GetShoppingCartResponse) cart));
+                .map(cart -> toDeleteItemResultPair(deleteResponse, (GetShoppingCartResponse) cart));
     }
 
     /**
@@ -540,27 +540,27 @@ public class CartService implements ShoppingCartService2 {
         preferences.put("preferences_current_cart", currentCartValue);
     }
 
-    private c_2 refreshCartAfterCreate(final boolean[] status, final CreateShoppingCartResponse response) {
+    private Observable refreshCartAfterCreate(final boolean[] status, final CreateShoppingCartResponse response) {
         return refreshCart()
-                .O(cart -> checkMissedArticles(response, status, (GetShoppingCartResponse) cart));
+                .map(cart -> checkMissedArticles(response, status, (GetShoppingCartResponse) cart));
     }
 
-    private c_2 refreshCartAfterCreateResponse(final CreateShoppingCartResponse response) {
+    private Observable refreshCartAfterCreateResponse(final CreateShoppingCartResponse response) {
         return refreshCart()
-                .O(cart -> toCreateResultPair(response, (GetShoppingCartResponse) cart));
+                .map(cart -> toCreateResultPair(response, (GetShoppingCartResponse) cart));
     }
 
     /**
      * Each call stores a fresh order token before anything is sent, so a failed request still
      * replaces the previous token.
      */
-    private c_2 createCartFromItems(final List<GetShoppingCartResponse.Item> newCartItems) {
+    private Observable createCartFromItems(final List<GetShoppingCartResponse.Item> newCartItems) {
 
         final String orderToken = UUID.randomUUID().toString();
         preferences.put("preferences_order_token", orderToken);
         final boolean loggedIn = SessionState.hasSession();
 
-        final c_2 createObservable;
+        final Observable createObservable;
 
         if (loggedIn) {
             final CreateShoppingCartRequest cartRequest = new CreateShoppingCartRequest();
@@ -606,51 +606,51 @@ public class CartService implements ShoppingCartService2 {
         } else {
             // Logged out, each item is added to the local store on its own, and the per-item
             // results are folded into one status.
-            createObservable = c_2.M(newCartItems)
-                    .O(this::addSingleItem).n0().i()
-                    .O(CartService::toCreateCartResponse);
+            createObservable = Observable.fromIterable(newCartItems)
+                    .map(this::addSingleItem).toList().toObservable()
+                    .map(CartService::toCreateCartResponse);
         }
 
         return createObservable
-                .G(response -> refreshCartAfterCreateResponse((CreateShoppingCartResponse) response))
-                .O(tuple -> updateCacheFromResult((Tuple) tuple))
-                .Q(MainThreadScheduler.mainThread())
-                .O(response -> notifyListenersAfterAdd(newCartItems, (Tuple) response))
-                .Q(rd.a_2.b());
+                .flatMap(response -> refreshCartAfterCreateResponse((CreateShoppingCartResponse) response))
+                .map(tuple -> updateCacheFromResult((Tuple) tuple))
+                .observeOn(MainThreadScheduler.mainThread())
+                .map(response -> notifyListenersAfterAdd(newCartItems, (Tuple) response))
+                .observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
      * Logged out, only articles with status OK become cart items, and the result is the status
      * flag, not the add result. Logged in, every scan item goes to the server in one request.
      */
-    private f_2 addMultiScanItems(final boolean[] status, final String costUnitType, c_2 items) {
+    private ObservableSource addMultiScanItems(final boolean[] status, final String costUnitType, Observable items) {
         final boolean loggedIn = SessionState.hasSession();
 
         if (!loggedIn) {
             return items
-                    .K(list -> asIterable((List) list))
-                    .O(scanItem -> checkScanItemStatus(status, (MultiScanItem) scanItem))
-                    .O(scanItem -> toOptionalCartItem((MultiScanItem) scanItem))
-                    .E(optional -> ((Optional) optional).isPresent())
-                    .O(optional -> ((Optional) optional).get())
-                    .n0().i()
-                    .G(cartItems -> addItemsFromScan(costUnitType, (List) cartItems))
-                    .G(result -> toSuccessSingle(status, (Boolean) result));
+                    .flatMapIterable(list -> asIterable((List) list))
+                    .map(scanItem -> checkScanItemStatus(status, (MultiScanItem) scanItem))
+                    .map(scanItem -> toOptionalCartItem((MultiScanItem) scanItem))
+                    .filter(optional -> ((Optional) optional).isPresent())
+                    .map(optional -> ((Optional) optional).get())
+                    .toList().toObservable()
+                    .flatMap(cartItems -> addItemsFromScan(costUnitType, (List) cartItems))
+                    .flatMap(result -> toSuccessSingle(status, (Boolean) result));
         } else {
             return items
-                    .G(list -> createCartFromScanItems((List) list))
-                    .G(response -> refreshCartAfterCreate(status, (CreateShoppingCartResponse) response))
-                    .Q(MainThreadScheduler.mainThread())
-                    .O(c -> notifyListenersAndGetResult(status, (GetShoppingCartResponse) c))
-                    .Q(rd.a_2.b());
+                    .flatMap(list -> createCartFromScanItems((List) list))
+                    .flatMap(response -> refreshCartAfterCreate(status, (CreateShoppingCartResponse) response))
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .map(c -> notifyListenersAndGetResult(status, (GetShoppingCartResponse) c))
+                    .observeOn(io.reactivex.schedulers.Schedulers.io());
         }
     }
 
-    private f_2 addItemsFromScan(final String costUnitType, final List<GetShoppingCartResponse.Item> cartItems) {
+    private ObservableSource addItemsFromScan(final String costUnitType, final List<GetShoppingCartResponse.Item> cartItems) {
         return addItems(cartItems, costUnitType);
     }
 
-    private c_2 createCartFromScanItems(List items) {
+    private Observable createCartFromScanItems(List items) {
         final CreateShoppingCartRequest cartRequest = new CreateShoppingCartRequest();
 
         final List<CreateShoppingCartRequest.Cart> cartRequests = new ArrayList<CreateShoppingCartRequest.Cart>();
@@ -693,8 +693,8 @@ public class CartService implements ShoppingCartService2 {
         return status[0];
     }
 
-    private static c_2 toSuccessSingle(final boolean[] status, final Boolean result) {
-        return c_2.N(status[0]);
+    private static Observable toSuccessSingle(final boolean[] status, final Boolean result) {
+        return Observable.just(status[0]);
     }
 
     private static Iterable asIterable(List list) {
@@ -945,7 +945,7 @@ public class CartService implements ShoppingCartService2 {
         setLoading(false);
     }
 
-    private f_2 loadCartInternal(final Float deliveryAmount, final boolean getCheckoutSummary, final boolean useCache, Boolean b) {
+    private ObservableSource loadCartInternal(final Float deliveryAmount, final boolean getCheckoutSummary, final boolean useCache, Boolean b) {
 
         // Spins while another logged-in load is running. Only the logged-in branch below sets the
         // flag, and clearLoading at the end of the chain resets it, so a logged-out load never
@@ -953,7 +953,7 @@ public class CartService implements ShoppingCartService2 {
         while (CartService.loading) { // wait until current call is done
         }
 
-        c_2 source;
+        Observable source;
         final boolean loggedIn = SessionState.hasSession();
 
         if (loggedIn) {
@@ -983,7 +983,7 @@ public class CartService implements ShoppingCartService2 {
 
                     if (CartTotals.countItems(cachedResponse, true) > 0) {
                         cachedResponse.setFromCache(true);
-                        source = source.b0(cachedResponse);
+                        source = source.startWith(cachedResponse);
                     }
                 }
             }
@@ -994,12 +994,12 @@ public class CartService implements ShoppingCartService2 {
         }
 
         return source
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.mainThread())
-                .O(response -> notifyListenersOfCart((GetShoppingCartResponse) response))
-                .Q(rd.a_2.b())
-                .O(response -> cacheCartResponse((GetShoppingCartResponse) response))
-                .w(CartService::clearLoading);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .map(response -> notifyListenersOfCart((GetShoppingCartResponse) response))
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(response -> cacheCartResponse((GetShoppingCartResponse) response))
+                .doFinally(CartService::clearLoading);
     }
 
     private static List toCartList(Cart[] dbCarts) {

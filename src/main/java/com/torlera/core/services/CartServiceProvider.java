@@ -8,9 +8,9 @@ import app.tracking.LoginView;
 import app.tracking.PreferenceStore;
 import app.tracking.SecureStorage;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new GdprServiceImpl on every get(). The provider field names do not match the types

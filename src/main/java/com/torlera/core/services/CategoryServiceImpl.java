@@ -5,19 +5,19 @@ import app.exception.NoBranchStockException;
 import app.exception.NoResultsException;
 import app.exception.NotVisibleException;
 
-import app.rx.Observable;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.services.GetCategoryRequest;
 import com.torlera.core.models.services.GetCategoryResponse;
 import com.torlera.core.models.services.helpers.Request;
 
-import app.function.Converter;
+import io.reactivex.functions.Function;
 
 /**
  * Loads a category and keeps following single-child categories until it reaches products, a model
  * or several results.
  */
-public class CategoryServiceImpl implements CategoryService {
+public class CategoryServiceImpl implements PicoMessageService {
 
   private final RequestExecutor client;
 
@@ -59,7 +59,7 @@ public class CategoryServiceImpl implements CategoryService {
    * Maps the status code to an exception. Any code other than the four listed, including null,
    * ends as NoBranchStockException.
    */
-  static class CategoryErrorChecker implements Converter {
+  static class CategoryErrorChecker implements Function {
     public GetCategoryResponse checkResponse(GetCategoryResponse response) {
       if ("OK".equals(response.getStatusCode())) {
         return response;

@@ -1,7 +1,7 @@
 package com.torlera.core.services;
 
-import app.di.inject.Provider;
-import app.di.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Injection factory for CategoryServiceImpl. Each get() returns a new instance.

@@ -2,7 +2,7 @@ package com.torlera.core.services;
 
 import app.support.LayoutCoordinates;
 
-import app.rx.Observable;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.services.DeleteChatBotFeedbackResponse;
 import com.torlera.core.models.services.SendChatBotFeedbackRequest;

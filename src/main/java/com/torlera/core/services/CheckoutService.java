@@ -1,6 +1,6 @@
 package com.torlera.core.services;
 
-import reactivex.Observable;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.database.ShippingAddress;
 import com.torlera.core.models.services.helpers.RemoteAddress;

@@ -1,6 +1,6 @@
 package com.torlera.core.services;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;

@@ -4,24 +4,24 @@ import app.shop2.LanguageUrlResolver;
 import app.tracking.AppInfo;
 import app.tracking.SecureStorage;
 
-import app.di.internal.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new ConfigServiceImpl on each get(). The four providers are read at that moment, not
  * when the factory is built.
  */
-public final class ConfigServiceFactory implements e_2<ConfigServiceImpl> {
+public final class ConfigServiceFactory implements Factory<ConfigServiceImpl> {
 
-    private final ud.a_2<WebServiceExecutor> executorProvider;
-    private final ud.a_2<SecureStorage> preferencesProvider;
-    private final ud.a_2<AppInfo> contextProvider;
-    private final ud.a_2<LanguageUrlResolver> urlBuilderProvider;
+    private final javax.inject.Provider<RequestExecutor> executorProvider;
+    private final javax.inject.Provider<SecureStorage> preferencesProvider;
+    private final javax.inject.Provider<AppInfo> contextProvider;
+    private final javax.inject.Provider<LanguageUrlResolver> urlBuilderProvider;
 
     public ConfigServiceFactory(
-        ud.a_2<WebServiceExecutor> executorProvider,
-        ud.a_2<SecureStorage> preferencesProvider,
-        ud.a_2<AppInfo> contextProvider,
-        ud.a_2<LanguageUrlResolver> urlBuilderProvider
+        javax.inject.Provider<RequestExecutor> executorProvider,
+        javax.inject.Provider<SecureStorage> preferencesProvider,
+        javax.inject.Provider<AppInfo> contextProvider,
+        javax.inject.Provider<LanguageUrlResolver> urlBuilderProvider
     ) {
             this.executorProvider = executorProvider;
             this.preferencesProvider = preferencesProvider;
@@ -42,10 +42,10 @@ public final class ConfigServiceFactory implements e_2<ConfigServiceImpl> {
     }
 
     public static ConfigServiceFactory create(
-        ud.a_2<WebServiceExecutor> executorProvider,
-        ud.a_2<SecureStorage> preferencesProvider,
-        ud.a_2<AppInfo> contextProvider,
-        ud.a_2<LanguageUrlResolver> urlBuilderProvider
+        javax.inject.Provider<RequestExecutor> executorProvider,
+        javax.inject.Provider<SecureStorage> preferencesProvider,
+        javax.inject.Provider<AppInfo> contextProvider,
+        javax.inject.Provider<LanguageUrlResolver> urlBuilderProvider
     ) {
         return new ConfigServiceFactory(executorProvider, preferencesProvider, contextProvider, urlBuilderProvider);
     }
@@ -55,7 +55,7 @@ public final class ConfigServiceFactory implements e_2<ConfigServiceImpl> {
      * providers.
      */
     public static ConfigServiceImpl createConfigService(
-        WebServiceExecutor executor,
+        RequestExecutor executor,
         SecureStorage preferences,
         AppInfo context,
         LanguageUrlResolver urlBuilder

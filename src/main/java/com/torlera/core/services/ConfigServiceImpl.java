@@ -6,7 +6,7 @@ import app.support.BooleanFlagAdapter;
 import app.tracking.AppInfo;
 import app.tracking.SecureStorage;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
@@ -27,7 +27,7 @@ import java.util.Locale;
  */
 public class ConfigServiceImpl implements ConfigService {
 
-	private final WebServiceExecutor requestExecutor;
+	private final RequestExecutor requestExecutor;
 	private final app.tracking.SecureStorage preferences;
 	private final AppInfo appContext;
 
@@ -39,7 +39,7 @@ public class ConfigServiceImpl implements ConfigService {
 	static ConfigResponse.CompanyConfig cachedCompany = null;
 	static String cachedCompanyCode = null;
 
-	public ConfigServiceImpl(final WebServiceExecutor requestExecutor, final SecureStorage preferences, final AppInfo appContext,
+	public ConfigServiceImpl(final RequestExecutor requestExecutor, final SecureStorage preferences, final AppInfo appContext,
 	                  final LanguageUrlResolver urlBuilder)
 	{
 		this.requestExecutor = requestExecutor;
@@ -52,13 +52,13 @@ public class ConfigServiceImpl implements ConfigService {
 	 * Each response goes through saveAndReturn, so it is stored before it is passed on. An invalid
 	 * response makes saveConfig throw IllegalArgumentException and nothing is stored.
 	 */
-	private c_2 requestConfig(final ConfigRequest configRequest) {
+	private Observable requestConfig(final ConfigRequest configRequest) {
 		final Request<ConfigResponse> request = new Request<>(ConfigResponse.class)
 				.setUrl("https://{domainMM}/mobile/service/index.php/customerAppConfig")
 				.setRequestBody(configRequest);
 
 		return requestExecutor.observeRequestWithRecovery(request)
-				.O(config -> saveAndReturn((ConfigResponse) config));
+				.map(config -> saveAndReturn((ConfigResponse) config));
 
 	}
 
@@ -145,7 +145,7 @@ public class ConfigServiceImpl implements ConfigService {
 	}
 
 	@Override
-	public c_2 fetchConfig() {
+	public Observable fetchConfig() {
 		return this.requestConfig(new ConfigRequest(
 				4,
 				"main.shop.example".equals(AppConfig.getHostMain()) ? 0 : 1,
@@ -164,15 +164,15 @@ public class ConfigServiceImpl implements ConfigService {
 	}
 
 	@Override
-	public c_2 refreshConfig() {
+	public Observable refreshConfig() {
 		// fetchConfig already stores the response through saveAndReturn, so the same response is
 		// written a second time here.
 		return this.fetchConfig()
-				.G(config -> this.saveConfig((ConfigResponse) config));
+				.flatMap(config -> this.saveConfig((ConfigResponse) config));
 	}
 
 	@Override
-	public c_2 getConfigVersion() {
+	public Observable getConfigVersion() {
 		final Request<ConfigVersion> request = new Request<>(ConfigVersion.class)
 				.setUrl("https://{domainMM}/mobile/service/index.php/customerAppConfigVersion")
 				.setRequestBody(new MobileManagementServiceRequest());
@@ -196,7 +196,7 @@ public class ConfigServiceImpl implements ConfigService {
 		return cachedCompany;
 	}
 
-	public c_2 saveConfig(final ConfigResponse config) {
+	public Observable saveConfig(final ConfigResponse config) {
 		// Validation runs before any write, so an invalid response leaves the stored config, date
 		// and version unchanged.
 		if (!this.isValidResponse(config)) {
@@ -219,7 +219,7 @@ public class ConfigServiceImpl implements ConfigService {
 		// whenever it is null.
 		cachedCompany = null;
 
-		return c_2.N(true);
+		return Observable.just(true);
 	}
 
 }

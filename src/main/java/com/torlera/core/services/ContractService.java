@@ -1,14 +1,14 @@
 package com.torlera.core.services;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 /**
  * Reads contract details and sends whether the contract was accepted.
  */
 public interface ContractService {
 
-	c_2 getContractDetails();
+	Observable getContractDetails();
 
-	c_2 updateContractStatus(boolean contractAccepted);
+	Observable updateContractStatus(boolean contractAccepted);
 
 }

@@ -2,7 +2,7 @@ package com.torlera.core.services;
 
 import app.exception.NoBranchStockException;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.services.GetContractDetailsRequest;
 import com.torlera.core.models.services.GetContractDetailsResponse;
@@ -10,21 +10,21 @@ import com.torlera.core.models.services.UpdateContractStatusRequest;
 import com.torlera.core.models.services.UpdateContractStatusResponse;
 import com.torlera.core.models.services.helpers.Request;
 
-import ed.k_2;
+import io.reactivex.functions.Function;
 
 /**
  * Both contract calls need authentication. Only the status update checks the server's status code.
  */
 public class ContractServiceImpl implements ContractService {
 
-	private final WebServiceExecutor requestExecutor;
+	private final RequestExecutor requestExecutor;
 
-	public ContractServiceImpl(WebServiceExecutor requestExecutor) {
+	public ContractServiceImpl(RequestExecutor requestExecutor) {
 		this.requestExecutor = requestExecutor;
 	}
 
 	@Override
-	public c_2 getContractDetails() {
+	public Observable getContractDetails() {
 		return requestExecutor.observeRequestWithRecovery(
 			new Request<>(GetContractDetailsResponse.class)
 				.setUrl("https://{domain}/EXT-REST-API/{company}/getContractDetails/{locale}/1.0;sid=")
@@ -34,11 +34,11 @@ public class ContractServiceImpl implements ContractService {
 	}
 
 	@Override
-	public c_2 updateContractStatus(boolean contractAccepted) {
+	public Observable updateContractStatus(boolean contractAccepted) {
 		UpdateContractStatusRequest r = new UpdateContractStatusRequest();
 		r.setContract(contractAccepted);
 
-		c_2 response = requestExecutor.observeRequestWithRecovery(
+		Observable response = requestExecutor.observeRequestWithRecovery(
 			new Request<>(UpdateContractStatusResponse.class)
 				.setUrl("https://{domain}/EXT-REST-API/{company}/updateContractStatus/{locale}/1.0;sid=")
 				.setRequestBody(r)
@@ -53,7 +53,7 @@ public class ContractServiceImpl implements ContractService {
 	 * Turns any non-"OK" status into NoBranchStockException, so callers handle a single failure
 	 * type.
 	 */
-	public static class ContractStatusChecker implements k_2 {
+	public static class ContractStatusChecker implements Function {
 		public UpdateContractStatusResponse checkStatus(UpdateContractStatusResponse response) {
 			// The constant is on the left, so a null status code also throws instead of causing a
 			// NullPointerException.

@@ -1,12 +1,12 @@
 package com.torlera.core.services;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 /**
  * Supplies the cost units for the current account.
  */
 public interface CostUnitService {
 
-	c_2 getCostUnits();
+	Observable getCostUnits();
 
 }

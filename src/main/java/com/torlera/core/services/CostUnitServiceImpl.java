@@ -1,6 +1,6 @@
 package com.torlera.core.services;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.services.GetCostUnitsResponse;
 import com.torlera.core.models.services.IntershopServiceRequest;
@@ -11,14 +11,14 @@ import com.torlera.core.models.services.helpers.Request;
  */
 public class CostUnitServiceImpl implements CostUnitService {
 
-	private final WebServiceExecutor requestExecutor;
+	private final RequestExecutor requestExecutor;
 
-	public CostUnitServiceImpl(WebServiceExecutor requestExecutor) {
+	public CostUnitServiceImpl(RequestExecutor requestExecutor) {
 		this.requestExecutor = requestExecutor;
 	}
 
 	@Override
-	public c_2 getCostUnits() {
+	public Observable getCostUnits() {
 		return requestExecutor.observeRequestWithRecovery(
 			new Request<>(GetCostUnitsResponse.class)
 				.setUrl("https://{domain}/EXT-REST-API/{company}/getCostUnits/{locale}/1.0;sid=")

@@ -1,7 +1,7 @@
 package com.torlera.core.services;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 public interface DashboardService {
-  c_2 loadDashboard();
+  Observable loadDashboard();
 }

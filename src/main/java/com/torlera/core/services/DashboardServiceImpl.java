@@ -5,7 +5,7 @@ import com.torlera.core.models.services.GetDashboardRequest;
 import com.torlera.core.models.services.GetDashboardResponse;
 import com.torlera.core.models.services.helpers.Request;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,11 +15,11 @@ import java.util.List;
  */
 public class DashboardServiceImpl implements DashboardService {
 
-	private final WebServiceExecutor requestExecutor;
+	private final RequestExecutor requestExecutor;
 	private final LoginService userSession;
 
 	public DashboardServiceImpl(
-			WebServiceExecutor requestExecutor,
+			RequestExecutor requestExecutor,
 			LoginServiceImpl userSession
 	) {
 		this.requestExecutor = requestExecutor;
@@ -27,7 +27,7 @@ public class DashboardServiceImpl implements DashboardService {
 	}
 
 	@Override
-	public c_2 loadDashboard() {
+	public Observable loadDashboard() {
 		final GetDashboardRequest request = new GetDashboardRequest();
 
 		request.setLoggedIn(userSession.isLoggedIn());

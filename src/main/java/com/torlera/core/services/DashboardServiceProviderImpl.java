@@ -1,21 +1,21 @@
 package com.torlera.core.services;
 
-import app.di.internal.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new DashboardServiceImpl on every get(). helperProvider must yield a LoginServiceImpl,
  * or the cast throws ClassCastException.
  */
-public final class DashboardServiceProviderImpl implements e_2 {
-  private final ud.a_2 executorProvider;
-  private final ud.a_2 helperProvider;
+public final class DashboardServiceProviderImpl implements Factory {
+  private final javax.inject.Provider executorProvider;
+  private final javax.inject.Provider helperProvider;
 
-  public DashboardServiceProviderImpl(ud.a_2 executorProvider, ud.a_2 helperProvider) {
+  public DashboardServiceProviderImpl(javax.inject.Provider executorProvider, javax.inject.Provider helperProvider) {
     this.executorProvider = executorProvider;
     this.helperProvider = helperProvider;
   }
 
-  public static DashboardServiceProviderImpl create(ud.a_2 executorProvider, ud.a_2 helperProvider) {
+  public static DashboardServiceProviderImpl create(javax.inject.Provider executorProvider, javax.inject.Provider helperProvider) {
     return new DashboardServiceProviderImpl(executorProvider, helperProvider);
   }
 

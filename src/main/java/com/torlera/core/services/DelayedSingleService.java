@@ -1,7 +1,7 @@
 package com.torlera.core.services;
 
-import bd.c_2;
-import bd.i_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.TimeUnit;
 
@@ -11,9 +11,9 @@ import java.util.concurrent.TimeUnit;
 public class DelayedSingleService implements RetryScheduler {
 
     @Override
-    public c_2 scheduleWithRetry(int delay, TimeUnit unit, i_2 scheduler) {
+    public Observable scheduleWithRetry(int delay, TimeUnit unit, Scheduler scheduler) {
 
-        return c_2.N(new Object())
-                .u(delay, unit, scheduler);
+        return Observable.just(new Object())
+                .delay(delay, unit, scheduler);
     }
 }

@@ -2,11 +2,11 @@ package com.torlera.core.services;
 
 import app.exception.NoBranchStockException;
 import app.exception.NoResultsException2;
-import exception.ForbiddenException;
+import app.exception.ForbiddenException;
 
 import app.shop.PreferenceListUtils;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.google.gson.GsonBuilder;
 import com.torlera.core.helpers.converters.FormFieldValueConverter;
@@ -28,7 +28,7 @@ import com.torlera.core.models.services.helpers.Request;
 import app.tracking.SecureStorage;
 import app.tracking.ShippingAddressStore;
 
-import ed.k_2;
+import io.reactivex.functions.Function;
 
 import java.util.Arrays;
 import java.util.List;
@@ -42,12 +42,12 @@ import java.util.stream.Collectors;
 public class DeliveryAddressService implements CheckoutService {
     private final ShippingAddressStore session;
     private final LoginService loginInfo;
-    private final WebServiceExecutor client;
+    private final RequestExecutor client;
     private final SecureStorage preferences;
 
     public DeliveryAddressService(ShippingAddressStore session,
                                   LoginServiceImpl loginInfo,
-                                  WebServiceExecutor client,
+                                  RequestExecutor client,
                                   SecureStorage preferences) {
         this.session = session;
         this.loginInfo = loginInfo;
@@ -86,11 +86,11 @@ public class DeliveryAddressService implements CheckoutService {
     }
 
     @Override
-    public c_2<GetDeliveryAddressesResponse.Address> fetchOrder(String addressId) {
+    public Observable<GetDeliveryAddressesResponse.Address> fetchOrder(String addressId) {
         // Uses the cacheable address list, so a stale cache can hide an address that was just
         // created. The mutating calls clear that cache first.
         return loadCheckoutData()
-                .O(response -> findAddressById(addressId, response));
+                .map(response -> findAddressById(addressId, response));
     }
 
     // Joins street, zip, city and country of the selected address into one line.
@@ -136,7 +136,7 @@ public class DeliveryAddressService implements CheckoutService {
     }
 
     @Override
-    public c_2<UpdateDeliveryAddressResponse> updateCartItems(String addressId, List<FormField> formFields) {
+    public Observable<UpdateDeliveryAddressResponse> updateCartItems(String addressId, List formFields) {
         // Clears the cached address list before sending, so the next loadCheckoutData refetches.
         // The clear happens even if the update then fails.
         client.clearCacheEntries("getDeliveryAddresses");
@@ -154,7 +154,7 @@ public class DeliveryAddressService implements CheckoutService {
     }
 
     @Override
-    public c_2<GetDeliveryAddressesResponse> loadCheckoutData() {
+    public Observable<GetDeliveryAddressesResponse> loadCheckoutData() {
         // Cached; updateCartItems, createAddress and submitOrder clear "getDeliveryAddresses" so
         // this list does not go stale after a change.
         return client.observeRequestWithRecovery(new Request<>(GetDeliveryAddressesResponse.class)
@@ -166,7 +166,7 @@ public class DeliveryAddressService implements CheckoutService {
     }
 
     @Override
-    public c_2<DeleteDeliveryAddressResponse> createAddress(String addressId, String addressSource) {
+    public Observable<DeleteDeliveryAddressResponse> createAddress(String addressId, String addressSource) {
         // This method sends a delete request. If the address being deleted is the current
         // selection, the stored selection is cleared first so later reads fall back to the default
         // address. A null addressId throws NullPointerException.
@@ -185,7 +185,7 @@ public class DeliveryAddressService implements CheckoutService {
     }
 
     @Override
-    public c_2<CreateDeliveryAddressResponse> submitOrder(List<FormField> formFields, boolean isOrganizationAddress) {
+    public Observable<CreateDeliveryAddressResponse> submitOrder(List formFields, boolean isOrganizationAddress) {
         client.clearCacheEntries("getDeliveryAddresses");
         CreateDeliveryAddressRequest request = new CreateDeliveryAddressRequest();
         request.setAddressSource(isOrganizationAddress ? "ORGANIZATION" : "USER");
@@ -198,7 +198,7 @@ public class DeliveryAddressService implements CheckoutService {
     }
 
     @Override
-    public c_2<GetDeliveryAddressConfigResponse> loadShippingOptions() {
+    public Observable<GetDeliveryAddressConfigResponse> loadShippingOptions() {
         // Cached, and no method in this class clears this entry.
         return client.observeRequestWithRecovery(new Request<>(GetDeliveryAddressConfigResponse.class)
                 .setUrl("https://{domain}/EXT-REST-API/{company}/getDeliveryAddressConfig/{locale}/1.0;sid=")
@@ -251,7 +251,7 @@ public class DeliveryAddressService implements CheckoutService {
      * ERROR_VALIDATION is returned rather than thrown, so callers must check the status code for
      * validation errors. Any other non-OK status throws NoBranchStockException.
      */
-    static class CreateDeliveryAddressErrorChecker implements k_2<CreateDeliveryAddressResponse, CreateDeliveryAddressResponse> {
+    static class CreateDeliveryAddressErrorChecker implements Function<CreateDeliveryAddressResponse, CreateDeliveryAddressResponse> {
         @Override
         public CreateDeliveryAddressResponse apply(CreateDeliveryAddressResponse createDeliveryAddressResponse) {
             return checkResponse(createDeliveryAddressResponse);
@@ -272,7 +272,7 @@ public class DeliveryAddressService implements CheckoutService {
      * Same rules as for creation: OK and ERROR_VALIDATION pass through, and everything else throws
      * NoBranchStockException.
      */
-    static class UpdateDeliveryAddressErrorChecker implements k_2<UpdateDeliveryAddressResponse, UpdateDeliveryAddressResponse> {
+    static class UpdateDeliveryAddressErrorChecker implements Function<UpdateDeliveryAddressResponse, UpdateDeliveryAddressResponse> {
         public UpdateDeliveryAddressResponse checkResponse(UpdateDeliveryAddressResponse updateDeliveryAddressResponse) {
             if ("OK".equals(updateDeliveryAddressResponse.getStatusCode())) {
                 return updateDeliveryAddressResponse;
@@ -293,7 +293,7 @@ public class DeliveryAddressService implements CheckoutService {
      * ERROR_FORBIDDEN becomes ForbiddenException; every other status except OK becomes
      * NoBranchStockException.
      */
-    static class DeleteDeliveryAddressErrorChecker implements k_2<DeleteDeliveryAddressResponse, DeleteDeliveryAddressResponse> {
+    static class DeleteDeliveryAddressErrorChecker implements Function<DeleteDeliveryAddressResponse, DeleteDeliveryAddressResponse> {
         public DeleteDeliveryAddressResponse checkResponse(DeleteDeliveryAddressResponse deleteDeliveryAddressResponse) {
             if ("OK".equals(deleteDeliveryAddressResponse.getStatusCode())) {
                 return deleteDeliveryAddressResponse;
@@ -314,7 +314,7 @@ public class DeliveryAddressService implements CheckoutService {
     /**
      * NO_RESULTS reaches callers as NoResultsException2 instead of a response.
      */
-    static class GetDeliveryAddressesErrorChecker implements k_2<GetDeliveryAddressesResponse, GetDeliveryAddressesResponse> {
+    static class GetDeliveryAddressesErrorChecker implements Function<GetDeliveryAddressesResponse, GetDeliveryAddressesResponse> {
         public GetDeliveryAddressesResponse checkResponse(GetDeliveryAddressesResponse getDeliveryAddressesResponse) {
             if ("OK".equals(getDeliveryAddressesResponse.getStatusCode())) {
                 return getDeliveryAddressesResponse;
@@ -333,7 +333,7 @@ public class DeliveryAddressService implements CheckoutService {
     /**
      * Only OK passes; every other status throws NoBranchStockException.
      */
-    static class DeliveryAddressConfigErrorChecker implements k_2<GetDeliveryAddressConfigResponse, GetDeliveryAddressConfigResponse> {
+    static class DeliveryAddressConfigErrorChecker implements Function<GetDeliveryAddressConfigResponse, GetDeliveryAddressConfigResponse> {
         public GetDeliveryAddressConfigResponse checkResponse(GetDeliveryAddressConfigResponse deliveryAddressConfigResponse) {
             if ("OK".equals(deliveryAddressConfigResponse.getStatusCode())) {
                 return deliveryAddressConfigResponse;

@@ -3,34 +3,34 @@ package com.torlera.core.services;
 import app.tracking.SecureStorage;
 import app.tracking.ShippingAddressStore;
 
-import app.di.internal.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a DeliveryAddressService from four providers. Each get call creates a new service;
  * nothing is cached here.
  */
-public final class DeliveryAddressServiceFactory implements e_2<DeliveryAddressService> {
-    private final ud.a_2<ShippingAddressStore> userProvider;
-    private final ud.a_2<LoginServiceImpl> loginProvider;
-    private final ud.a_2<WebServiceExecutor> clientProvider;
-    private final ud.a_2<SecureStorage> preferencesProvider;
+public final class DeliveryAddressServiceFactory implements Factory<DeliveryAddressService> {
+    private final javax.inject.Provider<ShippingAddressStore> userProvider;
+    private final javax.inject.Provider<LoginServiceImpl> loginProvider;
+    private final javax.inject.Provider<RequestExecutor> clientProvider;
+    private final javax.inject.Provider<SecureStorage> preferencesProvider;
 
     /**
      * The providers must follow the service constructor's order: address store, login service,
      * executor, secure storage.
      */
-    public DeliveryAddressServiceFactory(ud.a_2<ShippingAddressStore> userProvider, ud.a_2<LoginServiceImpl> loginProvider, ud.a_2<WebServiceExecutor> clientProvider, ud.a_2<SecureStorage> preferencesProvider) {
+    public DeliveryAddressServiceFactory(javax.inject.Provider<ShippingAddressStore> userProvider, javax.inject.Provider<LoginServiceImpl> loginProvider, javax.inject.Provider<RequestExecutor> clientProvider, javax.inject.Provider<SecureStorage> preferencesProvider) {
         this.userProvider = userProvider;
         this.loginProvider = loginProvider;
         this.clientProvider = clientProvider;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static DeliveryAddressServiceFactory of(ud.a_2<ShippingAddressStore> userProvider, ud.a_2<LoginServiceImpl> loginProvider, ud.a_2<WebServiceExecutor> clientProvider, ud.a_2<SecureStorage> preferencesProvider) {
+    public static DeliveryAddressServiceFactory of(javax.inject.Provider<ShippingAddressStore> userProvider, javax.inject.Provider<LoginServiceImpl> loginProvider, javax.inject.Provider<RequestExecutor> clientProvider, javax.inject.Provider<SecureStorage> preferencesProvider) {
         return new DeliveryAddressServiceFactory(userProvider, loginProvider, clientProvider, preferencesProvider);
     }
 
-    public static DeliveryAddressService create(ShippingAddressStore shippingAddressStore, LoginServiceImpl loginServiceImpl, WebServiceExecutor webServiceExecutor, SecureStorage secureStorage) {
+    public static DeliveryAddressService create(ShippingAddressStore shippingAddressStore, LoginServiceImpl loginServiceImpl, RequestExecutor webServiceExecutor, SecureStorage secureStorage) {
         return new DeliveryAddressService(shippingAddressStore, loginServiceImpl, webServiceExecutor, secureStorage);
     }
 

@@ -1,6 +1,6 @@
 package com.torlera.core.services;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.services.GetDeliveryOptionsRequest;
 import com.torlera.core.models.services.GetDeliveryOptionsResponse;
@@ -10,9 +10,9 @@ import java.util.List;
 
 public class DeliveryOptionsServiceImpl implements SiteLoader {
 
-    private final WebServiceExecutor client;
+    private final RequestExecutor client;
 
-    public DeliveryOptionsServiceImpl(WebServiceExecutor client) {
+    public DeliveryOptionsServiceImpl(RequestExecutor client) {
         this.client = client;
     }
 

@@ -1,10 +1,10 @@
 package com.torlera.core.services;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.services.EncoreActionsResponse;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 public interface EncoreActionsService {
 

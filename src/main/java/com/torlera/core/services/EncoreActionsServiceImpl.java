@@ -1,22 +1,22 @@
 package com.torlera.core.services;
 
-import reactive.Observable;
-import reactive.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import app.tracking.SecureStorage;
 
 import com.torlera.core.models.services.ConfigResponse;
 import com.torlera.core.models.services.EncoreActionsResponse;
 import com.torlera.core.models.services.helpers.Request;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 public class EncoreActionsServiceImpl implements EncoreActionsService {
 
     private final SecureStorage preferences;
     private final ConfigService configService;
-    private final WebServiceExecutor client;
+    private final RequestExecutor client;
 
-    public EncoreActionsServiceImpl(SecureStorage preferences, ConfigService configService, WebServiceExecutor client) {
+    public EncoreActionsServiceImpl(SecureStorage preferences, ConfigService configService, RequestExecutor client) {
         this.preferences = preferences;
         this.configService = configService;
         this.client = client;

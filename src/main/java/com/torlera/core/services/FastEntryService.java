@@ -1,6 +1,6 @@
 package com.torlera.core.services;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * The fast entry service to add products to the shopping cart.

@@ -5,7 +5,7 @@ import app.exception.NoBranchStockException;
 import app.exception.OrderQuantityException;
 import app.exception.ProductNotFoundException;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.services.FastEntryRequest;
 import com.torlera.core.models.services.FastEntryResponse;
@@ -13,14 +13,14 @@ import com.torlera.core.models.services.helpers.Request;
 
 import app.tracking.AppInfo;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 public class FastEntryServiceImpl implements FastEntryService {
 
-    private final WebServiceExecutor client;
+    private final RequestExecutor client;
     private final AppInfo osInfoProvider;
 
-    public FastEntryServiceImpl(WebServiceExecutor client, AppInfo osInfoProvider) {
+    public FastEntryServiceImpl(RequestExecutor client, AppInfo osInfoProvider) {
         this.client = client;
         this.osInfoProvider = osInfoProvider;
     }
@@ -66,7 +66,7 @@ public class FastEntryServiceImpl implements FastEntryService {
         return client.observeRequestWithRecovery(requestResponse);
     }
 
-    static class FastEntryErrorChecker implements Converter {
+    static class FastEntryErrorChecker implements Function {
 
         /**
          * The status is compared with equals on the constant, so a null status does not throw. It

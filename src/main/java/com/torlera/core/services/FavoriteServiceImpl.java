@@ -4,7 +4,7 @@ import app.exception.AuthenticationException;
 import app.exception.NoBranchStockException;
 import app.exception.ProductNotFoundException;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.services.AddFavoriteRequest;
 import com.torlera.core.models.services.AddFavoriteResponse;
@@ -16,7 +16,7 @@ import com.torlera.core.models.services.RemoveFavoritesRequest;
 import com.torlera.core.models.services.RemoveFavoritesResponse;
 import com.torlera.core.models.services.helpers.Request;
 
-import ed.k_2;
+import io.reactivex.functions.Function;
 
 import java.util.Collections;
 
@@ -26,14 +26,14 @@ import java.util.Collections;
  */
 public class FavoriteServiceImpl implements FavoritesService {
 
-    private final WebServiceExecutor client;
+    private final RequestExecutor client;
 
-    public FavoriteServiceImpl(WebServiceExecutor client) {
+    public FavoriteServiceImpl(RequestExecutor client) {
         this.client = client;
     }
 
     @Override
-    public c_2 getFavorites() {
+    public Observable getFavorites() {
         Request request = new Request(GetFavoritesResponse.class)
                 .setUrl("https://{domain}/EXT-REST-API/{company}/getFavorites/{locale}/1.0;sid=")
                 .setRequestBody(new IntershopServiceRequest())
@@ -43,7 +43,7 @@ public class FavoriteServiceImpl implements FavoritesService {
     }
 
     @Override
-    public c_2 isFavorite(String ean, String product) {
+    public Observable isFavorite(String ean, String product) {
         IsFavoriteRequest request = new IsFavoriteRequest();
         request.setEan(ean);
         request.setProduct(product);
@@ -57,7 +57,7 @@ public class FavoriteServiceImpl implements FavoritesService {
     }
 
     @Override
-    public c_2 addFavorite(String product) {
+    public Observable addFavorite(String product) {
         // This runs as soon as addFavorite is called, before the request is even built. The cached
         // getFavorites and isFavorite entries are dropped whether or not the add later succeeds.
         invalidateFavoriteCaches();
@@ -72,7 +72,7 @@ public class FavoriteServiceImpl implements FavoritesService {
     }
 
     @Override
-    public c_2 removeFavorite(String itemID) {
+    public Observable removeFavorite(String itemID) {
         invalidateFavoriteCaches();
         RemoveFavoritesRequest request = new RemoveFavoritesRequest();
         request.setListItemIDs(Collections.singletonList(itemID));
@@ -98,7 +98,7 @@ public class FavoriteServiceImpl implements FavoritesService {
      * Only OK returns the response. ERROR_NO_PRODUCT and ERROR_AUTHENTICATION get their own
      * exceptions, and any other code becomes NoBranchStockException, including a null one.
      */
-    static class IsFavoriteErrorChecker implements k_2 {
+    static class IsFavoriteErrorChecker implements Function {
         @Override
         public IsFavoriteResponse apply(Object response) {
             return checkIsFavoriteResponse((IsFavoriteResponse) response);
@@ -122,7 +122,7 @@ public class FavoriteServiceImpl implements FavoritesService {
      * Same mapping as IsFavoriteErrorChecker, except the missing-product code matched here is
      * ERROR_NOPRODUCTFOUND, not ERROR_NO_PRODUCT.
      */
-    static class AddFavoriteErrorChecker implements k_2 {
+    static class AddFavoriteErrorChecker implements Function {
         @Override
         public AddFavoriteResponse apply(Object response) {
             return checkAddFavoriteResponse((AddFavoriteResponse) response);

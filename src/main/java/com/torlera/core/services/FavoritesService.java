@@ -1,6 +1,6 @@
 package com.torlera.core.services;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * The favorites service interface.
@@ -8,14 +8,11 @@ import reactive.Observable;
  */
 public interface FavoritesService {
 
-    Observable getFavorite(String productSku);
+    Observable isFavorite(String ean, String product);
 
     Observable getFavorites();
 
-    /**
-     * Only adding takes a list id. Removing and fetching work by SKU alone.
-     */
-    Observable addFavorite(String productSku, String listId);
+    Observable addFavorite(String product);
 
     Observable removeFavorite(String productSku);
 }

@@ -10,12 +10,12 @@ import java.util.List;
 
 public class FeaturePromotionImpl extends FeaturePromotion {
     private final SecureStorage preferences;
-    private final UserSession session;
+    private final LoginService session;
     private final ShoppingCartService navigator;
     private final AppInfo versionInfo;
     private final HashMap minVersions;
 
-    public FeaturePromotionImpl(SecureStorage preferences, UserSession session, ShoppingCartService navigator,
+    public FeaturePromotionImpl(SecureStorage preferences, LoginService session, ShoppingCartService navigator,
                                 AppInfo versionInfo) {
         this.preferences = preferences;
         this.session = session;

@@ -1,6 +1,6 @@
 package com.torlera.core.services;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.presenters.BranchWithInfo;
 import com.torlera.core.models.services.fendemex.FendeMexTransferOrderRequest;
@@ -16,20 +16,20 @@ public interface FendeMexService {
      * @param product id of the product
      * @return observable
      */
-    c_2 removeCartItem(String product);
+    Observable removeCartItem(String product);
 
     /**
      * request to append a product to cart on server
      * @param product id of the product
      * @return observable
      */
-    c_2 addCartItem(String product);
+    Observable addCartItem(String product);
 
     /**
      * request to get cart on server
      * @return observable
      */
-    c_2 getCart();
+    Observable getCart();
 
     /**
      * request to update quantity for a product in cart on server
@@ -37,7 +37,7 @@ public interface FendeMexService {
      * @param quantity new quantity
      * @return observable
      */
-    c_2 updateCartItemQuantity(String product, String quantity);
+    Observable updateCartItemQuantity(String product, String quantity);
 
     /**
      * Clears the cart on server.
@@ -48,13 +48,13 @@ public interface FendeMexService {
      * request to get transfer orders on server
      * @return observable
      */
-    c_2 getTransferOrders();
+    Observable getTransferOrders();
 
     /**
      * submits a transfer order
      * @return observable
      */
-    c_2 submitTransferOrder(FendeMexTransferOrderRequest submitTransferOrderRequest);
+    Observable submitTransferOrder(FendeMexTransferOrderRequest submitTransferOrderRequest);
 
     /**
      * create a transferOrder for a branch
@@ -63,5 +63,5 @@ public interface FendeMexService {
      * @param productIds list of all product ids
      * @return observable
      */
-    c_2 createTransferOrder(BranchWithInfo branchWithInfo, String mirrorDirection, List<String> productIds);
+    Observable createTransferOrder(BranchWithInfo branchWithInfo, String mirrorDirection, List<String> productIds);
 }

@@ -5,11 +5,11 @@ import app.exception.NoBranchStockException;
 import app.exception.ProductNotFoundException;
 import app.exception.TransferOrderException;
 
-import support.LayoutCoordinates;
+import app.support.LayoutCoordinates;
 
 import app.tracking.SecureStorage;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.torlera.core.helpers.converters.FendeMexCouponArticleConverter;
 import com.torlera.core.models.presenters.BranchWithInfo;
@@ -28,7 +28,7 @@ import com.torlera.core.models.services.fendemex.FendeMexSetStatusRequest;
 import com.torlera.core.models.services.fendemex.FendeMexTransferOrderRequest;
 import com.torlera.core.models.services.fendemex.FendeMexTransferOrderResponse;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -38,12 +38,12 @@ import java.util.List;
 public class FendeMexService2 implements FendeMexService {
 
     private final RequestExecutor restClient;
-    private final UserSession session;
+    private final LoginService session;
     private final SecureStorage preferences;
     private final FendeMexCouponArticleConverter converter;
 
     public FendeMexService2(final RequestExecutor restClient,
-                             final UserSession userSession,
+                             final LoginService userSession,
                              final SecureStorage preferences,
                              final FendeMexCouponArticleConverter converter) {
         this.restClient = restClient;
@@ -271,7 +271,7 @@ public class FendeMexService2 implements FendeMexService {
     /**
      * Any status other than "OK", null included, is raised as NoBranchStockException.
      */
-    static class AuthorizationResponseChecker implements Converter {
+    static class AuthorizationResponseChecker implements Function {
         public CheckFendeMexAuthorizationResponse validate(CheckFendeMexAuthorizationResponse data) {
             if ("OK".equals(data.getStatusCode())) {
                 return data;
@@ -290,7 +290,7 @@ public class FendeMexService2 implements FendeMexService {
     /**
      * Only a null article number counts as not found; an empty string passes.
      */
-    static class ArticleDataChecker implements Converter {
+    static class ArticleDataChecker implements Function {
         public FendeMexGetArticleDataResponse validate(FendeMexGetArticleDataResponse data) {
             if (data.getArticleNumber() == null) {
                 throw new ProductNotFoundException();
@@ -307,7 +307,7 @@ public class FendeMexService2 implements FendeMexService {
     /**
      * A non-empty order number wins even when errors are also present.
      */
-    static class TransferOrderChecker implements Converter {
+    static class TransferOrderChecker implements Function {
         public FendeMexTransferOrderResponse validate(FendeMexTransferOrderResponse data) {
             if (data.getOrderNumber() != null && !data.getOrderNumber().isEmpty()) {
                 return data;
@@ -339,7 +339,7 @@ public class FendeMexService2 implements FendeMexService {
      * when items are present. Only after that does an empty or null item list raise
      * NoBranchStockException.
      */
-    static class CheckCouponChecker implements Converter {
+    static class CheckCouponChecker implements Function {
         public FendeMexCheckCouponResponse validate(FendeMexCheckCouponResponse data) {
             if ((data.getErrors() != null && !data.getErrors().isEmpty())) {
                 throw new CouponCheckException(data.getErrors().get(0).getMessage());

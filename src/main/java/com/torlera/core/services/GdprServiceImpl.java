@@ -7,9 +7,9 @@ import app.tracking.LoginView;
 import app.tracking.PreferenceStore;
 import app.tracking.SecureStorage;
 
-import app.rx.Emitter;
-import app.rx.Observable;
-import app.rx.ObservableSource;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
@@ -33,7 +33,7 @@ import java.util.Map;
  * Settings are stored per company under "preferences_gdpr_settings_<code>" and the version under
  * "preferences_gdpr_version_<code>". Changing the company code switches both entries.
  */
-public class GdprServiceImpl implements GdprService {
+public class GdprServiceImpl implements PrivacySettingsStore {
 
   private final RequestExecutor client;
 
@@ -73,7 +73,7 @@ public class GdprServiceImpl implements GdprService {
             .setCustomerId(secureStorage.get("preferences_customer_id", ""))
             .setUserId(secureStorage.get("preferences_user_id", ""))
             .setPassword(secureStorage.get("preferences_password", ""))
-            .setOs(deviceInfo.getPlatform().getValue())
+            .setOs(deviceInfo.getPlatform().getName())
             .setFirebaseAppInstanceId(firebaseAppInstanceID);
 
     return client.observeRequestWithRecovery(
@@ -111,7 +111,7 @@ public class GdprServiceImpl implements GdprService {
 
   @Override
   public Observable syncSettings() {
-    String os = deviceInfo.getPlatform().getValue();
+    String os = deviceInfo.getPlatform().getName();
     String locale = getLocaleVariant();
 
     GetGDPRCompanyToolsRequest request = new GetGDPRCompanyToolsRequest();
@@ -127,7 +127,7 @@ public class GdprServiceImpl implements GdprService {
 
   @Override
   public Observable loadSettings() {
-    String os = deviceInfo.getPlatform().getValue();
+    String os = deviceInfo.getPlatform().getName();
     String companyCode = preferences.get("preferences_company_code", "");
     String versionEntryName = "preferences_gdpr_version_" + companyCode;
     // With no stored version, "0" is used, so the first request sends version 0. parseInt throws
@@ -345,13 +345,13 @@ public class GdprServiceImpl implements GdprService {
     return keys;
   }
 
-  private static void emitAndComplete(Emitter emitter, String firebasePushNotificationToken) {
+  private static void emitAndComplete(ObservableEmitter emitter, String firebasePushNotificationToken) {
     // Emits exactly one token, then completes.
     emitter.onNext(firebasePushNotificationToken);
     emitter.onComplete();
   }
 
-  private void emitPushToken(Emitter emitter) {
+  private void emitPushToken(ObservableEmitter emitter) {
     // The emission is triggered by the listener, not by this method.
     pushClient.setLoginClickListener(s -> emitAndComplete(emitter, s));
   }

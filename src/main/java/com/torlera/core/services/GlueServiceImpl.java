@@ -1,7 +1,7 @@
 package com.torlera.core.services;
 
 import cache.RequestCache;
-import reactive.DataStream;
+import io.reactivex.Observable;
 
 import com.google.common.reflect.TypeToken;
 import com.torlera.core.models.services.GlueOptionsResponse;
@@ -18,10 +18,10 @@ import java.util.List;
  */
 public class GlueServiceImpl implements ShopService {
 
-    private final WebServiceExecutor requestExecutor;
+    private final RequestExecutor requestExecutor;
     private final RequestCache responseCache;
 
-    public GlueServiceImpl(WebServiceExecutor requestExecutor) {
+    public GlueServiceImpl(RequestExecutor requestExecutor) {
         this.requestExecutor = requestExecutor;
         responseCache = new RequestCache();
     }
@@ -30,7 +30,7 @@ public class GlueServiceImpl implements ShopService {
      * @see ShopService#getArticleDetails(String, String)
      */
     @Override
-    public DataStream getArticleDetails(String primaryID, String language) {
+    public Observable getArticleDetails(String primaryID, String language) {
         return executeGlueRequest(GlueRequest.createMaterialgruppe2(primaryID, language));
     }
 
@@ -38,7 +38,7 @@ public class GlueServiceImpl implements ShopService {
      * @see ShopService#getArticleImages(String, String, String)
      */
     @Override
-    public DataStream getArticleImages(String primaryID, String secondaryID, String language) {
+    public Observable getArticleImages(String primaryID, String secondaryID, String language) {
         return executeGlueRequest(GlueRequest.createMaterial2(primaryID, secondaryID, language));
     }
 
@@ -46,7 +46,7 @@ public class GlueServiceImpl implements ShopService {
      * @see ShopService#searchArticles(String, String, String, String)
      */
     @Override
-    public DataStream searchArticles(String primaryID, String secondaryID, String language, String keyword) {
+    public Observable searchArticles(String primaryID, String secondaryID, String language, String keyword) {
         // This call is parsed as GlueResultCountResponse rather than GlueOptionsResponse, so it
         // cannot go through executeGlueRequest.
         return requestExecutor.observeRequestWithRecovery(
@@ -61,7 +61,7 @@ public class GlueServiceImpl implements ShopService {
      * @see ShopService#getArticleAvailability(String)
      */
     @Override
-    public DataStream getArticleAvailability(String type) {
+    public Observable getArticleAvailability(String type) {
         return executeGlueRequest(GlueRequest.createMaterial1(type));
     }
 
@@ -69,7 +69,7 @@ public class GlueServiceImpl implements ShopService {
      * @see ShopService#getCategoryArticles(String, String, String, String)
      */
     @Override
-    public DataStream getCategoryArticles(String type, String primaryID, String secondaryID, String language) {
+    public Observable getCategoryArticles(String type, String primaryID, String secondaryID, String language) {
         // The type argument comes first here, whereas searchArticlesFiltered passes it after
         // language.
         return executeGlueRequest(GlueRequest.createProperties(type, primaryID, secondaryID, language));
@@ -79,7 +79,7 @@ public class GlueServiceImpl implements ShopService {
      * @see ShopService#searchArticlesFiltered(String, String, String, String, String, String, String, String, String)
      */
     @Override
-    public DataStream searchArticlesFiltered(
+    public Observable searchArticlesFiltered(
             String primaryID,
             String secondaryID,
             String limit,
@@ -113,7 +113,7 @@ public class GlueServiceImpl implements ShopService {
      * @see ShopService#getShopInfo()
      */
     @Override
-    public DataStream getShopInfo() {
+    public Observable getShopInfo() {
         return executeGlueRequest(GlueRequest.createMaterialgruppe1());
     }
 
@@ -122,7 +122,7 @@ public class GlueServiceImpl implements ShopService {
      * @param data of the request
      * @return Result of the call
      */
-    private DataStream executeGlueRequest(GlueRequest data) {
+    private Observable executeGlueRequest(GlueRequest data) {
         // This is the shared path for every call whose response is GlueOptionsResponse. Its URL
         // must match the one in searchArticles and searchArticlesFiltered.
         return requestExecutor.observeRequestWithRecovery(

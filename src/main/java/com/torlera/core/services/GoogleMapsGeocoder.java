@@ -6,14 +6,14 @@ import app.support.AppConfig;
 
 import app.tracking.LocationProvider;
 
-import reactivex.Observable;
-import reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import com.torlera.core.models.presenters.Location;
 import com.torlera.core.models.services.GoogleMapsApiGeocodeResponse;
 import com.torlera.core.models.services.helpers.Request;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

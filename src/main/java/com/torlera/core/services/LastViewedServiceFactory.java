@@ -1,17 +1,17 @@
 package com.torlera.core.services;
 
-import app.di.internal.e_2;
+import dagger.internal.Factory;
 
 import app.tracking.LastViewedStore;
 
-public final class LastViewedServiceFactory implements e_2 {
-    private final ud.a_2 provider;
+public final class LastViewedServiceFactory implements Factory {
+    private final javax.inject.Provider provider;
     
-    public LastViewedServiceFactory(ud.a_2 provider) {
+    public LastViewedServiceFactory(javax.inject.Provider provider) {
         this.provider = provider;
     }
     
-    public static LastViewedServiceFactory of(ud.a_2 provider) {
+    public static LastViewedServiceFactory of(javax.inject.Provider provider) {
         return new LastViewedServiceFactory(provider);
     }
     

@@ -4,34 +4,34 @@ import app.exception.LocationNotFoundException;
 
 import app.tracking.LocationUpdater;
 
-import bd.d_2;
+import io.reactivex.ObservableEmitter;
 
 import com.torlera.core.models.presenters.Location;
 
 /**
  * Emits the first location and completes, while onStarted fails the request with
- * LocationNotFoundException. Both are skipped once emitter.a() returns true.
+ * LocationNotFoundException. Both are skipped once emitter.isDisposed() returns true.
  */
 class LocationCallbackImpl implements LocationUpdater.LocationListener {
     final LocationProviderImpl locationProvider;
-    final d_2 emitter;
+    final ObservableEmitter emitter;
     
-    LocationCallbackImpl(LocationProviderImpl locationProvider, d_2 emitter) {
+    LocationCallbackImpl(LocationProviderImpl locationProvider, ObservableEmitter emitter) {
         this.locationProvider = locationProvider;
         this.emitter = emitter;
     }
     
     @Override
     public void onLocationUpdate(Location location) {
-        if (!emitter.a()) {
-            emitter.b(location);
+        if (!emitter.isDisposed()) {
+            emitter.onNext(location);
             emitter.onComplete();
         }
     }
 
     @Override
     public void onStarted() {
-        if (!emitter.a()) {
+        if (!emitter.isDisposed()) {
             emitter.onError(new LocationNotFoundException());
         }
     }

@@ -1,11 +1,11 @@
 package com.torlera.core.services;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 /**
  * LocationProviderImpl can fail with LocationPermissionException or LocationNotFoundException
  * instead of emitting a location.
  */
 public interface LocationProvider {
-    c_2 locate();
+    Observable locate();
 }

@@ -6,8 +6,8 @@ import app.exception.LocationPermissionException;
 import app.tracking.LocationUpdater;
 import app.tracking.PermissionManager;
 
-import bd.c_2;
-import bd.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 public class LocationProviderImpl implements LocationProvider {
     private final LocationUpdater locationManager;
@@ -19,11 +19,11 @@ public class LocationProviderImpl implements LocationProvider {
     }
 
     @Override
-    public c_2 locate() {
-        return c_2.r(e -> requestLocation(e)).h0(rd.a_2.b());
+    public Observable locate() {
+        return Observable.create(e -> requestLocation(e)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
-    private void requestLocation(d_2 emitter) {
+    private void requestLocation(ObservableEmitter emitter) {
         // Listening starts only when shouldShowRationale returns true for ACCESS_COARSE_LOCATION.
         // Otherwise the request fails with LocationPermissionException.
         if (permissionChecker.shouldShowRationale(PermissionManager.Permission.ACCESS_COARSE_LOCATION)) {
@@ -32,13 +32,13 @@ public class LocationProviderImpl implements LocationProvider {
             Thread timeoutThread = new Thread(() -> failAfterTimeout(emitter));
             timeoutThread.start();
             locationManager.setListener(new LocationCallbackImpl(this, emitter));
-        } else if (!emitter.a()) {
+        } else if (!emitter.isDisposed()) {
             emitter.onError(new LocationPermissionException());
         }
     }
 
     // Fails the request when no location arrived within 30 seconds
-    private static void failAfterTimeout(d_2 emitter) {
+    private static void failAfterTimeout(ObservableEmitter emitter) {
         try {
             Thread.sleep(30000L);
         } catch (InterruptedException e) {
@@ -47,7 +47,7 @@ public class LocationProviderImpl implements LocationProvider {
             Thread.currentThread().interrupt();
         }
 
-        if (!emitter.a()) {
+        if (!emitter.isDisposed()) {
             emitter.onError(new LocationNotFoundException());
         }
     }

@@ -19,8 +19,8 @@ import app.support.RecentInputTracker;
 import app.support.ScanListener;
 import app.support.SessionState;
 
-import bd.c_2;
-import bd.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import app.tracking.AppInfo;
 import app.tracking.BranchStore;
@@ -28,7 +28,7 @@ import app.tracking.LoginStore;
 import app.tracking.PreferenceStore;
 import app.tracking.SecureStorage;
 
-import ed.k_2;
+import io.reactivex.functions.Function;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -58,14 +58,14 @@ import java.util.logging.Logger;
 
 public class LoginServiceImpl implements LoginService {
     private String companyId;
-    private final WebServiceExecutor client;
+    private final RequestExecutor client;
     private final ShoppingCartService sessionManager;
     private final SecureStorage preferences;
     private final PreferenceStore secureStorage;
     private final BranchStore cartStorage;
     private final LoginStore customerService;
     private final ConfigService configManager;
-    private final CartOperations cartService;
+    private final CartService cartService;
     private final ContactPointMapper customerTypeMapper;
     private final PendingLoginRequests loginCache;
     private final QuotationService sessionStore;
@@ -73,7 +73,7 @@ public class LoginServiceImpl implements LoginService {
     private final AppInfo deviceInfo;
     private static final Logger logger = Logger.getLogger(LoginServiceImpl.class.getName());
 
-    public LoginServiceImpl(WebServiceExecutor client, ShoppingCartService sessionManager, SecureStorage preferences, PreferenceStore secureStorage, BranchStore cartStorage, LoginStore customerService, ConfigServiceImpl configManager, CartService cartService, ContactPointMapper customerTypeMapper, PendingLoginRequests loginCache, QuotationService sessionStore, StoreService dashboardTracker, AppInfo deviceInfo) {
+    public LoginServiceImpl(RequestExecutor client, ShoppingCartService sessionManager, SecureStorage preferences, PreferenceStore secureStorage, BranchStore cartStorage, LoginStore customerService, ConfigServiceImpl configManager, CartService cartService, ContactPointMapper customerTypeMapper, PendingLoginRequests loginCache, QuotationService sessionStore, StoreService dashboardTracker, AppInfo deviceInfo) {
         this.client = client;
         this.sessionManager = sessionManager;
         this.preferences = preferences;
@@ -106,7 +106,7 @@ public class LoginServiceImpl implements LoginService {
         }
     }
 
-    private c_2 authenticate(final LoginRequest request) {
+    private Observable authenticate(final LoginRequest request) {
 
         // Registered before sending so that verifyLoginRequest can accept the response. Each
         // per-site retry registers the same request again.
@@ -118,7 +118,7 @@ public class LoginServiceImpl implements LoginService {
                         .setRequestBody(request)
                         .setErrorChecker(new LoginErrorChecker(sessionManager))
         )
-                .O(response -> verifyLoginRequest(request, (LoginResponse) response));
+                .map(response -> verifyLoginRequest(request, (LoginResponse) response));
     }
 
     /**
@@ -126,26 +126,26 @@ public class LoginServiceImpl implements LoginService {
      * the cart merge needs the price result and the refreshed remote cart. Listener notification
      * comes after the MainThreadScheduler step.
      */
-    private c_2 runLoginChain(final LoginRequest request) {
+    private Observable runLoginChain(final LoginRequest request) {
 
         return authenticate(request)
-                .G(response -> checkCustomerChannel(request, (LoginResponse) response))
-                .G(response -> failOnErrorStatus((LoginResponse) response))
-                .G(response -> finishLogin(request, (LoginResponse) response))
-                .G(response -> storeLoginData(request, (LoginResponse) response))
-                .G(localCart -> loadCartMerge((GetShoppingCartResponse) localCart))
-                .G(cartMergeInfo -> resolveCartMerge((CartMerge) cartMergeInfo))
-                .G(mergeResult -> completeMerge((LoginService.CartMergeResult) mergeResult))
-                .Q(MainThreadScheduler.getInstance())
-                .O(mergeResult -> updateSessionCompany((LoginService.CartMergeResult) mergeResult))
-                .Q(rd.a_2.b());
+                .flatMap(response -> checkCustomerChannel(request, (LoginResponse) response))
+                .flatMap(response -> failOnErrorStatus((LoginResponse) response))
+                .flatMap(response -> finishLogin(request, (LoginResponse) response))
+                .flatMap(response -> storeLoginData(request, (LoginResponse) response))
+                .flatMap(localCart -> loadCartMerge((GetShoppingCartResponse) localCart))
+                .flatMap(cartMergeInfo -> resolveCartMerge((CartMerge) cartMergeInfo))
+                .flatMap(mergeResult -> completeMerge((LoginService.CartMergeResult) mergeResult))
+                .observeOn(MainThreadScheduler.getInstance())
+                .map(mergeResult -> updateSessionCompany((LoginService.CartMergeResult) mergeResult))
+                .observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     // Tries the site ids in order, switching to the first live company of the list before each login attempt
-    private c_2 tryCompanies(final List companyIds, final LoginRequest request, final String selectedCompany) {
+    private Observable tryCompanies(final List companyIds, final LoginRequest request, final String selectedCompany) {
 
         if (companyIds.isEmpty()) {
-            return c_2.D(new NoSitesException());
+            return Observable.error(new NoSitesException());
         }
 
         List<ConfigResponse.CompanyConfig> companies = configManager.getConfig().getSupportedCompanies();
@@ -162,8 +162,8 @@ public class LoginServiceImpl implements LoginService {
                 // recursion ends because every call removes one id.
                 companyIds.remove(0);
                 return authenticate(request)
-                        .G(response -> loginWithCompany(selectedCompany, companyIds, request, (LoginResponse) response))
-                        .U(appError -> handleCompanyError(selectedCompany, companyIds, request, (Throwable) appError));
+                        .flatMap(response -> loginWithCompany(selectedCompany, companyIds, request, (LoginResponse) response))
+                        .onErrorResumeNext((Function) appError -> handleCompanyError(selectedCompany, companyIds, request, (Throwable) appError));
             }
         }
 
@@ -172,7 +172,7 @@ public class LoginServiceImpl implements LoginService {
         // NoSitesException of an empty list on entry.
         companyIds.remove(0);
 
-        return companyIds.isEmpty() ? c_2.D(new FendeMexException()) : tryCompanies(companyIds, request, selectedCompany);
+        return companyIds.isEmpty() ? Observable.error(new FendeMexException()) : tryCompanies(companyIds, request, selectedCompany);
     }
 
     private String loadBranchesJson() {
@@ -220,18 +220,18 @@ public class LoginServiceImpl implements LoginService {
         return response;
     }
 
-    private c_2 loginWithSites(final LoginRequest request, final GetCustomerChannelResponse response) {
+    private Observable loginWithSites(final LoginRequest request, final GetCustomerChannelResponse response) {
         return tryCompanies(response.getSiteIds(), request, preferences.get("preferences_company_code", "1401"));
     }
 
     /**
      * The lookup error is discarded, and the original response continues down the chain.
      */
-    private static f_2 recoverLogin(LoginResponse response, Throwable appError) {
-        return c_2.N(response);
+    private static ObservableSource recoverLogin(LoginResponse response, Throwable appError) {
+        return Observable.just(response);
     }
 
-    private f_2 resolveCartMerge(final CartMerge cartMergeInfo) {
+    private ObservableSource resolveCartMerge(final CartMerge cartMergeInfo) {
         List localItems = cartMergeInfo.getLocalCart().getCart().getItems();
         // The remote side counts with CartTotals, while the local side uses the raw item list
         // size. If the local cart is empty, the result is SUCCESSFUL even when the remote cart has
@@ -241,15 +241,15 @@ public class LoginServiceImpl implements LoginService {
 
         if (localCount > 0 && remoteCount > 0) {
             // Both carts have items — offer merge option
-            return c_2.N(LoginService.CartMergeResult.CART_MERGE_NECESSARY);
+            return Observable.just(LoginService.CartMergeResult.CART_MERGE_NECESSARY);
         } else if (localCount > 0 && remoteCount == 0) {
             // Only the local cart has items — add them to the remote cart
             return cartService.addItems(localItems, "merge-use-local")
-                    .O(success -> mergeSuccess((Boolean) success))
-                    .W(appError -> mergeFailure((Throwable) appError));
+                    .map(success -> mergeSuccess((Boolean) success))
+                    .onErrorReturn(appError -> mergeFailure((Throwable) appError));
         } else {
             // Local cart empty — nothing to merge
-            return c_2.N(LoginService.CartMergeResult.SUCCESSFUL);
+            return Observable.just(LoginService.CartMergeResult.SUCCESSFUL);
         }
     }
 
@@ -262,14 +262,14 @@ public class LoginServiceImpl implements LoginService {
      * while the user still has to choose how to merge, and its boolean result is dropped in favour
      * of the merge result.
      */
-    private f_2 completeMerge(final LoginService.CartMergeResult mergeResult) {
+    private ObservableSource completeMerge(final LoginService.CartMergeResult mergeResult) {
 
         sessionStore.clearQuotations();
         dashboardTracker.clearSession();
 
         return (mergeResult != LoginService.CartMergeResult.CART_MERGE_NECESSARY)
-                ? cartService.checkout().O(checkoutResult -> keepMergeResult(mergeResult, (Boolean) checkoutResult))
-                : c_2.N(LoginService.CartMergeResult.CART_MERGE_NECESSARY);
+                ? cartService.checkout().map(checkoutResult -> keepMergeResult(mergeResult, (Boolean) checkoutResult))
+                : Observable.just(LoginService.CartMergeResult.CART_MERGE_NECESSARY);
     }
 
     /**
@@ -284,31 +284,31 @@ public class LoginServiceImpl implements LoginService {
         return mergeResult;
     }
 
-    private c_2 checkCustomerChannel(final LoginRequest request, final LoginResponse response) {
+    private Observable checkCustomerChannel(final LoginRequest request, final LoginResponse response) {
 
         // The customer channel fallback runs only when the request carries a customer id, which
         // only createAccount sets. If the lookup fails, the original NOCUST/NOUSER response is
         // passed on, and failOnErrorStatus then turns it into FendeMexException.
         return ("NOCUST".equals(response.getStatusCode()) || "NOUSER".equals(response.getStatusCode())) && request.getCustomerID() != null
                 ? getCustomerChannel(request.getCustomerID())
-                .G(channelResponse -> loginWithSites(request, (GetCustomerChannelResponse) channelResponse))
-                .U(appError -> recoverLogin(response, (Throwable) appError))
-                : c_2.N(response);
+                .flatMap(channelResponse -> loginWithSites(request, (GetCustomerChannelResponse) channelResponse))
+                .onErrorResumeNext((Function) appError -> recoverLogin(response, (Throwable) appError))
+                : Observable.just(response);
     }
 
     /**
      * LoginErrorChecker lets NOCUST, NOUSER and ERROR_USERNAME through so that the site fallback
      * can run. Any of these still present after that step ends the chain here.
      */
-    private static f_2 failOnErrorStatus(final LoginResponse response) {
+    private static ObservableSource failOnErrorStatus(final LoginResponse response) {
 
         if (!"NOCUST".equals(response.getStatusCode()) && !"NOUSER".equals(response.getStatusCode()) && !"ERROR_USERNAME".equals(response.getStatusCode())) {
-            return c_2.N(response);
+            return Observable.just(response);
         }
         throw new FendeMexException();
     }
 
-    private c_2 finishLogin(LoginRequest request, LoginResponse response) {
+    private Observable finishLogin(LoginRequest request, LoginResponse response) {
 
         // The cached dashboard entry is dropped so the dashboard reloads for the newly logged-in
         // user. Logout drops the same entry.
@@ -317,10 +317,10 @@ public class LoginServiceImpl implements LoginService {
         storeSettings(response);
         storeFirstContractPref(response);
         storeBranches(response);
-        return c_2.N(response);
+        return Observable.just(response);
     }
 
-    private c_2 storeLoginData(final LoginRequest request, final LoginResponse response) {
+    private Observable storeLoginData(final LoginRequest request, final LoginResponse response) {
 
         preferences.put("preferences_login_response", new Gson().toJson(response));
         SessionState.setSession(response.getUser().getCustomerID(), response.getUser().getUserID(), request.getMobileNumber(), response.getUser().getUserName(), request.getPassword(), response);
@@ -334,8 +334,8 @@ public class LoginServiceImpl implements LoginService {
         return new CartMerge(localCart, remoteCart);
     }
 
-    private c_2 loadCartMerge(final GetShoppingCartResponse localCart) {
-        return cartService.refreshCart().O(remoteCart -> mergeCarts(localCart, (GetShoppingCartResponse) remoteCart));
+    private Observable loadCartMerge(final GetShoppingCartResponse localCart) {
+        return cartService.refreshCart().map(remoteCart -> mergeCarts(localCart, (GetShoppingCartResponse) remoteCart));
     }
 
     private static CartMergeResult mergeSuccess(Boolean success) {
@@ -347,7 +347,7 @@ public class LoginServiceImpl implements LoginService {
         return CartMergeResult.CART_MERGE_FAILED;
     }
 
-    private c_2 loginWithCompany(final String selectedCompany, final List companyIds, final LoginRequest request, final LoginResponse response) {
+    private Observable loginWithCompany(final String selectedCompany, final List companyIds, final LoginRequest request, final LoginResponse response) {
 
         if ("NOCUST".equals(response.getStatusCode()) || "NOUSER".equals(response.getStatusCode())) {
             // The code preference was switched to the tried site; it is restored to the originally
@@ -355,17 +355,17 @@ public class LoginServiceImpl implements LoginService {
             preferences.put("preferences_company_code", selectedCompany);
             return tryCompanies(companyIds, request, selectedCompany);
         }
-        return c_2.N(response);
+        return Observable.just(response);
     }
 
-    private f_2 handleCompanyError(final String selectedCompany, final List companyIds, final LoginRequest request, final Throwable appError) {
+    private ObservableSource handleCompanyError(final String selectedCompany, final List companyIds, final LoginRequest request, final Throwable appError) {
 
         // The selected company code is restored on every failed site attempt, whatever the error.
         preferences.put("preferences_company_code", selectedCompany);
         // FendeMexException stops the walk over sites. LoginErrorChecker raises it for BADPAS,
         // and an exhausted list raises it too. Any other error moves on to the next remaining site
         // id.
-        return appError instanceof FendeMexException ? c_2.D(appError) : tryCompanies(companyIds, request, selectedCompany);
+        return appError instanceof FendeMexException ? Observable.error(appError) : tryCompanies(companyIds, request, selectedCompany);
     }
 
     private static void ignoreCart(GetShoppingCartResponse response) {
@@ -429,7 +429,7 @@ public class LoginServiceImpl implements LoginService {
         secureStorage.put("preferences_password", request.getPassword());
     }
 
-    public c_2 getCustomerChannel(final String customerId) {
+    public Observable getCustomerChannel(final String customerId) {
 
         IntershopServiceRequest request = new GetCustomerChannelRequest();
         request.setCustomerID(customerId);
@@ -446,14 +446,14 @@ public class LoginServiceImpl implements LoginService {
     }
 
     @Override
-    public c_2 login(String mobileNumber, String password, String companyId) {
+    public Observable login(String mobileNumber, String password, String companyId) {
 
         this.companyId = companyId;
 
         LoginRequest request = new LoginRequest();
         request.setMobileNumber(mobileNumber);
         request.setPassword(password);
-        request.setOs(deviceInfo.getPlatform().getOsName());
+        request.setOs(deviceInfo.getPlatform().getId());
 
         return runLoginChain(request);
     }
@@ -483,9 +483,9 @@ public class LoginServiceImpl implements LoginService {
 
         // The cart refresh is fire-and-forget: its result is ignored and errors are only logged.
         cartService.refreshCart()
-                .h0(rd.a_2.b())
-                .Q(MainThreadScheduler.getInstance())
-                .e0(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(
                         response -> ignoreCart((GetShoppingCartResponse) response),
                         error -> logError((Throwable) error)
                 );
@@ -510,7 +510,7 @@ public class LoginServiceImpl implements LoginService {
     }
 
     @Override
-    public c_2 registerUser(String customerId, String userId, String userName) {
+    public Observable registerUser(String customerId, String userId, String userName) {
 
         IntershopServiceRequest request = new IntershopServiceRequest();
         request.setCustomerID(customerId);
@@ -535,7 +535,7 @@ public class LoginServiceImpl implements LoginService {
     }
 
     @Override
-    public c_2 requestPasswordReset(String resetToken) {
+    public Observable requestPasswordReset(String resetToken) {
 
         AuthenticateUserQRRequest request = new AuthenticateUserQRRequest();
         request.setToken(resetToken);
@@ -549,14 +549,14 @@ public class LoginServiceImpl implements LoginService {
     }
 
     @Override
-    public c_2 changePassword(String userName, String password, String companyId) {
+    public Observable changePassword(String userName, String password, String companyId) {
 
         this.companyId = companyId;
 
         LoginRequest request = new LoginRequest();
         request.setUserName(userName);
         request.setPassword(password);
-        request.setOs(deviceInfo.getPlatform().getOsName());
+        request.setOs(deviceInfo.getPlatform().getId());
 
         return runLoginChain(request);
     }
@@ -567,7 +567,7 @@ public class LoginServiceImpl implements LoginService {
     }
 
     @Override
-    public c_2 createAccount(String customerId, String userId, String password, String companyId) {
+    public Observable createAccount(String customerId, String userId, String password, String companyId) {
 
         this.companyId = companyId;
 
@@ -581,13 +581,13 @@ public class LoginServiceImpl implements LoginService {
         request.setCustomerID(normalizedCustomerId);
         request.setUserID(userId == null || userId.isEmpty() ? "0" : userId);
         request.setPassword(password);
-        request.setOs(deviceInfo.getPlatform().getOsName());
+        request.setOs(deviceInfo.getPlatform().getId());
 
         return runLoginChain(request);
     }
 
     @Override
-    public c_2 refreshSession() {
+    public Observable refreshSession() {
 
         Request<DeactivateUserResponse> request = new Request<>(DeactivateUserResponse.class)
                 .setUrl("https://{domain}/EXT-REST-API/{company}/deactivateUser/{locale}/1.0;sid=")
@@ -596,12 +596,12 @@ public class LoginServiceImpl implements LoginService {
                 .setErrorChecker(new DeactivateUserErrorChecker());
 
         return client.observeRequestWithRecovery(request)
-                .O(response -> clearDeactivatedUser((DeactivateUserResponse) response));
+                .map(response -> clearDeactivatedUser((DeactivateUserResponse) response));
     }
 
     // region Inner Types
 
-    static class CustomerChannelErrorChecker implements k_2 {
+    static class CustomerChannelErrorChecker implements Function {
 
         /**
          * OK passes through. Any other status becomes an exception, and an empty site list is
@@ -627,7 +627,7 @@ public class LoginServiceImpl implements LoginService {
         }
     }
 
-    static class DeactivateUserErrorChecker implements k_2 {
+    static class DeactivateUserErrorChecker implements Function {
 
         public DeactivateUserResponse check(DeactivateUserResponse response) {
 
@@ -648,7 +648,7 @@ public class LoginServiceImpl implements LoginService {
         }
     }
 
-    static class LoginErrorChecker implements k_2 {
+    static class LoginErrorChecker implements Function {
 
         private final ShoppingCartService sessionManager;
 

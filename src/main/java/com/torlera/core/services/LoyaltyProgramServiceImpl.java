@@ -1,11 +1,11 @@
 package com.torlera.core.services;
 
-import exception.AlreadyRegisteredException;
+import app.exception.AlreadyRegisteredException;
 import app.exception.AuthenticationException;
 import app.exception.NoBranchStockException;
 import app.exception.FendeMexException;
-import functions.Converter;
-import reactive.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.services.DoLoyaltyProgramRegistrationResponse;
 import com.torlera.core.models.services.IntershopServiceRequest;
@@ -13,9 +13,9 @@ import com.torlera.core.models.services.helpers.Request;
 
 public class LoyaltyProgramServiceImpl implements LoyaltyProgramService {
 
-    private final WebServiceExecutor client;
+    private final RequestExecutor client;
 
-    public LoyaltyProgramServiceImpl(WebServiceExecutor client) {
+    public LoyaltyProgramServiceImpl(RequestExecutor client) {
         this.client = client;
     }
 
@@ -36,7 +36,7 @@ public class LoyaltyProgramServiceImpl implements LoyaltyProgramService {
      * ERROR_NOT_AUTHORIZED becomes FendeMexException. Any unlisted status becomes
      * NoBranchStockException.
      */
-    static class LoyaltyRegistrationErrorChecker implements Converter {
+    static class LoyaltyRegistrationErrorChecker implements Function {
 
         public DoLoyaltyProgramRegistrationResponse checkStatus(DoLoyaltyProgramRegistrationResponse response) {
             switch (response.getStatusCode()) {

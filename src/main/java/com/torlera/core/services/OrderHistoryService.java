@@ -1,6 +1,6 @@
 package com.torlera.core.services;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.presenters.BusEvents;
 
@@ -17,7 +17,7 @@ public interface OrderHistoryService {
      *               or dateFrom and dateTo
      * @return observable
      */
-    c_2 getOrderHistoryOverview(BusEvents.OrderHistoryFilterEvent filter);
+    Observable getOrderHistoryOverview(BusEvents.OrderHistoryFilterEvent filter);
 
     /**
      * request the order history detail from the server
@@ -27,7 +27,7 @@ public interface OrderHistoryService {
      * @param erpOrderNumber    only for orders which don't have a requisition number
      * @return observable
      */
-    c_2 getOrderHistoryDetail(String requisitionNumber, String hmac, String erpOrderNumber);
+    Observable getOrderHistoryDetail(String requisitionNumber, String hmac, String erpOrderNumber);
 
     /**
      * request the order detail from the server
@@ -37,5 +37,5 @@ public interface OrderHistoryService {
      * @param cacheable      if the backend request can be used by the cache or not
      * @return observable
      */
-    c_2 getOrderDetail(String erpOrderNumber, String orderUuid, boolean cacheable);
+    Observable getOrderDetail(String erpOrderNumber, String orderUuid, boolean cacheable);
 }

@@ -1,6 +1,6 @@
 package com.torlera.core.services;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import branch.filter.BranchFilter;
 
@@ -8,28 +8,28 @@ import java.util.List;
 
 /**
  * Cart and order operations. Everything except clearCart and getOrderArticles returns its result
- * as a c_2.
+ * as a Observable.
  */
 public interface OrderService {
 
-    c_2 getPaymentUrlForOrder(String orderNo, String orderYear);
+    Observable getPaymentUrlForOrder(String orderNo, String orderYear);
 
-    c_2 getOrderPaymentMethods(String orderNo, boolean checkEnabledOnly);
+    Observable getOrderPaymentMethods(String orderNo, boolean checkEnabledOnly);
 
-    c_2 getCart();
+    Observable getCart();
 
     void clearCart();
 
     List getOrderArticles(List cart, BranchFilter branchFilter);
 
-    c_2 createOrder(int count, double includingSales, List orderArticles, String creditCardNo, String customerComment);
+    Observable createOrder(int count, double includingSales, List orderArticles, String creditCardNo, String customerComment);
 
-    c_2 getOrderTotals(List orderArticles, List coupons);
+    Observable getOrderTotals(List orderArticles, List coupons);
 
-    c_2 submitOrder(List orderArticles, List coupons, boolean isSalesOffice);
+    Observable submitOrder(List orderArticles, List coupons, boolean isSalesOffice);
 
-    c_2 getOrderConfirmation(String orderNo, List orderArticles, String orderYear);
+    Observable getOrderConfirmation(String orderNo, List orderArticles, String orderYear);
 
-    c_2 getOrderById(long orderId);
+    Observable getOrderById(long orderId);
 
 }

@@ -2,7 +2,7 @@ package com.torlera.core.services;
 
 import app.exception.NoBranchStockException;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.presenters.BusEvents;
 import com.torlera.core.models.services.GetOrderDetailRequest;
@@ -13,18 +13,18 @@ import com.torlera.core.models.services.GetOrderHistoryOverviewRequest;
 import com.torlera.core.models.services.GetOrderHistoryOverviewResponse;
 import com.torlera.core.models.services.helpers.Request;
 
-import ed.k_2;
+import io.reactivex.functions.Function;
 
 public class OrderServiceImpl implements OrderHistoryService {
 
-    private final WebServiceExecutor client;
+    private final RequestExecutor client;
 
-    public OrderServiceImpl(WebServiceExecutor client) {
+    public OrderServiceImpl(RequestExecutor client) {
         this.client = client;
     }
 
     @Override
-    public c_2 getOrderHistoryOverview(BusEvents.OrderHistoryFilterEvent filter) {
+    public Observable getOrderHistoryOverview(BusEvents.OrderHistoryFilterEvent filter) {
         GetOrderHistoryOverviewRequest request = new GetOrderHistoryOverviewRequest();
 
         // A null filter sends an empty request, with no search term and no date range.
@@ -56,7 +56,7 @@ public class OrderServiceImpl implements OrderHistoryService {
     }
 
     @Override
-    public c_2 getOrderDetail(String erpOrderNumber, String orderUuid, boolean cacheable) {
+    public Observable getOrderDetail(String erpOrderNumber, String orderUuid, boolean cacheable) {
         GetOrderDetailRequest request = new GetOrderDetailRequest();
         // orderUuid takes precedence, and the ERP number is sent only when the uuid is null. If
         // both are null, the request carries a null ERP number.
@@ -77,7 +77,7 @@ public class OrderServiceImpl implements OrderHistoryService {
     }
 
     @Override
-    public c_2 getOrderHistoryDetail(String requisitionNumber, String hmac, String erpOrderNumber) {
+    public Observable getOrderHistoryDetail(String requisitionNumber, String hmac, String erpOrderNumber) {
         GetOrderHistoryDetailRequest request = new GetOrderHistoryDetailRequest();
         // This is the opposite precedence to getOrderDetail: the ERP number wins. The hmac is sent
         // only together with the requisition number.
@@ -100,7 +100,7 @@ public class OrderServiceImpl implements OrderHistoryService {
      * NO_ORDER_HISTORY passes as a normal response, so an empty history is not an error. Every
      * other non-OK code becomes NoBranchStockException, null included.
      */
-    static class OrderHistoryOverviewErrorChecker implements k_2 {
+    static class OrderHistoryOverviewErrorChecker implements Function {
 
         @Override
         public GetOrderHistoryOverviewResponse apply(Object response) {
@@ -119,7 +119,7 @@ public class OrderServiceImpl implements OrderHistoryService {
     }
 
     // Order history detail
-    static class OrderHistoryDetailErrorChecker implements k_2 {
+    static class OrderHistoryDetailErrorChecker implements Function {
 
         @Override
         public GetOrderHistoryDetailResponse apply(Object response) {
@@ -139,7 +139,7 @@ public class OrderServiceImpl implements OrderHistoryService {
     /**
      * Only OK passes. Unlike the overview, there is no second accepted code.
      */
-    static class OrderDetailErrorChecker implements k_2 {
+    static class OrderDetailErrorChecker implements Function {
 
         @Override
         public GetOrderDetailResponse apply(Object response) {

@@ -4,9 +4,9 @@ import app.support.Translator;
 
 import app.tracking.SecureStorage;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new TranslationServiceImpl on every get(), resolving all three providers each time.

@@ -1,6 +1,6 @@
 package com.torlera.core.services;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.database.Branch;
 
@@ -38,7 +38,7 @@ public interface OrderSubmitService {
      * @param currentLanguage language of current order
      * @return observable
      */
-    c_2 submitOrderToBranch(String paymentID,
+    Observable submitOrderToBranch(String paymentID,
                                    Platform platform,
                                    String product,
                                    String quantity,
@@ -58,7 +58,7 @@ public interface OrderSubmitService {
      * @param currentLanguage language of current order
      * @return observable
      */
-    c_2 submitOrderWithBranchList(String paymentID,
+    Observable submitOrderWithBranchList(String paymentID,
                                          Platform platform,
                                          String product,
                                          String quantity,
@@ -82,7 +82,7 @@ public interface OrderSubmitService {
      * without createCheckoutLink and currentOrderUUID. Despite its name, it still takes a
      * deliveryAddress.
      */
-    c_2 submitOrderWithoutDelivery(String paymentID,
+    Observable submitOrderWithoutDelivery(String paymentID,
                                           Platform platform,
                                           String product,
                                           String quantity,
@@ -106,7 +106,7 @@ public interface OrderSubmitService {
      * @param uuid uuid of order
      * @return observable
      */
-    c_2 submitOrderToAddress(String paymentID,
+    Observable submitOrderToAddress(String paymentID,
                                     Platform platform,
                                     String product,
                                     String quantity,
@@ -128,7 +128,7 @@ public interface OrderSubmitService {
      * @param currentLanguage language of current order
      * @return observable
      */
-    c_2 submitOrderWithDeliveryList(String payment,
+    Observable submitOrderWithDeliveryList(String payment,
                                            Platform platform,
                                            String product,
                                            String quantity,
@@ -154,5 +154,5 @@ public interface OrderSubmitService {
      * @return observable
      */
 
-    c_2 getOrderStatus(String orderUuid, String sessionID);
+    Observable getOrderStatus(String orderUuid, String sessionID);
 }

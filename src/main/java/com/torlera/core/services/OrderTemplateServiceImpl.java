@@ -2,17 +2,16 @@ package com.torlera.core.services;
 
 import app.exception.ArticleOrderException;
 import app.exception.AuthenticationException;
-import exception.HolidayService;
+import app.exception.OrderTemplateNoRightException;
 import app.exception.NoBranchStockException;
 import app.exception.ProductNotFoundException;
-import exception.QuoteTemplateExistException;
+import app.exception.OrderTemplateExistsException;
 import app.exception.ServiceException;
-import exception.TemplateExistException;
-import exception.TemplateNotFoundException;
+import app.exception.TemplateNotFoundException;
 
 import app.tracking.AppInfo;
 
-import reactivex.Observable;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.services.AddProductToOrderTemplateRequest;
 import com.torlera.core.models.services.AddProductToOrderTemplateResponse;
@@ -29,7 +28,7 @@ import com.torlera.core.models.services.GetShoppingCartResponse;
 import com.torlera.core.models.services.IntershopServiceRequest;
 import com.torlera.core.models.services.helpers.Request;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -237,11 +236,11 @@ public class OrderTemplateServiceImpl implements BasketService {
       } else if ("ERROR_ARTICLE".equals(input.getStatusCode())) {
         throw new ArticleOrderException();
       } else if ("ERROR_TEMPLATE_EXIST".equals(input.getStatusCode())) {
-        throw new TemplateExistException();
+        throw new OrderTemplateExistsException();
       } else if ("ERROR_NO_RIGHT".equals(input.getStatusCode())) {
-        // ERROR_NO_RIGHT throws HolidayService, the same mapping that
+        // ERROR_NO_RIGHT throws OrderTemplateNoRightException, the same mapping that
         // AddProductToOrderTemplateErrorChecker uses.
-        throw new HolidayService();
+        throw new OrderTemplateNoRightException();
       } else {
         throw new NoBranchStockException();
       }
@@ -283,7 +282,7 @@ public class OrderTemplateServiceImpl implements BasketService {
         case "OK":
           return input;
         case "ERROR_TEMPLATE_EXIST":
-          throw new QuoteTemplateExistException();
+          throw new OrderTemplateExistsException();
         default:
           throw new NoBranchStockException();
       }
@@ -306,7 +305,7 @@ public class OrderTemplateServiceImpl implements BasketService {
         case "ERROR_AUTHENTICATION":
           throw new AuthenticationException();
         case "ERROR_NO_RIGHT":
-          throw new HolidayService();
+          throw new OrderTemplateNoRightException();
         // The code is matched exactly as written, with no underscore.
         case "NOPRODUCT":
           throw new ProductNotFoundException();

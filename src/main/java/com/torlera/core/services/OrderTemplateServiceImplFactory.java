@@ -1,8 +1,8 @@
 package com.torlera.core.services;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.tracking.AppInfo;
 

@@ -3,12 +3,12 @@ package com.torlera.core.services;
 import app.exception.NoBranchStockException;
 import app.exception.ArticleOrderException;
 import app.exception.AuthenticationException;
-import exception.PaymentTypeException;
+import app.exception.PaymentTypeException;
 import app.exception.CouponCheckException;
-import exception.RequestException;
-import exception.OgoneUrlException;
+import app.exception.RequestException;
+import app.exception.OgoneUrlException;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.services.GetPaymentMethodsRequest;
 import com.torlera.core.models.services.GetPaymentMethodsResponse;
@@ -21,7 +21,7 @@ import com.torlera.core.models.services.helpers.Coupon;
 import com.torlera.core.models.services.helpers.OrderArticle;
 import com.torlera.core.models.services.helpers.Request;
 
-import ed.k_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,9 +33,9 @@ import java.util.Map;
  * authentication, and only the receipt-specific payment methods lookup is cacheable.
  */
 public class PaymentService2 implements PaymentService {
-    private final WebServiceExecutor client;
+    private final RequestExecutor client;
 
-    public PaymentService2(WebServiceExecutor client) {
+    public PaymentService2(RequestExecutor client) {
         this.client = client;
     }
 
@@ -81,7 +81,7 @@ public class PaymentService2 implements PaymentService {
      * Each key is sent mapped to true, so duplicate keys collapse into one entry. A null list
      * leaves additional info unset, while an empty list sends an empty map.
      */
-    private c_2<GetPaymentMethodsResponse> buildPaymentMethodsRequest(List<String> additionalInfoKeys, String receiptNo) {
+    private Observable<GetPaymentMethodsResponse> buildPaymentMethodsRequest(List<String> additionalInfoKeys, String receiptNo) {
         GetPaymentMethodsRequest paymentMethodsRequest = new GetPaymentMethodsRequest();
         if (additionalInfoKeys != null) {
             Map<String, Boolean> additionalInfo = new HashMap<>();
@@ -106,7 +106,7 @@ public class PaymentService2 implements PaymentService {
     }
 
     @Override
-    public c_2<GetReceiptPaymentUrlResponse> getReceiptPaymentUrl(String receiptNo, String receiptYear, String paymentType) {
+    public Observable<GetReceiptPaymentUrlResponse> getReceiptPaymentUrl(String receiptNo, String receiptYear, String paymentType) {
         GetReceiptPaymentUrlRequest paymentUrlRequest = new GetReceiptPaymentUrlRequest();
         paymentUrlRequest.setReceiptNo(receiptNo);
         paymentUrlRequest.setReceiptYear(receiptYear);
@@ -122,17 +122,17 @@ public class PaymentService2 implements PaymentService {
     }
 
     @Override
-    public c_2<GetPaymentMethodsResponse> getReceiptPaymentMethods(String receiptNo) {
+    public Observable<GetPaymentMethodsResponse> getReceiptPaymentMethods(String receiptNo) {
         return buildPaymentMethodsRequest(null, receiptNo);
     }
 
     @Override
-    public c_2<GetPaymentMethodsResponse> getPaymentMethods(List<String> additionalInfoKeys) {
+    public Observable<GetPaymentMethodsResponse> getPaymentMethods(List<String> additionalInfoKeys) {
         return buildPaymentMethodsRequest(additionalInfoKeys, null);
     }
 
     @Override
-    public c_2<GetPaymentUrlResponse> getPaymentUrl(String paymentType, String orderType, float orderGrossPrice, List<GetShoppingCartResponse.Item> cart, Coupon coupon, Map<String, String> additionalInfo) {
+    public Observable<GetPaymentUrlResponse> getPaymentUrl(String paymentType, String orderType, float orderGrossPrice, List<GetShoppingCartResponse.Item> cart, Coupon coupon, Map<String, String> additionalInfo) {
         GetPaymentUrlRequest request = buildPaymentUrlRequest(paymentType, orderType, orderGrossPrice, cart, coupon, additionalInfo);
         // This endpoint uses {default_locale}, unlike the other endpoints in this class, which use
         // {locale}.
@@ -147,7 +147,7 @@ public class PaymentService2 implements PaymentService {
      * Only OK and SHOP_ORDER_OK pass through. Each known error status maps to its own exception,
      * and any other status ends in NoBranchStockException.
      */
-    public static class PaymentUrlErrorChecker implements k_2<GetPaymentUrlResponse, GetPaymentUrlResponse> {
+    public static class PaymentUrlErrorChecker implements Function<GetPaymentUrlResponse, GetPaymentUrlResponse> {
         public GetPaymentUrlResponse checkResponse(GetPaymentUrlResponse paymentUrlResponse) {
             if ("OK".equals(paymentUrlResponse.getStatusCode())) {
                 return paymentUrlResponse;

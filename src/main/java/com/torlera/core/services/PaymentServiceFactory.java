@@ -2,26 +2,26 @@ package com.torlera.core.services;
 
 import app.tracking.LocationProvider;
 
-import app.di.internal.e_2;
+import dagger.internal.Factory;
 
 /**
  * Despite the class name, this factory builds a GoogleMapsGeocoder from a LocationProvider and an
  * executor.
  */
-public final class PaymentServiceFactory implements e_2<GoogleMapsGeocoder> {
-    private final ud.a_2<LocationProvider> serviceProvider;
-    private final ud.a_2<WebServiceExecutor> clientProvider;
+public final class PaymentServiceFactory implements Factory<GoogleMapsGeocoder> {
+    private final javax.inject.Provider<LocationProvider> serviceProvider;
+    private final javax.inject.Provider<RequestExecutor> clientProvider;
 
-    public PaymentServiceFactory(ud.a_2<LocationProvider> serviceProvider, ud.a_2<WebServiceExecutor> clientProvider) {
+    public PaymentServiceFactory(javax.inject.Provider<LocationProvider> serviceProvider, javax.inject.Provider<RequestExecutor> clientProvider) {
         this.serviceProvider = serviceProvider;
         this.clientProvider = clientProvider;
     }
 
-    public static PaymentServiceFactory of(ud.a_2<LocationProvider> serviceProvider, ud.a_2<WebServiceExecutor> clientProvider) {
+    public static PaymentServiceFactory of(javax.inject.Provider<LocationProvider> serviceProvider, javax.inject.Provider<RequestExecutor> clientProvider) {
         return new PaymentServiceFactory(serviceProvider, clientProvider);
     }
 
-    public static GoogleMapsGeocoder create(LocationProvider locationProvider, WebServiceExecutor webServiceExecutor) {
+    public static GoogleMapsGeocoder create(LocationProvider locationProvider, RequestExecutor webServiceExecutor) {
         return new GoogleMapsGeocoder(locationProvider, webServiceExecutor);
     }
 

@@ -5,28 +5,28 @@ import app.exception.NoBranchStockException;
 
 import app.support.ChatMessageFactory;
 
-import bd.c_2;
-import bd.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.torlera.core.models.presenters.Location;
 import com.torlera.core.models.services.SendPicoMessageRequest;
 import com.torlera.core.models.services.SendPicoMessageResponse;
 import com.torlera.core.models.services.helpers.Request;
 
-import ed.k_2;
+import io.reactivex.functions.Function;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 
 public class PicoMessageSenderImpl implements ReceiptPaymentService {
     
     private final LocationProvider locationProvider;
-    private final WebServiceExecutor apiClient;
+    private final RequestExecutor apiClient;
     private final ChatMessageFactory branchMapper;
     private final Location lastLocation;
     
-    public PicoMessageSenderImpl(LocationProvider provider, WebServiceExecutor apiClient,
+    public PicoMessageSenderImpl(LocationProvider provider, RequestExecutor apiClient,
                                     ChatMessageFactory branchMapper, Location lastLocation) {
         this.locationProvider = provider;
         this.apiClient = apiClient;
@@ -35,13 +35,13 @@ public class PicoMessageSenderImpl implements ReceiptPaymentService {
     }
 	
     @Override
-    public c_2 getReceiptPaymentUrl(String param1, String param2, String param3) {
+    public Observable getReceiptPaymentUrl(String param1, String param2, String param3) {
         // param1 becomes the message, param3 the sender id, and param2 the company filter for the
         // returned branches. Errors passed to fallbackEmptyOptional become an empty Optional,
         // which buildMessageRequest turns into a null currLocation.
-        return resolveLocation().Q(rd.a_2.b()).O(
-            l -> Optional.of(l)).U(t -> fallbackEmptyOptional((Throwable) t)).O(
-            l -> buildMessageRequest(param1, param3, (Optional) l)).G(
+        return resolveLocation().observeOn(io.reactivex.schedulers.Schedulers.io()).map(
+            l -> Optional.of(l)).onErrorResumeNext((Function) t -> fallbackEmptyOptional((Throwable) t)).map(
+            l -> buildMessageRequest(param1, param3, (Optional) l)).flatMap(
             l -> postMessage(param2, (SendPicoMessageRequest) l));
     }
 
@@ -49,13 +49,13 @@ public class PicoMessageSenderImpl implements ReceiptPaymentService {
         return toCoordinateString(location);
     }
 
-    private c_2 resolveLocation() {
+    private Observable resolveLocation() {
         // Cached coordinates are reused only when both are set. Otherwise a fresh location is
         // requested and copied into lastLocation.
         if (lastLocation.getLongitude() == null || lastLocation.getLatitude() == null) {
-            return locationProvider.locate().O(l -> updateLocation((Location) l));
+            return locationProvider.locate().map(l -> updateLocation((Location) l));
         }
-        return c_2.N(lastLocation);
+        return Observable.just(lastLocation);
     }
 
     /**
@@ -68,8 +68,8 @@ public class PicoMessageSenderImpl implements ReceiptPaymentService {
         return newLocation;
     }
 
-    private static f_2 fallbackEmptyOptional(Throwable error) {
-        return c_2.N(Optional.empty());
+    private static ObservableSource fallbackEmptyOptional(Throwable error) {
+        return Observable.just(Optional.empty());
     }
 
     /**
@@ -96,17 +96,17 @@ public class PicoMessageSenderImpl implements ReceiptPaymentService {
         return branchMapper.mapItems(rawBranches, companyFilter);
     }
 
-    private f_2 postMessage(String companyFilter, SendPicoMessageRequest request) {
+    private ObservableSource postMessage(String companyFilter, SendPicoMessageRequest request) {
         Request picoRequest = new Request(SendPicoMessageResponse.class)
             .setUrl("https://{domain}/EXT-REST-API/{company}/sendPicoMessage/{locale}/1.0;sid=")
             .setRequestBody(request)
             .setAuthenticationRequired(true)
             .setErrorChecker(new PicoResponseChecker());
-        return apiClient.observeRequestWithRecovery(picoRequest).O(
+        return apiClient.observeRequestWithRecovery(picoRequest).map(
             r -> extractBranches(companyFilter, (SendPicoMessageResponse) r));
     }
     
-    static class PicoResponseChecker implements k_2 {
+    static class PicoResponseChecker implements Function {
     
         @Override
         public Object apply(Object param) {

@@ -1,10 +1,10 @@
 package com.torlera.core.services;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 /**
  * Contract for sending a Pico message from two String arguments.
  */
 public interface PicoMessageService {
-    c_2 sendMessage(String param1, String param2);
+    Observable sendMessage(String param1, String param2);
 }

@@ -3,7 +3,7 @@ package com.torlera.core.services;
 import com.torlera.core.helpers.converters.CartItemMapper;
 import com.torlera.core.helpers.converters.ShoppingCartResponseConverter;
 
-import app.di.internal.e_2;
+import dagger.internal.Factory;
 
 import app.tracking.AppInfo;
 import app.tracking.CartStore;
@@ -12,20 +12,20 @@ import app.tracking.SecureStorage;
 /**
  * Supplies CartService instances; every get() builds a new one from the eight providers.
  */
-public final class PresenterFactoryProvider implements e_2 {
-    private final ud.a_2 clientProvider;
-    private final ud.a_2 sessionProvider;
-    private final ud.a_2 preferencesProvider;
-    private final ud.a_2 apiClientProvider;
-    private final ud.a_2 converterProvider;
-    private final ud.a_2 mapperProvider;
-    private final ud.a_2 cacheProvider;
-    private final ud.a_2 versionInfoProvider;
+public final class PresenterFactoryProvider implements Factory {
+    private final javax.inject.Provider clientProvider;
+    private final javax.inject.Provider sessionProvider;
+    private final javax.inject.Provider preferencesProvider;
+    private final javax.inject.Provider apiClientProvider;
+    private final javax.inject.Provider converterProvider;
+    private final javax.inject.Provider mapperProvider;
+    private final javax.inject.Provider cacheProvider;
+    private final javax.inject.Provider versionInfoProvider;
     
-    public PresenterFactoryProvider(ud.a_2 clientProvider, ud.a_2 sessionProvider,
-                                       ud.a_2 preferencesProvider, ud.a_2 apiClientProvider,
-                                       ud.a_2 converterProvider, ud.a_2 mapperProvider,
-                                       ud.a_2 cacheProvider, ud.a_2 versionInfoProvider) {
+    public PresenterFactoryProvider(javax.inject.Provider clientProvider, javax.inject.Provider sessionProvider,
+                                       javax.inject.Provider preferencesProvider, javax.inject.Provider apiClientProvider,
+                                       javax.inject.Provider converterProvider, javax.inject.Provider mapperProvider,
+                                       javax.inject.Provider cacheProvider, javax.inject.Provider versionInfoProvider) {
         this.clientProvider = clientProvider;
         this.sessionProvider = sessionProvider;
         this.preferencesProvider = preferencesProvider;
@@ -36,11 +36,11 @@ public final class PresenterFactoryProvider implements e_2 {
         this.versionInfoProvider = versionInfoProvider;
     }
     
-    public static PresenterFactoryProvider of(ud.a_2 clientProvider,
-                                                 ud.a_2 sessionProvider, ud.a_2 preferencesProvider,
-                                                 ud.a_2 apiClientProvider, ud.a_2 converterProvider,
-                                                 ud.a_2 mapperProvider, ud.a_2 cacheProvider,
-                                                 ud.a_2 versionInfoProvider) {
+    public static PresenterFactoryProvider of(javax.inject.Provider clientProvider,
+                                                 javax.inject.Provider sessionProvider, javax.inject.Provider preferencesProvider,
+                                                 javax.inject.Provider apiClientProvider, javax.inject.Provider converterProvider,
+                                                 javax.inject.Provider mapperProvider, javax.inject.Provider cacheProvider,
+                                                 javax.inject.Provider versionInfoProvider) {
         return new PresenterFactoryProvider(clientProvider, sessionProvider, preferencesProvider,
                 apiClientProvider, converterProvider, mapperProvider, cacheProvider, versionInfoProvider);
     }
@@ -49,7 +49,7 @@ public final class PresenterFactoryProvider implements e_2 {
      * Static, so a CartService can be built directly without going through providers.
      */
     public static CartService create(CartStore client, ShoppingCartService session,
-                                        SecureStorage preferences, WebServiceExecutor apiClient,
+                                        SecureStorage preferences, RequestExecutor apiClient,
                                         ShoppingCartResponseConverter converter, CartItemMapper mapper,
                                         TrackingService cache, AppInfo versionInfo) {
         return new CartService(client, session, preferences, apiClient, converter, mapper, cache, versionInfo);
@@ -64,7 +64,7 @@ public final class PresenterFactoryProvider implements e_2 {
     @Override
     public CartService get() {
         return create((CartStore) clientProvider.get(), (ShoppingCartService) sessionProvider.get(),
-                      (SecureStorage) preferencesProvider.get(), (WebServiceExecutor) apiClientProvider.get(),
+                      (SecureStorage) preferencesProvider.get(), (RequestExecutor) apiClientProvider.get(),
                       (ShoppingCartResponseConverter) converterProvider.get(), (CartItemMapper) mapperProvider.get(),
                       (TrackingService) cacheProvider.get(), (AppInfo) versionInfoProvider.get());
     }

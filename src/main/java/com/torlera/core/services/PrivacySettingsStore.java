@@ -1,6 +1,6 @@
 package com.torlera.core.services;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.helpers.general.PrivacySettings;
 
@@ -9,11 +9,11 @@ import com.torlera.core.helpers.general.PrivacySettings;
  * entry by their String argument.
  */
 public interface PrivacySettingsStore {
-    c_2 loadSettings();
+    Observable loadSettings();
     
     PrivacySettings currentSettings();
     
-    c_2 observeSettings();
+    Observable observeSettings();
     
     void setAccepted(String param1, boolean param2);
     
@@ -21,7 +21,7 @@ public interface PrivacySettingsStore {
     
     boolean isAccepted(String param1);
     
-    c_2 requestConsent();
+    Observable requestConsent();
     
     void resetSettings();
     
@@ -33,7 +33,7 @@ public interface PrivacySettingsStore {
     
     void removeEntry(String param1);
     
-    c_2 fetchStatus();
+    Observable fetchStatus();
     
-    c_2 syncSettings();
+    Observable syncSettings();
 }

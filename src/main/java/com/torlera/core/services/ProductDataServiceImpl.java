@@ -3,12 +3,12 @@ package com.torlera.core.services;
 import app.exception.AuthenticationException;
 import app.exception.CodedException;
 import app.exception.NoBranchStockException;
-import exception.NoCategoryException;
+import app.exception.NoCategoryException;
 import app.exception.ProductNotFoundException;
 
 import app.support.YouTube;
 
-import reactive.DataStream;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.services.GetArticlesPriceRequest;
 import com.torlera.core.models.services.GetArticlesPriceResponse;
@@ -36,7 +36,7 @@ import com.torlera.core.models.services.GetSingleProductDataRequest;
 import com.torlera.core.models.services.GetSingleProductDataResponse;
 import com.torlera.core.models.services.helpers.Request;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -51,14 +51,14 @@ import java.util.Set;
  */
 public class ProductDataServiceImpl implements CheckoutService2 {
 
-    private final WebServiceExecutor requestExecutor;
+    private final RequestExecutor requestExecutor;
 
-    public ProductDataServiceImpl(WebServiceExecutor requestExecutor) {
+    public ProductDataServiceImpl(RequestExecutor requestExecutor) {
         this.requestExecutor = requestExecutor;
     }
 
     @Override
-    public DataStream addAllItems(List ean) {
+    public Observable addAllItems(List ean) {
         final GetAvailabilityRequest getAvailabilityRequest = new GetAvailabilityRequest();
         getAvailabilityRequest.setProducts(ean);
 
@@ -78,7 +78,7 @@ public class ProductDataServiceImpl implements CheckoutService2 {
      * ClassCastException for any other type. validate returns the response unchanged when it is
      * accepted and throws otherwise.
      */
-    static class AvailabilityErrorChecker implements Converter {
+    static class AvailabilityErrorChecker implements Function {
         public GetAvailabilityResponse validate(GetAvailabilityResponse response) {
             if ("OK".equals(response.getStatusCode())) {
                 return response;
@@ -93,7 +93,7 @@ public class ProductDataServiceImpl implements CheckoutService2 {
     }
 
     @Override
-    public DataStream updateAttributes(Map ean, Map products) {
+    public Observable updateAttributes(Map ean, Map products) {
         final GetArticlesPriceRequest getArticlesPriceRequest = new GetArticlesPriceRequest();
 
         List<GetArticlesPriceRequest.Article> articles = new ArrayList<>();
@@ -148,7 +148,7 @@ public class ProductDataServiceImpl implements CheckoutService2 {
      * This checker accepts any response whose article list is non-null and never looks at a status
      * code. removeItems uses it as well.
      */
-    static class ArticlesPriceErrorChecker implements Converter {
+    static class ArticlesPriceErrorChecker implements Function {
         public GetArticlesPriceResponse validate(GetArticlesPriceResponse response) {
             if (response.getArticles() != null) {
                 return response;
@@ -163,7 +163,7 @@ public class ProductDataServiceImpl implements CheckoutService2 {
     }
 
     @Override
-    public DataStream getOrderByNumber(String materialgroup, String ean) {
+    public Observable getOrderByNumber(String materialgroup, String ean) {
         final GetProductLinksRequest productLinksRequest = new GetProductLinksRequest();
         productLinksRequest.setProduct(materialgroup);
         productLinksRequest.setEan(ean);
@@ -178,7 +178,7 @@ public class ProductDataServiceImpl implements CheckoutService2 {
         );
     }
 
-    static class ProductLinksErrorChecker implements Converter {
+    static class ProductLinksErrorChecker implements Function {
         public GetProductLinksResponse validate(GetProductLinksResponse response) {
             if ("OK".equals(response.getStatusCode())) {
                 return response;
@@ -193,7 +193,7 @@ public class ProductDataServiceImpl implements CheckoutService2 {
     }
 
     @Override
-    public DataStream getOrderStatus(String material, String ean) {
+    public Observable getOrderStatus(String material, String ean) {
         final GetDocumentsRequest getDocumentsRequest = new GetDocumentsRequest();
         getDocumentsRequest.setProduct(material);
         getDocumentsRequest.setEan(ean);
@@ -206,7 +206,7 @@ public class ProductDataServiceImpl implements CheckoutService2 {
         );
     }
 
-    static class DocumentsErrorChecker implements Converter {
+    static class DocumentsErrorChecker implements Function {
         public GetDocumentsResponse validate(GetDocumentsResponse response) {
             // A switch on a null status code throws NullPointerException before any case is tried.
             // The "OK".equals checks elsewhere send a null status to NoBranchStockException
@@ -234,7 +234,7 @@ public class ProductDataServiceImpl implements CheckoutService2 {
      * the product.
      */
     @Override
-    public DataStream cancelOrder(String nav) {
+    public Observable cancelOrder(String nav) {
         final GetSingleProductDataRequest getSingleProductDataRequest = new GetSingleProductDataRequest();
         getSingleProductDataRequest.setEan(nav);
 
@@ -242,14 +242,14 @@ public class ProductDataServiceImpl implements CheckoutService2 {
     }
 
     @Override
-    public DataStream getInvoice(String material) {
+    public Observable getInvoice(String material) {
         final GetSingleProductDataRequest getSingleProductDataRequest = new GetSingleProductDataRequest();
         getSingleProductDataRequest.setProduct(material);
 
         return fetchSingleProductData(getSingleProductDataRequest);
     }
 
-    private DataStream fetchSingleProductData(GetSingleProductDataRequest request) {
+    private Observable fetchSingleProductData(GetSingleProductDataRequest request) {
         // This call is authenticated. Version 1.4 in the URL is specific to this endpoint, just as
         // 1.1 and 2.1 belong to the price and multiple-product calls.
         return requestExecutor.observeRequestWithRecovery(new Request<>(GetSingleProductDataResponse.class)
@@ -264,7 +264,7 @@ public class ProductDataServiceImpl implements CheckoutService2 {
         });
     }
 
-    static class SingleProductDataErrorChecker implements Converter {
+    static class SingleProductDataErrorChecker implements Function {
         public GetSingleProductDataResponse validate(GetSingleProductDataResponse response) {
             if ("OK".equals(response.getStatusCode())) {
                 return response;
@@ -293,14 +293,14 @@ public class ProductDataServiceImpl implements CheckoutService2 {
      * packaging-units request.
      */
     @Override
-    public DataStream getDelivery(String nav) {
+    public Observable getDelivery(String nav) {
         final GetPackagingUnitsRequest getPackagingUnitsRequest = new GetPackagingUnitsRequest();
         getPackagingUnitsRequest.setProduct(nav);
 
         return fetchPackagingUnits(getPackagingUnitsRequest);
     }
 
-    private DataStream fetchPackagingUnits(GetPackagingUnitsRequest request) {
+    private Observable fetchPackagingUnits(GetPackagingUnitsRequest request) {
         return requestExecutor.observeRequestWithRecovery(new Request<>(GetPackagingUnitsResponse.class)
                 .setCacheable(true)
                 .setRequestBody(request)
@@ -309,7 +309,7 @@ public class ProductDataServiceImpl implements CheckoutService2 {
                 .setErrorChecker(new PackagingUnitsErrorChecker()));
     }
 
-    static class PackagingUnitsErrorChecker implements Converter {
+    static class PackagingUnitsErrorChecker implements Function {
         public GetPackagingUnitsResponse validate(GetPackagingUnitsResponse response) {
             if ("OK".equals(response.getStatusCode())) {
                 return response;
@@ -329,14 +329,14 @@ public class ProductDataServiceImpl implements CheckoutService2 {
     }
 
     @Override
-    public DataStream getPayment(String ean) {
+    public Observable getPayment(String ean) {
         final GetLastOrderDetailsRequest getLastOrderDetailsRequest = new GetLastOrderDetailsRequest();
         getLastOrderDetailsRequest.setEan(ean);
 
         return fetchLastOrderDetails(getLastOrderDetailsRequest);
     }
 
-    private DataStream fetchLastOrderDetails(GetLastOrderDetailsRequest request) {
+    private Observable fetchLastOrderDetails(GetLastOrderDetailsRequest request) {
         // No error checker is set here, so every response reaches the subscriber whatever its
         // status code. The same holds for fetchMultipleProductData and validateItems.
         return requestExecutor.observeRequestWithRecovery(new Request<>(GetLastOrderDetailsResponse.class)
@@ -348,7 +348,7 @@ public class ProductDataServiceImpl implements CheckoutService2 {
     }
 
     @Override
-    public DataStream getCustomer(String nav) {
+    public Observable getCustomer(String nav) {
         final GetLastOrderDetailsRequest getLastOrderDetailsRequest = new GetLastOrderDetailsRequest();
         getLastOrderDetailsRequest.setProduct(nav);
 
@@ -356,7 +356,7 @@ public class ProductDataServiceImpl implements CheckoutService2 {
     }
 
     @Override
-    public DataStream getAddress(String customer) {
+    public Observable getAddress(String customer) {
         final GetPackagingUnitsRequest getPackagingUnitsRequest = new GetPackagingUnitsRequest();
         getPackagingUnitsRequest.setEan(customer);
 
@@ -364,21 +364,21 @@ public class ProductDataServiceImpl implements CheckoutService2 {
     }
 
     @Override
-    public DataStream updateCustomer(String customer, String address) {
+    public Observable updateCustomer(String customer, String address) {
         // The customer value goes into the EAN field and the address into the product field;
         // category and catalog stay null.
         return updateOrder(customer, address, null, null);
     }
 
     @Override
-    public DataStream deleteItems(List customer) {
+    public Observable deleteItems(List customer) {
         final GetMultipleProductDataRequest getMultipleProductDataRequest = new GetMultipleProductDataRequest(customer);
         getMultipleProductDataRequest.setErpInfo("ALL");
 
         return fetchMultipleProductData(getMultipleProductDataRequest);
     }
 
-    private DataStream fetchMultipleProductData(GetMultipleProductDataRequest request) {
+    private Observable fetchMultipleProductData(GetMultipleProductDataRequest request) {
         return requestExecutor.observeRequestWithRecovery(new Request<>(GetMultipleProductDataResponse.class)
                 .setCacheable(true)
                 .setRequestBody(request)
@@ -388,7 +388,7 @@ public class ProductDataServiceImpl implements CheckoutService2 {
     }
 
     @Override
-    public DataStream createOrder(String category, String catalogId, String productNumber, String artikelnummer) {
+    public Observable createOrder(String category, String catalogId, String productNumber, String artikelnummer) {
         final GetModelFilterAttributesRequest getModelFilterAttributesRequest = new GetModelFilterAttributesRequest();
         getModelFilterAttributesRequest.setCatalogID(catalogId);
         getModelFilterAttributesRequest.setCategoryID(category);
@@ -404,7 +404,7 @@ public class ProductDataServiceImpl implements CheckoutService2 {
         );
     }
 
-    static class ModelFilterAttributesErrorChecker implements Converter {
+    static class ModelFilterAttributesErrorChecker implements Function {
         public GetModelFilterAttributesResponse validate(GetModelFilterAttributesResponse response) {
             if ("OK".equals(response.getStatusCode())) {
                 return response;
@@ -419,7 +419,7 @@ public class ProductDataServiceImpl implements CheckoutService2 {
     }
 
     @Override
-    public DataStream mergeItems(List article, List ean) {
+    public Observable mergeItems(List article, List ean) {
         final GetMultipleProductDataRequest getMultipleProductDataRequest = new GetMultipleProductDataRequest(article, ean);
         getMultipleProductDataRequest.setErpInfo("ALL");
 
@@ -427,7 +427,7 @@ public class ProductDataServiceImpl implements CheckoutService2 {
     }
 
     @Override
-    public DataStream updateOrder(String orderId, String eanNumber, String categoryId, String catalogId) {
+    public Observable updateOrder(String orderId, String eanNumber, String categoryId, String catalogId) {
         final GetEssentialProductDataRequest getEssentialProductDataRequest = new GetEssentialProductDataRequest();
         getEssentialProductDataRequest.setEan(orderId);
         getEssentialProductDataRequest.setProduct(eanNumber);
@@ -442,7 +442,7 @@ public class ProductDataServiceImpl implements CheckoutService2 {
                 .setErrorChecker(new EssentialProductDataErrorChecker()));
     }
 
-    static class EssentialProductDataErrorChecker implements Converter {
+    static class EssentialProductDataErrorChecker implements Function {
         public GetEssentialProductDataResponse validate(GetEssentialProductDataResponse response) {
             switch (response.getStatusCode()) {
                 case "OK":
@@ -467,7 +467,7 @@ public class ProductDataServiceImpl implements CheckoutService2 {
     }
 
     @Override
-    public DataStream validateItems(List ean) {
+    public Observable validateItems(List ean) {
         final GetReplacementProductsRequest getReplacementProductsRequest = new GetReplacementProductsRequest();
         getReplacementProductsRequest.setItems(ean);
 
@@ -480,7 +480,7 @@ public class ProductDataServiceImpl implements CheckoutService2 {
     }
 
     @Override
-    public DataStream getLatestOrder(String ean, String product) {
+    public Observable getLatestOrder(String ean, String product) {
 
         final List<GetReplacementProductsRequest.Item> items = new ArrayList<>();
         final GetReplacementProductsRequest.Item item = new GetReplacementProductsRequest.Item();
@@ -495,7 +495,7 @@ public class ProductDataServiceImpl implements CheckoutService2 {
     }
 
     @Override
-    public DataStream removeItems(List skus) {
+    public Observable removeItems(List skus) {
         final GetArticlesPriceRequest getArticlesPriceRequest = new GetArticlesPriceRequest();
         // This shares its endpoint and checker with updateAttributes but sends the caller's list
         // unchanged.
@@ -511,7 +511,7 @@ public class ProductDataServiceImpl implements CheckoutService2 {
     }
 
     @Override
-    public DataStream searchOrders(String categoryId, String catalogId) {
+    public Observable searchOrders(String categoryId, String catalogId) {
         final GetEssentialModelDataRequest getEssentialModelDataRequest = new GetEssentialModelDataRequest();
         getEssentialModelDataRequest.setCategoryID(categoryId);
         getEssentialModelDataRequest.setCatalogID(catalogId);
@@ -525,7 +525,7 @@ public class ProductDataServiceImpl implements CheckoutService2 {
         );
     }
 
-    static class EssentialModelDataErrorChecker implements Converter {
+    static class EssentialModelDataErrorChecker implements Function {
         public GetEssentialModelDataResponse validate(GetEssentialModelDataResponse response) {
             if ("OK".equals(response.getStatusCode())) {
                 return response;
@@ -560,8 +560,8 @@ public class ProductDataServiceImpl implements CheckoutService2 {
      * URLs are gathered into one list in asset order before being applied to raw, so raw is
      * emitted once, after every URL is resolved.
      */
-    private DataStream collectAssetUrls(final GetSingleProductDataResponse raw) {
-        return DataStream.fromIterable(raw.getAssets())
+    private Observable collectAssetUrls(final GetSingleProductDataResponse raw) {
+        return Observable.fromIterable(raw.getAssets())
                 .filter(object -> isYoutubeAsset((GetSingleProductDataResponse.Asset) object))
                 .flatMapIterable(object -> {
                     GetSingleProductDataResponse.Asset asset = ((GetSingleProductDataResponse.Asset) object);

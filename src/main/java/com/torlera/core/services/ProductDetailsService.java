@@ -1,12 +1,12 @@
 package com.torlera.core.services;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 public interface ProductDetailsService {
     /**
-     * Both lookups are keyed by article number and return Observables.
+     * Both lookups are keyed by address and return Observables.
      */
-    Observable getArticleDetails(String articleNumber);
+    Observable getLocation(String address);
 
-    Observable getArticleImage(String articleNumber);
+    Observable geocode(String address);
 }

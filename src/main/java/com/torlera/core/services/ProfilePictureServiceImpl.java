@@ -7,14 +7,14 @@ import app.support.SessionState;
 
 import app.tracking.TextTransformer;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.services.FileUploadResponse;
 import com.torlera.core.models.services.FormDataRequest;
 import com.torlera.core.models.services.RemoveProfilePictureResponse;
 import com.torlera.core.models.services.helpers.Request;
 
-import ed.k_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class ProfilePictureServiceImpl implements ProfilePictureService {
      * expiry check is involved.
      */
     @Override
-    public c_2 getProfilePicture() {
+    public Observable getProfilePicture() {
         FormDataRequest body = new FormDataRequest();
         body.setParameters(buildParameters());
         return executor.observeCheckedRequest(
@@ -49,7 +49,7 @@ public class ProfilePictureServiceImpl implements ProfilePictureService {
     }
 
     @Override
-    public c_2 uploadProfilePicture(String path) {
+    public Observable uploadProfilePicture(String path) {
         final List<FormDataRequest.File> files = new ArrayList<>();
         // Form field "image" with file name "profilepicture.jpg"; the last argument is
         // pictureStore's transform of that same name.
@@ -67,7 +67,7 @@ public class ProfilePictureServiceImpl implements ProfilePictureService {
     /**
      * Any status except "OK", null included, becomes NoBranchStockException.
      */
-    public static class UploadResponseErrorChecker implements k_2 {
+    public static class UploadResponseErrorChecker implements Function {
         public FileUploadResponse apply(FileUploadResponse response) {
             if (!"OK".equals(response.getStatusCode())) {
                 throw new NoBranchStockException();
@@ -81,7 +81,7 @@ public class ProfilePictureServiceImpl implements ProfilePictureService {
         }
     }
 
-    public static class RemoveResponseErrorChecker implements k_2 {
+    public static class RemoveResponseErrorChecker implements Function {
         public RemoveProfilePictureResponse apply(RemoveProfilePictureResponse response) {
             // A null status code makes this switch throw NullPointerException.
             // "ERROR_AUTHENTICATION" maps to AuthenticationException, and anything else that is
@@ -116,7 +116,7 @@ public class ProfilePictureServiceImpl implements ProfilePictureService {
     }
 
     @Override
-    public c_2 remove() {
+    public Observable remove() {
         FormDataRequest body = new FormDataRequest();
         body.setParameters(buildParameters());
         return executor.observeCheckedRequest(

@@ -1,19 +1,19 @@
 package com.torlera.core.services;
 
-import app.di.internal.e_2;
+import dagger.internal.Factory;
 
 /**
  * Creates a new ProductDataServiceImpl on every get(). executorProvider must yield a
  * RequestExecutor, or the cast throws.
  */
-public final class ProfileServiceProvider implements e_2 {
-	private final ud.a_2 executorProvider;
+public final class ProfileServiceProvider implements Factory {
+	private final javax.inject.Provider executorProvider;
 
-	public ProfileServiceProvider(ud.a_2 executorProvider) {
+	public ProfileServiceProvider(javax.inject.Provider executorProvider) {
 		this.executorProvider = executorProvider;
 	}
 
-	public static ProfileServiceProvider create(ud.a_2 executorProvider) {
+	public static ProfileServiceProvider create(javax.inject.Provider executorProvider) {
 		return new ProfileServiceProvider(executorProvider);
 	}
 

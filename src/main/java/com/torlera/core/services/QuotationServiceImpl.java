@@ -4,13 +4,13 @@ import app.exception.AuthenticationException;
 import app.exception.EmptyResultException3;
 import app.exception.FeatureNotAvailableException;
 import app.exception.NoBranchStockException;
-import exception.RetrievalException;
-import functions.Converter;
-import reactive.Observable;
-import schedulers.IoScheduler;
+import app.exception.RetrievalException;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import app.shop.PreferenceListUtils;
-import subjects.BehaviorSubject;
-import subjects.Subject;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
 import app.support.MainThreadScheduler;
 import app.support.QuotationHelper;
 import app.support.SessionState;
@@ -32,13 +32,13 @@ import java.util.List;
  */
 public class QuotationServiceImpl implements QuotationService {
 
-    private final WebServiceExecutor client;
+    private final RequestExecutor client;
     private final QuotationHelper quotesMapper;
     private final SecureStorage preferences;
     private final Subject<Boolean> refreshSubject;
     private final Observable<Integer> quotesObservable;
 
-    public QuotationServiceImpl(WebServiceExecutor client, QuotationHelper quotesMapper, SecureStorage preferences) {
+    public QuotationServiceImpl(RequestExecutor client, QuotationHelper quotesMapper, SecureStorage preferences) {
         this.client = client;
         this.quotesMapper = quotesMapper;
         this.preferences = preferences;
@@ -102,7 +102,7 @@ public class QuotationServiceImpl implements QuotationService {
         return client.observeRequestWithRecovery(remoteRequest)
                 .observeOn(MainThreadScheduler.getInstance())
                 .map(quotes -> applyFilterSeen(event, quotes))
-                .observeOn(IoScheduler.getInstance());
+                .observeOn(Schedulers.io());
     }
 
     /**
@@ -119,7 +119,7 @@ public class QuotationServiceImpl implements QuotationService {
     private Observable<Integer> makeQuotesObservable() {
         // replay(1) gives late subscribers the latest count. refCount disconnects from the subject
         // once the last subscriber leaves.
-        return refreshSubject.flatMap(this::fetchQuotesOnRefresh).map(this::countUnseenQuotes).replay(1).refCount().subscribeOn(IoScheduler.getInstance());
+        return refreshSubject.flatMap(this::fetchQuotesOnRefresh).map(this::countUnseenQuotes).replay(1).refCount().subscribeOn(Schedulers.io());
     }
 
     private Observable<Optional<GetQuotesListResponse>> fetchQuotesOnRefresh(Boolean refreshSignal) {
@@ -157,7 +157,7 @@ public class QuotationServiceImpl implements QuotationService {
      * An OK list with no quotes is treated as empty and throws. Any unlisted status becomes
      * NoBranchStockException.
      */
-    public static class QuotesListErrorChecker implements Converter {
+    public static class QuotesListErrorChecker implements Function {
         public GetQuotesListResponse checkStatus(GetQuotesListResponse response) {
             switch (response.getStatusCode()) {
                 case "OK":
@@ -187,7 +187,7 @@ public class QuotationServiceImpl implements QuotationService {
      * Unlike the list checker, an OK detail is returned as is. Unlisted statuses become
      * NoBranchStockException.
      */
-    public static class QuoteDetailErrorChecker implements Converter {
+    public static class QuoteDetailErrorChecker implements Function {
         public GetQuoteDetailResponse checkStatus(GetQuoteDetailResponse response) {
             switch (response.getStatusCode()) {
                 case "OK":

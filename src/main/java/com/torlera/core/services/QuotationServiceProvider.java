@@ -1,7 +1,7 @@
 package com.torlera.core.services;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.support.QuotationHelper;
 import app.tracking.SecureStorage;
 
@@ -25,7 +25,7 @@ public final class QuotationServiceProvider implements Factory {
         return new QuotationServiceProvider(clientProvider, quotesMapperProvider, preferencesProvider);
     }
 
-    public static QuotationServiceImpl createQuotationService(WebServiceExecutor client, QuotationHelper quotesMapper, SecureStorage preferences) {
+    public static QuotationServiceImpl createQuotationService(RequestExecutor client, QuotationHelper quotesMapper, SecureStorage preferences) {
         return new QuotationServiceImpl(client, quotesMapper, preferences);
     }
 
@@ -33,6 +33,6 @@ public final class QuotationServiceProvider implements Factory {
     public QuotationServiceImpl get() {
         // Raw providers are cast in constructor order. A wrong binding fails here with
         // ClassCastException.
-        return createQuotationService((WebServiceExecutor) clientProvider.get(), (QuotationHelper) quotesMapperProvider.get(), (SecureStorage) preferencesProvider.get());
+        return createQuotationService((RequestExecutor) clientProvider.get(), (QuotationHelper) quotesMapperProvider.get(), (SecureStorage) preferencesProvider.get());
     }
 }

@@ -1,12 +1,12 @@
 package com.torlera.core.services;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 /**
  * Requests a payment URL for a receipt identified by number and year.
  */
 public interface ReceiptPaymentService {
 
-    c_2 getReceiptPaymentUrl(String receiptNo, String receiptYear, String paymentType);
+    Observable getReceiptPaymentUrl(String receiptNo, String receiptYear, String paymentType);
 
 }

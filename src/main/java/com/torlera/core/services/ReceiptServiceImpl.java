@@ -1,18 +1,18 @@
 package com.torlera.core.services;
 
 import app.exception.AuthenticationException;
-import exception.CentralBillingException;
+import app.exception.CentralBillingException;
 import app.exception.ErpException;
 import app.exception.ForbiddenException;
 import app.exception.NoBranchStockException;
 import app.exception.NoResultsException;
 import app.exception.NotFoundException;
-import exception.NotOkException;
-import exception.NotSupportedException;
-import exception.SelfBillingProcessException;
-import exception.TooManyMistrialsException;
-import functions.Converter;
-import reactive.Observable;
+import app.exception.NotOkException;
+import app.exception.NotSupportedException;
+import app.exception.SelfBillingProcessException;
+import app.exception.TooManyMistrialsException;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.presenters.ReceiptType;
 import com.torlera.core.models.services.GetReceiptDetailRequest;
@@ -28,9 +28,9 @@ import com.torlera.core.models.services.helpers.Request;
  */
 public class ReceiptServiceImpl implements ReceiptService {
 
-    private final WebServiceExecutor client;
+    private final RequestExecutor client;
 
-    public ReceiptServiceImpl(WebServiceExecutor client) {
+    public ReceiptServiceImpl(RequestExecutor client) {
         this.client = client;
     }
 
@@ -95,7 +95,7 @@ public class ReceiptServiceImpl implements ReceiptService {
      * Each unlock refusal status maps to its own exception. Unlisted statuses become
      * NoBranchStockException.
      */
-    static class UnlockReceiptsErrorChecker implements Converter {
+    static class UnlockReceiptsErrorChecker implements Function {
         public UnlockReceiptsResponse checkStatus(UnlockReceiptsResponse response) {
             switch (response.getStatusCode()) {
                 case "OK":
@@ -126,7 +126,7 @@ public class ReceiptServiceImpl implements ReceiptService {
      * An OK response with zero receipts throws NoResultsException, so callers see an empty
      * overview as an error.
      */
-    static class ReceiptOverviewErrorChecker implements Converter {
+    static class ReceiptOverviewErrorChecker implements Function {
 
         public GetReceiptOverviewResponse checkStatus(GetReceiptOverviewResponse response) {
             switch (response.getStatusCode()) {
@@ -156,7 +156,7 @@ public class ReceiptServiceImpl implements ReceiptService {
      * Missing view rights become ForbiddenException, and an unknown receipt becomes
      * NotFoundException.
      */
-    static class ReceiptDetailErrorChecker implements Converter {
+    static class ReceiptDetailErrorChecker implements Function {
 
         public GetReceiptDetailResponse checkStatus(GetReceiptDetailResponse response) {
             switch (response.getStatusCode()) {

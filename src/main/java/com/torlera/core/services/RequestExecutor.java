@@ -14,9 +14,10 @@ import app.support.SessionState;
 import app.tracking.DownloadService;
 import app.tracking.SecureStorage;
 
-import bd.c_2;
-import bd.d_2;
-import bd.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import com.google.common.base.Optional;
 import com.google.gson.GsonBuilder;
@@ -119,7 +120,7 @@ public class RequestExecutor
 
 
       @Override
-      public void onFailure(Exception se)
+      public void onError(Exception se)
       {
         listener.onFailure(se);
       }
@@ -323,7 +324,7 @@ public class RequestExecutor
 
 
       @Override
-      public void onFailure(Exception se)
+      public void onError(Exception se)
       {
         listener.onFailure(se);
       }
@@ -417,7 +418,7 @@ public class RequestExecutor
    * Byte path: no cache, and pendingRequests is untouched. Authentication runs before
    * serialization so the credentials are part of the sent JSON.
    */
-  private void dispatchRequest(final Request request, final d_2 emitter)
+  private void dispatchRequest(final Request request, final ObservableEmitter emitter)
   {
     String url = resolveUrl(request);
     WebServiceRequest requestBody = applyAuthentication(request);
@@ -431,7 +432,7 @@ public class RequestExecutor
    * This increment is balanced by the single decrement in RequestResultHandler's onSuccess or
    * onFailure.
    */
-  private void sendCounted(final Request request, final String url, final d_2 emitter)
+  private void sendCounted(final Request request, final String url, final ObservableEmitter emitter)
   {
     pendingRequests++;
     sendCacheableRequest(request, url, applyAuthentication(request),
@@ -452,35 +453,35 @@ public class RequestExecutor
     }
   }
 
-  public c_2 observeRequest(final Request request)
+  public Observable observeRequest(final Request request)
   {
-    return c_2.r(emitter -> dispatchRequest(request, emitter));
+    return Observable.create(emitter -> dispatchRequest(request, emitter));
   }
 
-  private f_2 handleFailure(String url, Throwable error) {
+  private ObservableSource handleFailure(String url, Throwable error) {
     clearCacheEntries(url);
-    return c_2.D(error);
+    return Observable.error(error);
   }
 
   /**
    * The URL, and with it the sid and the expiry check, is resolved when this method is called, not
    * when the request runs. Failures reach handleFailure only when an error checker is set.
    */
-  public c_2 observeRequestWithRecovery(final Request request)
+  public Observable observeRequestWithRecovery(final Request request)
   {
       String url = resolveUrl(request);
-      c_2 downloadRequest = c_2.r(emitter -> sendCounted(request, url, emitter));
+      Observable downloadRequest = Observable.create(emitter -> sendCounted(request, url, emitter));
 
       if (request.getErrorChecker() != null) {
           return downloadRequest
-                  .O(request.getErrorChecker())
-                  .U(error -> handleFailure(url, (Throwable) error));
+                  .map(request.getErrorChecker())
+                  .onErrorResumeNext((Function) error -> handleFailure(url, (Throwable) error));
       } else {
           return downloadRequest;
       }
   }
 
-    private void sendTyped(final Request request, final d_2 emitter)
+    private void sendTyped(final Request request, final ObservableEmitter emitter)
     {
       sendRequest(request, new SimpleResultHandler(this, emitter));
     }
@@ -488,12 +489,12 @@ public class RequestExecutor
     /**
      * There is no handleFailure step here; an error checker is applied only when one is set.
      */
-    public c_2 observeCheckedRequest(final Request request)
+    public Observable observeCheckedRequest(final Request request)
     {
-      c_2 downloadRequest = c_2.r(emitter -> sendTyped(request, emitter));
+      Observable downloadRequest = Observable.create(emitter -> sendTyped(request, emitter));
 
       if (request.getErrorChecker() != null) {
-          return downloadRequest.O(request.getErrorChecker());
+          return downloadRequest.map(request.getErrorChecker());
       } else {
           return downloadRequest;
       }

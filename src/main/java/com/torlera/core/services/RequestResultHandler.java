@@ -3,7 +3,7 @@ package com.torlera.core.services;
 import app.support.RecentInputTracker;
 import app.support.ScreenCallbacks;
 
-import bd.d_2;
+import io.reactivex.ObservableEmitter;
 
 import java.util.logging.Level;
 
@@ -15,9 +15,9 @@ class RequestResultHandler implements RequestExecutor.ResultListener
 {
     final RequestExecutor executor;
 
-    final d_2 emitter;
+    final ObservableEmitter emitter;
 
-    RequestResultHandler(final RequestExecutor executor, final d_2 emitter)
+    RequestResultHandler(final RequestExecutor executor, final ObservableEmitter emitter)
     {
         this.executor = executor;
         this.emitter = emitter;
@@ -51,16 +51,16 @@ class RequestResultHandler implements RequestExecutor.ResultListener
                     executor.notifyNewSession();
                 }
             }
-            if (!emitter.a())
+            if (!emitter.isDisposed())
             {
-                emitter.b(result);
+                emitter.onNext(result);
                 emitter.onComplete();
             }
         }
         else
         {
             // A null result is reported as a NullPointerException instead of being emitted.
-            if (!emitter.a())
+            if (!emitter.isDisposed())
             {
                 emitter.onError(new NullPointerException("Returned data was null"));
             }
@@ -72,7 +72,7 @@ class RequestResultHandler implements RequestExecutor.ResultListener
     {
         RequestExecutor.pendingRequests--;
         RequestExecutor.logger.log(Level.SEVERE, e.toString(), e);
-        if (!emitter.a())
+        if (!emitter.isDisposed())
         {
             emitter.onError(e);
         }

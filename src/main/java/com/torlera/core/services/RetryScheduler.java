@@ -1,7 +1,7 @@
 package com.torlera.core.services;
 
-import bd.c_2;
-import bd.i_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.TimeUnit;
 
@@ -9,5 +9,5 @@ public interface RetryScheduler {
   /**
    * The caller supplies the scheduler together with the time and its unit.
    */
-  c_2 scheduleWithRetry(int time, TimeUnit timeUnit, i_2 scheduler);
+  Observable scheduleWithRetry(int time, TimeUnit timeUnit, Scheduler scheduler);
 }

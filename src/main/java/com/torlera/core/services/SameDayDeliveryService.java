@@ -1,6 +1,6 @@
 package com.torlera.core.services;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,6 +15,6 @@ public interface SameDayDeliveryService {
 	 *            branch list
 	 * @return observable
 	 */
-	c_2 getSameDayDeliveryBranchData(List<String> branchList);
+	Observable getSameDayDeliveryBranchData(List<String> branchList);
 
 }

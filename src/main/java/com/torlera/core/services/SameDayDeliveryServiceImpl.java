@@ -1,6 +1,6 @@
 package com.torlera.core.services;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.services.GetSameDayDeliveryBranchDataRequest;
 import com.torlera.core.models.services.GetSameDayDeliveryBranchDataResponse;
@@ -13,14 +13,14 @@ import java.util.List;
  */
 public class SameDayDeliveryServiceImpl implements SameDayDeliveryService {
 
-	private final WebServiceExecutor client;
+	private final RequestExecutor client;
 
-	public SameDayDeliveryServiceImpl(WebServiceExecutor client) {
+	public SameDayDeliveryServiceImpl(RequestExecutor client) {
 		this.client = client;
 	}
 
 	@Override
-	public c_2 getSameDayDeliveryBranchData(List<String> branchList) {
+	public Observable getSameDayDeliveryBranchData(List<String> branchList) {
 		GetSameDayDeliveryBranchDataRequest req = new GetSameDayDeliveryBranchDataRequest();
 		req.setBranches(branchList);
 		// Marked cacheable and authenticated, and the branch list is passed on as given. No error

@@ -1,6 +1,6 @@
 package com.torlera.core.services;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.usecases.DoAfterSearchParams;
 

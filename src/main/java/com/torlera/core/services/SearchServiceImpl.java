@@ -1,9 +1,9 @@
 package com.torlera.core.services;
 
 import app.exception.NoBranchStockException;
-import exception.NoSearchResultsException;
-import functions.Converter;
-import reactive.Observable;
+import app.exception.NoSearchResultsException;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 import app.tracking.SecureStorage;
 
 import com.google.gson.Gson;
@@ -15,8 +15,7 @@ import com.torlera.core.models.services.GetSearchSuggestionsResponse;
 import com.torlera.core.models.services.helpers.Request;
 import com.torlera.core.models.usecases.DoAfterSearchParams;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,10 +23,10 @@ import java.util.List;
 
 public class SearchServiceImpl implements SearchService {
 
-    private final WebServiceExecutor client;
+    private final RequestExecutor client;
     private final SecureStorage preferences;
 
-    public SearchServiceImpl(WebServiceExecutor client, SecureStorage preferences) {
+    public SearchServiceImpl(RequestExecutor client, SecureStorage preferences) {
         this.client = client;
         this.preferences = preferences;
     }
@@ -41,7 +40,7 @@ public class SearchServiceImpl implements SearchService {
         // Works on a new list parsed from storage. Changes persist only through the put below.
         List<String> items = getRecentSearches();
         // Removes earlier matches of the term so it moves to the front instead of appearing twice.
-        Collection$_EL.removeIf(items, new StringEqualsPredicate(item));
+        items.removeIf(new StringEqualsPredicate(item));
         items.add(0, item);
         // Caps the history at 10 entries. With 10 stored and a new term added at the front, the
         // entry pushed to index 10 is dropped.
@@ -104,7 +103,7 @@ public class SearchServiceImpl implements SearchService {
         List<DoAfterSearchRequest.FilterValue> request = null;
         // Null filter values stay null in the request instead of becoming an empty list.
         if (params.getFilterValues() != null) {
-            request = Collection$_EL.stream(params.getFilterValues())
+            request = params.getFilterValues().stream()
                     .map(new FilterValueMapper())
                     .collect(Collectors.toList());
         }
@@ -144,7 +143,7 @@ public class SearchServiceImpl implements SearchService {
      * Only OK passes. NO_RESULTS becomes NoSearchResultsException, and any other status, including
      * null, becomes NoBranchStockException.
      */
-    static class SearchSuggestionsErrorChecker implements Converter {
+    static class SearchSuggestionsErrorChecker implements Function {
         public GetSearchSuggestionsResponse checkStatus(GetSearchSuggestionsResponse response) {
             if ("OK".equals(response.getStatusCode())) {
                 return response;
@@ -164,7 +163,7 @@ public class SearchServiceImpl implements SearchService {
     /**
      * Same status mapping as the suggestions checker, applied to after-search responses.
      */
-    static class DoAfterSearchErrorChecker implements Converter {
+    static class DoAfterSearchErrorChecker implements Function {
         public DoAfterSearchResponse checkStatus(DoAfterSearchResponse doAfterSearchResponse) {
             if ("OK".equals(doAfterSearchResponse.getStatusCode())) {
                 return doAfterSearchResponse;

@@ -1,13 +1,13 @@
 package com.torlera.core.services;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 /**
  * ServerTimeSourceImpl answers fetchServerTime through NtpClient and falls back to a locally built
  * value.
  */
 public interface ServerTimeSource {
-    c_2 fetchServerTime();
+    Observable fetchServerTime();
     
     org.joda.time.b_2 currentTime();
 }

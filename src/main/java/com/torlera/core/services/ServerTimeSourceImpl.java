@@ -2,16 +2,16 @@ package com.torlera.core.services;
 
 import app.support.NtpClient;
 
-import bd.c_2;
-import bd.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.io.IOException;
 
 public class ServerTimeSourceImpl implements ServerTimeSource {
     
     @Override
-    public c_2 fetchServerTime() {
-        return c_2.r(emitter -> emitTime(emitter));
+    public Observable fetchServerTime() {
+        return Observable.create(emitter -> emitTime(emitter));
     }
 	
     @Override
@@ -19,16 +19,16 @@ public class ServerTimeSourceImpl implements ServerTimeSource {
         return new org.joda.time.b_2();
     }
 
-    private static void emitTime(d_2 emitter) {
+    private static void emitTime(ObservableEmitter emitter) {
         try {
             NtpClient client = new NtpClient();
-            if (!emitter.a()) {
-                emitter.b(client.fetchNtpTime());
+            if (!emitter.isDisposed()) {
+                emitter.onNext(client.fetchNtpTime());
                 emitter.onComplete();
             }
           } catch (IOException exception) {
                 exception.printStackTrace();
-                emitter.b(new org.joda.time.b_2());
+                emitter.onNext(new org.joda.time.b_2());
                 emitter.onComplete();
           }
     }

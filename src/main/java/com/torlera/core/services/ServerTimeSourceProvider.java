@@ -1,12 +1,12 @@
 package com.torlera.core.services;
 
-import app.di.internal.e_2;
+import dagger.internal.Factory;
 
 /**
  * getInstance returns one shared provider, created by the holder class on first use. get() still
  * builds a new ServerTimeSourceImpl on every call.
  */
-public final class ServerTimeSourceProvider implements e_2 {
+public final class ServerTimeSourceProvider implements Factory {
     public static ServerTimeSourceProvider getInstance() {
         return SingletonHolder.getInstance();
     }

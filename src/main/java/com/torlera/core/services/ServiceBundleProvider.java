@@ -1,7 +1,7 @@
 package com.torlera.core.services;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.support.ContactPointMapper;
 import app.support.PendingLoginRequests;
 import app.tracking.AppInfo;
@@ -73,7 +73,7 @@ public final class ServiceBundleProvider implements Factory {
      * Builds the service from dependencies that are already resolved. The parameter order mirrors
      * the LoginServiceImpl constructor.
      */
-    public static LoginServiceImpl createLoginService(WebServiceExecutor webServiceClient, ShoppingCartService shoppingCartService, SecureStorage secureStorage, PreferenceStore preferenceStore, BranchStore branchStore, LoginStore loginStore, ConfigServiceImpl configService, CartService cartService, ContactPointMapper contactPointMapper, PendingLoginRequests pendingLoginRequests, QuotationService quotationService, StoreService storeService, AppInfo appInfo) {
+    public static LoginServiceImpl createLoginService(RequestExecutor webServiceClient, ShoppingCartService shoppingCartService, SecureStorage secureStorage, PreferenceStore preferenceStore, BranchStore branchStore, LoginStore loginStore, ConfigServiceImpl configService, CartService cartService, ContactPointMapper contactPointMapper, PendingLoginRequests pendingLoginRequests, QuotationService quotationService, StoreService storeService, AppInfo appInfo) {
         return new LoginServiceImpl(webServiceClient, shoppingCartService, secureStorage, preferenceStore, branchStore, loginStore, configService, cartService, contactPointMapper, pendingLoginRequests, quotationService, storeService, appInfo);
     }
 
@@ -81,6 +81,6 @@ public final class ServiceBundleProvider implements Factory {
     public LoginServiceImpl get() {
         // Each provider is queried once per call, in constructor order. A mismatched binding
         // throws ClassCastException here, not when the providers are wired.
-        return createLoginService((WebServiceExecutor) this.webServiceExecutorProvider.get(), (ShoppingCartService) this.shoppingCartServiceProvider.get(), (SecureStorage) this.secureStorageProvider.get(), (PreferenceStore) this.preferenceStoreProvider.get(), (BranchStore) this.branchStoreProvider.get(), (LoginStore) this.loginStoreProvider.get(), (ConfigServiceImpl) this.configServiceProvider.get(), (CartService) this.cartServiceProvider.get(), (ContactPointMapper) this.contactPointMapperProvider.get(), (PendingLoginRequests) this.pendingLoginRequestsProvider.get(), (QuotationService) this.quotationServiceProvider.get(), (StoreService) this.storeServiceProvider.get(), (AppInfo) this.appInfoProvider.get());
+        return createLoginService((RequestExecutor) this.webServiceExecutorProvider.get(), (ShoppingCartService) this.shoppingCartServiceProvider.get(), (SecureStorage) this.secureStorageProvider.get(), (PreferenceStore) this.preferenceStoreProvider.get(), (BranchStore) this.branchStoreProvider.get(), (LoginStore) this.loginStoreProvider.get(), (ConfigServiceImpl) this.configServiceProvider.get(), (CartService) this.cartServiceProvider.get(), (ContactPointMapper) this.contactPointMapperProvider.get(), (PendingLoginRequests) this.pendingLoginRequestsProvider.get(), (QuotationService) this.quotationServiceProvider.get(), (StoreService) this.storeServiceProvider.get(), (AppInfo) this.appInfoProvider.get());
     }
 }

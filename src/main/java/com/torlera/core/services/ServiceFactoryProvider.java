@@ -11,7 +11,7 @@ import app.tracking.SyncView;
 import app.tracking.TrackingView;
 import app.tracking.UiCallback;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this provides TrackingService2. All thirteen dependencies are passed by

@@ -9,17 +9,17 @@ import app.exception.CustomerOrderNumberException;
 import app.exception.ErpException;
 import app.exception.ErrorLists;
 import app.exception.NoBranchStockException;
-import exception.NotSupportedException;
+import app.exception.NotSupportedException;
 import app.exception.OrderLimitException;
 import app.exception.OrderNotAllowedException;
-import exception.OrderNotCancelableException;
-import exception.OrderRetrievalException;
+import app.exception.OrderNotCancelableException;
+import app.exception.OrderRetrievalException;
 import app.exception.PaymentPendingException;
 import app.exception.PlisValidationException;
 import app.exception.PriceException;
 import app.exception.StockValidationException;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.database.Branch;
 import com.torlera.core.models.services.CancelOrderRequest;
@@ -28,7 +28,7 @@ import com.torlera.core.models.services.CreateShopOrderRequest;
 import com.torlera.core.models.services.CreateShopOrderResponse;
 import com.torlera.core.models.services.helpers.Request;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -309,7 +309,7 @@ public class ShopOrderService implements OrderSubmitService {
      * Only "OK" and "SHOP_ORDER_OK" pass and every other code throws. "RUNNING" maps to
      * PaymentPendingException.
      */
-    public static class CreateShopOrderErrorChecker implements Converter {
+    public static class CreateShopOrderErrorChecker implements Function {
 
         public CreateShopOrderResponse validate(CreateShopOrderResponse data) {
             if ("OK".equals(data.getStatusCode())) {
@@ -371,7 +371,7 @@ public class ShopOrderService implements OrderSubmitService {
      * ERROR_RETRIEVING_ORDER_BY_BASKETID counts as success, while a plain ERROR_RETRIEVING_ORDER
      * throws.
      */
-    public static class CancelOrderErrorChecker implements Converter {
+    public static class CancelOrderErrorChecker implements Function {
 
         public CancelOrderResponse validate(CancelOrderResponse data) {
             if ("OK".equals(data.getStatusCode()) || "ERROR_RETRIEVING_ORDER_BY_BASKETID".equals(data.getStatusCode())) {

@@ -1,14 +1,14 @@
 package com.torlera.core.services;
 
-import exception.BasketException;
+import app.exception.BasketException;
 import app.exception.CouponCheckException;
-import exception.CouponInfoException;
+import app.exception.CouponGeneralException;
 import app.exception.NoBranchStockException;
 import app.exception.FendeMexException;
 
 import app.tracking.AppInfo;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.services.CreateShoppingCartRequest;
 import com.torlera.core.models.services.CreateShoppingCartResponse;
@@ -16,7 +16,7 @@ import com.torlera.core.models.services.DeleteShoppingCartCouponRequest;
 import com.torlera.core.models.services.DeleteShoppingCartCouponResponse;
 import com.torlera.core.models.services.helpers.Request;
 
-import ed.k_2;
+import io.reactivex.functions.Function;
 
 public class ShoppingCartServiceImpl implements SimpleQueryService {
 
@@ -33,7 +33,7 @@ public class ShoppingCartServiceImpl implements SimpleQueryService {
 	 * skip handleFailure and no cache downloads are paused.
 	 */
 	@Override
-	public c_2 findByKeyword(String keyword) {
+	public Observable findByKeyword(String keyword) {
 		DeleteShoppingCartCouponRequest request = new DeleteShoppingCartCouponRequest(keyword);
 		return executor.observeRequestWithRecovery(
 				new Request<>(DeleteShoppingCartCouponResponse.class)
@@ -48,15 +48,15 @@ public class ShoppingCartServiceImpl implements SimpleQueryService {
 	 * Passes only an "OK" response whose coupon info exists, is not of type "Error" and holds a
 	 * coupon. Any other status, null included, becomes NoBranchStockException.
 	 */
-	static class CartResponseErrorChecker implements k_2 {
+	static class CartResponseErrorChecker implements Function {
 		public CreateShoppingCartResponse apply(CreateShoppingCartResponse response) {
 			if ("OK".equals(response.getStatusCode())) {
 				if (response.getCouponInfo() == null) {
-					throw new CouponInfoException();
+					throw new CouponGeneralException();
 				} else if ("Error".equals(response.getCouponInfo().getMessageType())) {
 					throw new CouponCheckException(response.getCouponInfo().getMessageString());
 				} else if (response.getCouponInfo().getCoupon() == null) {
-					throw new CouponInfoException();
+					throw new CouponGeneralException();
 				}
 			} else if ("ERROR_AUTHENTICATION".equals(response.getStatusCode())) {
 				throw new FendeMexException();
@@ -75,14 +75,14 @@ public class ShoppingCartServiceImpl implements SimpleQueryService {
 	}
 
 	/**
-	 * os is the platform name from AppInfo. The error checker routes failures through
+	 * os is the platform id from AppInfo. The error checker routes failures through
 	 * handleFailure, which pauses pending cache downloads for this URL.
 	 */
 	@Override
-	public c_2 findByCode(String code) {
+	public Observable findByCode(String code) {
 		CreateShoppingCartRequest request = new CreateShoppingCartRequest();
 		request.setCouponCode(code);
-		request.setOs(deviceInfoProvider.getPlatform().getName());
+		request.setOs(deviceInfoProvider.getPlatform().getId());
 		return executor.observeRequestWithRecovery(
 				new Request<>(CreateShoppingCartResponse.class)
 						.setUrl("https://{domain}/EXT-REST-API/{company}/createShoppingCart/{locale}/1.0;sid=")

@@ -1,13 +1,13 @@
 package com.torlera.core.services;
 
-import reactive.DataStream;
+import io.reactivex.Observable;
 
 /**
- * Two lookups, one by keyword and one by product code, each returning a DataStream.
+ * Two lookups, one by keyword and one by product code, each returning a Observable.
  */
 public interface SimpleQueryService {
 
-    public DataStream findByKeyword(String keyword);
+    public Observable findByKeyword(String keyword);
 
-    public DataStream findByCode(String productID);
+    public Observable findByCode(String productID);
 }

@@ -1,6 +1,6 @@
 package com.torlera.core.services;
 
-import bd.d_2;
+import io.reactivex.ObservableEmitter;
 
 import java.util.logging.Level;
 
@@ -12,9 +12,9 @@ class SimpleResultHandler implements RequestExecutor.ResultListener
 {
     final RequestExecutor executor;
 
-    final d_2 emitter;
+    final ObservableEmitter emitter;
 
-    SimpleResultHandler(final RequestExecutor executor, final d_2 emitter)
+    SimpleResultHandler(final RequestExecutor executor, final ObservableEmitter emitter)
     {
         this.executor = executor;
         this.emitter = emitter;
@@ -24,7 +24,7 @@ class SimpleResultHandler implements RequestExecutor.ResultListener
     public void onFailure(final Exception e)
     {
         RequestExecutor.logger.log(Level.SEVERE, e.toString(), e);
-        if (!emitter.a())
+        if (!emitter.isDisposed())
         {
             emitter.onError(e);
         }
@@ -33,9 +33,9 @@ class SimpleResultHandler implements RequestExecutor.ResultListener
     @Override
     public void onSuccess(Object result)
     {
-        if (!emitter.a())
+        if (!emitter.isDisposed())
         {
-            emitter.b(result);
+            emitter.onNext(result);
             emitter.onComplete();
         }
     }

@@ -1,6 +1,6 @@
 package com.torlera.core.services;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ public interface SiteLoader {
     /**
      * Takes a raw List, so this interface does not fix the element type.
      */
-    c_2 loadSites(List sites);
+    Observable loadSites(List sites);
 }

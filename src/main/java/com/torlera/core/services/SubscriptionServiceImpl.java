@@ -11,7 +11,7 @@ import app.exception.PackagingNotAvailableException;
 import app.exception.SubscriptionInProgressException;
 import app.exception.SubscriptionNotFoundException;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.services.DeleteSubscriptionItemRequest;
 import com.torlera.core.models.services.DeleteSubscriptionItemResponse;
@@ -25,16 +25,16 @@ import com.torlera.core.models.services.UpdateSubscriptionRequest;
 import com.torlera.core.models.services.UpdateSubscriptionResponse;
 import com.torlera.core.models.services.helpers.Request;
 
-import ed.k_2;
+import io.reactivex.functions.Function;
 
 /**
  * All five calls post an authenticated request through apiClient.observeRequestWithRecovery and
  * attach an error checker that turns any status code other than OK into an exception.
  */
 public class SubscriptionServiceImpl implements ShoppingService {
-    private final WebServiceExecutor apiClient;
+    private final RequestExecutor apiClient;
 
-    public SubscriptionServiceImpl(WebServiceExecutor apiClient) {
+    public SubscriptionServiceImpl(RequestExecutor apiClient) {
         this.apiClient = apiClient;
     }
 
@@ -44,7 +44,7 @@ public class SubscriptionServiceImpl implements ShoppingService {
      * list the removed item.
      */
     @Override
-    public c_2 getShoppingItems(String param1, String param2) {
+    public Observable getShoppingItems(String param1, String param2) {
         apiClient.clearCacheEntries("getSubscriptionsOverview");
         apiClient.clearCacheEntries("getSubscriptionDetail");
         
@@ -67,7 +67,7 @@ public class SubscriptionServiceImpl implements ShoppingService {
      * the cached overview is dropped and a fresh, non-cacheable request is sent.
      */
     @Override
-    public c_2 getShoppingListSummary(boolean flag) {
+    public Observable getShoppingListSummary(boolean flag) {
           if (!flag) {
             apiClient.clearCacheEntries("getSubscriptionsOverview");
           }
@@ -90,7 +90,7 @@ public class SubscriptionServiceImpl implements ShoppingService {
      * detail responses are left as they are.
      */
     @Override
-    public c_2 getShoppingListById(String subId) {
+    public Observable getShoppingListById(String subId) {
         apiClient.clearCacheEntries("getSubscriptionsOverview");
           
         DeleteSubscriptionRequest req = new DeleteSubscriptionRequest();
@@ -111,7 +111,7 @@ public class SubscriptionServiceImpl implements ShoppingService {
      * detail caches are cleared because both may show the old quantity.
      */
     @Override
-    public c_2 getShoppingListPage(String subId, String uuid, int qty, int pack) {
+    public Observable getShoppingListPage(String subId, String uuid, int qty, int pack) {
         apiClient.clearCacheEntries("getSubscriptionsOverview");
         apiClient.clearCacheEntries("getSubscriptionDetail");
         
@@ -136,7 +136,7 @@ public class SubscriptionServiceImpl implements ShoppingService {
      * here, so the cacheable response can come from the entry that the item calls clear.
      */
     @Override
-    public c_2 deleteShoppingList(String subId) {
+    public Observable deleteShoppingList(String subId) {
         GetSubscriptionDetailRequest req = new GetSubscriptionDetailRequest();
         req.setRequisitionId(subId);
         
@@ -156,7 +156,7 @@ public class SubscriptionServiceImpl implements ShoppingService {
      * NoBranchStockException. A null status code makes the string switch throw
      * NullPointerException.
      */
-    public static class OverviewErrorChecker implements k_2 {
+    public static class OverviewErrorChecker implements Function {
         /**
          * A response of any other type fails the cast with ClassCastException.
          */
@@ -181,7 +181,7 @@ public class SubscriptionServiceImpl implements ShoppingService {
         }
     }
     
-    public static class DetailErrorChecker implements k_2 {
+    public static class DetailErrorChecker implements Function {
         @Override
         public Object apply(Object input) {
           return check((GetSubscriptionDetailResponse) input);
@@ -205,7 +205,7 @@ public class SubscriptionServiceImpl implements ShoppingService {
      * Uses "OK".equals, so a null status code becomes NoBranchStockException rather than a
      * NullPointerException.
      */
-    public static class DeleteSubscriptionErrorChecker implements k_2 {
+    public static class DeleteSubscriptionErrorChecker implements Function {
         @Override
         public Object apply(Object input) {
           return check((DeleteSubscriptionResponse) input);
@@ -220,7 +220,7 @@ public class SubscriptionServiceImpl implements ShoppingService {
         }
     }
     
-    public static class DeleteItemErrorChecker implements k_2 {
+    public static class DeleteItemErrorChecker implements Function {
         @Override
         public Object apply(Object input) {
           return check((DeleteSubscriptionItemResponse) input);
@@ -239,7 +239,7 @@ public class SubscriptionServiceImpl implements ShoppingService {
      * Each update rejection maps to its own exception, so callers can tell quantity, packaging,
      * in-progress and stock problems apart.
      */
-    public static class UpdateErrorChecker implements k_2 {
+    public static class UpdateErrorChecker implements Function {
         @Override
         public Object apply(Object input) {
           return check((UpdateSubscriptionResponse) input);

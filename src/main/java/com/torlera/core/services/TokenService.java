@@ -1,6 +1,6 @@
 package com.torlera.core.services;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Token service that is used to request the FendeMex token

@@ -5,20 +5,20 @@ import app.exception.TokenDeniedException;
 
 import app.support.LayoutCoordinates;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.services.GetTokenRequest;
 import com.torlera.core.models.services.GetTokenResponse;
 import com.torlera.core.models.services.helpers.Request;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 public class TokenServiceImpl implements TokenService {
 
     private final LoginService sessionProvider;
-    private final WebServiceExecutor client;
+    private final RequestExecutor client;
 
-    public TokenServiceImpl(WebServiceExecutor client,
+    public TokenServiceImpl(RequestExecutor client,
                             LoginService sessionProvider) {
         this.client = client;
         this.sessionProvider = sessionProvider;
@@ -50,7 +50,7 @@ public class TokenServiceImpl implements TokenService {
 
 
 
-    public static class TokenErrorChecker implements Converter {
+    public static class TokenErrorChecker implements Function {
 
         public GetTokenResponse checkResponse(GetTokenResponse response) {
             // Control "1" passes and "0" means the token was denied. Anything else, including

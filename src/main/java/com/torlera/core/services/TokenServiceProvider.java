@@ -2,7 +2,7 @@ package com.torlera.core.services;
 
 import app.di.internal.Provider2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves both providers and builds a new TokenServiceImpl. The session comes from the
@@ -11,22 +11,22 @@ import inject.Provider;
 public final class TokenServiceProvider
     implements Provider2<TokenServiceImpl> {
 
-  private final Provider<WebServiceExecutor> clientProvider;
+  private final Provider<RequestExecutor> clientProvider;
 
   private final Provider<LoginService> sessionProvider;
 
-  public TokenServiceProvider(Provider<WebServiceExecutor> clientProvider,
+  public TokenServiceProvider(Provider<RequestExecutor> clientProvider,
       Provider<LoginService> sessionProvider) {
     this.clientProvider = clientProvider;
     this.sessionProvider = sessionProvider;
   }
 
-  public static TokenServiceProvider of(Provider<WebServiceExecutor> clientProvider,
+  public static TokenServiceProvider of(Provider<RequestExecutor> clientProvider,
       Provider<LoginService> sessionProvider) {
     return new TokenServiceProvider(clientProvider, sessionProvider);
   }
 
-  public static TokenServiceImpl create(WebServiceExecutor client, LoginService sessionProvider) {
+  public static TokenServiceImpl create(RequestExecutor client, LoginService sessionProvider) {
     return new TokenServiceImpl(client, sessionProvider);
   }
 

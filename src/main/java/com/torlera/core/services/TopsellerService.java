@@ -1,6 +1,6 @@
 package com.torlera.core.services;
 
-import app.rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Both methods hit the same topseller endpoint with different sorting and limits.

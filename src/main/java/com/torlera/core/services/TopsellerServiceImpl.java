@@ -3,13 +3,13 @@ package com.torlera.core.services;
 import app.exception.NoBranchStockException;
 import app.exception.NoDataException;
 
-import app.rx.Observable;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.services.TopsellerRequest;
 import com.torlera.core.models.services.TopsellerResponse;
 import com.torlera.core.models.services.helpers.Request;
 
-import app.function.Converter;
+import io.reactivex.functions.Function;
 
 public class TopsellerServiceImpl implements TopsellerService {
 
@@ -51,7 +51,7 @@ public class TopsellerServiceImpl implements TopsellerService {
   /**
    * Any status other than OK or NO_TOPSELLERS, including null, becomes NoBranchStockException.
    */
-  public static class TopsellerErrorChecker implements Converter {
+  public static class TopsellerErrorChecker implements Function {
 
     public TopsellerResponse checkResponse(TopsellerResponse response) {
       if ("OK".equals(response.getStatusCode())) {

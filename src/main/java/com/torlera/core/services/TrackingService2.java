@@ -8,7 +8,7 @@ import app.support.RecentInputTracker;
 import app.support.RouteParams;
 import app.support.SessionState;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import app.shop.PreferenceListUtils;
 import app.shop.UrlUtils;
@@ -29,8 +29,7 @@ import app.tracking.SyncView;
 import app.tracking.TrackingView;
 import app.tracking.UiCallback;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -147,9 +146,9 @@ public class TrackingService2 implements ShoppingCartService {
         // Every call adds another subscription to location updates, so calling clearCart twice
         // forwards each location twice. The returned subscription is not kept here.
         locationService.observeLocation()
-                .h0(rd.a_2.b())
-                .S()
-                .d0(location -> sendLocation((Location) location));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .onErrorResumeNext(Observable.empty())
+                .subscribe(location -> sendLocation((Location) location));
     }
 
     /**
@@ -186,7 +185,7 @@ public class TrackingService2 implements ShoppingCartService {
      * Product names are joined with ';' in list order, e.g. "A;B;C".
      */
     private String joinProductNames(List products) {
-        List names = (List) Collection$_EL.stream(products)
+        List names = (List) products.stream()
                 .map(new ProductNameMapper())
                 .collect(Collectors.toList());
         return PreferenceListUtils.join(names, ";");
@@ -282,7 +281,7 @@ public class TrackingService2 implements ShoppingCartService {
         // discarded, and an error is only printed, so a failed session mapping does not interrupt
         // applying consent.
         loadCart(true)
-                .e0(response -> ignoreResponse((IntershopServiceResponse) response),
+                .subscribe(response -> ignoreResponse((IntershopServiceResponse) response),
                         error -> ((Throwable) error).printStackTrace());
     }
 
@@ -338,7 +337,7 @@ public class TrackingService2 implements ShoppingCartService {
     }
 
     @Override
-    public c_2 loadCart(boolean isDelete) {
+    public Observable loadCart(boolean isDelete) {
 
         // The reco consent is re-read on every call, so each call initialises recoTracker with the
         // current flags.
@@ -354,10 +353,10 @@ public class TrackingService2 implements ShoppingCartService {
         recoTracker.initialize(isRecoUserActive, isRecoSessionActive);
 
         // Without a session, mapUserToSession is not called. A new empty IntershopServiceResponse
-        // is passed to c_2.N instead, so callers still get a non-null return value.
+        // is passed to Observable.N instead, so callers still get a non-null return value.
         return SessionState.hasSession()
                 ? recoTracker.mapUserToSession()
-                : c_2.N(new IntershopServiceResponse());
+                : Observable.just(new IntershopServiceResponse());
     }
 
 

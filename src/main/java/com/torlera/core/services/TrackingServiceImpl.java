@@ -2,7 +2,7 @@ package com.torlera.core.services;
 
 import app.support.EventBus2;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.google.common.eventbus.Subscribe;
 import com.torlera.core.models.presenters.BusEvents;
@@ -14,11 +14,10 @@ import com.torlera.core.models.services.IntershopServiceResponse;
 import com.torlera.core.models.services.MapUserToSessionRequest;
 import com.torlera.core.models.services.helpers.Request;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 
-import j$.util.Collection$_EL;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,12 +29,12 @@ import java.util.Locale;
  */
 public class TrackingServiceImpl implements TrackingService {
 
-    private final WebServiceExecutor client;
+    private final RequestExecutor client;
 
     private boolean userToSession;
     private boolean trackingEnabled;
 
-    public TrackingServiceImpl(WebServiceExecutor client) {
+    public TrackingServiceImpl(RequestExecutor client) {
         this.client = client;
     }
 
@@ -65,8 +64,8 @@ public class TrackingServiceImpl implements TrackingService {
                         .setAuthenticationRequired(true);
 
         return client.observeRequestWithRecovery(requestResponse)
-                .subscribeOn(IoScheduler.io())
-                .ignoreErrors();
+                .subscribeOn(Schedulers.io())
+                .onErrorResumeNext(Observable.empty());
     }
 
     /**
@@ -229,8 +228,8 @@ public class TrackingServiceImpl implements TrackingService {
             // Fire-and-forget: errors are dropped and the call runs on the IO scheduler. Callers
             // get nothing back.
             client.observeRequestWithRecovery(requestResponse)
-                    .ignoreErrors()
-                    .subscribeOn(IoScheduler.io())
+                    .onErrorResumeNext(Observable.empty())
+                    .subscribeOn(Schedulers.io())
                     .subscribe();
         }
     }
@@ -239,12 +238,12 @@ public class TrackingServiceImpl implements TrackingService {
      * Changes the response in place. A null or empty list is returned unchanged. A list in which
      * every entry has no models is replaced with an empty list.
      */
-    static class RecommendationsErrorChecker implements Converter {
+    static class RecommendationsErrorChecker implements Function {
 
         public GetRecommendationsResponse checkResponse(GetRecommendationsResponse response) {
             if(response.getRecommendations() != null && !response.getRecommendations().isEmpty()) {
 
-                boolean allResponsesEmpty = Collection$_EL.stream(response.getRecommendations())
+                boolean allResponsesEmpty = response.getRecommendations().stream()
                         .allMatch(new EmptyRecommendationPredicate());
 
                 if (allResponsesEmpty) {

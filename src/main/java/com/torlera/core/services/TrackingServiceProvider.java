@@ -2,7 +2,7 @@ package com.torlera.core.services;
 
 import app.di.internal.Provider2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new TrackingServiceImpl around whatever clientProvider returns at that
@@ -11,20 +11,20 @@ import inject.Provider;
 public final class TrackingServiceProvider
     implements Provider2<TrackingServiceImpl> {
 
-  private final Provider<WebServiceExecutor> clientProvider;
+  private final Provider<RequestExecutor> clientProvider;
 
-  public TrackingServiceProvider(Provider<WebServiceExecutor> clientProvider) {
+  public TrackingServiceProvider(Provider<RequestExecutor> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
-  public static TrackingServiceProvider of(Provider<WebServiceExecutor> clientProvider) {
+  public static TrackingServiceProvider of(Provider<RequestExecutor> clientProvider) {
     return new TrackingServiceProvider(clientProvider);
   }
 
   /**
    * Builds the service directly, without a Provider.
    */
-  public static TrackingServiceImpl create(WebServiceExecutor client) {
+  public static TrackingServiceImpl create(RequestExecutor client) {
     return new TrackingServiceImpl(client);
   }
 

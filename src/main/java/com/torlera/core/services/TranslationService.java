@@ -1,6 +1,6 @@
 package com.torlera.core.services;
 
-import app.rx.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 

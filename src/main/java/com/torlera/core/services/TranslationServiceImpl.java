@@ -5,7 +5,7 @@ import app.support.Translator;
 
 import app.tracking.SecureStorage;
 
-import app.rx.Observable;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.services.TranslationRequest;
 import com.torlera.core.models.services.TranslationResponse;

@@ -1,6 +1,6 @@
 package com.torlera.core.services;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -15,7 +15,7 @@ public interface UploadService {
      * @param fileName filename of file for removal
      * @return observable
      */
-    c_2 removeUploadedFile(String ownerUuid, String uploadType, String fileName);
+    Observable removeUploadedFile(String ownerUuid, String uploadType, String fileName);
 
     /**
      * request to upload files to the server
@@ -24,7 +24,7 @@ public interface UploadService {
      * @param fileNameUploadInfoMap map of files for upload
      * @return observable
      */
-    c_2 uploadFiles(String ownerUuid, String uploadType, Map fileNameUploadInfoMap);
+    Observable uploadFiles(String ownerUuid, String uploadType, Map fileNameUploadInfoMap);
 
 
     /**
@@ -33,5 +33,5 @@ public interface UploadService {
      * @param uploadType upload type
      * @return observable
      */
-    c_2 getUploadedFiles(String ownerUuid, String uploadType);
+    Observable getUploadedFiles(String ownerUuid, String uploadType);
 }

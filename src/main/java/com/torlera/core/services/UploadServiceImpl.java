@@ -1,13 +1,13 @@
 package com.torlera.core.services;
 
-import exceptions.FileSizeLimitExceededException;
-import exceptions.InvalidFileTypeException;
+import app.exception.FileSizeExceededException;
+import app.exception.InvalidFileTypeException;
 import app.exception.NoBranchStockException;
-import exceptions.TotalFileSizeLimitExceededException;
+import app.exception.TotalFileSizeExceededException;
 
 import app.tracking.TextTransformer;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.google.gson.Gson;
 import com.torlera.core.models.services.FormDataRequest;
@@ -19,7 +19,7 @@ import com.torlera.core.models.services.UploadFilesMetaDataQuery;
 import com.torlera.core.models.services.UploadFilesResponse;
 import com.torlera.core.models.services.helpers.Request;
 
-import ed.k_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,16 +29,16 @@ import java.util.Set;
 
 public class UploadServiceImpl implements UploadService {
 
-    private final WebServiceExecutor client;
+    private final RequestExecutor client;
     private final TextTransformer fileHelper;
 
-    public UploadServiceImpl(WebServiceExecutor client, TextTransformer fileHelper) {
+    public UploadServiceImpl(RequestExecutor client, TextTransformer fileHelper) {
         this.client = client;
         this.fileHelper = fileHelper;
     }
 
     @Override
-    public c_2 removeUploadedFile(String ownerUuid, String uploadType, String fileName) {
+    public Observable removeUploadedFile(String ownerUuid, String uploadType, String fileName) {
         RemoveUploadedFileRequest removeUploadedFileRequest = new RemoveUploadedFileRequest();
         removeUploadedFileRequest.setOwnerUUID(ownerUuid);
         removeUploadedFileRequest.setUploadType(uploadType);
@@ -61,7 +61,7 @@ public class UploadServiceImpl implements UploadService {
      */
     @SuppressWarnings("unchecked")
     @Override
-    public c_2 uploadFiles(String ownerUuid, String uploadType, Map fileNameUploadInfoMap) {
+    public Observable uploadFiles(String ownerUuid, String uploadType, Map fileNameUploadInfoMap) {
         // The owner and upload type travel as Gson-serialized JSON in the "json" URL parameter,
         // not in the form body.
         UploadFilesMetaDataQuery uploadFilesMetaDataQuery = new UploadFilesMetaDataQuery(ownerUuid, uploadType);
@@ -96,7 +96,7 @@ public class UploadServiceImpl implements UploadService {
     }
 
     @Override
-    public c_2 getUploadedFiles(String ownerUuid, String uploadType) {
+    public Observable getUploadedFiles(String ownerUuid, String uploadType) {
         GetUploadedFilesRequest getUploadedFilesRequest = new GetUploadedFilesRequest();
         getUploadedFilesRequest.setOwnerUUID(ownerUuid);
         getUploadedFilesRequest.setUploadType(uploadType);
@@ -111,7 +111,7 @@ public class UploadServiceImpl implements UploadService {
      * The three upload-limit codes get their own exceptions so callers can tell them apart. Any
      * other non-OK code becomes NoBranchStockException, including a null one.
      */
-    static class UploadFilesErrorChecker implements k_2 {
+    static class UploadFilesErrorChecker implements Function {
         @Override
         public UploadFilesResponse apply(Object response) {
             return checkUploadFilesResponse((UploadFilesResponse) response);
@@ -124,9 +124,9 @@ public class UploadServiceImpl implements UploadService {
             } else if ("INVALID_FILETYPE".equals(statusCode)) {
                 throw new InvalidFileTypeException();
             } else if ("FILE_SIZE_LIMIT_EXCEEDED".equals(statusCode)) {
-                throw new FileSizeLimitExceededException();
+                throw new FileSizeExceededException();
             } else if ("TOTAL_FILE_SIZE_LIMIT_EXCEEDED".equals(statusCode)) {
-                throw new TotalFileSizeLimitExceededException();
+                throw new TotalFileSizeExceededException();
             } else {
                 throw new NoBranchStockException();
             }

@@ -1,10 +1,10 @@
 package com.torlera.core.services;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 /**
  * WalletPassServiceImpl requests this as byte[], so no JSON parsing takes place.
  */
 public interface WalletPassService {
-    c_2 getWalletPass();
+    Observable getWalletPass();
 }

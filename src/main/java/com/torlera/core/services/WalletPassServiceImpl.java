@@ -1,6 +1,6 @@
 package com.torlera.core.services;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.services.CustomerCardPKPassRequest;
 import com.torlera.core.models.services.helpers.Request;
@@ -18,7 +18,7 @@ public class WalletPassServiceImpl implements WalletPassService {
      * stays unchanged.
      */
     @Override
-    public c_2 getWalletPass() {
+    public Observable getWalletPass() {
         CustomerCardPKPassRequest request = new CustomerCardPKPassRequest();
         return executor.observeRequest(
                 new Request<>(byte[].class)

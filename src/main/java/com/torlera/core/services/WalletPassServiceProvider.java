@@ -1,19 +1,19 @@
 package com.torlera.core.services;
 
-import app.di.internal.e_2;
+import dagger.internal.Factory;
 
 /**
  * Creates a new WalletPassServiceImpl on every get(). executorProvider must yield a
  * RequestExecutor, or the cast throws.
  */
-public final class WalletPassServiceProvider implements e_2 {
-  private final ud.a_2 executorProvider;
+public final class WalletPassServiceProvider implements Factory {
+  private final javax.inject.Provider executorProvider;
 
-  public WalletPassServiceProvider(ud.a_2 executorProvider) {
+  public WalletPassServiceProvider(javax.inject.Provider executorProvider) {
     this.executorProvider = executorProvider;
   }
 
-  public static WalletPassServiceProvider create(ud.a_2 executorProvider) {
+  public static WalletPassServiceProvider create(javax.inject.Provider executorProvider) {
     return new WalletPassServiceProvider(executorProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.torlera.core.services;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * One query whose emitted type is not fixed by this untyped Observable.

@@ -1,19 +1,19 @@
 package com.torlera.core.services;
 
-import app.di.internal.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new WeatherServiceImpl on each get(). Both providers are read at call time, not when
  * the factory is built.
  */
-public final class WeatherServiceFactory implements e_2<WeatherServiceImpl> {
+public final class WeatherServiceFactory implements Factory<WeatherServiceImpl> {
 
-    private final ud.a_2<LocationProviderImpl> locationServiceProvider;
-    private final ud.a_2<WebServiceExecutor> requestExecutorProvider;
+    private final javax.inject.Provider<LocationProviderImpl> locationServiceProvider;
+    private final javax.inject.Provider<RequestExecutor> requestExecutorProvider;
 
     public WeatherServiceFactory(
-        ud.a_2<LocationProviderImpl> locationServiceProvider,
-        ud.a_2<WebServiceExecutor> requestExecutorProvider
+        javax.inject.Provider<LocationProviderImpl> locationServiceProvider,
+        javax.inject.Provider<RequestExecutor> requestExecutorProvider
     ) {
         this.locationServiceProvider = locationServiceProvider;
         this.requestExecutorProvider = requestExecutorProvider;
@@ -28,8 +28,8 @@ public final class WeatherServiceFactory implements e_2<WeatherServiceImpl> {
     }
 
     public static WeatherServiceFactory create(
-        ud.a_2<LocationProviderImpl> locationServiceProvider,
-        ud.a_2<WebServiceExecutor> requestExecutorProvider
+        javax.inject.Provider<LocationProviderImpl> locationServiceProvider,
+        javax.inject.Provider<RequestExecutor> requestExecutorProvider
     ) {
         return new WeatherServiceFactory(locationServiceProvider, requestExecutorProvider);
     }
@@ -39,7 +39,7 @@ public final class WeatherServiceFactory implements e_2<WeatherServiceImpl> {
      */
     public static WeatherServiceImpl createWeatherService(
         LocationProviderImpl locationService,
-        WebServiceExecutor requestExecutor
+        RequestExecutor requestExecutor
     ) {
         return new WeatherServiceImpl(locationService, requestExecutor);
     }

@@ -1,6 +1,6 @@
 package com.torlera.core.services;
 
-import app.di.internal.e_2;
+import dagger.internal.Factory;
 import app.tracking.DownloadService;
 import app.tracking.SecureStorage;
 
@@ -8,20 +8,20 @@ import app.tracking.SecureStorage;
  * Each get() builds a new RequestExecutor. sessionExpired is per instance, whereas
  * pendingRequests, listeners, pendingCacheKeys and cacheDisabled are static and shared by all.
  */
-public final class WebServiceExecutorProvider implements e_2 {
-	private final ud.a_2 settingsProvider;
-	private final ud.a_2 httpClientProvider;
+public final class WebServiceExecutorProvider implements Factory {
+	private final javax.inject.Provider settingsProvider;
+	private final javax.inject.Provider httpClientProvider;
 
 	public WebServiceExecutorProvider(
-			ud.a_2 settingsProvider,
-			ud.a_2 httpClientProvider) {
+			javax.inject.Provider settingsProvider,
+			javax.inject.Provider httpClientProvider) {
 		this.settingsProvider = settingsProvider;
 		this.httpClientProvider = httpClientProvider;
 	}
 
 	public static WebServiceExecutorProvider create(
-			ud.a_2 settingsProvider,
-			ud.a_2 httpClientProvider) {
+			javax.inject.Provider settingsProvider,
+			javax.inject.Provider httpClientProvider) {
 		return new WebServiceExecutorProvider(settingsProvider, httpClientProvider);
 	}
 

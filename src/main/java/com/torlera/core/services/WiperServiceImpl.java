@@ -5,7 +5,7 @@ import com.torlera.core.models.services.WiperModel;
 import com.torlera.core.models.services.WiperRequest;
 import com.torlera.core.models.services.helpers.Request;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,9 +15,9 @@ import java.util.List;
  */
 public class WiperServiceImpl implements CustomerService{
 
-    private final WebServiceExecutor client;
+    private final RequestExecutor client;
 
-    public WiperServiceImpl(WebServiceExecutor client)
+    public WiperServiceImpl(RequestExecutor client)
     {
         this.client = client;
     }

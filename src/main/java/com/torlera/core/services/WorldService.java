@@ -1,6 +1,6 @@
 package com.torlera.core.services;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 /**
  * service interface which requests desired information from the server
@@ -11,11 +11,11 @@ public interface WorldService {
      * @param appWorldID application world id
      * @return observable
      */
-    c_2 getThemeWorldsByApplicationWorld(String appWorldID);
+    Observable getThemeWorldsByApplicationWorld(String appWorldID);
 
     /**
      * send request to server for application worlds
      * @return observable
      */
-    c_2 getApplicationWorlds();
+    Observable getApplicationWorlds();
 }

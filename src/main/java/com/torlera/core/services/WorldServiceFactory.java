@@ -1,11 +1,11 @@
 package com.torlera.core.services;
 
-import app.di.internal.e_2;
+import dagger.internal.Factory;
 
-public final class WorldServiceFactory implements e_2 {
-  private final ud.a_2 provider;
+public final class WorldServiceFactory implements Factory {
+  private final javax.inject.Provider provider;
 
-  public WorldServiceFactory(ud.a_2 provider) {
+  public WorldServiceFactory(javax.inject.Provider provider) {
     this.provider = provider;
   }
 
@@ -15,14 +15,14 @@ public final class WorldServiceFactory implements e_2 {
    */
   @Override
   public WorldServiceImpl get() {
-    return provideWorldService((WebServiceExecutor) provider.get());
+    return provideWorldService((RequestExecutor) provider.get());
   }
 
-  public static WorldServiceFactory create(ud.a_2 provider) {
+  public static WorldServiceFactory create(javax.inject.Provider provider) {
     return new WorldServiceFactory(provider);
   }
 
-  public static WorldServiceImpl provideWorldService(WebServiceExecutor client) {
+  public static WorldServiceImpl provideWorldService(RequestExecutor client) {
     return new WorldServiceImpl(client);
   }
 }

@@ -4,7 +4,7 @@ import app.exception.NoBranchStockException;
 import app.exception.NoResultsException2;
 import app.exception.FendeMexException;
 
-import bd.c_2;
+import io.reactivex.Observable;
 
 import com.torlera.core.models.services.GetApplicationWorldsRequest;
 import com.torlera.core.models.services.GetApplicationWorldsResponse;
@@ -12,17 +12,17 @@ import com.torlera.core.models.services.GetThemeWorldsByApplicationWorldRequest;
 import com.torlera.core.models.services.GetThemeWorldsByApplicationWorldResponse;
 import com.torlera.core.models.services.helpers.Request;
 
-import ed.k_2;
+import io.reactivex.functions.Function;
 
 public class WorldServiceImpl implements WorldService {
-    private final WebServiceExecutor client;
+    private final RequestExecutor client;
 
-    public WorldServiceImpl(WebServiceExecutor client) {
+    public WorldServiceImpl(RequestExecutor client) {
         this.client = client;
     }
 
     @Override
-    public c_2 getThemeWorldsByApplicationWorld(String appWorldID) {
+    public Observable getThemeWorldsByApplicationWorld(String appWorldID) {
         GetThemeWorldsByApplicationWorldRequest request = new GetThemeWorldsByApplicationWorldRequest();
         request.setAppWorldID(appWorldID);
         // Cacheable and authenticated. The checker below returns the response only for OK and
@@ -37,7 +37,7 @@ public class WorldServiceImpl implements WorldService {
     }
 
     @Override
-    public c_2 getApplicationWorlds() {
+    public Observable getApplicationWorlds() {
         Request getApplicationWorldsRequest = new Request<>(GetApplicationWorldsResponse.class)
                 .setUrl("https://{domain}/EXT-REST-API/{company}/getApplicationWorlds/{locale}/1.0;sid=")
                 .setRequestBody(new GetApplicationWorldsRequest())
@@ -53,7 +53,7 @@ public class WorldServiceImpl implements WorldService {
      * ApplicationWorldsErrorChecker matches NO_RESULTS. A code is caught only by its exact
      * spelling.
      */
-    static class ThemeWorldsErrorChecker implements k_2 {
+    static class ThemeWorldsErrorChecker implements Function {
         @Override
         public GetThemeWorldsByApplicationWorldResponse apply(Object response) {
             // The cast throws ClassCastException if apply receives any other response type.
@@ -81,7 +81,7 @@ public class WorldServiceImpl implements WorldService {
      * Same mapping as ThemeWorldsErrorChecker, except that the empty-result code matched here is
      * NO_RESULTS in the plural.
      */
-    static class ApplicationWorldsErrorChecker implements k_2 {
+    static class ApplicationWorldsErrorChecker implements Function {
         @Override
         public GetApplicationWorldsResponse apply(Object response) {
             return checkApplicationWorldsResponse((GetApplicationWorldsResponse) response);

@@ -1,6 +1,5 @@
 package com.belritra.datacapture.core.logger
 
-import com.belritra.datacapture.core.EncoreActionsItemFactory
 
 /**
  * numCameras defaults to -1 and exceptionDescription to empty, so an event can be built from api
@@ -13,7 +12,7 @@ data class CameraInfoProviderEvent(
     val extraInfo: String? = null
 ) : Event(null) {
 
-    override fun toString(): String = EncoreActionsItemFactory.newBuilder("CameraInfoProviderEvent(api=")
+    override fun toString(): String = StringBuilder("CameraInfoProviderEvent(api=")
         .append(api)
         .append(", numCameras=")
         .append(numCameras)

@@ -5,7 +5,7 @@ import com.torlera.core.models.views.AccessoryDisplayItem;
 import com.torlera.core.models.views.Recommendation;
 
 import app.support.LocalizedStrings;
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * Groups product links into up to three sections. The order is always required accessories, then
  * optional accessories, then additive articles.
  */
-public class AccessoryConverter implements Converter<List<ProductLink>, List<AccessoryDisplayItem>> {
+public class AccessoryConverter implements Function<List<ProductLink>, List<AccessoryDisplayItem>> {
 
     @Override
     public List<AccessoryDisplayItem> apply(List<ProductLink> productLinks) {

@@ -10,7 +10,7 @@ import app.support.LocalizedStrings;
 import app.support.QuantityFormatter;
 import app.support.Tuple;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * The tuple must hold the packaging units response at index 0 and the subscriptions overview at
  * index 1. Any other order fails the casts with a ClassCastException.
  */
-public class AddProductToSubscriptionConverter implements Converter<Tuple, AddProductToSubscriptionDisplayItem> {
+public class AddProductToSubscriptionConverter implements Function<Tuple, AddProductToSubscriptionDisplayItem> {
 
     private final SubscriptionConverter subscriptionConverter;
     private final PackagingUnitConverter packagingUnitConverter;

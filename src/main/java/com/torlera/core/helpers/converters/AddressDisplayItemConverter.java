@@ -3,9 +3,9 @@ package com.torlera.core.helpers.converters;
 import app.support.FormFields;
 import com.torlera.core.models.services.helpers.RemoteAddress;
 import com.torlera.core.models.views.DisplayItem;
-import functions.Converter;
+import io.reactivex.functions.Function;
 
-public class AddressDisplayItemConverter implements Converter {
+public class AddressDisplayItemConverter implements Function {
 
     @Override
     public Object apply(Object input) {

@@ -14,10 +14,9 @@ import com.torlera.core.models.usecases.DoAfterSearchResult;
 import com.torlera.core.models.views.AfterSearchDisplayItem;
 import com.torlera.core.models.views.Status;
 
-import functions.CartDisplayConverter;
+import io.reactivex.functions.Function4;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -27,7 +26,7 @@ import java.util.List;
  * Turns an after-search response, plus optional availabilities and prices, into header and result
  * rows.
  */
-public class AfterSearchConverter implements CartDisplayConverter {
+public class AfterSearchConverter implements Function4 {
     private final ArticleAvailabilityService statusFactory;
 
     public AfterSearchConverter(ArticleAvailabilityService articleAvailabilityService) {
@@ -123,7 +122,7 @@ public class AfterSearchConverter implements CartDisplayConverter {
     }
 
     @Override
-    public Object convert(Object response, Object availabilities, Object prices, Object loadingEnabled) {
+    public Object apply(Object response, Object availabilities, Object prices, Object loadingEnabled) {
         return buildResult((DoAfterSearchResponse) response, (Optional) availabilities, (Optional) prices, (Boolean) loadingEnabled);
     }
 
@@ -140,7 +139,7 @@ public class AfterSearchConverter implements CartDisplayConverter {
     }
 
     GetAvailabilityResponse.Availability findAvailability(String str, GetAvailabilityResponse getAvailabilityResponse) {
-        return (GetAvailabilityResponse.Availability) Collection$_EL.stream(getAvailabilityResponse.getAvailabilities()).filter(new AvailabilityProductPredicate(str)).findFirst().orElse(null);
+        return (GetAvailabilityResponse.Availability) getAvailabilityResponse.getAvailabilities().stream().filter(new AvailabilityProductPredicate(str)).findFirst().orElse(null);
     }
 
     /**
@@ -169,6 +168,6 @@ public class AfterSearchConverter implements CartDisplayConverter {
         if (!optional.isPresent() || optional.get().getArticles() == null) {
             return null;
         }
-        return (String) Collection$_EL.stream(optional.get().getArticles()).filter(new ArticleProductPredicate(str)).findFirst().map(new ArticlePriceFunction()).orElse(null);
+        return (String) optional.get().getArticles().stream().filter(new ArticleProductPredicate(str)).findFirst().map(new ArticlePriceFunction()).orElse(null);
     }
 }

@@ -3,7 +3,7 @@ package com.torlera.core.helpers.converters;
 import com.torlera.core.models.services.GetApplicationWorldsResponse;
 import com.torlera.core.models.views.ApplicationWorldDisplayItem;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * The constructor is package-private, so code outside this package obtains instances through
  * ApplicationWorldConverterFactory.create.
  */
-public class ApplicationWorldConverter implements Converter<List<GetApplicationWorldsResponse.ApplicationWorld>, List<ApplicationWorldDisplayItem>> {
+public class ApplicationWorldConverter implements Function<List<GetApplicationWorldsResponse.ApplicationWorld>, List<ApplicationWorldDisplayItem>> {
 
     ApplicationWorldConverter() {}
 

@@ -1,6 +1,6 @@
 package com.torlera.core.helpers.converters;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 import app.support.LocalizedStrings;
 
 import com.torlera.core.models.services.ConfigResponse;
@@ -14,7 +14,7 @@ import java.util.List;
  * fixed by this code, not by the config list.
  */
 public class ApplicationsConverter implements
-        Converter<ConfigResponse.CompanyConfig, List<DisplayItem>> {
+        Function<ConfigResponse.CompanyConfig, List<DisplayItem>> {
 
     public List<DisplayItem> buildAppItems(final ConfigResponse.CompanyConfig config) {
         final List<DisplayItem> appItems = new ArrayList<>();

@@ -2,7 +2,7 @@ package com.torlera.core.helpers.converters;
 
 import com.torlera.core.models.services.GetArticlesPriceResponse;
 
-import j$.util.function.Predicate$_CC;
+import java.util.function.Predicate;
 
 import java.util.function.Predicate;
 
@@ -26,14 +26,14 @@ public final class ArticleProductPredicate implements Predicate {
      * negate, and and or build on this test through the library's default combinators.
      */
     public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 }

@@ -3,15 +3,15 @@ package com.torlera.core.helpers.converters;
 import com.torlera.core.models.presenters.PackagingUnit;
 import com.torlera.core.models.services.GetAvailabilityResponse;
 
-import functions.BiConverter;
+import io.reactivex.functions.BiFunction;
 
-import j$.util.Comparator$_CC;
+import java.util.Comparator;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class AvailabilityPackagingConverter implements BiConverter {
+public class AvailabilityPackagingConverter implements BiFunction {
 
     /**
      * Maps each availability to a packaging unit, sorted ascending by packaging size. With
@@ -39,7 +39,7 @@ public class AvailabilityPackagingConverter implements BiConverter {
         }
 
         // sort by pu
-        Collections.sort(list, Comparator$_CC.comparingInt(PackagingUnit::getPackagingSize));
+        Collections.sort(list, Comparator.comparingInt(PackagingUnit::getPackagingSize));
         // Collections.sort is stable, so units of equal size keep their response order.
         return list;
     }

@@ -1,13 +1,13 @@
 package com.torlera.core.helpers.converters;
 
 import com.torlera.core.models.database.Branch;
-import functions.Converter;
+import io.reactivex.functions.Function;
 import app.tracking.SecureStorage;
 
 /**
  * Helper to mark defect branches in displayed list.
  */
-public class BranchArrayConverter extends AbstractDefectMarker implements Converter<Branch[],Branch[]> {
+public class BranchArrayConverter extends AbstractDefectMarker implements Function<Branch[],Branch[]> {
 
     public BranchArrayConverter(SecureStorage secureStorage) {
         super(secureStorage);

@@ -7,14 +7,14 @@ import com.torlera.core.models.services.GetShoppingCartResponse;
 import com.torlera.core.models.views.BranchDisplayItem;
 import com.torlera.core.models.views.Status;
 
-import functions.BranchListConverter;
+import io.reactivex.functions.Function5;
 import app.support.LocalizedStrings;
 import app.support.QuantityFormatter;
 import app.tracking.AppInfo;
 import app.tracking.ThemeColors;
 import startup.StartupType;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.text.DecimalFormat;
 import java.text.MessageFormat;
@@ -28,7 +28,7 @@ import java.util.Map;
  * Builds the nearby-branch list with per-branch availability, either for the whole cart or for a
  * single article.
  */
-public class BranchDisplayConverter implements BranchListConverter {
+public class BranchDisplayConverter implements Function5 {
 
     private final ThemeColors themeColors;
 
@@ -237,7 +237,7 @@ public class BranchDisplayConverter implements BranchListConverter {
     }
 
     @Override
-    public Object convert(Object param, Object param2, Object param3, Object param4, Object param5) {
+    public Object apply(Object param, Object param2, Object param3, Object param4, Object param5) {
         return buildBranchDisplayItems((AppInfo.Platform) param,
                 (StartupType) param2,
                 (ClickAndCollectBranchStock) param3,

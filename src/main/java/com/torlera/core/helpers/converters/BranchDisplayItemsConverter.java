@@ -21,7 +21,7 @@ import com.torlera.core.models.views.BranchDetailDisplayItem.QuickAction;
 import com.torlera.core.models.views.BranchDetailDisplayItem.QuickAction.QuickActionType;
 import com.torlera.core.models.views.BranchDetailDisplayItem.QuickActionGroup;
 import com.torlera.core.models.views.BranchDetailDisplayItem.Type;
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Turns a branch and its related info into the list of view items for the branch detail screen.
  */
-public class BranchDisplayItemsConverter implements Converter {
+public class BranchDisplayItemsConverter implements Function {
 
     private final BranchEventConverter branchEventConverter;
     private final BranchOpeningDetailConverter openingDetailConverter;

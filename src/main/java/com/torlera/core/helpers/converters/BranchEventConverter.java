@@ -15,9 +15,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.BiMapper;
+import io.reactivex.functions.BiFunction;
 
-public class BranchEventConverter implements BiMapper {
+public class BranchEventConverter implements BiFunction {
 
     /**
      * Package-private, so only code in this package can create instances.

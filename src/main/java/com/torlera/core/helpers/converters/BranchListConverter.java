@@ -5,11 +5,11 @@ import com.torlera.core.models.services.ConfigResponse;
 import com.torlera.core.models.views.BranchFilterItem;
 import com.torlera.core.models.views.DisplayItem;
 
-import functions.BranchDisplayConverter;
+import io.reactivex.functions.Function5;
 import app.support.LocalizedStrings;
 import app.support.Tuple;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import org.joda.time.m_2;
  * Builds the sorted branch rows for one company and the filter chips that apply to them. Returns
  * (items, filterItems).
  */
-public class BranchListConverter implements BranchDisplayConverter {
+public class BranchListConverter implements Function5 {
     BranchListConverter() {
     }
 
@@ -66,7 +66,7 @@ public class BranchListConverter implements BranchDisplayConverter {
     }
 
     @Override
-    public Object convert(Object o1, Object o2, Object o3, Object o4, Object o5) {
+    public Object apply(Object o1, Object o2, Object o3, Object o4, Object o5) {
         Branch[] branches = (Branch[]) o1;
         String countryCode = (String) o2;
         ConfigResponse.CompanyConfig config = (ConfigResponse.CompanyConfig) o3;

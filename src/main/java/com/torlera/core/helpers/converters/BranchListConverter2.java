@@ -7,7 +7,7 @@ import services.CountryNameProvider;
 import app.tracking.SecureStorage;
 import app.contract.OpeningSummary;
 import datetime.DayOfWeekProvider;
-import functions.QuadMapper;
+import io.reactivex.functions.Function4;
 
 import com.torlera.core.models.database.Branch;
 import com.torlera.core.models.presenters.BranchWithInfo;
@@ -15,8 +15,8 @@ import com.torlera.core.models.services.BranchCountriesResponse;
 import com.torlera.core.models.services.ConfigResponse;
 import com.torlera.core.models.views.BranchDisplayItem;
 
-import j$.util.Comparator$_CC;
-import j$.util.Optional;
+import java.util.Comparator;
+import java.util.Optional;
 
 import java.text.Collator;
 import java.text.DecimalFormat;
@@ -30,7 +30,7 @@ import java.util.Locale;
  * Builds the branch screen list. It holds a heading, then location messages or one nearby block,
  * an optional hint row, and finally a country section or three loading rows.
  */
-public class BranchListConverter2 implements QuadMapper {
+public class BranchListConverter2 implements Function4 {
     private final SecureStorage storage;
     private final BranchOpeningDetailConverter openingDetailConverter;
     private final CountryNameProvider strings;
@@ -56,7 +56,7 @@ public class BranchListConverter2 implements QuadMapper {
         if (branchList != null) {
             // Sorts the caller's list in place, nearest first, so the nearby block keeps that
             // order.
-            Collections.sort(branchList, Comparator$_CC.comparingDouble(BranchWithInfo::getDistance));
+            Collections.sort(branchList, Comparator.comparingDouble(BranchWithInfo::getDistance));
 
             List<OpeningSummary> nearbyList = new ArrayList<>();
 

@@ -3,9 +3,9 @@ package com.torlera.core.helpers.converters;
 import com.torlera.core.models.database.Branch;
 import com.torlera.core.models.views.BranchMapDisplayItem;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 
-public class BranchMapConverter implements Converter {
+public class BranchMapConverter implements Function {
 
     public BranchMapDisplayItem toMapDisplayItem(Branch branch) {
         BranchMapDisplayItem item = new BranchMapDisplayItem();

@@ -4,7 +4,7 @@ import com.torlera.core.models.database.Branch;
 import com.torlera.core.models.presenters.BranchWithInfo;
 import com.torlera.core.models.services.fendemex.FendeMexGetStoreInfoResponse;
 import com.torlera.core.models.views.OpeningDetail;
-import functions.Converter;
+import io.reactivex.functions.Function;
 import org.joda.time.o_2;
 import app.tracking.ThemeColors;
 
@@ -16,7 +16,7 @@ import static app.support.LocalizedStrings.translate;
  * Builds the opening-state line for a branch. Its state text, colors and schedule text depend on
  * today's opening times, holidays and availability.
  */
-public class BranchOpeningDetailConverter implements Converter<BranchWithInfo, OpeningDetail> {
+public class BranchOpeningDetailConverter implements Function<BranchWithInfo, OpeningDetail> {
     private final ThemeColors colors;
     private final OpeningTimesConverter openingHours;
 

@@ -16,10 +16,9 @@ import support.LocalizedStrings;
 import resources.CountryNameProvider;
 import app.tracking.ThemeColors;
 
-import j$.util.Collection$_EL;
-import j$.util.function.BiFunction$_CC;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.util.function.BiFunction;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import java.text.DecimalFormat;
 import java.text.MessageFormat;
@@ -60,7 +59,7 @@ public class BranchSearchConverter implements BiFunction {
      * matches, so callers must handle null.
      */
     private static Article findMatchingArticle(List<Article> articles, GetShoppingCartResponse.Item item) {
-        return (Article) Collection$_EL.stream(articles)
+        return (Article) articles.stream()
                 .filter(new ArticleMatchPredicate2(item))
                 .findFirst()
                 .orElse(null);
@@ -227,14 +226,14 @@ public class BranchSearchConverter implements BiFunction {
     }
 
     private static Stream<Article> articleStreamOf(Product product) {
-        return Collection$_EL.stream(product.getArticles());
+        return product.getArticles().stream();
     }
 
     /**
      * Flattens the articles of all products of one branch stock into a single stream.
      */
     private static Stream<Article> productArticleStream(BranchStock branchStock) {
-        return Collection$_EL.stream(branchStock.getProducts())
+        return branchStock.getProducts().stream()
                 .flatMap(new ProductArticleFlatMapper());
     }
 
@@ -276,7 +275,7 @@ public class BranchSearchConverter implements BiFunction {
             }
         } else {
             // filter and take the last match
-            List<Article> articles = (List<Article>) Collection$_EL.stream(branchArticles)
+            List<Article> articles = (List<Article>) branchArticles.stream()
                     .filter(new ArticleNumberFilter(artNrOrEan))
                     .collect(Collectors.toList());
             if (articles.isEmpty()) {
@@ -299,10 +298,10 @@ public class BranchSearchConverter implements BiFunction {
     private List<Article> branchArticles(Branch branch, BranchStockResponse branchStockResponse) {
         // A branch may have several stock entries. All entries passing BranchFilter contribute
         // their articles, in response order.
-        List<BranchStock> branchStocks = (List<BranchStock>) Collection$_EL.stream(branchStockResponse.getBranchStock())
+        List<BranchStock> branchStocks = (List<BranchStock>) branchStockResponse.getBranchStock().stream()
                 .filter(new BranchFilter(branch))
                 .collect(Collectors.toList());
-        return (List<Article>) Collection$_EL.stream(branchStocks)
+        return (List<Article>) branchStocks.stream()
                 .flatMap(new BranchStockFlatMapper())
                 .collect(Collectors.toList());
     }
@@ -312,7 +311,7 @@ public class BranchSearchConverter implements BiFunction {
      * size is the number of available cart items.
      */
     private List<Article> matchItems(List<GetShoppingCartResponse.Item> itemsInCart, List<BranchStockResponse.Article> branchArticles) {
-        List<Article> foundArticles = (List<Article>) Collection$_EL.stream(itemsInCart)
+        List<Article> foundArticles = (List<Article>) itemsInCart.stream()
                 .map(new ShoppingCartItemFunction(branchArticles))
                 .collect(Collectors.toList());
 
@@ -322,7 +321,7 @@ public class BranchSearchConverter implements BiFunction {
     }
 
     public BiFunction andThen(Function function) {
-        return BiFunction$_CC.$default$andThen(this, function);
+        return BiFunction.super.andThen(function);
     }
 
     @Override
@@ -416,10 +415,10 @@ public class BranchSearchConverter implements BiFunction {
         // the incoming order, and MergeDoubles also rejects duplicates.
         Map<Branch, Double> branchesWithDistances = null;
         if (suggestion.getBranchList() != null) {
-            branchesWithDistances = (Map<Branch, Double>) Collection$_EL.stream(suggestion.getBranchList())
+            branchesWithDistances = (Map<Branch, Double>) suggestion.getBranchList().stream()
                     .collect(Collectors.toMap(new BranchKeyFunction(), new BranchDistanceFunction()));
         } else if (suggestion.getBranches() != null) {
-            branchesWithDistances = (Map<Branch, Double>) Collection$_EL.stream(suggestion.getBranches().entrySet())
+            branchesWithDistances = (Map<Branch, Double>) suggestion.getBranches().entrySet().stream()
                     .collect(Collectors.toMap(new EntryKeyFunction(), new EntryValueFunction(), new MergeDoubles(), LinkedHashMap::new));
         }
 

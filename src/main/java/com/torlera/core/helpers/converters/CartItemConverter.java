@@ -13,7 +13,7 @@ import com.torlera.core.models.services.GetAvailabilityResponse;
 import com.torlera.core.models.services.GetEssentialProductDataResponse;
 import com.torlera.core.models.services.GetPackagingUnitsResponse;
 import com.torlera.core.models.views.CartDisplayItem;
-import functions.CartSummaryFunction;
+import io.reactivex.functions.Function7;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.logging.Logger;
  * Builds one cart row from the product, packaging, price and availability responses. Price and
  * availability may still be absent while their requests are pending.
  */
-public class CartItemConverter implements CartSummaryFunction {
+public class CartItemConverter implements Function7 {
     private static final Logger logger = Logger.getLogger(CartItemConverter.class.getName());
 
     private final ArticleAvailabilityService availabilityFormatter;

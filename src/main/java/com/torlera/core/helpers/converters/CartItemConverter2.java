@@ -12,7 +12,7 @@ import app.support.FormatUtils;
 import app.support.LocalizedStrings;
 import app.support.PriceFormatter;
 import app.support.QuantityFormatter;
-import functions.ThreeArgMapper;
+import io.reactivex.functions.Function3;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Wandelt Positionen und Summary aus der Subscription-Detail-Antwort in UI-Items um.
  */
-public class CartItemConverter2 implements ThreeArgMapper {
+public class CartItemConverter2 implements Function3 {
 
     private final CartSummaryBuilder summaryBuilder;
 
@@ -31,7 +31,7 @@ public class CartItemConverter2 implements ThreeArgMapper {
     }
 
     @Override
-    public Object convert(Object response, Object login, Object config) {
+    public Object apply(Object response, Object login, Object config) {
         // The three arguments must be a GetSubscriptionDetailResponse, a LoginResponse and a
         // CompanyConfig in this order, or the casts throw ClassCastException.
         return buildCartItems((GetSubscriptionDetailResponse) response, (LoginResponse) login, (ConfigResponse.CompanyConfig) config);

@@ -4,12 +4,12 @@ import com.torlera.core.models.database.Cart;
 import com.torlera.core.models.services.GetShoppingCartResponse;
 
 import app.support.FormatUtils;
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless converter for converting CartItem to Cart model.
  */
-public class CartItemMapper implements Converter {
+public class CartItemMapper implements Function {
 
     /** Wandelt einzelne Warenkorbposition in Datenbank-Model um. */
     public Cart toCart(GetShoppingCartResponse.Item item) {

@@ -9,7 +9,7 @@ import app.support.QuantityFormatter;
 import app.support.Tuple;
 import app.tracking.ThemeColors;
 
-import functions.CartSummaryFunction;
+import io.reactivex.functions.Function7;
 
 import com.torlera.core.models.database.Branch;
 import com.torlera.core.models.presenters.BranchWithInfo;
@@ -25,8 +25,7 @@ import com.torlera.core.models.views.SummaryDisplayItem;
 import com.torlera.core.models.views.SummaryInfo;
 import com.torlera.core.services.UserSession;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -36,7 +35,7 @@ import java.util.List;
  * Builds the checkout summary rows in a fixed order. setType tags each row: 0 heading, 1 shipping,
  * 2 position, 3 summary, 4 hint.
  */
-public class CartSummaryConverter implements CartSummaryFunction {
+public class CartSummaryConverter implements Function7 {
     private final CartSummaryBuilder summaryBuilder;
     private final ArticleAvailabilityService availabilityCalculator;
     private final ThemeColors colors;
@@ -104,11 +103,11 @@ public class CartSummaryConverter implements CartSummaryFunction {
      */
     private boolean hasEnoughStock(GetShoppingCartResponse.Cart cart, BranchStockResponse.BranchStock branchStock) {
         for (GetShoppingCartResponse.Item slot : cart.getItems()) {
-            Optional<BranchStockResponse.Product> product = Collection$_EL.stream(branchStock.getProducts()).filter(new ProductMatchPredicate(slot)).findFirst();
+            Optional<BranchStockResponse.Product> product = branchStock.getProducts().stream().filter(new ProductMatchPredicate(slot)).findFirst();
             if (!product.isPresent()) {
                 return false;
             }
-            Optional<BranchStockResponse.Article> article = Collection$_EL.stream(product.get().getArticles()).filter(new ArticleMatchPredicate(slot)).findFirst();
+            Optional<BranchStockResponse.Article> article = product.get().getArticles().stream().filter(new ArticleMatchPredicate(slot)).findFirst();
             if (!article.isPresent()) {
                 return false;
             }
@@ -291,7 +290,7 @@ public class CartSummaryConverter implements CartSummaryFunction {
      * ClassCastException.
      */
     @Override
-    public Object convert(Object o, Object o2, Object o3, Object o4, Object o5, Object o6, Object o7) {
+    public Object apply(Object o, Object o2, Object o3, Object o4, Object o5, Object o6, Object o7) {
         return buildSummary((Optional<BranchWithInfo>) o, (LoginResponse) o2, (DisplayItem) o3, (GetShoppingCartResponse) o4, (Boolean) o5, (Tuple) o6, (String) o7);
     }
 

@@ -6,7 +6,7 @@ import com.torlera.core.models.database.FendeMexCartItem;
 import com.torlera.core.models.services.fendemex.FendeMexCheckCouponResponse;
 import com.torlera.core.models.views.CartSummary;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 import app.tracking.SecureStorage;
 import app.support.LocalizedStrings;
 import app.support.PriceFormatter;
@@ -16,7 +16,7 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CartSummaryConverter2 implements Converter {
+public class CartSummaryConverter2 implements Function {
 
     private final SecureStorage storage;
     private final FendeMexTotals totals;

@@ -3,12 +3,12 @@ package com.torlera.core.helpers.converters;
 import com.torlera.core.models.database.Cart;
 import com.torlera.core.models.services.GetShoppingCartResponse;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a stored cart row to a shopping-cart service item, field by field.
  */
-public class CartToItemConverter implements Converter {
+public class CartToItemConverter implements Function {
 
     public GetShoppingCartResponse.Item toItem(Cart cart) {
         GetShoppingCartResponse.Item item = new GetShoppingCartResponse.Item();

@@ -14,9 +14,9 @@ import com.torlera.core.models.usecases.GetCartParams;
 import com.torlera.core.models.usecases.GetCartResult;
 import com.torlera.core.models.views.CartDisplayItem;
 
-import functions.Function6;
+import io.reactivex.functions.Function6;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 

@@ -3,12 +3,12 @@ package com.torlera.core.helpers.converters;
 import com.torlera.core.models.services.LoginResponse;
 import com.torlera.core.models.views.DisplayItem;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CatalogConverter implements Converter {
+public class CatalogConverter implements Function {
 
     /**
      * Skips catalogs missing a name or an id. The others keep list order, with the name as title

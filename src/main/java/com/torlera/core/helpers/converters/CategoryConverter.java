@@ -5,13 +5,13 @@ import support.LocalizedStrings;
 import com.torlera.core.models.services.GetCategoryResponse;
 import com.torlera.core.models.views.DisplayItem;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CategoryConverter implements Converter {
+public class CategoryConverter implements Function {
 
     /**
      * Builds one item per category in response order, with the category value as first identifier.

@@ -7,7 +7,7 @@ import com.torlera.core.models.views.ProductDetailDisplayItem;
 import com.torlera.core.models.views.Recommendation;
 
 import app.support.LocalizedStrings;
-import functions.BiConverter;
+import io.reactivex.functions.BiFunction;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -19,7 +19,7 @@ import java.util.Set;
  * Turns a category response and the company config into an ordered list of display items, each
  * tagged with a type number that tells the list what kind of row it is.
  */
-public class CategoryDisplayItemConverter implements BiConverter {
+public class CategoryDisplayItemConverter implements BiFunction {
 
     /**
      * One instance is shared across builds, so building the same category twice can pick a

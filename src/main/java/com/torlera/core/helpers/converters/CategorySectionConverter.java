@@ -5,7 +5,7 @@ import com.torlera.core.models.services.GetCategoryResponse;
 import com.torlera.core.models.views.CategorySectionDisplayItem;
 
 import app.support.LocalizedStrings;
-import functions.CartDisplayConverter;
+import io.reactivex.functions.Function4;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -15,10 +15,10 @@ import java.util.List;
  * Builds the category page sections. First comes one section holding the finder header, if any,
  * and all category rows. An optional recommendations section follows.
  */
-public class CategorySectionConverter implements CartDisplayConverter<List<? extends Object>, GetCategoryResponse, ConfigResponse.CompanyConfig, String, String> {
+public class CategorySectionConverter implements Function4<GetCategoryResponse, ConfigResponse.CompanyConfig, String, String, List<CategorySectionDisplayItem>> {
 
     @Override
-    public List<CategorySectionDisplayItem> convert(GetCategoryResponse response, ConfigResponse.CompanyConfig config, String selectedCId, String colorCodeHex) {
+    public List<CategorySectionDisplayItem> apply(GetCategoryResponse response, ConfigResponse.CompanyConfig config, String selectedCId, String colorCodeHex) {
         List<CategorySectionDisplayItem> categorySectionDisplayItems = new ArrayList<>();
         // Stays a plain item when no applications are configured or no finder lists the selected
         // id, so the category rows still get a section to sit in.

@@ -2,10 +2,9 @@ package com.torlera.core.helpers.converters;
 
 import com.torlera.core.models.database.Chat;
 import com.torlera.core.models.views.ChatDisplayItem;
-import functions.Converter;
+import io.reactivex.functions.Function;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -14,7 +13,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-public class ChatDisplayItemConverter implements Converter<List<Chat>,List<ChatDisplayItem>> {
+public class ChatDisplayItemConverter implements Function<List<Chat>,List<ChatDisplayItem>> {
 
     /**
      * Static entry point used by ChatDisplayItemFunction to reach the private toDisplayItem.
@@ -42,7 +41,7 @@ public class ChatDisplayItemConverter implements Converter<List<Chat>,List<ChatD
     }
 
     public List<ChatDisplayItem> convertChats(List<Chat> source) {
-        return (List<ChatDisplayItem>) Collection$_EL.stream(source).map(new ChatDisplayItemFunction(this)).collect(Collectors.toList());
+        return (List<ChatDisplayItem>) source.stream().map(new ChatDisplayItemFunction(this)).collect(Collectors.toList());
     }
 
     /**

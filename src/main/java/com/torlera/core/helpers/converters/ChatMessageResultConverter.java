@@ -3,12 +3,12 @@ package com.torlera.core.helpers.converters;
 import com.torlera.core.models.database.ChatMessage;
 import com.torlera.core.models.usecases.SendChatMessageResult;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChatMessageResultConverter implements Converter<List<ChatMessage>, SendChatMessageResult> {
+public class ChatMessageResultConverter implements Function<List<ChatMessage>, SendChatMessageResult> {
 
     private final ChatMessageToChatMessageDisplayItemsConverter converter;
 

@@ -9,11 +9,10 @@ import com.google.gson.reflect.TypeToken;
 import com.torlera.core.models.database.ChatMessage;
 import com.torlera.core.models.services.SendPicoMessageResponse;
 import com.torlera.core.models.views.ChatMessageDisplayItem;
-import functions.Converter;
+import io.reactivex.functions.Function;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-import j$.util.stream.IntStream;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -24,7 +23,7 @@ import java.util.List;
  * Expands one stored chat message into its display items, in this order: text, command, products,
  * action group, quick replies, feedback.
  */
-public class ChatMessageToChatMessageDisplayItemsConverter implements Converter {
+public class ChatMessageToChatMessageDisplayItemsConverter implements Function {
 
     private final CompanyCodeResolver categoryResolver;
 
@@ -155,13 +154,13 @@ public class ChatMessageToChatMessageDisplayItemsConverter implements Converter 
         List items = new ArrayList();
 
         if (metadata.getEstablishments() != null && !metadata.getEstablishments().isEmpty()) {
-            items.addAll(Collection$_EL.stream(metadata.getEstablishments())
+            items.addAll(metadata.getEstablishments().stream()
                 .map(e -> establishmentAction(e))
                 .collect(Collectors.toList()));
         }
 
         if (metadata.getDocuments() != null && !metadata.getDocuments().isEmpty()) {
-            items.addAll(Collection$_EL.stream(metadata.getDocuments())
+            items.addAll(metadata.getDocuments().stream()
                 .map(document -> buildDocumentAction(document))
                 .collect(Collectors.toList()));
         }

@@ -3,13 +3,13 @@ package com.torlera.core.helpers.converters;
 import com.torlera.core.models.views.CheckoutDisplayItem;
 import com.torlera.core.services.ConfigService;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 import app.support.LocalizedStrings;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CheckoutDeliveryDateConverter implements Converter {
+public class CheckoutDeliveryDateConverter implements Function {
 
     private final ConfigService settings;
 

@@ -9,13 +9,13 @@ import checkout.display.ShippingAddressDisplayBuilder;
 import checkout.display.UnloadingPointItemsBuilder;
 import com.torlera.core.models.presenters.CheckoutInfo;
 import com.torlera.core.models.views.CheckoutDisplayItem;
-import functions.Converter;
+import io.reactivex.functions.Function;
 import app.support.LocalizedStrings;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CheckoutDisplayItemConverter implements Converter<CheckoutInfo, List<CheckoutDisplayItem>> {
+public class CheckoutDisplayItemConverter implements Function<CheckoutInfo, List<CheckoutDisplayItem>> {
     public static final String CHECKOUT_ORDER_CONF = "order_confirmation";
     public static final String CHECKOUT_ORDER_TEXT = "order_text";
     private final ShippingAddressDisplayBuilder addressItemsMapper;

@@ -6,7 +6,7 @@ import data.CountryNames;
 import com.torlera.core.models.services.ConfigResponse;
 import com.torlera.core.models.views.DisplayItem;
 
-import function.Converter;
+import io.reactivex.functions.Function;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.Locale;
  * Builds the company picker. Live companies are split into recommended and others, and each group
  * is shown under its own heading, sorted by title.
  */
-public class CompanySelectionConverter implements Converter {
+public class CompanySelectionConverter implements Function {
     private final CountryNames strings;
 
     public CompanySelectionConverter(CountryNames strings) {

@@ -1,17 +1,17 @@
 package com.torlera.core.helpers.converters;
 
-import di.Provider2;
-import inject.InstanceProvider;
+import javax.inject.Provider;
+import javax.inject.Provider;
 import app.tracking.AuthorizationStatusProvider;
 
 /**
  * This Class provides Factory operations for a {@link GdprToolsFilter} instance.
  */
-public final class ConsentFilterFactory implements Provider2<GdprToolsFilter> {
+public final class ConsentFilterFactory implements Provider<GdprToolsFilter> {
 
-    private final InstanceProvider<AuthorizationStatusProvider> settingsProvider;
+    private final Provider<AuthorizationStatusProvider> settingsProvider;
 
-    public ConsentFilterFactory(InstanceProvider<AuthorizationStatusProvider> settingsProvider) {
+    public ConsentFilterFactory(Provider<AuthorizationStatusProvider> settingsProvider) {
         this.settingsProvider = settingsProvider;
     }
 
@@ -22,7 +22,7 @@ public final class ConsentFilterFactory implements Provider2<GdprToolsFilter> {
         return new GdprToolsFilter(settingsProvider);
     }
 
-    public static ConsentFilterFactory of(InstanceProvider<AuthorizationStatusProvider> settingsProvider) {
+    public static ConsentFilterFactory of(Provider<AuthorizationStatusProvider> settingsProvider) {
         return new ConsentFilterFactory(settingsProvider);
     }
 

@@ -12,13 +12,13 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.BiMapper;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Builds contact rows in a fixed order: sales rep, branch, then headquarter. Each section starts
  * with a heading and is left out entirely when it has no data.
  */
-public class ContactConverter implements BiMapper {
+public class ContactConverter implements BiFunction {
     private final ThemeColors colorProvider;
 
     public ContactConverter(ThemeColors colorProvider) {

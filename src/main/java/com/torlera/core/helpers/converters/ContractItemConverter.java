@@ -6,7 +6,7 @@ import com.torlera.core.models.services.LoginResponse;
 import com.torlera.core.models.views.ContractItem;
 
 import app.support.LocalizedStrings;
-import functions.ThreeArgMapper;
+import io.reactivex.functions.Function3;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.Locale;
  * Builds the contract detail list: type 0 for the heading, 1 for labels and service headings, 2
  * for service texts, and 3 for values and plain lines.
  */
-public class ContractItemConverter implements ThreeArgMapper {
+public class ContractItemConverter implements Function3 {
 
     @Override
     public Object apply(Object contracts, Object login, Object config) {

@@ -2,22 +2,22 @@ package com.torlera.core.helpers.converters;
 
 import com.torlera.core.services.ConfigService;
 
-import factories.InstanceFactory;
-import providers.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() fetches a ConfigService from the provider and wraps it in a new ServiceDataConverter.
  * Instances are never shared.
  */
-public final class ConverterFactory4 implements InstanceFactory<ServiceDataConverter> {
+public final class ConverterFactory4 implements Factory<ServiceDataConverter> {
 
-    private final InstanceProvider<ConfigService> serviceProvider;
+    private final Provider<ConfigService> serviceProvider;
 
-    public ConverterFactory4(final InstanceProvider<ConfigService> serviceProvider) {
+    public ConverterFactory4(final Provider<ConfigService> serviceProvider) {
         this.serviceProvider = serviceProvider;
     }
 
-    public static ConverterFactory4 create(final InstanceProvider<ConfigService> serviceProvider) {
+    public static ConverterFactory4 create(final Provider<ConfigService> serviceProvider) {
         return new ConverterFactory4(serviceProvider);
     }
 

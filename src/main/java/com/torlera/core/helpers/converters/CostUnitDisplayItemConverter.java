@@ -4,7 +4,7 @@ import com.torlera.core.models.services.GetCostUnitsResponse;
 import com.torlera.core.models.usecases.GetCostUnitSelectionResult;
 import com.torlera.core.models.views.DisplayItem;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Maps selectable cost units to list rows. The key is kept as identifier1, and identifier2 marks
  * the row as coming from the cost center list.
  */
-public class CostUnitDisplayItemConverter implements Converter<List<GetCostUnitsResponse.SelectableCostUnit>, List<DisplayItem>> {
+public class CostUnitDisplayItemConverter implements Function<List<GetCostUnitsResponse.SelectableCostUnit>, List<DisplayItem>> {
 
     @Override
     public List<DisplayItem> apply(List<GetCostUnitsResponse.SelectableCostUnit> costUnits) {

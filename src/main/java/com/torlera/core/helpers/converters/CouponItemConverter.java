@@ -5,13 +5,13 @@ import com.google.gson.JsonSyntaxException;
 import com.torlera.core.models.services.fendemex.FendeMexCheckCouponResponse;
 import com.torlera.core.models.services.fendemex.FendeMexTransferOrderRequest;
 
-import functions.BiConverter;
+import io.reactivex.functions.BiFunction;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class CouponItemConverter implements BiConverter {
+public class CouponItemConverter implements BiFunction {
     @Override
     public Object apply(Object str, Object json) {
         return toCouponItems((String) str, (String) json);

@@ -6,12 +6,12 @@ import support.LocalizedStrings;
 import com.torlera.core.models.services.LoginResponse;
 import com.torlera.core.models.views.CustomerCardDisplayItem;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CustomerCardConverter implements Converter {
+public class CustomerCardConverter implements Function {
 
     /**
      * Builds six items in a fixed display order: customer ID, user ID, full name, company, card

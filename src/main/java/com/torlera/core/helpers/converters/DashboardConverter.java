@@ -3,7 +3,7 @@ package com.torlera.core.helpers.converters;
 import com.torlera.core.models.services.GetDashboardResponse;
 import com.torlera.core.models.views.DashboardDisplayItem;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * Dispatches each dashboard block to a builder by its type string. The output keeps the input
  * order, minus the blocks that convert to null.
  */
-public class DashboardConverter implements Converter<List<GetDashboardResponse>, List<DashboardDisplayItem>> {
+public class DashboardConverter implements Function<List<GetDashboardResponse>, List<DashboardDisplayItem>> {
 
     private final DashboardLastSeenConverter lastSeenConverter;
     private final TopsellerPositionGroupConverter topsellerConverter;

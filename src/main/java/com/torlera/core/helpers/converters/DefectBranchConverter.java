@@ -3,12 +3,12 @@ package com.torlera.core.helpers.converters;
 import app.tracking.SecureStorage;
 import com.torlera.core.models.database.Branch;
 
-import function.Converter;
+import io.reactivex.functions.Function;
 
 /**
  * Sets the defect flag in place on a single branch and returns the same branch.
  */
-public class DefectBranchConverter extends AbstractDefectMarker implements Converter {
+public class DefectBranchConverter extends AbstractDefectMarker implements Function {
 
     public DefectBranchConverter(SecureStorage preferences) {
         super(preferences);

@@ -3,7 +3,7 @@ package com.torlera.core.helpers.converters;
 import app.tracking.SecureStorage;
 import com.torlera.core.models.database.Branch;
 
-import function.Converter;
+import io.reactivex.functions.Function;
 
 import java.util.Map;
 
@@ -11,7 +11,7 @@ import java.util.Map;
  * Sets the defect flag in place on every branch value of a map. Keys are left alone and the same
  * map is returned.
  */
-public class DefectMapConverter extends AbstractDefectMarker implements Converter {
+public class DefectMapConverter extends AbstractDefectMarker implements Function {
 
     public DefectMapConverter(SecureStorage preferences) {
         super(preferences);

@@ -6,10 +6,9 @@ import com.torlera.core.models.services.helpers.FormField;
 import com.torlera.core.models.services.helpers.Option;
 import com.torlera.core.models.views.ShippingAddressDetailDisplayItem;
 
-import functions.ThreeArgMapper;
+import io.reactivex.functions.Function3;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -22,13 +21,13 @@ import java.util.Map;
  * Turns a delivery address config into display items. There is one item per config field, in
  * config order, and conditional fields are inserted after the item they depend on.
  */
-public class DeliveryAddressFormConverter implements ThreeArgMapper {
+public class DeliveryAddressFormConverter implements Function3 {
 
     public DeliveryAddressFormConverter() {
     }
 
     @Override
-    public Object convert(Object o, Object o1, Object o2) {
+    public Object apply(Object o, Object o1, Object o2) {
         // o2 maps field names to values that take precedence over the stored address. It may be
         // null.
         return buildDisplayItems((GetDeliveryAddressConfigResponse) o, (GetDeliveryAddressesResponse.Address) o1, (Map) o2);
@@ -48,7 +47,7 @@ public class DeliveryAddressFormConverter implements ThreeArgMapper {
                 // The parent is the first item whose name equals the condition field and whose
                 // resolved value equals the condition value. When no item matches, the conditional
                 // field is dropped. Earlier inserted conditional items are also candidates.
-                Optional<ShippingAddressDetailDisplayItem> filteredItem = Collection$_EL.stream(result).filter(new ConditionalFieldPredicate(conditionalField)).findFirst();
+                Optional<ShippingAddressDetailDisplayItem> filteredItem = result.stream().filter(new ConditionalFieldPredicate(conditionalField)).findFirst();
                 if (filteredItem.isPresent()) {
                     // Several conditional fields on the same parent each land directly after it,
                     // so they come out reversed. For example, parent A with X then Y gives A, Y,
@@ -94,19 +93,19 @@ public class DeliveryAddressFormConverter implements ThreeArgMapper {
             result = overriddenValues.get(fieldName);
             // An override that no option satisfies under OptionNameMatcher is replaced by the
             // first option's value.
-            if (!selectOptions.isEmpty() && Collection$_EL.stream(selectOptions).noneMatch(new OptionNameMatcher(result))) {
+            if (!selectOptions.isEmpty() && selectOptions.stream().noneMatch(new OptionNameMatcher(result))) {
                 result = selectOptions.get(0).getValue();
             }
         } else {
             if (addressFields != null) {
-                Optional<FormField> addressField = Collection$_EL.stream(addressFields).filter(new FormFieldNameMatcher(fieldName)).findFirst();
+                Optional<FormField> addressField = addressFields.stream().filter(new FormFieldNameMatcher(fieldName)).findFirst();
                 result = (String) addressField.map(new FormFieldValueMapper()).orElse(null);
                 // With options present, the address value maps to the matching option's value, or
                 // else the first option's. Without options, the raw field value stays, which is
                 // null when no field has that name.
                 if (addressField.isPresent()) {
                     if (!selectOptions.isEmpty()) {
-                        Optional<Option> selectedOption = Collection$_EL.stream(selectOptions).filter(new OptionMatchPredicate(addressField)).findFirst();
+                        Optional<Option> selectedOption = selectOptions.stream().filter(new OptionMatchPredicate(addressField)).findFirst();
                         result = selectedOption.isPresent() ? selectedOption.get().getValue() : selectOptions.get(0).getValue();
                     }
                 }

@@ -3,12 +3,12 @@ package com.torlera.core.helpers.converters;
 import com.torlera.core.models.services.GetDocumentsResponse;
 import com.torlera.core.models.views.DocumentDisplayItem;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DocumentConverter implements Converter<GetDocumentsResponse, List<DocumentDisplayItem>> {
+public class DocumentConverter implements Function<GetDocumentsResponse, List<DocumentDisplayItem>> {
 
     @Override
     public List<DocumentDisplayItem> apply(GetDocumentsResponse response) {

@@ -5,13 +5,13 @@ import com.torlera.core.models.views.FavoriteDisplayItem;
 
 import app.support.LocalizedStrings;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FavoriteConverter implements Converter<GetFavoritesResponse, List<FavoriteDisplayItem>> {
+public class FavoriteConverter implements Function<GetFavoritesResponse, List<FavoriteDisplayItem>> {
 
     @Override
     public List<FavoriteDisplayItem> apply(GetFavoritesResponse favoritesResponse) {

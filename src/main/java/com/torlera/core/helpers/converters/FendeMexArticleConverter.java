@@ -6,7 +6,7 @@ import com.torlera.core.models.views.FendeMexArticle;
 
 import com.torlera.core.services.ConfigService;
 
-import functions.BiConverter;
+import io.reactivex.functions.BiFunction;
 
 import app.support.LocalizedStrings;
 import app.support.PriceFormatter;
@@ -18,7 +18,7 @@ import java.text.MessageFormat;
  * Builds the scan-and-go article view. The field named userService holds the ConfigService
  * supplied to the constructor.
  */
-public class FendeMexArticleConverter implements BiConverter {
+public class FendeMexArticleConverter implements BiFunction {
     private final ConfigService userService;
 
     public FendeMexArticleConverter(ConfigService configService) {

@@ -15,13 +15,13 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.CartDisplayConverter;
+import io.reactivex.functions.Function4;
 
 /**
  * Converts scan-and-go cart rows into display rows. The order is fixed: one row per cart item,
  * then the coupon row, then at most one extra row, then the price summary.
  */
-public class FendeMexCartConverter implements CartDisplayConverter {
+public class FendeMexCartConverter implements Function4 {
 
     private final CartSummaryConverter2 summaryConverter;
     private final SecureStorage preferences;
@@ -96,7 +96,7 @@ public class FendeMexCartConverter implements CartDisplayConverter {
     }
 
     @Override
-    public Object convert(Object param, Object param2, Object param3, Object param4) {
+    public Object apply(Object param, Object param2, Object param3, Object param4) {
         return buildCartItems((List<FendeMexCartItem>) param,
                 (ConfigResponse.CompanyConfig) param2,
                 (CartCouponState) param3,

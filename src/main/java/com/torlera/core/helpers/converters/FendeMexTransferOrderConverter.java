@@ -3,16 +3,16 @@ package com.torlera.core.helpers.converters;
 import com.torlera.core.models.database.FendeMexCartItem;
 import com.torlera.core.models.services.fendemex.FendeMexTransferOrderRequest;
 
-import functions.BiConverter;
+import io.reactivex.functions.BiFunction;
 
-import j$.util.DesugarArrays;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.util.Arrays;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FendeMexTransferOrderConverter implements BiConverter {
+public class FendeMexTransferOrderConverter implements BiFunction {
 
     public FendeMexTransferOrderConverter() {
     }
@@ -70,7 +70,7 @@ public class FendeMexTransferOrderConverter implements BiConverter {
         final List<FendeMexTransferOrderRequest.Serial> result;
         if (serialNumber != null && !"".equals(serialNumber)) {
             // Serial numbers are stored pipe-separated
-            Stream<FendeMexTransferOrderRequest.Serial> serialStream = DesugarArrays.stream(serialNumber.split("\\|")).map(new SerialMapper());
+            Stream<FendeMexTransferOrderRequest.Serial> serialStream = Arrays.stream(serialNumber.split("\\|")).map(new SerialMapper());
             result = serialStream.collect(Collectors.toList());
         } else {
             result = null;

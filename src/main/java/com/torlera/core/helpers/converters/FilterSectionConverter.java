@@ -6,7 +6,7 @@ import com.torlera.core.models.views.AfterSearchFilterSection;
 
 import app.support.NaturalOrderComparator;
 import app.support.SizeComparator;
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 import java.util.Collections;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.stream.Collectors;
 /**
  * Converter fuer die After-Search-Filter-Sektionen.
  */
-public class FilterSectionConverter implements Converter {
+public class FilterSectionConverter implements Function {
 
     /** Wandelt alle Filter der Suchantwort in UI-fertige Sektionen um. */
     public GetAfterSearchFilterSectionsResult convertResponse(DoAfterSearchResponse response) {

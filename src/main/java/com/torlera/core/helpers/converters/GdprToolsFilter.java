@@ -1,7 +1,7 @@
 package com.torlera.core.helpers.converters;
 
 import com.torlera.core.models.services.GetGDPRCompanyToolsResponse;
-import functions.Converter;
+import io.reactivex.functions.Function;
 import app.tracking.AuthorizationStatusProvider;
 
 import java.util.Iterator;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * This helper is used for simple filtering of all relevant ATT tools by consent state.
  */
-public class GdprToolsFilter implements Converter<GetGDPRCompanyToolsResponse,GetGDPRCompanyToolsResponse> {
+public class GdprToolsFilter implements Function<GetGDPRCompanyToolsResponse,GetGDPRCompanyToolsResponse> {
 
     /**
      * Decides whether filterTools strips ATT-relevant tools.

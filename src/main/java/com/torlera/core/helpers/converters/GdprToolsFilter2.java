@@ -3,13 +3,13 @@ package com.torlera.core.helpers.converters;
 import com.torlera.core.models.services.GetGDPRCompanyToolsResponse;
 import com.torlera.core.services.ConfigService;
 
-import function.Converter;
+import io.reactivex.functions.Function;
 
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-public class GdprToolsFilter2 implements Converter {
+public class GdprToolsFilter2 implements Function {
 
     /**
      * Only tools with one of these keys survive filtering, and keys are matched exactly.

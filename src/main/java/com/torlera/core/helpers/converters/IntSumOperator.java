@@ -1,6 +1,6 @@
 package com.torlera.core.helpers.converters;
 
-import j$.util.function.BiFunction$_CC;
+import java.util.function.BiFunction;
 
 import java.util.function.BiFunction;
 import java.util.function.BinaryOperator;
@@ -12,7 +12,7 @@ public final class IntSumOperator implements BinaryOperator {
     }
 
     public BiFunction andThen(Function function) {
-        return BiFunction$_CC.$default$andThen(this, function);
+        return BiFunction.super.andThen(function);
     }
 
     @Override

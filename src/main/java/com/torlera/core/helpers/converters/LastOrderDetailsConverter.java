@@ -2,7 +2,7 @@ package com.torlera.core.helpers.converters;
 
 import com.torlera.core.models.services.GetLastOrderDetailsResponse;
 import com.torlera.core.models.views.ProductDetailDisplayItem.LastOrderDetails;
-import functions.Converter;
+import io.reactivex.functions.Function;
 import support.DateUtils;
 
 import java.text.DateFormat;
@@ -16,7 +16,7 @@ import java.util.logging.Logger;
 
 import static app.support.LocalizedStrings.translate;
 
-public class LastOrderDetailsConverter implements Converter<GetLastOrderDetailsResponse,LastOrderDetails> {
+public class LastOrderDetailsConverter implements Function<GetLastOrderDetailsResponse,LastOrderDetails> {
     private static final String FORMAT_YYYY_MM_DD = "yyyy-MM-dd";
     private static final Logger log = Logger.getLogger(LastOrderDetailsConverter.class.getName());
 

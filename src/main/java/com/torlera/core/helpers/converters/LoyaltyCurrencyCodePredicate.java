@@ -2,7 +2,7 @@ package com.torlera.core.helpers.converters;
 
 import com.torlera.core.models.services.ConfigResponse;
 
-import j$.util.function.Predicate$_CC;
+import java.util.function.Predicate;
 
 import java.util.function.Predicate;
 
@@ -23,17 +23,17 @@ public final class LoyaltyCurrencyCodePredicate implements java.util.function.Pr
     }
 
     /**
-     * and, negate and or forward to the default implementations in Predicate$_CC.
+     * and, negate and or forward to the default implementations in Predicate.
      */
     public Predicate and(Predicate other) {
-        return Predicate$_CC.$default$and(this, other);
+        return Predicate.super.and(other);
     }
 
     public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     public Predicate or(Predicate other) {
-        return Predicate$_CC.$default$or(this, other);
+        return Predicate.super.or(other);
     }
 }

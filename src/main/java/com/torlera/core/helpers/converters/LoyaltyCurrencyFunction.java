@@ -2,7 +2,7 @@ package com.torlera.core.helpers.converters;
 
 import com.torlera.core.models.services.ConfigResponse;
 
-import j$.util.function.Function$_CC;
+import java.util.function.Function;
 
 import java.util.function.Function;
 
@@ -23,13 +23,13 @@ public final class LoyaltyCurrencyFunction implements java.util.function.Functio
     }
 
     /**
-     * andThen and compose forward to the default implementations in Function$_CC.
+     * andThen and compose forward to the default implementations in Function.
      */
     public Function andThen(Function after) {
-        return Function$_CC.$default$andThen(this, after);
+        return Function.super.andThen(after);
     }
 
     public Function compose(Function before) {
-        return Function$_CC.$default$compose(this, before);
+        return Function.super.compose(before);
     }
 }

@@ -6,7 +6,7 @@ import com.torlera.core.models.views.LoyaltyProgramScoreDisplayItem;
 
 import app.support.LocalizedStrings;
 
-import functions.ThreeArgMapper;
+import io.reactivex.functions.Function3;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * Maps the customer's bonus points, the app language and the configured currencies to the rows of
  * the score screen.
  */
-public class LoyaltyProgramScoreConverter implements ThreeArgMapper<LoginResponse.LoyaltyProgramBonusPoints, String, List<ConfigResponse.LoyaltyProgramCurrency>, List<LoyaltyProgramScoreDisplayItem>> {
+public class LoyaltyProgramScoreConverter implements Function3<LoginResponse.LoyaltyProgramBonusPoints, String, List<ConfigResponse.LoyaltyProgramCurrency>, List<LoyaltyProgramScoreDisplayItem>> {
 
     @Override
     public List<LoyaltyProgramScoreDisplayItem> apply(LoginResponse.LoyaltyProgramBonusPoints t1, String t2, List<ConfigResponse.LoyaltyProgramCurrency> t3) {

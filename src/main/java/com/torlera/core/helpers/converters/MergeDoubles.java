@@ -1,6 +1,6 @@
 package com.torlera.core.helpers.converters;
 
-import j$.util.function.BiFunction$_CC;
+import java.util.function.BiFunction;
 
 import java.util.function.BiFunction;
 import java.util.function.BinaryOperator;
@@ -14,7 +14,7 @@ public final class MergeDoubles implements BinaryOperator<Double> {
      * Forwards to the shared BiFunction default so that andThen works on this merge function.
      */
     public BiFunction andThen(Function function) {
-        return BiFunction$_CC.$default$andThen(this, function);
+        return BiFunction.super.andThen(function);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.torlera.core.helpers.converters;
 
 import com.torlera.core.models.views.SearchSuggestionDisplayItem;
 
-import j$.util.function.Consumer$_CC;
+import java.util.function.Consumer;
 
 import java.util.function.Consumer;
 
@@ -25,6 +25,6 @@ public final class MetaDataConsumer implements Consumer {
      * Chaining uses the library's default andThen.
      */
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

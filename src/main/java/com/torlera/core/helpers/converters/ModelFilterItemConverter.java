@@ -2,7 +2,7 @@ package com.torlera.core.helpers.converters;
 
 import com.torlera.core.models.services.GetModelFilterAttributesResponse;
 import com.torlera.core.models.views.ModelFilterItem;
-import functions.BiConverter;
+import io.reactivex.functions.BiFunction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * ViewModelConverter for {@link ModelFilterItem} to be displayed in models filter.
  */
-public class ModelFilterItemConverter implements BiConverter<GetModelFilterAttributesResponse,Map<String,String>,List<ModelFilterItem>> {
+public class ModelFilterItemConverter implements BiFunction<GetModelFilterAttributesResponse,Map<String,String>,List<ModelFilterItem>> {
     @Override
     public List<ModelFilterItem> apply(GetModelFilterAttributesResponse response, Map<String, String> selectedValues) {
         return toFilterItems(response, selectedValues);

@@ -4,13 +4,13 @@ import support.LocalizedStrings;
 
 import com.torlera.core.models.views.DisplayItem;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class ModelListConverter implements Converter {
+public class ModelListConverter implements Function {
 
     /**
      * Returns an upper-cased heading, then one item per model. The model name is both title and

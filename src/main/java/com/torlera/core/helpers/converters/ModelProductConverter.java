@@ -3,12 +3,12 @@ package com.torlera.core.helpers.converters;
 import com.torlera.core.models.services.GetModelFilterAttributesResponse;
 import com.torlera.core.models.views.ModelProductItem;
 
-import function.Converter;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ModelProductConverter implements Converter {
+public class ModelProductConverter implements Function {
 
     /**
      * One item per product, in response order. Each item always gets a properties list, which is

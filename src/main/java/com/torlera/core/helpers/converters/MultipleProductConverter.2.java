@@ -3,12 +3,12 @@ package com.torlera.core.helpers.converters;
 import com.torlera.core.models.services.GetMultipleProductDataResponse;
 import com.torlera.core.models.views.DisplayItem;
 
-import function.Converter;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MultipleProductConverter implements Converter {
+public class MultipleProductConverter implements Function {
 
     /**
      * One item per article, with the EAN as identifier1.

@@ -10,7 +10,7 @@ import com.torlera.core.models.views.MultipleProductDisplayItem;
 import app.support.LocalizedStrings;
 import app.tracking.ThemeColors;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import java.util.Map;
  * Builds one scan display item per article and stores the list on the same result object, which is
  * returned.
  */
-public class MultipleProductConverter implements Converter<AddScanQueueToCartResult, AddScanQueueToCartResult> {
+public class MultipleProductConverter implements Function<AddScanQueueToCartResult, AddScanQueueToCartResult> {
 
     private final ThemeColors themeColors;
 

@@ -3,7 +3,7 @@ package com.torlera.core.helpers.converters;
 import base.ThreeArgMapper;
 import com.torlera.core.models.database.Branch;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Calendar;
 

@@ -1,6 +1,6 @@
 package com.torlera.core.helpers.converters;
 
-import functions.BiConverter;
+import io.reactivex.functions.BiFunction;
 import app.shop.BuyBoxTokenPresenter;
 import app.shop.PreferenceListUtils;
 import app.support.ChannelIcons;
@@ -29,7 +29,7 @@ import java.util.Map;
  * apart: 0 title, 1 head data, 2 address, 3 delivery, 4 article.
  */
 public class OrderDetailConverter implements
-        BiConverter<GetOrderDetailResponse, String, List<OrderDetailDisplayItem>> {
+        BiFunction<GetOrderDetailResponse, String, List<OrderDetailDisplayItem>> {
 
     private final OrderStatusPresenter localization;
 

@@ -15,13 +15,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import functions.Mapper;
+import io.reactivex.functions.Function;
 
 /**
  * Maps one order-history detail response to its display item. apply casts its argument, so any
  * other type throws ClassCastException.
  */
-public class OrderHistoryDetailConverter implements Mapper {
+public class OrderHistoryDetailConverter implements Function {
 
     @Override
     public Object apply(Object item) {

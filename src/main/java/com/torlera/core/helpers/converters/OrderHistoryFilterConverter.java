@@ -4,12 +4,12 @@ import support.LocalizedStrings;
 import com.torlera.core.models.presenters.BusEvents;
 import com.torlera.core.models.views.OrderHistoryFilterDisplayItem;
 
-import function.Converter;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class OrderHistoryFilterConverter implements Converter {
+public class OrderHistoryFilterConverter implements Function {
 
     /**
      * Builds the filter view with fixed labels and date options. A null input, or one without a

@@ -1,14 +1,13 @@
 package com.torlera.core.helpers.converters;
 
-import functions.BiConverter;
+import io.reactivex.functions.BiFunction;
 import app.support.LocalizedStrings;
 
 import com.torlera.core.models.services.GetMultipleProductDataResponse;
 import com.torlera.core.models.services.GetDalteRioResponse;
 import com.torlera.core.models.views.DalteRioDetailDisplayItem;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -19,7 +18,7 @@ import java.util.List;
  * order of the product articles, not the template items.
  */
 public class OrderTemplateDetailConverter implements
-        BiConverter<GetMultipleProductDataResponse, List<GetDalteRioResponse.OrderTemplateItem>, List<DalteRioDetailDisplayItem>> {
+        BiFunction<GetMultipleProductDataResponse, List<GetDalteRioResponse.OrderTemplateItem>, List<DalteRioDetailDisplayItem>> {
 
     public static boolean matchesArticle(final GetMultipleProductDataResponse.MultipleProductArticle article, final GetDalteRioResponse.OrderTemplateItem item) {
         return hasSameEan(article, item);
@@ -48,7 +47,7 @@ public class OrderTemplateDetailConverter implements
                         || "OK".equals(article.getStatusCode())) {
                     // Only the first matching template item is used. Articles with no matching
                     // item are skipped.
-                    Optional<GetDalteRioResponse.OrderTemplateItem> templateItem = Collection$_EL.stream(templateItems).filter(new ArticlePredicate(article)).findFirst();
+                    Optional<GetDalteRioResponse.OrderTemplateItem> templateItem = templateItems.stream().filter(new ArticlePredicate(article)).findFirst();
                     if (templateItem.isPresent()) {
                         GetDalteRioResponse.OrderTemplateItem item = templateItem.get();
                         DalteRioDetailDisplayItem displayItem = new DalteRioDetailDisplayItem();

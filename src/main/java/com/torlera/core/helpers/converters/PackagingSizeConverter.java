@@ -4,13 +4,13 @@ import com.torlera.core.models.services.GetSingleProductDataResponse;
 import com.torlera.core.models.views.PackagingSizeDisplayItem;
 
 import support.LocalizedStrings;
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PackagingSizeConverter implements Converter {
+public class PackagingSizeConverter implements Function {
 
     /**
      * Produces one item per article, in the product's article order.

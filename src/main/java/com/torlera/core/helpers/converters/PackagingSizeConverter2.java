@@ -4,12 +4,12 @@ import app.support.QuantityFormatter;
 import com.torlera.core.models.services.GetPackagingUnitsResponse;
 import com.torlera.core.models.views.PackagingSizeDisplayItem;
 
-import function.Converter;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PackagingSizeConverter2 implements Converter {
+public class PackagingSizeConverter2 implements Function {
 
     /**
      * One display item per packaging unit, in input order. An empty list gives an empty result.

@@ -7,7 +7,7 @@ import com.torlera.core.models.services.GetGDPRCompanyVersionResponse;
 import com.torlera.core.models.views.PrivacySettingsDisplayItem;
 import com.torlera.core.models.views.PrivacySettingsDisplayItem.SwitchItem;
 import com.torlera.core.models.views.PrivacySettingsDisplayItem.TextItem;
-import functions.CartDisplayConverter;
+import io.reactivex.functions.Function4;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import static app.support.LocalizedStrings.withCompanyName;
 /**
  * Builds the gdpr setting ui view items.
  */
-public class PrivacySettingsItemConverter implements CartDisplayConverter<GetGDPRCompanyToolsResponse, GetGDPRCompanyVersionResponse,PrivacySettings,String, List<PrivacySettingsDisplayItem>> {
+public class PrivacySettingsItemConverter implements Function4<GetGDPRCompanyToolsResponse, GetGDPRCompanyVersionResponse,PrivacySettings,String, List<PrivacySettingsDisplayItem>> {
 
     /**
      * Holds the version response of the latest buildDisplayItems call so getToolBadge can reach

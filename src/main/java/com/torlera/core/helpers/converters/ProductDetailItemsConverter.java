@@ -14,7 +14,7 @@ import com.torlera.core.models.views.ProductDetailDisplayItem;
 import com.torlera.core.models.views.ProductDetailDisplayItem.ProductImage;
 import com.torlera.core.models.views.Recommendation;
 import com.torlera.core.models.views.Status;
-import functions.SixArgFunction;
+import io.reactivex.functions.Function6;
 import html.HtmlTextParser;
 
 import java.text.DecimalFormatSymbols;
@@ -27,7 +27,7 @@ import java.util.List;
  * company config, login state, optional ean, amount and subscription flag. Items are appended in a
  * fixed order.
  */
-public class ProductDetailItemsConverter implements SixArgFunction<Tuple, CompanyConfig, Boolean, Optional<String>, Integer, Boolean, Tuple> {
+public class ProductDetailItemsConverter implements Function6<Tuple, CompanyConfig, Boolean, Optional<String>, Integer, Boolean, Tuple> {
 
     private final ArticleAvailabilityService statusResolver;
 

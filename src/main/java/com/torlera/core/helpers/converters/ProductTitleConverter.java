@@ -6,14 +6,14 @@ import localization.StringProvider;
 
 import com.torlera.core.models.views.DisplayItem;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class ProductTitleConverter implements Converter {
+public class ProductTitleConverter implements Function {
     private final StringProvider productNameResolver;
 
     public ProductTitleConverter(StringProvider productNameResolver) {

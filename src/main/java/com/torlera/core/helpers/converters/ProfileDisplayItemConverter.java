@@ -10,7 +10,7 @@ import app.support.FormFields;
 import app.support.LocalizedStrings;
 import app.support.SessionState;
 import app.tracking.ThemeColors;
-import functions.ThreeArgMapper;
+import io.reactivex.functions.Function3;
 
 import java.text.MessageFormat;
 import java.text.NumberFormat;
@@ -21,7 +21,7 @@ import java.util.List;
  * Builds the profile screen: picture (type 0), company (type 1), an optional order limit (type 2),
  * then menu entries of type 3 that share one icon color.
  */
-public class ProfileDisplayItemConverter implements ThreeArgMapper {
+public class ProfileDisplayItemConverter implements Function3 {
 
     private final ThemeColors themeProvider;
     private final LoginService rightsService;

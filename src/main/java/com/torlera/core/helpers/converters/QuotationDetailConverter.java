@@ -12,13 +12,13 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 /**
  * Builds quotation detail rows: one type-0 head row, then one type-1 row per position in response
  * order.
  */
-public class QuotationDetailConverter implements Converter {
+public class QuotationDetailConverter implements Function {
 
     private final QuotationHelper texts;
 

@@ -1,6 +1,6 @@
 package com.torlera.core.helpers.converters;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 import app.support.LocalizedStrings;
 import app.tracking.ThemeColors;
 
@@ -17,7 +17,7 @@ import java.util.Map;
  * Builds the filter screen model from the current filter event. A null event yields the default
  * selection.
  */
-public class QuotationFilterConverter2 implements Converter<QuotationFilterEvent, QuotationFilterDisplayItem> {
+public class QuotationFilterConverter2 implements Function<QuotationFilterEvent, QuotationFilterDisplayItem> {
     private final ThemeColors stateIcons;
 
     public QuotationFilterConverter2(final ThemeColors stateIcons) {

@@ -1,6 +1,6 @@
 package com.torlera.core.helpers.converters;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 import app.shop.PreferenceListUtils;
 import app.support.LocalizedStrings;
 import app.support.PriceFormatter;
@@ -14,7 +14,7 @@ import java.text.MessageFormat;
 import java.util.List;
 
 public class QuotationOverviewConverter implements
-        Converter<GetQuotesListResponse.Quote, QuotationOverviewDisplayItem> {
+        Function<GetQuotesListResponse.Quote, QuotationOverviewDisplayItem> {
     private final QuotationHelper statusProvider;
     private final SecureStorage preferences;
 

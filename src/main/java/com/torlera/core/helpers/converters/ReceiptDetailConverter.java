@@ -3,7 +3,7 @@ package com.torlera.core.helpers.converters;
 import com.torlera.core.models.services.GetReceiptDetailResponse;
 import com.torlera.core.models.views.ReceiptDetail;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 import app.support.LocalizedStrings;
 import app.support.SessionState;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Builds the receipt detail view: optional info text, subtitle rows, one sum block, and the
  * payment and download controls.
  */
-public class ReceiptDetailConverter  implements Converter {
+public class ReceiptDetailConverter  implements Function {
 
     public ReceiptDetailConverter() {
     }

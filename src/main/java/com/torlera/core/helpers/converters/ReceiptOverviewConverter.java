@@ -4,7 +4,7 @@ import com.torlera.core.models.services.ConfigResponse;
 import com.torlera.core.models.services.GetReceiptOverviewResponse;
 import com.torlera.core.models.views.ReceiptOverviewDisplayItem;
 
-import functions.BiConverter;
+import io.reactivex.functions.BiFunction;
 import app.support.LocalizedStrings;
 import app.support.PreferenceCache;
 import app.support.PriceFormatter;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Builds one overview item per receipt, in response order. The receipt list must not be null.
  */
-public class ReceiptOverviewConverter implements BiConverter {
+public class ReceiptOverviewConverter implements BiFunction {
 
     public ReceiptOverviewConverter() {
     }

@@ -9,12 +9,12 @@ import com.torlera.core.models.views.ReceiptPayment;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.BiConverter;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Builds the pay-now options for a receipt from the offered payment methods.
  */
-public class ReceiptPaymentConverter implements BiConverter {
+public class ReceiptPaymentConverter implements BiFunction {
 
     private ReceiptPayment.PaymentOption createPaymentOption(String id) {
         return new ReceiptPayment.PaymentOption()

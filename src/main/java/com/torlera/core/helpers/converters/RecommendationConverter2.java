@@ -3,12 +3,12 @@ package com.torlera.core.helpers.converters;
 import com.torlera.core.models.services.GetRecommendationsResponse;
 import com.torlera.core.models.views.Recommendation;
 
-import functions.BiConverter;
+import io.reactivex.functions.BiFunction;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class RecommendationConverter2 implements BiConverter {
+public class RecommendationConverter2 implements BiFunction {
 
     public RecommendationConverter2() {
     }

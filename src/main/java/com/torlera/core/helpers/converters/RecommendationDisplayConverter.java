@@ -3,12 +3,12 @@ package com.torlera.core.helpers.converters;
 import com.torlera.core.models.services.GetRecommendationsResponse;
 import com.torlera.core.models.views.DisplayItem;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class RecommendationDisplayConverter implements Converter {
+public class RecommendationDisplayConverter implements Function {
 
     public RecommendationDisplayConverter() {
     }

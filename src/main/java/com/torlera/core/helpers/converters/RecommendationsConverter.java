@@ -6,12 +6,12 @@ import com.torlera.core.models.services.GetRecommendationsResponse;
 import com.torlera.core.models.views.DisplayItem;
 import com.torlera.core.models.views.SectionedDisplayItem;
 
-import functions.BiConverter;
+import io.reactivex.functions.BiFunction;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class RecommendationsConverter implements BiConverter {
+public class RecommendationsConverter implements BiFunction {
     @Override
     public Object apply(Object response, Object str) {
         return toDisplayItems((GetRecommendationsResponse) response, (String) str);

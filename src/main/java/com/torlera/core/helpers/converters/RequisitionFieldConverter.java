@@ -7,7 +7,7 @@ import com.torlera.core.models.views.SubscriptionDetailRequisitionField;
 import app.support.CostUnitUtils;
 import app.support.ErrorMessages;
 import app.support.LocalizedStrings;
-import functions.BiConverter;
+import io.reactivex.functions.BiFunction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Converter fuer Anforderungsfelder aus der Subscription-Antwort.
  */
-public class RequisitionFieldConverter implements BiConverter {
+public class RequisitionFieldConverter implements BiFunction {
 
     /**
      * Baut die Liste aller relevanten Anforderungsfelder inkl. lokaler Labels.

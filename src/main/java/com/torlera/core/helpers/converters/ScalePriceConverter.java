@@ -2,12 +2,12 @@ package com.torlera.core.helpers.converters;
 
 import com.torlera.core.models.services.GetSingleProductDataResponse;
 
-import functions.BiConverter;
+import io.reactivex.functions.BiFunction;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ScalePriceConverter implements BiConverter {
+public class ScalePriceConverter implements BiFunction {
     private final ScalePriceConverter2 mapper;
 
     public ScalePriceConverter(ScalePriceConverter2 mapper) {

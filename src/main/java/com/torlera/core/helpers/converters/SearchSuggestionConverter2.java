@@ -4,7 +4,7 @@ import com.torlera.core.models.services.GetSearchSuggestionsResponse;
 import com.torlera.core.models.views.SearchDisplayItem;
 
 import app.support.LocalizedStrings;
-import functions.BiConverter;
+import io.reactivex.functions.BiFunction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Filtert Suchvorschlaege anhand des Query und versieht sie mit UI-Labels.
  */
-public class SearchSuggestionConverter2 implements BiConverter {
+public class SearchSuggestionConverter2 implements BiFunction {
 
     /**
      * Filtert Vorschlaege (mit/ohne Suchtext) und baut Fehler-/Leerzustande ins Ergebnis ein.

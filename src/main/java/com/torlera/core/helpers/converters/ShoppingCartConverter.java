@@ -5,14 +5,14 @@ import com.torlera.core.models.views.DisplayItem;
 
 import support.LocalizedStrings;
 import app.support.QuantityFormatter;
-import functions.BiConverter;
+import io.reactivex.functions.BiFunction;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
 // lists the items of the local and the remote shopping cart
-public class ShoppingCartConverter implements BiConverter {
+public class ShoppingCartConverter implements BiFunction {
 
     /**
      * Base items carry no packaging unit, so null is passed to the formatter. They get an empty

@@ -1,22 +1,22 @@
 package com.torlera.core.helpers.converters;
 
-import di.Provider2;
+import javax.inject.Provider;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Every get() returns a new ShoppingCartResponseConverter, built with a cart item converter
  * fetched from the supplier at that moment.
  */
-public final class ShoppingCartConverterProvider implements Provider2 {
+public final class ShoppingCartConverterProvider implements Provider {
 
-    private final InstanceProvider converterSupplier;
+    private final Provider converterSupplier;
 
-    public ShoppingCartConverterProvider(InstanceProvider converterSupplier) {
+    public ShoppingCartConverterProvider(Provider converterSupplier) {
         this.converterSupplier = converterSupplier;
     }
 
-    public static ShoppingCartConverterProvider of(InstanceProvider converterSupplier) {
+    public static ShoppingCartConverterProvider of(Provider converterSupplier) {
         return new ShoppingCartConverterProvider(converterSupplier);
     }
 

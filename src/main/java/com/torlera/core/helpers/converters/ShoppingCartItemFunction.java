@@ -2,7 +2,7 @@ package com.torlera.core.helpers.converters;
 
 import com.torlera.core.models.services.GetShoppingCartResponse;
 
-import j$.util.function.Function$_CC;
+import java.util.function.Function;
 
 import java.util.List;
 import java.util.function.Function;
@@ -27,10 +27,10 @@ public final class ShoppingCartItemFunction implements Function {
      * Composition defers to the library's default implementations.
      */
     public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

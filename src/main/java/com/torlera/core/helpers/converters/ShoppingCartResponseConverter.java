@@ -3,12 +3,12 @@ package com.torlera.core.helpers.converters;
 import com.torlera.core.models.database.Cart;
 import com.torlera.core.models.services.GetShoppingCartResponse;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ShoppingCartResponseConverter implements Converter {
+public class ShoppingCartResponseConverter implements Function {
 
     private final CartToItemConverter cartItemConverter;
 

@@ -5,13 +5,13 @@ import com.torlera.core.models.views.DisplayItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Mapper;
+import io.reactivex.functions.Function;
 
 /**
  * Turns each string into a DisplayItem with only its title set, keeping the order. A null list
  * throws.
  */
-public class StringListToDisplayItemConverter implements Mapper {
+public class StringListToDisplayItemConverter implements Function {
     public List convert(List<String> categories) {
         List<DisplayItem> displayItems = new ArrayList<>();
         for (String category : categories) {

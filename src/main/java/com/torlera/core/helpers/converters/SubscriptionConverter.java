@@ -7,11 +7,11 @@ import support.LocalizedStrings;
 import app.support.PriceFormatter;
 import support.TextFormatter;
 import app.tracking.ThemeColors;
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 import java.text.MessageFormat;
 
-public class SubscriptionConverter implements Converter {
+public class SubscriptionConverter implements Function {
 
     private final ThemeColors colors;
 

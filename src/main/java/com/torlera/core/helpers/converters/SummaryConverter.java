@@ -11,13 +11,13 @@ import app.support.QuantityFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.BiConverter;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Builds the scan-and-go checkout summary: a type-0 heading, type-2 position rows, and a type-3
  * total row when prices are shown.
  */
-public class SummaryConverter implements BiConverter {
+public class SummaryConverter implements BiFunction {
 
     private final CartSummaryConverter2 summaryConverter;
 

@@ -3,12 +3,12 @@ package com.torlera.core.helpers.converters;
 import com.torlera.core.models.services.GetThemeWorldsByApplicationWorldResponse;
 import com.torlera.core.models.views.ThemeWorldDisplayItem;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ThemeWorldConverter implements Converter {
+public class ThemeWorldConverter implements Function {
 
     /** Wandelt die Themenwelt-Response in Display-Karten um. */
     public List toThemeWorldItems(GetThemeWorldsByApplicationWorldResponse themeWorlds) {

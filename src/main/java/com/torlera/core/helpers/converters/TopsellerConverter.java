@@ -3,14 +3,14 @@ package com.torlera.core.helpers.converters;
 import com.torlera.core.models.services.TopsellerResponse;
 import com.torlera.core.models.views.DisplayItem;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 import app.support.LocalizedStrings;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TopsellerConverter implements Converter {
+public class TopsellerConverter implements Function {
     /**
      * One display item per product. A null or empty product list gives an empty list. A missing
      * image URL becomes "" so the item never holds null, and identifier1 carries the product

@@ -3,12 +3,12 @@ package com.torlera.core.helpers.converters;
 import com.torlera.core.models.services.LoginResponse;
 import com.torlera.core.models.views.DisplayItem;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class UnloadingPointConverter implements Converter {
+public class UnloadingPointConverter implements Function {
 
     /** Konvertiert Ladepunkt-Settings in Displayitems fuer Listen. */
     public List toDisplayItems(LoginResponse.UnloadingPointSettings source) {

@@ -4,12 +4,12 @@ import com.torlera.core.models.services.WeatherModel;
 import com.torlera.core.models.views.WeatherDisplayItem;
 
 import app.support.LocalizedStrings;
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 import java.text.MessageFormat;
 import java.util.Locale;
 
-public class WeatherConverter implements Converter {
+public class WeatherConverter implements Function {
 
     /** Wandelt Wetterdaten in UI-Display um. */
     public WeatherDisplayItem toWeatherItem(WeatherModel model) {

@@ -5,14 +5,14 @@ import support.LocalizedStrings;
 import com.torlera.core.models.services.WiperModel;
 import com.torlera.core.models.views.DisplayItem;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class WiperListConverter implements Converter {
+public class WiperListConverter implements Function {
 
     /**
      * Returns an upper-cased heading, then one item per wiper model. Each item uses the article

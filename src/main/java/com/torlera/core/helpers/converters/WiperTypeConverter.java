@@ -4,13 +4,13 @@ import support.LocalizedStrings;
 
 import com.torlera.core.models.views.DisplayItem;
 
-import functions.Converter;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class WiperTypeConverter implements Converter {
+public class WiperTypeConverter implements Function {
 
     /**
      * Returns an upper-cased heading, then one item per wiper type. Each type is title and first

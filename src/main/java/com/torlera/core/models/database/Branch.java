@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.torlera.core.models.database;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Chat summary with chainable setters. equals and hashCode cover all five fields, so any change to

@@ -1,6 +1,6 @@
 package com.torlera.core.models.database;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * All ten fields take part in equals and hashCode. Two messages with the same id but different

@@ -1,6 +1,6 @@
 package com.torlera.core.models.database;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * triggered is left out of equals, hashCode and toString. Two geofences differing only in

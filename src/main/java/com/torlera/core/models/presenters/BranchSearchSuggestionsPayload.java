@@ -4,7 +4,7 @@ import com.torlera.core.models.services.BranchStockResponse;
 import com.torlera.core.models.services.ConfigResponse;
 import com.torlera.core.models.services.GetShoppingCartResponse;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import com.torlera.core.models.services.BranchEventResponse;
 import com.torlera.core.models.services.LoginResponse;
 import com.torlera.core.models.services.fendemex.FendeMexGetStoreInfoResponse;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import app.support.AfterSearchFilterState;
 
 import com.torlera.core.models.services.GetShoppingCartResponse;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 

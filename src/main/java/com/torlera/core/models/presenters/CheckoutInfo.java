@@ -7,7 +7,7 @@ import com.torlera.core.models.services.GetPaymentMethodsResponse;
 import com.torlera.core.models.services.GetUploadedFilesResponse;
 import com.torlera.core.models.services.LoginResponse;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Mutable holder for the checkout state. Every setter returns this so calls can be chained. All

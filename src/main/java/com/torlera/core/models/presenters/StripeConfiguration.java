@@ -1,6 +1,6 @@
 package com.torlera.core.models.presenters;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Payment setup values. Setters return this for chaining, and googlePayTestEnvironment defaults to

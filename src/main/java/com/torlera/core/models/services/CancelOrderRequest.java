@@ -1,6 +1,6 @@
 package com.torlera.core.models.services;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Names what to cancel by order UUID and basket UUID. Both fields take part in equality along with

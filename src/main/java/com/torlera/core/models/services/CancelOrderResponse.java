@@ -1,6 +1,6 @@
 package com.torlera.core.models.services;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Result of a cancel request. statusCode is expected to hold one of the constants below.

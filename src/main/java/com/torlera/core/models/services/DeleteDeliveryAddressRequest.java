@@ -1,6 +1,6 @@
 package com.torlera.core.models.services;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Names the delivery address to delete by id and source. Both fields must match, along with

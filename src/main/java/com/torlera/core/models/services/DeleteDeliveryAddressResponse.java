@@ -1,6 +1,6 @@
 package com.torlera.core.models.services;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * statusCode is meant to be one of the constants below. It is a plain String and is not checked

@@ -1,6 +1,6 @@
 package com.torlera.core.models.services;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Extends MOBAIServiceRequest rather than IntershopServiceRequest. Every setter returns this, so

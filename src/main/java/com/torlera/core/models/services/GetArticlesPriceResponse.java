@@ -2,7 +2,7 @@ package com.torlera.core.models.services;
 
 import com.torlera.core.models.services.helpers.ScalePriceInfo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

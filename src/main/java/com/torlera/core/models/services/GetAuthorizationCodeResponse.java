@@ -1,6 +1,6 @@
 package com.torlera.core.models.services;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class GetAuthorizationCodeResponse extends IntershopServiceResponse {
     /**

@@ -4,7 +4,7 @@ import com.torlera.core.models.services.helpers.AdditionCostItem;
 import com.torlera.core.models.services.helpers.QuantityUnit;
 import com.torlera.core.models.services.helpers.Vat;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.torlera.core.models.services.helpers.Coupon;
 import com.torlera.core.models.services.helpers.FormField;
 import com.torlera.core.models.services.helpers.OrderArticle;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package com.torlera.core.models.services;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Cart request with an optional delivery amount, an int named os and a checkout-summary flag.

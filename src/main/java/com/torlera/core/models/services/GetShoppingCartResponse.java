@@ -6,7 +6,7 @@ import com.torlera.core.models.services.helpers.QuantityUnit;
 import com.torlera.core.models.services.helpers.ScalePriceInfo;
 import com.torlera.core.models.services.helpers.Vat;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 import java.util.List;

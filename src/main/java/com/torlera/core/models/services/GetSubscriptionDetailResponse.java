@@ -7,7 +7,7 @@ import com.torlera.core.models.services.helpers.RemoteAddress;
 import com.torlera.core.models.services.helpers.Subscriptor;
 import com.torlera.core.models.services.helpers.Vat;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

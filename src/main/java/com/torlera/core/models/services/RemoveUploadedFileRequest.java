@@ -1,6 +1,6 @@
 package com.torlera.core.models.services;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Inherited request fields take part in equals and hashCode. toString prints only the three fields

@@ -2,7 +2,7 @@ package com.torlera.core.models.services;
 
 import com.google.gson.annotations.SerializedName;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class SendChatBotFeedbackRequest extends WebServiceRequest {
     /**

@@ -3,7 +3,7 @@ package com.torlera.core.models.usecases;
 import com.torlera.core.models.presenters.CartCouponState;
 import com.torlera.core.models.views.CartDisplayItem;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

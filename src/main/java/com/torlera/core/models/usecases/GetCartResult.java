@@ -4,7 +4,7 @@ import com.torlera.core.models.services.GetShoppingCartResponse;
 import com.torlera.core.models.services.helpers.Coupon;
 import com.torlera.core.models.views.CartDisplayItem;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;

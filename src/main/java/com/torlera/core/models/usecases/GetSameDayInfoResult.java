@@ -3,7 +3,7 @@ package com.torlera.core.models.usecases;
 import com.torlera.core.models.services.BranchStockResponse;
 import com.torlera.core.models.services.GetSameDayDeliveryBranchDataResponse;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 import java.util.Map;

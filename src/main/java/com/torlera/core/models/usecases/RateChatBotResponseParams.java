@@ -2,7 +2,7 @@ package com.torlera.core.models.usecases;
 
 import com.torlera.core.models.views.ChatMessageDisplayItem;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Rating for one chat bot message. Only messageId is set by the constructor; comment and

@@ -1,6 +1,6 @@
 package com.torlera.core.models.usecases;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * There is no constructor, so all four fields start null and are filled through chained setters.

@@ -2,7 +2,7 @@ package com.torlera.core.models.usecases;
 
 import com.torlera.core.models.views.ChatMessageDisplayItem;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

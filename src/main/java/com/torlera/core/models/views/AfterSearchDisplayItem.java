@@ -2,7 +2,7 @@ package com.torlera.core.models.views;
 
 import com.torlera.core.models.services.helpers.QuantityUnit;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * A row of the after-search list. Header and Footer fix their own view type and identifier in

@@ -4,7 +4,7 @@ import com.torlera.core.models.presenters.CartCouponState;
 import com.torlera.core.models.services.helpers.QuantityUnit;
 import com.torlera.core.models.services.helpers.ScalePriceInfo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.torlera.core.models.views;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * View data for an opening state and a schedule line, each made of a text, a time and a colour

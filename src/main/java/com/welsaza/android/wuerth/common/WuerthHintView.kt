@@ -75,7 +75,7 @@ class WuerthHintView(context: Context, attributes: AttributeSet?) : FrameLayout(
     }
 
     fun setHeading(text: CharSequence?) {
-        binding.heading.setTextOrHide(text?.toString())
+        binding.title.setTextOrHide(text?.toString())
         // New text can change the view's height, so a layout pass is requested as well as a
         // redraw.
         invalidate()
@@ -83,7 +83,7 @@ class WuerthHintView(context: Context, attributes: AttributeSet?) : FrameLayout(
     }
 
     fun setMessage(text: CharSequence?) {
-        binding.message.setTextOrHide(text?.toString())
+        binding.subtitle.setTextOrHide(text?.toString())
         invalidate()
         requestLayout()
     }
@@ -117,8 +117,8 @@ class WuerthHintView(context: Context, attributes: AttributeSet?) : FrameLayout(
             val hintType = HintType.values()[type]
             setIconAndColor(hintType)
             // Unlike setHeading and setMessage, init sets the text directly without setTextOrHide.
-            binding.heading.setText(heading)
-            binding.message.setText(message)
+            binding.title.setText(heading)
+            binding.subtitle.setText(message)
         } finally {
             // The TypedArray is recycled even when reading an attribute throws.
             themedAttributes.recycle()

@@ -3,7 +3,7 @@ package com.torlera.core.models.services.helpers;
 import com.google.common.reflect.TypeToken;
 import com.torlera.core.models.services.WebServiceRequest;
 
-import errorhandling.Converter;
+import io.reactivex.functions.Function;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -54,7 +54,7 @@ public class Request<T> {
     /**
      * equals and hashCode look only at the runtime class of this object, never at its state.
      */
-    private Converter errorChecker;
+    private Function errorChecker;
 
     private WebServiceRequest requestBody;
 
@@ -128,7 +128,7 @@ public class Request<T> {
         return companyCode;
     }
 
-    public Converter getErrorChecker() {
+    public Function getErrorChecker() {
         return errorChecker;
     }
 
@@ -241,7 +241,7 @@ public class Request<T> {
         return this;
     }
 
-    public Request<T> setErrorChecker(Converter errorChecker) {
+    public Request<T> setErrorChecker(Function errorChecker) {
         this.errorChecker = errorChecker;
         return this;
     }

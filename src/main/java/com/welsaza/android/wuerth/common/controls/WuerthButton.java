@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import app.iconfont.WbiIconFont;
 import app.resources3.StyleConfig;
 import app.view.ext.ColorUtils;
-import utils.DensityUtils;
+import app.resources3.DensityUtils;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -151,7 +151,7 @@ public class WuerthButton extends MaterialButton {
      * 0 or less keeps the current size, and positive values are in sp.
      */
     private void applyFont() {
-        var fontCacheInstance = FontCache.cache;
+        var fontCacheInstance = FontCache.typefaces;
         var font = (Typeface) fontCacheInstance.get(fontFileName);
         if (font == null) {
             font = Typeface.createFromAsset(context.getApplicationContext().getAssets(), String.format("fonts/%s", fontFileName));
@@ -228,7 +228,7 @@ public class WuerthButton extends MaterialButton {
         setStrokeWidth((int) DensityUtils.dpToPx(5));
         setCornerRadius(radius);
 
-        int rippleColor = ColorUtils.adjustAlpha(backgroundColor, 0.4f);
+        int rippleColor = ColorUtils.withAlpha(backgroundColor, 0.4f);
 
         int[] rippleState = new int[]{rippleColor};
         int[][] rippleStates = new int[][]{rippleState};

@@ -110,7 +110,7 @@ public class WuerthCheckbox extends MaterialCheckBox {
      * 0 or less keeps the current size.
      */
     private void applyFont() {
-        var fontCacheInstance = FontCache.cache;
+        var fontCacheInstance = FontCache.typefaces;
         var font = (Typeface) fontCacheInstance.get(fontFileName);
         if (font == null) {
             font = Typeface.createFromAsset(context.getApplicationContext().getAssets(), String.format("fonts/%s", fontFileName));

@@ -161,7 +161,7 @@ public class WuerthChip extends Chip {
     }
 
     private void applyFont() {
-        var fontCacheInstance = FontCache.cache;
+        var fontCacheInstance = FontCache.typefaces;
         var font = (Typeface) fontCacheInstance.get(fontFileName);
         if (font == null) {
             font = Typeface.createFromAsset(

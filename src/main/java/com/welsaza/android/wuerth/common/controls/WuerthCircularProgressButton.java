@@ -76,7 +76,7 @@ public class WuerthCircularProgressButton extends CircularProgressButton {
     }
 
     private void applyStyles() {
-        var fontCacheInstance = FontCache.cache;
+        var fontCacheInstance = FontCache.typefaces;
         var font = (Typeface) fontCacheInstance.get(fontFileName);
         if (font == null) {
             font = Typeface.createFromAsset(context.getApplicationContext().getAssets(), String.format("fonts/%s", fontFileName));

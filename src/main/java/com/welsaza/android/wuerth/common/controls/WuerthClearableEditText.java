@@ -109,7 +109,7 @@ public class WuerthClearableEditText extends RelativeLayout {
             // only at runtime.
             if (!isInEditMode()) {
                 editText = findViewById(ViewIdResources.editText);
-                var customFont = FontCache.cache;
+                var customFont = FontCache.typefaces;
                 var font = (Typeface) customFont.get(fileLocation);
                 if (font == null) {
                     font = Typeface.createFromAsset(context.getApplicationContext().getAssets(), String.format("fonts/%s", fileLocation));

@@ -93,7 +93,7 @@ public class WuerthEditText extends TextInputEditText {
      * colors stay as they are when the style gave none.
      */
     private void applyStyle() {
-        var fontCacheInstance = FontCache.cache;
+        var fontCacheInstance = FontCache.typefaces;
         var font = (Typeface) fontCacheInstance.get(fontFileName);
         if (font == null) {
             font = Typeface.createFromAsset(context.getApplicationContext().getAssets(), String.format("fonts/%s", fontFileName));

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import app.binding5.HeaderSectionBinding;
 import app.resources3.ColorResources;
-import resources.DimensionUtils;
+import app.resources3.DensityUtils;
 import resources.LayoutCoordinates;
 
 /**
@@ -50,7 +50,7 @@ public class WuerthIndicatorTextView extends LinearLayout {
     public WuerthIndicatorTextView setIndicatorColor(int color, Integer stroke) {
         int strokeColor = stroke == null ? color : stroke;
         var drawable = new GradientDrawable();
-        drawable.setCornerRadius(DimensionUtils.dpToPx(6));
+        drawable.setCornerRadius(DensityUtils.dpToPx(6));
         drawable.setStroke(2, strokeColor);
         drawable.setColor(color);
         this.binding.section.setBackground(drawable);

@@ -13,7 +13,7 @@ import app.tracking.GeofenceMonitor
 import app.tracking.GeofenceStore
 import app.tracking.NotificationHelper
 import app.support.AppConfig
-import support.Loc
+import app.support.LocalizedStrings
 
 class GeofenceBroadcastReceiver : DaggerBroadcastReceiver() {
     @Inject lateinit var branchDBService: BranchStore
@@ -60,12 +60,12 @@ class GeofenceBroadcastReceiver : DaggerBroadcastReceiver() {
     private fun sendBranchNotifications(branchEventCount: MutableMap<Branch /* branch */, Int /* count */>) {
         for (entry in branchEventCount) {
             val branch = entry.key
-            val title = Loc("branch_event_geofence_notification_title")
+            val title = LocalizedStrings.translateOrKey("branch_event_geofence_notification_title")
             // Counts above 1 use the template that also takes the count as argument {1}. The
             // branch is always {0}.
-            val messageTemplate = if (entry.value > 1) Loc("branch_event_geofence_notification_message_multiple") else Loc("branch_event_geofence_notification_message_single")
+            val messageTemplate = if (entry.value > 1) LocalizedStrings.translateOrKey("branch_event_geofence_notification_message_multiple") else LocalizedStrings.translateOrKey("branch_event_geofence_notification_message_single")
             val message = if (entry.value > 1) MessageFormat.format(messageTemplate, branch.branch, entry.value) else MessageFormat.format(messageTemplate, branch.branch)
-            val targetDataUrl = AppConfig.tenant + "://link/?screen=BranchDetail&branchId=" + branch.plant + "&source=geofence"
+            val targetDataUrl = AppConfig.getTenant() + "://link/?screen=BranchDetail&branchId=" + branch.plant + "&source=geofence"
             val channel = mapOf(
                 Pair("channelId", "branch_events_channel"),
                 Pair("channelName", "notification_channel_branch_events_name"),
@@ -93,7 +93,7 @@ class GeofenceBroadcastReceiver : DaggerBroadcastReceiver() {
 
         // Geofences are only built with DWELL transitions, so other transition types are ignored.
         if (geofenceTransition == Geofence.GEOFENCE_TRANSITION_DWELL) {
-            val triggeringGeofences = geofencingEvent.triggeringGeofences
+            val triggeringGeofences = geofencingEvent.triggeringGeofences!!
 
             // We have to trigger one notification per branch, no matter how many
             // branch events are assigned to that branch.

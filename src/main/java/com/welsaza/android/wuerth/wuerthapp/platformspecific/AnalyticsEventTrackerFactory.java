@@ -8,13 +8,13 @@ import app.tracking.UiCallback;
  * Each get() returns a new tracker built from the provided context. The reporter is injected after
  * construction, before the tracker is returned.
  */
-public final class AnalyticsEventTrackerFactory implements jc.e_2 {
-  private final ud.a_2 contextProvider;
+public final class AnalyticsEventTrackerFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider contextProvider;
 
-  private final ud.a_2 reporterProvider;
+  private final javax.inject.Provider reporterProvider;
 
-  public AnalyticsEventTrackerFactory(ud.a_2 contextProvider,
-      ud.a_2 reporterProvider) {
+  public AnalyticsEventTrackerFactory(javax.inject.Provider contextProvider,
+      javax.inject.Provider reporterProvider) {
     this.contextProvider = contextProvider;
     this.reporterProvider = reporterProvider;
   }
@@ -27,8 +27,8 @@ public final class AnalyticsEventTrackerFactory implements jc.e_2 {
     return instance;
   }
 
-  public static AnalyticsEventTrackerFactory create(ud.a_2 contextProvider,
-      ud.a_2 reporterProvider) {
+  public static AnalyticsEventTrackerFactory create(javax.inject.Provider contextProvider,
+      javax.inject.Provider reporterProvider) {
     return new AnalyticsEventTrackerFactory(contextProvider, reporterProvider);
   }
 

@@ -9,12 +9,12 @@ import dagger.internal.Factory;
  * Dagger factory that builds a new AppServices on every get() and caches nothing.
  */
 public final class AppServicesProvider implements Factory<AppServices> {
-  private final ud.a_2 applicationProvider;
+  private final javax.inject.Provider applicationProvider;
 
-  private final ud.a_2 contextProvider;
+  private final javax.inject.Provider contextProvider;
 
-  public AppServicesProvider(ud.a_2 applicationProvider,
-      ud.a_2 contextProvider) {
+  public AppServicesProvider(javax.inject.Provider applicationProvider,
+      javax.inject.Provider contextProvider) {
     this.applicationProvider = applicationProvider;
     this.contextProvider = contextProvider;
   }
@@ -26,8 +26,8 @@ public final class AppServicesProvider implements Factory<AppServices> {
     return newInstance((Application) applicationProvider.get(), (Context) contextProvider.get());
   }
 
-  public static AppServicesProvider create(ud.a_2 applicationProvider,
-      ud.a_2 contextProvider) {
+  public static AppServicesProvider create(javax.inject.Provider applicationProvider,
+      javax.inject.Provider contextProvider) {
     return new AppServicesProvider(applicationProvider, contextProvider);
   }
 

@@ -2,10 +2,10 @@ package com.welsaza.android.wuerth.wuerthapp.platformspecific;
 
 import android.app.Application;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import com.torlera.core.services.FeatureFlags;
+import com.torlera.core.services.PrivacySettingsStore;
 
 /**
  * Produces a new CountlyAnalyticsTracker on each get(), built from the application and the feature
@@ -14,10 +14,10 @@ import com.torlera.core.services.FeatureFlags;
 public final class ApplicationSettingsFactory implements Factory<CountlyAnalyticsTracker> {
   private final Provider<Application> applicationProvider;
 
-  private final Provider<FeatureFlags> settingsProvider;
+  private final Provider<PrivacySettingsStore> settingsProvider;
 
   public ApplicationSettingsFactory(Provider<Application> applicationProvider,
-                                    Provider<FeatureFlags> settingsProvider) {
+                                    Provider<PrivacySettingsStore> settingsProvider) {
     this.applicationProvider = applicationProvider;
     this.settingsProvider = settingsProvider;
   }
@@ -30,14 +30,14 @@ public final class ApplicationSettingsFactory implements Factory<CountlyAnalytic
   }
 
   public static ApplicationSettingsFactory create(Provider<Application> applicationProvider,
-                                                  Provider<FeatureFlags> settingsProvider) {
+                                                  Provider<PrivacySettingsStore> settingsProvider) {
     return new ApplicationSettingsFactory(applicationProvider, settingsProvider);
   }
 
   /**
    * Static, so a tracker can be built without a factory instance.
    */
-  public static CountlyAnalyticsTracker createStore(Application application, FeatureFlags settingsStore) {
+  public static CountlyAnalyticsTracker createStore(Application application, PrivacySettingsStore settingsStore) {
     return new CountlyAnalyticsTracker(application, settingsStore);
   }
 }

@@ -10,8 +10,8 @@ import app.common2.DatabaseHelper;
 import app.common2.DatabaseTable;
 import app.tracking.ChatStore;
 
-import j$.time.Clock;
-import j$.time.Instant;
+import java.time.Clock;
+import java.time.Instant;
 
 import java.util.ArrayList;
 import java.util.List;

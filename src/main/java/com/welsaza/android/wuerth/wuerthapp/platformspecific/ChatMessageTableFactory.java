@@ -1,8 +1,8 @@
 package com.welsaza.android.wuerth.wuerthapp.platformspecific;
 
 import app.common2.DatabaseHelper;
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new table object. Instances share only whatever DatabaseHelper the provider

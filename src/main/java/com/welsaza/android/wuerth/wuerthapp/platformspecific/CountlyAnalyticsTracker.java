@@ -19,10 +19,10 @@ import com.torlera.core.models.services.fendemex.FendeMexTransferOrderRequest;
 import com.torlera.core.models.views.CartDisplayItem;
 import com.torlera.core.models.views.ModelProductItem;
 import com.torlera.core.models.views.FendeMexArticle;
-import com.torlera.core.services.FeatureToggleService;
+import com.torlera.core.services.PrivacySettingsStore;
 import app.tracking.TrackingView;
 import app.support.LocalizedStrings;
-import notification.NotificationChannelFactory;
+import compat.NotificationChannelFactory;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,13 +42,13 @@ public class CountlyAnalyticsTracker implements TrackingView {
 
 
     private final Application application;
-    private final FeatureToggleService featureToggles;
+    private final PrivacySettingsStore featureToggles;
 
     /**
      * The application supplies the context for the SDK config, the push config and the
      * notification service. The toggle service is read again on every event.
      */
-    public CountlyAnalyticsTracker(Application application, FeatureToggleService featureToggles) {
+    public CountlyAnalyticsTracker(Application application, PrivacySettingsStore featureToggles) {
         this.application = application;
         this.featureToggles = featureToggles;
     }
@@ -550,7 +550,7 @@ public class CountlyAnalyticsTracker implements TrackingView {
      * call, so a toggle change takes effect on the next event.
      */
     private boolean isAnalyticsEnabled() {
-        return Countly.sharedInstance().isInitialized() && featureToggles.isEnabled("countly");
+        return Countly.sharedInstance().isInitialized() && featureToggles.isAccepted("countly");
     }
 
     @Override
@@ -814,7 +814,7 @@ public class CountlyAnalyticsTracker implements TrackingView {
                 // getSystemService can return null. In that case the channel step is skipped and
                 // initialization still continues.
                 if (mNotificationManager != null) {
-                    NotificationChannelSetup.initialize();
+                    EmptyPlatformInit.initialize();
 
                     // The id string is used exactly as written. Changing it creates a separate
                     // channel rather than renaming this one, and a channel already created under
@@ -875,7 +875,7 @@ public class CountlyAnalyticsTracker implements TrackingView {
 
             // Analytics consent follows the "countly" toggle at init time. Push consent is granted
             // whenever credentials exist, whatever the toggle says.
-            Countly.sharedInstance().consent().setConsentFeatureGroup("featureGroupAllButPush", featureToggles.isEnabled("countly"));
+            Countly.sharedInstance().consent().setConsentFeatureGroup("featureGroupAllButPush", featureToggles.isAccepted("countly"));
             Countly.sharedInstance().consent().setConsentFeatureGroup("featureGroupPush", true);
 
             // The token arrives asynchronously, after Countly and CountlyPush have both been

@@ -2,16 +2,16 @@ package com.welsaza.android.wuerth.wuerthapp.platformspecific;
 
 import app.support.PreferenceCache;
 
-import com.torlera.core.services.FeatureFlags;
+import com.torlera.core.services.PrivacySettingsStore;
 import com.torlera.core.services.Refreshable;
 
 import ly.count.android.sdk.Countly;
 
 public class CountlyRemoteConfigUpdater implements Refreshable {
-    private final FeatureFlags featureFlags;
+    private final PrivacySettingsStore featureFlags;
     private final String remoteConfigKey = "COUNTLY_REMOTE_CONFIG";
 
-    public CountlyRemoteConfigUpdater(FeatureFlags featureFlags) {
+    public CountlyRemoteConfigUpdater(PrivacySettingsStore featureFlags) {
         this.featureFlags = featureFlags;
     }
 

@@ -1,6 +1,6 @@
 package com.welsaza.android.wuerth.wuerthapp.platformspecific;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so create() hands out one shared factory while get() still builds a new logger each

@@ -1,25 +1,25 @@
 package com.welsaza.android.wuerth.wuerthapp.platformspecific;
 
 import app.common2.DatabaseHelper;
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import app.support.CartUpdateTimestamp;
 
 /**
  * Builds the cart repository from a DatabaseHelper and a CartUpdateTimestamp.
  */
-public final class FendeMexCartRepositoryFactory implements InstanceFactory<FendeMexCartRepositoryImpl> {
+public final class FendeMexCartRepositoryFactory implements Factory<FendeMexCartRepositoryImpl> {
 
-    private final inject.Provider2<DatabaseHelper> dbHelperProvider;
-    private final inject.Provider2<CartUpdateTimestamp> cartCacheProvider;
+    private final javax.inject.Provider<DatabaseHelper> dbHelperProvider;
+    private final javax.inject.Provider<CartUpdateTimestamp> cartCacheProvider;
 
-    public FendeMexCartRepositoryFactory(final inject.Provider2<DatabaseHelper> dbHelperProvider,
-                                          final inject.Provider2<CartUpdateTimestamp> cartCacheProvider) {
+    public FendeMexCartRepositoryFactory(final javax.inject.Provider<DatabaseHelper> dbHelperProvider,
+                                          final javax.inject.Provider<CartUpdateTimestamp> cartCacheProvider) {
         this.dbHelperProvider = dbHelperProvider;
         this.cartCacheProvider = cartCacheProvider;
     }
 
-    public static FendeMexCartRepositoryFactory create(final inject.Provider2<DatabaseHelper> dbHelperProvider,
-                                                       final inject.Provider2<CartUpdateTimestamp> cartCacheProvider) {
+    public static FendeMexCartRepositoryFactory create(final javax.inject.Provider<DatabaseHelper> dbHelperProvider,
+                                                       final javax.inject.Provider<CartUpdateTimestamp> cartCacheProvider) {
         return new FendeMexCartRepositoryFactory(dbHelperProvider, cartCacheProvider);
     }
 

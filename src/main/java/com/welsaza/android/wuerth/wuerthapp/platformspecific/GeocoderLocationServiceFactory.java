@@ -2,20 +2,20 @@ package com.welsaza.android.wuerth.wuerthapp.platformspecific;
 
 import android.content.Context;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Creates a GeocoderLocationService from the Context the provider supplies.
  */
-public final class GeocoderLocationServiceFactory implements InstanceFactory<GeocoderLocationService> {
+public final class GeocoderLocationServiceFactory implements Factory<GeocoderLocationService> {
 
-    private final inject.Provider2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public GeocoderLocationServiceFactory(final inject.Provider2<Context> contextProvider) {
+    public GeocoderLocationServiceFactory(final javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static GeocoderLocationServiceFactory create(final inject.Provider2<Context> contextProvider) {
+    public static GeocoderLocationServiceFactory create(final javax.inject.Provider<Context> contextProvider) {
         return new GeocoderLocationServiceFactory(contextProvider);
     }
 

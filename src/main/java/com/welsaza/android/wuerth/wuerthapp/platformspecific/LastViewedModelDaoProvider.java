@@ -8,9 +8,9 @@ import app.common2.DatabaseHelper;
  * must be a DatabaseHelper.
  */
 public final class LastViewedModelDaoProvider implements Factory<LastViewedModelDao> {
-  private final ud.a_2 provider;
+  private final javax.inject.Provider provider;
 
-  public LastViewedModelDaoProvider(ud.a_2 provider) {
+  public LastViewedModelDaoProvider(javax.inject.Provider provider) {
     this.provider = provider;
   }
 
@@ -19,7 +19,7 @@ public final class LastViewedModelDaoProvider implements Factory<LastViewedModel
     return newInstance((DatabaseHelper) provider.get());
   }
 
-  public static LastViewedModelDaoProvider create(ud.a_2 provider) {
+  public static LastViewedModelDaoProvider create(javax.inject.Provider provider) {
     return new LastViewedModelDaoProvider(provider);
   }
 

@@ -2,12 +2,11 @@ package com.welsaza.android.wuerth.wuerthapp.platformspecific;
 
 import android.content.Context;
 
-import support.LocalizedStrings;
-import tracking.LocaleNames;
+import app.support.LocalizedStrings;
 
 import java.util.Locale;
 
-public class LocaleNameProvider implements LocaleNames {
+public class LocaleNameProvider implements app.tracking.LocalizedStrings {
     private Context context;
 
     public LocaleNameProvider(Context context) {

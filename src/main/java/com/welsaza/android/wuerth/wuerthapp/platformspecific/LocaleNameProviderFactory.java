@@ -2,8 +2,8 @@ package com.welsaza.android.wuerth.wuerthapp.platformspecific;
 
 import android.content.Context;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Returns a new LocaleNameProvider on each get(), wrapping the provider's current Context.

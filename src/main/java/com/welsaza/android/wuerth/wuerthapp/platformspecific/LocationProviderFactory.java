@@ -9,9 +9,9 @@ import dagger.internal.Factory;
  * provider must yield a Context.
  */
 public final class LocationProviderFactory implements Factory<LocationProvider> {
-  private final ud.a_2 provider;
+  private final javax.inject.Provider provider;
 
-  public LocationProviderFactory(ud.a_2 provider) {
+  public LocationProviderFactory(javax.inject.Provider provider) {
     this.provider = provider;
   }
 
@@ -20,7 +20,7 @@ public final class LocationProviderFactory implements Factory<LocationProvider> 
     return newInstance((Context) provider.get());
   }
 
-  public static LocationProviderFactory create(ud.a_2 provider) {
+  public static LocationProviderFactory create(javax.inject.Provider provider) {
     return new LocationProviderFactory(provider);
   }
 

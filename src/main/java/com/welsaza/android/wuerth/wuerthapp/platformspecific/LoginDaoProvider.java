@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import app.common2.DatabaseHelper;
 
 public final class LoginDaoProvider implements Factory<LoginDao> {
-  private final ud.a_2 provider;
+  private final javax.inject.Provider provider;
 
-  public LoginDaoProvider(ud.a_2 provider) {
+  public LoginDaoProvider(javax.inject.Provider provider) {
     this.provider = provider;
   }
 
@@ -15,7 +15,7 @@ public final class LoginDaoProvider implements Factory<LoginDao> {
     return newInstance((DatabaseHelper) provider.get());
   }
 
-  public static LoginDaoProvider create(ud.a_2 provider) {
+  public static LoginDaoProvider create(javax.inject.Provider provider) {
     return new LoginDaoProvider(provider);
   }
 

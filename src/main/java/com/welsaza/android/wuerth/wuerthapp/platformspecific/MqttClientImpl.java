@@ -34,8 +34,8 @@ public class MqttClientImpl implements MqttClient {
         // Subscription errors are only printed; the listener is never told about them.
         disposables.d(
                 ((D5.a_2) ((k5.c_2.a_2) ((k5.c_2.a_2) client.b().a(topic)).b(a5.a_2.AT_LEAST_ONCE)).c()).j()
-                        .p(td.a_2.c())
-                        .h(td.a_2.b(ContextCompat.getMainExecutor(context)))
+                        .p(io.reactivex.schedulers.Schedulers.io())
+                        .h(io.reactivex.schedulers.Schedulers.from(ContextCompat.getMainExecutor(context)))
                         .l(
                                 message -> deliverMessage(callback, (j5.a_2) message),
                                 error -> ((Throwable) error).printStackTrace()
@@ -84,8 +84,8 @@ public class MqttClientImpl implements MqttClient {
 
         disposables.d(
                 client.a().d()
-                        .g(td.a_2.c())
-                        .c(td.a_2.b(ContextCompat.getMainExecutor(context)))
+                        .g(io.reactivex.schedulers.Schedulers.io())
+                        .c(io.reactivex.schedulers.Schedulers.from(ContextCompat.getMainExecutor(context)))
                         .e()
         );
     }
@@ -101,8 +101,8 @@ public class MqttClientImpl implements MqttClient {
 
         disposables.d(
                 client.disconnect()
-                        .g(td.a_2.c())
-                        .c(td.a_2.b(ContextCompat.getMainExecutor(context)))
+                        .g(io.reactivex.schedulers.Schedulers.io())
+                        .c(io.reactivex.schedulers.Schedulers.from(ContextCompat.getMainExecutor(context)))
                         .e()
         );
     }

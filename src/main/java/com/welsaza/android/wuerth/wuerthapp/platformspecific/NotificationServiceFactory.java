@@ -2,8 +2,8 @@ package com.welsaza.android.wuerth.wuerthapp.platformspecific;
 
 import android.content.Context;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new NotificationServiceImpl on every get(), then sets its context field.

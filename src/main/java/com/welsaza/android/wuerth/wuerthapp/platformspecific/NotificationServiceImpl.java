@@ -60,7 +60,7 @@ public class NotificationServiceImpl extends DaggerService implements Notificati
                     ? NotificationManager.IMPORTANCE_HIGH
                     : NotificationManager.IMPORTANCE_DEFAULT;
 
-            NotificationChannelSetup.initialize();
+            EmptyPlatformInit.initialize();
             NotificationChannel channel = NotificationChannelFactory.create((String) channelData.get("channelId"), name, priority);
 
             channel.setDescription(description);

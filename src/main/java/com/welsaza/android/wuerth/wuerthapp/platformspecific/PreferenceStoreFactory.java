@@ -2,21 +2,21 @@ package com.welsaza.android.wuerth.wuerthapp.platformspecific;
 
 import android.content.Context;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * The store takes no constructor argument, so its Context is set by field injection after
  * construction.
  */
-public final class PreferenceStoreFactory implements InstanceFactory<SharedPreferencesStore> {
+public final class PreferenceStoreFactory implements Factory<SharedPreferencesStore> {
 
-    private final inject.Provider2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public PreferenceStoreFactory(final inject.Provider2<Context> contextProvider) {
+    public PreferenceStoreFactory(final javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static PreferenceStoreFactory create(final inject.Provider2<Context> contextProvider) {
+    public static PreferenceStoreFactory create(final javax.inject.Provider<Context> contextProvider) {
         return new PreferenceStoreFactory(contextProvider);
     }
 

@@ -6,10 +6,10 @@ import com.torlera.core.services.PrivacySettingsStore;
  * Each get() builds a new provider. Its PrivacySettingsStore is injected here, because track reads
  * it on every call.
  */
-public final class RemoteConfigProviderFactory implements jc.e_2 {
-  private final ud.a_2 serviceProvider;
+public final class RemoteConfigProviderFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider serviceProvider;
 
-  public RemoteConfigProviderFactory(ud.a_2 serviceProvider) {
+  public RemoteConfigProviderFactory(javax.inject.Provider serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
@@ -20,7 +20,7 @@ public final class RemoteConfigProviderFactory implements jc.e_2 {
     return instance;
   }
 
-  public static RemoteConfigProviderFactory create(ud.a_2 serviceProvider) {
+  public static RemoteConfigProviderFactory create(javax.inject.Provider serviceProvider) {
     return new RemoteConfigProviderFactory(serviceProvider);
   }
 

@@ -2,14 +2,18 @@ package com.welsaza.android.wuerth.wuerthapp.platformspecific;
 
 import android.content.Context;
 
-import x2.n_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 
 /**
  * Process-wide singleton: the first caller's context is kept and later contexts are ignored.
  */
 public class RequestQueueHolder {
 
-	private x2.o_2 requestQueue = null;
+	private RequestQueue requestQueue = null;
 
 	private static RequestQueueHolder instance = null;
 	private static Context appContext;
@@ -28,17 +32,17 @@ public class RequestQueueHolder {
 		return instance;
 	}
 
-	public void addToRequestQueue(n_2 req) {
-		getRequestQueue().a(req);
+	public void addToRequestQueue(Request req) {
+		getRequestQueue().add(req);
 	}
 
-	public x2.o_2 getRequestQueue() {
+	public RequestQueue getRequestQueue() {
 		if (requestQueue == null) {
 			// 10 * 1024 * 1024 is a 10 MiB disk cache in the app's cache directory.
-			y2.d_2 cache = new y2.d_2(appContext.getApplicationContext().getCacheDir(), 10 * 1024 * 1024);
-			requestQueue = new x2.o_2(cache, new y2.b_2(new y2.h_2()));
+			DiskBasedCache cache = new DiskBasedCache(appContext.getApplicationContext().getCacheDir(), 10 * 1024 * 1024);
+			requestQueue = new RequestQueue(cache, new BasicNetwork(new HurlStack()));
 			// Called only when the queue is first created.
-			requestQueue.h();
+			requestQueue.start();
 		}
 
 		return requestQueue;

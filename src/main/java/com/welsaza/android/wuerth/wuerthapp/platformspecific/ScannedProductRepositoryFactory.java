@@ -1,20 +1,20 @@
 package com.welsaza.android.wuerth.wuerthapp.platformspecific;
 
 import app.common2.DatabaseHelper;
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Creates a ScannedProductRepositoryImpl on the DatabaseHelper supplied by the provider.
  */
-public final class ScannedProductRepositoryFactory implements InstanceFactory<ScannedProductRepositoryImpl> {
+public final class ScannedProductRepositoryFactory implements Factory<ScannedProductRepositoryImpl> {
 
-    private final inject.Provider2<DatabaseHelper> dbHelperProvider;
+    private final javax.inject.Provider<DatabaseHelper> dbHelperProvider;
 
-    public ScannedProductRepositoryFactory(final inject.Provider2<DatabaseHelper> dbHelperProvider) {
+    public ScannedProductRepositoryFactory(final javax.inject.Provider<DatabaseHelper> dbHelperProvider) {
         this.dbHelperProvider = dbHelperProvider;
     }
 
-    public static ScannedProductRepositoryFactory create(final inject.Provider2<DatabaseHelper> dbHelperProvider) {
+    public static ScannedProductRepositoryFactory create(final javax.inject.Provider<DatabaseHelper> dbHelperProvider) {
         return new ScannedProductRepositoryFactory(dbHelperProvider);
     }
 

@@ -2,25 +2,25 @@ package com.welsaza.android.wuerth.wuerthapp.platformspecific;
 
 import android.content.Context;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import app.tracking.GeofenceStore;
 
 /**
  * Builds a GoogleGeofencingService from a Context and a GeofenceStore.
  */
-public final class SettingsServiceFactory implements InstanceFactory<GoogleGeofencingService> {
+public final class SettingsServiceFactory implements Factory<GoogleGeofencingService> {
 
-    private final inject.Provider2<Context> contextProvider;
-    private final inject.Provider2<GeofenceStore> settingsProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<GeofenceStore> settingsProvider;
 
-    public SettingsServiceFactory(final inject.Provider2<Context> contextProvider,
-                                  final inject.Provider2<GeofenceStore> settingsProvider) {
+    public SettingsServiceFactory(final javax.inject.Provider<Context> contextProvider,
+                                  final javax.inject.Provider<GeofenceStore> settingsProvider) {
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
     }
 
-    public static SettingsServiceFactory create(final inject.Provider2<Context> contextProvider,
-                                         final inject.Provider2<GeofenceStore> settingsProvider) {
+    public static SettingsServiceFactory create(final javax.inject.Provider<Context> contextProvider,
+                                         final javax.inject.Provider<GeofenceStore> settingsProvider) {
         return new SettingsServiceFactory(contextProvider, settingsProvider);
     }
 

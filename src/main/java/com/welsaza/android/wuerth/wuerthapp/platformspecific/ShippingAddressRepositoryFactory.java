@@ -1,20 +1,20 @@
 package com.welsaza.android.wuerth.wuerthapp.platformspecific;
 
 import app.common2.DatabaseHelper;
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Creates a ShippingAddressRepositoryImpl over the DatabaseHelper from its provider.
  */
-public final class ShippingAddressRepositoryFactory implements InstanceFactory<ShippingAddressRepositoryImpl> {
+public final class ShippingAddressRepositoryFactory implements Factory<ShippingAddressRepositoryImpl> {
 
-    private final inject.Provider2<DatabaseHelper> dbHelperProvider;
+    private final javax.inject.Provider<DatabaseHelper> dbHelperProvider;
 
-    public ShippingAddressRepositoryFactory(final inject.Provider2<DatabaseHelper> dbHelperProvider) {
+    public ShippingAddressRepositoryFactory(final javax.inject.Provider<DatabaseHelper> dbHelperProvider) {
         this.dbHelperProvider = dbHelperProvider;
     }
 
-    public static ShippingAddressRepositoryFactory create(final inject.Provider2<DatabaseHelper> dbHelperProvider) {
+    public static ShippingAddressRepositoryFactory create(final javax.inject.Provider<DatabaseHelper> dbHelperProvider) {
         return new ShippingAddressRepositoryFactory(dbHelperProvider);
     }
 

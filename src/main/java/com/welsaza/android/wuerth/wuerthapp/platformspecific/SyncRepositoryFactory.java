@@ -1,20 +1,20 @@
 package com.welsaza.android.wuerth.wuerthapp.platformspecific;
 
 import app.common2.DatabaseHelper;
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Supplies a SqliteGeofenceDBService built on the DatabaseHelper from the provider.
  */
-public final class SyncRepositoryFactory implements InstanceFactory<SqliteGeofenceDBService> {
+public final class SyncRepositoryFactory implements Factory<SqliteGeofenceDBService> {
 
-    private final inject.Provider2<DatabaseHelper> dbHelperProvider;
+    private final javax.inject.Provider<DatabaseHelper> dbHelperProvider;
 
-    public SyncRepositoryFactory(final inject.Provider2<DatabaseHelper> dbHelperProvider) {
+    public SyncRepositoryFactory(final javax.inject.Provider<DatabaseHelper> dbHelperProvider) {
         this.dbHelperProvider = dbHelperProvider;
     }
 
-    public static SyncRepositoryFactory create(final inject.Provider2<DatabaseHelper> dbHelperProvider) {
+    public static SyncRepositoryFactory create(final javax.inject.Provider<DatabaseHelper> dbHelperProvider) {
         return new SyncRepositoryFactory(dbHelperProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.welsaza.android.wuerth.wuerthapp.platformspecific;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
-public final class ThemeStyleProviderFactory implements InstanceFactory<ThemeStyleProvider> {
+public final class ThemeStyleProviderFactory implements Factory<ThemeStyleProvider> {
     public ThemeStyleProviderFactory() {
     }
 

@@ -2,7 +2,7 @@ package com.welsaza.android.wuerth.wuerthapp.helper.general;
 
 import android.content.Intent;
 
-import com.torlera.core.services.BranchService;
+import com.torlera.core.services.OrderService;
 
 import dagger.android.DaggerIntentService;
 
@@ -11,7 +11,7 @@ import javax.inject.Inject;
 public class BranchUpdateService extends DaggerIntentService {
 
     @Inject
-    BranchService updateService;
+    OrderService updateService;
 
     public BranchUpdateService() {
         super("test");

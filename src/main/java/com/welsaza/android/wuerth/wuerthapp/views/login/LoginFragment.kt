@@ -23,11 +23,11 @@ import com.torlera.core.models.presenters.LoginType
 import com.torlera.core.models.views.DisplayItem
 import com.torlera.core.models.views.LoginOptionDisplayItem
 import com.torlera.core.presenters.LoginPresenter
-import contract.LoginView
+import app.contract.CartView2
 import databinding.FragmentLoginBinding
 import extensions.setInputLayoutHint
 import extensions.setTextOrHide
-import listeners.LanguageSelectionListener
+import callbacks.MergeListener
 import resources.Drawables
 import app.support.LocalizedStrings
 import app.ui.DisplayItemAdapters
@@ -35,7 +35,7 @@ import app.ui.GridItemAdapter
 import ui.NavigationHelper
 import app.resources3.ListItemView
 
-class LoginFragment : BaseViewFragment(), LoginView {
+class LoginFragment : BaseViewFragment(), CartView2 {
 
     lateinit var presenter: LoginPresenter
 
@@ -46,7 +46,7 @@ class LoginFragment : BaseViewFragment(), LoginView {
     private var showPasswordMessage = false
     private var loginType = LoginType.CUSTOMER
 
-    private var shoppingCartMergeListener: LoginView.ConfirmListener? = null
+    private var shoppingCartMergeListener: CartView2.ConfirmListener? = null
 
     override fun showTexts(
         contentDescription: String?,
@@ -152,13 +152,13 @@ class LoginFragment : BaseViewFragment(), LoginView {
         companyCode: String,
         headerText: String,
         cancelText: String,
-        onLanguageSelectedListener: LanguageSelectionListener
+        onLanguageSelectedListener: MergeListener
     ) {
         MaterialDialog.Builder(requireContext())
             .title(headerText)
             .adapter(
                 GridItemAdapter(context, supportedLanguages, DisplayItemAdapters.createCardItemFactory(null)) { item: Any ->
-                    onLanguageSelectedListener.onLanguageSelected((item as DisplayItem).identifier1, companyCode)
+                    onLanguageSelectedListener.onItemSelected((item as DisplayItem).identifier1, companyCode)
                 },
                 LinearLayoutManager(context)
             )
@@ -185,7 +185,7 @@ class LoginFragment : BaseViewFragment(), LoginView {
      * The listener is kept until the chooser activity returns, and onCartMergeResult then confirms
      * through it.
      */
-    override fun confirmMerge(cartMerge: CartMerge, shoppingCartMergeListener: LoginView.ConfirmListener) {
+    override fun confirmMerge(cartMerge: CartMerge, shoppingCartMergeListener: CartView2.ConfirmListener) {
         this.shoppingCartMergeListener = shoppingCartMergeListener
         val intent = Intent(context, ChooseShoppingCartActivity::class.java)
         intent.putExtra(ChooseShoppingCartActivity.localCartExtra, cartMerge.localCart)
@@ -204,7 +204,7 @@ class LoginFragment : BaseViewFragment(), LoginView {
         )
     }
 
-    override fun showDialog(title: String, message: String, dismissCallback: LoginView.DismissListener) {
+    override fun showDialog(title: String, message: String, dismissCallback: CartView2.DismissListener) {
         MaterialDialog.Builder(requireContext())
             .title(title)
             .content(message)

@@ -8,8 +8,7 @@ import app.contract.AddressEditView;
 import app.contract.GdprView;
 import app.dashboard.AppExpirationView;
 import app.dashboard.DashboardFragment;
-import app.filechooser.FileChooserContract;
-import app.listeners.ConfirmationListener;
+import common.ConfirmationListener;
 import app.login.fragments.LoginTypeFragmentBuilder;
 import app.presenter.inject.LoginFragment;
 import app.presenter2.WebViewFragment;
@@ -18,7 +17,7 @@ import app.resources3.StyleConfig;
 import app.support.LocalizedStrings;
 import app.ui.category.CategoryFragment;
 import app.ui.category.CategoryFragmentBuilder;
-import app.ui.widgets.ResourceText;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
 import approval.detail.ApprovalDetailFragment;
 import cart.CartFragment;
 import checkout.ui.CheckoutFragment;
@@ -38,6 +37,7 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
@@ -46,7 +46,7 @@ import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.welsaza.android.wuerth.wuerthapp.R;
 import com.torlera.core.models.services.GetGDPRCompanyVersionResponse;
 import com.torlera.core.presenters.OrderHistoryDetailView2;
-import com.torlera.core.presenters.ScreenView2;
+import com.torlera.core.presenters.ResumableView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class MainActivity extends NavigatingActivity implements GdprView, BaseVi
     private boolean displayCart;
     private String pendingDeepLinkUrl;
 
-    ScreenView2 startupPresenter;
+    ResumableView startupPresenter;
 
     private AlertDialog dialog;
     private ActivityResultLauncher activityResultLauncher;
@@ -86,11 +86,11 @@ public class MainActivity extends NavigatingActivity implements GdprView, BaseVi
     private final int branchesTabId = 3;
     private final int accountTabId = 4;
 
-    private final ResourceText homeTab = new ResourceText(LocalizedStrings.translateOrKey("navigation_tab_home"), R.drawable.ic_home, R.color.black);
-    private final ResourceText searchTab = new ResourceText(LocalizedStrings.translateOrKey("navigation_tab_search"), R.drawable.ic_search, R.color.black);
-    private final ResourceText cartTab = new ResourceText(LocalizedStrings.translateOrKey("dashboard_cart"), R.drawable.ic_cart, R.color.black);
-    private final ResourceText branchesTab = new ResourceText(LocalizedStrings.translateOrKey("dashboard_branches"), R.drawable.ic_actionbar_branches, R.color.black);
-    private final ResourceText accountTab = new ResourceText(LocalizedStrings.translateOrKey("navigation_tab_account"), R.drawable.ic_account, R.color.black);
+    private final AHBottomNavigationItem homeTab = new AHBottomNavigationItem(LocalizedStrings.translateOrKey("navigation_tab_home"), R.drawable.ic_home, R.color.black);
+    private final AHBottomNavigationItem searchTab = new AHBottomNavigationItem(LocalizedStrings.translateOrKey("navigation_tab_search"), R.drawable.ic_search, R.color.black);
+    private final AHBottomNavigationItem cartTab = new AHBottomNavigationItem(LocalizedStrings.translateOrKey("dashboard_cart"), R.drawable.ic_cart, R.color.black);
+    private final AHBottomNavigationItem branchesTab = new AHBottomNavigationItem(LocalizedStrings.translateOrKey("dashboard_branches"), R.drawable.ic_actionbar_branches, R.color.black);
+    private final AHBottomNavigationItem accountTab = new AHBottomNavigationItem(LocalizedStrings.translateOrKey("navigation_tab_account"), R.drawable.ic_account, R.color.black);
 
     private int selectedTab = 0;
 
@@ -111,7 +111,7 @@ public class MainActivity extends NavigatingActivity implements GdprView, BaseVi
         readIntentExtras(getIntent());
 
         warningView = findViewById(R.id.main__warning);
-        activityResultLauncher = registerForActivityResult(new FileChooserContract(), MainActivity::handleActivityResult);
+        activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), MainActivity::handleActivityResult);
 
         mainPresenter.initialize(displayCart);
 
@@ -297,19 +297,19 @@ public class MainActivity extends NavigatingActivity implements GdprView, BaseVi
         branchesBadgeVisible = showBranches;
         accountBadgeVisible = showAccount;
         if (homeTabIndex != -1) {
-            bottomNavigation.o(homeTabIndex, showHome);
+            bottomNavigation.setNotificationVisible(homeTabIndex, showHome);
         }
         if (searchTabIndex != -1) {
-            bottomNavigation.o(searchTabIndex, showSearch);
+            bottomNavigation.setNotificationVisible(searchTabIndex, showSearch);
         }
         if (cartTabIndex != -1) {
-            bottomNavigation.o(cartTabIndex, showCart);
+            bottomNavigation.setNotificationVisible(cartTabIndex, showCart);
         }
         if (branchesTabIndex != -1) {
-            bottomNavigation.o(branchesTabIndex, showBranches);
+            bottomNavigation.setNotificationVisible(branchesTabIndex, showBranches);
         }
         if (accountTabIndex != -1) {
-            bottomNavigation.o(accountTabIndex, showAccount);
+            bottomNavigation.setNotificationVisible(accountTabIndex, showAccount);
         }
     }
 
@@ -392,7 +392,7 @@ public class MainActivity extends NavigatingActivity implements GdprView, BaseVi
      */
     @Override
     public void setOptions(boolean showHome, boolean showSearch, boolean showCart, boolean showBranches, boolean showAccount) {
-        bottomNavigation.m();
+        bottomNavigation.removeAllItems();
 
         int currentItem = 0;
         homeTabIndex = -1;
@@ -401,27 +401,27 @@ public class MainActivity extends NavigatingActivity implements GdprView, BaseVi
         branchesTabIndex = -1;
         accountTabIndex = -1;
         if (showHome) {
-            bottomNavigation.f(homeTab);
+            bottomNavigation.addItem(homeTab);
             homeTabIndex = currentItem;
             currentItem++;
         }
         if (showSearch) {
-            bottomNavigation.f(searchTab);
+            bottomNavigation.addItem(searchTab);
             searchTabIndex = currentItem;
             currentItem++;
         }
         if (showCart) {
-            bottomNavigation.f(cartTab);
+            bottomNavigation.addItem(cartTab);
             cartTabIndex = currentItem;
             currentItem++;
         }
         if (showBranches) {
-            bottomNavigation.f(branchesTab);
+            bottomNavigation.addItem(branchesTab);
             branchesTabIndex = currentItem;
             currentItem++;
         }
         if (showAccount) {
-            bottomNavigation.f(accountTab);
+            bottomNavigation.addItem(accountTab);
             accountTabIndex = currentItem;
             currentItem++;
         }
@@ -430,20 +430,20 @@ public class MainActivity extends NavigatingActivity implements GdprView, BaseVi
         // rebuilt bar before selecting it.
         switch (selectedTab) {
             case searchTabId:
-                bottomNavigation.n(searchTabIndex, false);
+                bottomNavigation.setCurrentItem(searchTabIndex, false);
                 break;
             case cartTabId:
-                bottomNavigation.n(cartTabIndex, false);
+                bottomNavigation.setCurrentItem(cartTabIndex, false);
                 break;
             case branchesTabId:
-                bottomNavigation.n(branchesTabIndex, false);
+                bottomNavigation.setCurrentItem(branchesTabIndex, false);
                 break;
             case accountTabId:
-                bottomNavigation.n(accountTabIndex, false);
+                bottomNavigation.setCurrentItem(accountTabIndex, false);
                 break;
             case homeTabId:
             default:
-                bottomNavigation.n(homeTabIndex, false);
+                bottomNavigation.setCurrentItem(homeTabIndex, false);
                 break;
         }
 
@@ -547,7 +547,7 @@ public class MainActivity extends NavigatingActivity implements GdprView, BaseVi
 
         android.app.AlertDialog.Builder dialogBuilder = new android.app.AlertDialog.Builder(MainActivity.this);
         dialogBuilder.setView(AppExpirationView.create(MainActivity.this)
-                .setPadding(30, 30, 30, 30)
+                .withPadding(30, 30, 30, 30)
                 .setTitle(description)
                 .setMessage(hint)
                 .setPositiveButton(positiveText, listener)
@@ -570,7 +570,7 @@ public class MainActivity extends NavigatingActivity implements GdprView, BaseVi
     public void showProgress(int warningCount) {
         // Zero yields an empty string and other counts their decimal text, e.g. 3 becomes "3".
         final String warnings = warningCount == 0 ? "" : Integer.toString(warningCount);
-        bottomNavigation.p(warnings, 2);
+        bottomNavigation.setNotification(warnings, 2);
     }
 
     @Override
@@ -582,14 +582,14 @@ public class MainActivity extends NavigatingActivity implements GdprView, BaseVi
 
     @Override
     public void showLinks(String message, String resendPath, String actionText) {
-        new f2.f_2.e_2(this)
-                .J(message)
-                .k(resendPath)
-                .E(actionText)
-                .C(this::onDialogAction)
-                .f(false)
-                .b(true)
-                .c()
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                .title(message)
+                .content(resendPath)
+                .positiveText(actionText)
+                .onPositive(this::onDialogAction)
+                .cancelable(false)
+                .autoDismiss(true)
+                .build()
                 .show();
     }
 
@@ -598,7 +598,7 @@ public class MainActivity extends NavigatingActivity implements GdprView, BaseVi
         // Same text rule as showProgress, but the badge goes to the account tab's current
         // position.
         final String warnings = warningCount == 0 ? "" : Integer.toString(warningCount);
-        bottomNavigation.p(warnings, accountTabIndex);
+        bottomNavigation.setNotification(warnings, accountTabIndex);
     }
 
     @Override
@@ -646,7 +646,7 @@ public class MainActivity extends NavigatingActivity implements GdprView, BaseVi
         showFragmentWithFlags(new OnboardingFragmentBuilder().onboardingResource(bottomSheetResId).build(), 0);
     }
 
-    private void onDialogAction(f2.f_2 dialog, f2.b_2 which) {
+    private void onDialogAction(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         mainPresenter.confirm();
     }
 

@@ -1,13 +1,13 @@
 package com.welsaza.android.wuerth.wuerthapp.views.mainnavigation;
 
 import com.torlera.core.presenters.OrderHistoryDetailView2;
-import com.torlera.core.presenters.ScreenView2;
+import com.torlera.core.presenters.ResumableView;
 
 public abstract class MainActivityInjector {
   /**
    * Each method writes one activity field directly and independently of the other.
    */
-  public static void injectPresenter(MainActivity activity, ScreenView2 presenter) {
+  public static void injectPresenter(MainActivity activity, ResumableView presenter) {
     activity.startupPresenter = presenter;
   }
 

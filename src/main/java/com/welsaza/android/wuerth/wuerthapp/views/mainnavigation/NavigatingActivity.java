@@ -1,7 +1,7 @@
 package com.welsaza.android.wuerth.wuerthapp.views.mainnavigation;
 
 import app.approval.detail.AfterSearchFilterFragment;
-import app.approval.detail.ApprovalDetailFragment;
+import approval.detail.ApprovalDetailFragment;
 import app.injection.SearchResultsFragment;
 import app.presenter2.WebViewFragment;
 import app.fendemex.CartFragment;
@@ -158,7 +158,7 @@ import com.torlera.core.models.presenters.ProductVariationsNavigationParams;
 import com.torlera.core.models.presenters.QuotationFilterEvent;
 import com.torlera.core.models.services.GetGDPRCompanyVersionResponse;
 import com.torlera.core.models.views.ApplicationWorldDisplayItem;
-import com.torlera.core.presenters.NavigationTarget;
+import com.torlera.core.presenters.ShopMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -389,7 +389,7 @@ public abstract class NavigatingActivity extends WuerthActivity implements MainV
   }
 
   @Override
-  public void showDialogWithPresenter(String reference, String plantName, NavigationTarget dialog) {
+  public void showDialogWithPresenter(String reference, String plantName, ShopMode dialog) {
     // The two strings are passed in the reverse of this method's order: plantName first, then
     // reference.
     showFragment(PlantQrFragment.newInstance(plantName, reference, dialog));

@@ -33,7 +33,7 @@ public abstract class NativeBarcodePickProduct {
                 throw new RuntimeException("nativeRef is zero");
             }
             this.nativeRef = nativeRef;
-            NativeObjectManager.c(this, nativeRef);
+            NativeObjectManager.register(this, nativeRef);
         }
 
         /**

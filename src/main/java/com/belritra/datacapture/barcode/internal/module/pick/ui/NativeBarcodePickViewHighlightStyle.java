@@ -23,7 +23,7 @@ public abstract class NativeBarcodePickViewHighlightStyle {
             this.nativeRef = nativeRef;
             // Runs only after the zero check, so a rejected handle never reaches
             // NativeObjectManager.
-            NativeObjectManager.c(this, nativeRef);
+            NativeObjectManager.register(this, nativeRef);
         }
 
         public static native void nativeDestroy(long nativeRef);

@@ -37,7 +37,7 @@ public abstract class NativeBarcodePickViewHighlightStyleRectangular {
                 throw new RuntimeException("nativeRef is zero");
             }
             this.nativeRef = nativeRef;
-            NativeObjectManager.c(this, nativeRef);
+            NativeObjectManager.register(this, nativeRef);
         }
 
         @Override // com.belritra.datacapture.barcode.internal.module.pick.ui.NativeBarcodePickViewHighlightStyleRectangular

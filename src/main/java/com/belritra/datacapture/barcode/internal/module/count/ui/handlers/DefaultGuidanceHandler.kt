@@ -6,10 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.belritra.datacapture.barcode.HintView
-import com.belritra.datacapture.barcode.LocationServiceImpl
 import com.belritra.datacapture.barcode.MessageType
 import com.belritra.datacapture.barcode.MessageView
-import com.belritra.datacapture.barcode.FendeMexCheckoutGuideBottomSheet
 import com.belritra.datacapture.core.internal.sdk.utils.pxFromDp
 
 /**
@@ -17,13 +15,13 @@ import com.belritra.datacapture.core.internal.sdk.utils.pxFromDp
  * runWithContainer.
  */
 class DefaultGuidanceHandler : BarcodeCountGuidanceHandler {
-    private var listener: FendeMexCheckoutGuideBottomSheet? = null
+    private var listener: BarcodeCountGuidanceHandler.Listener? = null
 
     private var messageView: MessageView? = null
     private var leftHintView: HintView? = null
     private var rightHintView: HintView? = null
 
-    private val animationQueue = LocationServiceImpl()
+    internal val animationQueue = AnimationQueue()
 
     private var enabled = true
 
@@ -62,7 +60,7 @@ class DefaultGuidanceHandler : BarcodeCountGuidanceHandler {
         return enabled
     }
 
-    override fun setListener(listener: FendeMexCheckoutGuideBottomSheet?) {
+    override fun setListener(listener: BarcodeCountGuidanceHandler.Listener?) {
         this.listener = listener
     }
 
@@ -166,7 +164,7 @@ class DefaultGuidanceHandler : BarcodeCountGuidanceHandler {
      * Both hints are 100 dp squares centred in the frame; pxFromDp converts dp to pixels for the
      * screen density.
      */
-    private fun createLeftHintView(context: Context): HintView {
+    internal fun createLeftHintView(context: Context): HintView {
         return HintView(context)
             .apply {
                 layoutParams = FrameLayout.LayoutParams(
@@ -179,7 +177,7 @@ class DefaultGuidanceHandler : BarcodeCountGuidanceHandler {
             }
     }
 
-    private fun createRightHintView(context: Context): HintView {
+    internal fun createRightHintView(context: Context): HintView {
         return HintView(context)
             .apply {
                 layoutParams = FrameLayout.LayoutParams(
@@ -194,7 +192,7 @@ class DefaultGuidanceHandler : BarcodeCountGuidanceHandler {
             }
     }
 
-    private fun createMessageView(context: Context): MessageView {
+    internal fun createMessageView(context: Context): MessageView {
         return MessageView(context, null, 0)
             .apply {
                 layoutParams = FrameLayout.LayoutParams(

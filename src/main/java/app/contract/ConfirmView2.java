@@ -1,0 +1,13 @@
+package app.contract;
+
+import app.support.RecommendationListener;
+
+import java.util.List;
+
+public interface ConfirmView2 {
+  /**
+   * The choices and their RecommendationListener always arrive together in one call.
+   */
+  void showChoices(List objects, RecommendationListener RecommendationListener);
+  void showPair(String s, String s2);
+}

@@ -1,0 +1,24 @@
+package app.contract;
+
+import app.support.AmountSelectionListener;
+
+import com.torlera.core.models.views.AmountPickerDisplayItem;
+import com.torlera.core.models.views.ErrorText;
+
+import java.util.List;
+
+/**
+ * Extends MessageView; the amount picker receives its selection listener in the same call.
+ */
+public interface OrderView2 extends MessageView {
+  void showOrders(List objects);
+  void showTitle(String s);
+  void showAmountPicker(AmountPickerDisplayItem AmountPickerDisplayItemData, AmountSelectionListener AmountSelectionListener);
+  void showError(ErrorText errorText);
+  void showLoading();
+  void hideLoading();
+  void dismiss();
+  void showNote(String s);
+  void finish();
+  void showPair(String s, String s2);
+}

@@ -1,0 +1,50 @@
+package app.contract;
+
+import com.torlera.core.models.views.ProfileDisplayItem;
+
+import java.util.List;
+
+/**
+ * Extends RefreshView; the listener in showChoice has one run method, so a lambda fits.
+ */
+public interface ProfileView2 extends RefreshView {
+  void clearForm();
+  void showNewsletter();
+  /**
+   * The int arrives with the ProfileDisplayItem in the same call.
+   */
+  void showProfile(ProfileDisplayItem ProfileDisplayItemData, int i);
+  void showGender();
+  void showAddress();
+  void showDeleteConfirm();
+  void showSaved();
+  void showPasswordForm();
+  void showAvatar();
+  void showCompany();
+  void hideLoading();
+  void showSuccess();
+  void showEmail(String s);
+  void showPreferences();
+  void showCountries(List objects);
+  void showName(String s);
+  void showChoice(String s, String s2, ProfileChoiceListener profileChoiceListener);
+  void showSections(List objects);
+  void showContact(String s, String s2, String s3);
+  void showAccount(String s, String s2, String s3, String s4);
+  void showPhone();
+  void showRetry();
+  /**
+   * Takes no argument, unlike the string-based showError in other contracts.
+   */
+  void showError();
+  void showBirthday();
+  void showEmpty();
+  void showLanguage();
+  void showEditMode();
+  void showLogout();
+  void finish();
+  void showLoading();
+  interface ProfileChoiceListener {
+    void run();
+  }
+}

@@ -1,0 +1,14 @@
+package app.contract;
+
+import com.torlera.core.models.presenters.ScanMetaData;
+
+import java.util.List;
+
+public interface ScanView2 {
+  void showScans(List objects);
+  void showCode(String s);
+  /**
+   * The int arrives with the ScanMetaData in the same call.
+   */
+  void showScan(ScanMetaData ScanMetaData, int i);
+}

@@ -1,4 +1,0 @@
-package app.exception;
-
-public class AppException01 extends RuntimeException {
-}

@@ -1,4 +1,0 @@
-package app.exception;
-
-public class AppException09 extends RuntimeException {
-}

@@ -1,4 +1,0 @@
-package app.exception;
-
-public class AppException10 extends RuntimeException {
-}

@@ -1,4 +1,0 @@
-package app.exception;
-
-public class AppException40 extends RuntimeException {
-}

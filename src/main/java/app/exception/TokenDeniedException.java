@@ -1,0 +1,4 @@
+package app.exception;
+
+public class TokenDeniedException extends RuntimeException {
+}

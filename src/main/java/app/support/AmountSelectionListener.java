@@ -1,0 +1,7 @@
+package app.support;
+
+import com.torlera.core.models.views.AmountSelection;
+
+public interface AmountSelectionListener {
+    void onAmountSelected(AmountSelection selection);
+}

@@ -1,0 +1,7 @@
+package app.support;
+
+public interface RefreshListener {
+    void onRefresh();
+
+    void onCancel();
+}

@@ -1,0 +1,7 @@
+package app.support;
+
+public interface ScanListener {
+    void onCodeScanned(String companyId);
+
+    void onLogout();
+}

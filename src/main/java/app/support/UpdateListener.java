@@ -1,0 +1,5 @@
+package app.support;
+
+public interface UpdateListener {
+    void onUpdate();
+}

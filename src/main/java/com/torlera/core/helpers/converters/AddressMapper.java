@@ -1,0 +1,13 @@
+package com.torlera.core.helpers.converters;
+
+import com.torlera.core.models.views.ShippingAddressDetailDisplayItem;
+
+import java.util.function.Function;
+
+public final class AddressMapper implements Function {
+
+    @Override
+    public final Object apply(Object item) {
+        return ((ShippingAddressDetailDisplayItem) item).getValue();
+    }
+}

@@ -1,0 +1,12 @@
+package com.torlera.core.models.database;
+
+import lombok.Data;
+
+@Data
+public class LastViewedModel {
+    private String id;
+    private String catalogId;
+    private String modelNumber;
+    private String name;
+    private String imageUrl;
+}

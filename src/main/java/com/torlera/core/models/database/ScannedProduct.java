@@ -1,0 +1,9 @@
+package com.torlera.core.models.database;
+
+import lombok.Data;
+
+@Data
+public class ScannedProduct {
+    private String id;
+    private String ean;
+}

@@ -1,0 +1,10 @@
+package com.torlera.core.models.presenters;
+
+import lombok.Data;
+
+@Data
+public class RecommendationParameter {
+    private String name;
+    private String value;
+    private String type;
+}

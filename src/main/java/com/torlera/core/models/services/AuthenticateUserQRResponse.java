@@ -1,0 +1,9 @@
+package com.torlera.core.models.services;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@EqualsAndHashCode(callSuper = true)
+@Data
+public class AuthenticateUserQRResponse extends IntershopServiceResponse {
+}

@@ -1,0 +1,12 @@
+package com.torlera.core.models.services;
+
+import java.util.List;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@EqualsAndHashCode(callSuper = true)
+@Data
+public class BranchHolidayInfoRequest extends IntershopServiceRequest {
+    private List plants;
+    private String date;
+}

@@ -1,0 +1,10 @@
+package com.torlera.core.models.services;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@EqualsAndHashCode(callSuper = true)
+@Data
+public class DoLoyaltyProgramRegistrationResponse extends IntershopServiceResponse {
+    private String statusCode;
+}

@@ -1,0 +1,8 @@
+package com.torlera.core.models.services;
+
+import lombok.Data;
+
+@Data
+public class FileUploadResponse {
+    private String statusCode;
+}

@@ -1,0 +1,11 @@
+package com.torlera.core.models.services;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@EqualsAndHashCode(callSuper = true)
+@Data
+public class GetBuyBoxTokenResponse extends IntershopServiceResponse {
+    private String statusCode;
+    private String token;
+}

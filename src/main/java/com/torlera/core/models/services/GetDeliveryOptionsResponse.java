@@ -1,0 +1,26 @@
+package com.torlera.core.models.services;
+
+import java.util.List;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@EqualsAndHashCode(callSuper = true)
+@Data
+public class GetDeliveryOptionsResponse extends IntershopServiceResponse {
+    private List<String> deliveryOptions;
+
+    @Data
+    public static class AdditionalInformation {
+        private String key;
+        private String value;
+    }
+
+    @Data
+    public static class DeliveryOption {
+        private String id;
+        private String additionalInformation;
+        private boolean available;
+        private String price;
+        private String currency;
+    }
+}

@@ -1,0 +1,11 @@
+package com.torlera.core.models.services;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@EqualsAndHashCode(callSuper = true)
+@Data
+public class GetUploadedFilesRequest extends IntershopServiceRequest {
+    private String ownerUUID;
+    private String uploadType;
+}

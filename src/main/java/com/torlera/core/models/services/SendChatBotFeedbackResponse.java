@@ -1,0 +1,7 @@
+package com.torlera.core.models.services;
+
+import lombok.Data;
+
+@Data
+public class SendChatBotFeedbackResponse {
+}

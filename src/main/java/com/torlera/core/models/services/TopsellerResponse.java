@@ -1,0 +1,16 @@
+package com.torlera.core.models.services;
+
+import java.util.List;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@EqualsAndHashCode(callSuper = true)
+@Data
+public class TopsellerResponse extends IntershopServiceResponse {
+    private String statusCode;
+    private List<String> products;
+
+    @Data
+    public static class Product {
+    }
+}

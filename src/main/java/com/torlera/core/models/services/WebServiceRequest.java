@@ -1,0 +1,7 @@
+package com.torlera.core.models.services;
+
+/**
+ * Base type of every request body sent by the web service executor.
+ */
+public class WebServiceRequest {
+}

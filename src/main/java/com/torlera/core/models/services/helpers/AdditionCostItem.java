@@ -1,0 +1,9 @@
+package com.torlera.core.models.services.helpers;
+
+import lombok.Data;
+
+@Data
+public class AdditionCostItem {
+    private String amount;
+    private String description;
+}

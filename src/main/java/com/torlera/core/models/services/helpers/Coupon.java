@@ -1,0 +1,11 @@
+package com.torlera.core.models.services.helpers;
+
+import lombok.Data;
+
+@Data
+public class Coupon {
+    private int amount;
+    private String couponCode;
+    private boolean conditionsFulFilled;
+    private String couponText;
+}

@@ -1,0 +1,17 @@
+package com.torlera.core.models.services.helpers;
+
+import lombok.Data;
+
+@Data
+public class ProductLink {
+    private String type;
+    private String name;
+    private String imageUrl;
+    private String product;
+    private String designation;
+    private boolean sellable;
+    private String quantity;
+    private String shipmentDetail;
+    private String model;
+    private String permeationLevel;
+}

@@ -1,0 +1,7 @@
+package com.torlera.core.models.services.helpers;
+
+import lombok.Data;
+
+@Data
+public class ValidationError {
+}

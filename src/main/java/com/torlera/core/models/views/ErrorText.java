@@ -1,0 +1,12 @@
+package com.torlera.core.models.views;
+
+import lombok.Data;
+import lombok.experimental.Accessors;
+
+@Data
+@Accessors(chain = true)
+public class ErrorText {
+    private String icon;
+    private String title;
+    private String message;
+}

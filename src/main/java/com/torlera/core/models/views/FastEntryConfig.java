@@ -1,0 +1,14 @@
+package com.torlera.core.models.views;
+
+import lombok.Data;
+import lombok.experimental.Accessors;
+
+@Data
+@Accessors(chain = true)
+public class FastEntryConfig {
+
+    @Data
+    @Accessors(chain = true)
+    public static class InputType {
+    }
+}

@@ -1,0 +1,6 @@
+package com.torlera.core.models.views;
+
+
+public enum FendeMexCheckoutItemType {
+    HEADING, SETTING
+}

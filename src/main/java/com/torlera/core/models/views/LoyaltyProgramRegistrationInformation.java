@@ -1,0 +1,10 @@
+package com.torlera.core.models.views;
+
+import lombok.Data;
+import lombok.experimental.Accessors;
+
+@Data
+@Accessors(chain = true)
+public class LoyaltyProgramRegistrationInformation {
+    private String title;
+}

@@ -1,0 +1,15 @@
+package com.torlera.core.models.views;
+
+import lombok.Data;
+import lombok.experimental.Accessors;
+
+@Data
+@Accessors(chain = true)
+public class ReceiptOverviewDisplayItem {
+    private String dueDate;
+    private String receiptDate;
+    private String totalValue;
+    private String receiptNo;
+    private String title;
+    private String downloadUrl;
+}

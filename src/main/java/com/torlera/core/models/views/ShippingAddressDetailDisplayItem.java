@@ -1,0 +1,11 @@
+package com.torlera.core.models.views;
+
+import lombok.Data;
+import lombok.experimental.Accessors;
+
+@Data
+@Accessors(chain = true)
+public class ShippingAddressDetailDisplayItem {
+    private String name;
+    private String value;
+}

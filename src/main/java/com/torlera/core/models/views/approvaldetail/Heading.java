@@ -1,0 +1,10 @@
+package com.torlera.core.models.views.approvaldetail;
+
+import lombok.Data;
+import lombok.experimental.Accessors;
+
+@Data
+@Accessors(chain = true)
+public class Heading {
+    private String heading;
+}

@@ -1,0 +1,9 @@
+package com.torlera.core.models.views.approvaldetail;
+
+import lombok.Data;
+import lombok.experimental.Accessors;
+
+@Data
+@Accessors(chain = true)
+public class Info {
+}

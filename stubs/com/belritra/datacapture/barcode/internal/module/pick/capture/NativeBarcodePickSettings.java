@@ -1,0 +1,5 @@
+// Stand-in for the barcode-scanning SDK's NativeBarcodePickSettings (com.belritra.datacapture, not served).
+package com.belritra.datacapture.barcode.internal.module.pick.capture;
+
+public abstract class NativeBarcodePickSettings {
+}
