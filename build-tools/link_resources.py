@@ -7,7 +7,7 @@ Usage: link_resources.py MANIFEST RES_DIR AAR_DIR R_OUT APK_OUT TEST_CONFIG_DIR"
 import os, re, subprocess, sys
 
 manifest, res, aars, r_out, apk, config_dir = sys.argv[1:7]
-APP_PACKAGES = ['app', 'res', 'resources']  # com.dortero.cornedbeef holds its own R
+APP_PACKAGES = ['app', 'res', 'resources', 'com.belritra.datacapture.barcode']  # com.dortero.cornedbeef holds its own R
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 
 packages, res_dirs = list(APP_PACKAGES), [res]

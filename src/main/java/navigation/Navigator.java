@@ -1,11 +1,11 @@
 package navigation;
 
-import streams.StateStream;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface Navigator {
     void tryNavigateTo(String route, boolean includeCurrentAsBackTarget, boolean popBackStack, boolean launchSingleTop);
 
-    StateStream getState();
+    StateFlow getState();
 
     abstract class NavigatorDefaults {
         // Bits 2, 4 and 8 of mask select the default value for the matching argument.

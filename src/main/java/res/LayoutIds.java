@@ -19,7 +19,7 @@ public abstract class LayoutIds {
     public static final int product_detail = R.layout.product_detail;
     public static final int refreshList = R.layout.refresh_list;
     public static final int shimmerHeader = R.layout.shimmer_header;
-    public static final int shimmerList = R.layout.shimmer_list;
+    public static final int shimmerList = R.layout.shimmer_header_list;
     public static final int simple_text = R.layout.simple_text;
     public static final int tabsLayout = R.layout.tabs_layout;
     public static final int twoText = R.layout.two_text;

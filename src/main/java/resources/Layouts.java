@@ -6,5 +6,5 @@ package resources;
 public abstract class Layouts {
     public static final int amountDialog = R.layout.amount_dialog;
     public static final int detailCard = R.layout.detail_card;
-    public static final int recyclerProgress = R.layout.recycler_progress;
+    public static final int recyclerProgress = R.layout.recycler_progress_panel;
 }

@@ -69,8 +69,7 @@ public class FloatingSearchView extends LinearLayout {
         searchText = new EditText(context);
         searchText.setSingleLine(true);
         searchText.setBackground(null);
-        int inputId = getResources().getIdentifier("searchInput", "id", context.getPackageName());
-        searchText.setId(inputId != 0 ? inputId : generateViewId());
+        searchText.setId(res.R.id.searchInput);
         searchText.setOnFocusChangeListener((v, hasFocus) -> setActivated(hasFocus));
         searchText.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH && searchListener != null) {

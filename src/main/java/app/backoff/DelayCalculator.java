@@ -1,6 +1,6 @@
 package app.backoff;
 
-import Rd.d_2;
+import kotlin.time.DurationUnit;
 
 public abstract class DelayCalculator {
     /**
@@ -9,7 +9,7 @@ public abstract class DelayCalculator {
     public static final long computeBackoffDelay(int attempt) {
         // Quadratischer Backoff: (attempt+1)^2 Sekunden, als kodierte Dauer zurückgegeben
         double backoffFactor = Math.pow(attempt + 1.0, 2);
-        Rd.a_2.a_3 companion = Rd.a_2.c;
-        return Rd.c_2.r(backoffFactor, d_2.SECONDS);
+        kotlin.time.Duration.Companion companion = kotlin.time.Duration.Companion;
+        return kotlin.time.DurationKt.toDuration(backoffFactor, DurationUnit.SECONDS);
     }
 }

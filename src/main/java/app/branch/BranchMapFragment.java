@@ -140,7 +140,7 @@ public class BranchMapFragment extends BaseViewFragment implements GoogleMap.OnI
     public void centerMap() {
         // Replaces whatever is in the map container, including a SupportMapFragment, with an empty
         // fragment.
-        getChildFragmentManager().p().t(R.id.map_container, new Fragment()).i();
+        getChildFragmentManager().beginTransaction().replace(R.id.map_container, new Fragment()).commit();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class BranchMapFragment extends BaseViewFragment implements GoogleMap.OnI
         // Each call creates a fresh map fragment and replaces the container. map is reassigned
         // only once the new map is ready.
         SupportMapFragment supportMapFragment = SupportMapFragment.newInstance();
-        getChildFragmentManager().p().t(R.id.map_container, supportMapFragment).i();
+        getChildFragmentManager().beginTransaction().replace(R.id.map_container, supportMapFragment).commit();
         supportMapFragment.getMapAsync(this::onMapReady);
     }
 

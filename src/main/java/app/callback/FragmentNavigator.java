@@ -31,9 +31,6 @@ public class FragmentNavigator {
         this.containerId = containerId;
     }
 
-    /**
-     * The root fragments, one per tab, in tab order.
-     */
     public void setFragments(List<Fragment> fragments) {
         this.fragments = fragments;
         backStacks.clear();
@@ -48,10 +45,6 @@ public class FragmentNavigator {
         return fragments;
     }
 
-    /**
-     * Shows the tab saved in savedInstanceState, or defaultPosition when there is none. Fragments
-     * that the fragment manager restored are put back on their stacks by tag.
-     */
     public void restoreState(int defaultPosition, Bundle savedInstanceState) {
         int position = defaultPosition;
         if (savedInstanceState != null && savedInstanceState.containsKey(KEY_POSITION)) {
@@ -92,9 +85,6 @@ public class FragmentNavigator {
         }
     }
 
-    /**
-     * Switches to the tab at position and shows the top of its stack.
-     */
     public void setCurrentPosition(int position) {
         if (position == currentPosition || position < 0 || position >= backStacks.size()) {
             return;
@@ -111,16 +101,10 @@ public class FragmentNavigator {
         return stack == null || stack.isEmpty() ? null : stack.peek();
     }
 
-    /**
-     * The stack of the current tab, root first, or null before a tab is shown.
-     */
     public Stack<Fragment> getBackStack() {
         return currentPosition < 0 ? null : backStacks.get(currentPosition);
     }
 
-    /**
-     * Puts fragment on top of the current tab's stack.
-     */
     public void addFragment(Fragment fragment) {
         Stack<Fragment> stack = getBackStack();
         if (stack == null) {
@@ -133,9 +117,6 @@ public class FragmentNavigator {
         transaction.commitNowAllowingStateLoss();
     }
 
-    /**
-     * Removes the top of the current tab's stack; the root is never removed.
-     */
     public void popBackStack() {
         Stack<Fragment> stack = getBackStack();
         if (stack == null || stack.size() <= 1) {
@@ -147,18 +128,12 @@ public class FragmentNavigator {
         transaction.commitNowAllowingStateLoss();
     }
 
-    /**
-     * Removes every fragment above the current tab's root.
-     */
     public void popToRoot() {
         if (currentPosition >= 0) {
             removeFragmentAt(currentPosition);
         }
     }
 
-    /**
-     * Clears the stack of the tab at position down to its root.
-     */
     public void removeFragmentAt(int position) {
         Stack<Fragment> stack = backStacks.get(position);
         if (stack.size() <= 1) {

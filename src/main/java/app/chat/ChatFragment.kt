@@ -62,7 +62,7 @@ class ChatFragment : BaseViewFragment(), ChatMessagesView, ChatMessageAdapter.Ch
                 LinearLayoutManager.VERTICAL,
                 false
             )
-            layoutManager.G(true)
+            layoutManager.stackFromEnd = true
 
             binding!!.resultList.layoutManager = layoutManager
             binding!!.resultList.adapter = adapter

@@ -3,16 +3,16 @@ package app.common2;
 import android.content.Context;
 import android.view.View;
 
-import fragments.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Base fragment that keeps its view binding across view recreation. Setup runs only once per
  * fragment instance.
  */
-public class BaseViewFragment extends BaseFragment {
+public class BaseViewFragment extends Fragment {
     private Object binding63;
     public Host host;
-    y7.a_2 presenter54;
+    dagger.android.DispatchingAndroidInjector<Object> presenter54;
 
     public interface Host {
     }
@@ -34,7 +34,7 @@ public class BaseViewFragment extends BaseFragment {
     public View createView(Object obj, ViewInitializer viewInitializer) {
         if (this.binding63 == null) {
             this.binding63 = obj;
-            N3.b_2.a(this);
+            dagger.android.support.AndroidSupportInjection.inject(this);
             viewInitializer.onReady();
         } else {
             obj = this.binding63;

@@ -28,9 +28,6 @@ public class MultipartRequest extends Request<NetworkResponse> {
         this.listener = listener;
     }
 
-    /**
-     * File parts keyed by form field name; null sends none.
-     */
     protected Map<String, FilePart> getFileParts() throws AuthFailureError {
         return null;
     }

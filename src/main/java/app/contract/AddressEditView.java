@@ -8,5 +8,5 @@ public interface AddressEditView {
    */
   void showForm(String s, String s2, String s3, String s4, ConfirmationListener confirmationListener);
   void showError(String s);
-  void showEmpty();
+  void showEmpty4();
 }

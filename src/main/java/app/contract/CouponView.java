@@ -11,7 +11,7 @@ public interface CouponView {
    */
   void showCoupons(List objects, String s, int i);
   void hideLoading();
-  void finish();
+  void close();
   void showPair(String s, String s2);
   void setCount(int i, boolean b);
   void showCouponDetails(String s, String s2, String s3, String s4);

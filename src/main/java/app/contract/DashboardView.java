@@ -4,7 +4,10 @@ import app.support.ProductDetailState;
 import app.support.RecommendationListener;
 
 import com.torlera.core.models.presenters.ProductVariationsNavigationParams;
+import com.torlera.core.models.services.GetDashboardResponse;
+import com.torlera.core.models.views.AccessoryDisplayItem;
 import com.torlera.core.models.views.DashboardDisplayItem;
+import com.torlera.core.models.views.PackagingSizeDisplayItem;
 import com.torlera.core.presenters.SearchView.PackagingSizeCallback;
 
 import java.util.List;
@@ -13,11 +16,11 @@ import java.util.List;
  * Also inherits DateRangeView's methods, so an implementer must cover both contracts.
  */
 public interface DashboardView extends DateRangeView {
-  void showBanner(List items, String jdoc);
+  void showBanner(List<String> items, String jdoc);
 
   void hideLoading();
 
-  void showVariants(String query, List items, PackagingSizeCallback handler);
+  void showVariants(String query, List<PackagingSizeDisplayItem> items, PackagingSizeCallback handler);
 
   /**
    * showDetails has a two-string overload here and a three-string one below. Check which one a
@@ -35,7 +38,7 @@ public interface DashboardView extends DateRangeView {
 
   void showLink(String title, String url);
 
-  void showGroup(List items, String targetTree, String fallback, String sort,
+  void showGroup(List<DashboardDisplayItem> items, String targetTree, String fallback, String sort,
       String order);
 
   void navigateToVariations(ProductVariationsNavigationParams params);
@@ -48,7 +51,7 @@ public interface DashboardView extends DateRangeView {
 
   void showMessage(String errorMessage);
 
-  void showBanners(List items);
+  void showBanners(List<DashboardDisplayItem> items);
 
   void showEmpty();
 
@@ -64,13 +67,13 @@ public interface DashboardView extends DateRangeView {
   /**
    * Same values as showGroup but in a different order, so check each position when calling.
    */
-  void showSection(String targetTree, String fallback, List items, String jdoc);
+  void showSection(String targetTree, String fallback, List<GetDashboardResponse.Parameter> items, String jdoc);
 
   void showError(String errorTextRefId);
 
   void showFilter(ProductDetailState state);
 
-  void showSorting(List filtered, RecommendationListener handler);
+  void showSorting(List<AccessoryDisplayItem> filtered, RecommendationListener handler);
 
   void showDetails(String url, String link, String s);
 

@@ -6,7 +6,7 @@ import com.torlera.core.models.views.FendeMexCheckoutItemId;
 import java.util.List;
 
 /**
- * Adds a two-string showAlert alongside showErrorMessage and showWarning, which take one string.
+ * Adds a two-string showAlert alongside showMessage5 and showWarning, which take one string.
  */
 public interface FendeMexCheckoutView extends MessageView {
   void hideProgress();
@@ -23,7 +23,7 @@ public interface FendeMexCheckoutView extends MessageView {
 
   void showProgress();
 
-  void showErrorMessage(String message);
+  void showMessage5(String message);
 
   void showWarning(String message);
 

@@ -20,7 +20,7 @@ public interface GdprView {
   void showConsent();
   void showHeader();
   void showBody();
-  void showTitle(String s);
+  void showTitle3(String s);
   void showLoading();
   void hideLoading();
   void showFinished();
@@ -28,4 +28,11 @@ public interface GdprView {
    * Two same-typed flags; keep the argument order in sync with callers.
    */
   void setChecks(boolean b, boolean b1);
+  void closeDrawer();
+  void resetNavigation();
+  void enablePrivacySettings();
+  void openScanner();
+  void openSearch();
+  void openAccount(boolean login, boolean registration);
+  void showPrivacySettings(GetGDPRCompanyVersionResponse GetGDPRCompanyVersionResponse);
 }

@@ -18,13 +18,13 @@ public interface OrderView3 extends MessageView {
      */
     void showOrders(List orders, String note);
 
-    void showOrder(String amount, String key, String price, String status);
+    void showCheckout(String amount, String key, String price, String status);
 
     void showEmpty();
 
     void showNoOrders();
 
-    void hideMore();
+    void showLogin();
 
     /**
      * Overlaps with showLoading and hideLoading. Implementations must keep them consistent.
@@ -37,16 +37,16 @@ public interface OrderView3 extends MessageView {
 
     void showSelection(ProductDetailState selection);
 
-    /**
-     * id, status and tracking are all strings, so order matters.
-     */
-    void showOrderStatus(String id, String status, String tracking);
+    void showOrderStatus(String title, String text);
 
-    void showOrderLines(String shippingState, String shippedAt);
+    void showOrderLines(String title, List orderLines);
 
     void hideContent();
 
-    void showShipping(String method, List shipments);
+    /**
+     * status, actionText and actionTitle are all strings, so order matters.
+     */
+    void showShipping(String status, String actionText, String actionTitle);
 
     void showCarrier(String carrier, String trackingNumber);
 
@@ -59,7 +59,7 @@ public interface OrderView3 extends MessageView {
 
     void refreshOrders();
 
-    void showMessage6(String message);
+    void showOrderId(String message);
 
     void showRefreshError();
 }

@@ -33,6 +33,8 @@ public interface ProfileView2 extends RefreshView {
   void showAccount(String s, String s2, String s3, String s4);
   void showPhone();
   void showRetry();
+  void retry();
+  void showCustomerCard();
   /**
    * Takes no argument, unlike the string-based showError in other contracts.
    */

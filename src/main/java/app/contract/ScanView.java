@@ -7,17 +7,17 @@ import com.torlera.core.models.presenters.ScanMetaData;
 import java.util.List;
 
 /**
- * Declares showEmptyState, showRetryButton and closeKeyboard beside the inherited showEmpty,
+ * Declares showEmpty2, showRetry2 and hideKeyboard2 beside the inherited showEmpty,
  * showRetry and hideKeyboard.
  */
 public interface ScanView extends ScanLifecycleView {
   void showOptions(String title, List items, String hint);
 
-  void dismissLoading();
+  void hideLoading2();
 
-  void showEmptyState();
+  void showEmpty2();
 
-  void showRetryButton();
+  void showRetry2();
 
   void showTitle(String title);
 
@@ -25,7 +25,7 @@ public interface ScanView extends ScanLifecycleView {
 
   void showAlert(String title, String message);
 
-  void showErrorMessage(String message);
+  void showMessage2(String message);
 
   void clearScanned();
 
@@ -46,7 +46,7 @@ public interface ScanView extends ScanLifecycleView {
 
   void showWarning(String content);
 
-  void closeKeyboard();
+  void hideKeyboard2();
 
   void hideProgress();
 

@@ -105,7 +105,7 @@ public class DalteRioDetailAdapter extends RecyclerView.Adapter {
 
     RequestBuilder<Drawable> requestBuilder = Glide.with(binding.leadingIcon.getContext())
         .load(item.getImageUrl());
-    requestBuilder.a0(new ImageTintTransform(binding.leadingIcon.getContext())).k().into(binding.leadingIcon);
+    requestBuilder.transform(new ImageTintTransform(binding.leadingIcon.getContext())).fitCenter().into(binding.leadingIcon);
     binding.leadingIcon.setOnClickListener((v) -> onImageClick(item, v));
 
     binding.valueView.setText(TextFormatter.format(item.getName()));

@@ -34,9 +34,9 @@ import app.resources3.ListItemView
 import com.bumptech.glide.Glide
 import com.welsaza.android.wuerth.wuerthapp.R
 import com.welsaza.android.wuerth.wuerthapp.helper.DownloadBroadcastReceiver
-import app.ui.BrowserUtils
+import app.ui.openInOtherBrowsers
 import app.ui.DownloadHelper
-import com.welsaza.android.wuerth.wuerthapp.helper.general.NavigationHelper
+import app.ui.MainView
 import com.welsaza.android.wuerth.wuerthapp.helper.general.RecyclerAdapter
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity
 import com.torlera.core.models.presenters.ProductVariationsNavigationParams
@@ -62,7 +62,7 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
     lateinit var presenter: DashboardView2
     lateinit var configService: ConfigService
     private var binding: SearchMessageBinding? = null
-    private lateinit var navigationHelper: NavigationHelper
+    private lateinit var navigationHelper: MainView
     private lateinit var adapter: DashboardAdapter
     private var firstSpiritId: String? = null
     private var dialog: MaterialDialog? = null
@@ -95,7 +95,7 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
         getBinding().searchView.setOnMenuItemClickListener { onMenuItemClicked(it) }
         getBinding().searchView.setOnIconClickListener { openSearch() }
 
-        val searchView = getBinding().searchView.findViewById<EditText>(R.id.search_edittext)
+        val searchView = getBinding().searchView.findViewById<EditText>(R.id.search_edittext)!!
         // disable keyboard input through the search view
         searchView.isFocusable = false
         // Taps still reach the listener below, which opens the search screen instead of typing
@@ -108,7 +108,7 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
     private fun onMenuItemClicked(item: MenuItem): Boolean {
         // Only the refresh item opens the scanner; any other item id is consumed without action.
         if (item.itemId == R.id.refresh) {
-            presenter.openScanner()
+            presenter.onRefreshComplete()
         }
         // Every click is reported as handled, including ids other than refresh.
         return true
@@ -137,14 +137,14 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
         getBinding().recyclerView.layoutManager = layoutManager
         getBinding().recyclerView.adapter = adapter
 
-        // Without arguments nothing here runs: no search hint, no presenter.prepare() and no first
+        // Without arguments nothing here runs: no search hint, no presenter.onViewReady() and no first
         // showTitle, so newInstance is the expected way to create this fragment.
         arguments?.let {
             firstSpiritId = it.getString(KEY_FIRST_SPIRIT_ID)
 
             getBinding().searchView.hint = LocalizedStrings.translateOrKey("category_search_hint")
 
-            presenter.prepare()
+            presenter.onViewReady()
 
             presenter.showTitle(firstSpiritId)
         }
@@ -166,7 +166,7 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
         super.onAttach(context)
         // The host must implement NavigationHelper; any other host fails here on attach, before a
         // view is created.
-        if (context !is NavigationHelper) {
+        if (context !is MainView) {
             throw RuntimeException("$context must implement NavigationHelper")
         }
         navigationHelper = context
@@ -256,7 +256,7 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
 
     override fun showError2(message: String?) {
         getBinding().shimmerLayout.visibility = View.VISIBLE
-        getBinding().shimmerLayout.c()
+        getBinding().shimmerLayout.startShimmer()
     }
 
     override fun showMessage(message: String?) {
@@ -265,12 +265,12 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
 
     override fun showProgress2() {
         getBinding().shimmerLayout.visibility = View.GONE
-        getBinding().shimmerLayout.d()
+        getBinding().shimmerLayout.stopShimmer()
     }
 
     override fun showTitle(url: String) {
         val requireActivity = requireActivity()
-        BrowserUtils.openUrl(requireActivity, url)
+        requireActivity.openInOtherBrowsers(url)
     }
 
     override fun showProgress() {
@@ -317,15 +317,15 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
      * Click listener implementation delegating the click events to the presenter.
      */
     override fun onItemClicked(item: DashboardDisplayItem) {
-        presenter.openDashboardItem(item)
+        presenter.showDisplayItem(item)
     }
 
     override fun onEventSelected(branchEvent: BranchEventItem) {
-        presenter.openBranchEvent(branchEvent)
+        presenter.showBranchEvent(branchEvent)
     }
 
     override fun onExpirationActionClicked(item: DashboardDisplayItem) {
-        presenter.openDashboardItem(item)
+        presenter.showDisplayItem(item)
     }
 
     override fun showUrl(url: String) {
@@ -339,7 +339,7 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
         getBinding().squareImageView.visibility = View.VISIBLE
         Glide.with(requireContext())
             .load(image)
-            .a0(null)
+            .placeholder(null)
             .into(getBinding().squareImageView)
     }
 
@@ -357,7 +357,7 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
     }
 
     override fun onShortcutClicked(item: DashboardDisplayItem.Shortcut, firstSpiritId: String) {
-        presenter.openShortcut(item, firstSpiritId)
+        presenter.showShortcut(item, firstSpiritId)
     }
 
     override fun showOffer(
@@ -366,9 +366,9 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
         message: String?
     ) {
         getBinding().messageView.visibility = View.VISIBLE
-        getBinding().messageView.setTitle(title)
-            .setMessage(message)
-            .setButton(buttonText) {
+        getBinding().messageView.setHeadline(title)
+            .setBody(message)
+            .setAction(buttonText) {
                 onRetryClicked()
             }
     }
@@ -461,7 +461,7 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
     }
 
     override fun showDetails(deeplink: String?, description: String?) {
-        val identifier = DownloadHelper.download(
+        val identifier = DownloadHelper.enqueueDownload(
             requireContext(),
             deeplink,
             description
@@ -473,8 +473,29 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
             // The receiver is given this download's id before it is registered for completion
             // broadcasts.
             receiver.setDownloadId(identifier)
-            ContextCompat.registerReceiver(requireContext(), receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ContextCompat.RECEIVER_EXPORTED)
+            requireContext().registerReceiver(receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED)
         }
+    }
+
+    override fun startDownload(url: String?, fileName: String?) {
+        showDetails(url, fileName)
+    }
+
+    override fun showSearchHint(hint: String?) {
+        getBinding().searchView.hint = hint
+    }
+
+    override fun showLoading() {
+        getBinding().shimmerLayout.visibility = View.VISIBLE
+        getBinding().shimmerLayout.startShimmer()
+    }
+
+    override fun showNotice(message: String?) {
+        SnackbarHelper.show(getBinding().root, message, -1)
+    }
+
+    override fun showErrorMessage(errorTextRefId: String?) {
+        SnackbarHelper.show(getBinding().root, errorTextRefId, -1)
     }
 
     /**
@@ -495,13 +516,13 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
         val bottomSheet = AccessoryBottomSheet.newInstance(
             accessoryDisplayItems as ArrayList<AccessoryDisplayItem>
         )
-        bottomSheet.setOnRecommendationSelected { callback.onRecommendationDismissed(it) }
-        bottomSheet.setOnRecommendationDetail { callback.onRecommendationSelected(it) }
+        bottomSheet.setOnRecommendationSelectedListener { callback.onRecommendationDismissed(it) }
+        bottomSheet.setOnRecommendationDetailListener { callback.onRecommendationSelected(it) }
         bottomSheet.show(childFragmentManager, "AccessoryBottomSheetDialogFragment")
     }
 
     override fun onBranchEventsClicked(branchEventGroup: DashboardDisplayItem.BranchEventGroup) {
-        presenter.openBranchEventGroup(branchEventGroup)
+        presenter.showEventGroup(branchEventGroup)
     }
 
     override fun onEventDetailRequested(branchEvent: BranchEventItem) {
@@ -517,17 +538,17 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
     }
 
     override fun onPositionGroupClicked(
-        dashboardDisplayItems: List<DashboardDisplayItem>,
+        dashboardDisplayItems: List<DashboardDisplayItem.Position>,
         type: String,
         description: String?,
         firstSpiritId: String,
         title: String
     ) {
-        presenter.openPositionGroup(dashboardDisplayItems, type, description, firstSpiritId, title)
+        presenter.showItems(dashboardDisplayItems, type, description, firstSpiritId, title)
     }
 
     override fun onPositionAddToCart(widgetType: String, positionItem: DashboardDisplayItem.Position, firstSpiritId: String, ordernr: String?) {
-        presenter.addPositionToCart(widgetType, positionItem, firstSpiritId, ordernr)
+        presenter.showItemDetails(widgetType, positionItem, firstSpiritId, ordernr)
     }
 
     override fun navigateToVariations(params: ProductVariationsNavigationParams?) {
@@ -539,7 +560,7 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
      */
     private fun onPackagingSizeSelected(callback: SearchView.PackagingSizeCallback?, item: PackagingSizeDisplayItem) {
         // A null callback skips the forward, but the dialog is still dismissed.
-        callback?.onSelected(item)
+        callback?.onPackagingSizeSelected(item)
         dialog?.dismiss()
     }
 

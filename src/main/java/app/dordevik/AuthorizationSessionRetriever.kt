@@ -18,7 +18,7 @@ internal class AuthorizationSessionRetriever(
         { e -> ConsentRetryHelper.shouldRetry(e) }
     ) {
         repository.updateSelectedAccounts(
-            configuration.dordeVikSessionClientSecret,
+            configuration.financialConnectionsSessionClientSecret,
             session.id
         )
     }

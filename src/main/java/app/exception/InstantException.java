@@ -1,19 +1,19 @@
 package app.exception;
 
-import org.joda.time.o_2;
+import org.joda.time.LocalTime;
 
 /**
- * Holds the o_2 value given at construction; no message or cause is set.
+ * Holds the LocalTime value given at construction; no message or cause is set.
  */
 public class InstantException extends RuntimeException {
 
-    private final o_2 instant;
+    private final LocalTime instant;
 
-    public InstantException(o_2 instant){
+    public InstantException(LocalTime instant){
         this.instant = instant;
     }
 
-    public o_2 getInstant(){
+    public LocalTime getInstant(){
         return instant;
     }
 }

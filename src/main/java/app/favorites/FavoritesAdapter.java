@@ -108,9 +108,9 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Item
 
     RequestBuilder requestCreator = Glide.with(binding.iconLeft.getContext())
                                                 .load(item.getImageUrl())
-                                                .a0(new ImageTintTransform(binding.iconLeft.getContext()));
+                                                .transform(new ImageTintTransform(binding.iconLeft.getContext()));
 
-    ((RequestBuilder) requestCreator.k()).into(binding.iconLeft);
+    ((RequestBuilder) requestCreator.fitCenter()).into(binding.iconLeft);
 
     binding.subtitle.setText(item.getName());
 

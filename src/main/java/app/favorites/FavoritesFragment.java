@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.base.BaseFragment;
+import app.common2.BaseViewFragment;
 import app.base.SwipeHelper;
 import app.contract.FavoritesView;
 import app.iconfont.WbiIconFont.WbiIcon;
@@ -38,7 +38,7 @@ import java.util.List;
  * The presenter must be set through FragmentInjector before onStart. The fragment must come from
  * FragmentArgsBuilder, because setupViews rejects missing arguments.
  */
-public class FavoritesFragment extends BaseFragment implements FavoritesView {
+public class FavoritesFragment extends BaseViewFragment implements FavoritesView {
 
   private RecyclerProgressBinding binding;
 

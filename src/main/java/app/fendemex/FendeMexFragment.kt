@@ -548,11 +548,11 @@ class FendeMexFragment : BaseViewFragment(),
     }
 
     private fun onCloseClick(view: View?) {
-        parentFragmentManager.f1()
+        parentFragmentManager.popBackStack()
     }
 
     private fun onCancelClick(view: View?) {
-        parentFragmentManager.f1()
+        parentFragmentManager.popBackStack()
     }
 
     private fun setTorchTint(color: Int) {

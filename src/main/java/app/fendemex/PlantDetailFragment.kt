@@ -144,7 +144,7 @@ class PlantDetailFragment : BaseViewFragment(), PromoView {
     }
 
     override fun dismiss() {
-        parentFragmentManager.f1()
+        parentFragmentManager.popBackStack()
     }
 
     /**

@@ -121,17 +121,17 @@ public class FilterListFragment extends Fragment {
                     TAG = "SLIDER_FILTER_FRAGMENT";
                 }
                 FragmentManager fragmentManager = getFragmentManager();
-                FragmentTransaction transaction = fragmentManager.p();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Mode 2 keeps a single panel under the "FILTER_FRAGMENT" tag and replaces it on
                 // each click. The menu then scrolls to its right end after 250 ms.
                 if (parentFragment.getNavigationMode() == 2) {
-                    if (fragmentManager.l0("FILTER_FRAGMENT") == null) { //If there was no fragment yet
-                        transaction.c(R.id.selected_filterlist_fragment_container, f, "FILTER_FRAGMENT");
+                    if (fragmentManager.findFragmentByTag("FILTER_FRAGMENT") == null) { //If there was no fragment yet
+                        transaction.add(R.id.selected_filterlist_fragment_container, f, "FILTER_FRAGMENT");
                     } else {
-                        transaction.s(fragmentManager.l0("FILTER_FRAGMENT")); //Remove old fragment
-                        transaction.c(R.id.selected_filterlist_fragment_container, f, "FILTER_FRAGMENT"); //Add new one
+                        transaction.remove(fragmentManager.findFragmentByTag("FILTER_FRAGMENT")); //Remove old fragment
+                        transaction.add(R.id.selected_filterlist_fragment_container, f, "FILTER_FRAGMENT"); //Add new one
                     }
-                    transaction.i();
+                    transaction.commit();
                     final HorizontalScrollView scrollView = (HorizontalScrollView) getActivity().findViewById(R.id.zentera_menu_scrollview);
                     scrollView.postDelayed(new Runnable() {
                         @Override
@@ -142,10 +142,10 @@ public class FilterListFragment extends Fragment {
                 } else if (parentFragment.getNavigationMode() == 1) {
                     // Mode 1 swaps the sub category fragment for the chosen one, tagged by
                     // parameter type. Other modes add no fragment.
-                    transaction.s(fragmentManager.l0("SUB_CATEGORIE_FRAGMENT")); //Remove sub category fragment
-                    transaction.c(R.id.selected_category_fragment_container, f, TAG); //Set selected filter fragment
-                    transaction.g(null);
-                    transaction.i();
+                    transaction.remove(fragmentManager.findFragmentByTag("SUB_CATEGORIE_FRAGMENT")); //Remove sub category fragment
+                    transaction.add(R.id.selected_category_fragment_container, f, TAG); //Set selected filter fragment
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                 }
             }
         });

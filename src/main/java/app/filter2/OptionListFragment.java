@@ -101,7 +101,7 @@ public class OptionListFragment extends BaseFragment {
                                     // Navigation mode 1 goes through the fragment manager. Any
                                     // other mode refreshes the category lists in place.
                                     if (dowelFragment.getNavigationMode() == 1) {
-                                        dowelFragment.getFragmentManager().i1();
+                                        dowelFragment.getFragmentManager().popBackStackImmediate();
                                     } else {
                                         notifyCategoryFragments();
                                     }
@@ -113,7 +113,7 @@ public class OptionListFragment extends BaseFragment {
                     // Notify selected parameter has changed.
                     ZenteRa.getInstance().queryGroups();
                     if (dowelFragment.getNavigationMode() == 1) {
-                        dowelFragment.getFragmentManager().i1();
+                        dowelFragment.getFragmentManager().popBackStackImmediate();
                     } else {
                         notifyCategoryFragments();
                     }

@@ -46,12 +46,12 @@ public class CartItemView extends LinearLayout {
 			byte[] bytes = Base64.decode(item.getImageUrl(), Base64.DEFAULT);
 			Glide.with(getContext())
 					.load(bytes)
-					.a0(new ImageTintTransform(getContext()))
+					.transform(new ImageTintTransform(getContext()))
 					.into(binding.badge);
 		} else {
 			Glide.with(getContext())
 					.load(item.getImageUrl())
-					.a0(new ImageTintTransform(getContext()))
+					.transform(new ImageTintTransform(getContext()))
 					.into(binding.badge);
 		}
 

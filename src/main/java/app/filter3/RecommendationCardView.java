@@ -54,7 +54,7 @@ public class RecommendationCardView extends MaterialCardView {
 	public void bindRecommendation(Recommendation recommendation) {
 		Glide.with(getContext())
 				.load(recommendation.getImageUrl())
-				.a0(new ImageTintTransform(getContext()))
+				.transform(new ImageTintTransform(getContext()))
 				.into(binding.icon);
 
 		// parseColor throws IllegalArgumentException if the configured primary color string is

@@ -173,7 +173,7 @@ public class FilterFragment extends BaseViewFragment {
         filterService.getCategoryArticles(materialGroupOne, materialOne, materialGroupTwo, materialTwo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(getInstance())
-                .subscribe(this::showOptions, this::showLoadError);
+                .subscribe(options -> showOptions((GlueOptionsResponse) options), error -> showLoadError((Throwable) error));
     }
 
 

@@ -219,7 +219,7 @@ public class GarneToFragment extends BaseViewFragment {
         glueService.getArticleAvailability(shownGroup)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(this::showMaterial1Options, this::onMaterialOneError);
+                .subscribe(value -> showMaterial1Options((GlueOptionsResponse) value), value -> onMaterialOneError((Throwable) value));
     }
 
     /**
@@ -241,28 +241,28 @@ public class GarneToFragment extends BaseViewFragment {
         glueService.searchArticles(s3, s1, s4, s2)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(this::onResultCountLoaded, GarneToFragment::ignoreError);
+                .subscribe(value -> onResultCountLoaded((GlueResultCountResponse) value), value -> ignoreError((Throwable) value));
     }
 
     public void loadMaterialGroup2Options(String s1, String s3) {
         glueService.getArticleDetails(s1, s3)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(this::showMaterialGroup2Options, this::onGroupTwoError);
+                .subscribe(value -> showMaterialGroup2Options((GlueOptionsResponse) value), value -> onGroupTwoError((Throwable) value));
     }
 
     public void loadMaterialGroups() {
         glueService.getShopInfo()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(this::showMaterialGroup1Options, this::onGroupsError);
+                .subscribe(value -> showMaterialGroup1Options((GlueOptionsResponse) value), value -> onGroupsError((Throwable) value));
     }
 
     public void loadMaterial2Options(String s3, String s1, String s4) {
         glueService.getArticleImages(s3, s1, s4)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(this::showMaterial2Options, this::onMaterialTwoError);
+                .subscribe(value -> showMaterial2Options((GlueOptionsResponse) value), value -> onMaterialTwoError((Throwable) value));
     }
 
     /**

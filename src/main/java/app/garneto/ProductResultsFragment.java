@@ -167,7 +167,7 @@ public class ProductResultsFragment extends BaseViewFragment implements FilterFr
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(getInstance())
-                .subscribe(this::showProducts, this::showLoadError);
+                .subscribe(products -> showProducts((List<GlueProductResponse>) products), error -> showLoadError((Throwable) error));
     }
 
     public void showProducts(List<GlueProductResponse> products) {

@@ -2,7 +2,6 @@ package app.productdetail;
 
 import io.reactivex.functions.Function;
 import app.support.OrderStatusPresenter;
-import app.support.RelativeDates;
 
 import com.torlera.core.helpers.converters.DateUtils;
 import com.torlera.core.models.services.GetLastOrderDetailsResponse;
@@ -28,7 +27,7 @@ public class LastOrderDetailsMapper implements Function {
                 .setHmac(lastOrderResponse.getHmac())
                 .setRequisitionNumber(lastOrderResponse.getRequisitionNumber())
                 .setOrderState(lastOrderResponse.getOrderState())
-                .setDaysAgo(RelativeDates.daysBetween(lastOrderResponse.getLastOrderDate(), "yyyy-MM-dd"))
+                .setDaysAgo(app.support.DateUtils.daysBetween(lastOrderResponse.getLastOrderDate(), "yyyy-MM-dd"))
                 .setViewType(10)
                 .setViewIdentifier(String.valueOf(10));
 

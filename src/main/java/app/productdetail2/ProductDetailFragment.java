@@ -46,7 +46,7 @@ import notify.SnackbarHelper;
 
 import kotlin.Unit;
 
-import common.BaseFragment;
+import app.common2.BaseViewFragment;
 
 import app.ui.DisplayItemAdapters;
 import app.ui.GridItemAdapter;
@@ -63,7 +63,7 @@ import resources.Layouts;
  * Product detail screen that renders presenter output and forwards user actions to the presenter.
  * The host activity must implement MainView.
  */
-public class ProductDetailFragment extends BaseFragment implements ProductView2,
+public class ProductDetailFragment extends BaseViewFragment implements ProductView2,
         ContactPointsView.ContactPointListener {
 
     ProductDetailView2 presenter;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import app.common2.BaseViewFragment;
 import app.binding6.RadioButtonBinding;
-import contract.QuotationFilterScreen;
+import app.contract.FilterView2;
 import com.afollestad.materialdialogs.MaterialDialog;
 import iconfont.IconFont;
 import icons.IconBuilder;
@@ -36,7 +36,7 @@ import com.torlera.core.presenters.QuotationFilterView;
 import java.util.Iterator;
 import java.util.Map;
 
-public class QuotationFilterFragment extends BaseViewFragment implements QuotationFilterScreen {
+public class QuotationFilterFragment extends BaseViewFragment implements FilterView2 {
 
   private QuotationFilterBinding binding;
 

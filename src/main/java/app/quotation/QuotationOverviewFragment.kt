@@ -14,7 +14,7 @@ import com.torlera.core.models.presenters.QuotationFilterEvent
 import com.torlera.core.models.views.QuotationOverviewDisplayItem
 import com.torlera.core.presenters.QuotationOverviewPresenter
 import app.common2.BaseViewFragment
-import contract.QuotationOverviewView
+import app.contract.QuotationOverviewView
 import app.ui.binding4.OverviewBinding
 import iconfont.WbiFont
 import icons.IconBuilder

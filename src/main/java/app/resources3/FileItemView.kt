@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.binding5.ShapeImageBinding
 import app.iconfont.WbiIconFont
-import app.view.ext.DensityUtils
 import com.google.android.material.shape.CornerFamily
 
 class FileItemView(context: Context) : LinearLayout(context) {
@@ -58,7 +57,7 @@ class FileItemView(context: Context) : LinearLayout(context) {
             binding.shapeImageView.setImageURI(uri)
             // Rounds all corners by 8 dp.
             binding.shapeImageView.shapeAppearanceModel = binding.shapeImageView.shapeAppearanceModel.toBuilder()
-                .setAllCorners(CornerFamily.ROUNDED, DensityUtils.dpToPx(8f))
+                .setAllCorners(CornerFamily.ROUNDED, DensityUtils.dpToPx(8f).toFloat())
                 .build()
         } else {
             binding.shapeImageView.visibility = View.GONE

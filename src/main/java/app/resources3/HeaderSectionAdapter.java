@@ -92,10 +92,10 @@ public class HeaderSectionAdapter extends RecyclerView.Adapter {
         
         // Header rows span the full grid width.
         GridLayoutManager gridLayoutManager = (GridLayoutManager) this.recyclerView.getLayoutManager();
-        gridLayoutManager.h0(new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int f(int position) {
-                return isHeader(position) ? gridLayoutManager.Z() : 1;
+                return isHeader(position) ? gridLayoutManager.getSpanCount() : 1;
             }
         });
     }

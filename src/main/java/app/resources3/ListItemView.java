@@ -276,7 +276,7 @@ public class ListItemView extends RelativeLayout {
         Glide.with(getContext())
                 .load(url)
                 .transform(new ImageTintTransform(getContext()))
-                .k()
+                .fitCenter()
                 .into(binding.statusIcon);
         return this;
     }

@@ -13,7 +13,7 @@ public abstract class LayoutIds {
     public static final int recycler_list = R.layout.recycler_value_list;
     public static final int recycler_panel = R.layout.recycler_panel;
     public static final int scroll_content = R.layout.scroll_content;
-    public static final int shimmer_list = R.layout.shimmer_list;
+    public static final int shimmer_list = R.layout.shimmer_items_list;
     public static final int simple_frame = R.layout.simple_frame;
     public static final int text_row = R.layout.text_row;
     public static final int title_value_row = R.layout.title_value_row;

@@ -111,7 +111,7 @@ class ShippingAddressMigrationFragment : BaseViewFragment(), CartEditView {
             .show()
     }
 
-    override fun showSummary(text: String?) {
+    override fun showMessage(text: String?) {
         binding.headerText.text = text
     }
 

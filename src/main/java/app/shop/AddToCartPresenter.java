@@ -154,11 +154,11 @@ public class AddToCartPresenter {
         // Recommendations come from the response's links, before filterArticles replaces its
         // article list.
         return productService.getInvoice(productCode)
-            .map(response -> recommendationAdder.loadRecommendations(response))
+            .map(response -> recommendationAdder.loadRecommendations((GetSingleProductDataResponse) response))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(MainThreadScheduler.getInstance())
-            .map(response -> filterArticles(response))
-            .subscribe(response -> showArticleChoices(response), accessoriesCallback);
+            .map(response -> filterArticles((GetSingleProductDataResponse) response))
+            .subscribe(response -> showArticleChoices((GetSingleProductDataResponse) response), accessoriesCallback);
     }
 
     /**
@@ -179,8 +179,8 @@ public class AddToCartPresenter {
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(MainThreadScheduler.getInstance())
             .subscribe(
-                result -> showAccessoriesPopUp(result),
-                error -> showAddToCartError(error)
+                result -> showAccessoriesPopUp((Boolean) result),
+                error -> showAddToCartError((Throwable) error)
             );
     }
 }

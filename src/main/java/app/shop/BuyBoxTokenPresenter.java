@@ -77,8 +77,8 @@ public class BuyBoxTokenPresenter {
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(MainThreadScheduler.getInstance())
             .subscribe(
-                response -> onTokenReceived(logFile, response),
-                error -> onTokenError(logFile, error)
+                response -> onTokenReceived(logFile, (GetBuyBoxTokenResponse) response),
+                error -> onTokenError(logFile, (Throwable) error)
             );
     }
 

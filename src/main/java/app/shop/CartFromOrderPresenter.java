@@ -83,10 +83,10 @@ public class CartFromOrderPresenter {
             .observeOn(MainThreadScheduler.getInstance())
             .subscribe(
                 response -> {
-                    showCartMessage(response);
+                    showCartMessage((CreateShoppingCartFromOrderResponse) response);
                 },
                 error -> {
-                    showCartError(error);
+                    showCartError((Throwable) error);
                 }
             );
 

@@ -102,10 +102,10 @@ public class AddToCartService {
         return Observable.zip(cartService.addItem(item, params.getSource(), params.getCategoryId()),
                 availabilityResponse, productLinksResponse,
                 (success, availResponse, productLinkResponse) ->
-                        buildResult(success, availResponse, productLinkResponse));
+                        buildResult((Boolean) success, availResponse, productLinkResponse));
     }
 
-    private List convertLinks(GetProductLinksResponse productLinksResponse) {
+    List convertLinks(GetProductLinksResponse productLinksResponse) {
         return converter.convert(productLinksResponse.getLinks());
     }
 
@@ -119,7 +119,7 @@ public class AddToCartService {
     }
 
     // Matches by EAN when one is given, otherwise by a positive packaging unit size
-    private static boolean matchesPackagingUnit(String ean, int pu, GetPackagingUnitsResponse.PackagingUnit unit) {
+    static boolean matchesPackagingUnit(String ean, int pu, GetPackagingUnitsResponse.PackagingUnit unit) {
         if (ean != null) {
             return unit.getEan().equals(ean);
         }

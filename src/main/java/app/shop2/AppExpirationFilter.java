@@ -48,9 +48,9 @@ public class AppExpirationFilter {
         if (shouldDisplayDialog) {
             // expirationDate is expected to match the yyyy-MM-dd pattern given here; the
             // description shows it as dd.MM.yyyy.
-            nf.a_2 date =
-                    rf.a_2.d("yyyy-MM-dd")
-                            .e(expirationDate).H();
+            org.joda.time.base.AbstractDateTime date =
+                    org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd")
+                            .parseDateTime(expirationDate).withTimeAtStartOfDay();
             String country =
                     countryNames.getString(config.getCountryISO());
 
@@ -63,10 +63,10 @@ public class AppExpirationFilter {
             String title =
                     MessageFormat.format(
                             LocalizedStrings.translate("app_expiration_dialog_description"),
-                            date.t("dd.MM.yyyy"));
+                            date.toString("dd.MM.yyyy"));
 
             expirationItem.setDescription(title);
-            expirationItem.setUrl(appInfo.getPlatform() != AppInfo.PLATFORM_IOS ? urlIos : urlAndroid);
+            expirationItem.setUrl(appInfo.getPlatform() == AppInfo.IOS ? urlIos : urlAndroid);
             expirationItem.setOpenInExternalBrowser(true);
             expirationItem.setButtonText(LocalizedStrings.translate("app_expiration_dialog_download_button"));
             expirationItem.setType("APPEXPIRATION");

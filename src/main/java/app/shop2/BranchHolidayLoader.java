@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import org.joda.time.o_2;
+import org.joda.time.LocalTime;
 
 public class BranchHolidayLoader {
 
@@ -37,11 +37,11 @@ public class BranchHolidayLoader {
     }
 
     public Observable withHolidays(List branches) {
-        return loadBranchesByLocation(branches).flatMap(this::attachHolidayInfo);
+        return loadBranchesByLocation(branches).flatMap(list -> attachHolidayInfo((List<BranchWithInfo>) list));
     }
 
     private Observable loadBranchesByLocation(List branches) {
-        return nearbyBranchesLoader.findNearbyBranches(branches).flatMap(this::toBranchList);
+        return nearbyBranchesLoader.findNearbyBranches(branches).flatMap(map -> toBranchList((Map) map));
     }
 
     private ObservableSource toBranchList(Map branches) {
@@ -57,8 +57,8 @@ public class BranchHolidayLoader {
             return Observable.just(branches);
         }
         return loadAllHolidays(branches)
-                .flatMap(Observable::fromIterable)
-                .flatMap(this::attachStoreInfo)
+                .flatMap(list -> Observable.fromIterable((Iterable) list))
+                .flatMap(branch -> attachStoreInfo((BranchWithInfo) branch))
                 .toList()
                 .toObservable();
     }
@@ -99,11 +99,11 @@ public class BranchHolidayLoader {
             return Observable.just(branches);
         }
         List plantIds = (List) branches.stream().map(BranchHolidayLoader::getPlant2).collect(Collectors.toList());
-        String date = o_2.m().n().t("YYYY-MM-dd");
+        String date = LocalTime.now().toDateTimeToday().toString("YYYY-MM-dd");
 
         return branchService.getOrderConfirmation(date, plantIds, companyId)
-                .map(response -> applyHolidays(branches, response))
-                .onErrorReturn(error -> keepBranches(branches, error));
+                .map(response -> applyHolidays(branches, (BranchHolidayInfoResponse) response))
+                .onErrorReturn(error -> keepBranches(branches, (Throwable) error));
     }
 
     private static List applyHolidays(List<BranchWithInfo> branches, BranchHolidayInfoResponse response) {

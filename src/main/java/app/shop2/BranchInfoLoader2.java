@@ -16,7 +16,7 @@ import com.torlera.core.services.OrderService;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.joda.time.o_2;
+import org.joda.time.LocalTime;
 
 public class BranchInfoLoader2 {
     private final BranchStore branchRepository;
@@ -90,7 +90,7 @@ public class BranchInfoLoader2 {
         // The request covers a single plant, the branch's own, for the current date.
         List<String> plant = new ArrayList<>();
         plant.add(b.getPlant());
-        String dateString = o_2.m().n().t("YYYY-MM-dd");
+        String dateString = LocalTime.now().toDateTimeToday().toString("YYYY-MM-dd");
         return branchEventService.getOrderConfirmation(dateString, plant, b.getCompany())
                 .onErrorReturn(error -> unknownHolidayInfo((Throwable) error))
                 .map(holidayInfo -> applyHolidayStatus(branchWithNoHolidayInfo, (BranchHolidayInfoResponse) holidayInfo));

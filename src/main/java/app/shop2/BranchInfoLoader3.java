@@ -11,7 +11,7 @@ import com.torlera.core.services.BranchService;
 import java.util.Collections;
 import java.util.List;
 
-import org.joda.time.o_2;
+import org.joda.time.LocalTime;
 
 public class BranchInfoLoader3 {
 
@@ -30,7 +30,7 @@ public class BranchInfoLoader3 {
     public Observable loadBranchInfo(Branch branch) {
         return Observable.just(new BranchWithInfo().setBranch(branch))
                 .flatMap(this::fetchHolidays)
-                .flatMap(this::enrichStoreInfo);
+                .flatMap(value -> enrichStoreInfo((BranchWithInfo) value));
     }
 
     private ObservableSource enrichStoreInfo(BranchWithInfo branchInfo) {
@@ -49,7 +49,7 @@ public class BranchInfoLoader3 {
         try {
             List<String> selectedPlantIDs = Collections.singletonList(branchInfo.getBranch().getPlant());
             // Today's date in the "YYYY-MM-dd" pattern, the form the holiday request is sent with.
-            String selectedDateString = o_2.m().n().t("YYYY-MM-dd");
+            String selectedDateString = LocalTime.now().toDateTimeToday().toString("YYYY-MM-dd");
             String companyID = branchInfo.getBranch().getCompany();
             return branchService.getOrderConfirmation(selectedDateString, selectedPlantIDs, companyID)
                     .onErrorReturn(BranchInfoLoader3::holidayErrorResponse)

@@ -36,7 +36,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import startup.StartupType;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Searches branches by name, or by a geocoded address when no name matches. For most startup types
@@ -65,7 +65,7 @@ public class BranchSearchUseCase {
     private Observable geocodeAddress(String address) {
         // A failed geocode is logged and replaced by an empty result list. The search then yields
         // no geocoded suggestions instead of failing. Each result is emitted on its own.
-        return geocodeService.geocode(address).subscribeOn(Schedulers.io()).onErrorResumeNext(it -> emptyGeocodeOnError((Throwable) it)).flatMap(it -> resultsToSingle((GoogleMapsApiGeocodeResponse) it));
+        return geocodeService.geocode(address).subscribeOn(Schedulers.io()).onErrorResumeNext((io.reactivex.functions.Function) it -> emptyGeocodeOnError((Throwable) it)).flatMap(it -> resultsToSingle((GoogleMapsApiGeocodeResponse) it));
     }
 
     private static ObservableSource emptyGeocodeOnError(Throwable it) {
@@ -185,7 +185,7 @@ public class BranchSearchUseCase {
     private ObservableSource loadGeocodedBranches(List branchIds, GoogleMapsApiGeocodeResponse.Result result) {
         // A failed branch lookup for one result is logged and yields an empty map, so the other
         // results still produce suggestions.
-        return branchService.createOrder(0, -1.0d, branchIds, String.valueOf(result.getGeometry().getLocation().getLat()), String.valueOf(result.getGeometry().getLocation().getLng())).onErrorResumeNext(it -> handleError((Throwable) it)).map(it -> toSuggestion(result, (Map) it));
+        return branchService.createOrder(0, -1.0d, branchIds, String.valueOf(result.getGeometry().getLocation().getLat()), String.valueOf(result.getGeometry().getLocation().getLng())).onErrorResumeNext((io.reactivex.functions.Function) it -> handleError((Throwable) it)).map(it -> toSuggestion(result, (Map) it));
     }
 
     private static ObservableSource handleError(Throwable it) {

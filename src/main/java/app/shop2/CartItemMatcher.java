@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * Predicate over cart items that is true when BranchHoursCalculator.containsItem finds the item in
+ * Predicate over cart items that is true when PredicateFactory.containsItem finds the item in
  * the captured list. A non-Item argument throws ClassCastException.
  */
 public final class CartItemMatcher implements Predicate {
@@ -32,6 +32,6 @@ public final class CartItemMatcher implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        return BranchHoursCalculator.containsItem(this.items, (GetShoppingCartResponse.Item) obj);
+        return PredicateFactory.containsItem(this.items, (GetShoppingCartResponse.Item) obj);
     }
 }

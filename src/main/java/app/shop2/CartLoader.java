@@ -87,15 +87,15 @@ public class CartLoader {
     }
 
     private Observable loadCart(boolean loadFromCache) {
-        return this.userService.updateTotals(null, loadFromCache, false).map(v -> Optional.of(v)).onErrorResumeNext(CartLoader::logWishlistError);
+        return this.userService.updateTotals(null, loadFromCache, false).map(v -> Optional.of(v)).onErrorResumeNext((io.reactivex.functions.Function) e -> logWishlistError((Throwable) e));
     }
 
     private Observable loadPreferredCart() {
-        return this.preferenceService.getFavorites().map(v -> Optional.of(v)).onErrorResumeNext(CartLoader::logPreferenceError).subscribeOn(Schedulers.io());
+        return this.preferenceService.getFavorites().map(v -> Optional.of(v)).onErrorResumeNext((io.reactivex.functions.Function) e -> logPreferenceError((Throwable) e)).subscribeOn(Schedulers.io());
     }
 
     private Observable loadStoredCart() {
-        return this.storageService.getEncoreActions().onErrorResumeNext(CartLoader::logCartError).subscribeOn(Schedulers.io());
+        return this.storageService.getEncoreActions().onErrorResumeNext((io.reactivex.functions.Function) e -> logCartError((Throwable) e)).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -158,7 +158,7 @@ public class CartLoader {
         // Skipped for cached loads, so reading from cache never triggers a removal.
         if (result.isRemoveEncoreArticleFromCart() && !params.isLoadFromCache()) {
             return this.userService.loadCartByNumber(result.getEncoreCartItemUUID())
-                .onErrorResumeNext(CartLoader::recoverEncoreRemoval)
+                .onErrorResumeNext((io.reactivex.functions.Function) e -> recoverEncoreRemoval((Throwable) e))
                 .map(removed -> result.setDidRemoveEncoreArticleFromCart(true));
         }
         else {

@@ -79,7 +79,7 @@ public class CartValidator {
         final List<CartDisplayItem.ErrorItem> arrayList = new ArrayList<>();
         if (loginResponse.getSettings().isBudgetingActive()) {
             return budgetService.getBudgetRemaining()
-                    .map(budgetResponse -> addBudgetError(cart, currencyCode, arrayList, budgetResponse));
+                    .map(budgetResponse -> addBudgetError(cart, currencyCode, arrayList, (GetBudgetRemainingResponse) budgetResponse));
         }
         return Observable.just(arrayList);
     }

@@ -35,7 +35,7 @@ public class ChatListLoader {
                 iterator.remove();
             }
         }
-        Collections.sort(chats, (first, second) -> compareByLatestMessage(first, second));
+        Collections.sort(chats, (first, second) -> compareByLatestMessage((Chat) first, (Chat) second));
         return chatConverter.convertChats(chats);
     }
 

@@ -68,7 +68,7 @@ public class ChatMessageSender {
                         .observeOn(io.reactivex.schedulers.Schedulers.io())
                         .flatMap(result -> sendMessage(params, (Boolean) result))
                         .observeOn(MainThreadScheduler.getInstance())
-                        .onErrorResumeNext(error -> handleSendError(params, (Throwable) error))
+                        .onErrorResumeNext((io.reactivex.functions.Function) error -> handleSendError(params, (Throwable) error))
                         .subscribe(messages -> emitSentMessages(emitter, params, (List) messages))
         );
     }

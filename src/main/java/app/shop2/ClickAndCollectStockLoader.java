@@ -58,13 +58,13 @@ public class ClickAndCollectStockLoader {
         Observable withDistances = nearbyBranchesLoader.findNearbyBranches(branchesWithStock).skip(1L);
 
         if (startupType == StartupType.BRANCH_OFFICE) {
-            return  withDistances.flatMap(ClickAndCollectStockLoader::emptyStock);
+            return  withDistances.flatMap(indices -> emptyStock((Map) indices));
         }
 
         List articleCodes = new ArrayList();
         return withDistances
-                .flatMap(indices -> collectStockOrCart(startupType, articleCodes, articleCode, indices))
-                .flatMap(indices -> buildStockResult(articleCodes, startupType, indices));
+                .flatMap(indices -> collectStockOrCart(startupType, articleCodes, articleCode, (Map) indices))
+                .flatMap(indices -> buildStockResult(articleCodes, startupType, (Map) indices));
     }
 
     private static ObservableSource emptyStock(Map indices) {
@@ -73,7 +73,7 @@ public class ClickAndCollectStockLoader {
 
     private ObservableSource collectStockOrCart(StartupType startupType, List articleCodes, String articleCode, Map indices) {
         if (startupType == StartupType.CLICK_COLLECT || startupType == StartupType.BUYBOX) {
-            return cartService.refreshCart().flatMap(response -> addCartItems(articleCodes, indices, response));
+            return cartService.refreshCart().flatMap(response -> addCartItems(articleCodes, indices, (GetShoppingCartResponse) response));
         }
         articleCodes.add(articleCode);
         return Observable.just(indices);
@@ -99,7 +99,7 @@ public class ClickAndCollectStockLoader {
         boolean isItemAdded = startupType != StartupType.PRODUCT_DETAIL;
 
         return loadStock(branchNumbers, articleCodes, isItemAdded)
-            .map(branchStockResponse -> toStockPresenter(indices, branchStockResponse));
+            .map(branchStockResponse -> toStockPresenter(indices, (BranchStockResponse) branchStockResponse));
     }
 
     private static ClickAndCollectBranchStock toStockPresenter(Map indices, BranchStockResponse response) {

@@ -42,8 +42,8 @@ public class CostUnitSaver {
      */
     public Observable<Boolean> saveCostUnit(SaveCostUnitToCartItemParams params) {
         return cartService.refreshCart()
-                .flatMap(c -> applyCostUnit(params, c))
-                .map(CostUnitSaver::isUpdateOk);
+                .flatMap(c -> applyCostUnit(params, (GetShoppingCartResponse) c))
+                .map(value -> isUpdateOk((UpdateShoppingCartItemResponse) value));
     }
 
 }

@@ -40,7 +40,7 @@ public class DashboardLoader {
 
     private ObservableSource loadWithChatBot(boolean isLoggedIn, List<GetDashboardResponse> dashboard) {
         if (isLoggedIn) {
-            return this.chatBotService.enrichDashboard(dashboard);
+            return this.chatBotService.load(dashboard);
         }
 
         return Observable.just(dashboard);
@@ -51,7 +51,7 @@ public class DashboardLoader {
      * header is inserted, so the list keeps one header.
      */
     private List addFixedItems(List<DashboardDisplayItem> items) {
-        return setOrInsertItem(this.tileConfigProvider.getHeaderItem(), 5, 0, items);
+        return setOrInsertItem(this.tileConfigProvider.createGreeting(), 5, 0, items);
     }
 
     /**

@@ -108,8 +108,8 @@ public class DashboardLoader2
                 .getRecommendations(template, parameters)
                 .subscribeOn(Schedulers.io())
                 .subscribe(
-                        response -> applyRecommendations(item, template, parameters, emitter, items, response),
-                        error -> applyRecommendationsFallback(item, emitter, items, error)
+                        response -> applyRecommendations(item, template, parameters, emitter, items, (GetRecommendationsResponse) response),
+                        error -> applyRecommendationsFallback(item, emitter, items, (Throwable) error)
                 );
     }
 
@@ -121,8 +121,8 @@ public class DashboardLoader2
                 .getRecentTopsellers()
                 .subscribeOn(Schedulers.io())
                 .subscribe(
-                        response -> applyTopsellers(item, emitter, items, response),
-                        error -> applyTopsellerFallback(item, emitter, items, error)
+                        response -> applyTopsellers(item, emitter, items, (TopsellerResponse) response),
+                        error -> applyTopsellerFallback(item, emitter, items, (Throwable) error)
                 );
     }
 
@@ -161,7 +161,7 @@ public class DashboardLoader2
                     .mapUserToSession()
                     .subscribeOn(Schedulers.io())
                     .subscribe(retry ->
-                            retryWithIntershop(item, template, parameters, emitter, items, retry)
+                            retryWithIntershop(item, template, parameters, emitter, items, (IntershopServiceResponse) retry)
                     );
         }
         else
@@ -192,8 +192,8 @@ public class DashboardLoader2
                 .getRecommendations(template, parameters)
                 .subscribeOn(Schedulers.io())
                 .subscribe(
-                        response -> applyRecommendationsResult(item, emitter, items, response),
-                        error -> applyRecommendationsFailure(item, emitter, items, error)
+                        response -> applyRecommendationsResult(item, emitter, items, (GetRecommendationsResponse) response),
+                        error -> applyRecommendationsFailure(item, emitter, items, (Throwable) error)
                 );
     }
 

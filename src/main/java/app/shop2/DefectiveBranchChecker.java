@@ -21,7 +21,7 @@ public class DefectiveBranchChecker {
 
     public Observable isBranchOffline(String defectiveBranchNumber) {
         return branchService.getCart().flatMap(
-            response -> checkBranchOffline(defectiveBranchNumber, response)
+            response -> checkBranchOffline(defectiveBranchNumber, (DefectiveWuerth24BranchesResponse) response)
         );
     }
 
@@ -32,8 +32,8 @@ public class DefectiveBranchChecker {
             return Observable.just(true);
         }
         return storeInfoService.addCartItem(branchNumber)
-                .map(DefectiveBranchChecker::isOfflineMode)
-                .onErrorReturn(DefectiveBranchChecker::falseOnError);
+                .map(value -> isOfflineMode((FendeMexGetStoreInfoResponse) value))
+                .onErrorReturn(value -> falseOnError((Throwable) value));
     }
 
     private static Boolean isOfflineMode(FendeMexGetStoreInfoResponse response) {

@@ -31,7 +31,7 @@ public class DeliveryAddressFormBuilder {
      */
     public Observable submit(List<String> addresses) {
         return formService.loadShippingOptions().flatMap(config -> {
-            return loadFields(addresses, config);
+            return loadFields(addresses, (GetDeliveryAddressConfigResponse) config);
         });
     }
 
@@ -45,7 +45,7 @@ public class DeliveryAddressFormBuilder {
 
     private ObservableSource submitAddress(List<FormField> formFields) {
         return formService.submitOrder(formFields, false)
-                .map(response -> toResult(formFields, response));
+                .map(response -> toResult(formFields, (CreateDeliveryAddressResponse) response));
     }
 
     private static CreateDeliveryAddressResult toResult(List<FormField> formFields, CreateDeliveryAddressResponse response) {
@@ -71,7 +71,7 @@ public class DeliveryAddressFormBuilder {
         return formFields;
     }
 
-    private void addFieldIfValued(ShippingAddress shippingAddress, List<FormField> formFields, GetDeliveryAddressConfigResponse.Field shippingAddressField) {
+    void addFieldIfValued(ShippingAddress shippingAddress, List<FormField> formFields, GetDeliveryAddressConfigResponse.Field shippingAddressField) {
         FormField formField = new FormField();
         formField.setName(shippingAddressField.getName());
         formField.setValue(fieldValue(shippingAddressField.getName(), shippingAddress));

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 /**
- * Hands each delivery address config field to DeliveryAddressFormBuilder.addFieldToList with the
+ * Hands each delivery address config field to DeliveryAddressFormBuilder.addFieldIfValued of the
  * captured builder, address and list. Every accepted field therefore works on the same shared
  * list.
  */
@@ -26,7 +26,7 @@ public final class DeliveryFieldConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        DeliveryAddressFormBuilder.addFieldToList(this.formBuilder, this.shippingAddress, this.fieldList, (GetDeliveryAddressConfigResponse.Field) obj);
+        this.formBuilder.addFieldIfValued(this.shippingAddress, this.fieldList, (GetDeliveryAddressConfigResponse.Field) obj);
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.util.function.Predicate;
 import java.util.function.Predicate;
 
 /**
- * Predicate over error articles that is true when BranchHoursCalculator.matchesErrorArticle pairs
+ * Predicate over error articles that is true when PredicateFactory.matchesErrorArticle pairs
  * the captured cart item with the article. A non-ErrorArticle argument throws ClassCastException.
  */
 public final class ErrorArticleMatcher implements Predicate {
@@ -32,6 +32,6 @@ public final class ErrorArticleMatcher implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        return BranchHoursCalculator.matchesErrorArticle(this.item, (CreateShoppingCartResponse.ErrorArticle) obj);
+        return PredicateFactory.matchesErrorArticle(this.item, (CreateShoppingCartResponse.ErrorArticle) obj);
     }
 }

@@ -23,7 +23,7 @@ public class FendeMexAuthorizer {
     public Observable checkFendeMexAuthorization() {
         return Observable.just(fendeMexService.isLoggedIn())
                 .flatMap(this::loadStoreInfo)
-                .map(FendeMexAuthorizer::checkAllowed);
+                .map(value -> checkAllowed((CheckFendeMexAuthorizationResponse) value));
     }
 
     private ObservableSource loadStoreInfo(Boolean loggedIn) {

@@ -105,7 +105,7 @@ public class FendeMexTransferOrderService {
                 .flatMap(storeInfo -> submitOrder(transferOrderRequest, storeInfo))
                 .map(r -> finishOrder(r))
                 .map(r -> trackSuccessfulOrder(transferOrderRequest, total, r))
-                .onErrorResumeNext(throwable -> handleTransferError(plant, throwable));
+                .onErrorResumeNext((io.reactivex.functions.Function) throwable -> handleTransferError(plant, (Throwable) throwable));
     }
 
     /**

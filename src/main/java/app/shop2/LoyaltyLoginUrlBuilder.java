@@ -28,7 +28,7 @@ public class LoyaltyLoginUrlBuilder {
         String tenantId = defaultConfig.getLoyaltyProgramConfig().getTenantId();
         String redirectUrl = authorizeUrl(domain);
         return authService.lookupReceipt(clientId, redirectUrl)
-                .map(authResponse -> toCallbackUrl(domain, tenantId, authResponse));
+                .map(authResponse -> toCallbackUrl(domain, tenantId, (GetAuthorizationCodeResponse) authResponse));
     }
 
     /**

@@ -40,7 +40,7 @@ public class ModelDataLoader {
         Observable orderObs = Observable.zip(modelService.searchOrders(categoryId, orderNumber), Observable.timer(delayMillis, TimeUnit.MILLISECONDS), ModelDataLoader::passThroughResponse);
         // Recommendations are wrapped in Optional so Optional.empty() can stand for none.
         // emptyOnError maps any Throwable to that empty value.
-        Observable recommendationObs = recommendationService.getRecommendations("productdetailpage", recommendationParams(categoryId)).map(Optional::of).onErrorResumeNext(ModelDataLoader::emptyOnError).startWith(Observable.just(Optional.empty())).subscribeOn(Schedulers.io());
+        Observable recommendationObs = recommendationService.getRecommendations("productdetailpage", recommendationParams(categoryId)).map(Optional::of).onErrorResumeNext((io.reactivex.functions.Function) e -> emptyOnError((Throwable) e)).startWith(Observable.just(Optional.empty())).subscribeOn(Schedulers.io());
         // scheduler comes last, after six sources: category id, order data, createOrder result,
         // company config, previous filters and recommendations.
         return Observable.combineLatest(Observable.just(categoryId), orderObs, modelService.createOrder(categoryId, orderNumber, null, null), Observable.just(sessionService.getDefaultCompanyConfig()), Observable.just(previousFilters), recommendationObs, scheduler);

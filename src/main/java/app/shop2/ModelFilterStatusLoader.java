@@ -29,7 +29,7 @@ public class ModelFilterStatusLoader {
     public Observable loadFilterStatus(GetModelFilterStatusParams statusParams) {
         return modelService.createOrder(statusParams.getCategoryId(), null, null, null)
                 .flatMap(response -> {
-                    return buildFilterStatus(statusParams, response);
+                    return buildFilterStatus(statusParams, (GetModelFilterAttributesResponse) response);
                 });
     }
 

@@ -35,10 +35,10 @@ public class NearbyBranchesLoader {
 
     public Observable findNearbyBranches(List branches) {
         return branchService.getCart()
-            .flatMap(this::fetchLocation)
+            .flatMap(response -> fetchLocation((DefectiveWuerth24BranchesResponse) response))
             .startWith(Optional.ofNullable(location))
-            .flatMap(location -> loadNearbyBranches(branches, location))
-            .onErrorReturn(NearbyBranchesLoader::mapLocationError);
+            .flatMap(location -> loadNearbyBranches(branches, (Optional<Location>) location))
+            .onErrorReturn(error -> mapLocationError((Throwable) error));
     }
 
     private ObservableSource fetchLocation(DefectiveWuerth24BranchesResponse response) {

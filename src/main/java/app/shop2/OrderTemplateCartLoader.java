@@ -32,8 +32,8 @@ public class OrderTemplateCartLoader {
     public Observable loadTemplateItems(List<DalteRioDetailDisplayItem> templateItems) {
         // Items resolving to an empty Optional are dropped before conversion. The remaining cart
         // items go to addItems together as one list.
-        return Observable.just(templateItems).flatMap(Observable::fromIterable).flatMap(this::resolveItem).filter(Optional::isPresent).map(Optional::get).map(this::toCartItem).toList().toObservable()
-                .flatMap(this::addTemplateItems);
+        return Observable.just(templateItems).flatMap(items -> Observable.fromIterable((Iterable) items)).flatMap(item -> resolveItem((DalteRioDetailDisplayItem) item)).filter(item -> ((Optional) item).isPresent()).map(item -> ((Optional) item).get()).map(item -> toCartItem((DalteRioDetailDisplayItem) item)).toList().toObservable()
+                .flatMap(value -> addTemplateItems((List) value));
     }
 
     private Observable resolveItem(DalteRioDetailDisplayItem item) {
@@ -41,8 +41,8 @@ public class OrderTemplateCartLoader {
         // unchanged.
         if (item.isNotAvailable()) {
             return productService.cancelOrder(item.getEan()).map(response -> {
-                return applyProductData(item, response);
-            }).onErrorReturn(OrderTemplateCartLoader::logError);
+                return applyProductData(item, (GetSingleProductDataResponse) response);
+            }).onErrorReturn(value -> logError((Throwable) value));
         } else return Observable.just(Optional.of(item));
     }
 
@@ -78,9 +78,9 @@ public class OrderTemplateCartLoader {
 
     private Observable addTemplateItems(List<GetShoppingCartResponse.Item> cartItems) {
         return cartService.addItems(cartItems, "order-template").onErrorResumeNext(throwable -> {
-            return removeMissingItems(cartItems, throwable);
+            return removeMissingItems(cartItems, (Throwable) throwable);
         }).map(Boolean -> {
-            return passThroughList(cartItems, Boolean);
+            return passThroughList(cartItems, (Boolean) Boolean);
         });
     }
 

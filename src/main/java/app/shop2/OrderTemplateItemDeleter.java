@@ -55,7 +55,7 @@ public class OrderTemplateItemDeleter {
     private Observable<Optional<DalteRioDetailDisplayItem>> deleteItem(final DalteRioDetailDisplayItem detailsItem) {
         return Observable.zip(
                 Observable.just(detailsItem),
-                orderTemplateService.deleteOrderTemplateItem(detailsItem.getUuid()).subscribeOn(Schedulers.io()).onErrorReturn(OrderTemplateItemDeleter::toDeleteItemResponse),
+                orderTemplateService.deleteOrderTemplateItem(detailsItem.getUuid()).subscribeOn(Schedulers.io()).onErrorReturn(error -> toDeleteItemResponse((Throwable) error)),
                 OrderTemplateItemDeleter::isItemDeleted
         );
     }

@@ -18,6 +18,6 @@ public final class PackagingUnitFilter implements Predicate<PackagingUnit> {
 
     @Override
     public final boolean test(PackagingUnit it) {
-        return GetPackagingUnitsUseCase.matchesPackagingUnit(params, it);
+        return PackagingUnitsLoader.matchesPackagingUnit(params, it);
     }
 }

@@ -35,7 +35,7 @@ public final class PackagingUnitPredicate implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        return AddToCartService.matchesUnit(unitCode, this.quantity,
+        return AddToCartService.matchesPackagingUnit(unitCode, this.quantity,
                 (GetPackagingUnitsResponse.PackagingUnit) obj);
     }
 }

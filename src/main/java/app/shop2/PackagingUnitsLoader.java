@@ -94,7 +94,7 @@ public class PackagingUnitsLoader {
             return load
                     .map(productConverter)
                     .flatMap(checkoutService::addAllItems)
-                    .map(result -> convertAvailability(mustBeOrderable, result));
+                    .map(result -> convertAvailability(mustBeOrderable, (GetAvailabilityResponse) result));
         } else {
             return load.map(packagingUnitConverter);
         }

@@ -2,10 +2,11 @@ package app.shop2;
 
 import com.torlera.core.models.database.Branch;
 import com.torlera.core.models.services.BranchStockResponse;
+import com.torlera.core.models.services.CreateShoppingCartResponse;
 import com.torlera.core.models.services.GetSameDayDeliveryBranchDataResponse;
 import com.torlera.core.models.services.GetShoppingCartResponse;
 
-import org.joda.time.ReadableInstant;
+import org.joda.time.LocalTime;
 
 import java.util.List;
 
@@ -40,11 +41,12 @@ final class PredicateFactory {
     }
 
     /**
-     * The timeframe's times are in seconds; the reference lies within from and to, both included.
+     * The timeframe's delivery times are instants in milliseconds; the reference time of day lies
+     * within their times of day, both included.
      */
-    static boolean isWithinTimeframe(ReadableInstant reference, GetSameDayDeliveryBranchDataResponse.Timeframe timeframe) {
-        long seconds = reference.getMillis() / 1000L;
-        return timeframe.getDeliveryFrom() <= seconds && seconds <= timeframe.getDeliveryTo();
+    static boolean isWithinTimeframe(LocalTime reference, GetSameDayDeliveryBranchDataResponse.Timeframe timeframe) {
+        return !reference.isBefore(new LocalTime(timeframe.getDeliveryFrom()))
+                && !reference.isAfter(new LocalTime(timeframe.getDeliveryTo()));
     }
 
     static boolean matchesItem(BranchStockResponse.Article article, GetShoppingCartResponse.Item item) {
@@ -61,5 +63,13 @@ final class PredicateFactory {
             }
         }
         return false;
+    }
+
+    static boolean matchesErrorArticle(GetShoppingCartResponse.Item item, CreateShoppingCartResponse.ErrorArticle article) {
+        return item.getEan() != null && item.getEan().equals(article.getEan());
+    }
+
+    static boolean containsItem(List items, GetShoppingCartResponse.Item item) {
+        return items.contains(item);
     }
 }

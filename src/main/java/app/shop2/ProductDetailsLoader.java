@@ -137,10 +137,10 @@ public class ProductDetailsLoader {
     Observable loadLastOrder(String productNumber) {
         if (loginService.isLoggedIn()) {
             return checkoutService.getCustomer(productNumber)
-                    .map(this::applyLastOrderDetails)
+                    .map(value -> applyLastOrderDetails((GetLastOrderDetailsResponse) value))
                     .map(Optional::of)
                     .startWith(Observable.just(responseCache.getLastOrderDetails()))
-                    .onErrorResumeNext((Throwable error) -> {
+                    .onErrorResumeNext((io.reactivex.functions.Function) (io.reactivex.functions.Function<Throwable, Object>) (Throwable error) -> {
                         // An empty string is logged instead of a null message, and the failure
                         // yields empty instead of failing the whole detail load.
                         logger.log(Level.SEVERE, error.getMessage() != null ? error.getMessage() : "", error);
@@ -184,7 +184,7 @@ public class ProductDetailsLoader {
             }
 
             loadAvailability = checkoutService.addAllItems(Collections.singletonList(product))
-                    .onErrorResumeNext((Throwable error) -> {
+                    .onErrorResumeNext((io.reactivex.functions.Function) (io.reactivex.functions.Function<Throwable, Object>) (Throwable error) -> {
                         logger.log(Level.SEVERE, error.getMessage() != null ? error.getMessage() : "", error);
                         // The fallback is an empty response wrapped in Optional, not an empty
                         // Optional. buildDetailHead therefore still runs its consumer on it.
@@ -199,7 +199,7 @@ public class ProductDetailsLoader {
             // Exactly one map is non-null: the EAN map when an EAN exists, otherwise the article
             // map.
             loadLimitedUseAttributes2 = checkoutService.updateAttributes(ean == null ? null : itemWithEan, ean != null ? null : itemWithArticle)
-                    .onErrorResumeNext((Throwable error) -> {
+                    .onErrorResumeNext((io.reactivex.functions.Function) (io.reactivex.functions.Function<Throwable, Object>) (Throwable error) -> {
                         logger.log(Level.SEVERE, error.getMessage() != null ? error.getMessage() : "", error);
                         return Observable.just(new GetArticlesPriceResponse());
                     })
@@ -234,7 +234,7 @@ public class ProductDetailsLoader {
 
         // The product number is sent only when no category ID is given.
         return checkoutService.createOrder(categoryId, catalogId, categoryId != null ? null : productNumber, null)
-                .map(this::applyModelFilterAttributes)
+                .map(value -> applyModelFilterAttributes((GetModelFilterAttributesResponse) value))
                 .map(Optional::of)
                 .startWith(Observable.just(responseCache.getModelFilterAttributes()))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
@@ -257,10 +257,10 @@ public class ProductDetailsLoader {
     Observable<Optional<GetProductLinksResponse>> loadProductLinks(String eanAlternative, String productNumberAlternative) {
         // The product number is sent only when no EAN exists. A successful response is cached.
         return checkoutService.getOrderByNumber(eanAlternative != null ? null : productNumberAlternative, eanAlternative)
-                .map(this::applyProductLinks)
+                .map(value -> applyProductLinks((GetProductLinksResponse) value))
                 .map(Optional::of)
                 .startWith(Observable.just(responseCache.getProductLinks()))
-                .onErrorResumeNext((Throwable error) -> {
+                .onErrorResumeNext((io.reactivex.functions.Function) (io.reactivex.functions.Function<Throwable, Object>) (Throwable error) -> {
                     logger.log(Level.SEVERE, error.getMessage() != null ? error.getMessage() : "", error);
                     return Observable.just(Optional.empty());
                 })
@@ -280,10 +280,10 @@ public class ProductDetailsLoader {
         // Requests recommendations for the product detail page with a single itemid parameter of
         // type PRODUCT.
         return trackingService.getRecommendations("productdetailpage", Collections.singletonList(parameter))
-                .map(this::applyRecommendations)
+                .map(value -> applyRecommendations((GetRecommendationsResponse) value))
                 .map(Optional::of)
                 .startWith(Observable.just(responseCache.getRecommendations()))
-                .onErrorResumeNext((Throwable error) -> {
+                .onErrorResumeNext((io.reactivex.functions.Function) (io.reactivex.functions.Function<Throwable, Object>) (Throwable error) -> {
                     logger.log(Level.SEVERE, error.getMessage() != null ? error.getMessage() : "", error);
                     return Observable.just(Optional.empty());
                 })

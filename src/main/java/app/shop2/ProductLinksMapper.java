@@ -7,7 +7,7 @@ import java.util.function.Function;
 import java.util.function.Function;
 
 /**
- * Adapts AddToCartService.handleProductLinks to a Function. The input must be a
+ * Adapts AddToCartService.convertLinks to a Function. The input must be a
  * GetProductLinksResponse, or apply throws ClassCastException.
  */
 public final class ProductLinksMapper implements Function {
@@ -27,7 +27,7 @@ public final class ProductLinksMapper implements Function {
 
     @Override
     public final Object apply(final Object o) {
-        return AddToCartService.handleProductLinks(this.mapper, (GetProductLinksResponse) o);
+        return this.mapper.convertLinks((GetProductLinksResponse) o);
     }
 
     public Function compose(Function function) {

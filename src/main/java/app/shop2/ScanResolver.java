@@ -66,7 +66,7 @@ public class ScanResolver {
     private ObservableSource<GetEssentialProductDataResponse> handlePackingFallback(ScanMetaData scan, Throwable error, GetReplacementProductsResponse.Item replacement) {
         if ("PACKING_FOUND".equals(replacement.getStatus()) || "PRODUCT_FOUND".equals(replacement.getStatus())) {
             return catalogService.updateCustomer(replacement.getEan(), null)
-                    .map(product -> applyReplacementItem(scan, replacement, product));
+                    .map(product -> applyReplacementItem(scan, replacement, (GetEssentialProductDataResponse) product));
         }
         // sneakyThrow never returns. The throw keyword only tells the compiler that this branch
         // ends here.
@@ -100,7 +100,7 @@ public class ScanResolver {
     private ObservableSource<GetEssentialProductDataResponse> fetchPackagingIfMissing(GetEssentialProductDataResponse product) {
         if (product.getEan() == null && product.getProduct() != null) {
             return catalogService.getDelivery(product.getProduct())
-                    .map(packaging -> applyPackagingEan(product, packaging));
+                    .map(packaging -> applyPackagingEan(product, (GetPackagingUnitsResponse) packaging));
         }
         return Observable.just(product);
     }
@@ -145,9 +145,9 @@ public class ScanResolver {
 
         return product
                 .map(ScanResolver::checkNotUnavailable)
-                .onErrorResumeNext(e -> recoverNotFound(value, type, scan, e))
-                .flatMap(this::fetchPackagingIfMissing)
-                .flatMap(p -> buildCombinedResult(selectedUnits, scan, p));
+                .onErrorResumeNext((io.reactivex.functions.Function) e -> recoverNotFound(value, type, scan, (Throwable) e))
+                .flatMap(data -> fetchPackagingIfMissing((GetEssentialProductDataResponse) data))
+                .flatMap(p -> buildCombinedResult(selectedUnits, scan, (GetEssentialProductDataResponse) p));
     }
 
     /**

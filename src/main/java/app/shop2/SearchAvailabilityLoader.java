@@ -65,7 +65,7 @@ public class SearchAvailabilityLoader {
         return productService.removeItems(articles)
                 .map(Optional::of)
                 .startWith(Observable.just(Optional.empty()))
-                .onErrorResumeNext(error -> priceErrorFallback((Throwable) error))
+                .onErrorResumeNext((io.reactivex.functions.Function) error -> priceErrorFallback((Throwable) error))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
@@ -76,7 +76,7 @@ public class SearchAvailabilityLoader {
         return productService.addAllItems(products)
                 .map(Optional::of)
                 .startWith(Observable.just(Optional.empty()))
-                .onErrorResumeNext(error -> availabilityErrorFallback((Throwable) error))
+                .onErrorResumeNext((io.reactivex.functions.Function) error -> availabilityErrorFallback((Throwable) error))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 

@@ -54,8 +54,8 @@ public class SearchSuggestionLoader {
             scopes = null;
         }
         return searchService.search(event.getSearchTerm(), scopes)
-                .onErrorResumeNext(SearchSuggestionLoader::logSuggestionError)
-                .map(result -> convertSuggestions(event, result));
+                .onErrorResumeNext((io.reactivex.functions.Function) e -> logSuggestionError((Throwable) e))
+                .map(result -> convertSuggestions(event, (GetSearchSuggestionsResponse) result));
     }
 
 }

@@ -29,7 +29,7 @@ public class SearchSuggestionProvider {
         // The recovery runs before conversion, so the empty fallback response still passes through
         // the converter.
         return this.searchService.search(query, null)
-                .onErrorResumeNext(SearchSuggestionProvider::recoverSuggestions)
+                .onErrorResumeNext((io.reactivex.functions.Function) e -> recoverSuggestions((Throwable) e))
                 .map(response -> toSuggestions(query, (GetSearchSuggestionsResponse) response));
     }
 

@@ -6,16 +6,16 @@ import java.util.function.Predicate;
 
 import java.util.function.Predicate;
 
-import org.joda.time.o_2;
+import org.joda.time.LocalTime;
 
 /**
  * Matches timeframes against the fixed reference through PredicateFactory.isWithinTimeframe.
  */
 public final class TimeframePredicate implements Predicate {
 
-    public final o_2 reference;
+    public final LocalTime reference;
 
-    public TimeframePredicate(o_2 reference) {
+    public TimeframePredicate(LocalTime reference) {
         this.reference = reference;
     }
 

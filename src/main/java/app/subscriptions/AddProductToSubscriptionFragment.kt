@@ -11,7 +11,7 @@ import com.torlera.core.models.views.AmountPickerDisplayItem
 import com.torlera.core.models.views.SubscriptionsDisplayItem
 import com.torlera.core.presenters.AddProductToSubscriptionPresenter
 import app.common2.BaseViewFragment
-import contract.SubscriptionsView
+import app.contract.SubscriptionsView
 import app.binding3.FormLayoutBinding
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog

@@ -98,16 +98,16 @@ public class AccessTokenPresenter {
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(MainThreadScheduler.getInstance())
                             .subscribe(
-                                    getTokenResponse -> onTokenReceived(plantId, shopMode, getTokenResponse),
-                                    throwable -> onTokenError(plantId, throwable)));
+                                    getTokenResponse -> onTokenReceived(plantId, shopMode, (GetTokenResponse) getTokenResponse),
+                                    throwable -> onTokenError(plantId, (Throwable) throwable)));
         }
         else if (shopMode == ShopMode.BUYBOX_LOGIN_CREDENTIALS) {
             disposables.add(encryptor
                             .fetchCustomer(plantId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(MainThreadScheduler.getInstance())
                             .subscribe(
-                                    getBuyBoxLoginCredentialsResponse -> onBuyBoxCredentialsReceived(plantId, getBuyBoxLoginCredentialsResponse),
-                                    throwable -> onBuyBoxCredentialsError(throwable)));
+                                    getBuyBoxLoginCredentialsResponse -> onBuyBoxCredentialsReceived(plantId, (GetBuyBoxLoginCredentialsResponse) getBuyBoxLoginCredentialsResponse),
+                                    throwable -> onBuyBoxCredentialsError((Throwable) throwable)));
         }
 
 

@@ -90,7 +90,7 @@ public class AppMigration {
         trackingService.showMessage(config.getPiwikUrl(), config.getPiwikSiteId());
 
         if (password != null) {
-            disposables.add(migrateLogin(customerNo, partnerNo, mobileNo, password).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(ApplicationWorldsPresenter.getInstance()).subscribe(result -> performLogin(customerNo, partnerNo, mobileNo, listener, (UserSession.CartMergeResult) result),
+            disposables.add(migrateLogin(customerNo, partnerNo, mobileNo, password).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(MainThreadScheduler.getInstance()).subscribe(result -> performLogin(customerNo, partnerNo, mobileNo, listener, (UserSession.CartMergeResult) result),
                     error -> printError(listener, (Throwable) error)));
         } else {
             listener.onUpdate();

@@ -5,7 +5,6 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 public class BooleanLongTypeAdapter extends BooleanFlagAdapter {
-    @Override
     public void writeBooleanAsInt(JsonWriter out, Boolean value) throws IOException {
         if (value) {
             out.value(1L);
@@ -15,7 +14,7 @@ public class BooleanLongTypeAdapter extends BooleanFlagAdapter {
     }
 
     @Override
-    public void write(JsonWriter out, Object value) throws IOException {
-        writeBooleanAsInt(out, (Boolean) value);
+    public void write(JsonWriter out, Boolean value) throws IOException {
+        writeBooleanAsInt(out, value);
     }
 }

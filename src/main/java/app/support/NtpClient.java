@@ -6,7 +6,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 
 public class NtpClient {
-    public org.joda.time.b_2 fetchNtpTime() throws IOException {
+    public org.joda.time.DateTime fetchNtpTime() throws IOException {
 
         try (DatagramSocket socket = new DatagramSocket()) {
             String timeServer = "de.pool.ntp.org";

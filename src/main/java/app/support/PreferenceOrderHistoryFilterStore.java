@@ -32,28 +32,28 @@ public class PreferenceOrderHistoryFilterStore implements OrderHistoryFilterStor
             return orderHistoryFilterEvent;
         }
 
-        org.joda.time.b_2 now = new org.joda.time.b_2();
-        nf.b_2 from = new org.joda.time.b_2();
+        org.joda.time.DateTime now = new org.joda.time.DateTime();
+        org.joda.time.base.AbstractInstant from = new org.joda.time.DateTime();
 
         switch (orderHistoryFilterEvent.getDateOptionType()) {
             case "DATE_OPTION_2W":
-                from = now.z(14);
+                from = now.minusDays(14);
                 break;
             case "DATE_OPTION_1M":
-                from = now.z(30);
+                from = now.minusDays(30);
                 break;
             case "DATE_OPTION_3M":
-                from = now.B(3);
+                from = now.minusMonths(3);
                 break;
             default:
-                from = now.B(6);
+                from = now.minusMonths(6);
                 break;
         }
 
         // Both ends are formatted as yyyy-MM-dd in the device's default locale.
         SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        orderHistoryFilterEvent.setDateFrom(dateFormatter.format(from.j()));
-        orderHistoryFilterEvent.setDateTo(dateFormatter.format(now.j()));
+        orderHistoryFilterEvent.setDateFrom(dateFormatter.format(from.toDate()));
+        orderHistoryFilterEvent.setDateTo(dateFormatter.format(now.toDate()));
 
         return orderHistoryFilterEvent;
     }

@@ -92,30 +92,30 @@ public class QuotationFilterStore {
             }
         }
 
-        org.joda.time.b_2 now = new org.joda.time.b_2();
-        nf.b_2 dateEnd = new org.joda.time.b_2();
-        nf.b_2 dateStart;
+        org.joda.time.DateTime now = new org.joda.time.DateTime();
+        org.joda.time.base.AbstractInstant dateEnd = new org.joda.time.DateTime();
+        org.joda.time.base.AbstractInstant dateStart;
         // the start date lies the selected number of months before today
         switch (settings.getPeriodType()) {
             case "PERIOD_OPTION_1M":
-                dateStart = now.B(1);
+                dateStart = now.minusMonths(1);
                 break;
             case "PERIOD_OPTION_3M":
-                dateStart = now.B(3);
+                dateStart = now.minusMonths(3);
                 break;
             case "PERIOD_OPTION_6M":
-                dateStart = now.B(6);
+                dateStart = now.minusMonths(6);
                 break;
             case "PERIOD_OPTION_12M":
             default:
                 settings.setPeriodType("PERIOD_OPTION_12M");
-                dateStart = now.B(12);
+                dateStart = now.minusMonths(12);
                 break;
         }
 
         DateFormat simpleFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        settings.setPeriodFrom(simpleFormat.format(dateStart.j()));
-        settings.setPeriodTo(simpleFormat.format(dateEnd.j()));
+        settings.setPeriodFrom(simpleFormat.format(dateStart.toDate()));
+        settings.setPeriodTo(simpleFormat.format(dateEnd.toDate()));
 
         return settings;
     }

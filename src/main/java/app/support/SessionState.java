@@ -60,6 +60,13 @@ public final class SessionState {
         return subsidiaryCode;
     }
 
+    public static synchronized String getPlantId() {
+        if (loginResponse == null || loginResponse.getSubsidiary() == null) {
+            return null;
+        }
+        return FormFields.findFieldValue(loginResponse.getSubsidiary().getAddress(), "PlantId");
+    }
+
     public static synchronized LoginResponse getLoginResponse() {
         return loginResponse;
     }

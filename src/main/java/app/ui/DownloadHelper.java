@@ -14,9 +14,6 @@ public final class DownloadHelper {
     private DownloadHelper() {
     }
 
-    /**
-     * Returns the DownloadManager id of the queued download, or -1 when nothing was queued.
-     */
     public static long enqueueDownload(Context context, String url, String fileName) {
         if (url == null || fileName == null) {
             return -1;

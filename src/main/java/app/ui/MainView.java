@@ -5,9 +5,10 @@ import app.support.ProductDetailState;
 
 import android.view.View;
 
-import app.callbacks.Callback2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.contract.ProductView;
-import app.startup.StartupType;
+import startup.StartupType;
 import com.torlera.core.models.presenters.BusEvents;
 import com.torlera.core.models.presenters.ProductVariationsNavigationParams;
 import com.torlera.core.models.presenters.QuotationFilterEvent;
@@ -58,7 +59,7 @@ public interface MainView {
 
     void reload();
 
-    void reset();
+    void dismiss();
 
     void resetFilters();
 
@@ -81,11 +82,7 @@ public interface MainView {
 
     void showCart();
 
-    /**
-     * Overload of showCart that also takes a ProductDetailState. Implementations must handle both
-     * forms.
-     */
-    void showCart(ProductDetailState productDetailState);
+    void showDocument(ProductDetailState productDetailState);
 
     void showCheckout();
 
@@ -131,9 +128,9 @@ public interface MainView {
     void showLogout();
 
     /**
-     * Takes a Callback2, which the implementation uses to report back.
+     * Takes a function, which the implementation uses to report back.
      */
-    void showMenu(String str, int i, Callback2 callback2);
+    void showMenu(String str, int i, Function1<String, Unit> callback2);
 
     void showMessage(String str);
 
@@ -149,7 +146,7 @@ public interface MainView {
 
     void showOptions(String str, String str2, String[] strArr);
 
-    void showOrders();
+    void showEmptyState();
 
     void showPage(List list, int i);
 
@@ -157,13 +154,13 @@ public interface MainView {
 
     void showPicker(StartupType startupType, String str);
 
-    void showProducts();
+    void hideEmptyState();
 
     void showProgress();
 
     void showQuotationId(String str);
 
-    void showQuotations();
+    void showDisplayList();
 
     void showRating();
 

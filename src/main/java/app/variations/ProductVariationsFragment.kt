@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FpProductVariationBinding
 import app.binding.MaterialCardBinding
-import app.common2.BaseFragment
+import app.common2.BaseViewFragment
 import com.torlera.core.presenters.ProductVariationsView
 import com.afollestad.materialdialogs.MaterialDialog
 import app.helpers.SnackbarHelper
@@ -34,7 +34,7 @@ import com.torlera.core.presenters.ProductVariationsPresenter
 import javax.inject.Inject
 import productdetail.adapter.ProductItemDelegate
 
-class ProductVariationsFragment : BaseFragment(), ProductVariationsView, ProductItemDelegate.ProductSelectionListener {
+class ProductVariationsFragment : BaseViewFragment(), ProductVariationsView, ProductItemDelegate.ProductSelectionListener {
     @Inject
     lateinit var presenter: ProductVariationsPresenter
     private var _binding: FpProductVariationBinding? = null

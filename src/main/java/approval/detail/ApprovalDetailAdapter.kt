@@ -84,7 +84,7 @@ class ApprovalDetailAdapter(approvalDetailDisplayItems: List<ApprovalDetailDispl
 				// previous item's image.
 				if (cnCBranch.getImageUrl() != null) {
 					binding.image.setVisibility(0)
-					Glide.with(binding.getRoot().getContext()).load(cnCBranch.getImageUrl()).a0(ImageTintTransform(binding.getRoot().getContext())).k().into(binding.image)
+					Glide.with(binding.getRoot().getContext()).load(cnCBranch.getImageUrl()).transform(ImageTintTransform(binding.getRoot().getContext())).fitCenter().into(binding.image)
 				} else {
 					binding.image.setVisibility(View.GONE)
 				}
@@ -138,7 +138,7 @@ class ApprovalDetailAdapter(approvalDetailDisplayItems: List<ApprovalDetailDispl
 				binding.subtitleText.setText(product.getSubtitle())
 				binding.titleText.setText(product.getPrice())
 				binding.valueText.setText(product.getTitle())
-				Glide.with(binding.getRoot().getContext()).load(product.getImageUrl()).a0(ImageTintTransform(binding.getRoot().getContext())).into(binding.imageView)
+				Glide.with(binding.getRoot().getContext()).load(product.getImageUrl()).transform(ImageTintTransform(binding.getRoot().getContext())).into(binding.imageView)
 				// The indicator is hidden when availability is null, so a recycled row does not
 				// keep stale availability.
 				product.getAvailability()?.let { availability ->

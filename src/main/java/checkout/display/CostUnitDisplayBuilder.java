@@ -6,7 +6,7 @@ import app.support.LocalizedStrings;
 import com.torlera.core.models.services.LoginResponse;
 import com.torlera.core.models.views.CheckoutDisplayItem;
 
-import functional.BiConverter;
+import io.reactivex.functions.BiFunction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * BiConverter adapter. apply casts its arguments to CostUnitSettings and String.
  */
-public class CostUnitDisplayBuilder implements BiConverter {
+public class CostUnitDisplayBuilder implements BiFunction {
     private final ItemDisplayBuilder itemBuilder;
 
     public CostUnitDisplayBuilder(ItemDisplayBuilder itemDisplayBuilder) {

@@ -2,13 +2,17 @@ package checkout.display;
 
 import com.torlera.core.models.views.CheckoutDisplayItem;
 
-import functional.CartDisplayConverter;
+import io.reactivex.functions.Function4;
 
 /**
  * convert casts all four arguments to String before delegating.
  */
-public class ItemDisplayBuilder implements CartDisplayConverter {
+public class ItemDisplayBuilder implements Function4 {
     @Override
+    public Object apply(Object title, Object identifier, Object value, Object fallback) {
+        return convert(title, identifier, value, fallback);
+    }
+
     public Object convert(Object title, Object identifier, Object value, Object fallback) {
         return createItem((String) title, (String) identifier, (String) value, (String) fallback);
     }

@@ -5,7 +5,7 @@ import app.support.LocalizedStrings;
 import com.torlera.core.models.services.LoginResponse;
 import com.torlera.core.models.views.CheckoutDisplayItem;
 
-import functional.BiConverter;
+import io.reactivex.functions.BiFunction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * BiConverter adapter. apply casts its arguments to OrderNumberSettings and String.
  */
-public class OrderNumberDisplayBuilder implements BiConverter {
+public class OrderNumberDisplayBuilder implements BiFunction {
     private final ItemDisplayBuilder itemBuilder;
 
     public OrderNumberDisplayBuilder(ItemDisplayBuilder itemDisplayBuilder) {

@@ -4,12 +4,12 @@ import app.support.LocalizedStrings;
 
 import com.torlera.core.models.views.CheckoutDisplayItem;
 
-import functional.BiConverter;
+import io.reactivex.functions.BiFunction;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ShippingAddressDisplayBuilder implements BiConverter {
+public class ShippingAddressDisplayBuilder implements BiFunction {
     /**
      * Always returns exactly two rows: a type-1 header and the address row.
      */

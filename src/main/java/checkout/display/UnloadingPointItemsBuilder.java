@@ -4,12 +4,12 @@ import app.support.LocalizedStrings;
 
 import com.torlera.core.models.views.CheckoutDisplayItem;
 
-import functional.BiConverter;
+import io.reactivex.functions.BiFunction;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class UnloadingPointItemsBuilder implements BiConverter {
+public class UnloadingPointItemsBuilder implements BiFunction {
     private final ItemDisplayBuilder itemBuilder;
 
     public UnloadingPointItemsBuilder(ItemDisplayBuilder itemDisplayBuilder) {

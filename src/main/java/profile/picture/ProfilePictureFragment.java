@@ -7,7 +7,7 @@ import dialogs.ToastHelper;
 import app.iconfont.WbiIconFont;
 import imaging.BitmapEncoder;
 import app.support.LocalizedStrings;
-import navigation.NavigationHelper;
+import app.ui.MainView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import android.content.Context;
@@ -45,7 +45,7 @@ import java.util.List;
 
 /**
  * Profile view backed by ProfilePresenter. The presenter must be injected before the view is
- * created, because setupViews calls load.
+ * created, because setupViews calls onViewAttached.
  */
 public class ProfilePictureFragment extends BaseViewFragment implements ProfileView2 {
     /**
@@ -71,6 +71,16 @@ public class ProfilePictureFragment extends BaseViewFragment implements ProfileV
 
     @Override
     public void showRetry() {
+    }
+
+    @Override
+    public void retry() {
+        navigator.hideEmpty();
+    }
+
+    @Override
+    public void showCustomerCard() {
+        navigator.hideDetails();
     }
 
     @Override
@@ -111,12 +121,12 @@ public class ProfilePictureFragment extends BaseViewFragment implements ProfileV
                 new ProfileAdapter(items, new ProfileAdapter.ItemClickListener() {
                     @Override
                     public void onItemSelected(ProfileDisplayItem profileDisplayItem) {
-                        presenter.onItemSelected(profileDisplayItem);
+                        presenter.onItemClicked(profileDisplayItem);
                     }
 
                     @Override
                     public void onPictureTapped() {
-                        presenter.onPictureTapped();
+                        presenter.showPictureOptions();
                     }
                 });
             binding.recyclerView.setAdapter(profileAdapter);
@@ -215,14 +225,14 @@ public class ProfilePictureFragment extends BaseViewFragment implements ProfileV
         super.onAttach(context);
         // The host activity must implement NavigationHelper, otherwise attaching fails with a
         // RuntimeException.
-        if (context instanceof NavigationHelper) {
-            navigator = (NavigationHelper) context;
+        if (context instanceof MainView) {
+            navigator = (MainView) context;
         } else {
             throw new RuntimeException(context.toString() + " must implement NavigationHelper");
         }
     }
 
-    private NavigationHelper navigator;
+    private MainView navigator;
 
     ProfilePresenter presenter;
 
@@ -264,15 +274,15 @@ public class ProfilePictureFragment extends BaseViewFragment implements ProfileV
         );
         // Loading last means any view callback it triggers finds the launchers and click listeners
         // already set.
-        presenter.load();
+        presenter.onViewAttached();
     }
 
     private void onFirstOptionClicked(View view) {
-        presenter.onFirstOptionClicked();
+        presenter.onRetry();
     }
 
     private void onSecondOptionClicked(View view) {
-        presenter.onSecondOptionClicked();
+        presenter.onRefresh();
     }
 
     private ActivityResultLauncher cameraLauncher;
@@ -350,7 +360,7 @@ public class ProfilePictureFragment extends BaseViewFragment implements ProfileV
     }
 
     private void onDialogConfirmed(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
-        presenter.onConfirmDialogAccepted();
+        presenter.removeProfilePicture();
     }
 
     @Override
@@ -377,7 +387,7 @@ public class ProfilePictureFragment extends BaseViewFragment implements ProfileV
     private void onPictureTypeSelected(List data, MaterialDialog dialog, View view, int which, CharSequence text) {
         // which indexes data in the same order the titles were added above.
         selectedPictureType = ((ProfilePictureDialogAction)data.get(which)).getType();
-        presenter.onPictureActionSelected(selectedPictureType);
+        presenter.onPictureSourceSelected(selectedPictureType);
     }
 
     private void onCameraPermissionResult(Boolean isGranted) {
@@ -414,7 +424,7 @@ public class ProfilePictureFragment extends BaseViewFragment implements ProfileV
                 // A failed read is only logged, so nothing is uploaded and the user sees no
                 // message.
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(requireContext().getContentResolver(), cropImageResult.getUriContent());
-                presenter.uploadPicture(BitmapEncoder.encode(bitmap), selectedPictureType);
+                presenter.uploadProfilePicture(BitmapEncoder.encode(bitmap), selectedPictureType);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -75,7 +75,7 @@ public class PrivacySettingsFragment extends BaseViewFragment implements CouponV
         binding.recyclerView.setAdapter(adapter);
         // An index of -1 or less means no scroll.
         if (scrollOffsetIndex > -1) {
-            layoutManager.E(scrollOffsetIndex, 150);
+            layoutManager.scrollToPositionWithOffset(scrollOffsetIndex, 150);
         }
     }
 

@@ -6,14 +6,14 @@ abstract class ConsumerIndexFields extends ConsumerPaddingBase {
     private volatile long consumerIndex;
 
     private static final long C_INDEX_OFFSET =
-            Ac.c_2.fieldOffset(ConsumerIndexFields.class, "consumerIndex");
+            org.jctools.util.UnsafeAccess.fieldOffset(ConsumerIndexFields.class, "consumerIndex");
 
     /**
      * A plain read with no volatile ordering. It is reliable only on the thread that writes
      * consumerIndex.
      */
     final long lpConsumerIndex() {
-        return Ac.c_2.UNSAFE.getLong(this, C_INDEX_OFFSET);
+        return org.jctools.util.UnsafeAccess.UNSAFE.getLong(this, C_INDEX_OFFSET);
     }
 
     @Override
@@ -25,6 +25,6 @@ abstract class ConsumerIndexFields extends ConsumerPaddingBase {
      * Ordered store: earlier writes stay before it, but it has no full volatile fence.
      */
     final void soConsumerIndex(final long newValue) {
-        Ac.c_2.UNSAFE.putOrderedLong(this, C_INDEX_OFFSET, newValue);
+        org.jctools.util.UnsafeAccess.UNSAFE.putOrderedLong(this, C_INDEX_OFFSET, newValue);
     }
 }

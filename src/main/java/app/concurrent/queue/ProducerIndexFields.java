@@ -3,14 +3,14 @@ package app.concurrent.queue;
 abstract class ProducerIndexFields extends QueueBase {
     private volatile long producerIndex;
     private static final long P_INDEX_OFFSET =
-            Ac.c_2.fieldOffset(ProducerIndexFields.class, "producerIndex");
+            org.jctools.util.UnsafeAccess.fieldOffset(ProducerIndexFields.class, "producerIndex");
 
     /**
      * Atomic compare-and-set. A false return means another thread moved the index first, so the
      * caller must reread.
      */
     final boolean casProducerIndex(final long expect, final long newValue) {
-        return Ac.c_2.UNSAFE.compareAndSwapLong(this, P_INDEX_OFFSET, expect, newValue);
+        return org.jctools.util.UnsafeAccess.UNSAFE.compareAndSwapLong(this, P_INDEX_OFFSET, expect, newValue);
     }
 
     @Override
@@ -23,6 +23,6 @@ abstract class ProducerIndexFields extends QueueBase {
      * fence.
      */
     final void soProducerIndex(final long v) {
-        Ac.c_2.UNSAFE.putOrderedLong(this, P_INDEX_OFFSET, v);
+        org.jctools.util.UnsafeAccess.UNSAFE.putOrderedLong(this, P_INDEX_OFFSET, v);
     }
 }

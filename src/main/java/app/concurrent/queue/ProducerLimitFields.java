@@ -12,14 +12,14 @@ abstract class ProducerLimitFields extends ConsumerTailPadding {
      * The name string must match the field name exactly for the offset lookup.
      */
     private static final long P_LIMIT_OFFSET =
-            Ac.c_2.fieldOffset(ProducerLimitFields.class, "producerLimit");
+            org.jctools.util.UnsafeAccess.fieldOffset(ProducerLimitFields.class, "producerLimit");
 
     /**
      * Atomic compare-and-set. A false return means the limit no longer equals expect, so the
      * caller must reread it.
      */
     final boolean casProducerLimit(final long expect, final long newValue) {
-        return Ac.c_2.UNSAFE.compareAndSwapLong(this, P_LIMIT_OFFSET, expect, newValue);
+        return org.jctools.util.UnsafeAccess.UNSAFE.compareAndSwapLong(this, P_LIMIT_OFFSET, expect, newValue);
     }
 
     final long lvProducerLimit() {
@@ -31,6 +31,6 @@ abstract class ProducerLimitFields extends ConsumerTailPadding {
      * write and may become visible later.
      */
     final void soProducerLimit(final long newValue) {
-        Ac.c_2.UNSAFE.putOrderedLong(this, P_LIMIT_OFFSET, newValue);
+        org.jctools.util.UnsafeAccess.UNSAFE.putOrderedLong(this, P_LIMIT_OFFSET, newValue);
     }
 }

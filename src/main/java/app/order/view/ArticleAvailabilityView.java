@@ -87,8 +87,8 @@ public class ArticleAvailabilityView extends RelativeLayout {
         binding.titleText.setText(title);
         binding.subtitleText.setText(subtitle);
         Glide.with(getContext()).load(imageUrl)
-                .j(ImageTags.placeholder)
-                .i(ImageTags.placeholder)
+                .fallback(ImageTags.placeholder)
+                .error(ImageTags.placeholder)
                 .into(binding.imageView);
         fillBadges(binding.negativeBadgesContainer, negativeBadges, "ctaButtonNegative");
         fillBadges(binding.positiveBadgesContainer, positiveBadges, "ctaButton");

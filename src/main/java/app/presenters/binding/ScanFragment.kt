@@ -34,7 +34,7 @@ import app.tracking.ScannerControls
 import helpers.SnackbarHelper
 import helpers.ToastHelper
 import iconfont.AppIconFont
-import iconics.IconicsDrawable
+import com.mikepenz.iconics.IconicsDrawable
 import com.afollestad.materialdialogs.MaterialDialog
 import scanner.barcode.BarcodeScannerView
 import scanner.ScanditScannerView
@@ -446,9 +446,9 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
                 IconicsDrawable(
                     activity
                 )
-                    .o(AppIconFont.Icon.tool_flashlight)
-                    .f(ContextCompat.getColor(requireActivity(), color))
-                    .D(25)
+                    .icon(AppIconFont.Icon.tool_flashlight)
+                    .color(ContextCompat.getColor(requireActivity(), color))
+                    .sizeDp(25)
             )
         }
     }

@@ -1,7 +1,7 @@
 package app.ui.category;
 
 import app.common2.BaseViewFragment;
-import contract.OrderView;
+import app.contract.OrderView3;
 import app.iconfont.WbiIconFont;
 import app.support.LocalizedStrings;
 import app.support.ProductDetailState;
@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.welsaza.android.wuerth.common.SimpleListItemHeaderView;
 import com.torlera.core.models.views.CategorySectionDisplayItem;
 import com.torlera.core.models.views.DisplayItem;
-import com.torlera.core.presenters.CategoryView;
+import com.torlera.core.presenters.ProductsPresenter;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -43,13 +43,13 @@ import java.util.List;
 /**
  * A fragment representing a list of Items.
  */
-public class CategoryFragment extends BaseViewFragment implements OrderView {
+public class CategoryFragment extends BaseViewFragment implements OrderView3 {
 
 	/**
 	 * Package-visible so CategoryFragmentInjector can set it. It must be set before initialize and
 	 * onStart run, because both call it.
 	 */
-	CategoryView presenter;
+	ProductsPresenter presenter;
 	/**
 	 * These four are filled by CategoryFragmentBuilder.injectArguments. Each stays as it was when
 	 * its key is missing from the arguments.
@@ -252,7 +252,7 @@ public class CategoryFragment extends BaseViewFragment implements OrderView {
 	 * Initialize view
 	 */
 	private void initialize() {
-		// Runs before presenter.load so the load sees the argument values. Throws
+		// Runs before presenter.loadCategories so the load sees the argument values. Throws
 		// IllegalStateException if the fragment has no arguments.
 		CategoryFragmentBuilder.injectArguments(this);
 
@@ -260,7 +260,7 @@ public class CategoryFragment extends BaseViewFragment implements OrderView {
 		binding.loadingView.setTitleText(LocalizedStrings.translateOrKey("applications_garneto_please_wait"));
 
 		binding.headerButton.setOnClickListener(this::onFilterClicked);
-		presenter.load(title, catalogId, categoryId, mediaCode);
+		presenter.loadCategories(title, catalogId, categoryId, mediaCode);
 	}
 
 
@@ -335,7 +335,7 @@ public class CategoryFragment extends BaseViewFragment implements OrderView {
 	//end region
 
 	private void onSectionItemSelected(@NonNull Object sectionItem) {
-		presenter.selectSectionItem((DisplayItem) sectionItem);
+		presenter.selectCatalog((DisplayItem) sectionItem);
 		// Only reached from the adapter of the dialog built in showOrderLines, so sectionDialog is
 		// set by then.
 		sectionDialog.dismiss();
@@ -343,26 +343,26 @@ public class CategoryFragment extends BaseViewFragment implements OrderView {
 
 	private void onCategoryItemClicked(@NonNull Object item) {
 		if (item instanceof CategorySectionDisplayItem.CategoryDisplayItem)
-			presenter.onCategorySelected((CategorySectionDisplayItem.CategoryDisplayItem) item);
+			presenter.openCategory((CategorySectionDisplayItem.CategoryDisplayItem) item);
 	}
 
 	private void onRetryClicked() {
-		presenter.retry();
+		presenter.reload();
 	}
 
 	private void onHeaderClicked(View v) {
-		presenter.headerClicked();
+		presenter.showSortOptions();
 	}
 
 	private void onListItemSelected(Object item) {
 		listDialog.dismiss();
-		presenter.selectListItem((DisplayItem) item);
+		presenter.applySort((DisplayItem) item);
 	}
 
 	private boolean onMenuItemClicked(MenuItem item) {
 		// Reports every menu click as handled, including items other than scan.
 		if (item.getItemId() == WidgetIds.scanMenuItem)
-			presenter.scan();
+			presenter.hideLoading();
 		return true;
 	}
 
@@ -376,7 +376,7 @@ public class CategoryFragment extends BaseViewFragment implements OrderView {
 	}
 
 	private void onFilterClicked(View v) {
-		presenter.filter();
+		presenter.showCatalogSelection();
 	}
 
 	//region ui binding
@@ -385,7 +385,7 @@ public class CategoryFragment extends BaseViewFragment implements OrderView {
 	public void showCarrier(String carrier, String orderCode) {
 		binding.carrierIcon.setVisibility(View.VISIBLE);
 		// The icon name is "wbi-" plus the carrier string; carrier "abc" gives "wbi-abc". Tapping
-		// the icon calls presenter.headerClicked.
+		// the icon calls presenter.showSortOptions.
 		binding.carrierIcon.setImageDrawable(new G5.b_2(requireContext(), "wbi-" + carrier).f(getResources().getColor(ColorIds.actionIconColor)).D(getResources().getInteger(IntegerIds.iconSize)));
 		binding.carrierIcon.setOnClickListener(this::onHeaderClicked);
 	}
@@ -414,7 +414,7 @@ public class CategoryFragment extends BaseViewFragment implements OrderView {
 		}
 
 		private void forwardItemClick(CategorySectionDisplayItem item) {
-			categoryFragment.presenter.selectCategory(item);
+			categoryFragment.presenter.showFinderCategory(item);
 		}
 
 		@Override

@@ -46,7 +46,7 @@ public class WorldItemAdapter extends RecyclerView.Adapter {
         // name.
         worldItemAdapterViewHolder.binding.contentLayout.setTransitionName(((ApplicationWorldDisplayItem) this.items.get(position)).getImageUrl());
 
-        ((RequestBuilder) Glide.with(worldItemAdapterViewHolder.binding.contentLayout.getContext()).load(((ApplicationWorldDisplayItem) this.items.get(position)).getImageUrl()).a0(new ImageTintTransform(worldItemAdapterViewHolder.binding.contentLayout.getContext()))).into(worldItemAdapterViewHolder.binding.imageView);
+        ((RequestBuilder) Glide.with(worldItemAdapterViewHolder.binding.contentLayout.getContext()).load(((ApplicationWorldDisplayItem) this.items.get(position)).getImageUrl()).transform(new ImageTintTransform(worldItemAdapterViewHolder.binding.contentLayout.getContext()))).into(worldItemAdapterViewHolder.binding.imageView);
     }
 
     /**

@@ -24,8 +24,8 @@ import com.torlera.core.services.TokenService;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.joda.time.b_2;
-import org.joda.time.x_2;
+import org.joda.time.DateTime;
+import org.joda.time.Seconds;
 
 /**
  * Presenter for the access token screen. It shows the token code, refreshes it periodically for
@@ -43,7 +43,7 @@ public class AccessTokenPresenter implements ShopView {
      * Reset whenever a token is shown. onResume() compares it with the current time to decide whether
      * to refresh immediately.
      */
-    private b_2 creationTime;
+    private DateTime creationTime;
     private final ServerTimeSource userSession;
 	private final io.reactivex.disposables.CompositeDisposable disposables;
     private final MqttClient mqttClient;
@@ -133,7 +133,7 @@ public class AccessTokenPresenter implements ShopView {
                 .requestToken(accessKey)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(mainThread())
-                .subscribe(response -> onTokenLoaded(showLoader, response), throwable -> onTokenError(showLoader, throwable)));
+                .subscribe(response -> onTokenLoaded(showLoader, (GetTokenResponse) response), throwable -> onTokenError(showLoader, (Throwable) throwable)));
     }
 
     /**
@@ -251,8 +251,8 @@ public class AccessTokenPresenter implements ShopView {
                     loadToken(false);
                 }
             }, periodMillis, periodMillis);
-            x_2 secondsBetween = x_2.m(creationTime, userSession.currentTime());
-            if (secondsBetween.j() >= 110) {
+            Seconds secondsBetween = Seconds.secondsBetween(creationTime, userSession.currentTime());
+            if (secondsBetween.getSeconds() >= 110) {
                 loadToken(true);
             }
         }
@@ -273,7 +273,7 @@ public class AccessTokenPresenter implements ShopView {
                         .addCartItem(branchId)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(mainThread())
-                        .subscribe(response -> onStoreInfo(branchId, branch, response), throwable -> throwable.printStackTrace()));
+                        .subscribe(response -> onStoreInfo(branchId, branch, (FendeMexGetStoreInfoResponse) response), throwable -> throwable.printStackTrace()));
     }
 
     public enum CodeSize {LARGE, MEDIUM, SMALL}

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 public class AddProductToSubscriptionPresenter implements ProductDetailView3 {
     /**
      * Delay between a successful add and closing the screen: 1 * 1000 = 1000 ms, so the success
-     * subtitle stays up for one second before finish5 runs.
+     * subtitle stays up for one second before finish runs.
      */
     int timeoutMillis = 1 * 1000; // 1sc
 
@@ -114,7 +114,7 @@ public class AddProductToSubscriptionPresenter implements ProductDetailView3 {
     private void showUnknownError(Throwable throwable) {
         throwable.printStackTrace();
         view.showLoading();
-        view.showChoice(LocalizedStrings.translate("unknown_error_title"), LocalizedStrings.translate("subscriptions_add_unknown_error_message"), view::finish5);
+        view.showChoice(LocalizedStrings.translate("unknown_error_title"), LocalizedStrings.translate("subscriptions_add_unknown_error_message"), view::finish);
     }
 
     /**
@@ -123,7 +123,7 @@ public class AddProductToSubscriptionPresenter implements ProductDetailView3 {
      */
     private void onAddSuccess(String sku, int quantity, String ean, FastEntryResponse item) {
         analytics.trackSubscriptionAdd(sku, quantity,  ean, "success");
-        view.finish5();
+        view.finish();
     }
 
     /* -----------------------------------------------------------------------------------------------------------------
@@ -133,7 +133,7 @@ public class AddProductToSubscriptionPresenter implements ProductDetailView3 {
 
     @Override
     public void showMessage(String accountSectionId) {
-        view.setScreenTitle(LocalizedStrings.translate("subscription_add_product_title"));
+        view.showMessage(LocalizedStrings.translate("subscription_add_product_title"));
         view.hideLoading();
         // zip emits only once both sources have emitted; an error from either one goes to
         // showUnknownError.
@@ -203,7 +203,7 @@ public class AddProductToSubscriptionPresenter implements ProductDetailView3 {
 
     @Override
     public void end() {
-        view.finish5();
+        view.finish();
     }
 
     @Override

@@ -126,12 +126,12 @@ public class AddToOrderTemplatePresenter implements ChatBotView {
         disposables.add(orderTemplateService.addProductToOrderTemplate(quantityUnit, quantity, orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(this::showAddSuccess, this::showAddError));
+                .subscribe(value -> showAddSuccess((AddProductToOrderTemplateResponse) value), value -> showAddError((Throwable) value)));
     }
 
     @Override
     public void initialize() {
-        view.setTitle(LocalizedStrings.translate("product_detail_add_to_order_template"));
+        view.showMessage(LocalizedStrings.translate("product_detail_add_to_order_template"));
         loadTemplates();
     }
 
@@ -142,7 +142,7 @@ public class AddToOrderTemplatePresenter implements ChatBotView {
                 .map(templateConverter)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(this::showTemplates, this::showLoadError));
+                .subscribe(value -> showTemplates((List) value), value -> showLoadError((Throwable) value)));
     }
 
     @Override

@@ -102,7 +102,7 @@ public class AfterSearchFilterPresenter implements PresenterContract {
     }
 
     void loadSections() {
-        filterView.finish7();
+        filterView.finish();
         subscribeSections(
                 result -> onSectionsLoaded((GetAfterSearchFilterSectionsResult) result),
                 error -> onSectionsLoadError((Throwable) error)

@@ -335,7 +335,7 @@ public class AfterSearchPresenter implements SearchView2, RecommendationListener
         // Paired with unregister in destroy.
         EventBus2.getInstance().register(this);
 
-        view.showHeader(LocalizedStrings.translate("searchresult_title"));
+        view.showMessage(LocalizedStrings.translate("searchresult_title"));
 
         DoAfterSearchParams params = new DoAfterSearchParams()
                 .setSearchTerm(query)

@@ -39,25 +39,25 @@ public class AppExpirationPresenter implements ResumableView {
         final String downloadIOS = config.getAppDownloadUrlIOS();
         String packageName = this.platform.getPackageName();
         if (("com.example.android.catalog".equals(packageName) || "com.example.ios.catalog".equals(packageName)) && expiration != null && expiration.length() > 0 && downloadAndroid != null && downloadAndroid.length() > 0 && downloadIOS != null && downloadIOS.length() > 0) {
-            rf.b_2 defaultFormat = rf.a_2.d("yyyy-MM-dd");
-            org.joda.time.b_2 expirationDate = defaultFormat.e(expiration).H();
+            org.joda.time.format.DateTimeFormatter defaultFormat = org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd");
+            org.joda.time.DateTime expirationDate = defaultFormat.parseDateTime(expiration).withTimeAtStartOfDay();
             Date now = new Date();
-            final org.joda.time.b_2 currentDate = (new org.joda.time.b_2(now)).H();
+            final org.joda.time.DateTime currentDate = (new org.joda.time.DateTime(now)).withTimeAtStartOfDay();
             String country = this.preferences.getString(config.getCountryISO());
-            if (currentDate.k(expirationDate)) {
+            if (currentDate.isBefore(expirationDate)) {
                 // The reminder dialog appears only when daysLeft is 7 or less: 7 days left shows
                 // it, 8 does not.
-                long daysLeft = org.joda.time.g_2.l(currentDate.C(), expirationDate.C()).m();
+                long daysLeft = org.joda.time.Days.daysBetween(currentDate.toLocalDate(), expirationDate.toLocalDate()).getDays();
                 if (daysLeft <= 7L) {
                     // With checkReminder false, the fixed 1970-01-01 date is used, so a stored
                     // reminder never suppresses the dialog. With true, the stored date is used,
                     // falling back to the same default when nothing was stored.
                     String reminderDateString = checkReminder ? this.appStore.get("preferences_app_expiration_last_reminder", "1970-01-01") : "1970-01-01";
-                    org.joda.time.b_2 lastReminder = defaultFormat.e(reminderDateString);
-                    if (lastReminder.k(currentDate)) {
+                    org.joda.time.DateTime lastReminder = defaultFormat.parseDateTime(reminderDateString);
+                    if (lastReminder.isBefore(currentDate)) {
                         this.view.showForm(MessageFormat.format(LocalizedStrings.translate("app_expiration_dialog_title"),
                                 country), MessageFormat.format(LocalizedStrings.translate("app_expiration_dialog_description"),
-                                expirationDate.t("dd.MM.yyyy")), LocalizedStrings.translate("app_expiration_dialog_remind_button"),
+                                expirationDate.toString("dd.MM.yyyy")), LocalizedStrings.translate("app_expiration_dialog_remind_button"),
                                 LocalizedStrings.translate("app_expiration_dialog_download_button"),
                                 new ConfirmationListener() {
                                     @Override
@@ -65,7 +65,7 @@ public class AppExpirationPresenter implements ResumableView {
                                         view.showEmpty4();
                                         // Today's date is stored in the same yyyy-MM-dd format it
                                         // is parsed with above.
-                                        appStore.put("preferences_app_expiration_last_reminder", currentDate.t("yyyy-MM-dd"));
+                                        appStore.put("preferences_app_expiration_last_reminder", currentDate.toString("yyyy-MM-dd"));
                                     }
 
                                     @Override

@@ -70,7 +70,7 @@ import java.util.Map;
  * Presenter for the app's main screen after start. It restores the stored session, runs the
  * automatic login, drives the privacy and GDPR consent flow, keeps the cart and badge counts
  * current, and records install referrer parameters. destroy only unregisters the event bus and
- * disposes subscriptions. The static listener lists are left to unregisterListeners, so both must
+ * disposes subscriptions. The static listener lists are left to detachView, so both must
  * be called.
  */
 public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, ScanListener, FeaturePromotion.PromoListener, ScreenCallbacks {
@@ -249,7 +249,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
 
         customerPrefs.putString("preferences_cart_cache", "");
 
-        // Static listener registrations. They are removed in unregisterListeners, not in destroy.
+        // Static listener registrations. They are removed in detachView, not in destroy.
         CartService.addListener(this);
         RequestExecutor.listeners.add(this);
 
@@ -262,7 +262,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
                         (arg0, arg1) -> addIntegers((Integer) arg0, (Integer) arg1))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(MainThreadScheduler.getInstance())
-                        .subscribe(view::showBadgeCount, t -> ((Throwable) t).printStackTrace()));
+                        .subscribe(step -> view.showStep((Integer) step), t -> ((Throwable) t).printStackTrace()));
 
         refreshMainView();
 
@@ -289,11 +289,11 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
         ConfigResponse.CompanyConfig companyConfig = configStore.getCompanyConfig();
         // Branches are shown when the config enables them, and always for company ID "1543".
         boolean branches = companyConfig.isBranches() || "1543".equals(companyConfig.getCompanyID());
-        view.setupTabs(true, true, true, branches, true);
+        view.setOptions(true, true, true, branches, true);
         // The scanner is turned off when the company config disables it.
         scannerSettings.configure(true, branches, !companyConfig.isDisableScanner());
         if (fromSplash) {
-            view.openDashboard();
+            view.showHeader();
         }
 
         // The privacy settings entry is offered only once settings exist.
@@ -387,7 +387,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
     }
 
     private void refreshMainView() {
-        view.updateMenu(false, false, false, false, permissionChecker.isAvailable());
+        view.setFlags(false, false, false, false, permissionChecker.isAvailable());
     }
 
     /**
@@ -409,13 +409,13 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
 
     @Override
     public void destroy() {
-        // Static listeners stay registered. unregisterListeners must also be called.
+        // Static listeners stay registered. detachView must also be called.
         EventBus2.getInstance().unregister(this);
         disposables.dispose();
     }
 
     @Override
-    public void unregisterListeners() {
+    public void detachView() {
         CartService.removeListener(this);
         SessionState.removeListener(this);
         RequestExecutor.listeners.remove(this);
@@ -424,52 +424,52 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
 
     @Override
     public void onValueChanged(int value) {
-        view.showCartCount(value);
+        view.showProgress(value);
     }
 
     @Override
-    public void onSearchSelected() {
+    public void onSearchTabSelected() {
         view.openSearch();
     }
 
     @Override
-    public void onScannerSelected() {
+    public void startScan() {
         view.openScanner();
     }
 
     @Override
-    public void onServiceStateChanged() {
+    public void onPromoSeen() {
         refreshMainView();
     }
 
     @Override
-    public void onSessionChanged() {
+    public void onLogout() {
         refreshMainView();
     }
 
     @Override
-    public void onPromotionChanged(String invoiceNumber) {
+    public void onCodeScanned(String invoiceNumber) {
         refreshMainView();
     }
 
     @Override
-    public void onDashboardSelected() {
-        view.openDashboard();
+    public void onBranchesTabSelected() {
+        view.showHeader();
     }
 
     @Override
-    public void onCartSelected() {
-        view.openCart();
+    public void onCartTabSelected() {
+        view.hideLoading();
     }
 
     @Override
-    public void onAccountSelected() {
+    public void onAccountTabSelected() {
         view.openAccount(false, false);
     }
 
     @Override
-    public void onHomeSelected() {
-        view.openHome();
+    public void onHomeTabSelected() {
+        view.showIntro();
     }
 
     @Override
@@ -481,14 +481,14 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
     @Override
     public void onHomeReselected() {
         view.resetNavigation();
-        view.openHome();
+        view.showIntro();
     }
 
     public void requestPermissionsIfNeeded() {
         // The hint appears only when the flag is enabled and at least one scanned item is stored.
         if (networkMonitor.isEnabled() &&
                 deviceInfo.getItems().length > 0) {
-            view.showPermissionHint();
+            view.showConsent();
         }
     }
 
@@ -497,7 +497,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
         if (featureFlags.isEnabled("wow") &&
                 "0".equals(customerPrefs.getString("preferences_wow_onboarding_dismissed",
                         "0"))) {
-            view.showOnboarding("/onboarding_wow.json");
+            view.showTitle3("/onboarding_wow.json");
         }
     }
 
@@ -529,7 +529,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
     /**
      * Only necessary tools and no normal tools: shows an informational dialog listing them. Any
      * normal tools: opens the settings screen and marks privacy as dismissed. Both lists empty:
-     * nothing happens. The response is kept for onNewToolsConfirmed.
+     * nothing happens. The response is kept for confirm.
      */
     private void showNewToolsDialog(GetGDPRCompanyVersionResponse getGDPRCompanyVersionResponse) {
         if (getGDPRCompanyVersionResponse == null) return;
@@ -546,7 +546,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
                 // Each tool adds a new line of the form "\n•label".
                 messageString.append("\n").append("•").append(label);
             }
-            view.showDialog(LocalizedStrings.translate("privacy_dialog_new_tools_title"),
+            view.showLinks(LocalizedStrings.translate("privacy_dialog_new_tools_title"),
                     messageString.toString(),
                     LocalizedStrings.translate("STR_Confirm"));
         } else if (!getGDPRCompanyVersionResponse.getNecessaryTools().isEmpty() ||
@@ -574,7 +574,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
      * saves the version number as a string.
      */
     @Override
-    public void onNewToolsConfirmed() {
+    public void confirm() {
         for (GetGDPRCompanyVersionResponse.Tool tool : gdprVersion.getNecessaryTools()) {
             privacyRepository.setToolEnabled(tool.getToolKey(), true);
         }
@@ -613,8 +613,8 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
     }
 
     @Override
-    public void onErpWarningSelected() {
-        view.showWarningDetails(LocalizedStrings.translate("erp_warning_title"),
+    public void onConfirm() {
+        view.showPolicy(LocalizedStrings.translate("erp_warning_title"),
                 LocalizedStrings.translate("erp_warning_more_details"), "web-warning",
                 LocalizedStrings.translate("erp_warning_details_title"),
                 LocalizedStrings.translate("erp_warning_details_message"));
@@ -685,7 +685,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
         // Only these three exception types log the user out. Any other failure keeps the session.
         if (throwable instanceof FendeMexException || throwable instanceof AuthenticationException ||
                 throwable instanceof SessionExpiredException) {
-            view.setLoggedOut(true);
+            view.setAccepted(true);
             loginService.logout();
         }
         return new IntershopServiceResponse();

@@ -176,8 +176,8 @@ public class AppStartupPresenter implements VisibilityView {
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(MainThreadScheduler.getInstance())
                     .subscribe(
-                            AppStartupPresenter::onBranchesUpdated,
-                            AppStartupPresenter.this::onBranchDownloadError
+                            value -> onBranchesUpdated((Boolean) value),
+                            error -> onBranchDownloadError((Throwable) error)
                     );
         }
     }
@@ -314,8 +314,8 @@ public class AppStartupPresenter implements VisibilityView {
         configService
                 .refreshConfig()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .onErrorReturn(AppStartupPresenter::defaultFalseOnError)
-                .subscribe(this::storeConfigVersion);
+                .onErrorReturn(value -> defaultFalseOnError((Throwable) value))
+                .subscribe(success -> storeConfigVersion((Boolean) success));
     }
 
     private static Boolean defaultFalseOnError(Throwable throwable) {

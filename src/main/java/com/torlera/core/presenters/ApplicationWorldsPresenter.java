@@ -80,8 +80,8 @@ public class ApplicationWorldsPresenter implements ApplicationWorldView2 {
                 .map(converter)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(worlds -> showWorlds(worlds),
-                        throwable -> handleError(throwable)));
+                .subscribe(worlds -> showWorlds((List) worlds),
+                        throwable -> handleError((Throwable) throwable)));
     }
 
     @Override

@@ -70,10 +70,10 @@ public class ApprovalDetailPresenter implements ApprovalProductView {
 		view.showNote(translate("approval_add_to_cart_loading"));
 		disposables.add(cartService
 				.getBranches(token, null, true, null)
-				.flatMap(this::reloadCart)
+				.flatMap(value -> reloadCart((DoApprovalDecisionResponse) value))
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(mainThread())
-				.subscribe(this::onAddToCartSuccess, this::onAddToCartError));
+				.subscribe(value -> onAddToCartSuccess((GetShoppingCartResponse) value), value -> onAddToCartError((Throwable) value)));
 	}
 
 	/**
@@ -137,7 +137,7 @@ public class ApprovalDetailPresenter implements ApprovalProductView {
 				.getBranches(workflowId, false, null, (commentText != null) && (commentText.length() > 0) ? commentText : null)
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(mainThread())
-				.subscribe(this::onDenySuccess, this::onDenyError));
+				.subscribe(value -> onDenySuccess((DoApprovalDecisionResponse) value), value -> onDenyError((Throwable) value)));
 	}
 
 	/**
@@ -202,7 +202,7 @@ public class ApprovalDetailPresenter implements ApprovalProductView {
 				.getBranches(workflowId, true, null, null)
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(mainThread())
-				.subscribe(this::onApproveSuccess, this::onApproveError));
+				.subscribe(value -> onApproveSuccess((DoApprovalDecisionResponse) value), value -> onApproveError((Throwable) value)));
 	}
 
 	@Override public void decline(String workflowId) {
@@ -240,11 +240,11 @@ public class ApprovalDetailPresenter implements ApprovalProductView {
 		view.finish();
 		disposables.add(cartService
 				.login(workflowId, requisitionId)
-				.map(response -> checkValidity(response))
-				.map(response -> loadDetails(isApproval, response))
+				.map(response -> checkValidity((GetApprovalOrderDetailResponse) response))
+				.map(response -> loadDetails(isApproval, (GetApprovalOrderDetailResponse) response))
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(mainThread())
-				.subscribe(items -> showApprovalDetails(isApproval, items), throwable -> showLoadError(throwable)));
+				.subscribe(items -> showApprovalDetails(isApproval, (List) items), throwable -> showLoadError((Throwable) throwable)));
 	}
 
 	@Override public void pause() {

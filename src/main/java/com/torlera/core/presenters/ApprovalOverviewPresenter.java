@@ -73,7 +73,7 @@ public class ApprovalOverviewPresenter implements ApprovalOverviewView {
                 this.cartService.getStoreStatus().map(converter)
                         .subscribeOn(Schedulers.io())
                         .observeOn(MainThreadScheduler.getInstance())
-                        .subscribe(ApprovalOverviewPresenter.this::showOrders, ApprovalOverviewPresenter.this::showLoadError)
+                        .subscribe(orders -> showOrders((List<DisplayItem>) orders), error -> showLoadError((Throwable) error))
         );
     }
 

@@ -49,7 +49,7 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
 
     private final BranchStore branchRepository;
     private final DefectiveBranchChecker tokenRepository;
-    private final contract.BranchDetailView view;
+    private final app.contract.BranchDetailView view;
     private final ShoppingCartService analytics;
     private final BranchInfoLoader2 branchEventService;
     private final LoginService locationService;
@@ -70,7 +70,7 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
     private boolean loginCompleted = false;
     private BranchButton pendingButton = null;
 
-    public BranchDetailPresenter(BranchStore branchRepository, DefectiveBranchChecker tokenRepository, contract.BranchDetailView view, ShoppingCartService analytics, BranchInfoLoader2 branchEventService, LoginService locationService, AccessTokenPresenter router, PermissionManager permissionManager, FendeMexService geofenceManager, FendeMexAuthorizer dataProvider, ThemeColors themeProvider, BranchEventCalendarHandler eventHandler, SecureStorage preferences) {
+    public BranchDetailPresenter(BranchStore branchRepository, DefectiveBranchChecker tokenRepository, app.contract.BranchDetailView view, ShoppingCartService analytics, BranchInfoLoader2 branchEventService, LoginService locationService, AccessTokenPresenter router, PermissionManager permissionManager, FendeMexService geofenceManager, FendeMexAuthorizer dataProvider, ThemeColors themeProvider, BranchEventCalendarHandler eventHandler, SecureStorage preferences) {
         this.branchRepository = branchRepository;
         this.tokenRepository = tokenRepository;
         this.view = view;
@@ -282,7 +282,7 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
             disposables.add(tokenRepository.isBranchOffline(token)
                     .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.getInstance())
-                    .subscribe(isMaintenance -> handleOpenToken(button, token, isMaintenance), this::showTokenError));
+                    .subscribe(isMaintenance -> handleOpenToken(button, token, (Boolean) isMaintenance), value -> showTokenError((Throwable) value)));
         } else if (buttonType == BranchButton.ButtonType.LOGIN_TOKEN) {
             runWithLocationAccess(button, () -> openBuyboxLogin(token));
         } else if (buttonType == BranchButton.ButtonType.SCAN_AND_GO) {
@@ -343,7 +343,7 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
         disposables.add(branchEventService.loadBranchInfo(branchId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(this::showBranchEvents, this::showEventsError));
+                .subscribe(value -> showBranchEvents((List) value), value -> showEventsError((Throwable) value)));
         // getBranch runs here on the calling thread when the argument is evaluated; the schedulers
         // only move the emission.
         disposables.add(Observable.just(branchRepository.getBranch(branchId))

@@ -91,7 +91,7 @@ public class BranchMapPresenterImpl implements MessageView2 {
     }
 
     private void locateUser() {
-        disposables.add(locationProvider.locate().subscribe(this::centerOnLocation, Throwable::printStackTrace));
+        disposables.add(locationProvider.locate().subscribe(value -> centerOnLocation((Location) value), error -> ((Throwable) error).printStackTrace()));
     }
 
     private void startLoading() {

@@ -13,6 +13,8 @@ import app.shop2.BranchSearchUseCase;
 import app.shop2.FulfillmentLoader;
 import app.shop2.SearchBranchStockParams;
 
+import startup.StartupType;
+
 import app.tracking.BranchStore;
 import app.tracking.PermissionManager;
 import app.tracking.SecureStorage;
@@ -34,7 +36,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
- * Presenter for choosing a branch. What it does depends on BranchSelection.StartupType, and only
+ * Presenter for choosing a branch. What it does depends on StartupType, and only
  * the checkout types store the branch that was picked.
  */
 public class BranchSelectionPresenter implements BranchSelectionView, ScanListener {
@@ -72,7 +74,7 @@ public class BranchSelectionPresenter implements BranchSelectionView, ScanListen
      * Gives the tracking name that showBranchAddress sends through navigator.addArticles.
      * CLICK_COLLECT and any type not listed here fall through to the default.
      */
-    private String startupTrackingName(BranchSelection.StartupType startupType) {
+    private String startupTrackingName(StartupType startupType) {
         switch (startupType) {
             case PRODUCT_DETAIL:
                 return "ProductBranchAvailability";
@@ -88,12 +90,12 @@ public class BranchSelectionPresenter implements BranchSelectionView, ScanListen
     /**
      * PRODUCT_DETAIL is not in this set, so picking a branch from product detail saves nothing.
      */
-    private boolean isCheckoutFlow(BranchSelection.StartupType startupType) {
-        return startupType == BranchSelection.StartupType.CLICK_COLLECT || startupType == BranchSelection.StartupType.BUYBOX || startupType == BranchSelection.StartupType.BRANCH_OFFICE;
+    private boolean isCheckoutFlow(StartupType startupType) {
+        return startupType == StartupType.CLICK_COLLECT || startupType == StartupType.BUYBOX || startupType == StartupType.BRANCH_OFFICE;
     }
 
     //region Permissions
-    private void onLocationPermissionResult(BranchSelection.StartupType startupType, String argument, boolean result) {
+    private void onLocationPermissionResult(StartupType startupType, String argument, boolean result) {
         // Branch loading runs whatever the permission result is, using the same startup type and
         // argument as the request.
         loadBranchesForCheckout(startupType, argument);
@@ -121,7 +123,7 @@ public class BranchSelectionPresenter implements BranchSelectionView, ScanListen
         view.showSavedItems(branches);
     }
 
-    private ObservableSource<List<BranchDisplayItem>> loadBranchDetails(BranchSelection.StartupType startupType, String url, String query) {
+    private ObservableSource<List<BranchDisplayItem>> loadBranchDetails(StartupType startupType, String url, String query) {
         return branchRepository.searchBranchStock(SearchBranchStockParams.create(query, startupType, url));
     }
 
@@ -146,7 +148,7 @@ public class BranchSelectionPresenter implements BranchSelectionView, ScanListen
         view.showDetails();
     }
 
-    public void downloadBranches(BranchSelection.StartupType startupType, String url) {
+    public void downloadBranches(StartupType startupType, String url) {
         // Searches use the startupType and url captured here. A second call adds another
         // subscription next to the first instead of replacing it.
         io.reactivex.disposables.Disposable subscription = storage
@@ -171,7 +173,7 @@ public class BranchSelectionPresenter implements BranchSelectionView, ScanListen
                 .getOrderById(order)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(aBoolean -> saveLastBranchUpdate(order, aBoolean), BranchSelectionPresenter::logBranchError);
+                .subscribe(aBoolean -> saveLastBranchUpdate(order, (Boolean) aBoolean), value -> logBranchError((Throwable) value));
 
         disposables.add(storageSubscription);
     }
@@ -189,7 +191,7 @@ public class BranchSelectionPresenter implements BranchSelectionView, ScanListen
     }
 
     @Override
-    public void showBranch(BranchSelection.StartupType startupType, BranchDisplayItem item) {
+    public void showBranch(StartupType startupType, BranchDisplayItem item) {
         // Items of any other type are ignored.
         if (item.getType() == BranchDisplayItem.ITEMTYPE.BRANCH_WITH_STOCK) {
             showBranchName(startupType, item.getIdentifier());
@@ -204,14 +206,14 @@ public class BranchSelectionPresenter implements BranchSelectionView, ScanListen
     }
 
     @Override
-    public void showBranchName(BranchSelection.StartupType startupType, String name) {
+    public void showBranchName(StartupType startupType, String name) {
         if (isCheckoutFlow(startupType)) {
             saveCheckoutBranch(name);
         }
     }
 
     @Override
-    public void showBranchCode(BranchSelection.StartupType startupType, String value) {
+    public void showBranchCode(StartupType startupType, String value) {
         view.showMessage(LocalizedStrings.translate("dashboard_branches"));
 
         // Registered again on every call. destroy removes it.
@@ -219,7 +221,7 @@ public class BranchSelectionPresenter implements BranchSelectionView, ScanListen
     }
 
     @Override
-    public void showBranchAddress(BranchSelection.StartupType startupType, String value) {
+    public void showBranchAddress(StartupType startupType, String value) {
         // Tracking and the search subscription start before the dismiss flag is checked, so they
         // run even when the view is then cleared.
         String[] articles = {startupTrackingName(startupType)};
@@ -245,14 +247,14 @@ public class BranchSelectionPresenter implements BranchSelectionView, ScanListen
     }
 
     @Override
-    public void showDisplayItem(BranchSelection.StartupType startupType, DisplayItem displayItem) {
+    public void showDisplayItem(StartupType startupType, DisplayItem displayItem) {
         if (displayItem.getType().equals(DisplayItem.TYPE.BRANCH) && isCheckoutFlow(startupType)) {
             saveCheckoutBranch(displayItem.getIdentifier1());
         }
     }
 
     @Override
-    public void showBranchPhone(BranchSelection.StartupType startupType, String value) {
+    public void showBranchPhone(StartupType startupType, String value) {
         disposables.dispose();
     }
 
@@ -268,7 +270,7 @@ public class BranchSelectionPresenter implements BranchSelectionView, ScanListen
 
     }
 
-    public boolean hasLocationPermission(BranchSelection.StartupType startupType, String arg) {
+    public boolean hasLocationPermission(StartupType startupType, String arg) {
         PermissionManager.Permission permission = PermissionManager.Permission.ACCESS_COARSE_LOCATION;
 
         // Requests permission only when no rationale is to be shown. When shouldShowRationale is
@@ -287,7 +289,7 @@ public class BranchSelectionPresenter implements BranchSelectionView, ScanListen
         settings.setFlag("FLAG_SHOULD_DISMISS_VIEW");
     }
 
-    public void loadBranchesForCheckout(BranchSelection.StartupType startupType, String arg) {
+    public void loadBranchesForCheckout(StartupType startupType, String arg) {
         // Any stored value other than "0" means a download is in progress. A missing key reads as
         // "0".
         if (!"0".equals(preferences.get("preferences_branches_currently_downloading", "0"))) {

@@ -964,7 +964,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     // Emits true when an order quantity error was recovered into an empty response
     Observable mapFastEntryResponse(Observable o)
     {
-        return o.onErrorResumeNext(t -> recoverFastEntry((Throwable) t))
+        return o.onErrorResumeNext((io.reactivex.functions.Function) t -> recoverFastEntry((Throwable) t))
             .map(response -> isEmptyFastEntry((FastEntryResponse) response));
     }
 
@@ -1339,7 +1339,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
         view.showPleaseWait();
         disposables.add(
             couponService.findByKeyword(couponCode)
-                .map(this::resetCouponPreference)
+                .map(value -> resetCouponPreference((DeleteShoppingCartCouponResponse) value))
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(
@@ -1384,7 +1384,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
 
         disposables.add(
             cartService.loadCart()
-                .flatMap(this::reloadCartAfterFlag)
+                .flatMap(value -> reloadCartAfterFlag((Boolean) value))
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(
@@ -1415,7 +1415,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
 
         disposables.add(
             couponService.findByCode(code)
-                .onErrorResumeNext(throwable -> retryCouponOnValidationError(code, (Throwable) throwable))
+                .onErrorResumeNext((io.reactivex.functions.Function) throwable -> retryCouponOnValidationError(code, (Throwable) throwable))
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(

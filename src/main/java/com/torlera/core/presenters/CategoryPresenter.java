@@ -278,7 +278,7 @@ public class CategoryPresenter implements ProductsPresenter, ScanListener {
             String title = displayItem.getTitle() != null ?
                 displayItem.getTitle() :
                 displayItem.getCategoryId();
-            view.showOrder(title, catalogId, displayItem.getCategoryId(), locale);
+            view.showCheckout(title, catalogId, displayItem.getCategoryId(), locale);
         } else if (displayItem.getCategoryType() == 2) {
             // The presenter's catalog wins. The item's own catalog is used only when none is set.
             String displayedCatalogId = catalogId == null ? displayItem.getCatalogId() : catalogId;
@@ -375,7 +375,7 @@ public class CategoryPresenter implements ProductsPresenter, ScanListener {
                 view.showMore();
                 break;
             case ALL:
-                view.hideMore();
+                view.showLogin();
                 break;
             default:
                 break;

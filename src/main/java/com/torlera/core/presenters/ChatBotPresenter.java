@@ -129,7 +129,7 @@ public class ChatBotPresenter implements ChatView, RecommendationListener {
         Disposable disposable = chatMessageSender.sendChatMessage(params, this.disposables)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(result -> handleChatMessageResult(result), throwable -> logSendError(throwable));
+                .subscribe(result -> handleChatMessageResult((SendChatMessageResult) result), throwable -> logSendError((Throwable) throwable));
         disposables.add(disposable);
     }
 
@@ -233,7 +233,7 @@ public class ChatBotPresenter implements ChatView, RecommendationListener {
         disposables.add(rateChatBotResponseUseCase.rate(params)
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribeOn(Schedulers.io())
-                .subscribe(aBoolean -> onFeedbackRated(aBoolean), ChatBotPresenter::logFeedbackError));
+                .subscribe(aBoolean -> onFeedbackRated((Boolean) aBoolean), value -> logFeedbackError((Throwable) value)));
 
     }
 

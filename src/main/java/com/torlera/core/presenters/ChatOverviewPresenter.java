@@ -50,7 +50,7 @@ public class ChatOverviewPresenter implements ChatOverviewView {
 
     @Override
     public void showOverview() {
-        view.showTitle(LocalizedStrings.translate("chat_overview_title"));
+        view.showMessage(LocalizedStrings.translate("chat_overview_title"));
         view.showInfo(LocalizedStrings.translate("chat_overview_new_chat_title"));
         // The flag is stored as "0" or "1". A missing key reads as "0", so the disclaimer shows on
         // every visit until acceptDisclaimer writes "1". Any other stored value counts as

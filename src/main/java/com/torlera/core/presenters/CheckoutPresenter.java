@@ -868,7 +868,7 @@ public class CheckoutPresenter implements CheckoutContract {
         final Observable<GetDeliveryOptionsResponse> observable1
                 = addressFieldsSource.loadSites(formFields);
         final Observable<GetPaymentMethodsResponse> observable2
-                = fieldListSource.loadFields(new ArrayList<>());
+                = fieldListSource.getPaymentMethods(new ArrayList<>());
 
         // zip emits once, and only after both requests have delivered. Payment is passed first, so
         // it lands at index 0 of the Tuple. If either request fails, the whole pair fails, neither
@@ -1382,7 +1382,7 @@ public class CheckoutPresenter implements CheckoutContract {
             fileUploadService.uploadFiles(shoppingCartCode, "BASKET", files2)
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(this::onFilesUploaded, this::onFileUploadError)
+                .subscribe(value -> onFilesUploaded((UploadFilesResponse) value), value -> onFileUploadError((Throwable) value))
         );
     }
 
@@ -1418,7 +1418,7 @@ public class CheckoutPresenter implements CheckoutContract {
             fileUploadService.removeUploadedFile(shoppingCartCode, "BASKET", fileName)
                     .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.mainThread())
-                    .subscribe(this::onFileRemoved, this::onFileRemoveError)
+                    .subscribe(value -> onFileRemoved((RemoveUploadedFileResponse) value), value -> onFileRemoveError((Throwable) value))
         );
     }
 

@@ -116,7 +116,7 @@ public class ChooseCartPresenter implements ShoppingCartView {
                 shoppingCartService.checkout()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(MainThreadScheduler.getInstance())
-                        .subscribe(this::onCartDeleted, this::onDeleteError)
+                        .subscribe(value -> onCartDeleted((Boolean) value), value -> onDeleteError((Throwable) value))
         );
     }
 
@@ -148,15 +148,15 @@ public class ChooseCartPresenter implements ShoppingCartView {
         disposables.add(
                 shoppingCartService
                         .loadCart()
-                        .flatMap(this::loadLocalCart)
-                        .map(ChooseCartPresenter::extractCartItems)
-                        .flatMap(this::mergeWithUseApp)
+                        .flatMap(value -> loadLocalCart((Boolean) value))
+                        .map(value -> extractCartItems((GetShoppingCartResponse) value))
+                        .flatMap(value -> mergeWithUseApp((List) value))
                         .toList()
                         .toObservable()
-                        .flatMap(this::loadRemoteCart)
+                        .flatMap(items -> loadRemoteCart((List) items))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(MainThreadScheduler.getInstance())
-                        .subscribe(this::onLocalCartMerged, this::onLocalCartError)
+                        .subscribe(value -> onLocalCartMerged((Boolean) value), value -> onLocalCartError((Throwable) value))
         );
     }
 

@@ -43,13 +43,13 @@ public class CompanySelectionPresenter implements DisplayView {
     private final CompanySelectionConverter converter;
     private final Translator localeSettings;
     /**
-     * Set when scheduleAutoSelect runs before the list has loaded. onCompaniesLoaded then
+     * Set when onBecameVisible runs before the list has loaded. onCompaniesLoaded then
      * schedules the selection once the single identifier is known.
      */
     private boolean pendingAutoSelect = false;
     private String selectedIdentifier = null;
     /**
-     * Kept from the last loadCompanies call so reloadCompanies repeats the same mode.
+     * Kept from the last init call so onErrorActionClicked repeats the same mode.
      */
     private boolean checkLanguage;
 
@@ -87,7 +87,7 @@ public class CompanySelectionPresenter implements DisplayView {
         }
     }
 
-    private void showLanguagePicker(List<String> languages, String companyId, ObservableEmitter<Boolean> emitter) {
+    private void showLanguagePicker(List<DisplayItem> languages, String companyId, ObservableEmitter<Boolean> emitter) {
         view.navigateToCheckout(
                 languages,
                 companyId,
@@ -96,7 +96,7 @@ public class CompanySelectionPresenter implements DisplayView {
                 (tag, name) -> applyLanguageChoice(emitter, tag, name));
     }
 
-    private ObservableSource<Boolean> buildLanguagePicker(String companyId, List<String> languages) {
+    private ObservableSource<Boolean> buildLanguagePicker(String companyId, List<DisplayItem> languages) {
         return Observable.create(emitter -> showLanguagePicker(languages, companyId, emitter));
     }
 
@@ -111,7 +111,7 @@ public class CompanySelectionPresenter implements DisplayView {
         }
         return Observable.just(item.getSupportedLanguages())
                 .observeOn(MainThreadScheduler.getInstance())
-                .flatMap(supportedLanguages -> buildLanguagePicker(companyId, (List<String>) supportedLanguages));
+                .flatMap(supportedLanguages -> buildLanguagePicker(companyId, (List<DisplayItem>) supportedLanguages));
     }
 
     private void onLanguageSet(Boolean success) {
@@ -124,12 +124,12 @@ public class CompanySelectionPresenter implements DisplayView {
      * The tick value is unused; this selects the remembered single company.
      */
     private void onDelayedSelect(Long tick) {
-        this.selectCompany(new DisplayItem().setIdentifier1(selectedIdentifier));
+        this.onItemClicked(new DisplayItem().setIdentifier1(selectedIdentifier));
     }
 
     /**
      * When includeUnsupported is false, this keeps only companies whose ID appears in
-     * AppConfig.getLanguages(), in the original order. loadCompanies passes checkLanguage here.
+     * AppConfig.getLanguages(), in the original order. init passes checkLanguage here.
      */
     private static Observable filterCompanies(boolean includeUnsupported, ConfigResponse config) {
         if (!includeUnsupported) {
@@ -153,7 +153,7 @@ public class CompanySelectionPresenter implements DisplayView {
         if (companies.size() == 1) {
             this.selectedIdentifier = companies.get(0).getIdentifier1();
             if (this.pendingAutoSelect) {
-                scheduleAutoSelect();
+                onBecameVisible();
             }
         } else {
             view.hideProgress();
@@ -170,7 +170,7 @@ public class CompanySelectionPresenter implements DisplayView {
     }
 
     @Override
-    public void scheduleAutoSelect() {
+    public void onBecameVisible() {
         // Without a known identifier, the request waits in pendingAutoSelect. With one, selection
         // runs after one second on the main thread. Every call adds its own timer.
         if (selectedIdentifier != null) {
@@ -184,7 +184,7 @@ public class CompanySelectionPresenter implements DisplayView {
     }
 
     @Override
-    public void selectCompany(final DisplayItem displayItem) {
+    public void onItemClicked(final DisplayItem displayItem) {
         String companyId = displayItem.getIdentifier1();
         ConfigResponse.CompanyConfig companyConfig = companyService.getCompanyConfig(companyId);
 
@@ -233,7 +233,7 @@ public class CompanySelectionPresenter implements DisplayView {
     }
 
     @Override
-    public void loadCompanies(final boolean checkLanguage) {
+    public void init(final boolean checkLanguage) {
         this.checkLanguage = checkLanguage;
 
         view.showSuccess();
@@ -264,9 +264,9 @@ public class CompanySelectionPresenter implements DisplayView {
     }
 
     @Override
-    public void reloadCompanies() {
-        // Repeats the mode recorded by the last loadCompanies call.
-        loadCompanies(checkLanguage);
+    public void onErrorActionClicked() {
+        // Repeats the mode recorded by the last init call.
+        init(checkLanguage);
     }
 
 }

@@ -48,7 +48,7 @@ public class ContactsPresenter implements ContactsView {
 
     @Override
     public void showLoading() {
-        view.showTitle(LocalizedStrings.translate("profile_contacts"));
+        view.showMessage(LocalizedStrings.translate("profile_contacts"));
 
         // Logged-out users get only a message. An empty contact list shows an alert with a title
         // and a null message.

@@ -129,12 +129,12 @@ public class ContractsPresenter implements ActivityView {
         // Fetching and conversion run on the io scheduler. The view callbacks are delivered on the
         // main thread.
         disposables.add(contractService.getContractDetails()
-                .map(this::buildContractsResult)
+                .map(value -> buildContractsResult((GetContractDetailsResponse) value))
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(
-                        this::showContracts,
-                        this::showLoadError
+                        value -> showContracts((Tuple) value),
+                        value -> showLoadError((Throwable) value)
                 ));
     }
 
@@ -153,8 +153,8 @@ public class ContractsPresenter implements ActivityView {
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(
-                        this::onStatusUpdated,
-                        this::showUpdateError
+                        value -> onStatusUpdated((UpdateContractStatusResponse) value),
+                        value -> showUpdateError((Throwable) value)
                 )
         );
     }

@@ -76,6 +76,6 @@ public class CustomerCardPresenter implements LoadingView {
         cardService.getWalletPass()
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(this::showCardImage, this::showCardError);
+                .subscribe(value -> showCardImage((byte[]) value), value -> showCardError((Throwable) value));
     }
 }

@@ -522,7 +522,7 @@ public class DalteRioDetailPresenter implements DalteRioDetailView {
     @Override
     public void loadProducts(final List<DalteRioDetailDisplayItem> articles) {
 
-        view.showProgress();
+        view.finish();
 
         // One EAN per article, in article order.
         final List<String> products = articles.stream().map(new ItemToProductMapper()).collect(Collectors.toList());

@@ -116,12 +116,12 @@ public class DalteRioPresenter implements DalteRioView
         // Items without an EAN are dropped before conversion, so display items are built only from
         // items that have an EAN.
         disposables.add(templateService.getDalteRio(loadDefaultBasket)
-            .map(dalteRioResponse -> processResponse(dalteRioResponse))
+            .map(dalteRioResponse -> processResponse((GetDalteRioResponse) dalteRioResponse))
             .map(converter)
-            .map(dalteRioOverviewItems -> sortTemplates(dalteRioSortType, dalteRioOverviewItems))
+            .map(dalteRioOverviewItems -> sortTemplates(dalteRioSortType, (List) dalteRioOverviewItems))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(orderTemplateItems -> showTemplates(orderTemplateItems), error -> showError(error)));
+                .subscribe(orderTemplateItems -> showTemplates((List) orderTemplateItems), error -> showError((Throwable) error)));
 
     }
     private GetDalteRioResponse processResponse(GetDalteRioResponse dalteRioResponse)
@@ -142,7 +142,7 @@ public class DalteRioPresenter implements DalteRioView
         for (GetDalteRioResponse.Templates template: dalteRioResponse.getTemplates())
         {
             // removeIf changes the list returned by getItems(), so that list must be modifiable.
-            template.getItems().removeIf(DalteRioPresenter::lacksEan);
+            template.getItems().removeIf(value -> lacksEan((GetDalteRioResponse.OrderTemplateItem) value));
         }
     }
     private static List sortTemplates(DalteRioSortType dalteRioSortType, List dalteRioOverviewItems)

@@ -5,7 +5,7 @@ import app.support.ProductDetailState;
 
 import app.contract.SearchView;
 
-import com.torlera.core.helpers.converters.MultipleProductConverter;
+import com.torlera.core.helpers.converters.MultipleProductListConverter;
 import com.torlera.core.models.views.DisplayItem;
 import com.torlera.core.services.ShoppingCartService;
 import com.torlera.core.services.CheckoutService2;
@@ -27,11 +27,11 @@ public class DashboardDetailPresenter implements ProductListView {
     private final SearchView view;
     private final CheckoutService2 garnetoService;
     private final ShoppingCartService tracker;
-    private final MultipleProductConverter converter;
+    private final MultipleProductListConverter converter;
     private final io.reactivex.disposables.CompositeDisposable disposables;
 
 
-    public DashboardDetailPresenter(SearchView view, CheckoutService2 garnetoService, ShoppingCartService tracker, MultipleProductConverter converter) {
+    public DashboardDetailPresenter(SearchView view, CheckoutService2 garnetoService, ShoppingCartService tracker, MultipleProductListConverter converter) {
 
         this.view = view;
         this.garnetoService = garnetoService;
@@ -86,7 +86,7 @@ public class DashboardDetailPresenter implements ProductListView {
                 .map(converter)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(this::showResults, this::showLoadError)
+                .subscribe(value -> showResults((List) value), value -> showLoadError((Throwable) value))
         );
     }
 

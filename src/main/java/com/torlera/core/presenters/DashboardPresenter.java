@@ -137,7 +137,7 @@ public class DashboardPresenter implements
         dashboardDisposables.add(dashboardLoader.loadDashboard(false).map((dashboard) -> findBySpiritId(spiritId, (List) dashboard))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(this::handleFoundItem));
+                .subscribe(item -> handleFoundItem((Optional<DashboardDisplayItem>) item)));
     }
 
     @Override
@@ -320,13 +320,13 @@ public class DashboardPresenter implements
         dashboardDisposables.add(dashboardLoader.loadDashboard(true)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(this::onDashboardLoaded, this::onDashboardError));
+                .subscribe(value -> onDashboardLoaded((List) value), value -> onDashboardError((Throwable) value)));
 
         cartDisposables.add(weatherService.fetchResult()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .map(weatherConverter)
-                .subscribe(this::showWeather, Throwable::printStackTrace));
+                .subscribe(value -> showWeather((WeatherDisplayItem) value), error -> ((Throwable) error).printStackTrace()));
     }
 
     private void showWeather(WeatherDisplayItem weatherDisplayItem) {
@@ -364,8 +364,8 @@ public class DashboardPresenter implements
         dashboardDisposables.add(lastSeenService.loadDashboard()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .map(this::findLastSeenItem)
-                .subscribe(this::showLastSeenItem));
+                .map(value -> findLastSeenItem((List) value))
+                .subscribe(item -> showLastSeenItem((Optional<DashboardDisplayItem>) item)));
     }
 
     @Override

@@ -155,8 +155,8 @@ public class DeeplinkPresenter implements UrlView, UpdateListener {
             .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.getInstance())
             .doFinally(view::hideProgress)
-            .subscribe(result -> navigateAfterMigration(plant, result),
-                this::showScanError));
+            .subscribe(result -> navigateAfterMigration(plant, (Boolean) result),
+                value -> showScanError((Throwable) value)));
     }
 
     private void navigateAfterMigration(String plant, Boolean allowed) {
@@ -562,8 +562,8 @@ public class DeeplinkPresenter implements UrlView, UpdateListener {
         var subscription = categoryService.sendMessage(catalog, catalogId)
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribeOn(Schedulers.io())
-                .subscribe(value -> onProductCategoryLoaded(catalogId, mediaCode, catalog, value),
-                   this::onGarnetoError);
+                .subscribe(value -> onProductCategoryLoaded(catalogId, mediaCode, catalog, (GetCategoryResponse) value),
+                   value -> onGarnetoError((Throwable) value));
         disposables.add(subscription);
     }
 
@@ -608,11 +608,11 @@ public class DeeplinkPresenter implements UrlView, UpdateListener {
         if (uri.getQuery() != null) {
             if ("/AppMigration".equals(uri.getPath())) {
                 appLinkHelper.importFromUri(uri);
-                Observable<Boolean> config = configRepository.refreshConfig().onErrorReturn(DeeplinkPresenter::nullOnError);
+                Observable<Boolean> config = configRepository.refreshConfig().onErrorReturn(value -> nullOnError((Throwable) value));
                 var fileIds = appEnvironment.getPlatform() == AppInfo.SECONDARY
                         ? TranslationServiceImpl.fileIdsSecondary
                         : TranslationServiceImpl.fileIdsPrimary;
-                Observable<Boolean> otherTranslation = translationService.fetchTranslations(fileIds).onErrorReturn(DeeplinkPresenter::nullOnMigrationError);
+                Observable<Boolean> otherTranslation = translationService.fetchTranslations(fileIds).onErrorReturn(value -> nullOnMigrationError((Throwable) value));
                 view.showWarning(translate("loading_migration"));
                 disposables.add(config
                     .zipWith(otherTranslation, this::combineMigrationResults)
@@ -736,8 +736,8 @@ public class DeeplinkPresenter implements UrlView, UpdateListener {
                 var subscription = categoryService.sendMessage(catalogId, categoryId)
                         .observeOn(MainThreadScheduler.getInstance())
                         .subscribeOn(Schedulers.io())
-                        .subscribe(value -> onModelCategoryLoaded(categoryId, catalogId, value),
-                           value -> onDeeplinkError(uri, value));
+                        .subscribe(value -> onModelCategoryLoaded(categoryId, catalogId, (GetCategoryResponse) value),
+                           value -> onDeeplinkError(uri, (Throwable) value));
                 disposables.add(subscription);
             } else if (extractSku(uri.getPath()) != null) {
                 var p = ProductDetailState.ofProductNumber(extractSku(uri.getPath())).setSiteId(findCompanyId(uri.getHost()));

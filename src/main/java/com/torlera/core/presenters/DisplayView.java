@@ -7,11 +7,11 @@ import com.torlera.core.models.views.DisplayItem;
  */
 public interface DisplayView extends BaseView {
 
-    void onRefresh();
+    void onBecameVisible();
 
-    void onItemSelected(DisplayItem displayItem);
+    void onItemClicked(DisplayItem displayItem);
 
-    void onRetry();
+    void onErrorActionClicked();
 
-    void onReloadChanged(boolean reload);
+    void init(boolean checkLanguage);
 }

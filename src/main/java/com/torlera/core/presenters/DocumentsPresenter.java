@@ -100,7 +100,7 @@ public class DocumentsPresenter implements RequestExecutor {
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .doFinally(documentsView::showProgress)
-                .subscribe(this::showDocuments, this::showError));
+                .subscribe(value -> showDocuments((List) value), value -> showError((Throwable) value)));
     }
 
     @Override

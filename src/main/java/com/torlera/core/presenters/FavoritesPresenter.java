@@ -114,7 +114,7 @@ public class FavoritesPresenter
     @Override
     public void hideProgress() {
         String title = LocalizedStrings.translate("dashboard_favorites");
-        view.showTitle(title);
+        view.showMessage(title);
         view.hideRefresh();
     }
 
@@ -125,7 +125,7 @@ public class FavoritesPresenter
         final Disposable disposable = favoritesService.removeFavorite(item.getIdentifier2())
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(response -> handleRemoveResponse(item, response), throwable -> showRemoveError(item, throwable));
+                .subscribe(response -> handleRemoveResponse(item, (RemoveFavoritesResponse) response), throwable -> showRemoveError(item, (Throwable) throwable));
         disposables.add(disposable);
     }
 
@@ -143,7 +143,7 @@ public class FavoritesPresenter
     public void removeFavorite(FavoriteDisplayItem item) {
         // Adds the item's identifier to the cart with source "favorites". Product errors go to
         // showProductError.
-        final Disposable disposable = favoriteStore.addToCart(item.getIdentifier(), null, "favorites", this::showProductError);
+        final Disposable disposable = favoriteStore.addToCart(item.getIdentifier(), null, "favorites", value -> showProductError((Throwable) value));
         disposables.add(disposable);
     }
 
@@ -159,7 +159,7 @@ public class FavoritesPresenter
                 .map(converter)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(this::showFavorites, Throwable::printStackTrace);
+                .subscribe(value -> showFavorites((List) value), error -> ((Throwable) error).printStackTrace());
         disposables.add(disposable);
     }
 

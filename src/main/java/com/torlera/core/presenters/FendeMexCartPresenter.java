@@ -110,7 +110,7 @@ public class FendeMexCartPresenter implements CartView4 {
 		if (resend) {
 			// The steps that touch the view run after a switch to MainThreadScheduler. The coupon
 			// check and the later steps run on io.reactivex.schedulers.Schedulers.io().
-			return Observable.just(Boolean.TRUE).observeOn(MainThreadScheduler.getInstance()).map(flag -> showCouponLoading((Boolean) flag)).observeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(retry -> checkCoupon(plant, (Boolean) retry)).observeOn(MainThreadScheduler.getInstance()).onErrorResumeNext(error -> resetRemovedCoupon((Throwable) error)).map(flag -> hideLoading((Boolean) flag)).observeOn(io.reactivex.schedulers.Schedulers.io());
+			return Observable.just(Boolean.TRUE).observeOn(MainThreadScheduler.getInstance()).map(flag -> showCouponLoading((Boolean) flag)).observeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(retry -> checkCoupon(plant, (Boolean) retry)).observeOn(MainThreadScheduler.getInstance()).onErrorResumeNext((io.reactivex.functions.Function) error -> resetRemovedCoupon((Throwable) error)).map(flag -> hideLoading((Boolean) flag)).observeOn(io.reactivex.schedulers.Schedulers.io());
 		} else {
 			return Observable.just(Boolean.FALSE);
 		}
@@ -255,7 +255,7 @@ public class FendeMexCartPresenter implements CartView4 {
 	public void applyCoupon(final String plant, final String couponCode) {
 		view.showNote(LocalizedStrings.translate("cc_coupon_check_loading"));
 		// true sets the SUCCESS display mode once the check succeeds.
-		requestDisposables.add((loadCouponBranch(plant, couponCode, true).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(MainThreadScheduler.getInstance())).w(view::hideLoading5).subscribe(result -> onCouponChecked(couponCode, (FendeMexCheckCouponResponse) result), error -> onCouponCheckError((Throwable) error)));
+		requestDisposables.add((loadCouponBranch(plant, couponCode, true).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(MainThreadScheduler.getInstance())).doFinally(view::hideLoading5).subscribe(result -> onCouponChecked(couponCode, (FendeMexCheckCouponResponse) result), error -> onCouponCheckError((Throwable) error)));
 	}
 
 	@Override

@@ -36,7 +36,7 @@ import java.util.logging.Logger;
  * Checkout presenter for Scan & Go. It makes sure a cost center and an order number are stored
  * before checkout goes on, and lets the user edit both.
  */
-public class FendeMexCheckoutPresenter2 implements FendeMexCheckoutPresenter {
+public class FendeMexCheckoutPresenter2 implements FendeMexView {
     private static final Logger logger = Logger.getLogger(FendeMexCheckoutPresenter2.class.getName());
 
     private final app.contract.FendeMexCheckoutView view;
@@ -84,7 +84,7 @@ public class FendeMexCheckoutPresenter2 implements FendeMexCheckoutPresenter {
      * Loads the cart and checks the required checkout fields. Errors go to onCheckoutError.
      */
     @Override
-    public void submitCheckout() {
+    public void save() {
         view.showMessage5(translate("scan_and_go_validate_checkout"));
         // The response is zipped with a timer so the result arrives no earlier than the delay
         disposables.add(Observable.zip(
@@ -152,7 +152,7 @@ public class FendeMexCheckoutPresenter2 implements FendeMexCheckoutPresenter {
     }
 
     @Override
-    public void onCheckoutItemSelected(FendeMexCheckoutItem item) {
+    public void selectItem(FendeMexCheckoutItem item) {
         // Any other identifier, such as the shipping address row, does nothing.
         if (item.getIdentifier() == FendeMexCheckoutItemId.COST_CENTER) requestCostUnitSelection(null, null);
         else if (item.getIdentifier() == FendeMexCheckoutItemId.ORDER_NUMBER) showOrderNumberInput();
@@ -160,7 +160,7 @@ public class FendeMexCheckoutPresenter2 implements FendeMexCheckoutPresenter {
 
     /**
      * message is null when the user tapped the row and non-null when validation asked for input.
-     * type is null for the top level, or names a sub-list picked in onItemChosen.
+     * type is null for the top level, or names a sub-list picked in selectDisplayItem.
      */
     private void requestCostUnitSelection(String message, String type) {
         final String costCenter = preferences.get("preferences_scan_and_go_cost_center", "");
@@ -206,12 +206,12 @@ public class FendeMexCheckoutPresenter2 implements FendeMexCheckoutPresenter {
     }
 
     @Override
-    public void onCostCenterChanged(String costCenter, String type) {
+    public void updateCostUnit(String costCenter, String type) {
         applyCostCenter(costCenter.trim(), type);
     }
 
     @Override
-    public void onOrderNumberChanged(String orderNumber) {
+    public void updateText(String orderNumber) {
         // The value is trimmed so that whitespace-only input counts as empty. Empty then shows the
         // placeholder and is stored as "".
         String trimmed = orderNumber.trim();
@@ -235,7 +235,7 @@ public class FendeMexCheckoutPresenter2 implements FendeMexCheckoutPresenter {
     }
 
     @Override
-    public void onCheckoutShown(String alias) {
+    public void load(String alias) {
         view.showMessage(translate("sco_checkout_title"));
         view.showWarning(translate("STR_Cart_Checkout"));
         analytics.applyDefault(CostUnitSelector.Flow.SCAN_AND_GO_CHECKOUT);
@@ -246,7 +246,7 @@ public class FendeMexCheckoutPresenter2 implements FendeMexCheckoutPresenter {
      * the tap-to-change placeholder.
      */
     @Override
-    public void onFendeMexStart(String salesUnitId) {
+    public void start(String salesUnitId) {
         checkoutService.addArticles("FendeMexCheckout", salesUnitId);
 
         LoginResponse response = sessionService.getLoginResponse();
@@ -271,7 +271,7 @@ public class FendeMexCheckoutPresenter2 implements FendeMexCheckoutPresenter {
 
     /**
      * Expects the view to already hold an item with this identifier, such as the rows built in
-     * onFendeMexStart.
+     * start.
      */
     private void updateCheckoutItem(String value, FendeMexCheckoutItemId identifier) {
         FendeMexCheckoutItem item = view.findItem(identifier);
@@ -281,7 +281,7 @@ public class FendeMexCheckoutPresenter2 implements FendeMexCheckoutPresenter {
 
     /**
      * Takes the value as given. Trimming happens only on the typed-input path in
-     * onCostCenterChanged.
+     * updateCostUnit.
      */
     private void applyCostCenter(final String costCenter, final String costUnitType) {
         updateCheckoutItem(costCenter, FendeMexCheckoutItemId.COST_CENTER);
@@ -303,12 +303,12 @@ public class FendeMexCheckoutPresenter2 implements FendeMexCheckoutPresenter {
     }
 
     @Override
-    public void onDismiss() {
+    public void goBack() {
         view.dismiss();
     }
 
     @Override
-    public void onItemChosen(DisplayItem item, String alias) {
+    public void selectDisplayItem(DisplayItem item, String alias) {
         // A chosen COST_UNIT_LIST entry opens another selection level, with identifier1 as the
         // type. Any other entry is the final value, and alias is its cost unit type.
         if (GetCostUnitSelectionResult.InputType.COST_UNIT_LIST.name().equals(item.getIdentifier2())) {

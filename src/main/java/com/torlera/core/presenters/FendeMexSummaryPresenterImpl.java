@@ -2,7 +2,7 @@ package com.torlera.core.presenters;
 
 import app.contract.PromoView;
 import app.shop2.FendeMexTransferOrderService;
-import app.shop2.Wuerth24Checker;
+import app.shop2.StoreDeactivatorChecker;
 import app.support.LocalizedStrings;
 import app.support.MainThreadScheduler;
 import app.tracking.BranchStore;
@@ -32,7 +32,7 @@ public class FendeMexSummaryPresenterImpl implements ScanInputView {
     private final FendeMexTransferOrderService transferOrderService;
     private final FendeMexService transferService;
     private final ConfigService settingsRepository;
-    private final Wuerth24Checker orderRepository;
+    private final StoreDeactivatorChecker orderRepository;
 
     private final FendeMexCartStore branchRepository;
     private final BranchStore orderService;
@@ -51,7 +51,7 @@ public class FendeMexSummaryPresenterImpl implements ScanInputView {
                                          BranchStore orderService,
                                          SummaryConverter summaryConverter,
                                          FendeMexTransferOrderService transferOrderService,
-                                         Wuerth24Checker orderRepository) {
+                                         StoreDeactivatorChecker orderRepository) {
         this.view = view;
         this.analytics = analytics;
         this.branchRepository = branchRepository;

@@ -4,26 +4,31 @@ import com.torlera.core.models.views.DisplayItem;
 import com.torlera.core.models.views.FendeMexCheckoutItem;
 
 /**
- * Scan-and-go screen events, in addition to the BaseView callbacks.
+ * Scan-and-go checkout settings events: load and start take the plant, the rest carry the user's
+ * choices and entries.
  */
-public interface FendeMexView extends BaseView {
+public interface FendeMexView {
 
-    void onCheckout();
+    void load(String plant);
 
-    void onErrorShown(String errorMessage);
+    void start(String plant);
 
-    void onCheckoutItemSelected(FendeMexCheckoutItem checkoutItem);
+    void pause();
 
-    void onDisplayItemSelected(DisplayItem displayItem, String callNumber);
+    void destroy();
 
-    void onRetry();
+    void goBack();
+
+    void save();
+
+    void selectItem(FendeMexCheckoutItem checkoutItem);
+
+    void selectDisplayItem(DisplayItem displayItem, String tag);
 
     /**
-     * A scanned code and a manually entered one arrive through separate methods.
+     * The entered value and the cost unit type arrive together.
      */
-    void onCodeScanned(String message);
+    void updateCostUnit(String value, String costUnitType);
 
-    void onCodeEntered(String message);
-
-    void onDialogConfirmed(String message1, String message);
+    void updateText(String orderNumber);
 }

@@ -67,10 +67,10 @@ public class LanguagesPresenter implements DisplayItemView2 {
         // receives nothing in that case.
         disposables.add(Observable.just(languages)
                 .map(productTitleConverter)
-                .map(LanguagesPresenter::sortByTitle)
+                .map(value -> sortByTitle((List) value))
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(view::showItems, throwable -> throwable.printStackTrace()));
+                .subscribe(items -> view.showItems((List) items), throwable -> throwable.printStackTrace()));
     }
 
     @Override

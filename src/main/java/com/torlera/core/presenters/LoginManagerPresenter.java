@@ -89,7 +89,7 @@ public class LoginManagerPresenter implements LoginManagerView {
         } else {
             preferences.put("preferences_mobile_number", item.getMobileNumber());
         }
-        view.finish8();
+        view.finish();
     }
 
     @Override

@@ -91,7 +91,7 @@ public class LoyaltyProgramPresenter implements ProductDetailView {
 
     @Override
     public void showLoading() {
-        view.showHeader(LocalizedStrings.translate("customer_loyalty_program_name"));
+        view.showMessage(LocalizedStrings.translate("customer_loyalty_program_name"));
         view.showWish(LocalizedStrings.translate("customer_loyalty_program_redeem_button_title"));
 
         view.showWishes(loadBonusPoints());

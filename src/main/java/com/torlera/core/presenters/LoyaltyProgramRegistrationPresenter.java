@@ -96,7 +96,7 @@ public class LoyaltyProgramRegistrationPresenter implements LoginOptionsView {
 
         view.showRegistration(info);
         view.showCode(LocalizedStrings.translate("customer_loyalty_program_registration_button_title"));
-        view.showProgramName(LocalizedStrings.translate("customer_loyalty_program_name"));
+        view.showMessage(LocalizedStrings.translate("customer_loyalty_program_name"));
     }
 
     @Override

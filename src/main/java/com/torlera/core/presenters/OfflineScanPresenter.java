@@ -90,8 +90,8 @@ public class OfflineScanPresenter implements CartView2 {
                 .observeOn(MainThreadScheduler.getInstance())
                 .doFinally(view::showLoading)
                 .subscribe(
-                        resp -> showAddResult(eans, resp),
-                        error -> showError(error)
+                        resp -> showAddResult(eans, (AddScanQueueToCartResult) resp),
+                        error -> showError((Throwable) error)
                 )
         );
     }

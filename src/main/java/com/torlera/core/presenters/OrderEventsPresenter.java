@@ -64,7 +64,7 @@ public class OrderEventsPresenter implements TitledMessageView {
                                           requisitionFieldConverter)
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribeOn(Schedulers.io())
-                .subscribe(displayItems -> showOrders(displayItems), throwable -> handleError(throwable)));
+                .subscribe(displayItems -> showOrders((List) displayItems), throwable -> handleError((Throwable) throwable)));
     }
 
     /**

@@ -91,7 +91,7 @@ public class OrderHistoryDetailPresenter implements OrderHistoryDetailView {
                         .map(converter)
                         .observeOn(MainThreadScheduler.getInstance())
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .subscribe(this::showOrderDetail, this::showDetailError)
+                        .subscribe(value -> showOrderDetail((OrderHistoryDetailDisplayItem) value), value -> showDetailError((Throwable) value))
         );
     }
 

@@ -1,33 +1,37 @@
 package com.torlera.core.presenters;
 
 /**
- * Order detail screen contract; destroy is redeclared from BaseView.
+ * Main screen events: tab selections, deep link targets, the new-tools dialog and the login and
+ * registration entries.
  */
 public interface OrderHistoryDetailView2 extends BaseView {
-    void clearList();
+    void initialize(boolean displayCart);
 
-    void showHeader();
+    void detachView();
 
-    void showFooter();
+    void startScan();
 
-    void showItems();
+    void openBranches();
 
-    void showDetails();
+    void openSearch();
 
-    void setLoading(boolean loading);
+    void onHomeTabSelected();
 
-    @Override
-    void destroy();
+    void onSearchTabSelected();
 
-    void showEmpty();
+    void onCartTabSelected();
 
-    void hideLoading();
+    void onBranchesTabSelected();
 
-    void showError();
+    void onAccountTabSelected();
 
-    void showRetry();
+    void onHomeReselected();
 
-    void showOrderNumber();
+    void onLoginSelected();
 
-    void showCustomer();
+    void onRegistrationSelected();
+
+    void refreshCart();
+
+    void confirm();
 }

@@ -156,10 +156,10 @@ public class OrderHistoryPresenter implements OrderHistoryOverviewView
                 .subscribe(tick -> showLoading(tick)));
 
         subscriptions.add(historyService.getOrderHistoryOverview(filterEvent)
-                .map(response -> mapOrderHistory(filterEvent, response))
+                .map(response -> mapOrderHistory(filterEvent, (GetOrderHistoryOverviewResponse) response))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(displayItems -> showOrders(displayItems), error -> showLoadError(error)));
+                .subscribe(displayItems -> showOrders((List) displayItems), error -> showLoadError((Throwable) error)));
     }
 
     private List mapOrderHistory(BusEvents.OrderHistoryFilterEvent filterEvent, GetOrderHistoryOverviewResponse response)

@@ -36,7 +36,7 @@ public class OrderHistorySearchPresenter implements OrderHistoryView {
      * comes from the joda call.
      */
     private long dateToMillis(boolean max) {
-        return max ? DateUtils.parseToMillis(filter.getDateTo(), "yyyy-MM-dd") : new org.joda.time.b_2().getMillis();
+        return max ? DateUtils.parseToMillis(filter.getDateTo(), "yyyy-MM-dd") : new org.joda.time.DateTime().getMillis();
     }
 
     /**
@@ -44,7 +44,7 @@ public class OrderHistorySearchPresenter implements OrderHistoryView {
      * comes from the joda call.
      */
     private long dateFromMillis(boolean min) {
-        return min ? new org.joda.time.b_2().B(6).getMillis()
+        return min ? new org.joda.time.DateTime().minusMonths(6).getMillis()
                 : DateUtils.parseToMillis(filter.getDateFrom(), "yyyy-MM-dd");
     }
 

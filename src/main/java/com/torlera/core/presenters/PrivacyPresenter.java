@@ -67,7 +67,7 @@ public class PrivacyPresenter
         final Disposable disposable = privacyService.requestConsent()
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribeOn(Schedulers.io())
-                .subscribe(this::showPrivacyTools, this::onPrivacyLoadError);
+                .subscribe(value -> showPrivacyTools((GetGDPRCompanyToolsResponse) value), value -> onPrivacyLoadError((Throwable) value));
         disposables.add(disposable);
     }
 
@@ -102,7 +102,7 @@ public class PrivacyPresenter
 
     @Override
     public void showProgress() {
-        view.finish3();
+        view.finish();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class PrivacyPresenter
         // tracking
         tracker.trackConsentAccepted();
 
-        view.finish3();
+        view.finish();
     }
 
     @Override

@@ -178,7 +178,7 @@ public class PrivacySettingsPresenter implements PrivacySettingsView {
 
         preferenceService.showCheckout();
         preferenceService.savePreferences(changedTools);
-        view.finish4();
+        view.close();
 
     }
 

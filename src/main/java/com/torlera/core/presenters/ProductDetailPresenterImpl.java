@@ -732,7 +732,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
         // applyProductData. checkRequisition comes last and yields a Tuple of the response and a
         // favorite flag, or null when logged out.
         Observable combined = productResponseObservable
-            .onErrorResumeNext(error -> recoverFromCompanyError((Throwable) error))
+            .onErrorResumeNext((io.reactivex.functions.Function) error -> recoverFromCompanyError((Throwable) error))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(MainThreadScheduler.getInstance())
             .map(response -> applyProductData(companyCode, (GetSingleProductDataResponse) response))

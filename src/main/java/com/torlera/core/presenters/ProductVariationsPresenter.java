@@ -105,7 +105,7 @@ public class ProductVariationsPresenter implements ProductVariationsView {
     public void showProductImage(ModelProductItem modelProductItem, String productImage) {
         // Failures are routed to onVariationsError, which shows an alert rather than the
         // full-screen error.
-        disposables.add(productService.addToCart(modelProductItem.getProductNumber(), productImage, "model", this::onVariationsError));
+        disposables.add(productService.addToCart(modelProductItem.getProductNumber(), productImage, "model", value -> onVariationsError((Throwable) value)));
     }
 
     @Override

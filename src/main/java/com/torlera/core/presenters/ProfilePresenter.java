@@ -281,7 +281,7 @@ public class ProfilePresenter implements ProfilePresenterContract, ScanListener 
         disposables.add(profilePictureService.remove()
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(this::onPictureRemoved, this::onPictureRemoveError));
+                .subscribe(value -> onPictureRemoved((RemoveProfilePictureResponse) value), value -> onPictureRemoveError((Throwable) value)));
     }
 
     @Override

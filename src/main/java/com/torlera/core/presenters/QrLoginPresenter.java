@@ -102,9 +102,9 @@ public class QrLoginPresenter implements OrderTransferView {
         disposables.add(Observable.zip(userService.requestPasswordReset(qrCode), Observable.timer(timeoutMillis, TimeUnit.MILLISECONDS), QrLoginPresenter::keepResponse)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .map(this::onLoginSucceeded)
+                .map(value -> onLoginSucceeded((AuthenticateUserQRResponse) value))
                 .delay(timeoutMillis, TimeUnit.MILLISECONDS)
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(this::dismissView, this::showError));
+                .subscribe(value -> dismissView((AuthenticateUserQRResponse) value), value -> showError((Throwable) value)));
     }
 }

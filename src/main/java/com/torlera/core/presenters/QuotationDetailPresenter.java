@@ -241,8 +241,8 @@ public class QuotationDetailPresenter implements QuotationDetailContract {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(
-                        resp -> showCartSuccess(orderId, partialEvent, isComplete, resp),
-                        err -> showCartError(orderId, partialEvent, err)
+                        resp -> showCartSuccess(orderId, partialEvent, isComplete, (CreateShoppingCartFromQuoteResponse) resp),
+                        err -> showCartError(orderId, partialEvent, (Throwable) err)
                 )
         );
     }
@@ -261,8 +261,8 @@ public class QuotationDetailPresenter implements QuotationDetailContract {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(
-                        response -> showOrderTemplateSuccess(overwriteStrategy, orderName, response),
-                        error -> showOrderTemplateError(orderName, description, overwriteStrategy, error)
+                        response -> showOrderTemplateSuccess(overwriteStrategy, orderName, (CreateOrderTemplateFromQuoteResponse) response),
+                        error -> showOrderTemplateError(orderName, description, overwriteStrategy, (Throwable) error)
                 )
         );
     }
@@ -302,12 +302,12 @@ public class QuotationDetailPresenter implements QuotationDetailContract {
         // The quote id fills the title placeholder. Because it is a String, MessageFormat inserts
         // it without number formatting.
         String title = MessageFormat.format(translate("quotation_detail_title"), quoteId);
-        view.showHeading(title);
+        view.showMessage(title);
         view.showEmpty();
-        disposables.add(quotationService.getQuotation(quoteId).map(this::createQuoteDetailBundle)
+        disposables.add(quotationService.getQuotation(quoteId).map(value -> createQuoteDetailBundle((GetQuoteDetailResponse) value))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(bundle -> showQuoteDetail(bundle), error -> showLoadError(error))
+                .subscribe(bundle -> showQuoteDetail((Tuple) bundle), error -> showLoadError((Throwable) error))
         );
     }
 

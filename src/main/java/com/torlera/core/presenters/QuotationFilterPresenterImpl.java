@@ -53,12 +53,12 @@ public class QuotationFilterPresenterImpl implements QuotationFilterView {
     }
 
     private long nowMillis() {
-        return new org.joda.time.b_2().getMillis();
+        return new org.joda.time.DateTime().getMillis();
     }
 
     private long twelveMonthsAgoMillis() {
-        return new org.joda.time.b_2()
-                .B(12)
+        return new org.joda.time.DateTime()
+                .minusMonths(12)
                 .getMillis();
     }
 

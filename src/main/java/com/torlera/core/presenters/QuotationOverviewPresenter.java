@@ -96,11 +96,11 @@ public class QuotationOverviewPresenter implements QuotationOverviewView {
 
         disposables.add(
                 this.quotationService.filterQuotations(event, fetch)
-                        .flatMap(QuotationOverviewPresenter::quotesOf)
-                        .filter(quote -> this.matchesFilter(event, quote))
+                        .flatMap(value -> quotesOf((GetQuotesListResponse) value))
+                        .filter(quote -> this.matchesFilter(event, (Quote) quote))
                         .map(this.converter)
                         .toList()
-                        .map(QuotationOverviewPresenter::requireNonEmpty)
+                        .map(value -> requireNonEmpty((List) value))
                         .subscribeOn(Schedulers.io())
                         .observeOn(MainThreadScheduler.getInstance())
                         .subscribe(successConsumer, errorConsumer));
@@ -219,7 +219,7 @@ public class QuotationOverviewPresenter implements QuotationOverviewView {
 
     @Override
     public void openQuotation(final QuotationOverviewDisplayItem item) {
-        view.showQuotationDetail(item.getQuotationId());
+        view.showHeader(item.getQuotationId());
         markSeen(item.getQuotationId());
     }
 
@@ -261,9 +261,9 @@ public class QuotationOverviewPresenter implements QuotationOverviewView {
                         .subscribeOn(Schedulers.io())
                         .observeOn(MainThreadScheduler.getInstance())
                         .subscribe(result -> {
-                            onAddedToCart(quotationId, result);
+                            onAddedToCart(quotationId, (CreateShoppingCartFromQuoteResponse) result);
                         }, error -> {
-                            onAddToCartError(quotationId, error);
+                            onAddToCartError(quotationId, (Throwable) error);
                         })
         );
     }
@@ -271,7 +271,7 @@ public class QuotationOverviewPresenter implements QuotationOverviewView {
     @Override
     public void start3() {
         EventBus2.getDefault().register(this);
-        view.setTitle(LocalizedStrings.translate("profile_quotations"));
+        view.showMessage(LocalizedStrings.translate("profile_quotations"));
         view.hideLoading();
         // Restores the saved filter before the first load.
         this.filterEvent = filterHelper.loadSettings();

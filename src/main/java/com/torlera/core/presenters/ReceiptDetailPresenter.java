@@ -3,7 +3,6 @@ package com.torlera.core.presenters;
 import app.exception.AuthenticationException;
 import app.exception.ForbiddenException;
 
-import app.support.ErrorTexts;
 import app.support.LocalizedStrings;
 import app.support.MainThreadScheduler;
 import app.support.ReceiptUnlockErrors;
@@ -144,8 +143,8 @@ public class ReceiptDetailPresenter implements ViewWithFilters, ScanListener {
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(MainThreadScheduler.getInstance())
                         .subscribe(
-                                this::showReceiptDetail,
-                                this::handleError
+                                detail -> showReceiptDetail((ReceiptDetail) detail),
+                                error -> handleError((Throwable) error)
                         )
         );
     }
@@ -160,7 +159,7 @@ public class ReceiptDetailPresenter implements ViewWithFilters, ScanListener {
         // ParseException.
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         // Stores the string form of the int derived from the parsed date's epoch milliseconds.
-        receiptAge = Integer.toString(new org.joda.time.b_2(format.parse(response.getReceiptDate()).getTime()).r());
+        receiptAge = Integer.toString(new org.joda.time.DateTime(format.parse(response.getReceiptDate()).getTime()).getYear());
         trackingService.trackReceiptDetail(receiptId, response.getGrossValue(), response.getDiscount(), response.getTotalValue());
         return response;
     }
@@ -182,8 +181,8 @@ public class ReceiptDetailPresenter implements ViewWithFilters, ScanListener {
             navigateToLogin = true;
         }
         view.showLoading();
-        String errorKey = ErrorTexts.toErrorKey(throwable);
-        ErrorText errorText = ErrorTexts.toErrorText(throwable);
+        String errorKey = ReceiptUnlockErrors.errorCode(throwable);
+        ErrorText errorText = ReceiptUnlockErrors.toErrorText(throwable);
         trackingService.trackReceiptDetailError(receiptId, errorKey);
         view.showErrorText(errorText, navigateToLogin);
     }

@@ -310,7 +310,7 @@ public class ReceiptOverviewPresenter implements ReceiptsOverviewView {
 
         GetReceiptsQuery query = defaultQuery();
         view.requestReceipts(query);
-        view.showTitle(translate("profile_receipts"));
+        view.showMessage(translate("profile_receipts"));
         view.showReceipts(receiptTypeOptions());
         view.showGroup(
                 translate("receipt_filter_sort_type_title"),

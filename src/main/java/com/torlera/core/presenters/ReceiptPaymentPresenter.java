@@ -83,13 +83,13 @@ public class ReceiptPaymentPresenter implements ReceiptPaymentView {
      */
     void loadReceiptPayment() {
         view.startLoading();
-        final Observable paymentStream = paymentService.getReceiptPayment(receiptId);
+        final Observable paymentStream = paymentService.getReceiptPaymentMethods(receiptId);
         final Observable configStream = Observable.just(configService.getDefaultCompanyConfig());
         disposables.add(Observable
                 .zip(paymentStream, configStream, converter)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(this::showPaymentResult, this::onPaymentError));
+                .subscribe(value -> showPaymentResult((ReceiptPayment) value), value -> onPaymentError((Throwable) value)));
     }
 
     @Override
@@ -114,10 +114,10 @@ public class ReceiptPaymentPresenter implements ReceiptPaymentView {
     @Override
     public void setPaymentOption(ReceiptPayment.PaymentOption paymentOption) {
         view.showProgressMessage(translate("preparing_payment"));
-        disposables.add(paymentService.getPaymentUrl(receiptId, receiptKey, paymentOption.getValue())
+        disposables.add(paymentService.getReceiptPaymentUrl(receiptId, receiptKey, paymentOption.getValue())
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(urlResponse -> onPaymentUrlReceived(paymentOption, urlResponse), this::onPaymentUrlError));
+                .subscribe(urlResponse -> onPaymentUrlReceived(paymentOption, (GetReceiptPaymentUrlResponse) urlResponse), value -> onPaymentUrlError((Throwable) value)));
     }
 
     @Override

@@ -108,7 +108,7 @@ public class RecommendationsPresenter2 implements ItemQuantityView {
 
     @Override
     public void showMessage(String sender) {
-        view.setTitle(LocalizedStrings.translate("profile_recommendations"));
+        view.showMessage(LocalizedStrings.translate("profile_recommendations"));
         view.resetSettings();
 
         String customerId = CustomerIdFormatter.format(customerPreferences.get("preferences_customer_id", ""));
@@ -127,8 +127,8 @@ public class RecommendationsPresenter2 implements ItemQuantityView {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(
-                        this::showRecommendations,
-                        this::showRecommendationsError
+                        value -> showRecommendations((List) value),
+                        value -> showRecommendationsError((Throwable) value)
                 )
         );
 

@@ -2,7 +2,7 @@ package com.torlera.core.presenters;
 
 import app.contract.CartView;
 
-import core.Observable;
+import io.reactivex.Observable;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

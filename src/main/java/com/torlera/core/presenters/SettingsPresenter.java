@@ -221,7 +221,7 @@ public class SettingsPresenter implements SettingsView {
     public void onSettingsSaved() {
         // Starts the account deletion. The response is handled as a DeactivateUserResponse, and
         // errors go to showDeactivateError.
-        view.showNote(LocalizedStrings.translate("delete_account_loading"));
+        view.openUrl(LocalizedStrings.translate("delete_account_loading"));
         disposables.add(
                 userService.refreshSession()
                         .doFinally(view::reset)

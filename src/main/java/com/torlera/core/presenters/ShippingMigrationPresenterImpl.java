@@ -83,7 +83,7 @@ public class ShippingMigrationPresenterImpl implements CartView3 {
     private void onMigrationDone(List failedAddresses) {
         if (failedAddresses.isEmpty()) {
             addressRepository.clearCart();
-            view.finish10();
+            view.finish();
         } else {
             preferences.setFlag("SHOULD_REGARD_FAILED_MIGRATION");
             migrationStore.storeFailedAddresses(failedAddresses);
@@ -126,7 +126,7 @@ public class ShippingMigrationPresenterImpl implements CartView3 {
         if (preferences.isFlagSet("SHOULD_REGARD_FAILED_MIGRATION")) {
             if (failedAddresses.isEmpty()) {
                 addressRepository.clearCart();
-                view.finish10();
+                view.finish();
             } else {
                 view.showOptions(failedAddresses);
             }
@@ -154,7 +154,7 @@ public class ShippingMigrationPresenterImpl implements CartView3 {
 
     @Override
     public void showShippingAddresses() {
-        view.setScreenTitle(LocalizedStrings.translate("shipping_address_migration_title"));
+        view.showMessage(LocalizedStrings.translate("shipping_address_migration_title"));
         view.showFlag(LocalizedStrings.translate("shipping_address_migration_button_disabled"), false);
 
         // Field mappings are read once, on the calling thread, before the chain starts.
@@ -213,7 +213,7 @@ public class ShippingMigrationPresenterImpl implements CartView3 {
         // Declining clears the cart and closes the screen, with no check of earlier failures.
         analytics.trackMigrationDeclined();
         addressRepository.clearCart();
-        view.finish10();
+        view.finish();
     }
 
     @Override

@@ -179,12 +179,12 @@ public class SubscriptionDetailPresenter implements SubscriptionCartView {
         view.showNote(LocalizedStrings.translate("applications_garneto_please_wait"));
         disposables.add(subscriptionService
                 .getShoppingListPage(orderId, position.getItemUUID(), amountSelection.getAmount(), amountSelection.getPu())
-                .flatMap(response -> reloadAfterUpdate(orderId, response))
+                .flatMap(response -> reloadAfterUpdate(orderId, (UpdateSubscriptionResponse) response))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(
-                        this::onPositionUpdated,
-                        this::showUpdateError
+                        value -> onPositionUpdated((List) value),
+                        value -> showUpdateError((Throwable) value)
                 ));
     }
 

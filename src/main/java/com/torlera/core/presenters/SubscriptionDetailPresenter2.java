@@ -39,7 +39,7 @@ public class SubscriptionDetailPresenter2 implements ProductSearchView {
      */
     @Override
     public void showError(String message) {
-        view.showEmpty(LocalizedStrings.translate("subscription_detail_title"));
+        view.showMessage(LocalizedStrings.translate("subscription_detail_title"));
         view.reload();
     }
 }

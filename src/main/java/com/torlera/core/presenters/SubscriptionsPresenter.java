@@ -99,12 +99,12 @@ public class SubscriptionsPresenter implements SubscriptionsView {
     private void loadSubscriptions(SubscriptionsCallback callback, boolean showLoader) {
 
         disposables.add(subscriptionService.getShoppingListSummary(showLoader)
-                .flatMap(SubscriptionsPresenter::toSubscriptionsList)
+                .flatMap(value -> toSubscriptionsList((GetSubscriptionsOverviewResponse) value))
                 .map(responseConverter)
                 .toList()
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe(callback::onLoaded, callback::onError)
+                .subscribe(items -> callback.onLoaded((List<SubscriptionsDisplayItem>) items), error -> callback.onError((Throwable) error))
         );
     }
 
@@ -205,8 +205,8 @@ public class SubscriptionsPresenter implements SubscriptionsView {
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(
-                        response -> onDeleteSuccess(id, response),
-                        error -> onDeleteError(id, error)
+                        response -> onDeleteSuccess(id, (DeleteSubscriptionResponse) response),
+                        error -> onDeleteError(id, (Throwable) error)
                 )
         );
     }

@@ -53,7 +53,7 @@ public class TermsOfServicePresenter implements ScreenView {
         final ConfigResponse.CompanyConfig config = configService.getDefaultCompanyConfig();
         final GetUrlFromConfigForLanguageParams params = new GetUrlFromConfigForLanguageParams(config.getGtcLinks(), true);
         final String url = urlBuilder.resolve(params);
-        view.showTerms(url);
+        view.showHint(url);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class TermsOfServicePresenter implements ScreenView {
                 l.onTermsAccepted();
             }
         }
-        view.close();
+        view.clearText();
     }
 
     @Override

@@ -90,8 +90,8 @@ public class ThemeWorldPresenter implements ApplicationWorldView {
                         .subscribeOn(Schedulers.io())
                         .observeOn(MainThreadScheduler.getInstance())
                         .subscribe(
-                                view::showFields,
-                                this::showLoadError
+                                fields -> view.showFields((java.util.List) fields),
+                                value -> showLoadError((Throwable) value)
                         )
         );
     }

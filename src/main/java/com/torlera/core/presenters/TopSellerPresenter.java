@@ -68,7 +68,7 @@ public class TopSellerPresenter
     @Override
     public void loadItems() {
         String title = LocalizedStrings.translate("mywuerth_mainitem_product_topseller");
-        view.showTitle(title);
+        view.showMessage(title);
         view.finish();
 
         // The converter maps the response to display items on the io thread. Results arrive on the
@@ -77,7 +77,7 @@ public class TopSellerPresenter
                 .map(converter)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(this::showTopSellers, this::showLoadError);
+                .subscribe(value -> showTopSellers((List) value), value -> showLoadError((Throwable) value));
         disposables.add(disposable);
     }
 

@@ -119,31 +119,31 @@ public class WiperFinderPresenterImpl implements WiperFinderPresenter {
                     .map(wiperConverter)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(MainThreadScheduler.getInstance())
-                    .subscribe(this::showWiperResults, this::showWiperError));
+                    .subscribe(value -> showWiperResults((List) value), value -> showWiperError((Throwable) value)));
         } else if (buildDate != null) {
             disposables.add(customerService.updateCustomer(manufacturer, model, buildDate)
                     .map(typeConverter)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(MainThreadScheduler.getInstance())
-                    .subscribe(this::showTypeResults, this::showTypeError));
+                    .subscribe(value -> showTypeResults((List) value), value -> showTypeError((Throwable) value)));
         } else if (model != null) {
             disposables.add(customerService.login(manufacturer, model)
                     .map(buildDateConverter)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(MainThreadScheduler.getInstance())
-                    .subscribe(this::showBuildDateResults, this::showBuildDateError));
+                    .subscribe(value -> showBuildDateResults((List) value), value -> showBuildDateError((Throwable) value)));
         } else if (manufacturer != null) {
             disposables.add(customerService.getCustomer(manufacturer)
                     .map(modelConverter)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(MainThreadScheduler.getInstance())
-                    .subscribe(this::showModelResults, this::showModelError));
+                    .subscribe(value -> showModelResults((List) value), value -> showModelError((Throwable) value)));
         } else {
             disposables.add(customerService.logout()
                     .map(manufacturerConverter)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(MainThreadScheduler.getInstance())
-                    .subscribe(this::showManufacturerResults, this::showManufacturerError));
+                    .subscribe(value -> showManufacturerResults((List) value), value -> showManufacturerError((Throwable) value)));
         }
     }
 

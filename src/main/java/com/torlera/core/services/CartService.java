@@ -564,7 +564,7 @@ public class CartService implements ShoppingCartService2 {
 
         if (loggedIn) {
             final CreateShoppingCartRequest cartRequest = new CreateShoppingCartRequest();
-            cartRequest.setOs(osProvider.getPlatform().getName());
+            cartRequest.setOs(osProvider.getPlatform().getId());
 
             final List<CreateShoppingCartRequest.Cart> cartRequests = new ArrayList<CreateShoppingCartRequest.Cart>();
 
@@ -665,12 +665,12 @@ public class CartService implements ShoppingCartService2 {
                 cartItem.setName(item.getArticle().getName());
                 cartItem.setProduct(item.getArticle().getProduct());
                 cartItem.setCount(item.getAmount());
-                cartTracker.trackAddToCart(cartItem, null, "scan-multi");
+                cartTracker.trackCartEntry(cartItem, null, "scan-multi");
             }
         }
 
         cartRequest.setCart(cartRequests);
-        cartRequest.setOs(osProvider.getPlatform().getName());
+        cartRequest.setOs(osProvider.getPlatform().getId());
         cartRequest.setMerge("merge");
 
         final Request<CreateShoppingCartResponse> request = new Request<CreateShoppingCartResponse>(CreateShoppingCartResponse.class)
@@ -791,13 +791,13 @@ public class CartService implements ShoppingCartService2 {
      * Only records tracking. The add result is passed through unchanged.
      */
     private Boolean recordItemAdded(GetShoppingCartResponse.Item item, String costUnitType, String costUnit, Boolean result) {
-        cartTracker.trackAddToCart(item, costUnitType, costUnit);
+        cartTracker.trackCartEntry(item, costUnitType, costUnit);
         return result;
     }
 
     private Boolean recordItemsAdded(List items, String status, Boolean result) {
         for (GetShoppingCartResponse.Item item : (List<GetShoppingCartResponse.Item>) items) {
-            cartTracker.trackAddToCart(item, null, status);
+            cartTracker.trackCartEntry(item, null, status);
         }
         return result;
     }
@@ -809,7 +809,7 @@ public class CartService implements ShoppingCartService2 {
 
         final GetShoppingCartResponse.Item cartItem = toCartItem(article);
 
-        cartTracker.trackAddToCart(cartItem, article.getModelId(), "reorder");
+        cartTracker.trackCartEntry(cartItem, article.getModelId(), "reorder");
 
         basketStore.sendBasketEvent(cartItem);
     }
@@ -961,7 +961,7 @@ public class CartService implements ShoppingCartService2 {
             final GetShoppingCartRequest requestBody = new GetShoppingCartRequest();
             requestBody.setDeliveryAmount(deliveryAmount);
             requestBody.setCheckoutSummary(getCheckoutSummary);
-            requestBody.setOs(osProvider.getPlatform().getName());
+            requestBody.setOs(osProvider.getPlatform().getId());
 
             final Request<GetShoppingCartResponse> request = new Request<GetShoppingCartResponse>(GetShoppingCartResponse.class)
                     .setUrl("https://{domain}/EXT-REST-API/{company}/getShoppingCart/{locale}/1.2;sid=")

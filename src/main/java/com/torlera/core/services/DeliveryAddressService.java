@@ -99,7 +99,7 @@ public class DeliveryAddressService implements CheckoutService {
         // Fields come out in the order the address lists them, not the order of the names below.
         // Fields that are absent are simply skipped.
         return PreferenceListUtils.join(
-                getSelectedAddress().getFields().stream()
+                (List) getSelectedAddress().getFields().stream()
                         .filter(new FormFieldNamePredicate(Arrays.asList(
                                 "Street",
                                 "Zip",

@@ -58,7 +58,7 @@ public class EncoreActionsServiceImpl implements EncoreActionsService {
                 .setUrl(actionUrl.getUrl());
 
         return client.observeRequestWithRecovery(remoteRequest)
-                .flatMap(EncoreActionsServiceImpl::withDefaultRewardType);
+                .flatMap(response -> withDefaultRewardType((EncoreActionsResponse) response));
     }
 
     private static ObservableSource<Optional<EncoreActionsResponse>> withDefaultRewardType(EncoreActionsResponse response) {

@@ -29,13 +29,13 @@ public class FeaturePromotionImpl extends FeaturePromotion {
 
     /**
      * Shows the promotion once per id, since the advertised flag is written right after
-     * showPromotion.
+     * trackFeatureAdvertised.
      */
     private void showAdvertisement(String id) {
         String key = "preferences_was_advertised_" + id;
         String seen = preferences.get(key, "0");
         if ("0".equals(seen)) {
-            navigator.showPromotion(id);
+            navigator.trackFeatureAdvertised(id);
             preferences.put(key, "1");
         }
     }
@@ -92,7 +92,7 @@ public class FeaturePromotionImpl extends FeaturePromotion {
             listener.onPromoSeen();
         }
 
-        navigator.dismissPromotion(id);
+        navigator.trackFeatureSeen(id);
     }
 
     @Override

@@ -193,7 +193,7 @@ public class GdprServiceImpl implements PrivacySettingsStore {
   @Override
   public Observable observeSettings() {
     // Waits for the token, then sends the deletion request with it.
-    return createTokenSource().flatMap(this::requestUserDataDeletion);
+    return createTokenSource().flatMap(token -> requestUserDataDeletion((String) token));
   }
 
   @Override

@@ -143,8 +143,7 @@ public interface OrderSubmitService {
                                            String sessionId,
                                            String currentLanguage,
                                            String socketTimestamp,
-                                           String pushRegistration,
-                                           String salesDocumentCreation);
+                                           String pushRegistration);
 
     /**
      * Requests the status of a submitted order.

@@ -2,6 +2,7 @@ package com.torlera.core.services;
 
 import io.reactivex.Observable;
 
+import com.torlera.core.models.services.GetShoppingCartResponse;
 import com.torlera.core.models.services.helpers.Coupon;
 
 import java.util.List;
@@ -11,14 +12,14 @@ import java.util.Map;
  * The standard interface for a payment service.
  */
 public interface PaymentService {
-  Observable startPayment(String name, String info, String receiptHandle);
+  Observable getReceiptPaymentUrl(String receiptNo, String receiptYear, String paymentType);
 
-  Observable getPaymentStatus(String transaction);
+  Observable getReceiptPaymentMethods(String receiptNo);
 
-  Observable updatePayments(List fulfillment);
+  Observable getPaymentMethods(List<String> additionalInfoKeys);
 
   /**
-   * amount is a float, so decimal sums carry binary floating-point rounding.
+   * orderGrossPrice is a float, so decimal sums carry binary floating-point rounding.
    */
-  Observable submitPayment(String source, String receiptEmail, float amount, List fulfillment, Coupon receiptNumber, Map transaction);
+  Observable getPaymentUrl(String paymentType, String orderType, float orderGrossPrice, List<GetShoppingCartResponse.Item> cart, Coupon coupon, Map<String, Boolean> additionalInfo);
 }

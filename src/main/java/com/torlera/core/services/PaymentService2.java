@@ -43,7 +43,7 @@ public class PaymentService2 implements PaymentService {
      * Copies each cart item into an OrderArticle, keeping the cart order. An empty cart sends an
      * empty article list; a null cart throws NullPointerException in the loop.
      */
-    private GetPaymentUrlRequest buildPaymentUrlRequest(String paymentType, String orderType, float orderGrossPrice, List<GetShoppingCartResponse.Item> cart, Coupon coupon, Map<String, String> additionalInfo) {
+    private GetPaymentUrlRequest buildPaymentUrlRequest(String paymentType, String orderType, float orderGrossPrice, List<GetShoppingCartResponse.Item> cart, Coupon coupon, Map<String, Boolean> additionalInfo) {
         GetPaymentUrlRequest request = new GetPaymentUrlRequest();
         request.setPaymentType(paymentType);
         request.setOrderType(orderType);
@@ -132,7 +132,7 @@ public class PaymentService2 implements PaymentService {
     }
 
     @Override
-    public Observable<GetPaymentUrlResponse> getPaymentUrl(String paymentType, String orderType, float orderGrossPrice, List<GetShoppingCartResponse.Item> cart, Coupon coupon, Map<String, String> additionalInfo) {
+    public Observable<GetPaymentUrlResponse> getPaymentUrl(String paymentType, String orderType, float orderGrossPrice, List<GetShoppingCartResponse.Item> cart, Coupon coupon, Map<String, Boolean> additionalInfo) {
         GetPaymentUrlRequest request = buildPaymentUrlRequest(paymentType, orderType, orderGrossPrice, cart, coupon, additionalInfo);
         // This endpoint uses {default_locale}, unlike the other endpoints in this class, which use
         // {locale}.

@@ -577,7 +577,7 @@ public class ProductDataServiceImpl implements CheckoutService2 {
                     return isNotEmpty(url);
                 })
                 .toList()
-                .toStream()
+                .toObservable()
                 .map(object -> applyYoutubeIds(raw, (List) object));
     }
 

@@ -101,7 +101,7 @@ public class QuotationServiceImpl implements QuotationService {
         // IO scheduler.
         return client.observeRequestWithRecovery(remoteRequest)
                 .observeOn(MainThreadScheduler.getInstance())
-                .map(quotes -> applyFilterSeen(event, quotes))
+                .map(quotes -> applyFilterSeen(event, (GetQuotesListResponse) quotes))
                 .observeOn(Schedulers.io());
     }
 

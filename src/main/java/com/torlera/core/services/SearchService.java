@@ -13,7 +13,7 @@ public interface SearchService {
     /**
      * attributeFilters is a raw List, so its element type is not fixed here.
      */
-    Observable search(final String query, final List attributeFilters);
+    Observable search(final String query, final List<String> attributeFilters);
 
     Observable searchAfter(final DoAfterSearchParams params);
 

@@ -9,5 +9,5 @@ import io.reactivex.Observable;
 public interface ServerTimeSource {
     Observable fetchServerTime();
     
-    org.joda.time.b_2 currentTime();
+    org.joda.time.DateTime currentTime();
 }

@@ -15,8 +15,8 @@ public class ServerTimeSourceImpl implements ServerTimeSource {
     }
 	
     @Override
-    public org.joda.time.b_2 currentTime() {
-        return new org.joda.time.b_2();
+    public org.joda.time.DateTime currentTime() {
+        return new org.joda.time.DateTime();
     }
 
     private static void emitTime(ObservableEmitter emitter) {
@@ -28,7 +28,7 @@ public class ServerTimeSourceImpl implements ServerTimeSource {
             }
           } catch (IOException exception) {
                 exception.printStackTrace();
-                emitter.onNext(new org.joda.time.b_2());
+                emitter.onNext(new org.joda.time.DateTime());
                 emitter.onComplete();
           }
     }

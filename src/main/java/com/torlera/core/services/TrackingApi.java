@@ -19,7 +19,7 @@ public interface TrackingApi {
 
     void trackQuad(String tag, String name, String category, String value);
 
-    void trackSingle(String path);
+    void trackFeatureAdvertised(String featureId);
 
     void trackStarted();
 
@@ -134,7 +134,7 @@ public interface TrackingApi {
 
     void trackDetails(String title, String details);
 
-    void trackTitle(String title);
+    void trackFeatureSeen(String featureId);
 
     void trackPathId(String path, String id);
 

@@ -27,7 +27,7 @@ public interface TrackingService {
 
     void sendProductView(String product);
 
-    void sendBasketEvent(GetShoppingCartResponse.Item[] items);
+    void sendBasketEvent(GetShoppingCartResponse.Item... items);
 
     void sendClickEvent(String itemId, String template, String boxName);
 

@@ -145,7 +145,7 @@ public class TrackingService2 implements ShoppingCartService {
         countlyTracker.trackError(appKey, serverUrl);
         // Every call adds another subscription to location updates, so calling clearCart twice
         // forwards each location twice. The returned subscription is not kept here.
-        locationService.observeLocation()
+        locationService.locate()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .onErrorResumeNext(Observable.empty())
                 .subscribe(location -> sendLocation((Location) location));
@@ -164,7 +164,7 @@ public class TrackingService2 implements ShoppingCartService {
     @Override
     public void refresh() {
         // Only analyticsTracker is refreshed. The other trackers are not told.
-        analyticsTracker.refresh();
+        analyticsTracker.showLoading();
     }
 
     @Override
@@ -405,7 +405,7 @@ public class TrackingService2 implements ShoppingCartService {
     // ─── TrackingApi ──────────────────────────────────────────────────────────
 
     @Override
-    public void trackA1(String category, String action, String label, int value) {
+    public void trackNavigationIndex(String category, String action, String label, int value) {
         // This and every TrackingApi override below forwards its arguments unchanged to all four
         // trackers through a static helper. The three cart methods that follow add their own
         // filters first.
@@ -418,157 +418,157 @@ public class TrackingService2 implements ShoppingCartService {
     }
 
     @Override
-    public void trackB0(String key, String value) {
+    public void trackTagValue(String key, String value) {
         forEachTracker(t -> callTrackB0(key, value, t));
     }
 
     @Override
-    public void trackB1(String key, String value) {
+    public void trackTag(String key, String value) {
         forEachTracker(t -> callTrackB1(key, value, t));
     }
 
     @Override
-    public void trackC0(String key, String value, String action, int value2, boolean value3) {
+    public void trackArticleCount(String key, String value, String action, int value2, boolean value3) {
         forEachTracker(t -> callTrackC0(key, value, action, value2, value3, t));
     }
 
     @Override
-    public void clearC1() {
-        forEachTracker(TrackingApi::clearC1);
+    public void trackStarted() {
+        forEachTracker(TrackingApi::trackStarted);
     }
 
     @Override
-    public void trackE(String value) {
+    public void trackPage(String value) {
         forEachTracker(t -> callTrackE(value, t));
     }
 
     @Override
-    public void trackE0(String value) {
+    public void trackScreen(String value) {
         forEachTracker(t -> callTrackE0(value, t));
     }
 
     @Override
-    public void trackEPair(String key, String value) {
+    public void trackLabel(String key, String value) {
         forEachTracker(t -> callTrackEPair(key, value, t));
     }
 
     @Override
-    public void trackF(String category, String action, String label) {
+    public void trackTriple(String category, String action, String label) {
         forEachTracker(t -> callTrackF(category, action, label, t));
     }
 
     @Override
-    public void clearF() {
-        forEachTracker(TrackingApi::clearF);
+    public void trackFinished() {
+        forEachTracker(TrackingApi::trackFinished);
     }
 
     @Override
-    public void trackG(String value) {
+    public void trackSection(String value) {
         forEachTracker(t -> callTrackG(value, t));
     }
 
     @Override
-    public void trackG0(String key, String value) {
+    public void trackToast(String key, String value) {
         forEachTracker(t -> callTrackG0(key, value, t));
     }
 
     @Override
-    public void trackGTriple(String category, String action, String label) {
+    public void trackTextTriple(String category, String action, String label) {
         forEachTracker(t -> callTrackGTriple(category, action, label, t));
     }
 
     @Override
-    public void trackH(String category, String action, String label, int value) {
+    public void trackFavorite(String category, String action, String label, int value) {
         forEachTracker(t -> callTrackH(category, action, label, value, t));
     }
 
     @Override
-    public void trackH0(String value) {
+    public void trackView(String value) {
         forEachTracker(t -> callTrackH0(value, t));
     }
 
     @Override
-    public void trackHFlag(String category, String action, String label, boolean value) {
+    public void trackNavigationFlag(String category, String action, String label, boolean value) {
         forEachTracker(t -> callTrackHFlag(category, action, label, value, t));
     }
 
     @Override
-    public void trackI0(String key, String value) {
+    public void trackPathStatus(String key, String value) {
         forEachTracker(t -> callTrackI0(key, value, t));
     }
 
     @Override
-    public void clearI1() {
-        forEachTracker(TrackingApi::clearI1);
+    public void trackCancelled() {
+        forEachTracker(TrackingApi::trackCancelled);
     }
 
     @Override
-    public void trackJ(String category, String action, int value) {
+    public void trackSectionAction(String category, String action, int value) {
         forEachTracker(t -> callTrackJ(category, action, value, t));
     }
 
     @Override
-    public void trackJPair(String key, String value) {
+    public void trackOrderSection(String key, String value) {
         forEachTracker(t -> callTrackJPair(key, value, t));
     }
 
     @Override
-    public void trackJSingle(String value) {
+    public void trackNavigation(String value) {
         forEachTracker(t -> callTrackJSingle(value, t));
     }
 
     @Override
-    public void clearJ1() {
-        forEachTracker(TrackingApi::clearJ1);
+    public void trackDismissed() {
+        forEachTracker(TrackingApi::trackDismissed);
     }
 
     @Override
-    public void clearK() {
-        forEachTracker(TrackingApi::clearK);
+    public void trackConfirmed() {
+        forEachTracker(TrackingApi::trackConfirmed);
     }
 
     @Override
-    public void setFlagK(boolean value) {
+    public void setFlag(boolean value) {
         forEachTracker(t -> callSetFlagK(value, t));
     }
 
     @Override
-    public void trackK0(String key, String value) {
+    public void trackText(String key, String value) {
         forEachTracker(t -> callTrackK0(key, value, t));
     }
 
     @Override
-    public void trackKQuad(String key, String value, String action, int value2) {
+    public void trackOrderValue(String key, String value, String action, int value2) {
         forEachTracker(t -> callTrackKQuad(key, value, action, value2, t));
     }
 
     @Override
-    public void trackL(String key, String value) {
+    public void trackPathAction(String key, String value) {
         forEachTracker(t -> callTrackL(key, value, t));
     }
 
     @Override
-    public void trackL1(String value) {
+    public void trackLink(String value) {
         forEachTracker(t -> callTrackL1(value, t));
     }
 
     @Override
-    public void trackLPair(String key, String value) {
+    public void trackDetails(String key, String value) {
         forEachTracker(t -> callTrackLPair(key, value, t));
     }
 
     @Override
-    public void trackM(String value) {
+    public void trackDeepLink(String value) {
         forEachTracker(t -> callTrackM(value, t));
     }
 
     @Override
-    public void trackMPair(String key, String value) {
+    public void trackPathId(String key, String value) {
         forEachTracker(t -> callTrackMPair(key, value, t));
     }
 
     @Override
-    public void trackMPair2(String key, String value) {
+    public void trackSectionInfo(String key, String value) {
         forEachTracker(t -> callTrackMPair2(key, value, t));
     }
 
@@ -578,67 +578,67 @@ public class TrackingService2 implements ShoppingCartService {
     }
 
     @Override
-    public void clearM1() {
-        forEachTracker(TrackingApi::clearM1);
+    public void trackRefreshed() {
+        forEachTracker(TrackingApi::trackRefreshed);
     }
 
     @Override
-    public void clearN() {
-        forEachTracker(TrackingApi::clearN);
+    public void trackShown() {
+        forEachTracker(TrackingApi::trackShown);
     }
 
     @Override
-    public void trackN0(String key, String value) {
+    public void trackPageId(String key, String value) {
         forEachTracker(t -> callTrackN0(key, value, t));
     }
 
     @Override
-    public void trackN1(String category, String action, String label) {
+    public void trackBanner(String category, String action, String label) {
         forEachTracker(t -> callTrackN1(category, action, label, t));
     }
 
     @Override
-    public void trackNFlag(boolean value, String action) {
+    public void trackFlag(boolean value, String action) {
         forEachTracker(t -> callTrackNFlag(value, action, t));
     }
 
     @Override
-    public void trackNSingle(String value) {
+    public void trackName(String value) {
         forEachTracker(t -> callTrackNSingle(value, t));
     }
 
     @Override
-    public void trackO(String category, String action, String label) {
+    public void trackMaterialGroup(String category, String action, String label) {
         forEachTracker(t -> callTrackO(category, action, label, t));
     }
 
     @Override
-    public void trackO0(String key, String value) {
+    public void trackProperty(String key, String value) {
         forEachTracker(t -> callTrackO0(key, value, t));
     }
 
     @Override
-    public void trackOPair(String key, String value) {
+    public void trackSectionPage(String key, String value) {
         forEachTracker(t -> callTrackOPair(key, value, t));
     }
 
     @Override
-    public void trackP(String category, String action, String label) {
+    public void trackStringTriple(String category, String action, String label) {
         forEachTracker(t -> callTrackP(category, action, label, t));
     }
 
     @Override
-    public void clearP0() {
-        forEachTracker(TrackingApi::clearP0);
+    public void trackHidden() {
+        forEachTracker(TrackingApi::trackHidden);
     }
 
     @Override
-    public void trackP1(String key, String value) {
+    public void trackTagText(String key, String value) {
         forEachTracker(t -> callTrackP1(key, value, t));
     }
 
     @Override
-    public void setFlagP(boolean value) {
+    public void setEnabled(boolean value) {
         forEachTracker(t -> callSetFlagP(value, t));
     }
 
@@ -648,17 +648,17 @@ public class TrackingService2 implements ShoppingCartService {
     }
 
     @Override
-    public void clearQ() {
-        forEachTracker(TrackingApi::clearQ);
+    public void trackOpened() {
+        forEachTracker(TrackingApi::trackOpened);
     }
 
     @Override
-    public void trackQ(String category, int value, String action, String label) {
+    public void trackOrder(String category, int value, String action, String label) {
         forEachTracker(t -> callTrackQ(category, value, action, label, t));
     }
 
     @Override
-    public void trackQValues(String key, double first, double second, double third) {
+    public void trackArticleValues(String key, double first, double second, double third) {
         forEachTracker(t -> callTrackQValues(key, first, second, third, t));
     }
 
@@ -673,77 +673,77 @@ public class TrackingService2 implements ShoppingCartService {
     }
 
     @Override
-    public void clearR() {
-        forEachTracker(TrackingApi::clearR);
+    public void trackClosed() {
+        forEachTracker(TrackingApi::trackClosed);
     }
 
     @Override
-    public void trackR(String value) {
+    public void trackPageError(String value) {
         forEachTracker(t -> callTrackR(value, t));
     }
 
     @Override
-    public void trackR0(String key, String value) {
+    public void trackPageEvent(String key, String value) {
         forEachTracker(t -> callTrackR0(key, value, t));
     }
 
     @Override
-    public void trackRTriple(String category, String action, String label) {
+    public void trackStoreEvent(String category, String action, String label) {
         forEachTracker(t -> callTrackRTriple(category, action, label, t));
     }
 
     @Override
-    public void trackS(String value) {
+    public void trackFeatureSeen(String value) {
         forEachTracker(t -> callTrackS(value, t));
     }
 
     @Override
-    public void trackS0(String value) {
+    public void trackPageReload(String value) {
         forEachTracker(t -> callTrackS0(value, t));
     }
 
     @Override
-    public void trackS1(String category, String action, String label, boolean value) {
+    public void trackReceipt(String category, String action, String label, boolean value) {
         forEachTracker(t -> callTrackS1(category, action, label, value, t));
     }
 
     @Override
-    public void trackSingle(String value) {
+    public void trackFeatureAdvertised(String value) {
         forEachTracker(t -> callTrackSingle(value, t));
     }
 
     @Override
-    public void clearT() {
-        forEachTracker(TrackingApi::clearT);
+    public void trackCompleted() {
+        forEachTracker(TrackingApi::trackCompleted);
     }
 
     @Override
-    public void trackT(String value) {
+    public void trackSectionOpened(String value) {
         forEachTracker(t -> callTrackT(value, t));
     }
 
     @Override
-    public void trackT0(String key, String value) {
+    public void trackBreadcrumb(String key, String value) {
         forEachTracker(t -> callTrackT0(key, value, t));
     }
 
     @Override
-    public void trackU(String key, String value) {
+    public void trackRequest(String key, String value) {
         forEachTracker(t -> callTrackU(key, value, t));
     }
 
     @Override
-    public void trackUPair(String key, String value) {
+    public void trackPageAction(String key, String value) {
         forEachTracker(t -> callTrackUPair(key, value, t));
     }
 
     @Override
-    public void trackValue(String value) {
+    public void trackShare(String value) {
         forEachTracker(t -> callTrackValue(value, t));
     }
 
     @Override
-    public void trackValuePair(String key, String value) {
+    public void trackRequisition(String key, String value) {
         forEachTracker(t -> callTrackValuePair(key, value, t));
     }
 
@@ -753,93 +753,93 @@ public class TrackingService2 implements ShoppingCartService {
     }
 
     @Override
-    public void trackEvent() {
-        forEachTracker(TrackingApi::trackEvent);
+    public void trackSkipped() {
+        forEachTracker(TrackingApi::trackSkipped);
     }
 
     @Override
-    public void clearW() {
-        forEachTracker(TrackingApi::clearW);
+    public void trackRetried() {
+        forEachTracker(TrackingApi::trackRetried);
     }
 
     @Override
-    public void trackW(String category, String action) {
+    public void trackPageView(String category, String action) {
         forEachTracker(t -> callTrackW(category, action, t));
     }
 
     @Override
-    public void trackW0(String category, String action, String label) {
+    public void trackPayment(String category, String action, String label) {
         forEachTracker(t -> callTrackW0(category, action, label, t));
     }
 
     @Override
-    public void trackWQuad(String category, String action, String label, int value) {
+    public void trackCategoryCount(String category, String action, String label, int value) {
         forEachTracker(t -> callTrackWQuad(category, action, label, value, t));
     }
 
     @Override
-    public void clearX0() {
-        forEachTracker(TrackingApi::clearX0);
+    public void trackReset() {
+        forEachTracker(TrackingApi::trackReset);
     }
 
     @Override
-    public void trackX(String value) {
+    public void trackSearch(String value) {
         forEachTracker(t -> callTrackX(value, t));
     }
 
     @Override
-    public void trackX4(String category, String action, String label, String value) {
+    public void trackSku(String category, String action, String label, String value) {
         forEachTracker(t -> callTrackX4(category, action, label, value, t));
     }
 
     @Override
-    public void clearZ() {
-        forEachTracker(TrackingApi::clearZ);
+    public void trackExpanded() {
+        forEachTracker(TrackingApi::trackExpanded);
     }
 
     @Override
-    public void trackY(String key, String value) {
+    public void trackViewAction(String key, String value) {
         forEachTracker(t -> callTrackY(key, value, t));
     }
 
     @Override
-    public void trackY0(String category, String action, String label) {
+    public void trackCategoryText(String category, String action, String label) {
         forEachTracker(t -> callTrackY0(category, action, label, t));
     }
 
     @Override
-    public void trackY3(String category, String action, String label) {
+    public void trackToken(String category, String action, String label) {
         forEachTracker(t -> callTrackY3(category, action, label, t));
     }
 
     @Override
-    public void trackYPair(String key, String value) {
+    public void trackStatus(String key, String value) {
         forEachTracker(t -> callTrackYPair(key, value, t));
     }
 
     @Override
-    public void trackZ(String category, String action, String label) {
+    public void trackVendorGroup(String category, String action, String label) {
         forEachTracker(t -> callTrackZ(category, action, label, t));
     }
 
     @Override
-    public void trackZ0(String key, String value) {
+    public void trackVendor(String key, String value) {
         forEachTracker(t -> callTrackZ0(key, value, t));
     }
 
     @Override
-    public void clearD() {
-        forEachTracker(TrackingApi::clearD);
+    public void trackCollapsed() {
+        forEachTracker(TrackingApi::trackCollapsed);
     }
 
     @Override
-    public void clearL0() {
-        forEachTracker(TrackingApi::clearL0);
+    public void trackFailed() {
+        forEachTracker(TrackingApi::trackFailed);
     }
 
     @Override
-    public void clearC() {
-        forEachTracker(TrackingApi::clearC);
+    public void trackSelected() {
+        forEachTracker(TrackingApi::trackSelected);
     }
 
     @Override
@@ -868,7 +868,7 @@ public class TrackingService2 implements ShoppingCartService {
     }
 
     @Override
-    public void trackListI(List items, String key) {
+    public void trackList(List items, String key) {
         forEachTracker(t -> callTrackListI(items, key, t));
     }
 
@@ -897,7 +897,7 @@ public class TrackingService2 implements ShoppingCartService {
     // ─── Static call helpers (one per API method) ─────────────────────────────
 
     private static void callTrackA1(String category, String action, String label, int value, TrackingApi t) {
-        t.trackA1(category, action, label, value);
+        t.trackNavigationIndex(category, action, label, value);
     }
 
     private static void callTrackAction(String category, String action, String label, int value, TrackingApi t) {
@@ -905,107 +905,107 @@ public class TrackingService2 implements ShoppingCartService {
     }
 
     private static void callTrackB0(String key, String value, TrackingApi t) {
-        t.trackB0(key, value);
+        t.trackTagValue(key, value);
     }
 
     private static void callTrackB1(String key, String value, TrackingApi t) {
-        t.trackB1(key, value);
+        t.trackTag(key, value);
     }
 
     private static void callTrackC0(String key, String value, String action, int value2, boolean value3, TrackingApi t) {
-        t.trackC0(key, value, action, value2, value3);
+        t.trackArticleCount(key, value, action, value2, value3);
     }
 
     private static void callTrackE(String value, TrackingApi t) {
-        t.trackE(value);
+        t.trackPage(value);
     }
 
     private static void callTrackE0(String value, TrackingApi t) {
-        t.trackE0(value);
+        t.trackScreen(value);
     }
 
     private static void callTrackEPair(String key, String value, TrackingApi t) {
-        t.trackEPair(key, value);
+        t.trackLabel(key, value);
     }
 
     private static void callTrackF(String category, String action, String label, TrackingApi t) {
-        t.trackF(category, action, label);
+        t.trackTriple(category, action, label);
     }
 
     private static void callTrackG(String value, TrackingApi t) {
-        t.trackG(value);
+        t.trackSection(value);
     }
 
     private static void callTrackG0(String key, String value, TrackingApi t) {
-        t.trackG0(key, value);
+        t.trackToast(key, value);
     }
 
     private static void callTrackGTriple(String category, String action, String label, TrackingApi t) {
-        t.trackGTriple(category, action, label);
+        t.trackTextTriple(category, action, label);
     }
 
     private static void callTrackH(String category, String action, String label, int value, TrackingApi t) {
-        t.trackH(category, action, label, value);
+        t.trackFavorite(category, action, label, value);
     }
 
     private static void callTrackH0(String product, TrackingApi t) {
-        t.trackH0(product);
+        t.trackView(product);
     }
 
     private static void callTrackHFlag(String category, String action, String label, boolean value, TrackingApi t) {
-        t.trackHFlag(category, action, label, value);
+        t.trackNavigationFlag(category, action, label, value);
     }
 
     private static void callTrackI0(String key, String value, TrackingApi t) {
-        t.trackI0(key, value);
+        t.trackPathStatus(key, value);
     }
 
     private static void callTrackJ(String category, String action, int value, TrackingApi t) {
-        t.trackJ(category, action, value);
+        t.trackSectionAction(category, action, value);
     }
 
     private static void callTrackJPair(String key, String value, TrackingApi t) {
-        t.trackJPair(key, value);
+        t.trackOrderSection(key, value);
     }
 
     private static void callTrackJSingle(String key, TrackingApi t) {
-        t.trackJSingle(key);
+        t.trackNavigation(key);
     }
 
     private static void callSetFlagK(boolean value, TrackingApi t) {
-        t.setFlagK(value);
+        t.setFlag(value);
     }
 
     private static void callTrackK0(String key, String value, TrackingApi t) {
-        t.trackK0(key, value);
+        t.trackText(key, value);
     }
 
     private static void callTrackKQuad(String key, String value, String action, int value2, TrackingApi t) {
-        t.trackKQuad(key, value, action, value2);
+        t.trackOrderValue(key, value, action, value2);
     }
 
     private static void callTrackL(String key, String value, TrackingApi t) {
-        t.trackL(key, value);
+        t.trackPathAction(key, value);
     }
 
     private static void callTrackL1(String value, TrackingApi t) {
-        t.trackL1(value);
+        t.trackLink(value);
     }
 
     private static void callTrackLPair(String key, String value, TrackingApi t) {
-        t.trackLPair(key, value);
+        t.trackDetails(key, value);
     }
 
     private static void callTrackM(String value, TrackingApi t) {
-        t.trackM(value);
+        t.trackDeepLink(value);
     }
 
     private static void callTrackMPair(String key, String value, TrackingApi t) {
-        t.trackMPair(key, value);
+        t.trackPathId(key, value);
     }
 
     private static void callTrackMPair2(String key, String value, TrackingApi t) {
-        t.trackMPair2(key, value);
+        t.trackSectionInfo(key, value);
     }
 
     private static void callTrackMap(Map values, TrackingApi t) {
@@ -1013,43 +1013,43 @@ public class TrackingService2 implements ShoppingCartService {
     }
 
     private static void callTrackN0(String key, String value, TrackingApi t) {
-        t.trackN0(key, value);
+        t.trackPageId(key, value);
     }
 
     private static void callTrackN1(String category, String action, String label, TrackingApi t) {
-        t.trackN1(category, action, label);
+        t.trackBanner(category, action, label);
     }
 
     private static void callTrackNFlag(boolean value, String action, TrackingApi t) {
-        t.trackNFlag(value, action);
+        t.trackFlag(value, action);
     }
 
     private static void callTrackNSingle(String value, TrackingApi t) {
-        t.trackNSingle(value);
+        t.trackName(value);
     }
 
     private static void callTrackO(String category, String action, String label, TrackingApi t) {
-        t.trackO(category, action, label);
+        t.trackMaterialGroup(category, action, label);
     }
 
     private static void callTrackO0(String key, String value, TrackingApi t) {
-        t.trackO0(key, value);
+        t.trackProperty(key, value);
     }
 
     private static void callTrackOPair(String key, String value, TrackingApi t) {
-        t.trackOPair(key, value);
+        t.trackSectionPage(key, value);
     }
 
     private static void callTrackP(String category, String action, String label, TrackingApi t) {
-        t.trackP(category, action, label);
+        t.trackStringTriple(category, action, label);
     }
 
     private static void callTrackP1(String key, String value, TrackingApi t) {
-        t.trackP1(key, value);
+        t.trackTagText(key, value);
     }
 
     private static void callSetFlagP(boolean value, TrackingApi t) {
-        t.setFlagP(value);
+        t.setEnabled(value);
     }
 
     private static void callTrackPair(String key, String value, TrackingApi t) {
@@ -1057,11 +1057,11 @@ public class TrackingService2 implements ShoppingCartService {
     }
 
     private static void callTrackQ(String category, int value, String action, String label, TrackingApi t) {
-        t.trackQ(category, value, action, label);
+        t.trackOrder(category, value, action, label);
     }
 
     private static void callTrackQValues(String key, double first, double second, double third, TrackingApi t) {
-        t.trackQValues(key, first, second, third);
+        t.trackArticleValues(key, first, second, third);
     }
 
     private static void callTrackQuad(String category, String action, String label, String value, TrackingApi t) {
@@ -1073,55 +1073,55 @@ public class TrackingService2 implements ShoppingCartService {
     }
 
     private static void callTrackR(String value, TrackingApi t) {
-        t.trackR(value);
+        t.trackPageError(value);
     }
 
     private static void callTrackR0(String key, String value, TrackingApi t) {
-        t.trackR0(key, value);
+        t.trackPageEvent(key, value);
     }
 
     private static void callTrackRTriple(String category, String action, String label, TrackingApi t) {
-        t.trackRTriple(category, action, label);
+        t.trackStoreEvent(category, action, label);
     }
 
     private static void callTrackS(String value, TrackingApi t) {
-        t.trackS(value);
+        t.trackFeatureSeen(value);
     }
 
     private static void callTrackS0(String value, TrackingApi t) {
-        t.trackS0(value);
+        t.trackPageReload(value);
     }
 
     private static void callTrackS1(String category, String action, String label, boolean value, TrackingApi t) {
-        t.trackS1(category, action, label, value);
+        t.trackReceipt(category, action, label, value);
     }
 
     private static void callTrackSingle(String value, TrackingApi t) {
-        t.trackSingle(value);
+        t.trackFeatureAdvertised(value);
     }
 
     private static void callTrackT(String value, TrackingApi t) {
-        t.trackT(value);
+        t.trackSectionOpened(value);
     }
 
     private static void callTrackT0(String key, String value, TrackingApi t) {
-        t.trackT0(key, value);
+        t.trackBreadcrumb(key, value);
     }
 
     private static void callTrackU(String key, String value, TrackingApi t) {
-        t.trackU(key, value);
+        t.trackRequest(key, value);
     }
 
     private static void callTrackUPair(String key, String value, TrackingApi t) {
-        t.trackUPair(key, value);
+        t.trackPageAction(key, value);
     }
 
     private static void callTrackValue(String value, TrackingApi t) {
-        t.trackValue(value);
+        t.trackShare(value);
     }
 
     private static void callTrackValuePair(String key, String value, TrackingApi t) {
-        t.trackValuePair(key, value);
+        t.trackRequisition(key, value);
     }
 
     private static void callTrackKeyValue(String key, String value, TrackingApi t) {
@@ -1129,47 +1129,47 @@ public class TrackingService2 implements ShoppingCartService {
     }
 
     private static void callTrackW(String category, String action, TrackingApi t) {
-        t.trackW(category, action);
+        t.trackPageView(category, action);
     }
 
     private static void callTrackW0(String category, String action, String label, TrackingApi t) {
-        t.trackW0(category, action, label);
+        t.trackPayment(category, action, label);
     }
 
     private static void callTrackWQuad(String category, String action, String label, int value, TrackingApi t) {
-        t.trackWQuad(category, action, label, value);
+        t.trackCategoryCount(category, action, label, value);
     }
 
     private static void callTrackX(String value, TrackingApi t) {
-        t.trackX(value);
+        t.trackSearch(value);
     }
 
     private static void callTrackX4(String category, String action, String label, String value, TrackingApi t) {
-        t.trackX4(category, action, label, value);
+        t.trackSku(category, action, label, value);
     }
 
     private static void callTrackY(String key, String value, TrackingApi t) {
-        t.trackY(key, value);
+        t.trackViewAction(key, value);
     }
 
     private static void callTrackY0(String category, String action, String label, TrackingApi t) {
-        t.trackY0(category, action, label);
+        t.trackCategoryText(category, action, label);
     }
 
     private static void callTrackY3(String category, String action, String label, TrackingApi t) {
-        t.trackY3(category, action, label);
+        t.trackToken(category, action, label);
     }
 
     private static void callTrackYPair(String key, String value, TrackingApi t) {
-        t.trackYPair(key, value);
+        t.trackStatus(key, value);
     }
 
     private static void callTrackZ(String category, String action, String label, TrackingApi t) {
-        t.trackZ(category, action, label);
+        t.trackVendorGroup(category, action, label);
     }
 
     private static void callTrackZ0(String key, String value, TrackingApi t) {
-        t.trackZ0(key, value);
+        t.trackVendor(key, value);
     }
 
     private static void callTrackObject(String key, Object value, String tag, TrackingApi t) {
@@ -1189,7 +1189,7 @@ public class TrackingService2 implements ShoppingCartService {
     }
 
     private static void callTrackListI(List items, String key, TrackingApi t) {
-        t.trackListI(items, key);
+        t.trackList(items, key);
     }
 
     private static void callTrackCartItem(CartDisplayItem.CartItem item, int value, TrackingApi t) {

@@ -118,7 +118,7 @@ public class TrackingServiceImpl implements TrackingService {
     }
 
     @Override
-    public void sendBasketEvent(GetShoppingCartResponse.Item[] items) {
+    public void sendBasketEvent(GetShoppingCartResponse.Item... items) {
         sendRecommendationEvent("basket", buildRecommendationParameters(items, false));
     }
 

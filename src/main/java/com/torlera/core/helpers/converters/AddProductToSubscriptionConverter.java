@@ -44,7 +44,7 @@ public class AddProductToSubscriptionConverter implements Function<Tuple, AddPro
         // The selected unit comes from this converted list, while the amount text and quantity
         // unit come from the raw first unit. Both describe the same unit only if the conversion
         // keeps the first entry first.
-        List<PackagingUnit> packagingUnits = packagingUnitConverter.convert(packagingUnitsResponse);
+        List<PackagingUnit> packagingUnits = packagingUnitConverter.apply(packagingUnitsResponse);
 
         // assemble display items
         AddProductToSubscriptionDisplayItem.TextContent textContent =

@@ -1,6 +1,6 @@
 package com.torlera.core.helpers.converters;
 
-import mapping.CartDisplayConverter;
+import io.reactivex.functions.Function4;
 import app.support.ArticleAvailabilityService;
 import app.support.FormatUtils;
 import app.support.LocalizedStrings;
@@ -31,7 +31,7 @@ import java.util.List;
  * group gets a heading, its product rows and a subtotal. Then come an overall total when there are
  * several groups, the buyer actions, the details, the branch and the addresses.
  */
-public class ApprovalOrderDetailConverter implements CartDisplayConverter {
+public class ApprovalOrderDetailConverter implements Function4 {
     private final ThemeColors themeColors;
     private final CartSummaryBuilder cartSummaryBuilder;
     private final CnCBranchConverter branchLookup;
@@ -105,11 +105,15 @@ public class ApprovalOrderDetailConverter implements CartDisplayConverter {
         return items;
     }
 
+    @Override
+    public Object apply(Object arg0, Object arg1, Object arg2, Object arg3) {
+        return convert(arg0, arg1, arg2, arg3);
+    }
+
     /**
      * Untyped entry point. The arguments must be, in this order, the detail response, the login
      * response, the company config and the Boolean flag, or the casts throw ClassCastException.
      */
-    @Override
     public Object convert(Object arg0, Object arg1, Object arg2, Object arg3) {
         return this.buildItems((GetApprovalOrderDetailResponse) arg0, (LoginResponse) arg1,
                 (ConfigResponse.CompanyConfig) arg2, (Boolean) arg3);

@@ -1,6 +1,6 @@
 package com.torlera.core.helpers.converters;
 
-import mapping.Converter;
+import io.reactivex.functions.Function;
 import app.support.LocalizedStrings;
 import com.torlera.core.models.services.GetApprovalOrdersOverviewResponse;
 import com.torlera.core.models.views.DisplayItem;
@@ -20,7 +20,7 @@ import java.util.logging.Logger;
  * Emits one section per list: open orders awaiting a decision, then orders waiting for approval. A
  * section heading is added only when its list is non-empty.
  */
-public class ApprovalOverviewConverter implements Converter {
+public class ApprovalOverviewConverter implements Function {
     private static final Logger logger =
             Logger.getLogger(ApprovalOverviewConverter.class.getName());
 

@@ -8,7 +8,7 @@ import java.util.function.Predicate;
 import java.util.function.Predicate;
 
 /**
- * Stream predicate bound to one cart item. test defers to CartStockConverter.matchesArticle. The
+ * Stream predicate bound to one cart item. test defers to CartSummaryConverter.matchesArticle. The
  * and, or and negate methods forward to the shared Predicate defaults.
  */
 public final class ArticleMatchPredicate implements Predicate<BranchStockResponse.Article> {
@@ -33,6 +33,6 @@ public final class ArticleMatchPredicate implements Predicate<BranchStockRespons
 
     @Override
     public boolean test(BranchStockResponse.Article article) {
-        return CartStockConverter.matchesArticle(cartItem, article);
+        return CartSummaryConverter.matchesArticle(cartItem, article);
     }
 }

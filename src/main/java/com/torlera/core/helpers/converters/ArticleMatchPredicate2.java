@@ -9,7 +9,7 @@ import java.util.function.Predicate;
 
 /**
  * Predicate matching stock articles against one cart item via
- * BranchSearchConverter.matchesCartItem.
+ * BranchSearchConverter.hasNumber on the item's article number.
  */
 public final class ArticleMatchPredicate2 implements Predicate {
     public final GetShoppingCartResponse.Item item;
@@ -20,7 +20,7 @@ public final class ArticleMatchPredicate2 implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        return BranchSearchConverter.matchesCartItem(this.item, (BranchStockResponse.Article) obj);
+        return BranchSearchConverter.hasNumber(this.item.getArticle(), (BranchStockResponse.Article) obj);
     }
 
     /**

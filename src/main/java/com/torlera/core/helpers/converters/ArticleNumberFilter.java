@@ -37,7 +37,7 @@ public final class ArticleNumberFilter implements Predicate {
          */
         @Override
         public final boolean test(Object obj) {
-            return BranchStockConverter.hasArticleNumber(articleNumber, (BranchStockResponse.Article) obj);
+            return BranchSearchConverter.hasNumber(articleNumber, (BranchStockResponse.Article) obj);
         }
 
     }

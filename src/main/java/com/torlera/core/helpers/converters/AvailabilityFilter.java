@@ -27,6 +27,6 @@ public final class AvailabilityFilter implements Predicate {
 
         @Override
         public final boolean test(Object obj) {
-            return AvailabilityConverter.matchesKey(availabilityKey, (GetAvailabilityResponse.Availability) obj);
+            return AfterSearchConverter.availabilityMatches(availabilityKey, (GetAvailabilityResponse.Availability) obj);
         }
     }

@@ -1,13 +1,13 @@
 package com.torlera.core.helpers.converters;
 
-import base.Converter;
+import io.reactivex.functions.Function;
 import com.torlera.core.models.services.GetAvailabilityRequest;
 import com.torlera.core.models.services.GetPackagingUnitsResponse;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class AvailabilityProductConverter implements Converter<GetPackagingUnitsResponse, List<GetAvailabilityRequest.Product>>{
+public class AvailabilityProductConverter implements Function<GetPackagingUnitsResponse, List<GetAvailabilityRequest.Product>>{
 
 	@Override
 	public List<GetAvailabilityRequest.Product> apply(GetPackagingUnitsResponse response) {

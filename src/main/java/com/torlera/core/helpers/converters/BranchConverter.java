@@ -1,6 +1,6 @@
 package com.torlera.core.helpers.converters;
 
-import mapping.Converter;
+import io.reactivex.functions.Function;
 import com.torlera.core.models.database.Branch;
 import com.torlera.core.models.services.GetAllBranchesResponse;
 
@@ -10,7 +10,7 @@ import java.util.List;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
 
-public class BranchConverter implements Converter {
+public class BranchConverter implements Function {
     public static BranchConverter create() {
         return new BranchConverter();
     }

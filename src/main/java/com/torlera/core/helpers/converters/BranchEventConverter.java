@@ -1,7 +1,7 @@
 package com.torlera.core.helpers.converters;
 
 import app.support.FormFields;
-import support.LocalizedStrings;
+import app.support.LocalizedStrings;
 import app.shop.NameFormatter;
 
 import com.torlera.core.models.services.BranchEventResponse;

@@ -28,6 +28,6 @@ public final class BranchFilter implements Predicate {
 
         @Override
         public final boolean test(Object obj) {
-            return BranchStockConverter.isStockOfBranch(branch, (BranchStockResponse.BranchStock) obj);
+            return BranchSearchConverter.belongsToBranch(branch, (BranchStockResponse.BranchStock) obj);
         }
     }

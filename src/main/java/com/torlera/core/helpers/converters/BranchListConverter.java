@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import time.DayOfWeekProvider;
+import org.joda.time.ReadableDateTime;
 
-import org.joda.time.m_2;
+import org.joda.time.LocalDate;
 
 /**
  * Builds the sorted branch rows for one company and the filter chips that apply to them. Returns
@@ -122,7 +122,7 @@ public class BranchListConverter implements Function5 {
             // A raw powerdays value of two characters or fewer counts as no powerdays.
             if (branch.getPowerdays() != null && branch.getPowerdays().length() > 2 && branch.getPowerdaysAsObject() != null && branch.getPowerdaysAsObject().getDates() != null)
                 for (Branch.PowerdayDate powerday : branch.getPowerdaysAsObject().getDates()) {
-                    m_2 today = new m_2();
+                    LocalDate today = new LocalDate();
                     int daysVisibility = -1;
 
                     // An empty setting leaves daysVisibility at -1, which fails the badge
@@ -132,7 +132,7 @@ public class BranchListConverter implements Function5 {
                         daysVisibility = Integer.parseInt(companyConfig.getPowerdaysMaxDaysVisibility());
 
                     // Only the first qualifying date adds the badge, and the loop stops there.
-                    if (!powerday.getDate().e(today) && powerday.getDate().e(new m_2().j(daysVisibility)) && daysVisibility > -1) {
+                    if (!powerday.getDate().isBefore(today) && powerday.getDate().isBefore(new LocalDate().plusDays(daysVisibility)) && daysVisibility > -1) {
                         branchTemporaryBadges.add(LocalizedStrings.translate("branchlist_powerdays_badge"));
                         addPowerdaysFilter = true;
                         break;
@@ -185,14 +185,14 @@ public class BranchListConverter implements Function5 {
                 branchTemporaryBadges.add(LocalizedStrings.translate("branchlist_maintenance_badge"));
             }
 
-            DayOfWeekProvider today = new org.joda.time.b_2();
+            ReadableDateTime today = new org.joda.time.DateTime();
 
             Branch.OpeningDay todayOpenings;
 
             // Branches without opening data get no special-time badges.
             if (branch.getOpeningsAsObject() != null) {
                 // Day of week: 1 = Monday ... 7 = Sunday
-                switch (today.n()) {
+                switch (today.getDayOfWeek()) {
                     case 1:
                         todayOpenings = branch.getOpeningsAsObject().getMonday();
                         break;
@@ -220,10 +220,10 @@ public class BranchListConverter implements Function5 {
                 }
 
                 if (todayOpenings.getSpecialOpening() != null) {
-                    branchPersistentBadges.add(todayOpenings.getSpecialOpening().p("HH:mm"));
+                    branchPersistentBadges.add(todayOpenings.getSpecialOpening().toString("HH:mm"));
                 }
                 if (todayOpenings.getSpecialClosing() != null) {
-                    branchPersistentBadges.add(todayOpenings.getSpecialClosing().p("HH:mm"));
+                    branchPersistentBadges.add(todayOpenings.getSpecialClosing().toString("HH:mm"));
                 }
             }
 

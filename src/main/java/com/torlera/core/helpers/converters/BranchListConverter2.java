@@ -1,12 +1,12 @@
 package com.torlera.core.helpers.converters;
 
 import app.support.AppConfig;
-import support.LocalizedStrings;
+import app.support.LocalizedStrings;
 import app.tracking.AppInfo;
 import services.CountryNameProvider;
 import app.tracking.SecureStorage;
 import app.contract.OpeningSummary;
-import datetime.DayOfWeekProvider;
+import org.joda.time.ReadableDateTime;
 import io.reactivex.functions.Function4;
 
 import com.torlera.core.models.database.Branch;
@@ -82,14 +82,14 @@ public class BranchListConverter2 implements Function4 {
                     // badge when a powerday lies within the configured visibility window
                     if (branch.getPowerdays() != null && branch.getPowerdays().length() > 2) {
                         if (branch.getPowerdaysAsObject() != null && branch.getPowerdaysAsObject().getDates() != null) {
-                            org.joda.time.m_2 today = new org.joda.time.m_2();
+                            org.joda.time.LocalDate today = new org.joda.time.LocalDate();
                             for (Branch.PowerdayDate powerday : branch.getPowerdaysAsObject().getDates()) {
-                                if (powerday.getDate().e(today))
+                                if (powerday.getDate().isBefore(today))
                                     continue;
                                 // Integer.parseInt throws NumberFormatException when the
                                 // configured visibility value is not an integer. It is parsed
                                 // again for each powerday, and the break limits this to one badge.
-                                if (powerday.getDate().e(new org.joda.time.m_2().j(Integer.parseInt(companyConfig.getPowerdaysMaxDaysVisibility())))) {
+                                if (powerday.getDate().isBefore(new org.joda.time.LocalDate().plusDays(Integer.parseInt(companyConfig.getPowerdaysMaxDaysVisibility())))) {
                                     badges.add(LocalizedStrings.translate("branchlist_powerdays_badge"));
                                     break;
                                 }
@@ -107,7 +107,7 @@ public class BranchListConverter2 implements Function4 {
                     if (branch.isWuerth24() && branch.isDefect())
                         badges.add(LocalizedStrings.translate("branchlist_maintenance_badge"));
 
-                    DayOfWeekProvider date = new org.joda.time.b_2();
+                    ReadableDateTime date = new org.joda.time.DateTime();
                     Branch.OpeningDay openingForToday = null;
 
                     if (branch.getOpeningsAsObject() != null) {
@@ -144,10 +144,10 @@ public class BranchListConverter2 implements Function4 {
                         // Special opening and closing times are added to the features only when
                         // they are set.
                         if (openingForToday.getSpecialOpening() != null)
-                            features.add(openingForToday.getSpecialOpening().p("HH:mm"));
+                            features.add(openingForToday.getSpecialOpening().toString("HH:mm"));
 
                         if (openingForToday.getSpecialClosing() != null)
-                            features.add(openingForToday.getSpecialClosing().p("HH:mm"));
+                            features.add(openingForToday.getSpecialClosing().toString("HH:mm"));
                     }
 
                     // Every branch summary carries the distance text, even when opening details

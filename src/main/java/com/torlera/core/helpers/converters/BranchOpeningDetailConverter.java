@@ -5,7 +5,7 @@ import com.torlera.core.models.presenters.BranchWithInfo;
 import com.torlera.core.models.services.fendemex.FendeMexGetStoreInfoResponse;
 import com.torlera.core.models.views.OpeningDetail;
 import io.reactivex.functions.Function;
-import org.joda.time.o_2;
+import org.joda.time.LocalTime;
 import app.tracking.ThemeColors;
 
 import java.util.Calendar;
@@ -37,7 +37,7 @@ public class BranchOpeningDetailConverter implements Function<BranchWithInfo, Op
         Calendar instance = Calendar.getInstance();
         // 7 is Calendar.DAY_OF_WEEK: 1 is Sunday and 7 is Saturday.
         int dayOfWeek = instance.get(7);
-        o_2 now = o_2.g(instance.getTime());
+        LocalTime now = LocalTime.fromDateFields(instance.getTime());
         boolean closedToday = false;
         // A branch counts as unavailable when it is marked defect or its store reports the
         // operation mode "OFFLINE".
@@ -62,14 +62,14 @@ public class BranchOpeningDetailConverter implements Function<BranchWithInfo, Op
     /**
      * Treated as closed whenever either time is missing or the branch is unavailable.
      */
-    boolean isClosedNow(o_2 openingTime, o_2 closingTime, o_2 now, boolean unavailable) {
-        return openingTime == null || closingTime == null || unavailable || now.e(openingTime) || now.d(closingTime);
+    boolean isClosedNow(LocalTime openingTime, LocalTime closingTime, LocalTime now, boolean unavailable) {
+        return openingTime == null || closingTime == null || unavailable || now.isBefore(openingTime) || now.d(closingTime);
     }
 
-    OpeningDetail buildRegularDetail(o_2 openingTime, o_2 closingTime, o_2 now, boolean closedToday) {
+    OpeningDetail buildRegularDetail(LocalTime openingTime, LocalTime closingTime, LocalTime now, boolean closedToday) {
         boolean beforeClosing = false;
-        boolean beforeOpening = openingTime != null && now.e(openingTime);
-        if (closingTime != null && now.e(closingTime)) {
+        boolean beforeOpening = openingTime != null && now.isBefore(openingTime);
+        if (closingTime != null && now.isBefore(closingTime)) {
             beforeClosing = true;
         }
         // closedToday takes priority over any time comparison.
@@ -79,21 +79,21 @@ public class BranchOpeningDetailConverter implements Function<BranchWithInfo, Op
         if (beforeOpening) {
             // Integer division by 60000 truncates. A difference of 60 * 60000 + 59999 still yields
             // 60, so it passes the 60 check.
-            if ((openingTime.j() - now.j()) / 60000 <= 60) {
-                return createDetail(translate("branch_open_soon"), openingTime.p("HH:mm"), this.colors.getFontFamily(), null, null, null);
+            if ((openingTime.getMillisOfDay() - now.getMillisOfDay()) / 60000 <= 60) {
+                return createDetail(translate("branch_open_soon"), openingTime.toString("HH:mm"), this.colors.getFontFamily(), null, null, null);
             }
-            return createDetail(translate("branch_closed_upper"), null, this.colors.getSecondaryColor(), null, String.format(translate("branch_opened_at"), openingTime.p("HH:mm")), null);
+            return createDetail(translate("branch_closed_upper"), null, this.colors.getSecondaryColor(), null, String.format(translate("branch_opened_at"), openingTime.toString("HH:mm")), null);
         } else if (!beforeClosing) {
             return createDetail(translate("branch_closed_upper"), null, this.colors.getSecondaryColor(), null, null, null);
         } else {
-            if ((closingTime.j() - now.j()) / 60000 <= 60) {
-                return createDetail(translate("branch_close_soon"), closingTime.p("HH:mm"), this.colors.getFontFamily(), null, null, null);
+            if ((closingTime.getMillisOfDay() - now.getMillisOfDay()) / 60000 <= 60) {
+                return createDetail(translate("branch_close_soon"), closingTime.toString("HH:mm"), this.colors.getFontFamily(), null, null, null);
             }
-            return createDetail(translate("branch_opened"), null, this.colors.getSuccessColor(), null, String.format(translate("branch_close_at"), closingTime.p("HH:mm")), null);
+            return createDetail(translate("branch_opened"), null, this.colors.getSuccessColor(), null, String.format(translate("branch_close_at"), closingTime.toString("HH:mm")), null);
         }
     }
 
-    OpeningDetail buildWuerth24Detail(o_2 now, o_2 consultingStart, o_2 consultingEnd, boolean holiday, boolean closedNow) {
+    OpeningDetail buildWuerth24Detail(LocalTime now, LocalTime consultingStart, LocalTime consultingEnd, boolean holiday, boolean closedNow) {
         boolean noConsulting = consultingStart == null || consultingEnd == null;
         // A holiday always shows closed. Without consulting hours, the result depends only on
         // closedNow.
@@ -102,13 +102,13 @@ public class BranchOpeningDetailConverter implements Function<BranchWithInfo, Op
         }
         if (noConsulting) {
             return createDetail(translate("branch_opened"), null, this.colors.getSuccessColor(), translate("branch_no_consulting_today"), null, this.colors.getFontFamily());
-        } else if (now.e(consultingStart)) {
+        } else if (now.isBefore(consultingStart)) {
             if (closedNow) {
-                return createDetail(translate("branch_closed_upper"), null, this.colors.getSecondaryColor(), translate("branch_consulting_from"), consultingStart.p("HH:mm"), this.colors.getFontFamily());
+                return createDetail(translate("branch_closed_upper"), null, this.colors.getSecondaryColor(), translate("branch_consulting_from"), consultingStart.toString("HH:mm"), this.colors.getFontFamily());
             }
-            return createDetail(translate("branch_opened"), null, this.colors.getSuccessColor(), translate("branch_consulting_from"), consultingStart.p("HH:mm"), this.colors.getFontFamily());
-        } else if (now.e(consultingEnd)) {
-            return createDetail(translate("branch_opened"), null, this.colors.getSuccessColor(), translate("branch_consulting_until"), consultingEnd.p("HH:mm"), this.colors.getFontFamily());
+            return createDetail(translate("branch_opened"), null, this.colors.getSuccessColor(), translate("branch_consulting_from"), consultingStart.toString("HH:mm"), this.colors.getFontFamily());
+        } else if (now.isBefore(consultingEnd)) {
+            return createDetail(translate("branch_opened"), null, this.colors.getSuccessColor(), translate("branch_consulting_until"), consultingEnd.toString("HH:mm"), this.colors.getFontFamily());
         } else {
             return closedNow ? createDetail(translate("branch_closed_upper"), null, this.colors.getSecondaryColor(), null, null, null) : createDetail(translate("branch_opened"), null, this.colors.getSuccessColor(), translate("branch_no_consulting_today"), null, this.colors.getFontFamily());
         }

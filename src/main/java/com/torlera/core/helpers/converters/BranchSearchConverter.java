@@ -12,7 +12,7 @@ import com.torlera.core.models.services.GetShoppingCartResponse;
 import com.torlera.core.models.views.DisplayItem;
 
 import app.support.AppConfig;
-import support.LocalizedStrings;
+import app.support.LocalizedStrings;
 import resources.CountryNameProvider;
 import app.tracking.ThemeColors;
 
@@ -31,7 +31,7 @@ import java.util.Map;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
-import org.joda.time.m_2;
+import org.joda.time.LocalDate;
 
 // builds the display items of the branch search suggestion list
 public class BranchSearchConverter implements BiFunction {
@@ -159,11 +159,11 @@ public class BranchSearchConverter implements BiFunction {
         // The raw powerdays value must be longer than two characters and must yield an object with
         // dates before any date is examined.
         if (branch.getPowerdays() != null && branch.getPowerdays().length() > 2 && branch.getPowerdaysAsObject() != null && branch.getPowerdaysAsObject().getDates() != null) {
-            m_2 now = new m_2();
+            LocalDate now = new LocalDate();
             for (Branch.PowerdayDate powerdayDate : branch.getPowerdaysAsObject().getDates()) {
                 // Integer.parseInt throws NumberFormatException when the configured day count is
                 // not a whole number. It is parsed again for every date checked.
-                if (!powerdayDate.getDate().e(now) && powerdayDate.getDate().e(new m_2().j(Integer.parseInt(powerdaysMaxDaysInPast)))) {
+                if (!powerdayDate.getDate().isBefore(now) && powerdayDate.getDate().isBefore(new LocalDate().plusDays(Integer.parseInt(powerdaysMaxDaysInPast)))) {
                     temporaryBadges.add(LocalizedStrings.translate("branchlist_powerdays_badge"));
                     break;
                 }

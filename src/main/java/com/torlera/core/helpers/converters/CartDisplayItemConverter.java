@@ -7,7 +7,7 @@ import app.support.CouponCodeAvailability;
 import app.support.EncoreActionsHelper;
 import support.FavoriteLookup;
 import app.support.FormatUtils;
-import support.LocalizedStrings;
+import app.support.LocalizedStrings;
 import app.support.PriceFormatter;
 import app.support.QuantityFormatter;
 import app.support.Strings2;

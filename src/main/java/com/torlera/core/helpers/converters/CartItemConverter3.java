@@ -1,10 +1,10 @@
 package com.torlera.core.helpers.converters;
 
-import mapping.Converter;
+import io.reactivex.functions.Function;
 import com.torlera.core.models.services.GetShoppingCartResponse;
 import com.torlera.core.models.views.CartDisplayItem;
 
-public class CartItemConverter3 implements Converter {
+public class CartItemConverter3 implements Function {
     /**
      * Copies a cart display item into a cart response item. identifier becomes the EAN and
      * identifier2 the article.

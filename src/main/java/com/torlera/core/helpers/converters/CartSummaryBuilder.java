@@ -1,6 +1,6 @@
 package com.torlera.core.helpers.converters;
 
-import support.LocalizedStrings;
+import app.support.LocalizedStrings;
 import app.support.PriceFormatter;
 
 import com.torlera.core.models.services.ConfigResponse;

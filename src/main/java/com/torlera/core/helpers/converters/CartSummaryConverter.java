@@ -191,7 +191,7 @@ public class CartSummaryConverter implements Function7 {
             branchAddressSummaryItem.setType(1);
             result.add(branchAddressSummaryItem);
             if ("CAC".equals(section)) {
-                SummaryDisplayItem.HintItem hint = hintFactory.toHintItem(optBranch.get());
+                SummaryDisplayItem.HintItem hint = hintFactory.apply(optBranch.get());
                 hint.setType(4);
                 hint.setHintType(HintType.INFO);
                 if (hint.getHint() != null && !hint.getHint().isEmpty()) {

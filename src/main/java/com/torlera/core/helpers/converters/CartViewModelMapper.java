@@ -2,7 +2,7 @@ package com.torlera.core.helpers.converters;
 
 import app.support.CartTotals;
 import app.support.EncoreActionsHelper;
-import support.LocalizedStrings;
+import app.support.LocalizedStrings;
 
 import com.torlera.core.models.services.ConfigResponse;
 import com.torlera.core.models.services.EncoreActionsResponse;

@@ -24,8 +24,8 @@ public class ChatMessageResultConverter implements Function<List<ChatMessage>, S
 
         // Each message converts to a list of display items. These lists are flattened in message
         // order into one list.
-        List<Object> displayItems = chatMessages.stream()
-                .map(converter::convert) // Convert each ChatMessage to its display items
+        List displayItems = chatMessages.stream()
+                .map(converter::convertMessage) // Convert each ChatMessage to its display items
                 .collect(ArrayList::new, new ListAppender(), new ArrayListAppender());
 
         return result.setDisplayItems(displayItems);

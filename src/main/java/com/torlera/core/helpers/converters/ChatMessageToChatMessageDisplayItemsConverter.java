@@ -195,6 +195,10 @@ public class ChatMessageToChatMessageDisplayItemsConverter implements Function {
         return "wuerth_datei_pdf";
     }
 
+    static ChatMessageDisplayItem.ActionItem documentAction(final ChatMessageToChatMessageDisplayItemsConverter converter, final SendPicoMessageResponse.Document document) {
+        return converter.buildDocumentAction(document);
+    }
+
     private ChatMessageDisplayItem.ActionItem buildDocumentAction(final SendPicoMessageResponse.Document document) {
         return new ChatMessageDisplayItem.ActionItem()
             .setActionType(toActionType(document.getDocumentType()))

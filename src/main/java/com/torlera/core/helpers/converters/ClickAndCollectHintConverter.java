@@ -1,11 +1,11 @@
 package com.torlera.core.helpers.converters;
 
-import support.LocalizedStrings;
+import app.support.LocalizedStrings;
 import com.torlera.core.models.database.Branch;
 import com.torlera.core.models.presenters.BranchWithInfo;
 import com.torlera.core.models.views.SummaryDisplayItem;
 
-import org.joda.time.o_2;
+import org.joda.time.LocalTime;
 
 import java.util.Calendar;
 import java.util.function.Function;
@@ -31,7 +31,7 @@ public class ClickAndCollectHintConverter implements Function<BranchWithInfo, Su
 
         Calendar calendar = Calendar.getInstance();
         int calendarWeekDay = calendar.get(Calendar.DAY_OF_WEEK);
-        o_2 now = o_2.g(calendar.getTime());
+        LocalTime now = LocalTime.fromDateFields(calendar.getTime());
         Branch.Openings openings;
         // Wuerth24 branches use their personal opening hours instead of the general ones.
         if (isWuerth24) {
@@ -41,8 +41,8 @@ public class ClickAndCollectHintConverter implements Function<BranchWithInfo, Su
         }
         BranchHoursCalculator.OpeningWindow currentWindow =
                 hoursResolver.convert(openings, now, calendarWeekDay);
-        o_2 openingTime = currentWindow.openingTime;
-        o_2 closingTime = currentWindow.closingTime;
+        LocalTime openingTime = currentWindow.openingTime;
+        LocalTime closingTime = currentWindow.closingTime;
         // A missing opening or closing time counts as closed for the whole day.
         boolean closedToday = openingTime == null || closingTime == null;
         HintState state = resolveState(
@@ -62,9 +62,9 @@ public class ClickAndCollectHintConverter implements Function<BranchWithInfo, Su
      * Checks run in a fixed order. A weekend closure wins over a holiday, and a holiday wins over
      * any opening hours. A day without hours, or a case that matches no check, is CLOSED.
      */
-    HintState resolveState(o_2 openingTime,
-                           o_2 closingTime,
-                           o_2 now,
+    HintState resolveState(LocalTime openingTime,
+                           LocalTime closingTime,
+                           LocalTime now,
                            boolean closedToday,
                            int calendarWeekDay,
                            boolean isHoliday,
@@ -72,13 +72,13 @@ public class ClickAndCollectHintConverter implements Function<BranchWithInfo, Su
                            boolean isBranchesWithLunchBreak) {
 
 
-        int nowInMillis = now.j();
+        int nowInMillis = now.getMillisOfDay();
         boolean isWeekend = calendarWeekDay == Calendar.SATURDAY || calendarWeekDay == Calendar.SUNDAY;
         // During a lunch break the opening check is skipped, so the state comes from the closing
         // check.
         boolean isCurrentlyLunchBreak = isBranchesWithLunchBreak && !isBeforeLunchBreak;
-        boolean openingAfterNow = openingTime != null && now.e(openingTime) && !isCurrentlyLunchBreak;
-        boolean closingAfterNow = closingTime != null && now.e(closingTime);
+        boolean openingAfterNow = openingTime != null && now.isBefore(openingTime) && !isCurrentlyLunchBreak;
+        boolean closingAfterNow = closingTime != null && now.isBefore(closingTime);
 
         if (isWeekend && closedToday) {
             return HintState.CLOSED_WEEKEND;
@@ -87,7 +87,7 @@ public class ClickAndCollectHintConverter implements Function<BranchWithInfo, Su
         } else if (closedToday) {
             return HintState.CLOSED;
         } else if (openingAfterNow) {
-            int openingInMillis = openingTime.j();
+            int openingInMillis = openingTime.getMillisOfDay();
             int diff = openingInMillis - nowInMillis;
             // For example a diff of 2700000 gives OPEN_SOON and 5400000 gives CLOSED_NOW.
             if (diff <= 3600000) { // in 60 min
@@ -96,7 +96,7 @@ public class ClickAndCollectHintConverter implements Function<BranchWithInfo, Su
                 return HintState.CLOSED_NOW;
             }
         } else if (closingAfterNow) {
-            int closingInMillis = closingTime.j();
+            int closingInMillis = closingTime.getMillisOfDay();
             int diff = closingInMillis - nowInMillis;
             // Before the lunch break the closing time is not the end of the day, so CLOSED_SOON is
             // not shown then.
@@ -120,7 +120,7 @@ public class ClickAndCollectHintConverter implements Function<BranchWithInfo, Su
         // strings.
         if (window.openingTime != null && window.closingTime != null) {
             // The start time comes from the first opening interval of the day.
-            openingText = window.openingDay.getOpenings().get(0).getOpen().p("HH:mm");
+            openingText = window.openingDay.getOpenings().get(0).getOpen().toString("HH:mm");
             closingText = closingTimeText(window);
         }
 
@@ -164,10 +164,10 @@ public class ClickAndCollectHintConverter implements Function<BranchWithInfo, Su
         if (currentWindow.isBranchesWithLunchBreak()) {
             // With a lunch break the day ends at the close of the second interval, so the day must
             // have at least two intervals.
-            o_2 close = currentWindow.openingDay.getOpenings().get(1).getClose();
-            closingText = close.p("HH:mm");
+            LocalTime close = currentWindow.openingDay.getOpenings().get(1).getClose();
+            closingText = close.toString("HH:mm");
         } else {
-            closingText = currentWindow.closingTime.p("HH:mm");
+            closingText = currentWindow.closingTime.toString("HH:mm");
         }
         return closingText;
     }

@@ -1,7 +1,7 @@
 package com.torlera.core.helpers.converters;
 
 import app.support.AppConfig;
-import support.LocalizedStrings;
+import app.support.LocalizedStrings;
 import data.CountryNames;
 import com.torlera.core.models.services.ConfigResponse;
 import com.torlera.core.models.views.DisplayItem;

@@ -19,7 +19,7 @@ public final class CurrencyPredicate implements java.util.function.Predicate {
 
     @Override
     public final boolean test(Object item) {
-        return LoyaltyCurrencyConverter.matchesCurrency(this.code, (ConfigResponse.Currency)item);
+        return LoyaltyProgramScoreConverter.isCurrencyMatch(this.code, (ConfigResponse.Currency)item);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.torlera.core.helpers.converters;
 
 import app.support.FormFields;
-import support.LocalizedStrings;
+import app.support.LocalizedStrings;
 
 import com.torlera.core.models.services.LoginResponse;
 import com.torlera.core.models.views.CustomerCardDisplayItem;

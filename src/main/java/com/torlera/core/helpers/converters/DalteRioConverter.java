@@ -2,7 +2,7 @@ package com.torlera.core.helpers.converters;
 
 import app.support.LocalizedStrings;
 
-import base.Converter;
+import io.reactivex.functions.Function;
 import com.torlera.core.models.services.GetDalteRioResponse;
 import com.torlera.core.models.views.DalteRioOverviewDisplayItem;
 
@@ -10,7 +10,7 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DalteRioConverter implements Converter<GetDalteRioResponse, List<DalteRioOverviewDisplayItem>> {
+public class DalteRioConverter implements Function<GetDalteRioResponse, List<DalteRioOverviewDisplayItem>> {
 	
 	@Override
 	public List<DalteRioOverviewDisplayItem> apply(GetDalteRioResponse response) {		

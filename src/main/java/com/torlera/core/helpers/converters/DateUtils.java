@@ -66,12 +66,12 @@ public abstract class DateUtils {
      * @return Milliseconds
      */
 	public static long parseToMillis(String dateStr, String inputDateFormat) {
-		// Null input gives -1. A parse failure returns the value taken from e_2.b() before
+		// Null input gives -1. A parse failure returns the value taken from DateTimeUtils.currentTimeMillis() before
 		// parsing, not -1.
 		if (dateStr == null) {
 			return -1;
 		}
-		long result = org.joda.time.e_2.b();
+		long result = org.joda.time.DateTimeUtils.currentTimeMillis();
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat(inputDateFormat, Locale.getDefault());
 			Date date = sdf.parse(dateStr);

@@ -7,9 +7,9 @@ import java.util.function.Predicate;
 /**
  * Keeps only search filters that have values, as decided by FilterSectionConverter.
  */
-public final class DoAfterSearchFilterPredicate implements Predicate {
+public final class DoAfterSearchFilterPredicate implements Predicate<DoAfterSearchResponse.Filter> {
     @Override
-    public final boolean test(Object arg0) {
-        return FilterSectionConverter.hasFilterValues((DoAfterSearchResponse.Filter) arg0);
+    public final boolean test(DoAfterSearchResponse.Filter arg0) {
+        return FilterSectionConverter.hasFilterValues(arg0);
     }
 }

@@ -1,6 +1,6 @@
 package com.torlera.core.helpers.converters;
 
-import base.Converter;
+import io.reactivex.functions.Function;
 import com.torlera.core.models.database.FendeMexCartItem;
 import com.torlera.core.models.views.FendeMexArticle;
 
@@ -8,7 +8,7 @@ import com.torlera.core.models.views.FendeMexArticle;
  * Copies an article field by field into a new cart item. Any field not listed here stays at the
  * cart item's default.
  */
-public class FendeMexArticleConverter2 implements Converter<FendeMexArticle, FendeMexCartItem> {
+public class FendeMexArticleConverter2 implements Function<FendeMexArticle, FendeMexCartItem> {
 
     @Override
     public FendeMexCartItem apply(FendeMexArticle article) {

@@ -74,7 +74,7 @@ public class FendeMexCartConverter implements Function4 {
     private CartDisplayItem.CartSummaryItem toSummaryItem(final List<FendeMexCartItem> source) {
         CartDisplayItem.CartSummaryItem cartSummaryItem = new CartDisplayItem.CartSummaryItem();
         cartSummaryItem.setType(3);
-        cartSummaryItem.setSummaryItem(summaryConverter.summarize(source));
+        cartSummaryItem.setSummaryItem(summaryConverter.convert(source));
         return cartSummaryItem;
     }
 

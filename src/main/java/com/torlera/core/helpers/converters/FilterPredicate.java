@@ -7,7 +7,7 @@ import java.util.function.Predicate;
 import java.util.function.Predicate;
 
 /**
- * Stream predicate that passes each filter to SearchFilterConverter.hasSelectedValue. The and, or
+ * Stream predicate that passes each filter to FilterSectionConverter.hasSelectedValue. The and, or
  * and negate methods forward to the shared Predicate defaults.
  */
 public final class FilterPredicate implements Predicate<DoAfterSearchResponse.Filter> {
@@ -26,6 +26,6 @@ public final class FilterPredicate implements Predicate<DoAfterSearchResponse.Fi
 
     @Override
     public boolean test(DoAfterSearchResponse.Filter filter) {
-        return SearchFilterConverter.hasSelectedValue(filter);
+        return FilterSectionConverter.hasSelectedValue(filter);
     }
 }

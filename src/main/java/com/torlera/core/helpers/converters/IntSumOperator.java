@@ -12,7 +12,7 @@ public final class IntSumOperator implements BinaryOperator {
     }
 
     public BiFunction andThen(Function function) {
-        return BiFunction.super.andThen(function);
+        return BinaryOperator.super.andThen(function);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.torlera.core.helpers.converters;
 import com.torlera.core.models.services.GetLastOrderDetailsResponse;
 import com.torlera.core.models.views.ProductDetailDisplayItem.LastOrderDetails;
 import io.reactivex.functions.Function;
-import support.DateUtils;
+import app.support.DateUtils;
 
 import java.text.DateFormat;
 import java.text.MessageFormat;

@@ -1,6 +1,6 @@
 package com.torlera.core.helpers.converters;
 
-import mapping.Converter;
+import io.reactivex.functions.Function;
 import com.torlera.core.models.database.LastViewedModel;
 import com.torlera.core.models.views.DisplayItem;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Maps each record to one display item, keeping array order. The catalog id goes to identifier1
  * and the model number to identifier2. A null array throws NullPointerException.
  */
-public class LastViewedConverter implements Converter {
+public class LastViewedConverter implements Function {
     public List toDisplayItems(LastViewedModel[] lastViewedModels) {
         List items = new ArrayList();
         for (LastViewedModel model : lastViewedModels) {

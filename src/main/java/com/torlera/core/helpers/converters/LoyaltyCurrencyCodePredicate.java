@@ -19,7 +19,7 @@ public final class LoyaltyCurrencyCodePredicate implements java.util.function.Pr
 
     @Override
     public final boolean test(Object item) {
-        return LoyaltyCurrencyConverter.matchesLoyaltyCurrency(this.code, (ConfigResponse.LoyaltyProgramCurrency)item);
+        return LoyaltyProgramScoreConverter.isLanguageMatch(this.code, (ConfigResponse.LoyaltyProgramCurrency)item);
     }
 
     /**

@@ -19,7 +19,7 @@ public final class LoyaltyCurrencyFunction implements java.util.function.Functio
 
     @Override
     public final Object apply(Object item) {
-        return LoyaltyCurrencyConverter.convertLoyaltyCurrency(this.code, (ConfigResponse.LoyaltyProgramCurrency)item);
+        return LoyaltyProgramScoreConverter.findCurrencyName(this.code, (ConfigResponse.LoyaltyProgramCurrency)item);
     }
 
     /**

@@ -79,11 +79,11 @@ public class LoyaltyProgramScoreConverter implements Function3<LoginResponse.Loy
                 .orElse(connexCurrency);
     }
 
-    private static boolean isCurrencyMatch(String connexCurrency, ConfigResponse.Currency currency) {
+    static boolean isCurrencyMatch(String connexCurrency, ConfigResponse.Currency currency) {
         return matchesCurrencyCode(connexCurrency, currency);
     }
 
-    private static boolean isLanguageMatch(String appLanguageCode, ConfigResponse.LoyaltyProgramCurrency loyaltyProgramCurrency) {
+    static boolean isLanguageMatch(String appLanguageCode, ConfigResponse.LoyaltyProgramCurrency loyaltyProgramCurrency) {
         return matchesLanguageCode(appLanguageCode, loyaltyProgramCurrency);
     }
 
@@ -99,10 +99,10 @@ public class LoyaltyProgramScoreConverter implements Function3<LoginResponse.Loy
         return connexCurrency.equals(currency.getCurrency());
     }
 
-    private static String findCurrencyName(String connexCurrency, ConfigResponse.LoyaltyProgramCurrency loyaltyProgramCurrency) {
+    static String findCurrencyName(String connexCurrency, ConfigResponse.LoyaltyProgramCurrency loyaltyProgramCurrency) {
         return loyaltyProgramCurrency.getCurrencies().stream()
                 .filter(currency -> isCurrencyMatch(connexCurrency, currency))
-                .findFirst().map(ConfigResponse.Currency::getName)
+                .findFirst().map(ConfigResponse.Currency::getDescription)
                 .orElse(connexCurrency);
     }
 }

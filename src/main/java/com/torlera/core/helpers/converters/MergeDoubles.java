@@ -14,7 +14,7 @@ public final class MergeDoubles implements BinaryOperator<Double> {
      * Forwards to the shared BiFunction default so that andThen works on this merge function.
      */
     public BiFunction andThen(Function function) {
-        return BiFunction.super.andThen(function);
+        return BinaryOperator.super.andThen(function);
     }
 
     /**

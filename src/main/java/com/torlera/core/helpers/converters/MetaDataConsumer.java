@@ -18,7 +18,7 @@ public final class MetaDataConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        SearchSuggestionConverter.assignMetaData(this.metaData, (SearchSuggestionDisplayItem) obj);
+        SearchSuggestionConverter.setMetaData(this.metaData, (SearchSuggestionDisplayItem) obj);
     }
 
     /**

@@ -1,19 +1,19 @@
 package com.torlera.core.helpers.converters;
 
-import base.ThreeArgMapper;
+import io.reactivex.functions.Function3;
 import com.torlera.core.models.database.Branch;
 
 import java.util.Objects;
 
 import java.util.Calendar;
 
-import org.joda.time.o_2;
+import org.joda.time.LocalTime;
 
 /**
  * Picks the opening period of a branch's day that is relevant at the given time, and reports
  * whether the branch has a lunch break.
  */
-public class OpeningTimesConverter implements ThreeArgMapper<Branch.Openings, o_2, Integer, OpeningTimesConverter.OpeningTimes> {
+public class OpeningTimesConverter implements Function3<Branch.Openings, LocalTime, Integer, OpeningTimesConverter.OpeningTimes> {
 
     /**
      * Expects Calendar day constants. Any other number gives null, which leads to an empty result.
@@ -50,7 +50,11 @@ public class OpeningTimesConverter implements ThreeArgMapper<Branch.Openings, o_
     }
 
     @Override
-    public OpeningTimes convert(Branch.Openings openings, o_2 currentTime, Integer dayOfWeek) {
+    public OpeningTimes apply(Branch.Openings openings, LocalTime currentTime, Integer dayOfWeek) {
+        return convert(openings, currentTime, dayOfWeek);
+    }
+
+    public OpeningTimes convert(Branch.Openings openings, LocalTime currentTime, Integer dayOfWeek) {
         return calculateOpeningTimes(openings, currentTime, dayOfWeek);
     }
 
@@ -59,7 +63,7 @@ public class OpeningTimesConverter implements ThreeArgMapper<Branch.Openings, o_
      * entry for the day, or no periods on that day. dayOfWeek is unboxed, so it must not be null
      * once openings are given.
      */
-    OpeningTimes calculateOpeningTimes(Branch.Openings openings, o_2 currentTime, Integer dayOfWeek) {
+    OpeningTimes calculateOpeningTimes(Branch.Openings openings, LocalTime currentTime, Integer dayOfWeek) {
         OpeningTimes openingTimes = new OpeningTimes();
         if (openings == null) {
             return openingTimes;
@@ -71,15 +75,15 @@ public class OpeningTimesConverter implements ThreeArgMapper<Branch.Openings, o_
         // Exactly two periods count as a lunch break. With one period, or with more than two, only
         // the first period is used.
         boolean branchesWithLunchBreak = openingDay.getOpenings().size() == 2;
-        o_2 morningBreakTime = openingDay.getOpenings().get(0).getClose();
+        LocalTime morningBreakTime = openingDay.getOpenings().get(0).getClose();
         int arrayPositionNearestOpeningTime = 0;
         // The second period can be chosen only when there is a lunch break, depending on
         // currentTime's check against the first period's closing time.
-        if (branchesWithLunchBreak && currentTime.d(morningBreakTime)) {
+        if (branchesWithLunchBreak && currentTime.isAfter(morningBreakTime)) {
             arrayPositionNearestOpeningTime = 1;
         }
-        o_2 openingTime = openingDay.getOpenings().get(arrayPositionNearestOpeningTime).getOpen();
-        o_2 closingTime = openingDay.getOpenings().get(arrayPositionNearestOpeningTime).getClose();
+        LocalTime openingTime = openingDay.getOpenings().get(arrayPositionNearestOpeningTime).getOpen();
+        LocalTime closingTime = openingDay.getOpenings().get(arrayPositionNearestOpeningTime).getClose();
         // beforeLunchBreak is true only when there is a lunch break and the first period was
         // chosen.
         return openingTimes
@@ -95,8 +99,8 @@ public class OpeningTimesConverter implements ThreeArgMapper<Branch.Openings, o_
      * compare by content.
      */
     static class OpeningTimes {
-        o_2 closingTime;
-        o_2 openingTime;
+        LocalTime closingTime;
+        LocalTime openingTime;
         Branch.OpeningDay openingDay;
         boolean branchesWithLunchBreak;
         boolean beforeLunchBreak;
@@ -119,7 +123,7 @@ public class OpeningTimesConverter implements ThreeArgMapper<Branch.Openings, o_
             return this;
         }
 
-        public OpeningTimes setClosingTime(o_2 closingTime) {
+        public OpeningTimes setClosingTime(LocalTime closingTime) {
             this.closingTime = closingTime;
             return this;
         }
@@ -141,7 +145,7 @@ public class OpeningTimesConverter implements ThreeArgMapper<Branch.Openings, o_
             return this;
         }
 
-        public OpeningTimes setOpeningTime(o_2 openingTime) {
+        public OpeningTimes setOpeningTime(LocalTime openingTime) {
             this.openingTime = openingTime;
             return this;
         }

@@ -9,7 +9,7 @@ import java.util.function.Predicate;
 
 /**
  * Predicate matching options against the selected value via
- * DeliveryAddressFormConverter.matchesOption.
+ * DeliveryAddressFormConverter.matchesSelectedOption.
  */
 public final class OptionMatchPredicate implements Predicate {
     public final Optional selected;
@@ -20,7 +20,7 @@ public final class OptionMatchPredicate implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        return DeliveryAddressFormConverter.matchesOption(this.selected, (Option) obj);
+        return DeliveryAddressFormConverter.matchesSelectedOption(this.selected, (Option) obj);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.torlera.core.helpers.converters;
 
 import app.support.QuantityFormatter;
-import support.LocalizedStrings;
+import app.support.LocalizedStrings;
 import app.support.SessionState;
 import com.torlera.core.models.services.GetOrderHistoryDetailResponse;
 import com.torlera.core.models.views.OrderHistoryDetailDisplayItem;

@@ -7,7 +7,7 @@ import app.support.OrderStatusPresenter;
 import app.support.PriceFormatter;
 import app.support.SessionState;
 
-import base.BiConverter;
+import io.reactivex.functions.BiFunction;
 import com.torlera.core.models.presenters.BusEvents;
 import com.torlera.core.models.services.GetOrderHistoryOverviewResponse;
 import com.torlera.core.models.views.OrderHistoryOverviewDisplayItem;
@@ -23,13 +23,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import org.joda.time.m_2;
+import org.joda.time.LocalDate;
 
 /**
  * Turns an order-history response into display rows, newest first, dropping orders outside the
  * filter's date range when that filter is active.
  */
-public class OrderHistoryOverviewConverter implements BiConverter<GetOrderHistoryOverviewResponse, BusEvents.OrderHistoryFilterEvent, List<OrderHistoryOverviewDisplayItem>> {
+public class OrderHistoryOverviewConverter implements BiFunction<GetOrderHistoryOverviewResponse, BusEvents.OrderHistoryFilterEvent, List<OrderHistoryOverviewDisplayItem>> {
 
 	private final OrderStatusPresenter deliveryStatusHelper;
 
@@ -44,8 +44,8 @@ public class OrderHistoryOverviewConverter implements BiConverter<GetOrderHistor
 		return icon == null ? icons.get("OTHER") : icon;
 	}
 
-	private boolean isInDateRange(m_2 filterFrom, m_2 filterTo, m_2 orderDate) {
-		return !orderDate.e(filterFrom) && !orderDate.d(filterTo);
+	private boolean isInDateRange(LocalDate filterFrom, LocalDate filterTo, LocalDate orderDate) {
+		return !orderDate.isBefore(filterFrom) && !orderDate.isAfter(filterTo);
 	}
 
 	/**
@@ -132,9 +132,9 @@ public class OrderHistoryOverviewConverter implements BiConverter<GetOrderHistor
 				try {
 					// The filter dates are parsed again for every order. An unparsable filter date
 					// or order date keeps the order in the result.
-					outsideDateRange = !isInDateRange(new m_2(transnetDateFormat.parse(orderHistoryFilterEvent.getDateFrom())),
-							new m_2(transnetDateFormat.parse(orderHistoryFilterEvent.getDateTo())),
-							new m_2(transnetDateFormat.parse(order.getDate())));
+					outsideDateRange = !isInDateRange(new LocalDate(transnetDateFormat.parse(orderHistoryFilterEvent.getDateFrom())),
+							new LocalDate(transnetDateFormat.parse(orderHistoryFilterEvent.getDateTo())),
+							new LocalDate(transnetDateFormat.parse(order.getDate())));
 				} catch (ParseException e) {
 					e.printStackTrace();
 					outsideDateRange = false;

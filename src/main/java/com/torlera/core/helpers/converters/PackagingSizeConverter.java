@@ -3,7 +3,7 @@ package com.torlera.core.helpers.converters;
 import com.torlera.core.models.services.GetSingleProductDataResponse;
 import com.torlera.core.models.views.PackagingSizeDisplayItem;
 
-import support.LocalizedStrings;
+import app.support.LocalizedStrings;
 import io.reactivex.functions.Function;
 
 import java.text.DecimalFormatSymbols;

@@ -1,6 +1,6 @@
 package com.torlera.core.helpers.converters;
 
-import base.Converter;
+import io.reactivex.functions.Function;
 import com.torlera.core.models.presenters.PackagingUnit;
 import com.torlera.core.models.services.GetPackagingUnitsResponse;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class PackagingUnitConverter implements Converter<GetPackagingUnitsResponse, List<PackagingUnit>> {
+public class PackagingUnitConverter implements Function<GetPackagingUnitsResponse, List<PackagingUnit>> {
 
     @Override
     public List<PackagingUnit> apply(GetPackagingUnitsResponse response) {

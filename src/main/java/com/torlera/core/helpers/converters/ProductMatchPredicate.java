@@ -8,7 +8,7 @@ import java.util.function.Predicate;
 import java.util.function.Predicate;
 
 /**
- * Stream predicate bound to one cart item. test defers to CartStockConverter.matchesProduct. The
+ * Stream predicate bound to one cart item. test defers to CartSummaryConverter.matchesProduct. The
  * and, or and negate methods forward to the shared Predicate defaults.
  */
 public final class ProductMatchPredicate implements Predicate<BranchStockResponse.Product> {
@@ -33,6 +33,6 @@ public final class ProductMatchPredicate implements Predicate<BranchStockRespons
 
     @Override
     public boolean test(BranchStockResponse.Product product) {
-        return CartStockConverter.matchesProduct(cartItem, product);
+        return CartSummaryConverter.matchesProduct(cartItem, product);
     }
 }

@@ -1,6 +1,6 @@
 package com.torlera.core.helpers.converters;
 
-import support.LocalizedStrings;
+import app.support.LocalizedStrings;
 import com.torlera.core.models.presenters.QuotationFilterEvent;
 
 import java.text.MessageFormat;

@@ -4,7 +4,7 @@ import app.exception.NoBranchStockException;
 import app.support.LocalizedStrings;
 import app.support.Tuple;
 
-import base.Converter;
+import io.reactivex.functions.Function;
 import com.torlera.core.models.database.Branch;
 import com.torlera.core.models.services.BranchStockResponse;
 import com.torlera.core.models.services.GetSingleProductDataResponse;
@@ -19,7 +19,7 @@ import java.util.List;
  * Builds a same-day combination card for one branch, listing each ordered article with its product
  * data.
  */
-public class SameDayCombinationConverter implements Converter<Tuple<Branch, List<BranchStockResponse.Article>, List<GetSingleProductDataResponse>>, SameDayCombinationDisplayItem> {
+public class SameDayCombinationConverter implements Function<Tuple<Branch, List<BranchStockResponse.Article>, List<GetSingleProductDataResponse>>, SameDayCombinationDisplayItem> {
 
 	@Override
 	public SameDayCombinationDisplayItem apply(Tuple<Branch, List<BranchStockResponse.Article>, List<GetSingleProductDataResponse>> tuple) {

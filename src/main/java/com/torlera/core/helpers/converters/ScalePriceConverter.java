@@ -26,7 +26,7 @@ public class ScalePriceConverter implements BiFunction {
         for (GetSingleProductDataResponse.Article article : articles) {
             if (article.getNumber().equals(articleNumber)) {
                 if (article.getScalePriceInfos() != null)
-                    result.addAll(mapper.convert(article.getScalePriceInfos()));
+                    result.addAll(mapper.apply(article.getScalePriceInfos()));
                 break;
             }
         }

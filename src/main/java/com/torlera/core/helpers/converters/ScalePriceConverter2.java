@@ -1,6 +1,6 @@
 package com.torlera.core.helpers.converters;
 
-import base.Converter;
+import io.reactivex.functions.Function;
 import com.torlera.core.models.services.helpers.ScalePriceInfo;
 import com.torlera.core.models.views.ScalePriceDisplayItem;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Produces one display item per scale price, in input order, copying only the discount and price
  * texts.
  */
-public class ScalePriceConverter2 implements Converter<List<ScalePriceInfo>, List<ScalePriceDisplayItem>> {
+public class ScalePriceConverter2 implements Function<List<ScalePriceInfo>, List<ScalePriceDisplayItem>> {
 
     @Override
     public List<ScalePriceDisplayItem> apply(List<ScalePriceInfo> scalePriceInfos) {

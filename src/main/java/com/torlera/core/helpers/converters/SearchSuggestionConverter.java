@@ -1,7 +1,7 @@
 package com.torlera.core.helpers.converters;
 
 import app.support.CatalogHelper;
-import support.LocalizedStrings;
+import app.support.LocalizedStrings;
 
 import com.torlera.core.models.presenters.SearchChangeEvent;
 import com.torlera.core.models.services.GetSearchSuggestionsResponse;
@@ -16,12 +16,12 @@ import java.util.stream.Collectors;
 /** Maps search suggestion responses to {@link SearchSuggestionDisplayItem} values for the search UI. */
 public class SearchSuggestionConverter
 {
-	private static boolean hasNoMetaData(SearchSuggestionDisplayItem item)
+	static boolean hasNoMetaData(SearchSuggestionDisplayItem item)
 	{
 		return item.getMetaData() == null;
 	}
 
-	private static void setMetaData(SearchSuggestionDisplayItem.MetaData metaData, SearchSuggestionDisplayItem item)
+	static void setMetaData(SearchSuggestionDisplayItem.MetaData metaData, SearchSuggestionDisplayItem item)
 	{
 		item.setMetaData(metaData);
 	}

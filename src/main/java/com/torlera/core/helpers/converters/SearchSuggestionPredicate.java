@@ -7,13 +7,13 @@ import java.util.function.Predicate;
 import java.util.function.Predicate;
 
 /**
- * Stateless test that delegates each suggestion to isWithoutMetaData. A
+ * Stateless test that delegates each suggestion to hasNoMetaData. A
  * non-SearchSuggestionDisplayItem input throws ClassCastException.
  */
 public final class SearchSuggestionPredicate implements Predicate {
     @Override
     public final boolean test(Object obj) {
-        return SearchSuggestionConverter.isWithoutMetaData((SearchSuggestionDisplayItem) obj);
+        return SearchSuggestionConverter.hasNoMetaData((SearchSuggestionDisplayItem) obj);
     }
 
     /**

@@ -7,7 +7,7 @@ import com.torlera.core.models.services.GetDeliveryAddressesResponse;
 import com.torlera.core.models.views.ShippingAddressOverviewDisplayItem;
 import com.torlera.core.services.UserSession;
 
-import conversion.Converter;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Converts delivery addresses into overview rows for display.
  */
-public class ShippingAddressOverviewConverter implements Converter
+public class ShippingAddressOverviewConverter implements Function
 {
 	private final UserSession userSession;
 

@@ -3,7 +3,7 @@ package com.torlera.core.helpers.converters;
 import com.torlera.core.models.services.GetShoppingCartResponse;
 import com.torlera.core.models.views.DisplayItem;
 
-import support.LocalizedStrings;
+import app.support.LocalizedStrings;
 import app.support.QuantityFormatter;
 import io.reactivex.functions.BiFunction;
 

@@ -3,7 +3,7 @@ package com.torlera.core.helpers.converters;
 import com.torlera.core.models.services.GetSubscriptionsOverviewResponse;
 import com.torlera.core.models.views.SubscriptionsDisplayItem;
 
-import support.LocalizedStrings;
+import app.support.LocalizedStrings;
 import app.support.PriceFormatter;
 import support.TextFormatter;
 import app.tracking.ThemeColors;

@@ -28,7 +28,7 @@ public class SummaryConverter implements BiFunction {
     private SummaryDisplayItem.SummaryItem createSummaryTotalItem(final List<FendeMexCartItem> source) {
         SummaryDisplayItem.SummaryItem summaryItem = new SummaryDisplayItem.SummaryItem();
         summaryItem.setType(3);
-        summaryItem.setCartSummary(summaryConverter.summarize(source));
+        summaryItem.setCartSummary(summaryConverter.convert(source));
         return summaryItem;
     }
 

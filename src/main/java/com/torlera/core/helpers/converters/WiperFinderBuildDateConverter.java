@@ -1,6 +1,6 @@
 package com.torlera.core.helpers.converters;
 
-import mapping.Converter;
+import io.reactivex.functions.Function;
 import app.support.LocalizedStrings;
 import com.torlera.core.models.views.DisplayItem;
 
@@ -13,7 +13,7 @@ import java.util.Locale;
  * the title and identifier1, and identifier2 tags the row as BUILDDATE. A non-String element
  * throws ClassCastException.
  */
-public class WiperFinderBuildDateConverter implements Converter {
+public class WiperFinderBuildDateConverter implements Function {
     public List toDisplayItems(List buildDates) {
         List items = new ArrayList();
 

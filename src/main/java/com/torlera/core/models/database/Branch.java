@@ -13,8 +13,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.joda.time.m_2;
-import org.joda.time.o_2;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
 
 /**
  * Holds one branch record. Openings, personal openings, powerdays and equipment are kept as JSON
@@ -83,11 +83,11 @@ public class Branch {
     }
 
     public Branch setPowerdaysAsObject(Powerdays powerdays) {
-        // Each writer and its matching reader register the same adapters for m_2 and o_2, so a
+        // Each writer and its matching reader register the same adapters for LocalDate and LocalTime, so a
         // string written here is read with the same rules. Change the adapters in pairs.
         Gson gson = new GsonBuilder()
-                .registerTypeAdapter(m_2.class, new LocalDateAdapter())
-                .registerTypeAdapter(o_2.class, new LocalTimeAdapter())
+                .registerTypeAdapter(LocalDate.class, new LocalDateAdapter())
+                .registerTypeAdapter(LocalTime.class, new LocalTimeAdapter())
                 .create();
         powerdaysString = gson.toJson(powerdays, Powerdays.class);
         return this;
@@ -95,8 +95,8 @@ public class Branch {
 
     public Powerdays getPowerdaysAsObject() {
         Gson gson = new GsonBuilder()
-                .registerTypeAdapter(m_2.class, new LocalDateAdapter())
-                .registerTypeAdapter(o_2.class, new LocalTimeAdapter())
+                .registerTypeAdapter(LocalDate.class, new LocalDateAdapter())
+                .registerTypeAdapter(LocalTime.class, new LocalTimeAdapter())
                 .create();
         // Returns a new object on every call. Changes to it are lost unless passed back through
         // setPowerdaysAsObject. A null or empty powerdays string gives null.
@@ -105,8 +105,8 @@ public class Branch {
 
     public Branch setOpeningsAsObject(Openings openings) {
         Gson gson = new GsonBuilder()
-                .registerTypeAdapter(m_2.class, new LocalDateAdapter())
-                .registerTypeAdapter(o_2.class, new LocalTimeAdapter())
+                .registerTypeAdapter(LocalDate.class, new LocalDateAdapter())
+                .registerTypeAdapter(LocalTime.class, new LocalTimeAdapter())
                 .create();
         openingsString = gson.toJson(openings, Openings.class);
         return this;
@@ -114,8 +114,8 @@ public class Branch {
 
     public Openings getOpeningsAsObject() {
         Gson gson = new GsonBuilder()
-                .registerTypeAdapter(m_2.class, new LocalDateAdapter())
-                .registerTypeAdapter(o_2.class, new LocalTimeAdapter())
+                .registerTypeAdapter(LocalDate.class, new LocalDateAdapter())
+                .registerTypeAdapter(LocalTime.class, new LocalTimeAdapter())
                 .create();
         // A null or empty openings string gives null here, not an Openings with null days.
         return gson.fromJson(getOpenings(), Openings.class);
@@ -127,8 +127,8 @@ public class Branch {
      */
     public Branch setOpeningsPersonalAsObject(Openings openings) {
         Gson gson = new GsonBuilder()
-                .registerTypeAdapter(m_2.class, new LocalDateAdapter())
-                .registerTypeAdapter(o_2.class, new LocalTimeAdapter())
+                .registerTypeAdapter(LocalDate.class, new LocalDateAdapter())
+                .registerTypeAdapter(LocalTime.class, new LocalTimeAdapter())
                 .create();
         openingsPersonalString = gson.toJson(openings, Openings.class);
         return this;
@@ -136,8 +136,8 @@ public class Branch {
 
     public Openings getOpeningsPersonalAsObject() {
         Gson gson = new GsonBuilder()
-                .registerTypeAdapter(m_2.class, new LocalDateAdapter())
-                .registerTypeAdapter(o_2.class, new LocalTimeAdapter())
+                .registerTypeAdapter(LocalDate.class, new LocalDateAdapter())
+                .registerTypeAdapter(LocalTime.class, new LocalTimeAdapter())
                 .create();
         return gson.fromJson(getOpeningsPersonal(), Openings.class);
     }
@@ -705,8 +705,8 @@ public class Branch {
          * specialOpening and specialClosing may be null. equals and hashCode treat two nulls as
          * matching.
          */
-        private o_2 specialOpening;
-        private o_2 specialClosing;
+        private LocalTime specialOpening;
+        private LocalTime specialClosing;
         private List<OpeningPeriod> openings;
 
         @Override
@@ -728,11 +728,11 @@ public class Branch {
             return openings;
         }
 
-        public o_2 getSpecialClosing() {
+        public LocalTime getSpecialClosing() {
             return specialClosing;
         }
 
-        public o_2 getSpecialOpening() {
+        public LocalTime getSpecialOpening() {
             return specialOpening;
         }
 
@@ -748,11 +748,11 @@ public class Branch {
             this.openings = openings;
         }
 
-        public void setSpecialClosing(o_2 specialClosing) {
+        public void setSpecialClosing(LocalTime specialClosing) {
             this.specialClosing = specialClosing;
         }
 
-        public void setSpecialOpening(o_2 specialOpening) {
+        public void setSpecialOpening(LocalTime specialOpening) {
             this.specialOpening = specialOpening;
         }
 
@@ -771,8 +771,8 @@ public class Branch {
          * open and close may each be null. A period is equal to another only when both ends match,
          * nulls included.
          */
-        private o_2 open;
-        private o_2 close;
+        private LocalTime open;
+        private LocalTime close;
 
         @Override
         public boolean equals(Object o) {
@@ -786,11 +786,11 @@ public class Branch {
             return close != null ? close.equals(that.close) : that.close == null;
         }
 
-        public o_2 getClose() {
+        public LocalTime getClose() {
             return close;
         }
 
-        public o_2 getOpen() {
+        public LocalTime getOpen() {
             return open;
         }
 
@@ -801,11 +801,11 @@ public class Branch {
             return result;
         }
 
-        public void setClose(o_2 close) {
+        public void setClose(LocalTime close) {
             this.close = close;
         }
 
-        public void setOpen(o_2 open) {
+        public void setOpen(LocalTime open) {
             this.open = open;
         }
 
@@ -892,12 +892,12 @@ public class Branch {
 
     public static class PowerdayDate {
         /**
-         * date uses m_2 and the times use o_2, the types the Gson instances in Branch register
+         * date uses LocalDate and the times use LocalTime, the types the Gson instances in Branch register
          * adapters for. A new time-typed field here needs one of those types or its own adapter.
          */
-        private m_2 date;
-        private o_2 fromTime;
-        private o_2 toTime;
+        private LocalDate date;
+        private LocalTime fromTime;
+        private LocalTime toTime;
 
         @Override
         public boolean equals(Object o) {
@@ -915,15 +915,15 @@ public class Branch {
             return getToTime() != null ? getToTime().equals(powerdayDate.getToTime()) : powerdayDate.getToTime() == null;
         }
 
-        public m_2 getDate() {
+        public LocalDate getDate() {
             return date;
         }
 
-        public o_2 getFromTime() {
+        public LocalTime getFromTime() {
             return fromTime;
         }
 
-        public o_2 getToTime() {
+        public LocalTime getToTime() {
             return toTime;
         }
 
@@ -935,17 +935,17 @@ public class Branch {
             return result;
         }
 
-        public PowerdayDate setDate(m_2 date) {
+        public PowerdayDate setDate(LocalDate date) {
             this.date = date;
             return this;
         }
 
-        public PowerdayDate setFromTime(o_2 fromTime) {
+        public PowerdayDate setFromTime(LocalTime fromTime) {
             this.fromTime = fromTime;
             return this;
         }
 
-        public PowerdayDate setToTime(o_2 toTime) {
+        public PowerdayDate setToTime(LocalTime toTime) {
             this.toTime = toTime;
             return this;
         }

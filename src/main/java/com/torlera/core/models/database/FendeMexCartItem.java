@@ -1,8 +1,10 @@
 package com.torlera.core.models.database;
 
 import lombok.Data;
+import lombok.experimental.Accessors;
 
 @Data
+@Accessors(chain = true)
 public class FendeMexCartItem {
     private String id;
     private String name;

@@ -1,8 +1,10 @@
 package com.torlera.core.models.presenters;
 
 import lombok.Data;
+import lombok.experimental.Accessors;
 
 @Data
+@Accessors(chain = true)
 public class RecommendationParameter {
     private String name;
     private String value;

@@ -1,11 +1,15 @@
 package com.torlera.core.models.services;
 
 import java.util.List;
+import lombok.AllArgsConstructor;
 import lombok.Data;
+import lombok.NoArgsConstructor;
 
 @Data
+@NoArgsConstructor
+@AllArgsConstructor
 public class BranchCountriesResponse {
-    private List<BranchCountriesResponse.CountryISOID> branchCountries;
+    private List<CountryISOID> branchCountries;
 
     @Data
     public static class CountryISOID {

@@ -8,16 +8,16 @@ import lombok.EqualsAndHashCode;
 @Data
 public class DoAfterSearchResponse extends IntershopServiceResponse {
     private String statusCode;
-    private List<String> models;
+    private List<Model> models;
     private int numberOfFoundModels;
     private boolean moreModelsFound;
     private String nativeSearch;
     private String protectedTrademark;
-    private List<String> filters;
+    private List<Filter> filters;
 
     @Data
     public static class Filter {
-        private List<String> filterValues;
+        private List<FilterValue> filterValues;
         private String filterName;
         private String displayName;
     }
@@ -30,9 +30,9 @@ public class DoAfterSearchResponse extends IntershopServiceResponse {
 
     @Data
     public static class Model {
-        private String numberOfProducts;
+        private int numberOfProducts;
         private String product;
-        private List<String> pus;
+        private List<Integer> pus;
         private String quantityUnit;
         private String name;
         private String uspText;

@@ -18,6 +18,8 @@ public class EncoreActionsResponse {
 
     @Data
     public static class Product {
+        private String name;
+        private String productNumber;
     }
 
     @Data
@@ -28,6 +30,6 @@ public class EncoreActionsResponse {
         private String darkImageUrl;
         private String description;
         private String imageUrl;
-        private String threshold;
+        private double threshold;
     }
 }

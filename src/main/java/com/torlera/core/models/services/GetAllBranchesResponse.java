@@ -46,8 +46,6 @@ public class GetAllBranchesResponse {
 
     @Data
     public static class Equipment {
-        private Type viewType;
-
         private String id;
         private String label;
     }

@@ -1,6 +1,10 @@
 package com.torlera.core.models.services;
 
+import com.torlera.core.models.services.helpers.AdditionCostItem;
+import com.torlera.core.models.services.helpers.RemoteAddress;
+
 import java.util.List;
+
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 
@@ -8,50 +12,56 @@ import lombok.EqualsAndHashCode;
 @Data
 public class GetApprovalOrderDetailResponse extends IntershopServiceResponse {
     private String statusCode;
-    private GetApprovalOrderDetailResponse.Requisition requisition;
-
-    @Data
-    public static class Item {
-        private String vat;
-        private String additionalTax;
-        private String quantity;
-        private String packingUnit;
-        private String quantityUnit;
-        private boolean longtail;
-        private String productName;
-        private String availabilityStatus;
-        private String availabilityText;
-        private String designation;
-        private String articleNo;
-        private String normalImage;
-        private String netPricePC;
-        private String productNo;
-
-    }
-
-    @Data
-    public static class ItemGroup {
-        private String supplierName;
-        private List<GetApprovalOrderDetailResponse.Item> items;
-        private String totalNetPrice;
-        private String totalGrossPrice;
-        private String additionCostItems;
-
-    }
+    private Requisition requisition;
 
     @Data
     public static class Requisition {
         private User user;
         private String requestDeliveryDate;
-        private List<String> paymentMethod;
-        private List<String> costUnit;
-        private List<String> customerOrderNumber;
-        private List<String> orderRemark;
+        private String paymentMethod;
+        private String costUnit;
+        private String customerOrderNumber;
+        private String orderRemark;
         private String currencyCode;
-        private List<GetApprovalOrderDetailResponse.ItemGroup> itemGroups;
         private String plantId;
-        private String shipToAddress;
-        private String invoiceToAddress;
+        private RemoteAddress shipToAddress;
+        private RemoteAddress invoiceToAddress;
+        private double totalNetPrice;
+        private double totalGrossPrice;
+        private List<AdditionCostItem> additionCostItems;
+        private List<ItemGroup> itemGroups;
+    }
 
+    @Data
+    public static class User {
+        private String firstName;
+        private String lastName;
+    }
+
+    @Data
+    public static class ItemGroup {
+        private String supplierName;
+        private List<Item> items;
+        private double totalNetPrice;
+        private double totalGrossPrice;
+        private List<AdditionCostItem> additionCostItems;
+    }
+
+    @Data
+    public static class Item {
+        private String productNo;
+        private String productName;
+        private String articleNo;
+        private String designation;
+        private String normalImage;
+        private double quantity;
+        private int packingUnit;
+        private String quantityUnit;
+        private double netPricePC;
+        private double vat;
+        private double additionalTax;
+        private boolean longtail;
+        private String availabilityStatus;
+        private String availabilityText;
     }
 }

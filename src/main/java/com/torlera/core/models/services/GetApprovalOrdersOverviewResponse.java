@@ -7,9 +7,9 @@ import lombok.EqualsAndHashCode;
 @EqualsAndHashCode(callSuper = true)
 @Data
 public class GetApprovalOrdersOverviewResponse extends IntershopServiceResponse {
-    private List<String> openApprovalOrders;
+    private List<OpenApprovalOrder> openApprovalOrders;
     private String statusCode;
-    private List<String> waitingForApprovalOrders;
+    private List<WaitingForApprovalOrder> waitingForApprovalOrders;
 
     @Data
     public static class OpenApprovalOrder {

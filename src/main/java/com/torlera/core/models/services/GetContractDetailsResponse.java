@@ -12,6 +12,8 @@ public class GetContractDetailsResponse extends IntershopServiceResponse {
 
     @Data
     public static class Contract {
+        private String description;
+        private List<Service> services;
     }
 
     @Data

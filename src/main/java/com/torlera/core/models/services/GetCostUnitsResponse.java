@@ -1,5 +1,6 @@
 package com.torlera.core.models.services;
 
+import java.util.List;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 
@@ -10,10 +11,14 @@ public class GetCostUnitsResponse extends IntershopServiceResponse {
 
     @Data
     public static class CostUnit {
+        private List<CostUnitType> HEAD;
+        private List<CostUnitType> ITEM;
     }
 
     @Data
     public static class CostUnitType {
+        private String costUnitType;
+        private List<SelectableCostUnit> selectableCostUnits;
     }
 
     @Data

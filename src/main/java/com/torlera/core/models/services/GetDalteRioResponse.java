@@ -13,7 +13,7 @@ public class GetDalteRioResponse extends IntershopServiceResponse {
     @Data
     public static class OrderTemplateItem {
         private String ean;
-        private String count;
+        private int count;
         private String uuid;
 
     }

@@ -1,7 +1,9 @@
 package com.torlera.core.models.services;
 
 import com.torlera.core.models.services.helpers.Option;
+
 import java.util.List;
+
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 
@@ -9,23 +11,24 @@ import lombok.EqualsAndHashCode;
 @Data
 public class GetDeliveryAddressConfigResponse extends IntershopServiceResponse {
     private String statusCode;
-    private List<GetDeliveryAddressConfigResponse.Field> fields;
     private boolean saveCustomerAddressesAllowed;
     private boolean saveUserAddressesAllowed;
-    private List<String> conditionalFields;
-
-    @Data
-    public static class ConditionalField {
-        private String conditionField;
-        private String conditionValue;
-    }
+    private List<Field> fields;
+    private List<ConditionalField> conditionalFields;
 
     @Data
     public static class Field {
         private String name;
-        private List<Option> selectOptions;
         private String displayName;
         private boolean required;
-        private String maxLength;
+        private int maxLength;
+        private List<Option> selectOptions;
+    }
+
+    @Data
+    @EqualsAndHashCode(callSuper = true)
+    public static class ConditionalField extends Field {
+        private String conditionField;
+        private String conditionValue;
     }
 }

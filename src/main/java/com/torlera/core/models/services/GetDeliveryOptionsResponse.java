@@ -7,7 +7,7 @@ import lombok.EqualsAndHashCode;
 @EqualsAndHashCode(callSuper = true)
 @Data
 public class GetDeliveryOptionsResponse extends IntershopServiceResponse {
-    private List<String> deliveryOptions;
+    private List<DeliveryOption> deliveryOptions;
 
     @Data
     public static class AdditionalInformation {
@@ -18,7 +18,7 @@ public class GetDeliveryOptionsResponse extends IntershopServiceResponse {
     @Data
     public static class DeliveryOption {
         private String id;
-        private String additionalInformation;
+        private AdditionalInformation additionalInformation;
         private boolean available;
         private String price;
         private String currency;

@@ -1,6 +1,7 @@
 package com.torlera.core.models.services;
 
 import java.util.List;
+
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 
@@ -9,23 +10,28 @@ import lombok.EqualsAndHashCode;
 public class GetModelFilterAttributesResponse extends IntershopServiceResponse {
     private String statusCode;
     private List<String> singleValuedFilterAttributes;
-    private List<String> products;
-    private List<GetModelFilterAttributesResponse.FilterDisplaySequence> filterDisplaySequence;
+    private List<FilterDisplaySequence> filterDisplaySequence;
+    private List<Product> products;
 
     @Data
     public static class FilterDisplaySequence {
-        private String displayName;
         private String filterName;
-    }
-
-    @Data
-    public static class ModelFilterAttribute {
-        private List<String> filterName;
-        private String filterValue;
         private String displayName;
     }
 
     @Data
     public static class Product {
+        private String number;
+        private String name;
+        private String designation;
+        private String imageUrl;
+        private List<ModelFilterAttribute> modelFilterAttributes;
+    }
+
+    @Data
+    public static class ModelFilterAttribute {
+        private String filterName;
+        private String filterValue;
+        private String displayName;
     }
 }

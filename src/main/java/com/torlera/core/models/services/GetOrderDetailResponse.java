@@ -1,6 +1,7 @@
 package com.torlera.core.models.services;
 
 import java.util.List;
+
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 
@@ -8,48 +9,22 @@ import lombok.EqualsAndHashCode;
 @Data
 public class GetOrderDetailResponse extends IntershopServiceResponse {
     private String statusCode;
-    private String state;
-    private List<String> paymentAddress;
-    private List<GetOrderDetailResponse.Invoice> invoices;
-    private String contactPoint;
-    private List<String> address;
-    private String notDeliveredArticles;
-    private String deliveryIrrelevantArticles;
-    private List<GetOrderDetailResponse.Delivery> deliveries;
-    private String date;
     private String orderNo;
+    private String state;
+    private String date;
     private String purchaser;
-    private String netValue;
+    private double netValue;
     private String currency;
     private String costUnit;
     private String paymentDetails;
     private String orderReason;
-
-    @Data
-    public static class Article {
-        private String pu;
-        private String amount;
-        private String quantityUnit;
-        private boolean productOnline;
-        private String name;
-        private String productNo;
-        private String designation;
-        private String imageUrl;
-        private String state;
-        private String costUnit;
-
-    }
-
-    @Data
-    public static class Delivery {
-        private String deliveryNo;
-        private String carrier;
-        private String trackingUrl;
-        private String pdfUrl;
-        private List<GetOrderDetailResponse.Step> deliverySteps;
-        private String articles;
-
-    }
+    private String contactPoint;
+    private List<String> address;
+    private List<String> paymentAddress;
+    private List<Invoice> invoices;
+    private List<Delivery> deliveries;
+    private List<Article> notDeliveredArticles;
+    private List<Article> deliveryIrrelevantArticles;
 
     @Data
     public static class Invoice {
@@ -58,6 +33,34 @@ public class GetOrderDetailResponse extends IntershopServiceResponse {
     }
 
     @Data
+    public static class Delivery {
+        private String deliveryNo;
+        private String carrier;
+        private String trackingUrl;
+        private String pdfUrl;
+        private List<Step> deliverySteps;
+        private List<Article> articles;
+    }
+
+    @Data
     public static class Step {
+        private String text;
+        private String date;
+        private String type;
+        private boolean reached;
+    }
+
+    @Data
+    public static class Article {
+        private String name;
+        private String productNo;
+        private String designation;
+        private String imageUrl;
+        private String state;
+        private String costUnit;
+        private int amount;
+        private int pu;
+        private String quantityUnit;
+        private boolean productOnline;
     }
 }

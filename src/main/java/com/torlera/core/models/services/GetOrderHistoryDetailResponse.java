@@ -1,6 +1,5 @@
 package com.torlera.core.models.services;
 
-import java.util.Date;
 import java.util.List;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
@@ -9,7 +8,7 @@ import lombok.EqualsAndHashCode;
 @Data
 public class GetOrderHistoryDetailResponse extends IntershopServiceResponse {
     private String number;
-    private Date date;
+    private String date;
     private List<GetOrderHistoryDetailResponse.TrackingData> trackingData;
     private List<GetOrderHistoryDetailResponse.Articles> articles;
     private String statusCode;

@@ -1,6 +1,5 @@
 package com.torlera.core.models.services;
 
-import java.util.Date;
 import java.util.List;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
@@ -9,15 +8,15 @@ import lombok.EqualsAndHashCode;
 @Data
 public class GetOrderHistoryOverviewResponse extends IntershopServiceResponse {
     private String statusCode;
-    private List<GetOrderHistoryOverviewResponse.Order> orders;
+    private List<Order> orders;
 
     @Data
     public static class Order {
-        private Date date;
+        private String date;
         private List<String> erpOrderNumbers;
         private String state;
         private String requisitionNumber;
-        private String netValue;
+        private Double netValue;
         private String currency;
         private String purchaser;
         private String costCenter;

@@ -1,5 +1,6 @@
 package com.torlera.core.models.services;
 
+import com.torlera.core.models.services.helpers.QuantityUnit;
 import java.util.List;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
@@ -8,13 +9,13 @@ import lombok.EqualsAndHashCode;
 @Data
 public class GetPackagingUnitsResponse extends IntershopServiceResponse {
     private String statusCode;
-    private List<GetPackagingUnitsResponse.PackagingUnit> packagingUnits;
+    private List<PackagingUnit> packagingUnits;
 
     @Data
     public static class PackagingUnit {
         private String ean;
-        private String pu;
+        private int pu;
         private String sku;
-        private String quantityUnit;
+        private QuantityUnit quantityUnit;
     }
 }

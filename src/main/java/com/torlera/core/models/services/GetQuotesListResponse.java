@@ -8,15 +8,15 @@ import lombok.EqualsAndHashCode;
 @Data
 public class GetQuotesListResponse extends IntershopServiceResponse {
     private String statusCode;
-    private List<String> quotes;
+    private List<Quote> quotes;
 
     @Data
     public static class Quote {
         private boolean addToShoppingCartAllowed;
         private String date;
-        private String numberOfPositions;
+        private int numberOfPositions;
         private String validUntil;
-        private String netValue;
+        private double netValue;
         private String currency;
 
         private String quoteNo;

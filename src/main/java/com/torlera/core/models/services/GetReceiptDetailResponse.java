@@ -7,17 +7,13 @@ import lombok.EqualsAndHashCode;
 @Data
 public class GetReceiptDetailResponse extends IntershopServiceResponse {
     private String statusCode;
-    private int discount;
-    private NumberFormat currency;
+    private double discount;
+    private String currency;
     private String receiptNo;
     private String receiptDate;
     private String dueDate;
-    private String grossValue;
-    private String totalValue;
+    private double grossValue;
+    private double totalValue;
     private boolean paid;
     private String invoicePdfUrl;
-
-    @Data
-    public static class NumberFormat {
-    }
 }

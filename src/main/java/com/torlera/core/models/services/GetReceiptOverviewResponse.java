@@ -8,7 +8,7 @@ import lombok.EqualsAndHashCode;
 @Data
 public class GetReceiptOverviewResponse extends IntershopServiceResponse {
     private String statusCode;
-    private List<String> receipts;
+    private List<Receipt> receipts;
 
     @Data
     public static class Receipt {
@@ -18,7 +18,7 @@ public class GetReceiptOverviewResponse extends IntershopServiceResponse {
         private String receiptNo;
         private String receiptDate;
         private String pdfUrl;
-        private String totalValue;
+        private double totalValue;
         private String currency;
 
     }

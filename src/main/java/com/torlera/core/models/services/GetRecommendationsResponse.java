@@ -7,7 +7,7 @@ import lombok.EqualsAndHashCode;
 @EqualsAndHashCode(callSuper = true)
 @Data
 public class GetRecommendationsResponse extends IntershopServiceResponse {
-    private List<String> recommendations;
+    private List<Recommendation> recommendations;
 
     @Data
     public static class Recommendation {
@@ -19,7 +19,7 @@ public class GetRecommendationsResponse extends IntershopServiceResponse {
         private String identifier2;
         private String identifier3;
 
-        private List<String> recommendedModels;
+        private List<RecommendedModel> recommendedModels;
         private String recoId;
     }
 

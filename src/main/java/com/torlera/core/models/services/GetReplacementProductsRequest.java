@@ -11,5 +11,7 @@ public class GetReplacementProductsRequest extends IntershopServiceRequest {
 
     @Data
     public static class Item {
+        private String ean;
+        private String sku;
     }
 }

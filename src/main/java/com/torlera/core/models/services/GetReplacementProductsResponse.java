@@ -7,7 +7,7 @@ import lombok.EqualsAndHashCode;
 @EqualsAndHashCode(callSuper = true)
 @Data
 public class GetReplacementProductsResponse extends IntershopServiceResponse {
-    private List<String> items;
+    private List<Item> items;
 
     @Data
     public static class Item {

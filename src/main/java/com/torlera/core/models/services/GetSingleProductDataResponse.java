@@ -2,6 +2,7 @@ package com.torlera.core.models.services;
 
 import com.torlera.core.models.services.helpers.ProductLink;
 import com.torlera.core.models.services.helpers.QuantityUnit;
+import com.torlera.core.models.services.helpers.ScalePriceInfo;
 import java.util.List;
 import lombok.EqualsAndHashCode;
 
@@ -13,8 +14,8 @@ public class GetSingleProductDataResponse extends IntershopServiceResponse {
     private String name;
     private String statusCode;
     private String familyCategoryID;
-    private List<GetSingleProductDataResponse.Asset> assets;
-    private List<GetSingleProductDataResponse.Article> articles;
+    private List<Asset> assets;
+    private List<Article> articles;
     private String designation;
     private List<ProductLink> links;
     private String pricePSL;
@@ -25,28 +26,27 @@ public class GetSingleProductDataResponse extends IntershopServiceResponse {
 
     @lombok.Data
     public static class Article {
-        private String pu;
+        private int pu;
         private String ean;
         private String number;
         private String stock;
         private boolean orderable;
         private QuantityUnit quantityUnit;
         private String pricePU;
-        private int disposalCosts;
-        private String scalePriceInfos;
+        private double disposalCosts;
+        private List<ScalePriceInfo> scalePriceInfos;
         private long availableQuantityInPackingUnits;
     }
 
     @lombok.Data
     public static class Asset {
-        private List<String> data;
+        private List<Data> data;
         private String type;
 
         @lombok.Data
         public static class Data {
             private String url;
             private String youtubeId;
-
         }
     }
 }

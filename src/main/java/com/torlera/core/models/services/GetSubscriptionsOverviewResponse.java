@@ -1,6 +1,7 @@
 package com.torlera.core.models.services;
 
 import java.util.List;
+
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 
@@ -8,27 +9,19 @@ import lombok.EqualsAndHashCode;
 @Data
 public class GetSubscriptionsOverviewResponse extends IntershopServiceResponse {
     private String statusCode;
-    private List<GetSubscriptionsOverviewResponse.Subscription> subscriptions;
+    private List<Subscription> subscriptions;
 
     @Data
     public static class Subscription {
-        private String overviewStatus;
         private String requisitionId;
         private String name;
+        private String overviewStatus;
         private String creationTimestamp;
         private String createdBy;
-        private String articleCount;
+        private int articleCount;
         private String interval;
         private String nextRun;
-        private String totalNetPrice;
+        private double totalNetPrice;
         private String currency;
-
-        @Data
-        public static class QoS {
-        }
-
-        @Data
-        public static class TopicFilter {
-        }
     }
 }

@@ -1,30 +1,43 @@
 package com.torlera.core.models.services;
 
+import com.torlera.core.models.services.helpers.RemoteAddress;
+
 import java.util.List;
+
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 
 @EqualsAndHashCode(callSuper = true)
 @Data
 public class LoginResponse extends IntershopServiceResponse {
+    private String statusCode;
     private User user;
     private Customer customer;
     private Settings settings;
-    private String statusCode;
     private Subsidiary subsidiary;
-    private String rights;
-    private String salesRep;
-    private String headquarter;
+    private Headquarter headquarter;
+    private SalesRep salesRep;
+    private List<String> rights;
 
     @Data
-    public static class Address {
+    public static class User {
+        private String customerID;
+        private String userID;
+        private String userName;
+        private String salutation;
+        private String firstName;
+        private String lastName;
+        private String orderConfirmationMailAddress;
+        private String highestPriorityConsumerGroup;
+        private List<String> consumerGroups;
+        private List<Catalog> catalogs;
+        private double creditLimit;
+        private Address defaultUserShippingAddress;
     }
 
     @Data
-    public static class BonusPoints {
-        private String name;
-        private String value;
-
+    @EqualsAndHashCode(callSuper = true)
+    public static class Address extends RemoteAddress {
     }
 
     @Data
@@ -38,91 +51,35 @@ public class LoginResponse extends IntershopServiceResponse {
         private String email;
         private String phone;
         private String mobile;
-
-    }
-
-    @Data
-    public static class CostUnit {
-    }
-
-    @Data
-    public static class CostUnitSettings {
-        private CostUnits costUnits;
-        private boolean costUnitOnITEMChangeable;
-        private boolean useLoginAsCostUnit;
-        private boolean costUnitOnHEADChangeable;
-
-        @Data
-        public static class CostUnits {
-        }
-    }
-
-    @Data
-    public static class CostUnitType {
-        private boolean active;
-        private String defaultCostUnit;
-        private String costUnitType;
-        private String costUnitInputType;
     }
 
     @Data
     public static class Customer {
-        private LoginResponse.Address address;
+        private Address address;
         private Communication communication;
     }
 
     @Data
-    public static class DeliveryCostScale {
-        private String maxBasketValue;
-        private String value;
-    }
-
-    @Data
-    public static class EmployeeLimitSettings {
-        private List<String> message;
-        private int totalLimit;
-        private String currentLimit;
-        private NumberFormat currency;
-
-        @Data
-        public static class NumberFormat {
-        }
+    public static class Subsidiary {
+        private Address address;
+        private Communication communication;
     }
 
     @Data
     public static class Headquarter {
-        private String address;
+        private Address address;
         private Communication communication;
-
-    }
-
-    @Data
-    public static class LoyaltyProgramBonusPoints {
-        private List<String> connexPoints;
-
-    }
-
-    @Data
-    public static class OrderNumberSettings {
-        private boolean active;
-        private boolean numberPool;
-        private boolean required;
     }
 
     @Data
     public static class SalesRep {
         private Address address;
         private Communication communication;
-
     }
 
     @Data
     public static class Settings {
-        private boolean basketFileUploadMandatory;
-
         private String customerType;
-        private float applicableVat;
-        private boolean showContracts;
         private String salesChannel;
         private String division;
         private String marketSegment;
@@ -131,64 +88,117 @@ public class LoginResponse extends IntershopServiceResponse {
         private String customerSalesStatus;
         private String customerClip;
         private String orsyIndicator;
+        private float applicableVat;
+        private boolean displayPrices;
+        private boolean showContracts;
         private boolean budgetingActive;
-        private CostUnitSettings costUnitSettings;
-        private boolean orderMustContainOnlyFramedPrices;
-        private OrderValueLimits orderValueLimits;
         private boolean approvalDefined;
         private boolean alwaysApproveBasket;
         private String approvalWorkFlowType;
-        private boolean displayPrices;
         private boolean disableCouponCode;
-        private AdditionalDeliveryCosts additionalDeliveryCosts;
         private boolean accessoriesPopUpDisabled;
-        private String customerLoyaltyProgramStatus;
-        private LoginResponse.EmployeeLimitSettings employeeLimitSettings;
         private boolean requisitionSubscriptionActive;
-        private List<String> userCardNumber;
-        private String customerOrderNumberSettings;
-
-        @Data
-        public static class AdditionalDeliveryCosts {
-        }
+        private boolean orderMustContainOnlyFramedPrices;
+        private boolean deliveryAddressRequired;
+        private boolean presetUserShippingAddress;
+        private boolean doGTCConfirmation;
+        private boolean customerMaterialNumberActivated;
+        private boolean routeIdRequired;
+        private boolean basketFileUploadMandatory;
+        private String defaultRouteId;
+        private String userCardNumber;
+        private String customerLoyaltyProgramStatus;
+        private LoyaltyProgramBonusPoints customerLoyaltyProgramBonusPoints;
+        private CostUnitSettings costUnitSettings;
+        private OrderValueLimits orderValueLimits;
+        private AdditionalDeliveryCosts additionalDeliveryCosts;
+        private EmployeeLimitSettings employeeLimitSettings;
+        private OrderNumberSettings customerOrderNumberSettings;
+        private UnloadingPointSettings unloadingPointSettings;
 
         @Data
         public static class OrderValueLimits {
+            private double orderValueMinimum;
+            private double orderValueMaximum;
+            private double orderItemValueMinimum;
+            private double orderItemValueMaximum;
+            private double singleArticleValueMinimum;
+            private double singleArticleValueMaximum;
+        }
+
+        @Data
+        public static class AdditionalDeliveryCosts {
+            private boolean active;
+            private double value;
+            private List<DeliveryCostScale> shippingCostsScales;
         }
     }
 
     @Data
-    public static class Subsidiary {
-        private Communication communication;
-
-        private String address;
+    public static class DeliveryCostScale {
+        private double maxBasketValue;
+        private double value;
     }
 
     @Data
-    public static class UnloadingPoint {
-        private String receivingPoints;
+    public static class CostUnitSettings {
+        private CostUnit costUnits;
+        private boolean useLoginAsCostUnit;
+        private boolean costUnitOnHEADChangeable;
+        private boolean costUnitOnITEMChangeable;
+        private boolean HEADCostUnitRequired;
+        private boolean ITEMCostUnitRequired;
+    }
 
-        private String name;
+    @Data
+    public static class CostUnit {
+        private List<CostUnitType> HEAD;
+        private List<CostUnitType> ITEM;
+    }
+
+    @Data
+    public static class CostUnitType {
+        private String costUnitType;
+        private String costUnitInputType;
+        private String defaultCostUnit;
+        private boolean active;
+    }
+
+    @Data
+    public static class EmployeeLimitSettings {
+        private String message;
+        private Double totalLimit;
+        private Double currentLimit;
+        private String currency;
+    }
+
+    @Data
+    public static class OrderNumberSettings {
+        private boolean active;
+        private boolean required;
+        private boolean numberPool;
     }
 
     @Data
     public static class UnloadingPointSettings {
         private boolean unloadingPointMandatory;
-
-        private List<LoginResponse.UnloadingPoint> unloadingPoints;
+        private List<UnloadingPoint> unloadingPoints;
     }
 
     @Data
-    public static class User {
-        private LoginResponse.Address defaultUserShippingAddress;
-        private String customerID;
-        private String userID;
-        private String userName;
-        private String highestPriorityConsumerGroup;
-        private List<String> consumerGroups;
-        private String firstName;
-        private String lastName;
-        private String salutation;
-        private double creditLimit;
+    public static class UnloadingPoint {
+        private String name;
+        private List<String> receivingPoints;
+    }
+
+    @Data
+    public static class LoyaltyProgramBonusPoints {
+        private List<BonusPoints> connexPoints;
+    }
+
+    @Data
+    public static class BonusPoints {
+        private String name;
+        private String value;
     }
 }

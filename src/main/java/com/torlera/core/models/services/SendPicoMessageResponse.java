@@ -12,6 +12,8 @@ public class SendPicoMessageResponse extends IntershopServiceResponse {
 
     @Data
     public static class Button {
+        private String title;
+        private String payload;
     }
 
     @Data
@@ -29,13 +31,18 @@ public class SendPicoMessageResponse extends IntershopServiceResponse {
 
     @Data
     public static class Metadata {
-        private List<String> products;
-        private List<String> establishments;
-        private List<String> documents;
+        private List<Product> products;
+        private List<Establishment> establishments;
+        private List<Document> documents;
     }
 
     @Data
     public static class Product {
+        private String name;
+        private String productNumber;
+        private String articleNumber;
+        private String categoryId;
+        private String imageUrl;
     }
 
     @Data

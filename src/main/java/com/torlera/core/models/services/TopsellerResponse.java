@@ -8,9 +8,13 @@ import lombok.EqualsAndHashCode;
 @Data
 public class TopsellerResponse extends IntershopServiceResponse {
     private String statusCode;
-    private List<String> products;
+    private List<Product> products;
 
     @Data
     public static class Product {
+        private String number;
+        private String name;
+        private String designation;
+        private String imageUrl;
     }
 }

@@ -1,9 +1,14 @@
 package com.torlera.core.models.services;
 
+import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
+import lombok.NoArgsConstructor;
 
 @EqualsAndHashCode(callSuper = true)
 @Data
+@NoArgsConstructor
+@AllArgsConstructor
 public class UpdateShoppingCartItemRequest extends IntershopServiceRequest {
+    private GetShoppingCartResponse.BaseItem item;
 }

@@ -1,16 +1,22 @@
 package com.torlera.core.models.services;
 
 import java.util.List;
+
 import lombok.Data;
 
 @Data
 public class WeatherModel {
-    private String cod;
+    private int cod;
     private Main main;
-    private List<String> weather;
+    private List<Weather> weather;
 
     @Data
     public static class Main {
-        private String temp;
+        private Double temp;
+    }
+
+    @Data
+    public static class Weather {
+        private String icon;
     }
 }

@@ -8,4 +8,7 @@ import lombok.experimental.Accessors;
 public class ChatDisplayItem {
     private String id;
     private String senderId;
+    private String title;
+    private String latestMessage;
+    private String latestMessageDateDetail;
 }

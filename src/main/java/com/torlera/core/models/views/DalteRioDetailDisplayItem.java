@@ -14,7 +14,7 @@ public class DalteRioDetailDisplayItem {
     private String designation;
     private String number;
     private String product;
-    private String count;
+    private int count;
     private String uuid;
     private String productNr;
     private String amount;

@@ -1,18 +1,15 @@
 package com.torlera.core.models.views;
 
-import com.torlera.core.models.services.DeleteOrderTemplateResponse;
 import lombok.Data;
 import lombok.experimental.Accessors;
 
 @Data
 @Accessors(chain = true)
 public class DalteRioOverviewDisplayItem {
-    private Observable<DeleteOrderTemplateResponse> templateId;
+    private String templateId;
     private String templateName;
+    private String creationDate;
+    private String type;
+    private String articleCount;
     private boolean selected;
-
-    @Data
-    @Accessors(chain = true)
-    public static class Observable {
-    }
 }

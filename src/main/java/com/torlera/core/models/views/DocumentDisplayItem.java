@@ -8,4 +8,5 @@ import lombok.experimental.Accessors;
 public class DocumentDisplayItem {
     private int type;
     private String name;
+    private String url;
 }

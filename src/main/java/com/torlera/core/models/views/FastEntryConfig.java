@@ -1,14 +1,23 @@
 package com.torlera.core.models.views;
 
+import java.util.List;
+
+import lombok.AllArgsConstructor;
 import lombok.Data;
-import lombok.experimental.Accessors;
+import lombok.NoArgsConstructor;
 
 @Data
-@Accessors(chain = true)
+@NoArgsConstructor
+@AllArgsConstructor
 public class FastEntryConfig {
+    private List<InputType> inputTypes;
 
     @Data
-    @Accessors(chain = true)
+    @NoArgsConstructor
+    @AllArgsConstructor
     public static class InputType {
+        private int type;
+        private String title;
+        private String placeholder;
     }
 }

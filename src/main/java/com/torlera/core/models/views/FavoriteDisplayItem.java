@@ -1,7 +1,5 @@
 package com.torlera.core.models.views;
 
-import app.support.ProductDetailState;
-import disposables.Disposable;
 import lombok.Data;
 import lombok.experimental.Accessors;
 
@@ -9,8 +7,8 @@ import lombok.experimental.Accessors;
 @Accessors(chain = true)
 public class FavoriteDisplayItem {
     private String name;
-    private ProductDetailState identifier;
-    private Disposable identifier2;
+    private String identifier;
+    private String identifier2;
     private String imageUrl;
     private String productNumber;
     private String designation;

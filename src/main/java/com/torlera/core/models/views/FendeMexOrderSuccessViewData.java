@@ -7,4 +7,8 @@ import lombok.experimental.Accessors;
 @Accessors(chain = true)
 public class FendeMexOrderSuccessViewData {
     private String title;
+    private String description;
+    private String icon;
+    private String iconColor;
+    private String buttonTitle;
 }

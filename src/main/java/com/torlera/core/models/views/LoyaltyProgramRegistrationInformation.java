@@ -7,4 +7,13 @@ import lombok.experimental.Accessors;
 @Accessors(chain = true)
 public class LoyaltyProgramRegistrationInformation {
     private String title;
+    private String subtitle;
+    private String customerNumberLabel;
+    private String customerNumber;
+    private String userLabel;
+    private String user;
+    private String mailLabel;
+    private String mail;
+    private String registrationAuthorizationText;
+    private String gtcAndDataProtectionText;
 }

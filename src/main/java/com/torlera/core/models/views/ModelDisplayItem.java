@@ -1,26 +1,20 @@
 package com.torlera.core.models.views;
 
 import java.util.List;
+
 import lombok.Data;
 import lombok.experimental.Accessors;
 
+/**
+ * One row of the model detail screen; type selects the row layout.
+ */
 @Data
 @Accessors(chain = true)
 public class ModelDisplayItem {
-    private ArrayList imageUrls;
     private int type;
     private String title;
     private String description;
+    private List<String> imageUrls;
     private List<Recommendation> recommendations;
-    private List<ContactPoint> contactPointList;
-
-    @Data
-    @Accessors(chain = true)
-    public static class ArrayList {
-    }
-
-    @Data
-    @Accessors(chain = true)
-    public static class ContactPoint {
-    }
+    private List<ProductDetailDisplayItem.ContactPoint> contactPointList;
 }

@@ -9,12 +9,15 @@ import lombok.experimental.Accessors;
 public class ModelProductItem {
     private String productName;
     private String productNumber;
+    private String imageUrl;
+    private String productDesignation;
     private List<Property> properties;
 
     @Data
     @Accessors(chain = true)
     public static class Property {
         private String propertyName;
+        private String displayName;
         private String value;
     }
 }

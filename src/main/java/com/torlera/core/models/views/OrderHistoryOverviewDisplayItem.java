@@ -11,4 +11,13 @@ public class OrderHistoryOverviewDisplayItem {
     private boolean buyBox;
     private String orderUuid;
     private String hmac;
+    private String requisitionNumber;
+    private String requisitionNumberText;
+    private String orderDate;
+    private String orderState;
+    private Status deliveryStatus;
+    private String netValue;
+    private String purchaser;
+    private String costCenter;
+    private String contactPointIcon;
 }

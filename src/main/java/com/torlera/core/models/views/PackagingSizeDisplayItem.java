@@ -11,7 +11,7 @@ public class PackagingSizeDisplayItem {
     private String amountShortType;
     private String price;
     private boolean disabled;
-    private String pu;
+    private int pu;
     private QuantityUnit quantityUnit;
     private String articleNumber;
     private String ean;

@@ -10,17 +10,21 @@ public class PrivacySettingsDisplayItem {
 
     @Data
     @Accessors(chain = true)
-    public static class SwitchItem {
-        private String badge;
-        private boolean enabled;
-        private boolean checked;
-
+    public static class SwitchItem extends PrivacySettingsDisplayItem {
         private String toolKey;
+        private String label;
+        private String badge;
+        private boolean checked;
+        private boolean enabled;
     }
 
     @Data
     @Accessors(chain = true)
-    public static class TextItem {
+    public static class TextItem extends PrivacySettingsDisplayItem {
         private String text;
+        private String style;
+        private int marginTop;
+        private String key;
+        private boolean clickableText;
     }
 }

@@ -22,7 +22,7 @@ public class ProductDetailDisplayItem {
     private String shipmentDetail;
     private String imageUrl;
     private List<Recommendation> recommendations;
-    private String contactPoints;
+    private List<ContactPoint> contactPoints;
     private FavoriteInfo favoriteInfo;
     private boolean subscriptionsAvailable;
     private String htmlDescription;
@@ -46,7 +46,7 @@ public class ProductDetailDisplayItem {
     @Accessors(chain = true)
     public static class LastOrderDetails {
         private String orderState;
-        private String daysAgo;
+        private int daysAgo;
         private String requisitionNumber;
         private String hmac;
 

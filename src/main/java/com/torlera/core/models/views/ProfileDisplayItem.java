@@ -17,5 +17,5 @@ public class ProfileDisplayItem {
     private String companyName;
     private boolean dividerShown;
     private String limitMessage;
-    private int limitRatio;
+    private double limitRatio;
 }

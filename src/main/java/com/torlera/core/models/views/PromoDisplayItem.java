@@ -1,9 +1,7 @@
 package com.torlera.core.models.views;
 
-import lombok.Data;
-import lombok.experimental.Accessors;
-
-@Data
-@Accessors(chain = true)
-public class PromoDisplayItem {
+/**
+ * One row of the plant promotion list.
+ */
+public class PromoDisplayItem<T> {
 }

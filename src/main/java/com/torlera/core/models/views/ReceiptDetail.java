@@ -2,6 +2,7 @@ package com.torlera.core.models.views;
 
 import java.util.List;
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 import lombok.experimental.Accessors;
 
 @Data
@@ -18,21 +19,21 @@ public class ReceiptDetail {
     @Data
     @Accessors(chain = true)
     public static class Detail {
+        private String icon;
+        private String title;
     }
 
     @Data
+    @EqualsAndHashCode(callSuper = true)
     @Accessors(chain = true)
-    public static class DetailWithSubtitle {
-        private String icon;
-        private String title;
+    public static class DetailWithSubtitle extends Detail {
         private String subtitle;
     }
 
     @Data
+    @EqualsAndHashCode(callSuper = true)
     @Accessors(chain = true)
-    public static class DetailWithSummaryItems {
-        private String icon;
-        private String title;
+    public static class DetailWithSummaryItems extends Detail {
         private List<SummaryItem> summaryItems;
     }
 

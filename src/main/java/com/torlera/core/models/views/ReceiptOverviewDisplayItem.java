@@ -8,7 +8,7 @@ import lombok.experimental.Accessors;
 public class ReceiptOverviewDisplayItem {
     private String dueDate;
     private String receiptDate;
-    private String totalValue;
+    private double totalValue;
     private String receiptNo;
     private String title;
     private String downloadUrl;

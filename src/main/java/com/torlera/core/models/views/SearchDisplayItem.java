@@ -8,4 +8,8 @@ import lombok.experimental.Accessors;
 public class SearchDisplayItem {
     private String title;
     private int type;
+    private String subtitle;
+    private String subtitle2;
+    private String imageUrl;
+    private String value;
 }

@@ -1,5 +1,9 @@
 package com.torlera.core.models.views;
 
+import com.torlera.core.models.services.helpers.Option;
+
+import java.util.List;
+
 import lombok.Data;
 import lombok.experimental.Accessors;
 
@@ -7,5 +11,10 @@ import lombok.experimental.Accessors;
 @Accessors(chain = true)
 public class ShippingAddressDetailDisplayItem {
     private String name;
+    private String displayName;
     private String value;
+    private int maxLength;
+    private boolean required;
+    private boolean conditional;
+    private List<Option> options;
 }

@@ -1,14 +1,22 @@
 package com.torlera.core.models.views;
 
 import com.torlera.core.models.presenters.SortDirection;
+
+import java.io.Serializable;
+
 import lombok.Data;
-import lombok.experimental.Accessors;
+import lombok.NoArgsConstructor;
 
 @Data
-@Accessors(chain = true)
-public class SortOption {
-    private String sortType;
+@NoArgsConstructor
+public class SortOption<T> implements Serializable {
+    private T sortType;
     private String title;
     private boolean selected;
     private SortDirection sortDirection;
+
+    public SortOption(T sortType, String title) {
+        this.sortType = sortType;
+        this.title = title;
+    }
 }

@@ -1,36 +1,44 @@
 package com.torlera.core.models.views;
 
+import com.torlera.core.models.services.helpers.QuantityUnit;
+
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 import lombok.experimental.Accessors;
 
 @Data
 @Accessors(chain = true)
 public class SubscriptionCartDisplayItem {
-    public static final String TYPE_POSITION = "TYPE_POSITION";
-    public static final String TYPE_SUMMARY = "TYPE_SUMMARY";
+    public static final int TYPE_POSITION = 0;
+    public static final int TYPE_SUMMARY = 1;
+
+    private int type;
 
     @Data
+    @EqualsAndHashCode(callSuper = true)
     @Accessors(chain = true)
-    public static class PositionItem {
+    public static class PositionItem extends SubscriptionCartDisplayItem {
         private String itemUUID;
+        private String ean;
+        private String articleNo;
+        private String articleNoTitle;
+        private String name;
+        private String designation;
+        private int amount;
+        private String amountText;
+        private String imageUrl;
+        private QuantityUnit quantityUnit;
+        private String overviewStatus;
         private String tax;
         private String price;
         private String costCenter;
         private String positionText;
-        private String type;
-        private String quantityUnit;
-        private String ean;
-        private String amount;
-        private String overviewStatus;
-        private String name;
-
     }
 
     @Data
+    @EqualsAndHashCode(callSuper = true)
     @Accessors(chain = true)
-    public static class SummaryItem {
+    public static class SummaryItem extends SubscriptionCartDisplayItem {
         private CartSummary cartSummary;
-        private String type;
-
     }
 }

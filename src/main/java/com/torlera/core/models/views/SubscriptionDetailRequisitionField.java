@@ -7,4 +7,5 @@ import lombok.experimental.Accessors;
 @Accessors(chain = true)
 public class SubscriptionDetailRequisitionField {
     private String label;
+    private String text;
 }

@@ -7,6 +7,15 @@ import lombok.experimental.Accessors;
 @Accessors(chain = true)
 public class SubscriptionsDisplayItem {
     private String requisitionId;
-    private boolean editable;
     private String title;
+    private String createdAt;
+    private String createdBy;
+    private String articleCount;
+    private String interval;
+    private String stateText;
+    private String stateColor;
+    private String nextRun;
+    private String netValue;
+    private String hintText;
+    private boolean editable;
 }

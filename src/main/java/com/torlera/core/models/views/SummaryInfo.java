@@ -1,19 +1,26 @@
 package com.torlera.core.models.views;
 
 import com.torlera.core.models.services.helpers.AdditionCostItem;
+
 import java.util.List;
+
 import lombok.Data;
 import lombok.experimental.Accessors;
 
 @Data
 @Accessors(chain = true)
 public class SummaryInfo {
+
+    public enum Type {
+        OVERALL_TOTAL, SUBTOTAL
+    }
+
+    private Type type;
     private String currency;
-    private String type;
-    private String totalNetPrice;
+    private double totalNetPrice;
+    private double totalGrossPrice;
     private boolean hideExtraShippingCostHint;
     private boolean branchOrder;
     private List<AdditionCostItem> additionCostItems;
-    private String totalGrossPrice;
-    private String shippingFooterTexts;
+    private List<String> shippingFooterTexts;
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import app.binding5.PageItemBinding
-import extensions.setTextOrHide
+import app.view.ext.setTextOrHide
 import icons.IconBuilder
 
 class ErrorView @JvmOverloads constructor(

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.binding5.SearchResultBinding
-import extensions.setTextOrHide
+import app.view.ext.setTextOrHide
 import app.iconfont.WbiIconFont.WbiIcon
 import icons.IconBuilder
 import app.resources3.ColorResources

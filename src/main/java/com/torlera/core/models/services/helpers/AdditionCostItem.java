@@ -4,6 +4,6 @@ import lombok.Data;
 
 @Data
 public class AdditionCostItem {
-    private String amount;
+    private double amount;
     private String description;
 }

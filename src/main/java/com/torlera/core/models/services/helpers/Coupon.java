@@ -4,7 +4,7 @@ import lombok.Data;
 
 @Data
 public class Coupon {
-    private int amount;
+    private double amount;
     private String couponCode;
     private boolean conditionsFulFilled;
     private String couponText;

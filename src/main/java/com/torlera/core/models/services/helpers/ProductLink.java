@@ -4,13 +4,13 @@ import lombok.Data;
 
 @Data
 public class ProductLink {
-    private String type;
+    private int type;
     private String name;
     private String imageUrl;
     private String product;
     private String designation;
     private boolean sellable;
-    private String quantity;
+    private Integer quantity;
     private String shipmentDetail;
     private String model;
     private String permeationLevel;

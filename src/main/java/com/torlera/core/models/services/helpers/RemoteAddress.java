@@ -1,10 +1,14 @@
 package com.torlera.core.models.services.helpers;
 
 import java.util.List;
+
 import lombok.Data;
 
 @Data
 public class RemoteAddress {
-    private List<String> fields;
-    private String displayAddress;
+    private String id;
+    private String addressSource;
+    private boolean editable;
+    private List<FormField> fields;
+    private List<String> displayAddress;
 }

@@ -1,19 +1,17 @@
 package com.torlera.core.models.views.approvaldetail;
 
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 import lombok.experimental.Accessors;
 
 @Data
+@EqualsAndHashCode(callSuper = false)
 @Accessors(chain = true)
-public class Address {
-    private Type viewType;
-    private String description;
-    private OpeningDetail openingDetail;
-
+public class Address extends ApprovalDetailDisplayItem {
     private String combinedAddressFields;
-    private String id;
-    private String fields;
-    private boolean addressSource;
-    private boolean editable;
-    private String displayAddress;
+
+    @Override
+    public int getType() {
+        return 6;
+    }
 }

@@ -1,9 +1,8 @@
 package com.torlera.core.models.views.approvaldetail;
 
-import lombok.Data;
-import lombok.experimental.Accessors;
-
-@Data
-@Accessors(chain = true)
-public class ApprovalDetailDisplayItem {
+/**
+ * One row of the approval detail screen; getType() is the row's view type.
+ */
+public abstract class ApprovalDetailDisplayItem {
+    public abstract int getType();
 }

@@ -1,16 +1,19 @@
 package com.torlera.core.models.views.approvaldetail;
 
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 import lombok.experimental.Accessors;
 
 @Data
+@EqualsAndHashCode(callSuper = false)
 @Accessors(chain = true)
-public class Button {
-    private int buttonType;
-    private String title;
+public class Button extends ApprovalDetailDisplayItem {
+    private String label;
+    private String icon;
+    private boolean enabled;
 
-    @Data
-    @Accessors(chain = true)
-    public static class ButtonActionType {
+    @Override
+    public int getType() {
+        return 3;
     }
 }

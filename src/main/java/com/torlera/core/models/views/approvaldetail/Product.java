@@ -1,20 +1,29 @@
 package com.torlera.core.models.views.approvaldetail;
 
-import app.support.ProductDetailState;
-import java.util.List;
+import com.torlera.core.models.views.Status;
+
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 import lombok.experimental.Accessors;
 
 @Data
+@EqualsAndHashCode(callSuper = false)
 @Accessors(chain = true)
-public class Product {
-    private List<GetModelFilterAttributesResponse.ModelFilterAttribute> modelFilterAttributes;
-    private String number;
-    private List<String> name;
-    private String imageUrl;
+public class Product extends ApprovalDetailDisplayItem {
+    private String title;
+    private String subtitle;
     private String designation;
-    private List<String> productNumber;
-    private ProductDetailState identifier;
-    private String categoryId;
     private String articleNumber;
+    private String imageUrl;
+    private String amountPu;
+    private String price;
+    private String tax;
+    private String identifier;
+    private Status availability;
+    private boolean clickable;
+
+    @Override
+    public int getType() {
+        return 1;
+    }
 }

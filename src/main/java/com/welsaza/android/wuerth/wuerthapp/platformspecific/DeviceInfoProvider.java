@@ -80,7 +80,7 @@ public class DeviceInfoProvider implements AppInfo {
 
     @Override
     public AppInfo.Platform getPlatform() {
-        // PLATFORM is the constant declared on AppInfo.
-        return PLATFORM;
+        // ANDROID is the constant declared on AppInfo.
+        return ANDROID;
     }
 }

@@ -24,7 +24,7 @@ public class FirebaseMessagingServiceImpl extends FirebaseMessagingService {
 
     @Override
     public void onCreate() {
-        hc.a_2.b(this);
+        dagger.android.AndroidInjection.inject(this);
 
         super.onCreate();
     }

@@ -16,12 +16,12 @@ import java.util.UUID;
  */
 public class MqttClientImpl implements MqttClient {
     private final Context context;
-    private final Lc.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private d5.d_2 client;
 
     public MqttClientImpl(final Context context) {
         this.context = context;
-        disposables = new Lc.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -32,11 +32,11 @@ public class MqttClientImpl implements MqttClient {
         }
 
         // Subscription errors are only printed; the listener is never told about them.
-        disposables.d(
+        disposables.add(
                 ((D5.a_2) ((k5.c_2.a_2) ((k5.c_2.a_2) client.b().a(topic)).b(a5.a_2.AT_LEAST_ONCE)).c()).j()
-                        .p(io.reactivex.schedulers.Schedulers.io())
-                        .h(io.reactivex.schedulers.Schedulers.from(ContextCompat.getMainExecutor(context)))
-                        .l(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.schedulers.Schedulers.from(ContextCompat.getMainExecutor(context)))
+                        .subscribe(
                                 message -> deliverMessage(callback, (j5.a_2) message),
                                 error -> ((Throwable) error).printStackTrace()
                         )
@@ -82,11 +82,11 @@ public class MqttClientImpl implements MqttClient {
                 .build()
                 .c();
 
-        disposables.d(
+        disposables.add(
                 client.a().d()
-                        .g(io.reactivex.schedulers.Schedulers.io())
-                        .c(io.reactivex.schedulers.Schedulers.from(ContextCompat.getMainExecutor(context)))
-                        .e()
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.schedulers.Schedulers.from(ContextCompat.getMainExecutor(context)))
+                        .subscribe()
         );
     }
 
@@ -97,13 +97,13 @@ public class MqttClientImpl implements MqttClient {
             return;
         }
 
-        disposables.e();
+        disposables.clear();
 
-        disposables.d(
+        disposables.add(
                 client.disconnect()
-                        .g(io.reactivex.schedulers.Schedulers.io())
-                        .c(io.reactivex.schedulers.Schedulers.from(ContextCompat.getMainExecutor(context)))
-                        .e()
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.schedulers.Schedulers.from(ContextCompat.getMainExecutor(context)))
+                        .subscribe()
         );
     }
 }

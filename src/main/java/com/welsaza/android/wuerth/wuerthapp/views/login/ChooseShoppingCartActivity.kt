@@ -17,7 +17,7 @@ import app.contract.AddressView2
 import dagger.android.support.DaggerAppCompatActivity
 import databinding.CartRowBinding
 import databinding.ChooseShoppingCartBinding
-import dialogs.MessageDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import drawables.IconBuilder
 import app.iconfont.WbiIconFont
 import app.iconics.model.IconSet
@@ -70,7 +70,7 @@ class ChooseShoppingCartActivity : DaggerAppCompatActivity(), AddressView2 {
      * Not cancelable, so only the button closes the dialog.
      */
     override fun showCity(message: String, buttonLabel: String) {
-        MessageDialog.Builder(this)
+        MaterialDialog.Builder(this)
             .content(message)
             .positiveText(buttonLabel)
             .cancelable(false)
@@ -151,7 +151,7 @@ class ChooseShoppingCartActivity : DaggerAppCompatActivity(), AddressView2 {
         override fun createView(context: Context, type: Int): View {
             return if (type == 0) SimpleListItemHeaderView.create(
                 context
-            )!! else ListItemView.build(context)
+            )!! else ListItemView.create(context)
         }
 
         fun bindItemView(item: DisplayItem, view: View, type: Int): View {
@@ -161,7 +161,7 @@ class ChooseShoppingCartActivity : DaggerAppCompatActivity(), AddressView2 {
                 titleView
             } else {
                 val listItemView = view as ListItemView
-                DisplayItemBinder.setDisplayItem(listItemView, item, null)
+                DisplayItemBinder.bindDisplayItem(listItemView, item, null)
             }
         }
 

@@ -123,10 +123,10 @@ public class FullscreenActivity extends NavigatingActivity {
     @Override
     protected void showFragment(BaseViewFragment fragment) {
         getSupportFragmentManager()
-                .p().z(true)
-                .u(R.id.content_frame, fragment, null)
-                .g(FullscreenActivity.class.getName())
-                .i();
+                .beginTransaction().setReorderingAllowed(true)
+                .replace(R.id.content_frame, fragment, null)
+                .addToBackStack(FullscreenActivity.class.getName())
+                .commit();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class FullscreenActivity extends NavigatingActivity {
 
     @Override
     protected void showDialogFragment(BaseViewFragment fragment) {
-        getSupportFragmentManager().f1();
+        getSupportFragmentManager().popBackStack();
         showFragment(fragment);
     }
 
@@ -193,7 +193,7 @@ public class FullscreenActivity extends NavigatingActivity {
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
-            getSupportFragmentManager().p().t(R.id.content_frame, currentFragment).i();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, currentFragment).commit();
         }
 
         // Deep links starting with "wuerthspecificapp" open the login fragment on every creation,

@@ -34,7 +34,7 @@ class GeneralWarningView(context: Context, attrs: AttributeSet) :
             // every bind.
             setImageDrawable(
                 IconBuilder(context, "wbi-$icon")
-                    .colorInt(Color.parseColor(StyleConfig.color("generalWarningDetail")))
+                    .colorInt(Color.parseColor(StyleConfig.getTextColor("generalWarningDetail")))
                     .sizeDp(24)
             )
         }

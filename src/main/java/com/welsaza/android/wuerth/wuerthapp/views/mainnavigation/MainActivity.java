@@ -121,7 +121,7 @@ public class MainActivity extends NavigatingActivity implements GdprView, BaseVi
         List<Fragment> fragments = new ArrayList<>(5);
         fragments.add(DashboardFragment.newInstance(null));
         fragments.add(new CategoryFragmentBuilder().build());
-        fragments.add(CartFragment.newInstance());
+        fragments.add(CartFragment.create());
         fragments.add(new BranchesFragmentBuilder().build());
         fragments.add(new ProfilePictureFragmentBuilder().build());
 
@@ -453,7 +453,7 @@ public class MainActivity extends NavigatingActivity implements GdprView, BaseVi
 
     @Override
     public void showPolicy(String versionChangedTitle, String description, String link, String linkText, String continueText) {
-        warningView.b(versionChangedTitle, description, link, linkText, continueText);
+        warningView.bind(versionChangedTitle, description, link, linkText, continueText);
         warningView.setVisibility(View.VISIBLE);
     }
 
@@ -516,7 +516,7 @@ public class MainActivity extends NavigatingActivity implements GdprView, BaseVi
         if (offlineScanSheet == null) {
             // The field is never reset, so this sheet is created and shown at most once per
             // activity instance. It cannot be dismissed by back or an outside touch.
-            offlineScanSheet = ScanErrorBottomSheetDialogFragment.factory.create();
+            offlineScanSheet = ScanErrorBottomSheetDialogFragment.Companion.newInstance();
             offlineScanSheet.setCancelable(false);
             offlineScanSheet.show(getSupportFragmentManager(), "OfflineScanBottomSheetDialogFragment");
         }
@@ -629,7 +629,7 @@ public class MainActivity extends NavigatingActivity implements GdprView, BaseVi
         if (isMessageVisible)
             fragment.showEmpty();
         else
-            openSearchAction(null, null);
+            showTitleAndText(null, null);
     }
 
     @Override

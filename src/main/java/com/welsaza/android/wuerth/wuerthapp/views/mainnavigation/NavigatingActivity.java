@@ -1,8 +1,8 @@
 package com.welsaza.android.wuerth.wuerthapp.views.mainnavigation;
 
-import app.approval.detail.AfterSearchFilterFragment;
-import approval.detail.ApprovalDetailFragment;
+import app.injection.SearchFragment;
 import app.injection.SearchResultsFragment;
+import app.injection.SectionListFragment;
 import app.presenter2.WebViewFragment;
 import app.fendemex.CartFragment;
 import app.fendemex.CheckoutSettingsFragment;
@@ -10,7 +10,7 @@ import app.fendemex.ConverterInstance;
 import app.fendemex.OrderSuccessFragment;
 import app.fendemex.PlantFragment;
 import app.fendemex.FendeMexFragment;
-import app.fendemex.FendeMexLinkFragment;
+import app.fendemex.PlantDetailFragment;
 
 import ui.privacy.GdprDetailFragmentBuilder;
 import ui.privacy.PrivacySettingsFragmentBuilder;
@@ -23,7 +23,7 @@ import app.garneto.GarneToFragmentBuilder;
 
 import app.ui.screens.ThemeWorldFragment;
 import app.ui.screens.ThemeWorldFragmentBuilder;
-import app.ui.screens.ThemeWorldOverviewFragmentBuilder;
+import app.ui.screens.ApplicationWorldFragmentBuilder;
 
 import app.quotation.QuotationDetailFragment;
 import app.quotation.QuotationFilterFragmentBuilder;
@@ -38,7 +38,7 @@ import app.support.AfterSearchFilterState;
 import app.support.PreferenceCache;
 import app.support.ProductDetailState;
 
-import app.branches.BranchFragmentBuilder;
+import app.branches.BranchesFragmentBuilder;
 import app.branches.BranchSearchFragment;
 
 import android.content.Intent;
@@ -63,7 +63,6 @@ import app.dashboard.PositionListFragment;
 import app.favorites.FragmentArgsBuilder;
 
 import app.login.fragments.LoginManagerFragment;
-import app.login.fragments.LoginOptionsFragmentBuilder;
 import app.login.fragments.LoginTypeFragmentBuilder;
 import app.login.fragments.ResetPasswordFragment;
 
@@ -86,7 +85,7 @@ import app.ui.MainView;
 import app.productdetail2.ProductDetailFragment2;
 import app.productdetail2.ProductDetailFragmentBuilder;
 
-import app.dalterio.AddProductToOrderTemplateBottomSheetDialogFragment;
+import app.dalterio.OrderTemplateFragment2;
 import app.dalterio.DalteRioDetailFragmentBuilder;
 import app.dalterio.DalteRioOverviewFragmentBuilder;
 
@@ -135,7 +134,6 @@ import profile.picture.ProfilePictureFragmentBuilder;
 
 import app.ui.store.StoreListFragmentBuilder;
 
-import filters.FiltersFragment;
 
 import lists.ListFragment;
 
@@ -149,7 +147,8 @@ import rating.RatingFragment;
 
 import startup.StartupType;
 
-import callbacks.Callback2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.welsaza.android.wuerth.wuerthapp.views.StartActivity;
 import com.welsaza.android.wuerth.wuerthapp.views.WuerthActivity;
@@ -190,7 +189,7 @@ public abstract class NavigatingActivity extends WuerthActivity implements MainV
   @Override
   public ProductView buildSheet(boolean visibility) {
     // Builds the fragment and returns it without showing it. Presenting it is left to the caller.
-    return new LoginOptionsFragmentBuilder().fromLogin(visibility)
+    return new app.login.fragments.GarneToFragmentBuilder().fromLogin(visibility)
         .build();
   }
 
@@ -231,7 +230,7 @@ public abstract class NavigatingActivity extends WuerthActivity implements MainV
 
   @Override
   public void showTitleAndText(String title, String text) {
-    showFragment(ApprovalDetailFragment.newInstance(title, text));
+    showFragment(SearchFragment.newInstance(title, text));
   }
 
   @Override
@@ -309,7 +308,7 @@ public abstract class NavigatingActivity extends WuerthActivity implements MainV
 
   @Override
   public void resetFilters() {
-    showFragment(FiltersFragment.newInstance());
+    showFragment(cart.CartFragment.create());
   }
 
   @Override
@@ -317,7 +316,7 @@ public abstract class NavigatingActivity extends WuerthActivity implements MainV
     // Copying gives the builder an ArrayList whatever List type the caller passed. Later adds or
     // removes on the caller's list do not reach the fragment. The copy is shallow, and a null list
     // throws NullPointerException.
-    showFragment(new DalteRioDetailFragmentBuilder().withItems(new ArrayList(items)).build());
+    showFragment(new DalteRioDetailFragmentBuilder().items(new ArrayList(items)).build());
   }
 
   @Override
@@ -397,7 +396,7 @@ public abstract class NavigatingActivity extends WuerthActivity implements MainV
 
   @Override
   public void showSupportCall() {
-    showFragment(new BranchFragmentBuilder().build());
+    showFragment(new BranchesFragmentBuilder().build());
   }
 
   @Override
@@ -432,7 +431,7 @@ public abstract class NavigatingActivity extends WuerthActivity implements MainV
 
   @Override
   public void showAccount(AfterSearchFilterState filterState) {
-    showFragmentWithFlags(AfterSearchFilterFragment.newInstance(filterState), 0);
+    showFragmentWithFlags(SectionListFragment.newInstance(filterState), 0);
   }
 
   @Override
@@ -442,7 +441,7 @@ public abstract class NavigatingActivity extends WuerthActivity implements MainV
 
   @Override
   public void setFavorite(boolean favoriteAdd) {
-    showFragmentWithFlags(new LoginOptionsFragmentBuilder().fromLogin(favoriteAdd).build(), 0);
+    showFragmentWithFlags(new app.login.fragments.GarneToFragmentBuilder().fromLogin(favoriteAdd).build(), 0);
   }
 
   @Override
@@ -489,14 +488,14 @@ public abstract class NavigatingActivity extends WuerthActivity implements MainV
 
   @Override
   public void showUrl(String url) {
-    showFragment(FendeMexLinkFragment.newInstance(url));
+    showFragment(PlantDetailFragment.newInstance(url));
   }
 
   @Override
   public void showNoResults() {
     // Same screen as showSnackbar, but with a null message and opened through showFragment rather
     // than showFragmentWithFlags.
-    showFragment(PaymentFragment.newInstance(null));
+    showFragment(PaymentFragment.create(null));
   }
 
   @Override
@@ -506,7 +505,7 @@ public abstract class NavigatingActivity extends WuerthActivity implements MainV
 
   @Override
   public void showWebView() {
-    showFragmentWithFlags(LoginManagerFragment.newInstance(), 0);
+    showFragmentWithFlags(LoginManagerFragment.create(), 0);
   }
 
   @Override
@@ -533,12 +532,11 @@ public abstract class NavigatingActivity extends WuerthActivity implements MainV
   }
 
   @Override
-  public void showMenu(String listType, int itemCount, Callback2 option) {
-    AddProductToOrderTemplateBottomSheetDialogFragment fragment = AddProductToOrderTemplateBottomSheetDialogFragment.newInstance(listType, itemCount);
+  public void showMenu(String listType, int itemCount, Function1<String, Unit> option) {
+    OrderTemplateFragment2 fragment = OrderTemplateFragment2.create(listType, itemCount);
     // The listener is attached before show(), so it is in place when the sheet first appears.
     fragment.setListener(option);
-    // The tag is the fragment's class name, which lets the fragment manager find this sheet again
-    // by that string.
+    // The tag lets the fragment manager find this sheet again by that string.
     fragment.show(getSupportFragmentManager(), "AddProductToOrderTemplateBottomSheetDialogFragment");
   }
 
@@ -549,7 +547,7 @@ public abstract class NavigatingActivity extends WuerthActivity implements MainV
 
   @Override
   public void showSnackbar(String message) {
-    showFragmentWithFlags(PaymentFragment.newInstance(message), 0);
+    showFragmentWithFlags(PaymentFragment.create(message), 0);
   }
 
   @Override
@@ -569,11 +567,11 @@ public abstract class NavigatingActivity extends WuerthActivity implements MainV
 
   @Override
   public void showCompleted() {
-    showFragmentWithFlags(ResetPasswordFragment.newInstance(), 0);
+    showFragmentWithFlags(ResetPasswordFragment.create(), 0);
   }
 
   @Override
-  public void showThemeWorld(ApplicationWorldDisplayItem applicationWorldDisplayItem, View heroImage) {
+  public void openAppWorld(ApplicationWorldDisplayItem applicationWorldDisplayItem, View heroImage) {
     ThemeWorldFragment fragment = new ThemeWorldFragmentBuilder().setApplicationWorldDisplayItem(applicationWorldDisplayItem).build();
     // Enter and return each get their own transition object rather than sharing one.
     fragment.setSharedElementEnterTransition(createSharedElementTransition());
@@ -619,7 +617,7 @@ public abstract class NavigatingActivity extends WuerthActivity implements MainV
 
   @Override
   public void hideSoftInput() {
-    showFragment(new ThemeWorldOverviewFragmentBuilder().build());
+    showFragment(new ApplicationWorldFragmentBuilder().build());
   }
 
   @Override
@@ -640,7 +638,7 @@ public abstract class NavigatingActivity extends WuerthActivity implements MainV
     if (generateUrl) {
       startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(reference)));
     }else {
-      showFragmentWithFlags(WebViewFragment.factory.create(reference, headers, parameters), showBackButton);
+      showFragmentWithFlags(WebViewFragment.Factory.create(reference, headers, parameters), showBackButton);
     }
   }
 
@@ -716,7 +714,7 @@ public abstract class NavigatingActivity extends WuerthActivity implements MainV
   protected abstract void showFragment(BaseViewFragment fragment);
 
   /**
-   * Used by showThemeWorld, which has already set shared-element transitions on the fragment.
+   * Used by openAppWorld, which has already set shared-element transitions on the fragment.
    */
   protected abstract void showFragmentWithSharedElement(BaseViewFragment fragment, View sharedElement);
 

@@ -8,7 +8,7 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MultipleProductConverter implements Function {
+public class MultipleProductListConverter implements Function {
 
     /**
      * One item per article, with the EAN as identifier1.

@@ -1,0 +1,5 @@
+package res;
+
+public abstract class AnimRes {
+    public static final int shake = R.anim.shake;
+}

@@ -1,0 +1,184 @@
+package app.binding;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.viewbinding.ViewBinding;
+
+import com.welsaza.android.wuerth.wuerthapp.R;
+
+import app.resources3.StyleConfig;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BindingLayoutsTest {
+
+    private static final List<Class<? extends ViewBinding>> BINDINGS = Arrays.asList(
+            app.binding.LinearLayoutBinding.class,
+            app.binding.MaterialCardBinding.class,
+            app.binding2.DetailRowBinding.class,
+            app.binding2.ListRowBinding.class,
+            app.binding2.ProductDetailBinding.class,
+            app.binding2.SimpleTextBinding.class,
+            app.binding3.IndicatorItemBinding.class,
+            app.binding3.RefreshListBinding.class,
+            app.binding3.ShimmerHeaderBinding.class,
+            app.binding3.ShimmerListBinding.class,
+            app.binding3.TabsLayoutBinding.class,
+            app.binding3.TwoTextBinding.class,
+            app.binding4.FragmentContainerBinding.class,
+            app.binding4.IconRowBinding.class,
+            app.binding4.IconTextBinding.class,
+            app.binding4.ImageViewBinding.class,
+            app.binding4.ListItemBinding.class,
+            app.binding4.ProgressBarBinding.class,
+            app.binding4.RecyclerLayoutBinding.class,
+            app.binding4.RecyclerViewBinding.class,
+            app.binding4.SimpleViewBinding.class,
+            app.binding4.TextLayoutBinding.class,
+            app.binding4.TextViewBinding.class,
+            app.binding4.ViewOnlyBinding.class,
+            app.binding5.CardItemBinding.class,
+            app.binding5.HeaderSectionBinding.class,
+            app.binding5.ImageOnlyBinding.class,
+            app.binding5.LoadingItemBinding.class,
+            app.binding5.ProgressRowBinding.class,
+            app.binding5.RootOnlyBinding.class,
+            app.binding5.SearchResultBinding.class,
+            app.binding6.CardDetailBinding.class,
+            app.binding6.CardSummaryBinding.class,
+            app.binding6.ContentTableBinding.class,
+            app.binding6.DetailsBinding.class,
+            app.binding6.ExpandableSectionBinding.class,
+            app.binding6.FragmentChipListBinding.class,
+            app.binding6.IconRowBinding.class,
+            app.binding6.ImageTextPairBinding.class,
+            app.binding6.ImageTextRowBinding.class,
+            app.binding6.ItemTextBinding.class,
+            app.binding6.ListPanelBinding.class,
+            app.binding6.NumberPickerFormBinding.class,
+            app.binding6.RadioButtonBinding.class,
+            app.binding6.RecyclerListBinding.class,
+            app.binding6.RecyclerPanelBinding.class,
+            app.binding6.RelativeTextPairBinding.class,
+            app.binding6.ScrollContentBinding.class,
+            app.binding6.SectionLayoutBinding.class,
+            app.binding6.ShimmerListBinding.class,
+            app.binding6.SimpleFrameBinding.class,
+            app.binding6.TabPagerBinding.class,
+            app.binding6.TableTextBinding.class,
+            app.binding6.TextRowBinding.class,
+            app.binding6.TitleValueRowBinding.class,
+            app.binding6.TwoTextRowBinding.class,
+            app.databinding.ActionRowBinding.class,
+            app.databinding.CardImageBinding.class,
+            app.databinding.CardSummaryBinding.class,
+            app.databinding.ImagePanelBinding.class,
+            app.databinding.MediaRowBinding.class,
+            app.databinding.ScreenDetailBinding.class,
+            app.databinding.SingleContainerBinding.class,
+            app.databinding.SpecTableBinding.class,
+            app.databinding.TwoLabelBinding.class,
+            app.ui.binding.AnimatedTextBinding.class,
+            app.ui.binding.ChipGroupBinding.class,
+            app.ui.binding.ContainerBinding.class,
+            app.ui.binding.IconTextBinding.class,
+            app.ui.binding.ImageTextBinding.class,
+            app.ui.binding.SearchBinding.class,
+            app.ui.binding.ThreeButtonBinding.class,
+            app.ui.binding.ThreeTextBinding.class,
+            app.ui.binding2.SingleTextBinding.class,
+            app.ui.binding2.TwoTextBinding.class,
+            app.ui.binding3.CardItemBinding.class,
+            app.ui.binding3.ListScreenBinding.class,
+            app.ui.binding3.TabbedScreenBinding.class,
+            app.ui.binding4.ItemDetailBinding.class,
+            app.ui.binding5.ListItemRadioBinding.class,
+            app.ui.binding6.AppBarRecyclerBinding.class,
+            app.ui.binding6.CardItemBinding.class,
+            app.ui.binding6.ChipGroupListBinding.class,
+            app.ui.binding6.ConstraintImageBinding.class,
+            app.ui.binding6.ContainerTextBinding.class,
+            app.ui.binding6.CoordinatorTextRecyclerBinding.class,
+            app.ui.binding6.FourTextBinding.class,
+            app.ui.binding6.FrameBinding.class,
+            app.ui.binding6.FrameListBinding.class,
+            app.ui.binding6.HorizontalScrollBinding.class,
+            app.ui.binding6.ImageRecyclerShimmerBinding.class,
+            app.ui.binding6.ImageTextBinding.class,
+            app.ui.binding6.ImageTextBinding2.class,
+            app.ui.binding6.ImageTitleSubtitleBinding.class,
+            app.ui.binding6.ListBinding.class,
+            app.ui.binding6.ListProgressBinding.class,
+            app.ui.binding6.ListProgressBinding2.class,
+            app.ui.binding6.ListViewBinding.class,
+            app.ui.binding6.MaterialCardBinding.class,
+            app.ui.binding6.PlainLinearBinding.class,
+            app.ui.binding6.RecyclerListBinding.class,
+            app.ui.binding6.RecyclerProgressBinding.class,
+            app.ui.binding6.RecyclerProgressBinding2.class,
+            app.ui.binding6.RelativeFabListBinding.class,
+            app.ui.binding6.ScrollChipBinding.class,
+            app.ui.binding6.TextImageBinding.class,
+            app.ui.binding6.TextListBinding.class,
+            app.ui.binding6.ThreeTextImageBinding.class,
+            app.ui.binding6.TwoTextImageBinding.class,
+            app.ui.binding6.WebProgressBinding.class,
+            app.ui.binding6.WebViewBinding.class,
+            app.ui.bindings.EmptyBinding.class,
+            app.ui.bindings.ImageTextItemBinding.class,
+            app.ui.bindings.ItemBinding.class,
+            app.ui.bindings.RecyclerBinding.class,
+            app.ui.bindings.SingleTextItemBinding.class,
+            binding2.ContainerLayoutBinding.class,
+            bindings.ImageTextBinding.class,
+            bindings.IndicatorBinding.class,
+            bindings.ListBinding.class,
+            bindings.TextPairBinding.class,
+            ui.binding.DetailCardBinding.class,
+            ui.binding.RecyclerProgressBinding.class,
+            ui.binding2.LabelBinding.class,
+            ui.binding2.TwoLabelBinding.class,
+            ui.binding3.ItemBinding.class,
+            views.bindings.ItemRowBinding.class);
+
+    @Test
+    public void eachBindingInflatesItsLayoutAndFindsItsViews() throws Exception {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        StyleConfig.load(context, "wuerth");
+        LayoutInflater inflater = LayoutInflater.from(context);
+        for (Class<? extends ViewBinding> type : BINDINGS) {
+            ViewBinding binding;
+            try {
+                binding = (ViewBinding) type.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
+                        .invoke(null, inflater, null, false);
+            } catch (NoSuchMethodException mergeLayout) {
+                binding = (ViewBinding) type.getMethod("inflate", LayoutInflater.class, ViewGroup.class)
+                        .invoke(null, inflater, new FrameLayout(context));
+            }
+            assertNotNull(type.getName(), binding.getRoot());
+            for (Field field : type.getFields()) {
+                if (View.class.isAssignableFrom(field.getType())) {
+                    assertNotNull(type.getName() + "." + field.getName(), field.get(binding));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the barcode-scanning SDK's proxy-generator marker ProxyAdapter (com.belritra.datacapture, not served).
+package com.belritra.datacapture.tools.internal.sdk;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.CLASS)
+public @interface ProxyAdapter {
+    Class<?> value();
+}
