@@ -20,7 +20,7 @@ def write_list(paths):
 def declaring_file(class_name):
     base = class_name.split('<')[0].replace('.', '/')
     for ext in ('.java', '.kt'):
-        for root in ('src/main/java/', 'stubs/'):
+        for root in ('src/main/java/', 'stubs/', 'src/test/java/'):
             if os.path.exists(root + base + ext):
                 return root + base + ext
     return None
@@ -31,7 +31,7 @@ if '--retry' in sys.argv:
     listed = {p for p in listed if p in gaps}
     write_list(listed)
 while True:
-    run = subprocess.run(['mvn', '-q', 'compile', '-Djava.failOnError=false', f'-Dbuild.suffix={SUFFIX}'], capture_output=True, text=True)
+    run = subprocess.run(['mvn', '-q', 'test-compile', '-Djava.failOnError=false', f'-Dbuild.suffix={SUFFIX}'], capture_output=True, text=True)
     out = re.sub(r'\x1b\[[0-9;]*m', '', run.stdout + run.stderr)
     bad = set()
     for path in re.findall(r'(/\S+?\.(?:java|kt))', out):
@@ -41,6 +41,9 @@ while True:
         if declaring_file(name):
             bad.add(declaring_file(name))
     bad -= listed
+    # Tests compile against the main classes: their errors count once the main sources compile.
+    if any(not p.startswith('src/test/') for p in bad):
+        bad = {p for p in bad if not p.startswith('src/test/')}
     if not bad:
         if 'ERROR' in out and 'BUILD' not in out:
             print(out[-3000:])

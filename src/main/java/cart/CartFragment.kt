@@ -33,8 +33,8 @@ import app.support.ProductDetailState
 import app.ui.DisplayItemAdapters
 import app.ui.FormDialogBuilder
 import app.ui.GridItemAdapter
-import ui.NavigationHelper
-import app.view.ext.DensityUtils
+import app.ui.MainView
+import app.resources3.DensityUtils
 import widgets.IconStyle
 
 import com.google.android.material.snackbar.BaseTransientBottomBar
@@ -44,6 +44,7 @@ import com.torlera.core.models.views.CartDisplayItem
 import com.torlera.core.models.views.DisplayItem
 import com.torlera.core.models.views.ErrorText
 import com.torlera.core.models.views.FastEntryConfig
+import com.torlera.core.models.views.ScalePriceDisplayItem
 import com.torlera.core.models.views.SearchDisplayItem
 import com.torlera.core.presenters.CartPresenter
 
@@ -53,10 +54,10 @@ import com.afollestad.materialdialogs.MaterialDialog
  * A simple [Fragment] subclass.
  */
 class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListener, CouponInputDialog.Callback,
-    FastEntrySearch.SearchCallback, SearchResultsAdapter.OnItemClickListener {
+    FastEntrySearch.SearchCallback, SearchResultsAdapter.SearchActionListener {
     lateinit var presenter: CartPresenter
 
-    private lateinit var navigationHelper: NavigationHelper
+    private lateinit var navigationHelper: MainView
     private var _binding: CartBinding? = null
     private var cartAdapter: CartAdapter? = null
     private var optionsDialog: MaterialDialog? = null
@@ -79,15 +80,15 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
         displayItemsDialog = MaterialDialog.Builder(requireContext())
             .title(title)
             .adapter(
-                GridItemAdapter<DisplayItem>(
+                GridItemAdapter(
                     context,
-                    displayItems as List<DisplayItem>,
+                    displayItems,
                     DisplayItemAdapters.createCardItemFactory(null),
-                    { item: DisplayItem ->
+                    { item ->
                         displayItemsDialog?.dismiss()
                         // The dialog is dismissed before the selection is forwarded, so the
                         // presenter may open another dialog straight away.
-                        presenter.onDisplayItemSelected(item.getIdentifier1(), item.getIdentifier2())
+                        presenter.showAlert((item as DisplayItem).getIdentifier1(), item.getIdentifier2())
                     }),
                 LinearLayoutManager(context)
             ).negativeText(cancelText).canceledOnTouchOutside(false).build()
@@ -104,29 +105,29 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
     }
 
     override fun onAmountChange(cartItem: CartDisplayItem.CartItem) {
-        presenter.onAmountChange(cartItem)
+        presenter.showItemNote(cartItem)
     }
 
     override fun showEmptyCart() {
-        navigationHelper.showEmptyCart()
+        navigationHelper.showCheckout()
     }
 
     override fun showAmountPicker(displayItem: AmountPickerDisplayItem, listener: AmountSelectionListener?) {
         val fragment = AmountPickerBottomSheet.newInstance(displayItem)
         // The sheet is dismissed after the listener runs, even when no listener was given.
-        fragment.setOnAmountSelected { selection ->
+        fragment.setAmountSelectedListener { selection ->
             listener?.onAmountSelected(selection)
             fragment.dismiss()
         }
         fragment.show(childFragmentManager, "AmountBottomSheetDialogFragment")
     }
 
-    override fun onQueryChanged(query: String?) {
-        presenter.onQueryChanged(query, inputType)
+    override fun onQueryChanged(query: String) {
+        presenter.showQuantityChanged(query, inputType)
     }
 
     override fun hideAmountPicker() {
-        navigationHelper.hideAmountPicker()
+        navigationHelper.showEmptyState()
     }
 
     override fun showCartItems(displayItems: List<*>) {
@@ -145,28 +146,28 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
     }
 
     override fun showPleaseWait() {
-        ToastHelper.show(requireContext(), LocalizedStrings.getStringClient("applications_garneto_please_wait"))
+        ToastHelper.show(requireContext(), LocalizedStrings.translateOrKey("applications_garneto_please_wait"))
     }
 
     override fun onAdditionCost(cartItem: CartDisplayItem.CartItem) {
-        presenter.onAdditionCost(cartItem)
+        presenter.editCartItem(cartItem)
     }
 
     override fun onDelete(cartItem: CartDisplayItem.CartItem) {}
     override fun onScalePrice(cartItem: CartDisplayItem.CartItem) {
-        presenter.onScalePrice(cartItem)
+        presenter.removeCartItem(cartItem)
     }
 
     override fun onTextInput(inputText: String) {
-        presenter.onTextInput(inputText, "cart")
+        presenter.showAddedMessage(inputText, "cart")
     }
 
     override fun hideCheckout() {
-        navigationHelper.hideCheckout()
+        navigationHelper.openSettings()
     }
 
     override fun onCartItemClicked(cartItem: CartDisplayItem.CartItem) {
-        presenter.onCartItemClicked(cartItem)
+        presenter.showCartItemDetails(cartItem)
     }
 
     override fun showCartItem(
@@ -180,7 +181,7 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
         // not created the adapter yet.
         MaterialDialog.Builder(requireContext()).title(title).content(TextFormatter.format(message))
             .positiveText(confirmLabel).negativeText(cancelLabel).onPositive { _, _ ->
-                presenter.onCartItemConfirmed(cartItem, cartAdapter?.currentList)
+                presenter.showItemVariants(cartItem, cartAdapter?.currentList)
             }.build().show()
     }
 
@@ -214,7 +215,7 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
     override fun showPriceLine(title: String, message: String, confirmLabel: String, cancelLabel: String) {
         MaterialDialog.Builder(requireContext()).title(title).content(message)
             .positiveText(confirmLabel).negativeText(cancelLabel).onPositive { _, _ ->
-                presenter.onPriceLineConfirmed(cartAdapter?.currentList)
+                presenter.showCartItems(cartAdapter?.currentList)
             }.build().show()
     }
 
@@ -227,19 +228,19 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
     }
 
     override fun onSearchQuery(inputText: String) {
-        presenter.onSearchQuery(inputText)
+        presenter.showErrorMessage(inputText)
     }
 
     override fun showGroup(title: String?, bundle: String?, displayItems: List<*>) {
         // displayItems must be an ArrayList at runtime; any other List type makes this cast throw
         // ClassCastException.
-        ScalePriceSheet.newInstance(title, bundle, displayItems as ArrayList<DisplayItem>)
+        ScalePriceSheet.newInstance(title, bundle, displayItems as ArrayList<ScalePriceDisplayItem>)
             .show(childFragmentManager, "ScalePriceBottomSheetDialogFragment")
     }
 
     override fun showTotals(title: String, message: String) {
         MaterialDialog.Builder(requireContext()).title(title).content(message)
-            .onPositive { _, _ -> presenter.onTotalsConfirmed() }.positiveText(resources.getString(android.R.string.ok)).canceledOnTouchOutside(false)
+            .onPositive { _, _ -> presenter.onComplete() }.positiveText(resources.getString(android.R.string.ok)).canceledOnTouchOutside(false)
             .build().show()
     }
 
@@ -252,7 +253,7 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
         val input = binding.fastEntrySearch.getText()
         val c = input?.toString()?.trim()
         // The text is trimmed, and a null text is sent as an empty string.
-        presenter.onOptionSelected(option, c ?: "")
+        presenter.showStatusMessage(option, c ?: "")
     }
 
     override fun showLoading() {
@@ -260,7 +261,7 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
     }
 
     override fun hideLoading() {
-        ToastHelper.dismiss()
+        ToastHelper.hide()
     }
 
     override fun showProgressMessage(message: String) {
@@ -280,7 +281,7 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
             positiveLabel,
             negativeLabel,
             MaterialDialog.InputCallback { dialog: MaterialDialog, input: CharSequence ->
-                presenter.onDeliveryInput(input.toString(), notice)
+                presenter.showDeliveryInfo(input.toString(), notice)
             })
     }
 
@@ -298,10 +299,10 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
         showInputDialog(
             title, message,
             requireContext().getString(android.R.string.ok),
-            LocalizedStrings.getStringClient("camera_error_dismiss"),
+            LocalizedStrings.translateOrKey("camera_error_dismiss"),
             MaterialDialog.InputCallback { dialog: MaterialDialog, input: CharSequence ->
 
-                presenter.onContactInput(input.toString(), notice, defaultInput)
+                presenter.showConfirmation(input.toString(), notice, defaultInput)
             })
     }
 
@@ -311,7 +312,7 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
     }
 
     override fun onCouponApply(couponCode: String) {
-        presenter.onCouponApply(couponCode)
+        presenter.showArticleNumber(couponCode)
     }
 
     override fun showWarnings(displayItems: List<*>) {
@@ -325,7 +326,7 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
     }
 
     override fun onInfo(cartItem: CartDisplayItem.CartItem) {
-        presenter.onInfo(cartItem)
+        presenter.showItemPrice(cartItem)
     }
 
     override fun showEmptyList() {
@@ -338,18 +339,18 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
     }
 
     override fun disableCheckout() {
-        navigationHelper.disableCheckout()
+        navigationHelper.showEmptyState()
     }
 
     override fun showSelection(state: ProductDetailState) {
-        navigationHelper.showSelection(state)
+        navigationHelper.showDocument(state)
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // This makes sure that the container activity has implemented
         // the callback interface. If not, it throws an exception
-        if (context is NavigationHelper) {
+        if (context is MainView) {
             // Kept for the fragment's lifetime. Any navigation call made before onAttach throws
             // UninitializedPropertyAccessException.
             navigationHelper = context
@@ -366,7 +367,7 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
         // Reuses an existing binding if the view is created again, so inflation only happens when
         // _binding is still null.
         _binding = _binding ?: CartBinding.inflate(inflater, container, false)
-        return createView(binding, Runnable { setupViews() })
+        return createView(binding) { setupViews() }
     }
 
     private fun setupViews() {
@@ -385,13 +386,13 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
                 true
             }
         }))
-        binding.checkoutButton.setOnClickListener(View.OnClickListener { v: View? -> presenter.onCheckoutClicked() })
-        binding.refreshButton.setOnClickListener(View.OnClickListener { v: View? -> presenter.onRefreshClicked() })
-        binding.actionButton.setOnClickListener(View.OnClickListener { v: View? -> presenter.onActionClicked() })
-        binding.bottomButton.setOnClickListener(View.OnClickListener { v: View? -> presenter.onBottomButtonClicked() })
+        binding.checkoutButton.setOnClickListener(View.OnClickListener { v: View? -> presenter.showCartContent() })
+        binding.refreshButton.setOnClickListener(View.OnClickListener { v: View? -> presenter.showCartSummary() })
+        binding.actionButton.setOnClickListener(View.OnClickListener { v: View? -> presenter.hideProgress() })
+        binding.bottomButton.setOnClickListener(View.OnClickListener { v: View? -> presenter.showEmptyCart() })
         // The presenter is told the view is ready only after the adapter, decoration and click
         // listeners are in place.
-        presenter.onViewReady()
+        presenter.showProgress()
     }
 
     override fun onDestroy() {
@@ -413,7 +414,7 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
     }
 
     override fun hideContent() {
-        navigationHelper.hideContent()
+        navigationHelper.hideEmpty()
     }
 
     override fun showPair(subject: String?, body: String?) {
@@ -428,9 +429,8 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
             startActivity(intent)
         } else {
             SnackbarHelper.show(
-                getView(), LocalizedStrings.getStringClient("error_no_email_app"),
-                BaseTransientBottomBar.LENGTH_SHORT, binding.bottomButton, null,
-                null
+                getView(), LocalizedStrings.translateOrKey("error_no_email_app"),
+                BaseTransientBottomBar.LENGTH_SHORT, binding.bottomButton
             )
         }
     }
@@ -438,23 +438,23 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
     override fun showAddress(title: String, message: String, confirmTitle: String, cancelTitle: String, notice: String?) {
         MaterialDialog.Builder(requireActivity()).title(title).content(message)
             .positiveText(confirmTitle).negativeText(cancelTitle).onPositive { _, _ ->
-                presenter.onAddressConfirmed(notice)
+                presenter.showNoticeMessage(notice)
             }.build().show()
     }
 
     override fun onItemClick(searchDisplayItem: SearchDisplayItem) {
-        presenter.search(searchDisplayItem.getValue(), inputType)
+        presenter.showItemCount(searchDisplayItem.getValue(), inputType)
     }
 
     override fun showItemChanges(options: List<*>, cartItem: CartDisplayItem.CartItem) {
         MaterialDialog.Builder(requireContext()).items(options)
             .itemsCallback { dialog: MaterialDialog?, itemView: View?, which: Int, text: CharSequence ->
-                presenter.onItemChangeSelected(
+                presenter.updateItemQuantity(
                     text.toString(),
                     cartItem
                 )
             }
-            .negativeText(LocalizedStrings.getStringClient("camera_error_dismiss")).canceledOnTouchOutside(false).build()
+            .negativeText(LocalizedStrings.translateOrKey("camera_error_dismiss")).canceledOnTouchOutside(false).build()
             .show()
     }
 
@@ -468,14 +468,14 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
             .title(errorText.getTitle())
             .message(errorText.getMessage())
             .buttonTitle(errorText.getButtonTitle())
-            .setButtonOnClickListener { v: View? -> presenter.onErrorButtonClicked() }
+            .setButtonOnClickListener { v: View? -> presenter.showCheckout() }
     }
 
-    override fun onQuerySubmitted(query: String?) {
+    override fun onQuerySubmitted(query: String) {
         // Null, empty and whitespace-only queries are ignored. trim here also strips control
         // characters below space, but the query is passed on untrimmed.
         if (query != null && query.trim { it <= ' ' }.isNotEmpty())
-            presenter.search(query, inputType)
+            presenter.showItemCount(query, inputType)
     }
 
     override fun showUndo() {
@@ -486,7 +486,7 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
         // The cast is unchecked, so non-string elements are only detected when the dialog reads
         // them.
         MaterialDialog.Builder(requireContext()).title(title)
-            .items( additionCostItems  as List<String?>?)
+            .items(additionCostItems as Collection<*>)
             .listSelector(android.R.color.transparent).positiveText(positiveLabel).build().show()
     }
 
@@ -495,14 +495,12 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
             requireView(),
             title,
             BaseTransientBottomBar.LENGTH_SHORT,
-            binding.bottomButton,
-            null,
-            null
+            binding.bottomButton
         )
     }
 
     override fun onEncoreActionClicked(encoreActionsItem: CartDisplayItem.EncoreActionsItem) {
-        presenter.onEncoreActionClicked(encoreActionsItem)
+        presenter.runEncoreAction(encoreActionsItem)
     }
 
     override fun showItemDetail(title: String, options: List<*>, clickedItem: CartDisplayItem.CartItem, s: String?) {
@@ -511,20 +509,20 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
         optionsDialog = MaterialDialog.Builder(requireContext())
             .title(title)
             .adapter(
-                GridItemAdapter<DisplayItem>(
+                GridItemAdapter(
                     context,
-                    options as List<DisplayItem>,
+                    options,
                     DisplayItemAdapters.createCardItemFactory(null),
-                    { item: DisplayItem ->
+                    { item ->
                         optionsDialog!!.dismiss()
-                        presenter.onItemOptionSelected(
-                            item,
+                        presenter.applyDisplayItem(
+                            item as DisplayItem,
                             s,
                             clickedItem
                         )
                     }),
                 LinearLayoutManager(context)
-            ).negativeText(LocalizedStrings.getStringClient("camera_error_dismiss")).canceledOnTouchOutside(false)
+            ).negativeText(LocalizedStrings.translateOrKey("camera_error_dismiss")).canceledOnTouchOutside(false)
             .build()
         optionsDialog?.show()
     }
@@ -540,16 +538,16 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
         // Inputs are read by position: index 0 is the first input added (order placeholder), index
         // 1 the second (note placeholder). Adding or reordering inputs shifts these indices.
         FormDialogBuilder(requireContext())
-            .message(message)
-            .addInput("", orderPlaceholder)
-            .addInput("", notePlaceholder).onInputs { _, inputs, _ ->
-                presenter.onOrderInfoEntered(
+            .addText(message)
+            .addField("", orderPlaceholder)
+            .addField("", notePlaceholder).setSubmitListener { _, inputs, _ ->
+                presenter.showArticleAdded(
                     inputs.get(0)
                         .toString(), inputs.get(1)
                         .toString()
                 )
-            }.J(title).E(positiveButton)
-            .x(negativeButton).c().show()
+            }.title(title).positiveText(positiveButton)
+            .negativeText(negativeButton).build().show()
     }
 
     /**
@@ -571,7 +569,7 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
         ).inputType(InputType.TYPE_CLASS_TEXT).positiveText(confirm)
             .negativeText(cancel).autoDismiss(true).showListener { dialog: DialogInterface ->
                 // Select the prefilled text once the dialog is shown
-                (dialog as Dialog).findViewById<EditText>(android.R.id.input).selectAll()
+                (dialog as Dialog).findViewById<EditText>(android.R.id.input)!!.selectAll()
             }.show()
     }
 

@@ -1,6 +1,6 @@
 package cart;
 
-import com.torlera.core.presenters.CartView;
+import com.torlera.core.presenters.CartPresenter;
 
 /**
  * Class used for injecting dependencies into a {@link CartFragment}.
@@ -11,7 +11,7 @@ public abstract class PresenterInjector {
      */
     public static void injectPresenter(
             CartFragment fragment,
-            CartView presenter) {
+            CartPresenter presenter) {
         fragment.presenter = presenter;
     }
 }

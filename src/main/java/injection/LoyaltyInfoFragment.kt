@@ -13,7 +13,7 @@ import app.contract.WishListView
 import com.torlera.core.models.views.LoyaltyProgramScoreDisplayItem
 import com.torlera.core.presenters.ProductDetailView
 import com.afollestad.materialdialogs.MaterialDialog
-import feedback.ToastHelper
+import helpers.ToastHelper
 import ui.binding2.ListScreenBinding
 
 class LoyaltyInfoFragment : BaseViewFragment(), WishListView {

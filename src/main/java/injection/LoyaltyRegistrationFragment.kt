@@ -15,7 +15,7 @@ import app.ui.MainView
 import com.torlera.core.models.views.LoyaltyProgramRegistrationInformation
 import com.torlera.core.presenters.LoginOptionsView
 import com.afollestad.materialdialogs.MaterialDialog
-import feedback.ToastHelper
+import helpers.ToastHelper
 import ui.binding2.ScreenBinding
 import kotlin.collections.listOf
 

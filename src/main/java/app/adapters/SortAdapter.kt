@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding6.IconRowBinding
 import app.common.TintResIds
 import app.iconfont.WbiIconFont
-import app.iconics.model.IconBuilder
+import icons.IconBuilder
 import app.callbacks.Callback2
 import com.torlera.core.models.presenters.SortDirection
 import com.torlera.core.models.views.SortOption
@@ -35,9 +35,9 @@ class SortAdapter(
                 // DESC shows a downward arrow; every other direction shows an upward one.
                 val icon = if (option.sortDirection == SortDirection.DESC) WbiIconFont.WbiIcon.interface_arrow_bottom
                 else WbiIconFont.WbiIcon.interface_arrow_top
-                val iconDrawable = IconBuilder(holder.binding.root.context).icon(icon).size(20)
+                val iconDrawable = IconBuilder(holder.binding.root.context).icon(icon).sizeDp(20)
                 val fillColorResId = TintResIds.iconTint
-                val coloredIconDrawable = iconDrawable.color(fillColorResId)
+                val coloredIconDrawable = iconDrawable.colorRes(fillColorResId)
 
 
                 // Only the selected option shows the tick and the direction arrow.
@@ -45,8 +45,8 @@ class SortAdapter(
                     holder.binding.leftIcon.setImageDrawable(
                         IconBuilder(holder.binding.root.context)
                             .icon(WbiIconFont.WbiIcon.interface_tick)
-                            .size(20)
-                            .color(fillColorResId))
+                            .sizeDp(20)
+                            .colorRes(fillColorResId))
                     holder.binding.rightIcon.setImageDrawable(coloredIconDrawable)
                     holder.binding.rightIcon.visibility = View.VISIBLE
                 } else {

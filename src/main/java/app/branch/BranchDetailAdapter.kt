@@ -9,7 +9,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.icons.IconBuilder
+import icons.IconBuilder
 import app.resources3.PagerTransformer
 import app.resources3.SpacingItemDecoration
 import app.databinding.ActionRowBinding
@@ -205,7 +205,7 @@ class BranchDetailAdapter(
                     actionBinding.actionIcon.setImageDrawable(
                         IconBuilder(actionBinding.actionIcon.context)
                             .icon(iconAlias.format(outIcon))
-                            .colorInt(
+                            .color(
                                 Color.parseColor(action.icon.iconColor)
                             )
                             .sizeDp(24)

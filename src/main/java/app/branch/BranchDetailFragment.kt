@@ -17,8 +17,8 @@ import com.afollestad.materialdialogs.MaterialDialog
 import app.support.LocalizedStrings
 import app.ui.ContactIntents
 import app.ui.MainView
-import app.util.SnackbarHelper
-import app.util.ToastHelper
+import helpers.SnackbarHelper
+import helpers.ToastHelper
 import com.google.android.material.snackbar.Snackbar
 import com.torlera.core.models.views.BranchDetailDisplayItem
 import com.torlera.core.models.views.BranchEventItem

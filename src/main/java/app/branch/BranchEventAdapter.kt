@@ -49,7 +49,7 @@ class BranchEventAdapter(private val eventItems: List<BranchEventItem>, private 
         val drawable2 = IconBuilder(binding.rightImage.context)
           .icon("wbi-interface_calendar")
           .color(Color.parseColor("#605d5c"))
-          .size(20)
+          .sizeDp(20)
         binding.rightImage.setImageDrawable(drawable2)
         binding.rightImage.setOnClickListener { clickListener.onEventSelected(eventItem) }
         binding.rightImage.background = drawable

@@ -10,7 +10,7 @@ import app.support.LocalizedStrings;
 import app.ui.ItemListAdapter;
 import app.ui.MainView;
 import app.ui.binding6.ChipGroupListBinding;
-import app.util.ToastHelper;
+import helpers.ToastHelper;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -28,7 +28,7 @@ import com.torlera.core.presenters.ShopMode;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import G5.b_2;
+import icons.IconBuilder;
 
 import java.util.List;
 
@@ -109,10 +109,10 @@ public class BranchFilterFragment extends BaseViewFragment implements ProductCat
                                 .setChips(null)
                                 .setNegativeButtons(null)
                                 .setPrimaryAction(
-                                        new b_2(requireActivity())
-                                                .o(WbiIconFont.WbiIcon.wuerth_qr_code)
-                                                .h(2131099715)
-                                                .D(getResources().getInteger(R.integer.listview_icon_size))
+                                        new IconBuilder(requireActivity())
+                                                .icon(WbiIconFont.WbiIcon.wuerth_qr_code)
+                                                .colorRes(2131099715)
+                                                .sizeDp(getResources().getInteger(R.integer.listview_icon_size))
                                         , new ListItemView.ActionHandler<DisplayItem>() {
                                             @Override
                                             public void onPrimary(DisplayItem item) {
@@ -192,7 +192,7 @@ public class BranchFilterFragment extends BaseViewFragment implements ProductCat
 
     @Override
     public void hideNote() {
-        ToastHelper.dismiss();
+        ToastHelper.hide();
     }
 
     @Override
@@ -284,10 +284,10 @@ public class BranchFilterFragment extends BaseViewFragment implements ProductCat
             view.setText(filterItem.getName());
             view.setChecked(filterItem.isChecked());
             view.setCheckedIconVisible(true);
-            view.setCheckedIcon(new b_2(requireContext())
-                    .o(WbiIconFont.WbiIcon.interface_tick)
-                    .f(androidx.core.content.a_2.c(requireContext(), R.color.chip_checked_icon))
-                    .D(5));
+            view.setCheckedIcon(new IconBuilder(requireContext())
+                    .icon(WbiIconFont.WbiIcon.interface_tick)
+                    .color(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.chip_checked_icon))
+                    .sizeDp(5));
 
             // The lambdas need an effectively final copy of the changing counter.
             int finalPosition = position;

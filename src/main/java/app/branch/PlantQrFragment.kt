@@ -22,7 +22,7 @@ import com.torlera.core.presenters.ShopMode
 import com.torlera.core.presenters.ShopView
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
-import n6.ToastHelper
+import helpers.ToastHelper
 
 class PlantQrFragment : BaseViewFragment(), ReceiptView2 {
 
@@ -132,7 +132,7 @@ class PlantQrFragment : BaseViewFragment(), ReceiptView2 {
     }
 
     override fun hideLoading() {
-        ToastHelper.dismiss()
+        ToastHelper.hide()
     }
 
     override fun showLoading() {

@@ -34,7 +34,7 @@ import app.contract.OpeningSummary
 import app.common2.BaseViewFragment
 import app.databinding.FragmentBranchSearchBinding
 import app.iconfont.WbiIconFont.WbiIcon
-import app.icons.IconBuilder
+import icons.IconBuilder
 import app.model.StartupType
 import app.resources.ColorRes
 import app.resources.IntegerRes
@@ -277,7 +277,7 @@ class BranchSearchFragment : BaseViewFragment(), ContentView, BranchSearchAdapte
             }, { onItemClicked(it as DisplayItem?) }, 2)
             setIcon(IconBuilder(requireContext())
                 .icon(WbiIcon.interface_search)
-                .size(this@BranchSearchFragment.resources.getInteger(IntegerRes.ICON_SIZE))
+                .sizeDp(this@BranchSearchFragment.resources.getInteger(IntegerRes.ICON_SIZE))
                 .colorRes(ColorRes.ICON)
             )
             menu.apply {
@@ -285,7 +285,7 @@ class BranchSearchFragment : BaseViewFragment(), ContentView, BranchSearchAdapte
                     setIcon(IconBuilder(requireContext())
                         .icon(WbiIcon.interface_cross)
                         .color(Color.parseColor(StyleConfig.getPrimaryColor()))
-                        .size(16))
+                        .sizeDp(16))
                 }
                 findItem(MenuIds.MENU_BACK).apply {
                     isVisible = false
@@ -359,13 +359,13 @@ class BranchSearchFragment : BaseViewFragment(), ContentView, BranchSearchAdapte
         if (!gainFocus) {
             binding.searchView.setIcon(IconBuilder(requireContext())
                 .icon(WbiIcon.interface_search)
-                .size(resources.getInteger(IntegerRes.ICON_SIZE))
+                .sizeDp(resources.getInteger(IntegerRes.ICON_SIZE))
                 .colorRes(ColorRes.ICON)
             )
         } else {
             binding.searchView.setIcon(IconBuilder(requireContext())
                 .icon(WbiIcon.interface_arrow_left)
-                .size(resources.getInteger(IntegerRes.ICON_SIZE))
+                .sizeDp(resources.getInteger(IntegerRes.ICON_SIZE))
                 .colorRes(ColorRes.ICON)
             )
         }

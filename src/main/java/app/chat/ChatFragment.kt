@@ -1,7 +1,7 @@
 package app.chat
 
-import Bc.e_2
-import Hc.a_2
+import io.noties.markwon.Markwon
+import io.noties.markwon.movement.MovementMethodPlugin
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -15,14 +15,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common2.BaseViewFragment
 import app.contract.ChatMessagesView
-import app.helper.SnackbarHelper
-import app.helper.ToastHelper
+import helpers.SnackbarHelper
+import helpers.ToastHelper
 import app.chat2.ChatMessageAdapter
 import app.presenter.inject.AccessoryBottomSheet
 import app.support.ProductDetailState
 import app.support.RecommendationListener
 import app.ui.NavigationHelper
-import app.ui.RecyclerAdapter
+import app.ui.RecyclerItemAdapter
 import app.ui.VibrationUtils
 import app.ui.binding.SearchBinding
 import com.torlera.core.models.views.ChatMessageDisplayItem
@@ -37,7 +37,7 @@ class ChatFragment : BaseViewFragment(), ChatMessagesView, ChatMessageAdapter.Ch
 
     private lateinit var adapter: ChatMessageAdapter
     private lateinit var navigationHelper: NavigationHelper
-    private lateinit var markwon: e_2
+    private lateinit var markwon: Markwon
     private var chatId: String? = null
     private var senderId: String? = null
 
@@ -52,9 +52,9 @@ class ChatFragment : BaseViewFragment(), ChatMessagesView, ChatMessageAdapter.Ch
         binding = binding ?: SearchBinding.inflate(inflater, container, false)
 
         return inflateView(binding!!) {
-            markwon = e_2.a(requireContext())
-                .a(MarkdownLinkPlugin(requireContext()))
-                .a(a_2.l(LinkMovementMethod.getInstance()))
+            markwon = Markwon.builder(requireContext())
+                .usePlugin(MarkdownLinkPlugin(requireContext()))
+                .usePlugin(MovementMethodPlugin.create(LinkMovementMethod.getInstance()))
                 .build()
             adapter = ChatMessageAdapter(this, markwon)
             val layoutManager = LinearLayoutManager(
@@ -130,10 +130,10 @@ class ChatFragment : BaseViewFragment(), ChatMessagesView, ChatMessageAdapter.Ch
             .title(title)
             .negativeText(getString(android.R.string.cancel))
             .adapter(
-                RecyclerAdapter<PackagingSizeDisplayItem>(
+                RecyclerItemAdapter<PackagingSizeDisplayItem>(
                     context,
                     items,
-                    { view, element ->
+                    RecyclerItemAdapter.ItemBinder<PackagingSizeDisplayItem> { view, element ->
                         view.title = element.amountLongType
                     },
                     { element ->

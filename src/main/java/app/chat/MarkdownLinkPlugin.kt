@@ -1,18 +1,18 @@
 package app.chat
 
-import Bc.a_2
-import Bc.g_2
-import Bc.j_2
-import Bc.q
-import Bc.s_2
-import Cc.c_2
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import android.text.style.ForegroundColorSpan
 import app.resources3.StyleConfig
-import if_.i_2
+import io.noties.markwon.AbstractMarkwonPlugin
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.MarkwonSpansFactory
+import io.noties.markwon.RenderProps
+import io.noties.markwon.SpanFactory
+import io.noties.markwon.core.MarkwonTheme
+import org.commonmark.node.Link
 
 /**
  * Colors markdown links and opens them with an ACTION_VIEW intent on click
@@ -20,20 +20,20 @@ import if_.i_2
 class MarkdownLinkPlugin(
 	private val context: Context,
 	private val useDefaultText: Boolean = false
-) : a_2() {
+) : AbstractMarkwonPlugin() {
 
 	/**
 	 * "defaultText" is used when useDefaultText is set, and "h2" otherwise.
 	 */
-	override fun c(builder: c_2.a_2) {
+	override fun configureTheme(builder: MarkwonTheme.Builder) {
 		builder
-			.E(StyleConfig.getTypeface(context, if (useDefaultText) "defaultText" else "h2"))
-			.B(8)
-			.z()
+			.headingTypeface(StyleConfig.getTypeface(context, if (useDefaultText) "defaultText" else "h2"))
+			.blockMargin(8)
+			.build()
 	}
 
-	override fun i(builder: g_2.b_2) {
-		builder.i { _, link ->
+	override fun configureConfiguration(builder: MarkwonConfiguration.Builder) {
+		builder.linkResolver { _, link ->
 			val browserIntent =
 				Intent(Intent.ACTION_VIEW, Uri.parse(link))
 			// Every clicked link starts an ACTION_VIEW intent for the parsed URI.
@@ -41,12 +41,12 @@ class MarkdownLinkPlugin(
 		}
 	}
 
-	override fun a(builder: j_2.a_2) {
-		builder.a(i_2::class.java, LinkColorSpanFactory())
+	override fun configureSpansFactory(builder: MarkwonSpansFactory.Builder) {
+		builder.appendFactory(Link::class.java, LinkColorSpanFactory())
 	}
 
-	inner class LinkColorSpanFactory : s_2 {
-		override fun a(configuration: g_2, props: q): Any {
+	inner class LinkColorSpanFactory : SpanFactory {
+		override fun getSpans(configuration: MarkwonConfiguration, props: RenderProps): Any {
 			// Color.parseColor throws IllegalArgumentException if the configured "h1" color cannot
 			// be parsed.
 			return ForegroundColorSpan(Color.parseColor(StyleConfig.getTextColor("h1")))

@@ -27,7 +27,7 @@ import app.chat.NavigationHelper
 import app.chat.ResourceIds
 import app.view.ext.setTextOrHide
 import app.view.ext.setTextOrHideWith
-import app.icons.IconBuilder
+import icons.IconBuilder
 import app.images.ImageTintTransform
 import io.noties.markwon.Markwon
 
@@ -128,7 +128,7 @@ class ChatMessageAdapter(
 
                 // Set data
                 itemBinding.rightIcon.setImageDrawable(
-                    IconBuilder(context).setIcon("wbi-" + actionItem.icon).setColor(
+                    IconBuilder(context).icon("wbi-" + actionItem.icon).color(
                         Color.parseColor(
                             StyleConfig.getPrimaryColor()
                         )
@@ -138,8 +138,8 @@ class ChatMessageAdapter(
                 // if the string is not a valid colour.
                 itemBinding.leftIcon.setImageDrawable(
                     IconBuilder(context)
-                        .setGlyph(WbiIconFont.WbiIcon.interface_right)
-                        .setColor(Color.parseColor(StyleConfig.getPrimaryColor()))
+                        .icon(WbiIconFont.WbiIcon.interface_right)
+                        .color(Color.parseColor(StyleConfig.getPrimaryColor()))
                 )
                 itemBinding.labelView.text = actionItem.title
 
@@ -333,8 +333,8 @@ class ChatMessageAdapter(
                 .transform(ImageTintTransform(context)).into(binding.rightIcon)
             binding.leftIcon.setImageDrawable(
                 IconBuilder(context)
-                    .setGlyph(WbiIconFont.WbiIcon.ecommerce_shopcart_download)
-                    .setColor(ContextCompat.getColor(context, NavigationHelper.cartIconColor)).setSize(24)
+                    .icon(WbiIconFont.WbiIcon.ecommerce_shopcart_download)
+                    .color(ContextCompat.getColor(context, NavigationHelper.cartIconColor)).sizeDp(24)
             )
 
             if(showCartButton){

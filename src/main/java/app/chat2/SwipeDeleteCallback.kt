@@ -9,8 +9,8 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.drawable.ColorDrawable
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.iconfont.IconFont
-import app.icons.IconBuilder
+import app.iconfont.WbiIconFont
+import icons.IconBuilder
 import app.resources3.StyleConfig
 
 /**
@@ -19,9 +19,9 @@ import app.resources3.StyleConfig
  */
 abstract class SwipeDeleteCallback(context: Context) : ItemTouchHelper.SimpleCallback(0, 4) {
     private val icon = IconBuilder(context)
-        .icon(IconFont.Icon.editorial_trash_l)
+        .icon(WbiIconFont.WbiIcon.editorial_trash_l)
         .color(Color.WHITE)
-        .size(24)
+        .sizeDp(24)
     private val iconWidth = icon.intrinsicWidth
     private val iconHeight = icon.intrinsicHeight
 

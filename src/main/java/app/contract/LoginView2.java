@@ -6,6 +6,7 @@ import java.util.List;
  * Login view.
  */
 public interface LoginView2 extends MessageView {
+    void setTitle(String title);
 
     void showStart();
 

@@ -3,7 +3,7 @@ package app.customercard;
 import app.cardviews.CustomerCardItemView;
 import app.common2.BaseViewFragment;
 import app.contract.ReceiptView;
-import app.helpers.ToastHelper;
+import helpers.ToastHelper;
 import app.resources3.ListItemView;
 import app.support.LocalizedStrings;
 import app.ui.ItemListAdapter;
@@ -75,7 +75,7 @@ public class CustomerCardFragment extends BaseViewFragment implements ReceiptVie
 
     //region ReceiptView Implementation
 
-    @Override public void showProgress() { ToastHelper.dismiss(); }
+    @Override public void showProgress() { ToastHelper.hide(); }
 
     @Override public void showList(List<CustomerCardDisplayItem> list, String tag) {
         binding.list.setAdapter(new ItemListAdapter<>(getContext(), list, new ItemListAdapter.ViewTypeDelegate<CustomerCardDisplayItem>() {

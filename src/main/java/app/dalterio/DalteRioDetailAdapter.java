@@ -15,6 +15,7 @@ import com.torlera.core.models.views.DalteRioDetailDisplayItem;
 import java.util.List;
 
 import app.iconfont.WbiIconFont;
+import icons.IconBuilder;
 import app.resources3.StyleConfig;
 import app.resources3.TextFormatter;
 
@@ -121,11 +122,11 @@ public class DalteRioDetailAdapter extends RecyclerView.Adapter {
     // Both colors come from the "ctaButtonNegative" style. Color.parseColor throws
     // IllegalArgumentException on an unparseable value.
     binding.contentLayout.setBackgroundColor(Color.parseColor(StyleConfig.getBackgroundColor("ctaButtonNegative")));
-    binding.trailingIcon.setImageDrawable(new G5.b_2(
+    binding.trailingIcon.setImageDrawable(new IconBuilder(
         binding.trailingIcon.getContext())
-        .o(WbiIconFont.Icon.editorial_trash_l)
-        .f(Color.parseColor(StyleConfig.getTextColor("ctaButtonNegative")))
-        .D(24));
+        .icon(WbiIconFont.WbiIcon.editorial_trash_l)
+        .color(Color.parseColor(StyleConfig.getTextColor("ctaButtonNegative")))
+        .sizeDp(24));
 
     // Set on every bind so a recycled holder never keeps an earlier row's check state.
     binding.selectCheckbox.setChecked(item.isSelected());

@@ -16,6 +16,7 @@ import app.common2.BaseViewFragment;
 import app.common2.RecyclerTouchListener;
 import app.contract.DalteRioView;
 import app.iconfont.WbiIconFont;
+import icons.IconBuilder;
 import app.res.AppColors;
 import app.res.AppIntegers;
 import app.res.ResourceIds;
@@ -23,8 +24,8 @@ import app.resources3.StyleConfig;
 import app.support.LocalizedStrings;
 import app.support.ProductDetailState;
 import app.ui.MainView;
-import app.util.SnackbarHelper;
-import app.util.ToastHelper;
+import helpers.SnackbarHelper;
+import helpers.ToastHelper;
 
 import com.torlera.core.models.views.ErrorText;
 import com.torlera.core.models.views.DalteRioDetailDisplayItem;
@@ -129,15 +130,15 @@ public class DalteRioDetailFragment extends BaseViewFragment implements DalteRio
 
     binding.searchBar.setHint(LocalizedStrings.translateOrKey("search_bar_search_product"));
     binding.searchBar.setRadius(8.0F);
-    G5.b_2 searchIcon = new G5.b_2(requireContext())
-        .o(WbiIconFont.Icon.interface_search)
-        .D(requireContext().getResources().getInteger(AppIntegers.searchIconSize))
-        .h(AppColors.searchIcon);
+    IconBuilder searchIcon = new IconBuilder(requireContext())
+        .icon(WbiIconFont.WbiIcon.interface_search)
+        .sizeDp(requireContext().getResources().getInteger(AppIntegers.searchIconSize))
+        .colorRes(AppColors.searchIcon);
     binding.searchBar.setIcon(searchIcon);
-    G5.b_2 clearIcon = new G5.b_2(requireContext())
-        .o(WbiIconFont.Icon.interface_cross)
-        .f(Color.parseColor(StyleConfig.getPrimaryColor()))
-        .D(16);
+    IconBuilder clearIcon = new IconBuilder(requireContext())
+        .icon(WbiIconFont.WbiIcon.interface_cross)
+        .color(Color.parseColor(StyleConfig.getPrimaryColor()))
+        .sizeDp(16);
     // The clear item starts hidden. SearchTextWatcher shows it once the bar holds text.
     binding.searchBar.getMenu()
         .findItem(ResourceIds.clearSearch)
@@ -190,7 +191,7 @@ public class DalteRioDetailFragment extends BaseViewFragment implements DalteRio
 
   @Override
   public void hideLoading() {
-    ToastHelper.dismiss();
+    ToastHelper.hide();
   }
 
   @Override

@@ -12,7 +12,7 @@ import app.presenter.inject.AmountPickerBottomSheet
 import app.common2.BaseDialogFragment
 import app.contract.OrderView2
 import app.support.AmountSelectionListener
-import app.util.ToastHelper
+import helpers.ToastHelper
 import com.afollestad.materialdialogs.MaterialDialog
 import com.torlera.core.models.views.AmountPickerDisplayItem
 import com.torlera.core.models.views.ErrorText
@@ -122,11 +122,11 @@ class OrderTemplateFragment2 : BaseDialogFragment(),
     }
 
     override fun hideProgress() {
-        ToastHelper.hideProgress()
+        ToastHelper.hide()
     }
 
     override fun showNote(message: String?) {
-        ToastHelper.showToast(context, message)
+        ToastHelper.show(context, message)
     }
 
     override fun showLoading() {

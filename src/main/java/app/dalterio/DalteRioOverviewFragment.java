@@ -18,11 +18,12 @@ import app.common2.BaseViewFragment;
 import app.common2.RecyclerTouchListener;
 import app.contract.ShippingView;
 import app.iconfont.WbiIconFont;
+import icons.IconBuilder;
 import app.res.AppColors;
 import app.res.ResourceIds;
 import app.resources3.DensityUtils;
 import app.ui.MainView;
-import app.util.SnackbarHelper;
+import helpers.SnackbarHelper;
 
 import com.torlera.core.models.presenters.DalteRioSortType;
 import com.torlera.core.models.views.ErrorText;
@@ -87,7 +88,7 @@ public class DalteRioOverviewFragment extends BaseViewFragment implements Shippi
    * menu item and its sort option. Expects selectedSortItem to be set, which showSummary does only
    * when an option is marked selected.
    */
-  private boolean onSortOptionSelected(final G5.b_2 checkedIcon, final List<SortOption> sortOptions,
+  private boolean onSortOptionSelected(final IconBuilder checkedIcon, final List<SortOption> sortOptions,
       final MenuItem item) {
     final int itemId = item.getItemId();
     // The old tick is cleared before the new one is set, so exactly one item carries the check
@@ -255,10 +256,10 @@ public class DalteRioOverviewFragment extends BaseViewFragment implements Shippi
   @Override
   public void showSummary(final List<SortOption> sortOptions, final String title, final String note, final String date) {
     // One tick icon instance is shared by every menu item that shows it.
-    final G5.b_2 checkedIcon = new G5.b_2(requireContext())
-        .o(WbiIconFont.Icon.interface_tick)
-        .D(20)
-        .h(AppColors.primary);
+    final IconBuilder checkedIcon = new IconBuilder(requireContext())
+        .icon(WbiIconFont.WbiIcon.interface_tick)
+        .sizeDp(20)
+        .colorRes(AppColors.primary);
 
     sortMenu = new PopupMenu(requireContext(), binding.sortButton);
     // PopupMenu.setForceShowIcon exists only from API 29. Older versions skip it.

@@ -3,8 +3,8 @@ package app.dalterio
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.iconfont.AppIconFont
-import com.mikepenz.iconics.IconicsDrawable
+import app.iconfont.WbiIconFont
+import icons.IconBuilder
 import com.torlera.core.models.views.DalteRioOverviewDisplayItem
 import ui.R
 import ui.binding3.OrderTemplateItemBinding
@@ -43,8 +43,8 @@ class OrderTemplateViewHolder2(
             )
         )
         binding.trashIcon.setImageDrawable(
-            IconicsDrawable(binding.trashIcon.context)
-                .icon(AppIconFont.Icon.editorial_trash_l)
+            IconBuilder(binding.trashIcon.context)
+                .icon(WbiIconFont.WbiIcon.editorial_trash_l)
                 .color(ContextCompat.getColor(binding.root.context, R.color.swipe_icon))
                 .sizeDp(24)
         )

@@ -20,11 +20,11 @@ import app.contract.BranchDetailView
 import app.contract.DashboardView
 import app.dashboard2.DashboardAdapter
 import app.iconfont.WbiIconFont
-import app.iconics.model.IconBuilder
+import icons.IconBuilder
 import app.presenter.inject.AccessoryBottomSheet
 import app.presenter2.WebViewFragment
-import app.resources3.SnackbarHelper
-import app.resources3.ToastHelper
+import helpers.SnackbarHelper
+import helpers.ToastHelper
 import app.support.LocalizedStrings
 import app.support.ProductDetailState
 import app.support.RecommendationListener
@@ -37,7 +37,7 @@ import com.welsaza.android.wuerth.wuerthapp.helper.DownloadBroadcastReceiver
 import app.ui.openInOtherBrowsers
 import app.ui.DownloadHelper
 import app.ui.MainView
-import com.welsaza.android.wuerth.wuerthapp.helper.general.RecyclerAdapter
+import app.ui.RecyclerItemAdapter
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity
 import com.torlera.core.models.presenters.ProductVariationsNavigationParams
 import com.torlera.core.models.services.GetDashboardResponse
@@ -75,18 +75,18 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
 
     private fun setupToolbar() {
         val searchIcon = IconBuilder(requireContext())
-            .o(WbiIconFont.WbiIcon.interface_search)
-            .D(resources.getInteger(R.integer.normal_icon))
-            .h(R.color.colorPrimary)
+            .icon(WbiIconFont.WbiIcon.interface_search)
+            .sizeDp(resources.getInteger(R.integer.normal_icon))
+            .colorRes(R.color.colorPrimary)
 
         getBinding().searchView.setIcon(searchIcon)
         getBinding().searchView.radius = 8.0f
         getBinding().searchView.isEnabled = false
 
         val scannerIcon = IconBuilder(requireContext())
-            .o(WbiIconFont.WbiIcon.wuerth_scanner)
-            .D(resources.getInteger(R.integer.normal_icon))
-            .h(R.color.blackGrainy)
+            .icon(WbiIconFont.WbiIcon.wuerth_scanner)
+            .sizeDp(resources.getInteger(R.integer.normal_icon))
+            .colorRes(R.color.blackGrainy)
 
         val menu = getBinding().searchView.menu
         val scannerItem = menu.findItem(R.id.refresh)
@@ -274,7 +274,7 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
     }
 
     override fun showProgress() {
-        ToastHelper.dismiss()
+        ToastHelper.hide()
     }
 
     override fun hideLoading() {
@@ -431,12 +431,12 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
             .negativeText(getString(android.R.string.cancel))
             .adapter(
                 // build the adapter
-                RecyclerAdapter<PackagingSizeDisplayItem>(
+                RecyclerItemAdapter<PackagingSizeDisplayItem>(
                     context, items,
-                    RecyclerAdapter.BindInterface { v: ListItemView, item: PackagingSizeDisplayItem ->
+                    RecyclerItemAdapter.ItemBinder { v: ListItemView, item: PackagingSizeDisplayItem ->
                         bindPackagingSizeAmount(v, item)
                     },
-                    RecyclerAdapter.OnItemClickListener { item ->
+                    RecyclerItemAdapter.OnItemClickListener { item ->
                         onPackagingSizeSelected(callback, item)
                     }
                 ),

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common2.BaseViewFragment
 import app.contract.ProductVariationsView
-import app.helper.SnackbarHelper
-import app.helper.ToastHelper
+import helpers.SnackbarHelper
+import helpers.ToastHelper
 import app.dashboard2.PositionsAdapter
 import app.presenter.inject.AccessoryBottomSheet
 import app.support.ProductDetailState

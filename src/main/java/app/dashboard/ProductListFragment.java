@@ -19,7 +19,7 @@ import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 import com.torlera.core.models.views.DisplayItem;
 import com.torlera.core.presenters.ProductListView;
 
-import G5.b_2;
+import icons.IconBuilder;
 
 import java.util.Arrays;
 import java.util.List;
@@ -46,7 +46,7 @@ public class ProductListFragment extends BaseViewFragment implements SearchView 
     private void loadProducts() {
         // Arrays.asList throws NullPointerException if products was never set.
         presenter.showItems(Arrays.asList(products), mediaCode);
-        binding.imageView.setImageDrawable(new b_2(requireActivity()).o(WbiIconFont.WbiIcon.web_warning).h(R.color.error).D(32));
+        binding.imageView.setImageDrawable(new IconBuilder(requireActivity()).icon(WbiIconFont.WbiIcon.web_warning).colorRes(R.color.error).sizeDp(32));
     }
 
     @Override

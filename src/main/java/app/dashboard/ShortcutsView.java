@@ -1,6 +1,6 @@
 package app.dashboard;
 
-import G5.b_2;
+import icons.IconBuilder;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -98,10 +98,10 @@ public class ShortcutsView extends LinearLayout {
                     iconName = iconName.substring("icon-".length());
                 }
 
-                b_2 iconBuilder = new b_2(getContext())
-                        .q("wbi-" + iconName)
-                        .D(getResources().getInteger(R.integer.shortcut_icon_size))
-                        .h(R.color.colorAccent);
+                IconBuilder iconBuilder = new IconBuilder(getContext())
+                        .icon("wbi-" + iconName)
+                        .sizeDp(getResources().getInteger(R.integer.shortcut_icon_size))
+                        .colorRes(R.color.colorAccent);
 
                 // Width 0 with weight 1 shares the row width evenly among its cells.
                 TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(0, LayoutParams.WRAP_CONTENT);

@@ -18,7 +18,7 @@ import app.dashboard.PositionAdapter
 import app.dashboard.ShortcutsView
 import app.dashboard.TextBoxView
 import app.databinding.BranchEventBinding
-import app.dialog.ConfirmationListener
+import common.ConfirmationListener
 import app.resources3.PagerTransformer
 import app.resources3.SpacingItemDecoration
 import com.torlera.core.models.views.DashboardDisplayItem
@@ -77,12 +77,12 @@ class DashboardAdapter(
             }
 
             2 -> {
-                val view = AppExpirationView.build(ctx)
+                val view = AppExpirationView.create(ctx)
                 AppExpirationViewHolder(view)
             }
 
             3 -> {
-                val view = ShortcutsView.build(ctx)
+                val view = ShortcutsView.create(ctx)
                 AppShortcutsViewHolder(view)
             }
 
@@ -216,15 +216,15 @@ class DashboardAdapter(
 
             view
                 .setTitle(expirationItem.title)
-                .setDescription(expirationItem.description)
-                .setButton(
+                .setMessage(expirationItem.description)
+                .setPositiveButton(
                     expirationItem.buttonText,
                     object : ConfirmationListener {
-                        override fun onConfirm() {
+                        override fun onDownload() {
                             listener.onExpirationActionClicked(expirationItem)
                         }
                         // Only confirmation reaches the listener.
-                        override fun onCancel() { /* Not used */
+                        override fun onRemind() { /* Not used */
                         }
                     }
                 )
@@ -244,7 +244,7 @@ class DashboardAdapter(
                 .setLayoutMode(shortcutGroup.iconType)
                 .showShortcuts(shortcutGroup.shortcuts)
 
-            view.setOnShortcutClickListener { shortcut ->
+            view.setListener { shortcut ->
                 listener.onShortcutClicked(shortcut, shortcutGroup.firstSpiritId)
             }
         }

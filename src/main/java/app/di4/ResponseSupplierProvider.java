@@ -11,6 +11,6 @@ public abstract class ResponseSupplierProvider implements Factory {
      * injected.
      */
     public static WeatherService provideResponseSupplier(WeatherServiceImpl weatherServiceImpl) {
-        return Preconditions.checkNotNullFromProvides(ServiceModule.provideResponseSupplier(weatherServiceImpl));
+        return Preconditions.checkNotNullFromProvides(ServiceModule.bindResponseSupplier(weatherServiceImpl));
     }
 }

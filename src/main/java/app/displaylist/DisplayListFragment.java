@@ -21,7 +21,7 @@ import ui.NavigationHelper;
 import com.torlera.core.models.views.DisplayItem;
 import com.torlera.core.presenters.LastViewedContract;
 
-import G5.b_2;
+import icons.IconBuilder;
 
 import java.util.List;
 
@@ -49,8 +49,8 @@ public class DisplayListFragment extends BaseViewFragment implements AddressSele
     presenter.showModels();
 
     // requireActivity throws IllegalStateException if the fragment is not attached when this runs.
-    binding.imageView.setImageDrawable(new b_2(requireActivity())
-        .o(WbiIconFont.Icon.wuerth_information).h(2131099715).D(32));
+    binding.imageView.setImageDrawable(new IconBuilder(requireActivity())
+        .icon(WbiIconFont.WbiIcon.wuerth_information).colorRes(2131099715).sizeDp(32));
 
     binding.listView.setOnItemClickListener((parent, view, position, id) -> {
       onItemClick(parent, view, position, id);

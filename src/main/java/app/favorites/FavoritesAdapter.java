@@ -116,7 +116,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Item
 
     binding.iconRight.setImageDrawable( new IconBuilder( binding.iconRight.getContext())
                                                               .icon(WbiIcon.ecommerce_shopcart_download)
-                                                              .colorInt( Color.parseColor( StyleConfig.getPrimaryColor()))
+                                                              .color( Color.parseColor( StyleConfig.getPrimaryColor()))
                                                               .sizeDp( binding.getRoot().getResources().getInteger( IntegerResources.iconSize)));
 
     binding.caption.setText(item.getProductNumber());
@@ -127,7 +127,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Item
     binding.header.setClickable(true);
     binding.badge.setImageDrawable(new IconBuilder(binding.badge.getContext())
                                        .icon(WbiIcon.editorial_trash_l)
-                                       .colorInt(Color.parseColor(StyleConfig.getTextColor("ctaButtonNegative")))
+                                       .color(Color.parseColor(StyleConfig.getTextColor("ctaButtonNegative")))
                                        .sizeDp(24));
 
     binding.container.setLongClickable(true);

@@ -180,7 +180,7 @@ public class FavoritesFragment extends BaseViewFragment implements FavoritesView
   @Override
   public void clearFilters() {
     // Cancelling the toast pauses the presenter.
-    ToastHelper.showCancelable(getContext(), LocalizedStrings.translateOrKey("applications_garneto_please_wait"), this::onDialogCancelled);
+    ToastHelper.show(getContext(), LocalizedStrings.translateOrKey("applications_garneto_please_wait"), this::onDialogCancelled);
   }
 
   private void onDialogCancelled(DialogInterface dialogInterface) {
@@ -256,7 +256,7 @@ public class FavoritesFragment extends BaseViewFragment implements FavoritesView
 
   @Override
   public void hideLoading() {
-    ToastHelper.cancel();
+    ToastHelper.hide();
   }
 
   @Override

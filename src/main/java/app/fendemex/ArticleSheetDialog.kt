@@ -8,8 +8,8 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.iconfont.WbiFont.WbiIcon
-import app.iconics.IconBuilder
+import app.iconfont.WbiIconFont.WbiIcon
+import icons.IconBuilder
 import app.resources3.StyleConfig
 import app.ui.binding2.ArticleSheetBinding
 import app.ui.error.IconStyle

@@ -14,7 +14,7 @@ import app.common2.BaseViewFragment
 import app.contract.PriceView
 import app.contract.FendeMexCartView
 import app.filter3.CouponInputDialog
-import app.iconfont.AppIconFont
+import app.iconfont.WbiIconFont
 import app.presenter.inject.AmountPickerBottomSheet
 import app.resources3.DensityUtils
 import app.resources3.DividerItemDecoration
@@ -32,7 +32,8 @@ import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import icons.IconStyle
 import javax.inject.Inject
-import toast.ToastHelper
+import helpers.ToastHelper
+import icons.IconBuilder
 
 /**
  * Cart screen for one plant, driven by FendeMexCartPresenter. It also receives price callbacks
@@ -93,8 +94,8 @@ class CartFragment : BaseViewFragment(), FendeMexCartView, PriceView {
         binding.apply {
             // set floatingActionButton image
             fab.setImageDrawable(
-                G5.b_2(requireContext(),
-                            AppIconFont.AppIcon.wuerth_scanner
+                IconBuilder(requireContext(),
+                            WbiIconFont.WbiIcon.wuerth_scanner
                 )
             )
 

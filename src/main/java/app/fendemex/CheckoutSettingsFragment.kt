@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common2.BaseViewFragment
 import app.common2.TextInputDialog
 import app.contract.FendeMexCheckoutView
-import app.feedback.ToastHelper
+import helpers.ToastHelper
 import app.resources3.DividerItemDecoration
 import app.support.LocalizedStrings
 import app.ui.DisplayItemAdapters
@@ -86,7 +86,7 @@ class CheckoutSettingsFragment : BaseViewFragment(), FendeMexCheckoutView {
     }
 
     override fun showProgress() {
-        ToastHelper.showLoading()
+        ToastHelper.hide()
     }
 
     override fun hideProgress() {
@@ -94,7 +94,7 @@ class CheckoutSettingsFragment : BaseViewFragment(), FendeMexCheckoutView {
     }
 
     override fun showMessage5(message: String?) {
-        ToastHelper.showToast(requireContext(), message)
+        ToastHelper.show(requireContext(), message)
     }
 
     override fun showConfirm(title: String, description: String?, value: String) {
@@ -106,7 +106,7 @@ class CheckoutSettingsFragment : BaseViewFragment(), FendeMexCheckoutView {
             1,
             -1,
             object : MaterialDialog.InputCallback {
-                override fun onInput(dialog: MaterialDialog?, input: CharSequence) {
+                override fun onInput(dialog: MaterialDialog, input: CharSequence) {
                     onTextEntered(dialog, input)
                 }
             })
@@ -162,7 +162,7 @@ class CheckoutSettingsFragment : BaseViewFragment(), FendeMexCheckoutView {
             1,
             -1,
             object : MaterialDialog.InputCallback {
-                override fun onInput(dialog: MaterialDialog?, input: CharSequence) {
+                override fun onInput(dialog: MaterialDialog, input: CharSequence) {
                     // costUnitType is carried through from showDetails so the presenter knows
                     // which cost unit the input belongs to.
                     onCostUnitEntered(costUnitType, dialog, input)

@@ -17,11 +17,11 @@ import app.presenter.inject.AmountPickerBottomSheet
 import app.common2.BaseViewFragment
 import app.contract.FendeMexView
 import app.ui.binding2.ActionPanelBinding
-import iconfont.IconFont
+import app.iconfont.WbiIconFont
 import icons.IconBuilder
-import keyboard.KeyboardHelper
-import messages.SnackbarHelper
-import messages.ToastHelper
+import app.view.ext.KeyboardUtils
+import helpers.SnackbarHelper
+import helpers.ToastHelper
 import res.AnimRes
 import res.ColorRes
 import app.tracking.ScannerControls
@@ -481,7 +481,7 @@ class FendeMexFragment : BaseViewFragment(),
     }
 
     override fun closeKeyboard() {
-        KeyboardHelper.hide(requireContext())
+        KeyboardUtils.hideKeyboard(requireView())
     }
 
     private fun setupViews() {
@@ -495,14 +495,14 @@ class FendeMexFragment : BaseViewFragment(),
         _binding.buttonFour.setOnClickListener { onCancelClick(it) }
         _binding.actionButton.setImageDrawable(
             IconBuilder(requireActivity())
-                .icon(IconFont.Icon.tool_flashlight)
+                .icon(WbiIconFont.WbiIcon.tool_flashlight)
                 .color(
                     ContextCompat.getColor(
                         requireContext(),
                         ColorRes.INACTIVE
                     )
                 )
-                .size(30)
+                .sizeDp(30)
         )
         val badgeDrawable =
             BadgeDrawable.create(requireContext())

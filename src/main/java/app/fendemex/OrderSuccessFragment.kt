@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import app.common2.BaseViewFragment
 import app.contract.OrderSuccessView
-import app.iconics.IconBuilder
+import icons.IconBuilder
 import app.ui.binding2.ButtonTextBinding
 import com.torlera.core.models.views.FendeMexOrderSuccessViewData
 import com.torlera.core.presenters.MessageView

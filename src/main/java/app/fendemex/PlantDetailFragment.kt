@@ -16,7 +16,7 @@ import com.torlera.core.models.views.PromoDisplayItem
 import com.torlera.core.presenters.ScanInputView
 import com.afollestad.materialdialogs.MaterialDialog
 import javax.inject.Inject
-import toast.ToastHelper
+import helpers.ToastHelper
 
 /**
  * Shows a list for one plant. It forwards user actions to the ScanInputView presenter and receives

@@ -9,7 +9,7 @@ import app.common2.BaseViewFragment
 import app.contract.ProfileView
 import app.ui.MainView
 import app.ui.binding2.PlantBinding
-import app.ui.util.ToastHelper
+import helpers.ToastHelper
 import com.torlera.core.presenters.FendeMexCheckoutItemView
 import com.afollestad.materialdialogs.MaterialDialog
 

@@ -81,8 +81,8 @@ public class ContactPointsView extends RelativeLayout {
                 imageValue = imageValue.substring(5);
             }
             IconBuilder iconBuilder = new IconBuilder(getContext())
-                    .iconName("wbi-" + imageValue)
-                    .size(getResources().getInteger(IntegerResIds.iconSize))
+                    .icon("wbi-" + imageValue)
+                    .sizeDp(getResources().getInteger(IntegerResIds.iconSize))
                     .color(Color.parseColor(StyleConfig.getPrimaryColor()));
             // A width of 0 with weight 1 shares the row width evenly among its icons.
             TableRow.LayoutParams params = new TableRow.LayoutParams(0, LayoutParams.WRAP_CONTENT);

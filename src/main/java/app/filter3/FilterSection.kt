@@ -15,7 +15,7 @@ import app.binding6.FragmentChipListBinding
 import app.callbacks.DataSource
 import app.callbacks.DialogCallback
 import app.iconfont.WbiIconFont
-import app.icons.IconBuilder
+import icons.IconBuilder
 import app.styles.ChipStyles
 import app.styles.TintResIds
 import app.view.ext.DensityUtils
@@ -168,12 +168,12 @@ class FilterSection(context: Context) : LinearLayout(context) {
 
     private fun setExpandCollapseIconDrawable(expanded: Boolean) {
         val iconBuilder = IconBuilder(context)
-            .o(
+            .icon(
                 if (expanded) WbiIconFont.WbiIcon.interface_top else
                     WbiIconFont.WbiIcon.interface_bottom
             )
-            .f(ContextCompat.getColor(context, TintResIds.iconTint))
-            .D(18)
+            .color(ContextCompat.getColor(context, TintResIds.iconTint))
+            .sizeDp(18)
 
         binding.icon.setImageDrawable(iconBuilder)
     }

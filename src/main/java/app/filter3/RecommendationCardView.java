@@ -62,7 +62,7 @@ public class RecommendationCardView extends MaterialCardView {
 		binding.image.setImageDrawable(new IconBuilder(getContext(),
 				"wbi-ecommerce-shopcart-download")
 				.color(Color.parseColor(StyleConfig.getPrimaryColor()))
-				.size(getResources().getInteger(IntegerResIds.iconSize)));
+				.sizeDp(getResources().getInteger(IntegerResIds.iconSize)));
 
 		// The caption falls back to empty text when name is null, so a reused card never keeps an
 		// earlier caption.

@@ -44,7 +44,7 @@ public class WarningMessageView extends LinearLayout {
         binding.image.setImageDrawable(new IconBuilder(getContext())
                 .icon(WbiIconFont.WbiIcon.web_warning)
                 .colorRes(TintResIds.warningTint)
-                .size(getResources().getInteger(IntegerResIds.iconSize)));
+                .sizeDp(getResources().getInteger(IntegerResIds.iconSize)));
         // Both texts are cleared first, so a null argument leaves that line empty instead of
         // showing earlier content.
         binding.text.setText("");

@@ -8,7 +8,7 @@ import static app.support.ProductDetailState.ofProductNumberMedia;
 import app.iconfont.WbiIconFont;
 import app.ui.binding6.RelativeFabListBinding;
 import app.common2.BaseViewFragment;
-import app.icons.IconBuilder;
+import icons.IconBuilder;
 import com.afollestad.materialdialogs.MaterialDialog;
 import io.reactivex.schedulers.Schedulers;
 

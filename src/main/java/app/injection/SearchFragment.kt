@@ -21,16 +21,16 @@ import com.torlera.core.presenters.SearchView
 import com.torlera.core.presenters.SearchView.PackagingSizeCallback
 import app.contract.SearchResultsView
 import databinding.FragmentSearchBinding
-import dialogs.SimpleDialog
-import drawables.IconBuilder
+import com.afollestad.materialdialogs.MaterialDialog
+import icons.IconBuilder
 import helper.NavigationHelper
-import helper.RecyclerAdapter
-import icons.IconFont
+import app.ui.RecyclerItemAdapter
+import app.iconfont.WbiIconFont
 import app.view.ext.KeyboardUtils
 import app.resources3.DividerItemDecoration
 import app.resources3.ListItemView
-import messages.SnackbarHelper
-import messages.ToastHelper
+import helpers.SnackbarHelper
+import helpers.ToastHelper
 import search.ui.SearchSuggestionAdapter
 import search.ui.SearchSuggestionAdapter.SuggestionClickListener
 import app.support.ProductDetailState
@@ -66,7 +66,7 @@ class SearchFragment : BaseViewFragment(), SearchResultsView, SuggestionClickLis
     private val requireBinding: FragmentSearchBinding
         get() = binding!!
 
-    private var packagingDialog: SimpleDialog? = null
+    private var packagingDialog: MaterialDialog? = null
     private var initialCatalogId: String? = null
     private var catalogId: String? = null
 
@@ -133,18 +133,18 @@ class SearchFragment : BaseViewFragment(), SearchResultsView, SuggestionClickLis
                 { position, _ -> isDividerHidden(position) })
         )
         val searchIcon =
-            IconBuilder(requireContext(), IconFont.Icon.interface_search).color(resources.getColor(Colors.searchIcon))
-                .size(24)
+            IconBuilder(requireContext(), WbiIconFont.WbiIcon.interface_search).color(resources.getColor(Colors.searchIcon))
+                .sizeDp(24)
         requireBinding.searchButton.setImageDrawable(searchIcon)
         val clearIcon =
             IconBuilder(
                 requireContext(),
-                IconFont.Icon.interface_circle_cross_solid
-            ).color(resources.getColor(Colors.clearIcon)).size(20)
+                WbiIconFont.WbiIcon.interface_circle_cross_solid
+            ).color(resources.getColor(Colors.clearIcon)).sizeDp(20)
         requireBinding.clearButton.setImageDrawable(clearIcon)
         val scanIcon =
-            IconBuilder(requireContext(), IconFont.Icon.wuerth_scanner).color(resources.getColor(Colors.accent))
-                .size(24)
+            IconBuilder(requireContext(), WbiIconFont.WbiIcon.wuerth_scanner).color(resources.getColor(Colors.accent))
+                .sizeDp(24)
         requireBinding.scanButton.setImageDrawable(scanIcon)
         requireBinding.clearButton.setOnClickListener { onClearButtonClicked(it) }
         requireBinding.scanButton.setOnClickListener { onScanButtonClicked(it) }
@@ -275,14 +275,14 @@ class SearchFragment : BaseViewFragment(), SearchResultsView, SuggestionClickLis
 
         // Only the latest dialog is kept, so onPackagingSelected dismisses the dialog that was
         // shown most recently.
-        packagingDialog = SimpleDialog.Builder(context)
+        packagingDialog = MaterialDialog.Builder(context)
             .title(title)
             .negativeText(getString(android.R.string.cancel))
             .adapter(
-                RecyclerAdapter<PackagingSizeDisplayItem>(
+                RecyclerItemAdapter<PackagingSizeDisplayItem>(
                     getContext(),
                     packagingSizeDisplayItems,
-                    { view, element -> bindPackagingSize(view, element) },
+                    RecyclerItemAdapter.ItemBinder<PackagingSizeDisplayItem> { view, element -> bindPackagingSize(view, element) },
                     { item -> onPackagingSelected(packagingSizeCallback, item) }
                 ),
                 LinearLayoutManager(getContext())
@@ -323,7 +323,7 @@ class SearchFragment : BaseViewFragment(), SearchResultsView, SuggestionClickLis
     }
 
     override fun showProgress() {
-        ToastHelper.cancel()
+        ToastHelper.hide()
     }
 
     override fun onRecentSelected(query: String?) {
@@ -331,7 +331,7 @@ class SearchFragment : BaseViewFragment(), SearchResultsView, SuggestionClickLis
     }
 
     override fun showAlert(title: String, message: String) {
-        SimpleDialog.Builder(requireActivity())
+        MaterialDialog.Builder(requireActivity())
             .title(title)
             .content(message)
             .positiveText(android.R.string.ok)

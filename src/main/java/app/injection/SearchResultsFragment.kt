@@ -12,10 +12,10 @@ import app.binding.SearchResultsBinding
 import app.common2.BaseViewFragment
 import app.contract.AfterSearchView
 import com.afollestad.materialdialogs.MaterialDialog
-import app.helpers.SnackbarHelper
-import app.helpers.ToastHelper
+import helpers.SnackbarHelper
+import helpers.ToastHelper
 import app.iconfont.WbiIconFont
-import app.iconics.IconBuilder
+import icons.IconBuilder
 import app.presenter.inject.AccessoryBottomSheet
 import app.presenter.inject.AmountPickerBottomSheet
 import app.resources3.StyleConfig
@@ -71,7 +71,7 @@ class SearchResultsFragment : BaseViewFragment(), AfterSearchView, AfterSearchAd
     }
 
     override fun showLoading() {
-        ToastHelper.dismissDialog()
+        ToastHelper.hide()
     }
 
     override fun hideLoading() {
@@ -79,7 +79,7 @@ class SearchResultsFragment : BaseViewFragment(), AfterSearchView, AfterSearchAd
     }
 
     override fun showNote(message: String?) {
-        ToastHelper.showAlert(context, message) { }
+        ToastHelper.show(context, message) { }
     }
 
     override fun showError(text: ErrorText?) {

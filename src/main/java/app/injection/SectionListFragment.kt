@@ -10,7 +10,7 @@ import app.binding.SectionListBinding
 import app.common2.BaseViewFragment
 import app.contract.ProductFormView
 import com.afollestad.materialdialogs.MaterialDialog
-import app.helpers.ToastHelper
+import helpers.ToastHelper
 import app.support.AfterSearchFilterState
 import com.torlera.core.models.views.ErrorText
 import com.torlera.core.presenters.PresenterContract
@@ -76,11 +76,11 @@ class SectionListFragment : BaseViewFragment(), ProductFormView, FilterSectionAd
     }
 
     override fun showEmpty() {
-        ToastHelper.dismissDialog()
+        ToastHelper.hide()
     }
 
     override fun showFieldError(message: String?) {
-        ToastHelper.showDialog(context, message, Toast.LENGTH_SHORT) { _ ->
+        ToastHelper.show(context, message, Toast.LENGTH_SHORT) { _ ->
         }
     }
 

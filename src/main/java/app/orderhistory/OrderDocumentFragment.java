@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import adapters.OrderDocumentAdapter;
 import bindings.FragmentOrderDocumentBinding;
 import app.iconfont.WbiIconFont;
+import icons.IconBuilder;
 import app.resources3.StyleConfig;
 import app.ui.DownloadHelper;
 import app.ui.MainView;
@@ -33,8 +34,8 @@ import app.contract.ShopView;
 
 import java.util.List;
 
-import messages.SnackbarHelper;
-import messages.ToastHelper;
+import helpers.SnackbarHelper;
+import helpers.ToastHelper;
 
 import app.common2.BaseViewFragment;
 
@@ -75,7 +76,7 @@ public class OrderDocumentFragment extends BaseViewFragment implements ShopView 
         // the builder was given null.
         OrderDocumentFragmentBuilder.injectArguments(this);
         this.binding.loadingView.setTitleText(LocalizedStrings.translateOrKey("applications_garneto_please_wait"));
-        this.binding.downloadButton.setImageDrawable(new G5.b_2(requireContext(), WbiIconFont.WbiIcon.ecommerce_shopcart_download).f(Color.parseColor(StyleConfig.getTextColor("ctaButton"))));
+        this.binding.downloadButton.setImageDrawable(new IconBuilder(requireContext(), WbiIconFont.WbiIcon.ecommerce_shopcart_download).color(Color.parseColor(StyleConfig.getTextColor("ctaButton"))));
         // The download button's click goes to presenter.clearInput().
         this.binding.downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override

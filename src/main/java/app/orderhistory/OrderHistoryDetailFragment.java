@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import bindings.FragmentOrderHistoryDetailBinding;
 import app.iconfont.WbiIconFont;
+import icons.IconBuilder;
 import app.res.ResIdsB;
 import app.resources3.ListItemView;
 import app.ui.ItemListAdapter;
@@ -110,7 +111,7 @@ public class OrderHistoryDetailFragment extends BaseViewFragment implements Orde
             }
         });
         this.binding.loadingView.setTitleText(LocalizedStrings.translateOrKey("applications_garneto_please_wait"));
-        this.binding.errorIcon.setImageDrawable(new G5.b_2(requireActivity()).o(WbiIconFont.WbiIcon.web_warning).h(ResIdsB.messageId).D(32));
+        this.binding.errorIcon.setImageDrawable(new IconBuilder(requireActivity()).icon(WbiIconFont.WbiIcon.web_warning).colorRes(ResIdsB.messageId).sizeDp(32));
         this.presenter.initialize(this.requisitionNumber, this.hmac, this.orderNumber);
     }
 

@@ -27,7 +27,7 @@ import app.contract.OrderHistoryView;
 import app.binding2.OrderHistoryFilterBinding;
 import app.binding6.RadioButtonBinding;
 import app.iconfont.WbiIconFont;
-import app.iconics.model.IconBuilder;
+import icons.IconBuilder;
 import app.res.ResIdsB;
 import app.res.ResIdsD;
 import app.res.ViewIds;
@@ -156,14 +156,14 @@ public class OrderHistoryFilterFragment extends BaseViewFragment implements Orde
         binding.searchView.setRadius(8f);
         Menu menu = binding.searchView.getMenu();
         binding.searchView.setIcon(new IconBuilder(requireContext()).icon(WbiIconFont.WbiIcon.interface_search)
-                .size(requireContext().getResources().getInteger(ResIdsD.rowLayout))
+                .sizeDp(requireContext().getResources().getInteger(ResIdsD.rowLayout))
                 .colorRes(ResIdsB.titleId)
         );
         // The clear icon shows only for a non-empty term, and the text watcher keeps it in step
         // afterwards.
         boolean showClear = item.getSearchTerm() != null && item.getSearchTerm().length() > 0;
         menu.findItem(ViewIds.clearSearch)
-                .setIcon(new IconBuilder(requireContext()).icon(WbiIconFont.WbiIcon.interface_cross).color(Color.parseColor(StyleConfig.getPrimaryColor())).size(16))
+                .setIcon(new IconBuilder(requireContext()).icon(WbiIconFont.WbiIcon.interface_cross).color(Color.parseColor(StyleConfig.getPrimaryColor())).sizeDp(16))
                 .setVisible(showClear)
                 .setOnMenuItemClickListener(this::onClearSearchClicked);
         // The text is set before the watcher is added, so this initial value is not reported

@@ -17,7 +17,7 @@ import app.iconfont.WbiIconFont
 import app.orderhistory.adapter.OrderHistoryAdapter
 import app.res.ResIdsB
 import app.resources3.StyleConfig
-import app.toast.ToastHelper
+import helpers.ToastHelper
 import app.ui.NavigationHelper
 import com.welsaza.android.wuerth.common.WuerthHintView
 import com.torlera.core.models.presenters.BusEvents
@@ -26,6 +26,7 @@ import com.torlera.core.models.views.OrderHistoryOverviewDisplayItem
 import com.torlera.core.presenters.OrderHistoryOverviewView
 import com.torlera.core.presenters.ShopMode
 import com.afollestad.materialdialogs.MaterialDialog
+import icons.IconBuilder
 
 class OrderHistoryFragment : BaseViewFragment(), ProductSearchView,
     OrderHistoryAdapter.OrderItemListener {
@@ -245,8 +246,8 @@ class OrderHistoryFragment : BaseViewFragment(), ProductSearchView,
             LinearLayoutManager.VERTICAL
         )
         fragment.binding.recyclerView.addItemDecoration(dividerItemDecoration)
-        val filterDrawable = G5.b_2(fragment.requireContext(), WbiIconFont.Icon.wuerth_filter)
-            .f(Color.parseColor(StyleConfig.getTextColor("ctaButton")))
+        val filterDrawable = IconBuilder(fragment.requireContext(), WbiIconFont.WbiIcon.wuerth_filter)
+            .color(Color.parseColor(StyleConfig.getTextColor("ctaButton")))
         fragment.binding.filterButton.setImageDrawable(filterDrawable)
         fragment.binding.filterButton.setOnClickListener { view ->
             onFilterClick(

@@ -21,7 +21,7 @@ import app.ui.binding6.WebProgressBinding
 import com.adjust.sdk.webbridge.AdjustBridge
 import com.torlera.core.presenters.ScreenPresenter
 import contracts.FileChooserContract
-import loading.ToastHelper
+import helpers.ToastHelper
 
 class WebViewFragment : BaseViewFragment(), BarcodeView {
 

@@ -203,7 +203,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
                 // Color.parseColor throws IllegalArgumentException if the configured primary color
                 // cannot be parsed.
                 IconBuilder iconBuilder = new IconBuilder(tc.textView.getContext())
-                        .iconName("wbi-" + item.getIconName())
+                        .icon("wbi-" + item.getIconName())
                         .color(Color.parseColor(StyleConfig.getPrimaryColor()))
                         .sizeDp(24);
 

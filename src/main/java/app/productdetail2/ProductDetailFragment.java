@@ -41,8 +41,8 @@ import app.filter3.ContactPointsView;
 
 import app.resources3.ImageHeaderView;
 
-import notify.ToastHelper;
-import notify.SnackbarHelper;
+import helpers.ToastHelper;
+import helpers.SnackbarHelper;
 
 import kotlin.Unit;
 
@@ -101,7 +101,7 @@ public class ProductDetailFragment extends BaseViewFragment implements ProductVi
 
     @Override
     public void showWaitDialog() {
-        ToastHelper.showProgress(getContext(), LocalizedStrings.translateOrKey("applications_garneto_please_wait"), this::onDialogDismissed);
+        ToastHelper.show(getContext(), LocalizedStrings.translateOrKey("applications_garneto_please_wait"), this::onDialogDismissed);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class ProductDetailFragment extends BaseViewFragment implements ProductVi
 
     @Override
     public void hideLoading() {
-        ToastHelper.hideProgress();
+        ToastHelper.hide();
     }
 
     @Override
@@ -284,7 +284,7 @@ public class ProductDetailFragment extends BaseViewFragment implements ProductVi
 
     @Override
     public void showNote2(String text) {
-        ToastHelper.showMessage(getContext(), text);
+        ToastHelper.show(getContext(), text);
     }
 
     @Override

@@ -42,9 +42,9 @@ import app.common2.BaseViewFragment
 import app.ui.MainView
 import app.ui.bindings.ListScreenBinding
 
-import drawables.IconBuilder
+import icons.IconBuilder
 
-import dialogs.AppDialog
+import com.afollestad.materialdialogs.MaterialDialog
 
 import helpers.SnackbarHelper
 import helpers.ToastHelper
@@ -309,10 +309,10 @@ class ProductDetailFragment2 : BaseViewFragment(), ProductDetailsView, ProductDe
 
     override fun showPair(title: String, message: String) {
 
-        AppDialog.Builder(requireActivity())
+        MaterialDialog.Builder(requireActivity())
             .title(title)
-            .message(message)
-            .positiveButton(android.R.string.ok)
+            .content(message)
+            .positiveText(android.R.string.ok)
             .build()
             .show()
     }
@@ -437,7 +437,7 @@ class ProductDetailFragment2 : BaseViewFragment(), ProductDetailsView, ProductDe
         binding.menuButton.setImageDrawable(IconBuilder(requireContext())
             .icon("wbi-$iconName")
             .color(Color.parseColor(StyleConfig.getPrimaryColor()))
-            .size(24))
+            .sizeDp(24))
     }
 
     override fun showSku(units: String?) {
@@ -547,7 +547,7 @@ class ProductDetailFragment2 : BaseViewFragment(), ProductDetailsView, ProductDe
     }
 
     override fun showSnackbar() {
-        ToastHelper.dismiss()
+        ToastHelper.hide()
     }
 
     override fun showNote(filterName: String?) {

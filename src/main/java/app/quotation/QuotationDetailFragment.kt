@@ -21,8 +21,8 @@ import com.torlera.core.presenters.DetailPresenter
 import app.common2.BaseViewFragment
 import app.contract.QuotationView
 import app.ui.binding4.DetailBinding
-import feedback.SnackbarHelper
-import feedback.ToastHelper
+import helpers.SnackbarHelper
+import helpers.ToastHelper
 import icons.IconBuilder
 import app.support.ProductDetailState
 import app.ui.DownloadHelper
@@ -149,7 +149,7 @@ class QuotationDetailFragment : BaseViewFragment(), QuotationView,
     }
 
     override fun hideLoading() {
-        ToastHelper.dismiss()
+        ToastHelper.hide()
     }
 
     override fun showSelection(state: ProductDetailState) {
@@ -224,12 +224,12 @@ class QuotationDetailFragment : BaseViewFragment(), QuotationView,
         errorMessage: String
     ) {
         FormDialogBuilder(requireContext())
-            .validatedInput(namePrefill, placeholderName) { text1 ->
+            .addValidatedField(namePrefill, placeholderName) { text1 ->
                 if (text1.toString() != "") null
                 else errorMessage
             }
-            .input("", placeholderDescription)
-            .action { _, inputs, confirmed ->
+            .addField("", placeholderDescription)
+            .setSubmitListener { _, inputs, confirmed ->
                 if (confirmed) presenter.saveQuotation(
                     inputs[0].toString(),
                     inputs[1].toString(),
@@ -299,7 +299,7 @@ class QuotationDetailFragment : BaseViewFragment(), QuotationView,
         binding.infoIcon.setImageDrawable(
             IconBuilder(requireContext()).icon("wbi-$title").colorRes(
                 ColorResources.clearIconColor
-            ).size(resources.getInteger(IntegerResources.searchIconSize))
+            ).sizeDp(resources.getInteger(IntegerResources.searchIconSize))
         )
     }
 

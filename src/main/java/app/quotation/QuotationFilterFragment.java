@@ -20,7 +20,7 @@ import app.common2.BaseViewFragment;
 import app.binding6.RadioButtonBinding;
 import app.contract.FilterView2;
 import com.afollestad.materialdialogs.MaterialDialog;
-import iconfont.IconFont;
+import app.iconfont.WbiIconFont;
 import icons.IconBuilder;
 import quotationbinding.ActivityRowBinding;
 import quotationbinding.QuotationFilterBinding;
@@ -147,18 +147,18 @@ public class QuotationFilterFragment extends BaseViewFragment implements FilterV
     binding.searchView.setHint(filter.getSearchPlaceholder());
     binding.searchView.setRadius(8);
     binding.searchView.setIcon(new IconBuilder(requireContext())
-            .icon(IconFont.Icon.interface_search)
-            .size(requireContext().getResources().getInteger(IntegerResources.searchIconSize))
-            .color(ColorResources.searchIconColor));
+            .icon(WbiIconFont.WbiIcon.interface_search)
+            .sizeDp(requireContext().getResources().getInteger(IntegerResources.searchIconSize))
+            .colorRes(ColorResources.searchIconColor));
     // Only a non-null term replaces the text; the clear item is shown only for a non-empty term.
     if (filter.getSearchTerm() != null) binding.searchView.setText(filter.getSearchTerm());
     boolean isSearchTermSet = (filter.getSearchTerm() != null && filter.getSearchTerm().length() > 0);
     binding.searchView.getMenu()
         .findItem(ViewIds.clearMenuItem)
         .setIcon(new IconBuilder(requireContext())
-            .icon(IconFont.Icon.interface_cross)
-            .size(16)
-            .color(ColorResources.clearIconColor))
+            .icon(WbiIconFont.WbiIcon.interface_cross)
+            .sizeDp(16)
+            .colorRes(ColorResources.clearIconColor))
         .setVisible(isSearchTermSet)
         .setOnMenuItemClickListener(this::onClearMenuItemClick);
 

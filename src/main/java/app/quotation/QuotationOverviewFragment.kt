@@ -16,7 +16,7 @@ import com.torlera.core.presenters.QuotationOverviewPresenter
 import app.common2.BaseViewFragment
 import app.contract.QuotationOverviewView
 import app.ui.binding4.OverviewBinding
-import iconfont.WbiFont
+import app.iconfont.WbiIconFont
 import icons.IconBuilder
 import app.resources3.StyleConfig
 import app.ui.MainView
@@ -87,7 +87,7 @@ class QuotationOverviewFragment : BaseViewFragment(), QuotationOverviewView,
             binding.swipeRefresh.setColorSchemeColors(this@QuotationOverviewFragment.resources.getColor(ColorResources.clearIconColor))
             binding.swipeRefresh.setOnRefreshListener { presenter.refresh() }
             binding.filterButton.setImageDrawable(
-                IconBuilder(requireContext(), WbiFont.Icon.wuerth_filter).color(
+                IconBuilder(requireContext(), WbiIconFont.WbiIcon.wuerth_filter).color(
                     Color.parseColor(
                         StyleConfig.getTextColor("ctaButton")
                     )
@@ -217,7 +217,7 @@ class QuotationOverviewFragment : BaseViewFragment(), QuotationOverviewView,
         binding.iconView.setImageDrawable(
             IconBuilder(requireContext()).icon("wbi-$icon").colorRes(
                 ColorResources.clearIconColor
-            ).size(24)
+            ).sizeDp(24)
         )
         binding.messageText.text = message
         binding.filterButton.show()

@@ -30,8 +30,8 @@ class ReceiptOverviewAdapter(clickListener: ReceiptActionListener) :
 
             closeButton.setImageDrawable(
                 IconBuilder(holder.itemView.context)
-                    .name("wbi-${item.downloadIcon}")
-                    .tint(ColorResourceIds.errorColor)
+                    .icon("wbi-${item.downloadIcon}")
+                    .colorRes(ColorResourceIds.errorColor)
                     .sizeDp(24)
             )
             // Listeners capture this item, so a recycled holder reports the item it was last bound

@@ -64,13 +64,13 @@ class FileItemView(context: Context) : LinearLayout(context) {
             binding.imageView.visibility = View.VISIBLE
             binding.imageView.setImageDrawable(
                 IconBuilder(context, ("wbi-$icon")
-                ).color(ContextCompat.getColor(context, ColorResources.secondary)).size(30)
+                ).color(ContextCompat.getColor(context, ColorResources.secondary)).sizeDp(30)
             )
         }
         // 叉号图标
         binding.iconView.setImageDrawable(
             IconBuilder(context, WbiIconFont.WbiIcon.interface_circle_cross_solid
-            ).color(ContextCompat.getColor(context, primaryColor)).size(18))
+            ).color(ContextCompat.getColor(context, primaryColor)).sizeDp(18))
 
         binding.valueView.setTextColor(ContextCompat.getColor(context, primaryColor))
     }

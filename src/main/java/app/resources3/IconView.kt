@@ -20,7 +20,7 @@ class IconView @JvmOverloads constructor(context: Context) : LinearLayout(contex
     fun setIcon(icon: String, @ColorRes color: Int) {
         binding.imageView.setImageDrawable(
             IconBuilder(context, ("wbi-$icon")
-            ).color(ContextCompat.getColor(context, color)).size(30))
+            ).color(ContextCompat.getColor(context, color)).sizeDp(30))
     }
 
     companion object

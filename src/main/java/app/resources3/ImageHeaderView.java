@@ -15,8 +15,8 @@ import com.welsaza.android.wuerth.common.WuerthGlideModule;
 
 import app.binding5.CardItemBinding;
 import app.iconics.model.FontProvider;
-import app.iconics.IconBuilder;
-import app.iconics.IconFontLoader;
+import icons.IconBuilder;
+import icons.IconFontLoader;
 import app.transform.ImageTintTransform;
 
 /**
@@ -85,7 +85,7 @@ public class ImageHeaderView extends LinearLayout {
                     binding.primaryImage.setImageDrawable(new IconBuilder(getContext())
                             .icon(((FontProvider) IconFontLoader.getFonts(getContext()).iterator().next()).getIcon("wbi-" + id))
                             .color(Color.parseColor(newColor))
-                            .size(80));
+                            .sizeDp(80));
                     binding.subtitleView.setGravity(Gravity.CENTER);
                     binding.titleView.setGravity(Gravity.CENTER);
                 } catch (Exception e) {

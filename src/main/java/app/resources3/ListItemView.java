@@ -21,8 +21,8 @@ import java.util.List;
 
 import app.binding5.SettingsRowBinding;
 import app.iconics.model.FontProvider;
-import app.iconics.IconBuilder;
-import app.iconics.IconFontLoader;
+import icons.IconBuilder;
+import icons.IconFontLoader;
 import app.transform.ImageTintTransform;
 
 /**
@@ -298,7 +298,7 @@ public class ListItemView extends RelativeLayout {
                 binding.statusIcon.setImageDrawable(new IconBuilder(context)
                         .icon(((FontProvider) IconFontLoader.getFonts(getContext()).iterator().next()).getIcon("wbi-" + id))
                         .color(Color.parseColor(newColor))
-                        .size(dp));
+                        .sizeDp(dp));
             } else {
                 int resId = context.getResources().getIdentifier(id, "drawable", context.getPackageName());
                 binding.statusIcon.setImageResource(resId);
@@ -643,7 +643,7 @@ public class ListItemView extends RelativeLayout {
                 binding.leadingIcon.setImageDrawable(new IconBuilder(context)
                         .icon(((FontProvider) IconFontLoader.getFonts(getContext()).iterator().next()).getIcon("wbi-" + id))
                         .color(Color.parseColor(newColor))
-                        .size(32));
+                        .sizeDp(32));
             } else {
                 int resId = context.getResources().getIdentifier(id, "drawable", context.getPackageName());
                 binding.leadingIcon.setImageResource(resId);
@@ -747,7 +747,7 @@ public class ListItemView extends RelativeLayout {
                 binding.trailingIcon.setImageDrawable(new IconBuilder(context)
                         .icon(((FontProvider) IconFontLoader.getFonts(getContext()).iterator().next()).getIcon("wbi-" + id))
                         .color(Color.parseColor(newColor))
-                        .size(32));
+                        .sizeDp(32));
             } else {
                 int resId = context.getResources().getIdentifier(id, "drawable", context.getPackageName());
                 binding.trailingIcon.setImageResource(resId);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import colors.IconColors
 import com.torlera.core.models.views.ShippingAddressOverviewDisplayItem
 import databinding.ShippingAddressItemBinding
-import iconfont.AppIconFont
+import app.iconfont.WbiIconFont
 import icons.IconBuilder
 
 /**
@@ -45,7 +45,7 @@ class ShippingAddressAdapter(
             // Set up buttons
             val context = itemView.context
             binding.editButton.setImageDrawable(
-                IconBuilder(context).icon(AppIconFont.Icon.wuerth_edit).tint(IconColors.defaultColor).sizeDp(24)
+                IconBuilder(context).icon(WbiIconFont.WbiIcon.wuerth_edit).colorRes(IconColors.defaultColor).sizeDp(24)
             )
 
             // Listeners capture this bind's item, so a click reports the id currently shown, not
@@ -60,7 +60,7 @@ class ShippingAddressAdapter(
             binding.editButton.visibility = if (item.isDisplayEditButton) View.VISIBLE else View.GONE
 
             binding.deleteButton.setImageDrawable(
-                IconBuilder(context).icon(AppIconFont.Icon.editorial_trash_l).tint(IconColors.deleteColor).sizeDp(24)
+                IconBuilder(context).icon(WbiIconFont.WbiIcon.editorial_trash_l).colorRes(IconColors.deleteColor).sizeDp(24)
             )
             // Delete passes the address source along with the id; the edit and item clicks pass
             // only the id.

@@ -15,7 +15,7 @@ import app.contract.CheckoutView
 import databinding.ShippingAddressDetailBinding
 import com.afollestad.materialdialogs.MaterialDialog
 import javax.inject.Inject
-import util.ToastHelper
+import helpers.ToastHelper
 import widget.IconType
 
 /**

@@ -16,9 +16,9 @@ import com.torlera.core.models.views.ShippingAddressOverviewDisplayItem
 import com.torlera.core.presenters.SettingsView2
 import app.contract.RegistrationView
 import databinding.ShippingAddressFragmentBinding
-import dialogs.AppDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import helpers.ToastHelper
-import iconfont.AppIconFont
+import app.iconfont.WbiIconFont
 import icons.IconBuilder
 import javax.inject.Inject
 import navigation.NavigationHelper
@@ -64,7 +64,7 @@ class ShippingAddressFragment : BaseViewFragment(), RegistrationView {
             // parseColor throws IllegalArgumentException if the configured value is not a color
             // string.
             setImageDrawable(
-                IconBuilder(requireContext(), AppIconFont.Icon.interface_plus).color(
+                IconBuilder(requireContext(), WbiIconFont.WbiIcon.interface_plus).color(
                     Color.parseColor(StyleConfig.getTextColor("ctaButtonNegative")))
             )
             setOnClickListener { v -> onRetryClicked(v) }
@@ -83,7 +83,7 @@ class ShippingAddressFragment : BaseViewFragment(), RegistrationView {
     }
 
     override fun hideLoading() {
-        ToastHelper.dismiss()
+        ToastHelper.hide()
     }
 
     override fun showNote(message: String) {
@@ -157,10 +157,10 @@ class ShippingAddressFragment : BaseViewFragment(), RegistrationView {
     }
 
     override fun showDialog(dialogText: DialogText) {
-        AppDialog.Builder(requireActivity())
+        MaterialDialog.Builder(requireActivity())
             .title(dialogText.title)
             .content(dialogText.message)
-            .positiveTextRes(android.R.string.ok)
+            .positiveText(android.R.string.ok)
             .build()
             .show()
     }
@@ -185,7 +185,7 @@ class ShippingAddressFragment : BaseViewFragment(), RegistrationView {
      * button has no handler attached here.
      */
     override fun showDialogWith(dialogText: DialogText, addressId: String, addressSource: String) {
-        AppDialog.Builder(requireActivity())
+        MaterialDialog.Builder(requireActivity())
             .title(dialogText.title)
             .content(dialogText.message)
             .positiveText(dialogText.positiveText)

@@ -21,13 +21,13 @@ public class BranchHolidayLoader {
 
     private final com.torlera.core.services.OrderService branchService;
     private final NearbyBranchesLoader nearbyBranchesLoader;
-    private final HolidayService storeInfoLoader;
+    private final BranchInfoLoader storeInfoLoader;
     private final ConfigService companyService;
 
     public BranchHolidayLoader(
             com.torlera.core.services.OrderService branchService,
             NearbyBranchesLoader nearbyBranchesLoader,
-            HolidayService storeInfoLoader,
+            BranchInfoLoader storeInfoLoader,
             ConfigService companyService
     ) {
         this.branchService = branchService;
@@ -66,7 +66,7 @@ public class BranchHolidayLoader {
     private ObservableSource attachStoreInfo(BranchWithInfo branch) {
         return Observable.zip(
                 Observable.just(branch),
-                storeInfoLoader.loadStoreInfo(branch.getBranch()),
+                storeInfoLoader.loadBranchWithInfo(branch.getBranch()),
                 BranchHolidayLoader::copyStoreInfo
         );
     }

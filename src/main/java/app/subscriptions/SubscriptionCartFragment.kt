@@ -81,7 +81,7 @@ class SubscriptionCartFragment : BaseViewFragment(), CartItemAdapter.CartClickLi
   }
 
   override fun hideLoading() {
-    ToastHelper.cancel()
+    ToastHelper.hide()
   }
 
   override fun showNote(note: String?) {
@@ -182,7 +182,7 @@ class SubscriptionCartFragment : BaseViewFragment(), CartItemAdapter.CartClickLi
     binding.footerLayout.visibility = View.VISIBLE
     binding.subtitleText.text = errorText.title
     binding.priceText.text = errorText.message
-    binding.imageView.setImageDrawable(IconBuilder(requireContext()).icon("wbi-${errorText.icon}").color(AppColors.primary).sizePx(resources.getInteger(IntRes.iconSize)))
+    binding.imageView.setImageDrawable(IconBuilder(requireContext()).icon("wbi-${errorText.icon}").colorRes(AppColors.primary).sizeDp(resources.getInteger(IntRes.iconSize)))
     binding.titleText.text = errorText.buttonTitle
     // The button is shown only when the error has a buttonTitle.
     binding.titleText.visibility = if (errorText.buttonTitle != null) View.VISIBLE else View.GONE

@@ -77,7 +77,7 @@ class SubscriptionRequisitionFragment : BaseViewFragment(), OrderListView {
     binding.priceText.text = errorText.message
     // The icon name gets the "wbi-" prefix. Its pixel size comes from the IntRes.iconSize integer
     // resource.
-    binding.iconView.setImageDrawable(IconBuilder(requireContext()).icon("wbi-${errorText.icon}").color(AppColors.primary).sizePx(resources.getInteger(IntRes.iconSize)))
+    binding.iconView.setImageDrawable(IconBuilder(requireContext()).icon("wbi-${errorText.icon}").colorRes(AppColors.primary).sizeDp(resources.getInteger(IntRes.iconSize)))
     binding.titleText.text = errorText.buttonTitle
     // The button shows only when buttonTitle is not null.
     binding.titleText.visibility = if (errorText.buttonTitle == null) View.GONE else View.VISIBLE

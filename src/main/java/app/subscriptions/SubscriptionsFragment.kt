@@ -110,7 +110,7 @@ class SubscriptionsFragment : BaseViewFragment(), ProductDetailView, Subscriptio
     override fun showStock(message: String, requisitionId: String, immediate: Boolean) {
         // Clears any pending toast before the snackbar appears. The row is dropped only when
         // immediate is false, and nothing happens if no adapter exists yet.
-        ToastHelper.cancel()
+        ToastHelper.hide()
         SnackbarHelper.show(binding.root, message, -1)
         if (!immediate) {
             adapter?.removeItem(requisitionId)

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.dialog.AppDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.resources3.StyleConfig;
 import com.google.android.material.textfield.TextInputLayout;
 import com.welsaza.android.wuerth.common.controls.WuerthEditText;
@@ -19,7 +19,7 @@ import java.util.List;
  * Builds a non-cancelable vertical form dialog. editTexts and validators are parallel lists: entry
  * i of one belongs to entry i of the other.
  */
-public class FormDialogBuilder extends AppDialog.Builder {
+public class FormDialogBuilder extends MaterialDialog.Builder {
     private final Context context;
     private final List editTexts;
     /**
@@ -38,7 +38,7 @@ public class FormDialogBuilder extends AppDialog.Builder {
     private final List validators;
 
     public interface SubmitListener {
-        void onSubmit(AppDialog dialog, List list, boolean z);
+        void onSubmit(MaterialDialog dialog, List list, boolean z);
     }
 
     public interface Validator {
@@ -54,7 +54,7 @@ public class FormDialogBuilder extends AppDialog.Builder {
         this.container = linearLayout;
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         // With cancel disabled, the dialog closes only through its buttons.
-        setCancelable(false);
+        cancelable(false);
     }
 
     // Validator for optional fields: never reports an error.
@@ -78,7 +78,7 @@ public class FormDialogBuilder extends AppDialog.Builder {
         this.container.addView(textView);
         // The same container is set again on every add, so the dialog always shows every field and
         // text added so far.
-        setCustomView(this.container, true);
+        customView(this.container, true);
         return this;
     }
 
@@ -94,26 +94,26 @@ public class FormDialogBuilder extends AppDialog.Builder {
         this.editTexts.add(wuerthEditText);
         this.validators.add(validator);
         this.container.addView(textInputLayout);
-        setCustomView(this.container, true);
+        customView(this.container, true);
         return this;
     }
 
     public FormDialogBuilder setSubmitListener(final SubmitListener submitListener) {
-        setCallback(new AppDialog.ButtonCallback() {
+        callback(new MaterialDialog.ButtonCallback() {
             @Override
-            public void onNegative(AppDialog dialog) {
+            public void onNegative(MaterialDialog dialog) {
                 super.onNegative(dialog);
                 dialog.dismiss();
             }
 
             @Override
-            public void onNeutral(AppDialog dialog) {
+            public void onNeutral(MaterialDialog dialog) {
                 super.onNeutral(dialog);
                 dialog.dismiss();
             }
 
             @Override
-            public void onPositive(AppDialog dialog) {
+            public void onPositive(MaterialDialog dialog) {
                 super.onPositive(dialog);
                 // Collects the current text of each field in the order the fields were added.
                 ArrayList arrayList = new ArrayList();

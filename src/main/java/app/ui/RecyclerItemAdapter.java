@@ -17,17 +17,17 @@ import java.util.List;
  * RecyclerView adapter for one row style. A ViewBinder gives ImageHeaderView rows and an
  * ItemBinder gives ListItemView rows; the constructor decides which.
  */
-public class RecyclerItemAdapter extends RecyclerView.Adapter {
+public class RecyclerItemAdapter<T> extends RecyclerView.Adapter {
     private Class viewClass;
     private Context context;
-    private ItemBinder binder;
-    private ViewBinder customBinder;
-    private OnItemClickListener clickListener;
+    private ItemBinder<T> binder;
+    private ViewBinder<T> customBinder;
+    private OnItemClickListener<T> clickListener;
     /**
      * Starts at -1 so that position 0 fades in on its first bind.
      */
     private int lastAnimatedPosition = -1;
-    private List items;
+    private List<T> items;
 
     /**
      * Only the field matching the constructor used is set. The other stays null.
@@ -51,28 +51,28 @@ public class RecyclerItemAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public interface ItemBinder {
-        void bind(ListItemView listItemView, Object obj);
+    public interface ItemBinder<T> {
+        void bind(ListItemView listItemView, T obj);
     }
 
-    public interface OnItemClickListener {
-        void onItemClick(Object obj);
+    public interface OnItemClickListener<T> {
+        void onItemClick(T obj);
     }
 
-    public interface ViewBinder {
-        void bind(ImageHeaderView imageHeaderView, Object obj);
+    public interface ViewBinder<T> {
+        void bind(ImageHeaderView imageHeaderView, T obj);
     }
 
-    public RecyclerItemAdapter(Context context, List list, ViewBinder viewBinder,
-            OnItemClickListener onItemClickListener) {
+    public RecyclerItemAdapter(Context context, List<T> list, ViewBinder<T> viewBinder,
+            OnItemClickListener<T> onItemClickListener) {
         this.context = context;
         this.items = list;
         this.customBinder = viewBinder;
         this.clickListener = onItemClickListener;
     }
 
-    public RecyclerItemAdapter(Context context, List list, ItemBinder itemBinder,
-            OnItemClickListener onItemClickListener) {
+    public RecyclerItemAdapter(Context context, List<T> list, ItemBinder<T> itemBinder,
+            OnItemClickListener<T> onItemClickListener) {
         this.context = context;
         this.items = list;
         this.binder = itemBinder;
@@ -170,7 +170,7 @@ public class RecyclerItemAdapter extends RecyclerView.Adapter {
     /**
      * This does not notify the adapter, so the caller must trigger a refresh.
      */
-    public void setItems(List list) {
+    public void setItems(List<T> list) {
         this.items = list;
     }
 }

@@ -6,6 +6,7 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
 
+object VibrationUtils {
 /**
  * duration is in milliseconds.
  */
@@ -29,4 +30,5 @@ fun vibrate(context: Context, duration: Long) {
         val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         vibrator.vibrate(duration)
     }
+}
 }

@@ -11,10 +11,10 @@ import app.binding.MaterialCardBinding
 import app.common2.BaseViewFragment
 import com.torlera.core.presenters.ProductVariationsView
 import com.afollestad.materialdialogs.MaterialDialog
-import app.helpers.SnackbarHelper
-import app.helpers.ToastHelper
+import helpers.SnackbarHelper
+import helpers.ToastHelper
 import app.iconfont.WbiIconFont
-import app.icons.IconBuilder
+import icons.IconBuilder
 import app.resources.R
 import app.resources3.ListItemView
 import app.resources3.StyleConfig
@@ -189,14 +189,14 @@ class ProductVariationsFragment : BaseViewFragment(), ProductVariationsView, Pro
             if (isSelected) {
                 tagBinding.imageView.setImageDrawable(
                     IconBuilder(this@ProductVariationsFragment.context)
-                        .icon(WbiIconFont.Icon.interface_circle_cross)
+                        .icon(WbiIconFont.WbiIcon.interface_circle_cross)
                         .sizeDp(16)
                         .colorRes(R.color.dynstyle_secondGroupIdA)
                 )
             } else {
                 tagBinding.imageView.setImageDrawable(
                     IconBuilder(this@ProductVariationsFragment.context)
-                        .icon(WbiIconFont.Icon.interface_bottom_r)
+                        .icon(WbiIconFont.WbiIcon.interface_bottom_r)
                         .sizeDp(16)
                         .colorRes(R.color.dynstyle_secondGroupIdA)
                 )
@@ -243,7 +243,7 @@ class ProductVariationsFragment : BaseViewFragment(), ProductVariationsView, Pro
     }
 
     override fun clearFilters() {
-        ToastHelper.showProgress(requireContext(), LocalizedStrings.translateOrKey("applications_garneto_please_wait")) {
+        ToastHelper.show(requireContext(), LocalizedStrings.translateOrKey("applications_garneto_please_wait")) {
             presenter.pause()
         }
     }
@@ -278,7 +278,7 @@ class ProductVariationsFragment : BaseViewFragment(), ProductVariationsView, Pro
     }
 
     override fun hideLoading() {
-        ToastHelper.hideProgress()
+        ToastHelper.hide()
     }
 
     override fun onProductSelected(item: ModelProductItem, mediaCode: String?) {

@@ -28,6 +28,7 @@ import helpers.ImageTintTransform
 import app.resources3.ListItemView
 import app.resources3.StyleConfig
 import app.binding6.ImageTextPairBinding
+import icons.IconBuilder
 
 /**
  * Shows a fixed list of approval detail items. Each item's getType() selects its row layout, and
@@ -124,7 +125,7 @@ class ApprovalDetailAdapter(approvalDetailDisplayItems: List<ApprovalDetailDispl
 
 		override fun bind(displayItem: ApprovalDetailDisplayItem) {
 			(displayItem as Info).let { info ->
-				binding.imageView.setImageDrawable(G5.b_2(binding.getRoot().getContext()).q("wbi-" + info.getIcon()).D(12).f(Color.parseColor(info.getIconColor())))
+				binding.imageView.setImageDrawable(IconBuilder(binding.getRoot().getContext()).icon("wbi-" + info.getIcon()).sizeDp(12).color(Color.parseColor(info.getIconColor())))
 				binding.labelText.setText(info.getInfoText())
 			}
 		}

@@ -63,7 +63,7 @@ class ApprovalDetailFragment : BaseViewFragment(), ContactView {
 	}
 
 	public override fun hideLoading() {
-		ToastHelper.dismiss()
+		ToastHelper.hide()
 	}
 
 	public override fun onAttach(context: Context) {
@@ -165,7 +165,7 @@ class ApprovalDetailFragment : BaseViewFragment(), ContactView {
 	}
 
 	public override fun showNote(note: String?) {
-		ToastHelper.showDialog(getContext(), note, object:
+		ToastHelper.show(getContext(), note, object:
 				DialogInterface.OnDismissListener {
 
 			public override fun onDismiss(di: DialogInterface?) {

@@ -21,7 +21,7 @@ import app.resources3.StyleConfig
 import app.shimmer.ShimmerListBinding
 import app.support.LocalizedStrings
 import app.ui.MainView
-import app.uihelpers.ToastHelper
+import helpers.ToastHelper
 import com.stripe.android.PaymentConfiguration
 import com.stripe.android.paymentsheet.PaymentSheet
 import com.stripe.android.paymentsheet.PaymentSheetResult
@@ -226,11 +226,11 @@ class PaymentFragment :
     }
 
     override fun showEmpty() {
-        ToastHelper.hideAlert()
+        ToastHelper.hide()
     }
 
     override fun showNote(message: String?) {
-        ToastHelper.showAlert(context, message)
+        ToastHelper.show(context, message)
     }
 
     override fun dismiss() {

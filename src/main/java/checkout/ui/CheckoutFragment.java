@@ -44,7 +44,7 @@ import com.torlera.core.models.views.FileChooserData;
 import com.torlera.core.models.views.FileDisplayItem;
 import com.torlera.core.presenters.CheckoutContract;
 
-import feedback.ToastHelper;
+import helpers.ToastHelper;
 
 import startup.StartupType;
 

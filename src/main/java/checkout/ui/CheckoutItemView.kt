@@ -1,7 +1,7 @@
 package checkout.ui
 
-import G5.b_2
-import iconfont.AppIconFont
+import icons.IconBuilder
+import app.iconfont.WbiIconFont
 import app.resources3.FileItemView
 import app.resources3.IconView
 import app.ui.binding6.ScrollChipBinding
@@ -55,9 +55,9 @@ class CheckoutItemView(context: Context) : LinearLayout(context) {
         binding.secondLabel.text = displayItem.subtitle
 
         binding.backButton.setImageDrawable(
-            b_2(context, AppIconFont.Icon.wuerth_information)
-                .f(androidx.core.content.a_2.c(context, R.color.onGreenPrimaryContainer))
-                .D(24)
+            IconBuilder(context, WbiIconFont.WbiIcon.wuerth_information)
+                .color(androidx.core.content.ContextCompat.getColor(context, R.color.onGreenPrimaryContainer))
+                .sizeDp(24)
         )
         binding.backButton.setOnClickListener(View.OnClickListener { view ->
             handleHintIconClick(onHintIconClicked, view)

@@ -16,7 +16,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 import com.torlera.core.presenters.FendeMexCheckoutView;
 
-import feedback.ToastHelper;
+import helpers.ToastHelper;
 
 import icons.IconBuilder;
 
@@ -102,7 +102,7 @@ public class DeliveryFragment extends BaseViewFragment implements CheckoutStepVi
 		binding.titleView.setText(total);
 		binding.messageView.setText(currencyCode);
 		// The icon name is the subtotal with a "wbi-" prefix, e.g. "cart" becomes "wbi-cart".
-		binding.iconView.setImageDrawable(new IconBuilder(requireContext()).iconName("wbi-" + subtotal).build());
+		binding.iconView.setImageDrawable(new IconBuilder(requireContext()).icon("wbi-" + subtotal).actionBar());
 	}
 
 	@Override

@@ -21,7 +21,7 @@ import app.ui.ItemListAdapter;
 
 import res.Dimens;
 import databinding.ContractBinding;
-import dialogs.InfoDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import helpers.ToastHelper;
 
 import com.welsaza.android.wuerth.common.controls.WuerthTextView;
@@ -189,7 +189,7 @@ public class ContractFragment extends BaseViewFragment implements OrderView {
     @Override
     public void showAlert(String orderPlaced, String successMessage) {
         // Not cancelable, so it closes only through the OK button.
-        new InfoDialog.Builder(requireContext())
+        new MaterialDialog.Builder(requireContext())
                 .title(orderPlaced)
                 .content(successMessage)
                 .positiveText(getResources().getString(android.R.string.ok))

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import app.iconfont.IconFont;
+import app.iconfont.WbiIconFont;
 
 public class ItemView extends LinearLayout {
 
@@ -30,9 +30,9 @@ public class ItemView extends LinearLayout {
      */
     public void setCheckedText(String text) {
         binding.icon.setImageDrawable(new IconBuilder(getContext())
-                .icon(IconFont.Icon.interface_circle_tick_a)
+                .icon(WbiIconFont.WbiIcon.interface_circle_tick_a)
                 .color(Colors.iconColor)
-                .size(12));
+                .sizeDp(12));
         binding.label.setText(text);
     }
 

@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.common2.BaseViewFragment;
 import app.contract.CartView;
-import app.iconfont.AppIconFont;
+import app.iconfont.WbiIconFont;
+import icons.IconBuilder;
 import app.resources3.ListItemView;
 import app.ui.DisplayItemBinder;
 import app.ui.ItemListAdapter;
@@ -123,9 +124,9 @@ public class SameDayCombinationFragment extends BaseViewFragment implements Cart
     private void showUnavailableWarning() {
         presenter4.showAvailability(combinationJson, timeframeJson);
         binding4.warningText.setText(LocalizedStrings.translateOrKey("order_sameday_not_all_articles_available"));
-        binding4.warningIcon.setImageDrawable(new G5.b_2(requireContext()).o(AppIconFont.Icon.web_warning)
-                .h(2131100642)
-                .D(32));
+        binding4.warningIcon.setImageDrawable(new IconBuilder(requireContext()).icon(WbiIconFont.WbiIcon.web_warning)
+                .colorRes(2131100642)
+                .sizeDp(32));
     }
 
     class SameDayCombinationsDelegate implements ItemListAdapter.ViewTypeDelegate<SameDayCombinationDisplayItem> {

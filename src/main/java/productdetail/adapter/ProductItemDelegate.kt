@@ -3,7 +3,7 @@ package productdetail.adapter
 import android.content.Context
 import android.view.View
 import com.torlera.core.models.views.ModelProductItem
-import iconbuilder.IconBuilder
+import icons.IconBuilder
 import app.iconfont.WbiIconFont
 import app.ui.ItemListAdapter
 import app.resources3.ListItemView
@@ -52,8 +52,8 @@ class ProductItemDelegate constructor(private val clickListener: ProductSelectio
 
 
 
-        view.setLeadingImageUrl(item.imageUrl).setItem(item).loadImage(IconBuilder(view.context).setIcon(WbiIconFont.WbiIcon.ecommerce_shopcart_download).
-                setPlaceholder(SecondGroupIdA.resourceId).setSize(view.context.resources.getInteger(SecondGroupIdC.resourceId)), object : ListItemView.ActionHandler<ModelProductItem> {
+        view.setLeadingImageUrl(item.imageUrl).setItem(item).loadImage(IconBuilder(view.context).icon(WbiIconFont.WbiIcon.ecommerce_shopcart_download).
+                colorRes(SecondGroupIdA.resourceId).sizeDp(view.context.resources.getInteger(SecondGroupIdC.resourceId)), object : ListItemView.ActionHandler<ModelProductItem> {
             // The primary action does nothing. Only the secondary action reports a selection.
             override fun onPrimary(item: ModelProductItem?) {
                 //ignore

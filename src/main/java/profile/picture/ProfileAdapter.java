@@ -21,6 +21,7 @@ import databinding.RowProfileLimitBinding;
 import databinding.RowProfilePictureBinding;
 
 import app.iconfont.WbiIconFont;
+import icons.IconBuilder;
 import app.resources3.ListItemView;
 import app.resources3.StyleConfig;
 
@@ -143,12 +144,12 @@ public class ProfileAdapter extends RecyclerView.Adapter {
             // Color.parseColor throws IllegalArgumentException if either style color string cannot
             // be parsed.
             Drawable icon =
-                    new G5.b_2(itemView.getContext())
-                            .o(WbiIconFont.WbiIcon.tool_camera_b)
-                            .f(Color.parseColor(StyleConfig.getTextColor("ctaButton")))
-                            .c(Color.parseColor(StyleConfig.getCtaBackgroundColor()))
-                            .D(32)
-                            .v(8);
+                    new IconBuilder(itemView.getContext())
+                            .icon(WbiIconFont.WbiIcon.tool_camera_b)
+                            .color(Color.parseColor(StyleConfig.getTextColor("ctaButton")))
+                            .backgroundColor(Color.parseColor(StyleConfig.getCtaBackgroundColor()))
+                            .sizeDp(32)
+                            .paddingDp(8);
             pictureBinding.cameraIcon.setImageDrawable(icon);
         }
 

@@ -3,8 +3,9 @@ package profile.picture;
 import app.common2.BaseViewFragment;
 import app.contract.ProfileView2;
 import databinding.FragmentProfilePictureBinding;
-import dialogs.ToastHelper;
+import helpers.ToastHelper;
 import app.iconfont.WbiIconFont;
+import icons.IconBuilder;
 import imaging.BitmapEncoder;
 import app.support.LocalizedStrings;
 import app.ui.MainView;
@@ -90,7 +91,7 @@ public class ProfilePictureFragment extends BaseViewFragment implements ProfileV
 
     @Override
     public void showEditMode() {
-        navigator.showDetails();
+        navigator.showDisplayList();
     }
 
     @Override
@@ -151,7 +152,7 @@ public class ProfilePictureFragment extends BaseViewFragment implements ProfileV
 
     @Override
     public void finish() {
-        ToastHelper.hideProgress();
+        ToastHelper.hide();
     }
 
     @Override
@@ -162,7 +163,7 @@ public class ProfilePictureFragment extends BaseViewFragment implements ProfileV
     @Override
     public void showError() {
         // Dismissing this dialog pauses the presenter.
-        ToastHelper.showProgress(
+        ToastHelper.show(
                 requireContext(),
                 LocalizedStrings.translateOrKey("applications_garneto_please_wait"),
                 this::onDialogDismissed
@@ -253,10 +254,10 @@ public class ProfilePictureFragment extends BaseViewFragment implements ProfileV
         binding.recyclerView.setVisibility(View.VISIBLE);
         binding.lockedView.setVisibility(View.GONE);
         Drawable lockIcon =
-                new G5.b_2(requireContext())
-                        .o(WbiIconFont.WbiIcon.user_lock)
-                        .h(LockIconColors.lockIconEnabledTint)
-                        .D(getResources().getInteger(SpanCountIds.spanCount));
+                new IconBuilder(requireContext())
+                        .icon(WbiIconFont.WbiIcon.user_lock)
+                        .colorRes(LockIconColors.lockIconEnabledTint)
+                        .sizeDp(getResources().getInteger(SpanCountIds.spanCount));
         binding.lockIcon.setImageDrawable(lockIcon);
         binding.actionButton.setOnClickListener(this::onFirstOptionClicked);
         binding.secondaryAction.setOnClickListener(this::onSecondOptionClicked);
@@ -333,10 +334,10 @@ public class ProfilePictureFragment extends BaseViewFragment implements ProfileV
         binding.messageText.setText(propertyName);
 
         Drawable lockIcon =
-                new G5.b_2(requireContext())
-                        .o(WbiIconFont.WbiIcon.user_lock)
-                        .h(LockIconColors.lockIconDisabledTint)
-                        .D(getResources().getInteger(SpanCountIds.spanCount));
+                new IconBuilder(requireContext())
+                        .icon(WbiIconFont.WbiIcon.user_lock)
+                        .colorRes(LockIconColors.lockIconDisabledTint)
+                        .sizeDp(getResources().getInteger(SpanCountIds.spanCount));
         binding.lockIcon.setImageDrawable(lockIcon);
         binding.actionButton.setText(mobilePhone);
     }

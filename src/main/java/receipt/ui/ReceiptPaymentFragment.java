@@ -11,14 +11,14 @@ import androidx.browser.customtabs.CustomTabsIntent;
 
 import app.common2.BaseViewFragment;
 import app.contract.PaymentView;
-import app.dialog.AppDialog;
-import app.iconfont.IconFont;
-import app.icons.IconBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
+import app.iconics.model.FontProvider;
+import icons.IconBuilder;
 import icons.IconFontLoader;
 import app.resources3.StyleConfig;
 import app.ui.binding5.CategoryListBinding;
 import app.ui.binding5.ListItemRadioBinding;
-import app.util.ToastHelper;
+import helpers.ToastHelper;
 
 import com.torlera.core.models.views.ErrorText;
 import com.torlera.core.models.views.ReceiptPayment;
@@ -84,14 +84,14 @@ public class ReceiptPaymentFragment extends BaseViewFragment implements PaymentV
                 .setImageDrawable(
                         new IconBuilder(requireContext())
                                 .icon(
-                                        ((IconFont) IconFontLoader
+                                        ((FontProvider) IconFontLoader
                                                 .getFonts(this.getContext())
                                                 .iterator()
                                                 .next())
                                                 .getIcon("wbi-" + errorText.getIcon())
                                 )
                                 .color(Color.parseColor(StyleConfig.getPrimaryColor()))
-                                .size(24)
+                                .sizeDp(24)
                 );
         this.binding.subtitleText.setText(errorText.getTitle());
         this.binding.emptyText.setText(errorText.getMessage());
@@ -100,7 +100,7 @@ public class ReceiptPaymentFragment extends BaseViewFragment implements PaymentV
 
     @Override
     public void showPaymentError(ErrorText errorText) {
-        new AppDialog.Builder(requireContext())
+        new MaterialDialog.Builder(requireContext())
                 .title(errorText.getTitle())
                 .content(errorText.getMessage())
                 .positiveText(getResources().getString(android.R.string.ok))
@@ -123,7 +123,7 @@ public class ReceiptPaymentFragment extends BaseViewFragment implements PaymentV
 
     @Override
     public void hideLoading() {
-        ToastHelper.dismiss();
+        ToastHelper.hide();
     }
 
     @Override

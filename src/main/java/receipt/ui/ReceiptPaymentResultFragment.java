@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import app.common2.BaseViewFragment;
 import app.contract.ReceiptPaymentView;
-import app.iconfont.IconFont;
-import app.icons.IconBuilder;
+import app.iconics.model.FontProvider;
+import icons.IconBuilder;
 import icons.IconFontLoader;
 import app.ui.MainView;
 import app.ui.binding5.ListItemButtonBinding;
@@ -70,7 +70,7 @@ public class ReceiptPaymentResultFragment extends BaseViewFragment implements Re
         // string that Color.parseColor accepts, otherwise IllegalArgumentException.
         final IconBuilder builder = new IconBuilder(requireContext())
                 .icon(
-                        ((IconFont) IconFontLoader
+                        ((FontProvider) IconFontLoader
                                 .getFonts(this.getContext())
                                 .iterator()
                                 .next()).getIcon("wbi-" + result.getIcon()))

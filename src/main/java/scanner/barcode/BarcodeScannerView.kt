@@ -7,9 +7,14 @@ import android.util.Size
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.camera.core.C_2
-import androidx.camera.core.G_2
-import androidx.camera.core.q
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.Preview
+import androidx.camera.core.UseCaseGroup
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.ids.resource.BarcodeMapper
 import app.ids.resource.BarcodeProcessor
@@ -20,9 +25,6 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.mlkit.vision.barcode.Barcode
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
-import x.e_2
-import x.g0_2
-import x.l_2
 
 /**
  * Hosts the camera preview and scan overlay. The first entry of symbologies is passed to ML Kit on
@@ -40,23 +42,23 @@ class BarcodeScannerView(
     )
 ) : FrameLayout(context), ScannerControls {
 
-    private val cameraProvider = androidx.camera.lifecycle.e_2.g(context).get()
+    private val cameraProvider = ProcessCameraProvider.getInstance(context).get()
 
     private val binding = ScanPreviewBinding.inflate(LayoutInflater.from(context), this, true)
 
     private var listener: ScanListener? = null
     private var paused: Boolean = false
 
-    private var camera: e_2? = null
+    private var camera: Camera? = null
     private var active = true
 
     override fun startScan() {
         // camera stays null until bindCamera succeeds, so this is a no-op before then.
         val camera = this.camera ?: return
-        val torchStatus = camera.a().e().e()
+        val torchStatus = camera.cameraInfo.torchState.value
         if (torchStatus != null) {
             val isTorchOn = torchStatus == 1
-            camera.b().d(!isTorchOn)
+            camera.cameraControl.enableTorch(!isTorchOn)
             listener?.onTorchChanged(!isTorchOn)
         }
     }
@@ -70,7 +72,7 @@ class BarcodeScannerView(
     override fun pauseScan() {
         paused = true
 
-        cameraProvider.p()
+        cameraProvider.unbindAll()
     }
 
     override fun resumeScan() { pauseScan() }
@@ -96,20 +98,20 @@ class BarcodeScannerView(
      * provider is ready.
      */
     override fun setScanListener(callback: ScannerControls.ScanListener) {
-        androidx.camera.lifecycle.e_2.g(context).addListener({
+        ProcessCameraProvider.getInstance(context).addListener({
             bindCamera(this, callback)
-        }, androidx.core.content.a_2.i(context))
+        }, ContextCompat.getMainExecutor(context))
     }
 
     override fun isTorchOn(): Boolean {
         val camera = this.camera ?: return false
-        return camera.a().c()
+        return camera.cameraInfo.hasFlashUnit()
     }
 
     private fun startAnalysis(
         processor: BarcodeProcessor,
         view: BarcodeScannerView,
-        image: C_2
+        image: ImageProxy
     ) {
         // Each frame gets a new thread, so the analyzer callback returns at once. Results come
         // back through the success listener.
@@ -121,7 +123,7 @@ class BarcodeScannerView(
 
     private fun analyzeFrame(
         processor: BarcodeProcessor,
-        image: C_2,
+        image: ImageProxy,
         view: BarcodeScannerView
     ) {
         processor.process(
@@ -139,8 +141,8 @@ class BarcodeScannerView(
     private fun bindCamera(view: BarcodeScannerView, callback: ScannerControls.ScanListener) {
         try {
             val previewView = view.binding.preview.previewView
-            val preview = G_2.a_2().c()
-            preview.V(previewView.surfaceProvider)
+            val preview = Preview.Builder().build()
+            preview.setSurfaceProvider(previewView.surfaceProvider)
             // ML Kit takes the first format separately from the remaining ones
             val format = view.symbologies.elementAt(0)
             // Set order decides which format comes first. The set cannot hold duplicates.
@@ -150,12 +152,12 @@ class BarcodeScannerView(
                 .build()
             val scanner = BarcodeScanning.getClient(options)
             val processor = BarcodeProcessor(view.context, scanner)
-            val analysisFrame = q.c_2()
-                .m(Size(previewView.width, previewView.height))
-                .f(0)
-                .c()
-            analysisFrame.X(
-                androidx.core.content.a_2.i(view.context)
+            val analysisFrame = ImageAnalysis.Builder()
+                .setTargetResolution(Size(previewView.width, previewView.height))
+                .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
+                .build()
+            analysisFrame.setAnalyzer(
+                ContextCompat.getMainExecutor(view.context)
             ) { image ->
                 startAnalysis(
                     processor,
@@ -163,17 +165,17 @@ class BarcodeScannerView(
                     image
                 )
             }
-            val useCaseGroupBuilder = g0_2.a_2()
-                .a(analysisFrame)
-                .a(preview)
-                .c(previewView.viewPort!!)
-            val useCaseGroup = useCaseGroupBuilder.b()
-            view.cameraProvider.p()
+            val useCaseGroupBuilder = UseCaseGroup.Builder()
+                .addUseCase(analysisFrame)
+                .addUseCase(preview)
+                .setViewPort(previewView.viewPort!!)
+            val useCaseGroup = useCaseGroupBuilder.build()
+            view.cameraProvider.unbindAll()
             // If this check fails, camera stays null and onCameraStarted is not called.
-            if (view.cameraProvider.i(l_2.c)) {
-                view.camera = view.cameraProvider.d(
+            if (view.cameraProvider.hasCamera(CameraSelector.DEFAULT_BACK_CAMERA)) {
+                view.camera = view.cameraProvider.bindToLifecycle(
                     view.fragment,
-                    l_2.c,
+                    CameraSelector.DEFAULT_BACK_CAMERA,
                     useCaseGroup
                 )
                 callback.onCameraStarted()

@@ -115,7 +115,7 @@ class SearchSuggestionAdapter(private val listener: SuggestionClickListener) :
             // colour.
             val d = IconBuilder(holder.binding.root.context, "wbi-${item.actionIcon}").color(
                 Color.parseColor(StyleConfig.primaryColor)
-            ).size(24)
+            ).sizeDp(24)
             holder.binding.actionIcon.setImageDrawable(d)
             holder.binding.actionIcon.setOnClickListener {
                 onActionIconClick(resultType, item, it)

@@ -11,7 +11,7 @@ import androidx.activity.OnBackPressedCallback;
 
 import app.common2.BaseViewFragment;
 import app.contract.GdprDetailView;
-import iconfont.AppIconFont.AppIcon;
+import app.iconfont.WbiIconFont.WbiIcon;
 import app.resources3.TextFormatter;
 import app.ui.LinkFormatter;
 import app.ui.MainView;
@@ -79,9 +79,9 @@ public class GdprDetailFragment extends BaseViewFragment implements GdprDetailVi
         binding.errorMessage.setText(title);
         binding.errorButton.setText(text);
         binding.errorIcon.setImageDrawable(new IconBuilder(requireContext())
-                .icon(AppIcon.web_warning)
-                .color(ColorResIds.accentColor)
-                .size(getResources().getInteger(IntegerResIds.defaultIntegerRes)));
+                .icon(WbiIcon.web_warning)
+                .colorRes(ColorResIds.accentColor)
+                .sizeDp(getResources().getInteger(IntegerResIds.defaultIntegerRes)));
     }
 
     @Override

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.common2.BaseViewFragment;
 import app.contract.CouponView;
-import iconfont.AppIconFont.AppIcon;
+import app.iconfont.WbiIconFont.WbiIcon;
 import app.ui.MainView;
 
-import dialog.ButtonAction;
-import dialog.MessageDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import icons.IconBuilder;
 
@@ -45,7 +45,7 @@ public class PrivacySettingsFragment extends BaseViewFragment implements CouponV
         presenter.onSwitchChanged(item);
     }
 
-    private void onDialogConfirmed(MessageDialog dialog, ButtonAction which) {
+    private void onDialogConfirmed(MaterialDialog dialog, DialogAction which) {
         presenter.showSettingsSaved();
     }
 
@@ -82,7 +82,7 @@ public class PrivacySettingsFragment extends BaseViewFragment implements CouponV
     @Override
     public void showCouponDetails(String errorTitle, String errorMessage, String positiveAction, String negativeAction) {
         // Only a positive click reaches the presenter.
-        new MessageDialog.Builder(requireActivity())
+        new MaterialDialog.Builder(requireActivity())
                 .title(errorTitle)
                 .content(errorMessage)
                 .negativeText(negativeAction)
@@ -129,9 +129,9 @@ public class PrivacySettingsFragment extends BaseViewFragment implements CouponV
         binding.errorMessage.setText(tag);
         binding.errorButton.setText(version);
         binding.errorIcon.setImageDrawable(new IconBuilder(requireContext())
-                .icon(AppIcon.web_warning)
-                .color(ColorResIds.accentColor)
-                .size(getResources().getInteger(IntegerResIds.defaultIntegerRes)));
+                .icon(WbiIcon.web_warning)
+                .colorRes(ColorResIds.accentColor)
+                .sizeDp(getResources().getInteger(IntegerResIds.defaultIntegerRes)));
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.shop.UrlUtils;
 import app.support.LocalizedStrings;
 import app.ui.binding.AgbWebViewBinding;
 import com.torlera.core.presenters.ScreenView;
-import dialogs.LoadingDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +28,7 @@ public class WebViewFragment extends BaseViewFragment implements TextInputView {
     private AgbWebViewBinding binding;
 
     ScreenView presenter;
-    private LoadingDialog progressDialog;
+    private MaterialDialog progressDialog;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -100,8 +100,8 @@ public class WebViewFragment extends BaseViewFragment implements TextInputView {
 
         // A new dialog is built on every call. The field keeps only the latest one, which the
         // chrome client dismisses.
-        progressDialog = new LoadingDialog.Builder(getContext())
-                .message(LocalizedStrings.translateOrKey("webview_loading"))
+        progressDialog = new MaterialDialog.Builder(getContext())
+                .content(LocalizedStrings.translateOrKey("webview_loading"))
                 .progress(true, 0)
                 .build();
         progressDialog.show();

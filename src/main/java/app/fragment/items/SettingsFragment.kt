@@ -12,8 +12,8 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import app.common2.BaseViewFragment
 import app.contract.SimpleScreenView
-import app.helpers.SnackbarHelper
-import app.helpers.ToastHelper
+import helpers.SnackbarHelper
+import helpers.ToastHelper
 import app.resources3.ListItemView
 import app.support.LocalizedStrings
 import app.ui.ItemListAdapter
@@ -122,7 +122,7 @@ class SettingsFragment : BaseViewFragment(), SimpleScreenView {
 	}
 
 	override fun reset() {
-		ToastHelper.cancel()
+		ToastHelper.hide()
 	}
 
 	override fun openUrl(url: String?) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.common2.BaseViewFragment;
 import app.contract.ProductView;
-import iconfont.AppIconFont;
+import app.iconfont.WbiIconFont;
 import app.res.ids.ColorResIds;
 import app.res.ids.LayoutResIds;
 import app.support.LocalizedStrings;
@@ -143,7 +143,7 @@ public class GarneToFragment extends BaseViewFragment implements ProductView {
 
     @Override
     public void showAlert(String title, String description) {
-        binding.errorIcon.setImageDrawable(new IconBuilder(requireContext()).icon(AppIconFont.Icon.user_lock)
+        binding.errorIcon.setImageDrawable(new IconBuilder(requireContext()).icon(WbiIconFont.WbiIcon.user_lock)
                                              .colorRes(ColorResIds.secondaryId)
                                              .sizeDp(getResources().getInteger(LayoutResIds.layoutId)));
 

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.iconfont.WbiFont
-import app.iconics.builder.IconBuilder
+import app.iconfont.WbiIconFont
+import icons.IconBuilder
 import app.ui.binding3.CardItemBinding
 import app.resources3.StyleConfig
 import app.view.ext.setTextOrHide
@@ -55,7 +55,7 @@ class LoginManagerAdapter :
             icon?.let {
                 holder.binding.leftIcon.setImageDrawable(
                     IconBuilder(holder.binding.leftIcon.context)
-                        .iconName("wbi-$it")
+                        .icon("wbi-$it")
                         .color(Color.parseColor(iconColor))
                         .sizeDp(24)
                 )
@@ -75,7 +75,7 @@ class LoginManagerAdapter :
             // trash icon
             holder.binding.rightIcon.setImageDrawable(
                 IconBuilder(holder.binding.rightIcon.context)
-                    .icon(WbiFont.WbiIcon.editorial_trash_l)
+                    .icon(WbiIconFont.WbiIcon.editorial_trash_l)
                     .color(Color.parseColor(StyleConfig.getTextColor("ctaButtonNegative")))
                     .sizeDp(24)
             )

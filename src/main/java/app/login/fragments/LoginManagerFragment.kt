@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common2.BaseViewFragment
 import app.common2.SwipeTouchListener
 import app.contract.ErrorAwareView
-import app.iconics.builder.IconBuilder
+import icons.IconBuilder
 import app.res.ids.ColorResIds
 import app.res.ids.SwipeResIds
 import app.ui.binding3.ListScreenBinding
@@ -120,7 +120,7 @@ class LoginManagerFragment : BaseViewFragment(), ErrorAwareView {
         binding.footer.visibility = View.VISIBLE
         binding.icon.setImageDrawable(
             IconBuilder(requireContext())
-                .iconName("wbi-${errorText.icon}")
+                .icon("wbi-${errorText.icon}")
                 .colorRes(ColorResIds.primaryId)
                 .sizeDp(32)
         )

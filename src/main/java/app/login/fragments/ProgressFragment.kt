@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.common2.BaseDialogFragment
 import app.contract.DismissableView
-import app.iconics.builder.IconBuilder
+import icons.IconBuilder
 import app.ui.NavigationHelper
 import app.ui.binding3.ProgressScreenBinding
 import com.torlera.core.presenters.OrderTransferView

@@ -13,8 +13,8 @@ import app.common2.BaseViewFragment
 import app.contract.PasswordResetView
 import app.support.LocalizedStrings
 import app.ui.binding3.FormScreenBinding
-import app.ui.helpers.SnackbarHelper
-import app.ui.helpers.ToastHelper
+import helpers.SnackbarHelper
+import helpers.ToastHelper
 import app.view.ext.hideKeyboard
 import com.torlera.core.models.views.ResetPasswordDisplayItem
 import com.torlera.core.presenters.ResetPasswordContract
@@ -111,7 +111,7 @@ class ResetPasswordFragment : BaseViewFragment(), PasswordResetView {
      * Dismissing the loading dialog pauses the presenter, the same as leaving the screen.
      */
     override fun showResetForm() {
-        ToastHelper.showLoading(
+        ToastHelper.show(
             context,
             LocalizedStrings.translateOrKey("applications_garneto_please_wait")
         ) {
@@ -120,7 +120,7 @@ class ResetPasswordFragment : BaseViewFragment(), PasswordResetView {
     }
 
     override fun hideResetForm() {
-        ToastHelper.hideLoading()
+        ToastHelper.hide()
     }
 
     /**

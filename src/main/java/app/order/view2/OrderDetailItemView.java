@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import G5.b_2;
+import icons.IconBuilder;
 
 import app.binding2.OrderDetailItemBinding;
 import app.resources3.StyleConfig;
@@ -36,10 +36,10 @@ public class OrderDetailItemView extends LinearLayout {
         binding.subtitleView.setSubtitle(data.getSubtitle());
 
         // The icon name is the item icon with a "wbi-" prefix, e.g. "truck" gives "wbi-truck".
-        Drawable icon = new b_2(getContext())
-                .q("wbi-" + data.getIcon())
-                .D(22)
-                .f(Color.parseColor(StyleConfig.getTextColor("defaultText")));
+        Drawable icon = new IconBuilder(getContext())
+                .icon("wbi-" + data.getIcon())
+                .sizeDp(22)
+                .color(Color.parseColor(StyleConfig.getTextColor("defaultText")));
 
         binding.icon.setImageDrawable(icon);
         // Both branches set visibility, so a rebound view never keeps the previous item's

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import G5.b_2;
+import icons.IconBuilder;
 
 import app.binding2.DetailRowBinding;
 import app.resources3.DensityUtils;
@@ -56,8 +56,8 @@ public class OrderStepView extends LinearLayout {
 
         binding.detailsLayout.setBackground(drawable);
 
-        Drawable icon = new b_2(getContext(), "wbi-" + step.getIcon())
-                .f(Color.parseColor(iconColor));
+        Drawable icon = new IconBuilder(getContext(), "wbi-" + step.getIcon())
+                .color(Color.parseColor(iconColor));
 
         binding.icon.setImageDrawable(icon);
         return this;

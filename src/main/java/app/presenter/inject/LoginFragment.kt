@@ -15,7 +15,7 @@ import app.ui.MainView
 import app.ui.binding6.FrameBinding
 import com.welsaza.android.wuerth.wuerthapp.views.StartActivity
 import com.torlera.core.presenters.UrlView
-import dialogs.ToastHelper
+import helpers.ToastHelper
 import com.afollestad.materialdialogs.MaterialDialog
 import qrlogin.QRCodeLoginBottomSheetDialogFragment
 
@@ -123,7 +123,7 @@ class LoginFragment : BaseViewFragment(), CartScannerView {
 
     override fun showWarning(loadingText: String) {
         // Dismissing the loading toast leaves this screen as well.
-        ToastHelper.showLoading(context, loadingText) { dialog -> onLoadingDismissed(dialog) }
+        ToastHelper.show(context, loadingText) { dialog -> onLoadingDismissed(dialog) }
     }
 
     override fun showQrCodeLogin(token: String) {
@@ -276,7 +276,7 @@ class LoginFragment : BaseViewFragment(), CartScannerView {
 
     override fun hideProgress() {
         // Unlike close, this only hides the loading toast and stays on the screen.
-        ToastHelper.hideLoading()
+        ToastHelper.hide()
     }
 
     override fun showHelp() {

@@ -14,7 +14,7 @@ import app.contract.ScanView2
 import app.ui.binding6.CoordinatorTextRecyclerBinding
 import icons.IconBuilder
 import app.resources3.ListItemView
-import ui.RecyclerAdapter
+import app.ui.RecyclerItemAdapter
 
 class ProductDisplayFragment : BaseDialogFragment(), ScanView2 {
     /**
@@ -80,7 +80,7 @@ class ProductDisplayFragment : BaseDialogFragment(), ScanView2 {
         binding.textView.text = s
     }
 
-    private var adapter: RecyclerAdapter<MultipleProductDisplayItem>? = null
+    private var adapter: RecyclerItemAdapter<MultipleProductDisplayItem>? = null
 
     override fun showScan(scanMetaData: ScanMetaData, i: Int) {
         val dialogFragment = FendeMexCheckoutGuideBottomSheet.newInstance(scanMetaData, i)
@@ -91,11 +91,11 @@ class ProductDisplayFragment : BaseDialogFragment(), ScanView2 {
         // The first call creates the adapter and attaches it; later calls reuse it and redraw
         // every row.
         if (adapter == null) {
-            adapter = RecyclerAdapter(
+            adapter = RecyclerItemAdapter(
                     requireContext(),
                     list,
-                    RecyclerAdapter.BindInterface<MultipleProductDisplayItem> { itemView, element -> this.bindItem(itemView, element) },
-                    RecyclerAdapter.OnItemClickListener { item -> this.onItemClick(item) }
+                    RecyclerItemAdapter.ItemBinder<MultipleProductDisplayItem> { itemView, element -> this.bindItem(itemView, element) },
+                    RecyclerItemAdapter.OnItemClickListener { item -> this.onItemClick(item) }
             )
             binding.recyclerView.adapter = adapter
         } else {
@@ -107,7 +107,7 @@ class ProductDisplayFragment : BaseDialogFragment(), ScanView2 {
     private fun bindItem(itemView: ListItemView, element: MultipleProductDisplayItem) {
         itemView.setTitle(element.ean)
                 .setSubtitle(element.description)
-                .setIcons(IconBuilder(requireContext()).icon("wbi-${element.icon}").color(Color.parseColor(element.color)).build(), null)
+                .setIcons(IconBuilder(requireContext()).icon("wbi-${element.icon}").color(Color.parseColor(element.color)).actionBar(), null)
         itemView.isEnabled = element.isEnabled
     }
 

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import app.common2.BaseDialogFragment
 import app.contract.DialogView
 import app.ui.binding6.ButtonPairBinding
-import app.util.SnackbarHelper
-import app.util.ToastHelper
+import helpers.SnackbarHelper
+import helpers.ToastHelper
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.snackbar.Snackbar
 import com.torlera.core.presenters.CartView2

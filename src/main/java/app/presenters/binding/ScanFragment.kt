@@ -33,8 +33,8 @@ import app.ui.binding6.ControlPanelBinding
 import app.tracking.ScannerControls
 import helpers.SnackbarHelper
 import helpers.ToastHelper
-import iconfont.AppIconFont
-import com.mikepenz.iconics.IconicsDrawable
+import app.iconfont.WbiIconFont
+import icons.IconBuilder
 import com.afollestad.materialdialogs.MaterialDialog
 import scanner.barcode.BarcodeScannerView
 import scanner.ScanditScannerView
@@ -186,7 +186,7 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
     }
 
     override fun showProgress() {
-        ToastHelper.showProgress()
+        ToastHelper.hide()
     }
 
     override fun showBarcode(code: String?) {
@@ -217,7 +217,7 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
 
     override fun showWarning(msg: String) {
         // The warning's callback pauses the presenter.
-        ToastHelper.showWarning(requireContext(), msg) { t -> presenter.pause() }
+        ToastHelper.show(requireContext(), msg) { t -> presenter.pause() }
     }
 
     override fun clearItems() {
@@ -443,10 +443,10 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
         // throw.
         if (activity != null) {
             binding.torchButton.setImageDrawable(
-                IconicsDrawable(
+                IconBuilder(
                     activity
                 )
-                    .icon(AppIconFont.Icon.tool_flashlight)
+                    .icon(WbiIconFont.WbiIcon.tool_flashlight)
                     .color(ContextCompat.getColor(requireActivity(), color))
                     .sizeDp(25)
             )

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.iconfont.IconFont.Icon
+import app.iconfont.WbiIconFont.WbiIcon
 import app.iconics.model.IconSet
 import app.quotation.ColorResources
 import app.quotation.IntegerResources
@@ -64,14 +64,14 @@ class QuotationOverviewAdapter(
          * The cross icon is drawn at size 17. Every other icon uses the searchIconSize integer
          * resource.
          */
-        val size = if (icon == Icon.interface_cross) 17 else view.context.resources.getInteger(
+        val size = if (icon == WbiIcon.interface_cross) 17 else view.context.resources.getInteger(
             IntegerResources.searchIconSize
         )
         view.maxWidth = 10
         view.maxHeight = 10
 
         val drawable =
-            IconBuilder(view.context).icon(icon).color(ColorResources.clearIconColor).size(size)
+            IconBuilder(view.context).icon(icon).colorRes(ColorResources.clearIconColor).sizeDp(size)
 
         view.setImageDrawable(drawable)
     }
@@ -106,7 +106,7 @@ class QuotationOverviewAdapter(
         // The divider stays visible until the item is marked read.
         holder.binding.divider.isVisible = !item.isRead
         val addToCartIcon = holder.binding.addToCartIcon
-        loadIcon(addToCartIcon, Icon.ecommerce_shopcart_download)
+        loadIcon(addToCartIcon, WbiIcon.ecommerce_shopcart_download)
         // While a cart request is loading, the icon is hidden and the progress bar shown in its
         // place.
         holder.binding.addToCartIcon.isVisible =
@@ -126,7 +126,7 @@ class QuotationOverviewAdapter(
         }
         if (item.cartItemState == QuotationOverviewDisplayItem.AddToCartState.SUCCESS || item.cartItemState == QuotationOverviewDisplayItem.AddToCartState.FAILED) {
             val icon =
-                if (item.cartItemState == QuotationOverviewDisplayItem.AddToCartState.SUCCESS) Icon.interface_tick else Icon.interface_cross
+                if (item.cartItemState == QuotationOverviewDisplayItem.AddToCartState.SUCCESS) WbiIcon.interface_tick else WbiIcon.interface_cross
             loadIcon(holder.binding.addToCartIcon, icon)
             // The result icon is shown for a while, then the cart icon and state are restored.
             handler.postDelayed(
@@ -135,7 +135,7 @@ class QuotationOverviewAdapter(
                     // resets the state to NORMAL.
                     loadIcon(
                         holder.binding.addToCartIcon,
-                        Icon.ecommerce_shopcart_download
+                        WbiIcon.ecommerce_shopcart_download
                     )
                     item.cartItemState = QuotationOverviewDisplayItem.AddToCartState.NORMAL
                 },

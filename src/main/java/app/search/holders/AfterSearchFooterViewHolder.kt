@@ -34,7 +34,7 @@ class AfterSearchFooterViewHolder(
             binding.footerIcon.setImageDrawable(
                 IconBuilder(context).icon("wbi-$icon")
                     .color(context.resources.getColor(ColorIds.iconColor))
-                    .size(24))
+                    .sizeDp(24))
         }
     }
 }

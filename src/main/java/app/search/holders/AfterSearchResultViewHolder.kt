@@ -75,7 +75,7 @@ class AfterSearchResultViewHolder(
             binding.addToCartIcon.setImageDrawable(
                 IconBuilder(context).icon("wbi-" + displayItem.addToCartIcon)
                     .color(ContextCompat.getColor(context, ColorIds.accentColor))
-                    .size(24))
+                    .sizeDp(24))
             val buttonColor = if (displayItem.isAddToCartDisabled) ColorIds.disabledColor else ColorIds.enabledColor
             // Resource 0 removes any background left over from a previously bound enabled item.
             val background = if (displayItem.isAddToCartDisabled) 0 else IconIds.iconResId

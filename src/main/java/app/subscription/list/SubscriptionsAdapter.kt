@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding3.IndicatorItemBinding
 import app.iconfont.WbiIconFont
-import app.iconics.IconBuilder
+import icons.IconBuilder
 import app.resources3.StyleConfig
 import app.view.ext.KeyboardUtils
 import com.torlera.core.models.views.SubscriptionsDisplayItem

@@ -3,6 +3,7 @@ package app.ui.category;
 import app.common2.BaseViewFragment;
 import app.contract.OrderView3;
 import app.iconfont.WbiIconFont;
+import icons.IconBuilder;
 import app.support.LocalizedStrings;
 import app.support.ProductDetailState;
 import app.ui.DisplayItemAdapters;
@@ -184,13 +185,13 @@ public class CategoryFragment extends BaseViewFragment implements OrderView3 {
 				// else throws ClassCastException.
 				final CategorySectionDisplayItem.CategoryDisplayItem categoryItem = (CategorySectionDisplayItem.CategoryDisplayItem) item;
 				final ImageHeaderView headerView = (ImageHeaderView) view;
-				headerView.setTitle(categoryItem.getTitle()).setNumberOfProducts(categoryItem.getNumberOfProducts());
+				headerView.setTitle(categoryItem.getTitle()).setHeading(categoryItem.getNumberOfProducts());
 				// Remote images are loaded from their URL, anything else is treated as an icon name
 				if (categoryItem.getImageUrl() != null && categoryItem.getImageUrl().startsWith("http")) {
-					headerView.loadImage(categoryItem.getImageUrl());
+					headerView.setImageUrl(categoryItem.getImageUrl());
 				} else {
-					// A null image URL also lands here and is passed to setIcon unchanged.
-					headerView.setIcon(categoryItem.getImageUrl(), categoryItem.getIconColor());
+					// A null image URL also lands here and is passed to setIconWithColor unchanged.
+					headerView.setIconWithColor(categoryItem.getImageUrl(), categoryItem.getIconColor());
 				}
 				return view;
 			}
@@ -233,11 +234,11 @@ public class CategoryFragment extends BaseViewFragment implements OrderView3 {
 	 */
 	private void setupSearchView() {
 		binding.searchView.setRadius(8);
-		binding.searchView.setIcon(new G5.b_2(requireContext()).o(WbiIconFont.WbiIcon.interface_search).D(getResources().getInteger(IntegerIds.iconSize)).h(ColorIds.searchIconColor));
+		binding.searchView.setIcon(new IconBuilder(requireContext()).icon(WbiIconFont.WbiIcon.interface_search).sizeDp(getResources().getInteger(IntegerIds.iconSize)).colorRes(ColorIds.searchIconColor));
 		// The search view is disabled and its text field is not focusable. A tap therefore runs
 		// onSearchClicked instead of starting inline typing.
 		binding.searchView.setEnabled(false);
-		binding.searchView.getMenu().findItem(WidgetIds.scanMenuItem).setIcon(new G5.b_2(requireContext()).o(WbiIconFont.WbiIcon.wuerth_scanner).h(ColorIds.scannerIconColor).D(getResources().getInteger(IntegerIds.iconSize)));
+		binding.searchView.getMenu().findItem(WidgetIds.scanMenuItem).setIcon(new IconBuilder(requireContext()).icon(WbiIconFont.WbiIcon.wuerth_scanner).colorRes(ColorIds.scannerIconColor).sizeDp(getResources().getInteger(IntegerIds.iconSize)));
 		binding.searchView.setOnMenuItemClickListener(this::onMenuItemClicked);
 		binding.searchView.setOnIconClickListener(this::onSearchIconClicked);
 
@@ -386,7 +387,7 @@ public class CategoryFragment extends BaseViewFragment implements OrderView3 {
 		binding.carrierIcon.setVisibility(View.VISIBLE);
 		// The icon name is "wbi-" plus the carrier string; carrier "abc" gives "wbi-abc". Tapping
 		// the icon calls presenter.showSortOptions.
-		binding.carrierIcon.setImageDrawable(new G5.b_2(requireContext(), "wbi-" + carrier).f(getResources().getColor(ColorIds.actionIconColor)).D(getResources().getInteger(IntegerIds.iconSize)));
+		binding.carrierIcon.setImageDrawable(new IconBuilder(requireContext(), "wbi-" + carrier).color(getResources().getColor(ColorIds.actionIconColor)).sizeDp(getResources().getInteger(IntegerIds.iconSize)));
 		binding.carrierIcon.setOnClickListener(this::onHeaderClicked);
 	}
 
@@ -460,7 +461,7 @@ public class CategoryFragment extends BaseViewFragment implements OrderView3 {
 				case 1:
 					( (ListItemView) view )
 							.setTitle(categorySectionDisplayItem.getTitle())
-							.setItem(categorySectionDisplayItem)
+							.setItemTag(categorySectionDisplayItem)
 							.setButton(categorySectionDisplayItem.getButtonTitle(), (i) -> forwardItemClick((CategorySectionDisplayItem)i), 20)
 							.setSubtitle(categorySectionDisplayItem.getDescription());
 					break;

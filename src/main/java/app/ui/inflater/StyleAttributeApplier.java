@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.view.menu.ActionMenuItemView;
 
-import app.iconfont.IconBuilder;
-import app.iconfont.IconFontLoader;
+import icons.IconBuilder;
+import icons.IconFontLoader;
 import app.iconres.IconIds;
 import app.iconres.IconStyleable;
 
@@ -43,39 +43,39 @@ class StyleAttributeApplier {
         int cornerColor = attributes.getColor(IconStyleable.cornerColor, 0);
         int cornerRadius = attributes.getDimensionPixelSize(IconStyleable.cornerRadius, -1);
         if (iconColor != null) {
-            builder.setIconColor(iconColor);
+            builder.setTintList(iconColor);
         }
 
         if (iconSize != -1) {
-            builder.setIconSize(iconSize);
+            builder.sizePx(iconSize);
         }
 
         if (iconTop != -1) {
-            builder.setIconTop(iconTop);
+            builder.paddingPx(iconTop);
         }
 
         if (iconBottom != -1) {
-            builder.setIconBottom(iconBottom);
+            builder.iconOffsetXPx(iconBottom);
         }
 
         if (iconEnd != -1) {
-            builder.setIconEnd(iconEnd);
+            builder.iconOffsetYPx(iconEnd);
         }
 
         if (borderColor != 0) {
-            builder.setBorderColor(borderColor);
+            builder.contourColor(borderColor);
         }
 
         if (borderWidth != -1) {
-            builder.setBorderWidth(borderWidth);
+            builder.contourWidthPx(borderWidth);
         }
 
         if (cornerColor != 0) {
-            builder.setCornerColor(cornerColor);
+            builder.backgroundColor(cornerColor);
         }
 
         if (cornerRadius != -1) {
-            builder.setCornerRadius(cornerRadius);
+            builder.roundedCornersPx(cornerRadius);
         }
         return builder;
 

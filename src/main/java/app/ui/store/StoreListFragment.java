@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 
 import app.common2.BaseViewFragment;
 import app.contract.StoreListView;
-import app.dialogs.AppDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.DisplayItemAdapter;
 import app.ui.MainView;
 import app.ui.binding6.FrameListBinding;
@@ -52,7 +52,7 @@ public class StoreListFragment extends BaseViewFragment implements StoreListView
 
   @Override
   public void showAlert(String title, String message) {
-    new AppDialog.Builder(requireActivity())
+    new MaterialDialog.Builder(requireActivity())
         .title(title)
         .content(message)
         .positiveText(getResources().getString(android.R.string.ok))
@@ -132,7 +132,7 @@ public class StoreListFragment extends BaseViewFragment implements StoreListView
 
   @Override
   public void showMessage(String title, String message) {
-    new AppDialog.Builder(requireActivity())
+    new MaterialDialog.Builder(requireActivity())
         .title(title)
         .content(message)
         .positiveText(getResources().getString(android.R.string.ok))

@@ -4,21 +4,23 @@ import com.torlera.core.models.views.BranchDisplayItem;
 import com.torlera.core.models.views.DisplayItem;
 
 /**
- * View contract for the branch list. openBranch takes an id, while showBranch takes a full display
- * item.
+ * Events of the branch overview screen, in addition to the BaseView lifecycle. onSearchSelected
+ * takes a branch id, while onItemClick takes a full display item.
  */
 public interface BranchListView extends BaseView {
-    void showEmpty();
+    void onResume();
 
-    void openBranch(String branchId);
+    void onSearchSelected(String identifier);
 
-    void showBranch(BranchDisplayItem branchDisplayItem);
+    void onItemClick(BranchDisplayItem branchDisplayItem);
 
-    void showLoading();
+    void updateBranches();
 
-    void showItem(DisplayItem branchDisplayItem);
+    void onDisplayItemSelected(DisplayItem item);
 
-    void showError(String query);
+    void onSearchTextChanged(String searchText);
 
-    void showPermissionRequest();
+    void onLocationDisabled();
+
+    void onRefresh();
 }

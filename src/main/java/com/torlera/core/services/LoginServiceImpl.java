@@ -324,7 +324,7 @@ public class LoginServiceImpl implements LoginService {
 
         preferences.put("preferences_login_response", new Gson().toJson(response));
         SessionState.setSession(response.getUser().getCustomerID(), response.getUser().getUserID(), request.getMobileNumber(), response.getUser().getUserName(), request.getPassword(), response);
-        sessionManager.setUserContext(companyId, customerTypeMapper.mapCustomerType(response.getSettings().getCustomerType()));
+        sessionManager.trackLogin(companyId, customerTypeMapper.mapCustomerType(response.getSettings().getCustomerType()));
 
         // The result of getPrices is taken as the local cart in the next step of the chain.
         return cartService.getPrices();

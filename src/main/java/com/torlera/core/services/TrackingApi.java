@@ -179,7 +179,7 @@ public interface TrackingApi {
 
     void trackFailed();
 
-    void trackBreadcrumb(String path, String bcText);
+    void trackLogin(String method, String eventLabel);
 
     void trackOrder(String orderNr, int itemCount, String itemId, String customerNr);
 

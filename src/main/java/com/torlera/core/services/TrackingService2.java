@@ -723,7 +723,7 @@ public class TrackingService2 implements ShoppingCartService {
     }
 
     @Override
-    public void trackBreadcrumb(String key, String value) {
+    public void trackLogin(String key, String value) {
         forEachTracker(t -> callTrackT0(key, value, t));
     }
 
@@ -1105,7 +1105,7 @@ public class TrackingService2 implements ShoppingCartService {
     }
 
     private static void callTrackT0(String key, String value, TrackingApi t) {
-        t.trackBreadcrumb(key, value);
+        t.trackLogin(key, value);
     }
 
     private static void callTrackU(String key, String value, TrackingApi t) {

@@ -3,7 +3,6 @@ package com.torlera.core.helpers.converters;
 import app.support.AppConfig;
 import app.support.LocalizedStrings;
 import app.tracking.AppInfo;
-import services.CountryNameProvider;
 import app.tracking.SecureStorage;
 import app.contract.OpeningSummary;
 import org.joda.time.ReadableDateTime;
@@ -33,9 +32,9 @@ import java.util.Locale;
 public class BranchListConverter2 implements Function4 {
     private final SecureStorage storage;
     private final BranchOpeningDetailConverter openingDetailConverter;
-    private final CountryNameProvider strings;
+    private final app.tracking.LocalizedStrings strings;
 
-    public BranchListConverter2(CountryNameProvider strings, SecureStorage storage, BranchOpeningDetailConverter openingDetailConverter) {
+    public BranchListConverter2(app.tracking.LocalizedStrings strings, SecureStorage storage, BranchOpeningDetailConverter openingDetailConverter) {
         this.strings = strings;
         this.storage = storage;
         this.openingDetailConverter = openingDetailConverter;

@@ -13,7 +13,6 @@ import com.torlera.core.models.views.DisplayItem;
 
 import app.support.AppConfig;
 import app.support.LocalizedStrings;
-import resources.CountryNameProvider;
 import app.tracking.ThemeColors;
 
 import java.util.function.BiFunction;
@@ -36,10 +35,10 @@ import org.joda.time.LocalDate;
 // builds the display items of the branch search suggestion list
 public class BranchSearchConverter implements BiFunction {
 
-    private final CountryNameProvider countryNames;
+    private final app.tracking.LocalizedStrings countryNames;
     private final ThemeColors colors;
 
-    public BranchSearchConverter(CountryNameProvider strings, ThemeColors colors) {
+    public BranchSearchConverter(app.tracking.LocalizedStrings strings, ThemeColors colors) {
         this.countryNames = strings;
         this.colors = colors;
     }

@@ -25,7 +25,7 @@ public class CheckoutDeliveryDateConverter implements Function {
         List<CheckoutDisplayItem> result = new ArrayList<>();
         if (settings.getDefaultCompanyConfig().isShowRequestedDeliveryDate()) {
             result.add(new CheckoutDisplayItem().setType(3));
-            String formattedDate = DateHelper.reformatDate(deliveryDate, "yyyy-MM-dd");
+            String formattedDate = DateUtils.reformatDate(deliveryDate, "yyyy-MM-dd");
             // Shows the translated "no delivery date" text when reformatting gives null or an
             // empty string.
             String deliveryDateText = (formattedDate != null && formattedDate.length() > 0) ? formattedDate : LocalizedStrings.translate("checkout_no_delivery_date");

@@ -2,7 +2,6 @@ package com.torlera.core.helpers.converters;
 
 import app.support.AppConfig;
 import app.support.LocalizedStrings;
-import data.CountryNames;
 import com.torlera.core.models.services.ConfigResponse;
 import com.torlera.core.models.views.DisplayItem;
 
@@ -20,9 +19,9 @@ import java.util.Locale;
  * is shown under its own heading, sorted by title.
  */
 public class CompanySelectionConverter implements Function {
-    private final CountryNames strings;
+    private final app.tracking.LocalizedStrings strings;
 
-    public CompanySelectionConverter(CountryNames strings) {
+    public CompanySelectionConverter(app.tracking.LocalizedStrings strings) {
         this.strings = strings;
     }
     

@@ -18,7 +18,7 @@ public abstract class OrderHistoryFilterLabels {
             return translate("order_history_search_date_2w");
         // A custom range shows "from - to" with both dates reformatted from yyyy-MM-dd.
         if ("DATE_OPTION_CUSTOM".equals(filter.getDateOptionType()))
-            return DateFormatConverter.reformatDate(filter.getDateFrom(), "yyyy-MM-dd") + " - " + DateFormatConverter.reformatDate(filter.getDateTo(), "yyyy-MM-dd");
+            return DateUtils.reformatDate(filter.getDateFrom(), "yyyy-MM-dd") + " - " + DateUtils.reformatDate(filter.getDateTo(), "yyyy-MM-dd");
         switch (filter.getDateOptionType()) {
             case "DATE_OPTION_2W":
                 return translate("order_history_search_date_2w");

@@ -29,7 +29,7 @@ public class QuotationFilterConverter {
         if ("PERIOD_OPTION_CUSTOM".equals(event.getPeriodType())) {
             // A custom period shows both dates reformatted to yyyy-MM-dd and joined by " - ".
             String formatPattern = "yyyy-MM-dd";
-            return DateFormatter.reformatDate(event.getPeriodFrom(), formatPattern) + " - " + DateFormatter.reformatDate(event.getPeriodTo(), formatPattern);
+            return DateUtils.reformatDate(event.getPeriodFrom(), formatPattern) + " - " + DateUtils.reformatDate(event.getPeriodTo(), formatPattern);
         }
 
         switch (event.getPeriodType()) {

@@ -41,10 +41,10 @@ public class ReceiptDetailConverter  implements Function {
         // The receipt date row is always added, even when the date is null. The due date row below
         // is added only when a due date exists.
         titledDetails.add(createSubtitleDetail("time_calendar",
-                LocalizedStrings.translate("receipt_detail_receipt_date"), DateHelper.reformatDate(response.getReceiptDate(), "yyyy-MM-dd")));
+                LocalizedStrings.translate("receipt_detail_receipt_date"), DateUtils.reformatDate(response.getReceiptDate(), "yyyy-MM-dd")));
         if (response.getDueDate() != null) {
             titledDetails.add(createSubtitleDetail("time_clock_a",
-                    LocalizedStrings.translate("receipt_detail_due_date"), DateHelper.reformatDate(response.getDueDate(), "yyyy-MM-dd")));
+                    LocalizedStrings.translate("receipt_detail_due_date"), DateUtils.reformatDate(response.getDueDate(), "yyyy-MM-dd")));
         }
         // Summary items show in the order they are added: gross total, then discount, then
         // discounted total. The last two appear only together, when the discount is positive.

@@ -30,10 +30,10 @@ public class ReceiptOverviewConverter implements BiFunction {
             result.add(new ReceiptOverviewDisplayItem()
                     .setTitle(receipt.getDocumentTypeLabel() + " " + receipt.getReceiptNo())
                     .setReceiptDate(receipt.getReceiptDate())
-                    .setReceiptDateText(DateHelper.reformatDate(receipt.getReceiptDate(), "yyyy-MM-dd"))
+                    .setReceiptDateText(DateUtils.reformatDate(receipt.getReceiptDate(), "yyyy-MM-dd"))
                     .setDueDate(receipt.getDueDate())
                     .setDueDateText(MessageFormat.format(LocalizedStrings.translate("receipt_overview_due_date"),
-                            DateHelper.reformatDate(receipt.getDueDate(), "yyyy-MM-dd")))
+                            DateUtils.reformatDate(receipt.getDueDate(), "yyyy-MM-dd")))
                     .setDownloadIcon(showAlternativeDownloadButton ? "doc_download" : "wuerth_datei_pdf")
                     .setDownloadUrl(receipt.getPdfUrl())
                     .setTotalValue(receipt.getTotalValue())

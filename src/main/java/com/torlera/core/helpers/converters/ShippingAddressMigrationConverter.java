@@ -1,6 +1,5 @@
 package com.torlera.core.helpers.converters;
 
-import formatting.CountryNameFormatter;
 
 import com.torlera.core.models.database.ShippingAddress;
 import com.torlera.core.models.services.ConfigResponse.ShippingAddressField;
@@ -16,9 +15,9 @@ import java.util.function.BiFunction;
  */
 public class ShippingAddressMigrationConverter implements BiFunction<ShippingAddress, List<ShippingAddressField>, ShippingAddressMigrationDisplayItem>
 {
-	private final CountryNameFormatter countryFormatter;
+	private final app.tracking.LocalizedStrings countryFormatter;
 
-	public ShippingAddressMigrationConverter(CountryNameFormatter countryFormatter)
+	public ShippingAddressMigrationConverter(app.tracking.LocalizedStrings countryFormatter)
 	{
 		this.countryFormatter = countryFormatter;
 	}

@@ -1,6 +1,7 @@
 package com.torlera.core.models.services;
 
 import com.torlera.core.models.services.helpers.AdditionCostItem;
+import com.torlera.core.models.services.helpers.QuantityUnit;
 import com.torlera.core.models.services.helpers.RemoteAddress;
 
 import java.util.List;
@@ -56,7 +57,7 @@ public class GetApprovalOrderDetailResponse extends IntershopServiceResponse {
         private String normalImage;
         private double quantity;
         private int packingUnit;
-        private String quantityUnit;
+        private QuantityUnit quantityUnit;
         private double netPricePC;
         private double vat;
         private double additionalTax;

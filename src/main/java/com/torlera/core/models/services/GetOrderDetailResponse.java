@@ -1,5 +1,7 @@
 package com.torlera.core.models.services;
 
+import com.torlera.core.models.services.helpers.QuantityUnit;
+
 import java.util.List;
 
 import lombok.Data;
@@ -60,7 +62,7 @@ public class GetOrderDetailResponse extends IntershopServiceResponse {
         private String costUnit;
         private int amount;
         private int pu;
-        private String quantityUnit;
+        private QuantityUnit quantityUnit;
         private boolean productOnline;
     }
 }

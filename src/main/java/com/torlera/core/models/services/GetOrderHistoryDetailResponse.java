@@ -1,5 +1,6 @@
 package com.torlera.core.models.services;
 
+import com.torlera.core.models.services.helpers.QuantityUnit;
 import java.util.List;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
@@ -9,17 +10,17 @@ import lombok.EqualsAndHashCode;
 public class GetOrderHistoryDetailResponse extends IntershopServiceResponse {
     private String number;
     private String date;
-    private List<GetOrderHistoryDetailResponse.TrackingData> trackingData;
-    private List<GetOrderHistoryDetailResponse.Articles> articles;
+    private List<TrackingData> trackingData;
+    private List<Articles> articles;
     private String statusCode;
 
     @Data
     public static class Articles {
         private String name;
         private String number;
-        private String count;
-        private String pu;
-        private String quantityUnit;
+        private int count;
+        private int pu;
+        private QuantityUnit quantityUnit;
         private String deliveryState;
     }
 

@@ -31,7 +31,8 @@ public class BranchDisplayItem {
     private String subtitle2;
     private String identifier;
     private String clickLabel;
-    private List<OpeningSummary> nearbyList;
+    private String imageUrl;
+    private List<OpeningSummary> branchNearbyItemViewList;
     private String countryISO;
     private String detailColor;
     private String detail;
@@ -42,12 +43,12 @@ public class BranchDisplayItem {
     private boolean showSelfCheckoutBadge;
     private boolean show247BranchBadge;
 
-    public BranchDisplayItem(ITEMTYPE type, String title, String subtitle, String identifier, String clickLabel, List<OpeningSummary> nearbyList) {
+    public BranchDisplayItem(ITEMTYPE type, String title, String imageUrl, String identifier, String clickLabel, List<OpeningSummary> branchNearbyItemViewList) {
         this.type = type;
         this.title = title;
-        this.subtitle = subtitle;
+        this.imageUrl = imageUrl;
         this.identifier = identifier;
         this.clickLabel = clickLabel;
-        this.nearbyList = nearbyList;
+        this.branchNearbyItemViewList = branchNearbyItemViewList;
     }
 }

@@ -45,8 +45,8 @@ class ErrorView @JvmOverloads constructor(
         if (icon != null) {
             binding.iconView.setVisibility(View.VISIBLE)
             binding.iconView.setImageDrawable(IconBuilder(context)
-                .iconName("wbi-$icon")
-                .color(colorRes)
+                .icon("wbi-$icon")
+                .colorRes(colorRes)
                 .sizeDp(24))
         } else {
             binding.iconView.setVisibility(View.GONE)

@@ -49,7 +49,7 @@ class WuerthHintView(context: Context, attributes: AttributeSet?) : FrameLayout(
         binding.image.setImageDrawable(
             IconBuilder(context)
                 .icon(icon)
-                .color(colorRes)
+                .colorRes(colorRes)
         )
 
         // This cast throws if the content background is not a GradientDrawable. colorRes is a

@@ -1,6 +1,6 @@
 package com.welsaza.android.wuerth.common.controls;
 
-import G5.b_2;
+import icons.IconBuilder;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -260,7 +260,7 @@ public class WuerthButton extends MaterialButton {
      * disabled states.
      */
     public void setWbiIcon(String iconName, String color) {
-        setIcon(new b_2(this.context).q("wbi-" + iconName).a());
+        setIcon(new IconBuilder(this.context).icon("wbi-" + iconName).actionBar());
         setIconGravity(ICON_GRAVITY_TEXT_END);
         setIconTint(this.createColorStateList(color, color));
         int iconPadding = (int) DensityUtils.dpToPx(10);

@@ -1,6 +1,6 @@
 package com.welsaza.android.wuerth.common.controls;
 
-import G5.b_2;
+import icons.IconBuilder;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -129,8 +129,8 @@ public class WuerthClearableEditText extends RelativeLayout {
             }
         }
         clearButton = (Button) findViewById(ViewIdResources.clearButton);
-        var iconBuilder = new b_2(context);
-        clearButton.setBackground(iconBuilder.o(WbiIconFont.WbiIcon.interface_cross).h(ColorResources.defaultIcon).D(12));
+        var iconBuilder = new IconBuilder(context);
+        clearButton.setBackground(iconBuilder.icon(WbiIconFont.WbiIcon.interface_cross).colorRes(ColorResources.defaultIcon).sizeDp(12));
         // INVISIBLE keeps the button's space in the layout, so the text field does not shift when
         // the button appears.
         clearButton.setVisibility(View.INVISIBLE);

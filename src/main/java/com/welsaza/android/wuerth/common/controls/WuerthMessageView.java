@@ -71,7 +71,7 @@ public class WuerthMessageView extends LinearLayout {
             // here, so callers pass it without the prefix.
             FontProvider fontProvider = (FontProvider) IconFontLoader.getFonts(getContext()).iterator().next();
             this.iconView.setImageDrawable(
-                new IconBuilder(getContext()).icon(fontProvider.getIcon("wbi-" + iconName)).applyDefaults()
+                new IconBuilder(getContext()).icon(fontProvider.getIcon("wbi-" + iconName)).actionBar()
                     .color(Color.parseColor(StyleConfig.getPrimaryColor()))
             );
         }

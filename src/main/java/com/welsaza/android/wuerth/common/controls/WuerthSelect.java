@@ -54,7 +54,7 @@ public class WuerthSelect extends LinearLayout {
         binding.icon.setImageDrawable(
                 new IconBuilder(getContext())
                         .icon(WbiIconFont.WbiIcon.interface_bottom)
-                        .size(16)
+                        .sizeDp(16)
                         .color(color));
     }
 

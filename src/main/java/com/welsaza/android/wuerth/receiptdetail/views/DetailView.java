@@ -43,7 +43,7 @@ public class DetailView extends LinearLayout {
         IconBuilder icon = new IconBuilder(getContext())
                 .icon(((FontProvider) iconFontIterator.next()).getIcon("wbi-" + detail.getIcon()))
                 .color(getContext().getColor(ColorResources.iconColor))
-                .size(18);
+                .sizeDp(18);
         binding.iconView.setImageDrawable(icon);
 
         binding.titleView.setText(detail.getTitle());

@@ -10,7 +10,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.widget.Toast;
 
-import ui.ToastHelper;
+import helpers.ToastHelper;
 
 import app.ui.DownloadHelper;
 

@@ -22,13 +22,13 @@ import java.util.Set;
 
 /**
  * Maps each CartContract call to a category/action/label event. Nothing reaches the tracker until
- * setupWithUrl sets enabled, so calls made earlier are not sent.
+ * showMessage sets enabled, so calls made earlier are not sent.
  */
 public class AnalyticsEventTracker implements CartContract {
 
     private final Context context;
     /**
-     * Null until setupWithUrl. Every use below sits behind the enabled check, which is only true
+     * Null until showMessage. Every use below sits behind the enabled check, which is only true
      * after it is assigned.
      */
     private Af.e_2 tracker;
@@ -45,14 +45,14 @@ public class AnalyticsEventTracker implements CartContract {
     UiCallback reporter;
 
     /**
-     * Returns the tracker built in setupWithUrl, or null before it.
+     * Returns the tracker built in showMessage, or null before it.
      */
     private synchronized Af.e_2 getTracker() {
         return tracker;
     }
 
     @Override
-    public void setupWithUrl(String trackUrl, String siteId) {
+    public void showMessage(String trackUrl, String siteId) {
         new StringBuilder().append("setupWithUrl: ").append(trackUrl).append(" andID: ").append(siteId);
 
         // Builds the tracker from the track URL and site id, then applies fixed defaults before
@@ -60,17 +60,17 @@ public class AnalyticsEventTracker implements CartContract {
         Af.f_2 conf = Af.f_2.a(trackUrl, siteId);
         tracker = Af.b_2.e(context).h(conf);
         tracker.y(0L);
-        // setOptOut passes !enable here, so starting with true means setup always begins opted in.
+        // setLoading passes !enable here, so starting with true means setup always begins opted in.
         // An opt-out sent before setup has to be sent again.
         tracker.z(true);
-        // The user starts cleared; setUser later passes its text to the same call.
+        // The user starts cleared; showError later passes its text to the same call.
         tracker.A(null);
         // Set last, so no event can reach the tracker before it is configured.
         enabled = true;
     }
 
     @Override
-    public void setWarning(String warning) {
+    public void showWarning(String warning) {
         Cf.e_2.m().e(warning);
     }
 
@@ -78,14 +78,14 @@ public class AnalyticsEventTracker implements CartContract {
      * Ignored until setup has run. Opting out (true) passes false to z.
      */
     @Override
-    public void setOptOut(boolean enable) {
+    public void setLoading(boolean enable) {
         if (enabled) {
             getTracker().z(!enable);
         }
     }
 
     @Override
-    public void trackScreen(String... path) {
+    public void showItems(String... path) {
         if (!enabled) {
             return;
         }
@@ -98,7 +98,7 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackSentEvents(int amountSentEvents) {
+    public void showCount(int amountSentEvents) {
         if (enabled) {
             Cf.e_2.m()
                     .i(amountSentEvents + "")
@@ -107,8 +107,8 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void setUser(String text) {
-        // Ignored before setup. Replaces the null user set in setupWithUrl.
+    public void showError(String text) {
+        // Ignored before setup. Replaces the null user set in showMessage.
         if (enabled) {
             getTracker().x(false);
             getTracker().A(text);
@@ -131,7 +131,7 @@ public class AnalyticsEventTracker implements CartContract {
      * non-null on every call.
      */
     @Override
-    public void trackCartUpdate(GetShoppingCartResponse cart) {
+    public void showCart(GetShoppingCartResponse cart) {
         Cf.d_2 items = new Cf.d_2();
 
         for (GetShoppingCartResponse.Item cartItem : cart.getCart().getItems()) {
@@ -160,7 +160,7 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackViewProductOrModel(String sku, String menuName, String category) {
+    public void trackViewProduct(String sku, String menuName, String category) {
         trackEvent("view_item", menuName != null ? "product" : "model", category);
     }
 
@@ -200,12 +200,12 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackFendeMexManualProductAdd() {
+    public void trackFendeMexManualProduct() {
         trackAction("scan_and_go_manual_product", "add");
     }
 
     @Override
-    public void trackFendeMexCartAdd(FendeMexArticle article, String menuName) {
+    public void trackFendeMexAddToCart(FendeMexArticle article, String menuName) {
         trackEvent("scan_and_go_cart", "add", article.getArticleNumber());
     }
 
@@ -230,27 +230,27 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackFendeMexCouponAdd(String couponIdentifier) {
+    public void trackFendeMexAddCoupon(String couponIdentifier) {
         trackEvent("scan_and_go_coupon", "add", couponIdentifier);
     }
 
     @Override
-    public void trackFendeMexCouponRemove(String couponIdentifier, String menuName) {
+    public void trackFendeMexRemoveCoupon(String couponIdentifier, String menuName) {
         trackEvent("scan_and_go_coupon", "remove", couponIdentifier);
     }
 
     @Override
-    public void trackRedCancel() {
+    public void trackPremiumServiceCanceled() {
         trackAction("wuerth_red", "cancel");
     }
 
     @Override
-    public void trackPaymentMethodChange(String payMethod) {
+    public void trackChangePaymentMethod(String payMethod) {
         trackEvent("payment", "method_change", payMethod);
     }
 
     @Override
-    public void trackBuyboxToken(String token, String result) {
+    public void trackBuyBoxToken(String token, String result) {
         trackEvent("buybox_token", result, token);
     }
 
@@ -260,12 +260,12 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackRedBook() {
+    public void trackPremiumServiceBooked() {
         trackAction("wuerth_red", "book");
     }
 
     @Override
-    public void trackFeatureAdvertise(String featureName) {
+    public void trackFeatureAdvertised(String featureName) {
         trackEvent("feature", "advertise", featureName);
     }
 
@@ -290,37 +290,37 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackAccessoriesDisplay() {
+    public void trackDisplayAccessories() {
         trackAction("accessories", "display");
     }
 
     @Override
-    public void trackQuotationAddToCart(String token, String errorMessage, String printMessage) {
+    public void trackAddQuotationToCart(String token, String errorMessage, String printMessage) {
         trackEvent("quotation_detail", "add_to_cart", printMessage);
     }
 
     @Override
-    public void trackModelProductListFilter(String filter, String filterValue, String menuName, int resultCount) {
+    public void trackFilterModelProductList(String filter, String filterValue, String menuName, int resultCount) {
         trackEvent("filter_model_product_list", filter, filterValue);
     }
 
     @Override
-    public void trackAfterSearchFilterReset() {
+    public void trackResetFilter() {
         trackAction("after_search_filter", "reset");
     }
 
     @Override
-    public void trackOrderTemplate(String nextState, String errorMessage) {
+    public void trackCreateOrderTemplate(String nextState, String errorMessage) {
         trackEvent("order_template", nextState, errorMessage);
     }
 
     @Override
-    public void trackOrderTemplateRemove(String action, String errorMessage) {
+    public void trackDeleteOrderTemplate(String action, String errorMessage) {
         trackEvent("order_template", "remove", errorMessage);
     }
 
     @Override
-    public void trackPrivacySettings(Map privacySettings) {
+    public void trackSavePrivacyAdjustments(Map privacySettings) {
         if (privacySettings.isEmpty()) {
             trackAction("privacy_settings", "no_changes");
         } else {
@@ -331,77 +331,77 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackPrivacySettingsEnableAll() {
+    public void trackEnableAllPrivacySettings() {
         trackAction("privacy_settings", "enable_all");
     }
 
     @Override
-    public void trackPrivacySettingsEdit() {
+    public void trackAdjustPrivacySettings() {
         trackAction("privacy_settings", "edit");
     }
 
     @Override
-    public void trackSubscriptionAddProduct(String sku, int price, String token, String quantity) {
+    public void trackAddProductToSubscription(String sku, int price, String token, String quantity) {
         trackEvent("subscriptions", "add_product", sku);
     }
 
     @Override
-    public void trackProductFilterExpansion(String subscriptionName, String subscriptionCategory, String orderPageSize, int anzahlBestellungen, boolean amountListVisible) {
+    public void trackProductFilterExpandToggle(String subscriptionName, String subscriptionCategory, String orderPageSize, int anzahlBestellungen, boolean amountListVisible) {
         trackEvent("product_filter", amountListVisible ? "expand" : "collapse", subscriptionCategory);
     }
 
     @Override
-    public void trackProductFilterSelection(String categoryName, String categoryMenu, String categoryFilterStatus, boolean isSelected) {
+    public void trackProductFilterSelect(String categoryName, String categoryMenu, String categoryFilterStatus, boolean isSelected) {
         trackEvent("product_filter", isSelected ? "select" : "deselect", categoryMenu);
     }
 
     @Override
-    public void trackAfterSearchFilterAdd(String filter, String filterValue) {
+    public void trackAddFilter(String filter, String filterValue) {
         trackEvent("after_search_filter", "add", filter + " - " + filterValue);
     }
 
     @Override
-    public void trackAfterSearchFilterRemove(String filter, String filterValue) {
+    public void trackRemoveFilter(String filter, String filterValue) {
         trackEvent("after_search_filter", "remove", filter + " - " + filterValue);
     }
 
     @Override
-    public void trackCartRemoveAll() {
+    public void trackRemoveAllFromCart() {
         trackAction("cart", "remove_all");
     }
 
     @Override
-    public void trackCartRemove(CartDisplayItem.CartItem cartItem, int articleQuantity) {
+    public void trackRemoveFromCart(CartDisplayItem.CartItem cartItem, int articleQuantity) {
         trackEvent("cart", "remove", cartItem.getProductNo());
     }
 
     @Override
-    public void trackOrderHistoryFilter(String filter, String filterValue) {
+    public void trackFilterOrderHistory(String filter, String filterValue) {
         trackEvent("filter_order_history", filter, filterValue);
     }
 
     @Override
-    public void trackBranchListFilter(String filter, String filterValue, String menuName, int resultCount) {
+    public void trackFilterBranchList(String filter, String filterValue, String menuName, int resultCount) {
         trackEvent("filter_branch_list", filter, filterValue);
     }
 
     @Override
-    public void trackOrderTemplateDetailRemove(String categoryName, String menuName) {
+    public void trackDeleteOrderTemplateDetailItem(String categoryName, String menuName) {
         trackEvent("order_template_detail", "remove", menuName);
     }
 
     @Override
-    public void trackLoyaltyProgramOpenExternal() {
+    public void trackLoyaltyProgramOpenPointsShop() {
         trackAction("loyalty_program", "open_external");
     }
 
     @Override
-    public void trackPaymentOpenExternal(String loyaltyProgramUri) {
+    public void trackOpenExternalPayment(String loyaltyProgramUri) {
         trackEvent("payment", "open_external", loyaltyProgramUri);
     }
 
     @Override
-    public void trackLoyaltyProgramRegister() {
+    public void trackLoyaltyProgramRegistration() {
         trackAction("loyalty_program", "register");
     }
 
@@ -421,17 +421,17 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackWishlistRemove(String subscriptionName, String subscriptionCategory, String menuName, String numberOfProducts) {
+    public void trackRemoveFromWishlist(String subscriptionName, String subscriptionCategory, String menuName, String numberOfProducts) {
         trackEvent("wishlist", "remove", menuName);
     }
 
     @Override
-    public void trackWishlistAdd(String subscriptionName, String subscriptionCategory, String menuName, String numberOfProducts) {
+    public void trackAddToWishlist(String subscriptionName, String subscriptionCategory, String menuName, String numberOfProducts) {
         trackEvent("wishlist", "add", menuName);
     }
 
     @Override
-    public void trackSubscriptionDetailRemove(String type, String menuName, String subscriptionName) {
+    public void trackDeleteSubscriptionPosition(String type, String menuName, String subscriptionName) {
         trackEvent("subscription_detail", "remove", subscriptionName);
     }
 
@@ -456,12 +456,12 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackShippingAddressMigrationStart() {
+    public void trackStartShippingAddressMigration() {
         trackAction("shipping_address_migration", "start");
     }
 
     @Override
-    public void trackShippingAddressMigrationDecline() {
+    public void trackDeclineShippingAddressMigration() {
         trackAction("shipping_address_migration", "decline");
     }
 
@@ -476,7 +476,7 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackCheckoutStart(GetShoppingCartResponse cart) {
+    public void trackBeginCheckout(GetShoppingCartResponse cart) {
         trackAction("checkout", "start");
     }
 
@@ -486,7 +486,7 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackQrCodeLoginScan() {
+    public void trackQrCodeLogin() {
         trackAction("qr_code_login", "scan");
     }
 
@@ -496,12 +496,12 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackProfilePictureUpload(String what) {
+    public void trackUploadProfilePicture(String what) {
         trackEvent("profile_picture", "upload", what);
     }
 
     @Override
-    public void trackProfilePictureRemove() {
+    public void trackDeleteProfilePicture() {
         trackAction("profile_picture", "remove");
     }
 
@@ -511,17 +511,17 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackCartAdd(GetShoppingCartResponse.Item cartItem, final String orderTemplateName, final String name) {
+    public void trackAddToCart(GetShoppingCartResponse.Item cartItem, final String orderTemplateName, final String name) {
         trackEvent("cart", "add", cartItem.getProduct());
     }
 
     @Override
-    public void trackQuotationsFilter(String submitStep, String menuName, String menuPath) {
+    public void trackFilterQuotations(String submitStep, String menuName, String menuPath) {
         trackEvent("filter_quotations", menuName, menuPath);
     }
 
     @Override
-    public void trackOrder(GetShoppingCartResponse myCart, String orderId, final String orderTemplateName, final String orderTemplateTimestamp, final String orderTemplateId, final String orderTemplateType, final String period, final double costPerDelivery, Double amount, final String shippingConditionText) {
+    public void trackPurchase(GetShoppingCartResponse myCart, String orderId, final String orderTemplateName, final String orderTemplateTimestamp, final String orderTemplateId, final String orderTemplateType, final String period, final double costPerDelivery, Double amount, final String shippingConditionText) {
         // All amounts are sent in cents
         int revenue = (int) (myCart.getCart().getTotalNetPrice() * 100.0);
         // Shipping is rounded, while revenue and item prices are truncated.
@@ -544,7 +544,7 @@ public class AnalyticsEventTracker implements CartContract {
             }
         }
 
-        // Same item mapping as trackCartUpdate. It is built even while disabled.
+        // Same item mapping as showCart. It is built even while disabled.
         Cf.d_2 items = new Cf.d_2();
         for (GetShoppingCartResponse.Item cartItem : myCart.getCart().getItems()) {
             Cf.d_2.a_2 item = new Cf.d_2.a_2(cartItem.getProduct());
@@ -574,7 +574,7 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackAfterSearchFilter(String plz, String menuName, int length) {
+    public void trackFilterSearchResults(String plz, String menuName, int length) {
         trackEvent("after_search_filter", "filter", plz);
     }
 
@@ -589,12 +589,12 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackReceiptDownload(String receiptType, String receiptUrl) {
+    public void trackDownloadReceipt(String receiptType, String receiptUrl) {
         trackEvent("receipts", "download", receiptUrl);
     }
 
     @Override
-    public void trackOrderHistoryOpenTracking() {
+    public void trackOrderTracking() {
         trackAction("order_history", "open_tracking");
     }
 
@@ -609,7 +609,7 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void setDimension(int level, String message) {
+    public void showStatus(int level, String message) {
         // Negative levels are ignored; level 0 is accepted.
         if (enabled && level > -1) {
             Cf.e_2.m().g(level, message);
@@ -622,7 +622,7 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackDeliveryMethodChange(String itemType) {
+    public void trackChangeDeliveryMethod(String itemType) {
         trackEvent("delivery", "method_change", itemType);
     }
 
@@ -632,7 +632,7 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackScalePrice(String action, String menuName) {
+    public void trackDisplayScalePrice(String action, String menuName) {
         trackEvent("scale_price", menuName, action);
     }
 
@@ -642,17 +642,17 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackSubscriptionRemove(String productId, String subscriptionName) {
+    public void trackDeleteSubscription(String productId, String subscriptionName) {
         trackEvent("subscriptions", "remove", subscriptionName);
     }
 
     @Override
-    public void trackCouponAdd(String couponCode, String menuName, String menuPath) {
+    public void trackAddCoupon(String couponCode, String menuName, String menuPath) {
         trackEvent("coupon", "add", couponCode);
     }
 
     @Override
-    public void trackCouponRemove(String grant, String option) {
+    public void trackRemoveCoupon(String grant, String option) {
         trackEvent("coupon", "remove", grant);
     }
 
@@ -662,7 +662,7 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackEncore(String label, String action) {
+    public void trackAddEncore(String label, String action) {
         trackEvent("encore", action, label);
     }
 
@@ -682,7 +682,7 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackOnlineShopToken(String action, String label) {
+    public void trackShopToken(String action, String label) {
         trackEvent("wuerth24_token", action, label);
     }
 

@@ -169,7 +169,7 @@ implements SyncView {
     }
 
     @Override
-    public void trackCompleteRegistration(String registrationMethod) {
+    public void trackSignUp(String registrationMethod) {
         Bundle bundle = new Bundle();
         bundle.putString("fb_registration_method", registrationMethod);
         this.logEventWithParams("fb_mobile_complete_registration", bundle);
@@ -258,7 +258,7 @@ implements SyncView {
     }
 
     @Override
-    public void trackContentView(String contentType, Object content, String contentId) {
+    public void trackViewItem(String contentType, Object content, String contentId) {
         Bundle bundle = new Bundle();
         bundle.putString("fb_content_type", contentType);
         bundle.putString("fb_currency", this.currency);
@@ -365,7 +365,7 @@ implements SyncView {
     }
 
     @Override
-    public void trackInitiatedCheckout(GetShoppingCartResponse getShoppingCartResponse) {
+    public void trackBeginCheckout(GetShoppingCartResponse getShoppingCartResponse) {
         JsonArray jsonArray = new JsonArray();
         for (GetShoppingCartResponse.Item item : getShoppingCartResponse.getCart().getItems()) {
             JsonObject jsonObject = new JsonObject();
@@ -765,7 +765,7 @@ implements SyncView {
     }
 
     @Override
-    public void trackRegistrationFailure(boolean newCustomer) {
+    public void trackSignUpFailure(boolean newCustomer) {
         Bundle bundle = new Bundle();
         // Failures reuse the completed-registration event name. Only fb_registration_method tells
         // them apart from a successful registration.
@@ -987,7 +987,7 @@ implements SyncView {
     }
 
     @Override
-    public void trackProductContentView(String contentId, String variant, String name) {
+    public void trackViewProduct(String contentId, String variant, String name) {
         Bundle bundle = new Bundle();
         bundle.putString("fb_currency", this.currency);
         bundle.putString("fb_content_id", contentId);

@@ -68,7 +68,7 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     @Override
-    public void trackFendeMexTransferFail(String plant, String message) {
+    public void trackFendeMexTransferOrderFail(String plant, String message) {
         Map<String, Object> segmentation = new HashMap<>();
         segmentation.put("plant", plant);
         segmentation.put("message", message);
@@ -99,7 +99,7 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     @Override
-    public void trackWuerthRedCanceled() {
+    public void trackPremiumServiceCanceled() {
         recordEvent("wuerth_red_canceled");
     }
 
@@ -471,7 +471,7 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     @Override
-    public void trackWuerthRedBooked() {
+    public void trackPremiumServiceBooked() {
         recordEvent("wuerth_red_booked");
     }
 
@@ -998,7 +998,7 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     @Override
-    public void trackBuyboxToken(String result, String additionalDetails) {
+    public void trackBuyBoxToken(String result, String additionalDetails) {
         Map<String, Object> segmentation = new HashMap<>();
         segmentation.put("result", result);
         segmentation.put("source", additionalDetails);
@@ -1050,7 +1050,7 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     @Override
-    public void trackWuerth24Token(String result, String dialogClaimMessage) {
+    public void trackShopToken(String result, String dialogClaimMessage) {
         Map<String, Object> segmentation = new HashMap<>();
         segmentation.put("result", result);
         segmentation.put("location_id", dialogClaimMessage);

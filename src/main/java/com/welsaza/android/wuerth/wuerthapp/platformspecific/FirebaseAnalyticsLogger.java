@@ -61,7 +61,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logLastOrderDetailsClicked(String itemVariant, String itemId, String deliveryState, int daysAgo) {
+    public void trackLastOrderDetailsClicked(String itemVariant, String itemId, String deliveryState, int daysAgo) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_ID, itemId);
         params.putString(FirebaseAnalytics.Param.ITEM_VARIANT, itemVariant);
@@ -71,7 +71,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logFendeMexTransferOrderFail(String plant, String message) {
+    public void trackFendeMexTransferOrderFail(String plant, String message) {
         Bundle params = new Bundle();
         params.putString("plant", plant);
         params.putString("message", message);
@@ -79,7 +79,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logAddToWishlist(String itemId, String name, String itemVariant, String source) {
+    public void trackAddToWishlist(String itemId, String name, String itemVariant, String source) {
         Bundle params = new Bundle();
         // A null id leaves ITEM_ID out of the item bundle, while the other item keys are always
         // written.
@@ -98,20 +98,20 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logFendeMexEnterBarcode(String itemId) {
+    public void trackFendeMexEnterBarcode(String itemId) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_ID, itemId);
         firebaseAnalytics().logEvent("scan_and_go_enter_barcode", params);
     }
 
     @Override
-    public void logWuerthRedCanceled() {
+    public void trackPremiumServiceCanceled() {
         // A null bundle logs the event with no custom parameters.
         firebaseAnalytics().logEvent("wuerth_red_canceled", null);
     }
 
     @Override
-    public void logContact(String method, String source, String itemVariant, String itemId) {
+    public void trackContact(String method, String source, String itemVariant, String itemId) {
         Bundle params = new Bundle();
         // Each optional argument is written only when non-null, so absent values leave their key
         // out instead of storing null.
@@ -129,19 +129,19 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logOrderTracking() {
+    public void trackOrderTracking() {
         firebaseAnalytics().logEvent("order_tracking", null);
     }
 
     @Override
-    public void logSignUp(String method) {
+    public void trackSignUp(String method) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.METHOD, method);
         firebaseAnalytics().logEvent(FirebaseAnalytics.Event.SIGN_UP, params);
     }
 
     @Override
-    public void logFilterOrderHistory(String dateType, String searchTermType) {
+    public void trackFilterOrderHistory(String dateType, String searchTermType) {
         Bundle params = new Bundle();
         params.putString("date_type", dateType);
         // The search term type is optional; date_type is always written, even when null.
@@ -152,7 +152,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logAddQuotationToCart(String quotationId, String addType, String result) {
+    public void trackAddQuotationToCart(String quotationId, String addType, String result) {
         Bundle params = new Bundle();
         params.putString("quotation_id", quotationId);
         params.putString("add_type", addType);
@@ -161,19 +161,19 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logDeclineShippingAddressMigration() {
+    public void trackDeclineShippingAddressMigration() {
         firebaseAnalytics().logEvent("decline_shipping_address_migration", null);
     }
 
     @Override
-    public void logApprovalDecision(String approvalDecision) {
+    public void trackApprovalDecision(String approvalDecision) {
         Bundle params = new Bundle();
         params.putString("approval_decision", approvalDecision);
         firebaseAnalytics().logEvent("approval_decision", params);
     }
 
     @Override
-    public void logAddCoupon(String couponCode, String source, String result) {
+    public void trackAddCoupon(String couponCode, String source, String result) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.COUPON, couponCode);
         params.putString("source", source);
@@ -182,7 +182,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logFilterModelProductList(String modelId, String filter, String filterValue, int numberResults) {
+    public void trackFilterModelProductList(String modelId, String filter, String filterValue, int numberResults) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_ID, modelId);
         params.putString("filter", filter);
@@ -194,7 +194,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logProductFilterSelect(String modelId, String filter, String filterValue, boolean isSelected) {
+    public void trackProductFilterSelect(String modelId, String filter, String filterValue, boolean isSelected) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_ID, modelId);
         params.putString("filter", filter);
@@ -204,7 +204,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logViewItemList(List<ModelProductItem> products, String modelId) {
+    public void trackViewItemList(List<ModelProductItem> products, String modelId) {
         // The array is sized from the list before iterating, so the list must not change size
         // while the loop runs. An empty list logs VIEW_ITEM_LIST with an empty ITEMS array.
         Bundle[] paramsArray = new Bundle[products.size()];
@@ -226,7 +226,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logViewItem(String catalogTitle, Object displayedContent, String modelId) {
+    public void trackViewItem(String catalogTitle, Object displayedContent, String modelId) {
         Bundle params = new Bundle();
         // Only two content types are recognised. For any other object, including null, the item
         // bundle carries only ITEM_CATEGORY.
@@ -253,7 +253,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logFilterSearchResults(String searchTerm, String catalogTitle, int numberResults) {
+    public void trackFilterSearchResults(String searchTerm, String catalogTitle, int numberResults) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.SEARCH_TERM, searchTerm);
         params.putString("catalog_id", catalogTitle);
@@ -262,21 +262,21 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logAddToWallet(String method) {
+    public void trackAddToWallet(String method) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.METHOD, method);
         firebaseAnalytics().logEvent("add_to_wallet", params);
     }
 
     @Override
-    public void logFendeMexOrderNumberSet(boolean emptied) {
+    public void trackFendeMexOrderNumberSet(boolean emptied) {
         Bundle params = new Bundle();
         params.putBoolean("emptied", emptied);
         firebaseAnalytics().logEvent("scan_and_go_order_number_set", params);
     }
 
     @Override
-    public void logLastOrderDetailsShown(String itemVariant, String itemId, String deliveryState, int daysAgo) {
+    public void trackLastOrderDetailsShown(String itemVariant, String itemId, String deliveryState, int daysAgo) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_ID, itemId);
         params.putString(FirebaseAnalytics.Param.ITEM_VARIANT, itemVariant);
@@ -286,7 +286,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logAddEncore(String encoreId, String encoreName) {
+    public void trackAddEncore(String encoreId, String encoreName) {
         Bundle params = new Bundle();
         params.putString("name", encoreId);
         params.putString("encore_type", encoreName);
@@ -294,7 +294,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logDisplayScalePrice(String itemVariant, String source) {
+    public void trackDisplayScalePrice(String itemVariant, String source) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_VARIANT, itemVariant);
         params.putString("source", source);
@@ -302,14 +302,14 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logSelectContent(String contentType) {
+    public void trackSelectContent(String contentType) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, contentType);
         firebaseAnalytics().logEvent("select_content", params);
     }
 
     @Override
-    public void logRemoveCoupon(String couponCode, String method) {
+    public void trackRemoveCoupon(String couponCode, String method) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.COUPON, couponCode);
         params.putString(FirebaseAnalytics.Param.METHOD, method);
@@ -317,19 +317,19 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logStartShippingAddressMigration() {
+    public void trackStartShippingAddressMigration() {
         firebaseAnalytics().logEvent("start_shipping_address_migration", null);
     }
 
     @Override
-    public void logOpenExternalPayment(String paymentMethod) {
+    public void trackOpenExternalPayment(String paymentMethod) {
         Bundle params = new Bundle();
         params.putString("payment_service", paymentMethod);
         firebaseAnalytics().logEvent("open_external_payment", params);
     }
 
     @Override
-    public void logCategorySort(String categoryId, String oldSort, String newSort) {
+    public void trackCategorySort(String categoryId, String oldSort, String newSort) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_ID, categoryId);
         params.putString("old_type", oldSort);
@@ -338,7 +338,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logBeginCheckout(GetShoppingCartResponse cartResponse) {
+    public void trackBeginCheckout(GetShoppingCartResponse cartResponse) {
         // Sized from the cart's item count and filled in iteration order. The cart must not change
         // between the size call and the loop, or the index overruns or leaves null slots.
         Bundle[] itemsParams = new Bundle[cartResponse.getCart().getItems().size()];
@@ -357,7 +357,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logFastEntry(String searchTermType, String searchTerm, String result) {
+    public void trackFastEntry(String searchTermType, String searchTerm, String result) {
         Bundle params = new Bundle();
         params.putString("search_term_type", searchTermType);
         params.putString(FirebaseAnalytics.Param.SEARCH_TERM, searchTerm);
@@ -366,7 +366,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logRemoveFromCart(CartDisplayItem.CartItem item, int count) {
+    public void trackRemoveFromCart(CartDisplayItem.CartItem item, int count) {
         Bundle itemParams = new Bundle();
         itemParams.putString(FirebaseAnalytics.Param.ITEM_NAME, item.getName());
         itemParams.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "no category (App)");
@@ -383,17 +383,17 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logLoyaltyProgramRegistration() {
+    public void trackLoyaltyProgramRegistration() {
         firebaseAnalytics().logEvent("loyalty_program_registration", null);
     }
 
     @Override
-    public void logLoyaltyProgramOpenPointsShop() {
+    public void trackLoyaltyProgramOpenPointsShop() {
         firebaseAnalytics().logEvent("loyalty_program_open_points_shop", null);
     }
 
     @Override
-    public void logFilterQuotations(String searchTerm, String dateType, String dateValue) {
+    public void trackFilterQuotations(String searchTerm, String dateType, String dateValue) {
         Bundle params = new Bundle();
         // A null search term leaves SEARCH_TERM out; both date keys are always written.
         if (searchTerm != null) {
@@ -405,7 +405,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logAddToCart(GetShoppingCartResponse.Item item, String modelProductName, String source) {
+    public void trackAddToCart(GetShoppingCartResponse.Item item, String modelProductName, String source) {
         Bundle params = new Bundle();
         // A null model product name leaves ITEM_ID out; every other item key is always written.
         if (modelProductName != null) {
@@ -424,12 +424,12 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logFendeMexManualProduct() {
+    public void trackFendeMexManualProduct() {
         firebaseAnalytics().logEvent("scan_and_go_manual_product", null);
     }
 
     @Override
-    public void logResetPassword(String method) {
+    public void trackResetPassword(String method) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.METHOD, method);
         firebaseAnalytics().logEvent("reset_password", params);
@@ -444,7 +444,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logDeleteSubscription(String subscriptionNumber, String reason) {
+    public void trackDeleteSubscription(String subscriptionNumber, String reason) {
         Bundle params = new Bundle();
         params.putString("requisition_id", subscriptionNumber);
         params.putString("result", reason);
@@ -452,14 +452,14 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logChangePaymentMethod(String paymentMethod) {
+    public void trackChangePaymentMethod(String paymentMethod) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.PAYMENT_TYPE, paymentMethod);
         firebaseAnalytics().logEvent("change_payment_method", params);
     }
 
     @Override
-    public void logSearch(String searchTerm, String catalogItem, String preSelection, int numResults) {
+    public void trackSearch(String searchTerm, String catalogItem, String preSelection, int numResults) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.SEARCH_TERM, searchTerm);
         // A null catalog item leaves ITEM_ID out; SEARCH_TERM and CONTENT_TYPE are always written.
@@ -471,23 +471,23 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logWuerthRedBooked() {
+    public void trackPremiumServiceBooked() {
         firebaseAnalytics().logEvent("wuerth_red_booked", null);
     }
 
     @Override
-    public void logUploadProfilePicture(String source) {
+    public void trackUploadProfilePicture(String source) {
         Bundle params = new Bundle();
         params.putString("source", source);
         firebaseAnalytics().logEvent("upload_profile_picture", params);
     }
 
     /**
-     * Logged as a single-element ITEMS array, in the same shape as logAddToCart but under a custom
+     * Logged as a single-element ITEMS array, in the same shape as trackAddToCart but under a custom
      * event name.
      */
     @Override
-    public void logFendeMexAddToCart(FendeMexArticle article, String source) {
+    public void trackFendeMexAddToCart(FendeMexArticle article, String source) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_NAME, article.getName());
         params.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "no category (App)");
@@ -500,7 +500,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logDeleteOrderTemplateDetailItem(String orderTemplateId, String orderTemplateDetailId) {
+    public void trackDeleteOrderTemplateDetailItem(String orderTemplateId, String orderTemplateDetailId) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_VARIANT, orderTemplateId);
         params.putString(FirebaseAnalytics.Param.ITEM_ID, orderTemplateDetailId);
@@ -508,7 +508,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logShare(String shareType, String catalogTitle) {
+    public void trackShare(String shareType, String catalogTitle) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, shareType);
         params.putString(FirebaseAnalytics.Param.ITEM_ID, catalogTitle);
@@ -516,7 +516,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logViewMedia(String mediaId, String source, String mediaType) {
+    public void trackViewMedia(String mediaId, String source, String mediaType) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, mediaId);
         params.putString("source", source);
@@ -529,17 +529,17 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logResetFilter() {
+    public void trackResetFilter() {
         firebaseAnalytics().logEvent("reset_filter", null);
     }
 
     @Override
-    public void logDeleteProfilePicture() {
+    public void trackDeleteProfilePicture() {
         firebaseAnalytics().logEvent("delete_profile_picture", null);
     }
 
     @Override
-    public void logFilterBranchList(String filterType, String filterValue, String searchTerm, int numberOfResults) {
+    public void trackFilterBranchList(String filterType, String filterValue, String searchTerm, int numberOfResults) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_ID, filterType);
         params.putString("filter", filterValue);
@@ -549,7 +549,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logUnlockInvoices(String invoiceNumber, String result) {
+    public void trackUnlockInvoices(String invoiceNumber, String result) {
         Bundle params = new Bundle();
         params.putString("invoice_number", invoiceNumber);
         params.putString("result", result);
@@ -557,7 +557,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logDeleteOrderTemplate(String orderTemplateId, String orderTemplateDetailId) {
+    public void trackDeleteOrderTemplate(String orderTemplateId, String orderTemplateDetailId) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_NAME, orderTemplateId);
         params.putString(FirebaseAnalytics.Param.ITEM_ID, orderTemplateDetailId);
@@ -565,7 +565,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logProductFilterExpandToggle(String modelId, String filterId, String filterTitle, int selected, boolean isExpanded) {
+    public void trackProductFilterExpandToggle(String modelId, String filterId, String filterTitle, int selected, boolean isExpanded) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_ID, modelId);
         params.putString("filter", filterId);
@@ -576,7 +576,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logout() {
+    public void trackLogout() {
         firebaseAnalytics().logEvent("logout", null);
     }
 
@@ -590,7 +590,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logCatalogSelect(String catalogTitle) {
+    public void trackCatalogSelect(String catalogTitle) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_ID, catalogTitle);
         firebaseAnalytics().logEvent("catalog_select", params);
@@ -615,7 +615,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logContactBranch(String method, String locationId) {
+    public void trackContactBranch(String method, String locationId) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.METHOD, method);
         params.putString("location_id", locationId);
@@ -631,14 +631,14 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logCopyProductNumber(String productNumber) {
+    public void trackCopyProductNumber(String productNumber) {
         Bundle params = new Bundle();
         params.putString("text", productNumber);
         firebaseAnalytics().logEvent("copy_product_number", params);
     }
 
     @Override
-    public void logReceiptPayment(String paymentType, String receiptNumber) {
+    public void trackReceiptPayment(String paymentType, String receiptNumber) {
         Bundle params = new Bundle();
         params.putString("payment_method", paymentType);
         params.putString("receipt_number", receiptNumber);
@@ -646,12 +646,12 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logQrCodeLogin() {
+    public void trackQrCodeLogin() {
         firebaseAnalytics().logEvent("qr_code_login", null);
     }
 
     @Override
-    public void logCreateOrderTemplate(String templateType, String resolveStrategy) {
+    public void trackCreateOrderTemplate(String templateType, String resolveStrategy) {
         Bundle params = new Bundle();
         params.putString("source", templateType);
         params.putString("resolve_strategy", resolveStrategy);
@@ -659,17 +659,17 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logShippingEdit() {
+    public void trackShippingEdit() {
         firebaseAnalytics().logEvent("shipping_edit", null);
     }
 
     @Override
-    public void logDisplayAccessories() {
+    public void trackDisplayAccessories() {
         firebaseAnalytics().logEvent("display_accessories", null);
     }
 
     @Override
-    public void logDownloadReceipt(String downloadStatus, String resolveStrategy) {
+    public void trackDownloadReceipt(String downloadStatus, String resolveStrategy) {
         Bundle params = new Bundle();
         params.putString("receipt_number", downloadStatus);
         params.putString("source", resolveStrategy);
@@ -677,19 +677,19 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logShippingCreate() {
+    public void trackShippingCreate() {
         firebaseAnalytics().logEvent("shipping_create", null);
     }
 
     @Override
-    public void logFendeMexAddCoupon(String couponId) {
+    public void trackFendeMexAddCoupon(String couponId) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.COUPON, couponId);
         firebaseAnalytics().logEvent("scan_and_go_add_coupon", params);
     }
 
     @Override
-    public void logAddFilter(String filterId, String filterValue) {
+    public void trackAddFilter(String filterId, String filterValue) {
         Bundle params = new Bundle();
         params.putString("filter", filterId);
         params.putString("filter_value", filterValue);
@@ -698,7 +698,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
 
     // A value of 1 means the setting was enabled.
     @Override
-    public void logSavePrivacyAdjustments(Map<String, Integer> consentSettings) {
+    public void trackSavePrivacyAdjustments(Map<String, Integer> consentSettings) {
         Bundle params = new Bundle();
         // Each map key becomes its own parameter name, so the keys must already be valid analytics
         // parameter names.
@@ -714,12 +714,12 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logAdjustPrivacySettings() {
+    public void trackAdjustPrivacySettings() {
         firebaseAnalytics().logEvent("adjust_privacy_settings", null);
     }
 
     @Override
-    public void logFendeMexCostCenterSet(boolean clearCostUnit, String costCenterId) {
+    public void trackFendeMexCostCenterSet(boolean clearCostUnit, String costCenterId) {
         Bundle params = new Bundle();
         params.putBoolean("emptied", clearCostUnit);
         params.putString("cost_unit_type", costCenterId);
@@ -727,7 +727,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logReceiptDisplayFailed(String receiptNumber, String reason) {
+    public void trackReceiptDisplayFailed(String receiptNumber, String reason) {
         Bundle params = new Bundle();
         params.putString("receipt_number", receiptNumber);
         params.putString("result", reason);
@@ -735,7 +735,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logDashboardClick(String contentType, String adId, String teaserId) {
+    public void trackDashboardClick(String contentType, String adId, String teaserId) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, contentType);
         // The ad and teaser ids are each optional and are left out independently when null.
@@ -749,7 +749,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logRemoveFilter(String filter, String value) {
+    public void trackRemoveFilter(String filter, String value) {
         Bundle params = new Bundle();
         params.putString("filter", filter);
         params.putString("filter_value", value);
@@ -757,7 +757,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logCompanySelection(String oldContext, String newContext) {
+    public void trackCompanySelection(String oldContext, String newContext) {
         Bundle params = new Bundle();
         params.putString("old_id", oldContext);
         params.putString("new_id", newContext);
@@ -765,11 +765,11 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     /**
-     * Uses the same SIGN_UP event as logSignUp. The two can only be told apart by the METHOD
+     * Uses the same SIGN_UP event as trackSignUp. The two can only be told apart by the METHOD
      * value, which here is one of two fixed error labels.
      */
     @Override
-    public void logSignUpError(boolean isNewCustomer) {
+    public void trackSignUpFailure(boolean isNewCustomer) {
         Bundle params = new Bundle();
         String errorType = isNewCustomer ? "new customer error" : "existing customer error";
         params.putString(FirebaseAnalytics.Param.METHOD, errorType);
@@ -777,12 +777,12 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logEnableAllPrivacySettings() {
+    public void trackEnableAllPrivacySettings() {
         firebaseAnalytics().logEvent("enable_all_privacy_settings", null);
     }
 
     @Override
-    public void logFendeMexRemoveCoupon(String couponCode, String method) {
+    public void trackFendeMexRemoveCoupon(String couponCode, String method) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.COUPON, couponCode);
         params.putString(FirebaseAnalytics.Param.METHOD, method);
@@ -790,7 +790,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logAddProductToSubscription(String productId, int quantity, String subscriptionId, String result) {
+    public void trackAddProductToSubscription(String productId, int quantity, String subscriptionId, String result) {
         Bundle params = new Bundle();
         params.putString("variant", productId);
         params.putInt("count", quantity);
@@ -800,7 +800,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logFendeMexTransferOrder(TransferFendeMexOrderTrackingData trackingData) {
+    public void trackFendeMexTransferOrder(TransferFendeMexOrderTrackingData trackingData) {
         // The items array is sized from the article list; the list must not change size while it
         // is being filled.
         Bundle[] items = new Bundle[trackingData.getArticles().size()];
@@ -822,7 +822,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logReceiptDisplay(String receiptNumber, double totalValueAmount, double discountPercentage, double taxAmount) {
+    public void trackReceiptDisplay(String receiptNumber, double totalValueAmount, double discountPercentage, double taxAmount) {
         Bundle params = new Bundle();
         params.putString("receipt_number", receiptNumber);
         params.putDouble("total_value", totalValueAmount);
@@ -832,14 +832,14 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logFeatureAdvertised(String featureId) {
+    public void trackFeatureAdvertised(String featureId) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_ID, featureId);
         firebaseAnalytics().logEvent("feature_advertised", params);
     }
 
     @Override
-    public void logViewBranch(String locationId, String source) {
+    public void trackViewBranch(String locationId, String source) {
         Bundle params = new Bundle();
         params.putString("location_id", locationId);
         // A null source leaves the key out, while location_id is always written.
@@ -850,21 +850,21 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logFeatureSeen(String featureId) {
+    public void trackFeatureSeen(String featureId) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_ID, featureId);
         firebaseAnalytics().logEvent("feature_seen", params);
     }
 
     @Override
-    public void logChangeDeliveryMethod(String deliveryMethod) {
+    public void trackChangeDeliveryMethod(String deliveryMethod) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.SHIPPING_TIER, deliveryMethod);
         firebaseAnalytics().logEvent("change_delivery_method", params);
     }
 
     @Override
-    public void logScan(String itemId, String catalogTitle, String scanMode, boolean isScanButtonScan) {
+    public void trackScan(String itemId, String catalogTitle, String scanMode, boolean isScanButtonScan) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, itemId);
         params.putString(FirebaseAnalytics.Param.ITEM_ID, catalogTitle);
@@ -885,7 +885,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logBuyboxToken(String result, String source) {
+    public void trackBuyBoxToken(String result, String source) {
         Bundle params = new Bundle();
         params.putString("result", result);
         params.putString("source", source);
@@ -893,7 +893,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logLogin(String method, String campaign) {
+    public void trackLogin(String method, String campaign) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.METHOD, method);
         // The campaign is sent under the custom "event_label" key next to the standard METHOD.
@@ -907,7 +907,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
      * left out when null.
      */
     @Override
-    public void logPurchase(GetShoppingCartResponse cartResponse, String value, String source, String campaign, String orderNumber, String adCampaign, String adSource, double costCenterId, Double adId, String transactionId) {
+    public void trackPurchase(GetShoppingCartResponse cartResponse, String value, String source, String campaign, String orderNumber, String adCampaign, String adSource, double costCenterId, Double adId, String transactionId) {
         Bundle[] items = new Bundle[cartResponse.getCart().getItems().size()];
         int index = 0;
         for (GetShoppingCartResponse.Item item : cartResponse.getCart().getItems()) {
@@ -950,7 +950,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logFendeMexScan(String itemId, String scanMode) {
+    public void trackFendeMexScan(String itemId, String scanMode) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_ID, itemId);
         params.putString("scan_mode", scanMode);
@@ -958,7 +958,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logWuerth24Token(String result, String locationId) {
+    public void trackShopToken(String result, String locationId) {
         Bundle params = new Bundle();
         params.putString("result", result);
         params.putString("location_id", locationId);
@@ -966,7 +966,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logLanguageSelect(String appLanguage, String systemLanguage) {
+    public void trackLanguageSelect(String appLanguage, String systemLanguage) {
         Bundle params = new Bundle();
         params.putString("language", appLanguage);
         params.putString("device_language", systemLanguage);
@@ -974,7 +974,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logOpenTokenScan(String plant, String tokenId, String endpoint) {
+    public void trackOpenTokenScan(String plant, String tokenId, String endpoint) {
         Bundle params = new Bundle();
         params.putString("plant", plant);
         params.putString("topic", tokenId);
@@ -983,7 +983,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logRemoveFromWishlist(String modelId, String modelProductName, String productNumber, String source) {
+    public void trackRemoveFromWishlist(String modelId, String modelProductName, String productNumber, String source) {
         Bundle params = new Bundle();
         // A null model id leaves ITEM_ID out; name and variant are written even when null.
         if (modelId != null) {
@@ -994,19 +994,19 @@ public class FirebaseAnalyticsLogger implements LoginView {
         params.putString(FirebaseAnalytics.Param.ITEM_VARIANT, productNumber);
         Bundle params2 = new Bundle();
         params2.putParcelableArray(FirebaseAnalytics.Param.ITEMS, new Bundle[]{params});
-        // As in logAddToWishlist, the source is attached to the event bundle rather than to the
+        // As in trackAddToWishlist, the source is attached to the event bundle rather than to the
         // item.
         params2.putString("source", source);
         firebaseAnalytics().logEvent("remove_from_wishlist", params2);
     }
 
     @Override
-    public void logRemoveAllFromCart() {
+    public void trackRemoveAllFromCart() {
         firebaseAnalytics().logEvent("remove_all_from_cart", null);
     }
 
     @Override
-    public void logDeleteSubscriptionPosition(String subscriptionNumber, String positionNumber, String result) {
+    public void trackDeleteSubscriptionPosition(String subscriptionNumber, String positionNumber, String result) {
         Bundle params = new Bundle();
         params.putString("requisition_id", subscriptionNumber);
         params.putString(FirebaseAnalytics.Param.ITEM_VARIANT, positionNumber);
@@ -1015,7 +1015,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logViewProductItem(String modelId, String productNumber, String modelName) {
+    public void trackViewProduct(String modelId, String productNumber, String modelName) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_ID, modelId);
         params.putString(FirebaseAnalytics.Param.ITEM_NAME, modelName);
@@ -1035,7 +1035,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void logRegisterBranchGeofence(String branchId, String locationName) {
+    public void trackRegisterBranchGeofence(String branchId, String locationName) {
         Bundle params = new Bundle();
         params.putString("type", branchId);
         params.putString("plant", locationName);

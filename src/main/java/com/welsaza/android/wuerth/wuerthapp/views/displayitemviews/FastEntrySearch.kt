@@ -9,7 +9,7 @@ import android.widget.EditText
 import com.mypopsy.widget.FloatingSearchView
 import com.torlera.core.models.views.FastEntryConfig
 import com.torlera.core.models.views.SearchDisplayItem
-import drawables.IconBuilder
+import icons.IconBuilder
 import app.iconfont.WbiIconFont
 import res.IntegerResIds
 import res.TintResIds

@@ -18,11 +18,11 @@ import dagger.android.support.DaggerAppCompatActivity
 import databinding.CartRowBinding
 import databinding.ChooseShoppingCartBinding
 import com.afollestad.materialdialogs.MaterialDialog
-import drawables.IconBuilder
+import icons.IconBuilder
 import app.iconfont.WbiIconFont
 import app.iconics.model.IconSet
 import javax.inject.Inject
-import progress.ToastHelper
+import helpers.ToastHelper
 import app.resources3.ListItemView
 import app.resources3.StyleConfig
 
@@ -59,11 +59,11 @@ class ChooseShoppingCartActivity : DaggerAppCompatActivity(), AddressView2 {
     }
 
     override fun hideAddress() {
-        ToastHelper.hideLoading()
+        ToastHelper.hide()
     }
 
     override fun showStreet(loadingMessage: String) {
-        ToastHelper.showLoading(this, loadingMessage)
+        ToastHelper.show(this, loadingMessage)
     }
 
     /**

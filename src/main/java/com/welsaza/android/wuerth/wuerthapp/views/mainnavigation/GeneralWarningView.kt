@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.resources3.StyleConfig
 import app.ui.binding6.TwoTextImageBinding
-import dialogs.InfoDialog
+import com.afollestad.materialdialogs.MaterialDialog
 
 class GeneralWarningView(context: Context, attrs: AttributeSet) :
     LinearLayout(context, attrs) {
@@ -34,7 +34,7 @@ class GeneralWarningView(context: Context, attrs: AttributeSet) :
             // every bind.
             setImageDrawable(
                 IconBuilder(context, "wbi-$icon")
-                    .colorInt(Color.parseColor(StyleConfig.getTextColor("generalWarningDetail")))
+                    .color(Color.parseColor(StyleConfig.getTextColor("generalWarningDetail")))
                     .sizeDp(24)
             )
         }
@@ -60,11 +60,11 @@ class GeneralWarningView(context: Context, attrs: AttributeSet) :
         dialogMessage: String,
         view: View
     ) {
-        val dialog = InfoDialog.Builder(warningView.context)
-            .setTitle(dialogTitle)
-            .setMessage(dialogMessage)
-            .setPositiveText(warningView.resources.getString(android.R.string.ok))
-            .setCancelable(false)
+        val dialog = MaterialDialog.Builder(warningView.context)
+            .title(dialogTitle)
+            .content(dialogMessage)
+            .positiveText(warningView.resources.getString(android.R.string.ok))
+            .cancelable(false)
             .build()
         dialog.show()
     }

@@ -1,0 +1,7 @@
+// Stand-in for CameraX (androidx.camera:camera-core, not served): one camera frame.
+package androidx.camera.core;
+
+public interface ImageProxy extends AutoCloseable {
+    @Override
+    void close();
+}
