@@ -35,7 +35,7 @@ import app.ui.FormDialogBuilder
 import app.ui.GridItemAdapter
 import app.ui.MainView
 import app.resources3.DensityUtils
-import widgets.IconStyle
+import com.welsaza.android.wuerth.wuerthapp.R
 
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.welsaza.android.wuerth.wuerthapp.views.displayitemviews.FastEntrySearch
@@ -53,7 +53,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 /**
  * A simple [Fragment] subclass.
  */
-class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListener, CouponInputDialog.Callback,
+class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListener, CouponInputDialog.FastEntryListener,
     FastEntrySearch.SearchCallback, SearchResultsAdapter.SearchActionListener {
     lateinit var presenter: CartPresenter
 
@@ -158,7 +158,7 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
         presenter.removeCartItem(cartItem)
     }
 
-    override fun onTextInput(inputText: String) {
+    override fun onInputSubmit(inputText: String) {
         presenter.showAddedMessage(inputText, "cart")
     }
 
@@ -227,7 +227,7 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
         binding.recyclerView.setVisibility(View.GONE)
     }
 
-    override fun onSearchQuery(inputText: String) {
+    override fun onInputChanged(inputText: String) {
         presenter.showErrorMessage(inputText)
     }
 
@@ -311,7 +311,7 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
             .positiveText(resources.getString(android.R.string.ok)).canceledOnTouchOutside(false).build().show()
     }
 
-    override fun onCouponApply(couponCode: String) {
+    override fun onCouponSubmit(couponCode: String) {
         presenter.showArticleNumber(couponCode)
     }
 
@@ -464,10 +464,10 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
 
     override fun showError(errorText: ErrorText) {
         binding.errorView.setVisibility(View.VISIBLE)
-        binding.errorView.icon(errorText.getIcon(), IconStyle.DEFAULT)
-            .title(errorText.getTitle())
-            .message(errorText.getMessage())
-            .buttonTitle(errorText.getButtonTitle())
+        binding.errorView.setIcon(errorText.getIcon(), R.color.error_icon)
+            .setTitle(errorText.getTitle())
+            .setMessage(errorText.getMessage())
+            .setButtonText(errorText.getButtonTitle())
             .setButtonOnClickListener { v: View? -> presenter.showCheckout() }
     }
 

@@ -7,11 +7,17 @@ import app.di4.AppComponent2;
 
 import com.welsaza.android.wuerth.wuerthapp.WuerthApplication;
 import com.welsaza.android.wuerth.wuerthapp.WuerthApplicationInjector;
+import com.welsaza.android.wuerth.wuerthapp.platformspecific.NotificationReceiverMembersInjector;
+import com.welsaza.android.wuerth.wuerthapp.platformspecific.NotificationServiceFactory;
+import com.welsaza.android.wuerth.wuerthapp.platformspecific.NotificationServiceImpl;
+import com.welsaza.android.wuerth.wuerthapp.platformspecific.NotificationServiceMembersInjector;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 
 import java.util.Collections;
@@ -29,6 +35,10 @@ public final class DaggerAppComponent implements AppComponent2 {
 
   private final Context context;
 
+  private Provider<Context> contextProvider;
+
+  private Provider<NotificationServiceImpl> notificationServiceProvider;
+
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories;
 
   private DaggerAppComponent(Application application, Context context) {
@@ -45,8 +55,22 @@ public final class DaggerAppComponent implements AppComponent2 {
   }
 
   private void initialize() {
+    // Each provider is built from those assigned before it.
+    this.contextProvider = InstanceFactory.create(context);
+    this.notificationServiceProvider =
+        DoubleCheck.provider(NotificationServiceFactory.create(contextProvider));
+
     // One entry a class that is injected through AndroidInjection.
     this.injectorFactories = new HashMap<>();
+    put(NotificationServiceImpl.class, service ->
+        NotificationServiceMembersInjector.injectContext(service, context));
+    put(NotificationServiceImpl.NotificationReceiver.class, receiver ->
+        NotificationReceiverMembersInjector.injectService(receiver, notificationServiceProvider.get()));
+  }
+
+  /** Registers the members injection of one class; each instance gets its own injector. */
+  private <T> void put(Class<T> type, AndroidInjector<T> injector) {
+    injectorFactories.put(type, () -> (AndroidInjector.Factory<T>) instance -> injector);
   }
 
   private DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {

@@ -10,7 +10,7 @@ import android.widget.CompoundButton
 import app.common2.BaseViewFragment
 import app.contract.LoyaltyView
 import app.resources3.TextFormatter
-import app.ui.LinkFormatter
+import app.ui.linkifyUrls
 import app.ui.MainView
 import com.torlera.core.models.views.LoyaltyProgramRegistrationInformation
 import com.torlera.core.presenters.LoginOptionsView
@@ -131,7 +131,7 @@ class LoyaltyRegistrationFragment : BaseViewFragment(), LoyaltyView {
                 dataProtectionUrl
             )
 
-            val text = LinkFormatter.linkifyUrls(gtcAndDataProtectionText, urls)
+            val text = gtcAndDataProtectionText.linkifyUrls(urls)
             binding.secondCheckbox.text = TextFormatter.format(text)
             // Without a movement method, links in the checkbox text are not clickable.
             // LinkMovementMethod dispatches taps to the link spans.

@@ -185,7 +185,7 @@ public class ProductListFragment extends BaseViewFragment {
     }
 
     private void openProduct(final String id, final MaterialDialog pDialog) {
-        service.trackAction("product");
+        service.trackSelectContent("product");
         ProductDetailState state = ProductDetailState.ofProductNumberMedia(id, "FS008");
 
         final MainActivity activity = (MainActivity) requireActivity();

@@ -93,7 +93,7 @@ public class DowelListFragment extends BaseViewFragment {
 
     public void openProduct(String sku, MaterialDialog errorDialog) {
 
-        coreService.setOrigin("product");
+        coreService.trackSelectContent("product");
 
         ((MainActivity) requireActivity()).navigateTo(ProductDetailState.ofProductNumberMedia(sku, "FS002"));
     }

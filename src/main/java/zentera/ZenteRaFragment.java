@@ -286,7 +286,7 @@ public class ZenteRaFragment extends BaseViewFragment {
         super.onStart();
 
         // Tracked on every start, including returns from the background.
-        this.coreService.trackEvent("Application", "ZenteRa");
+        this.coreService.addArticles("Application", "ZenteRa");
 
         // On the first load a non-cancelable dialog is shown and handed to ProgressDialogManager
         // while the finder initializes. On later starts the groups are queried again and the

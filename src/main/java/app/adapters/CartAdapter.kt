@@ -109,8 +109,8 @@ class CartAdapter(
 
         override fun bind(item: CartDisplayItem) = (item as CartItem).run {
             cartItemView.bind(
-                item = this,
-                actionListener = clickListener
+                this,
+                clickListener
             ).setOnClickListener {
                 // Tapping the row reports the item; the item's own controls report through
                 // clickListener as the CartItemActionListener that bind receives.
@@ -169,7 +169,7 @@ class CartAdapter(
                         if (summaryItem.summaryType == SummaryInfo.Type.OVERALL_TOTAL) Color.parseColor(
                             StyleConfig.getPrimaryColor()
                         )
-                        else Color.parseColor(StyleConfig.getColor("priceSummary"))
+                        else Color.parseColor(StyleConfig.getTextColor("priceSummary"))
                     )
                     .setHeaderVisibility(View.GONE)
             }

@@ -19,7 +19,7 @@ import com.torlera.core.models.views.SortOption
  */
 class SortAdapter(
     private val sortListener: Callback2?
-): ListAdapter<SortOption, SortAdapter.SortViewHolder>(SortDiffCallback()) {
+): ListAdapter<SortOption<*>, SortAdapter.SortViewHolder>(SortDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SortViewHolder = SortViewHolder(
             binding = IconRowBinding.inflate(
@@ -70,12 +70,12 @@ class SortAdapter(
      * Options with the same sortType count as one item, so a change of direction or selection
      * redraws the row rather than replacing it.
      */
-    class SortDiffCallback : DiffUtil.ItemCallback<SortOption>() {
-        override fun areItemsTheSame(oldItem: SortOption, newItem: SortOption): Boolean {
+    class SortDiffCallback : DiffUtil.ItemCallback<SortOption<*>>() {
+        override fun areItemsTheSame(oldItem: SortOption<*>, newItem: SortOption<*>): Boolean {
             return oldItem.sortType == newItem.sortType
         }
 
-        override fun areContentsTheSame(oldItem: SortOption, newItem: SortOption): Boolean {
+        override fun areContentsTheSame(oldItem: SortOption<*>, newItem: SortOption<*>): Boolean {
             return oldItem == newItem
         }
     }

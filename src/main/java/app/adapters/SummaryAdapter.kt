@@ -13,7 +13,7 @@ import app.binding6.TitleValueRowBinding
 import app.resources3.StyleConfig
 import app.resources3.TextFormatter
 import app.support.LocalizedStrings
-import app.uihelpers.ImageTintTransform
+import app.image.ImageTintTransform
 import app.view.ext.setHtmlTextOrHide
 import com.bumptech.glide.Glide
 import com.welsaza.android.wuerth.common.WuerthHintView

@@ -191,7 +191,7 @@ public class BranchFilterFragment extends BaseViewFragment implements ProductCat
     }
 
     @Override
-    public void hideNote() {
+    public void hideLoading() {
         ToastHelper.hide();
     }
 

@@ -172,8 +172,8 @@ class BranchListAdapter(private val listener: ItemClickListener) :
         BranchViewHolder(hintView) {
         override fun bind(item: Any) {
             val branchDisplayViewItem = item as BranchDisplayItem
-            hintView.type = WuerthHintView.HintType.INFO
-            hintView.message = branchDisplayViewItem.title
+            hintView.setType(WuerthHintView.HintType.INFO)
+            hintView.setMessage(branchDisplayViewItem.title)
 
             //margins
             hintView.setMarginsDp(20F, 10F)

@@ -28,7 +28,7 @@ import app.chat.ResourceIds
 import app.view.ext.setTextOrHide
 import app.view.ext.setTextOrHideWith
 import icons.IconBuilder
-import app.images.ImageTintTransform
+import app.image.ImageTintTransform
 import io.noties.markwon.Markwon
 
 class ChatMessageAdapter(

@@ -3,7 +3,7 @@ package app.contract;
 import com.torlera.core.models.services.GetGDPRCompanyVersionResponse;
 
 public interface GdprView {
-  void showVersion(GetGDPRCompanyVersionResponse GetGDPRCompanyVersionResponse);
+  void onGdprVersionReceived(GetGDPRCompanyVersionResponse GetGDPRCompanyVersionResponse);
   /**
    * Five same-typed flags; only their position tells them apart, as in setFlags.
    */
@@ -23,16 +23,10 @@ public interface GdprView {
   void showTitle3(String s);
   void showLoading();
   void hideLoading();
-  void showFinished();
+  void openFullscreenFragment();
   /**
    * Two same-typed flags; keep the argument order in sync with callers.
    */
   void setChecks(boolean b, boolean b1);
-  void closeDrawer();
-  void resetNavigation();
-  void enablePrivacySettings();
-  void openScanner();
-  void openSearch();
-  void openAccount(boolean login, boolean registration);
-  void showPrivacySettings(GetGDPRCompanyVersionResponse GetGDPRCompanyVersionResponse);
+  void openDynamicLink();
 }

@@ -1,20 +1,22 @@
 package app.contract;
 
+import com.torlera.core.models.views.BranchFilterItem;
+
 import java.util.List;
 
 public interface ProductCatalogView {
-  void showGroup(List objects, String s);
+  void showGroup(List<BranchFilterItem> objects, String s);
   /**
    * One string, a long and an int, passed by position in that order.
    */
   void showProduct(String s, long l, int i);
   void showCategories(List objects);
   void showPair(String s, String s2);
-  void showInfo(String s, String s2);
+  void openBranchDetail(String s, String s2);
   void showRetry();
   void showLoading();
   void showEmpty();
-  void hideLoading();
+  void showProgress();
   void showTitle(String s);
   void finish();
 }

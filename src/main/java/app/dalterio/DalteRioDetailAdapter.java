@@ -19,7 +19,7 @@ import icons.IconBuilder;
 import app.resources3.StyleConfig;
 import app.resources3.TextFormatter;
 
-import app.util.ImageTintTransform;
+import app.image.ImageTintTransform;
 
 import ui.binding3.ItemBinding;
 

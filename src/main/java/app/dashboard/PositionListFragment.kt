@@ -84,7 +84,7 @@ class PositionListFragment : BaseViewFragment(),
 
     override fun showVariants(
         title: String,
-        list: List<PackagingSizeDisplayItem>?,
+        list: List<Any?>?,
         callback: SearchView.PackagingSizeCallback?
     ) {
         // Kept in a field so the item click can dismiss the dialog after passing the selection to
@@ -93,7 +93,7 @@ class PositionListFragment : BaseViewFragment(),
             .title(title)
             .negativeText(getString(android.R.string.cancel))
             .adapter(RecyclerItemAdapter(
-                context, list,
+                context, list as List<PackagingSizeDisplayItem>?,
                 RecyclerItemAdapter.ItemBinder<PackagingSizeDisplayItem> { view, element ->
                     view.setTitle(element.amountLongType)
                 },
@@ -117,11 +117,11 @@ class PositionListFragment : BaseViewFragment(),
     }
 
     override fun onPositionClicked(position: DashboardDisplayItem.Position) {
-        presenter.onPositionClicked(position, type, mediaCode, firstSpiritId2)
+        presenter.addPositionToCart(position, type, mediaCode, firstSpiritId2)
     }
 
     override fun onAddToCartClicked(position: DashboardDisplayItem.Position) {
-        presenter.onAddToCartClicked(position, type, mediaCode, firstSpiritId2)
+        presenter.openPosition(position, type, mediaCode, firstSpiritId2)
     }
 
     override fun onCreateView(
@@ -132,7 +132,7 @@ class PositionListFragment : BaseViewFragment(),
         // A second onCreateView reuses the existing binding and its views instead of inflating
         // again.
         _binding = _binding ?: AppBarRecyclerBinding.inflate(inflater, container, false)
-        return createContentView(binding) {
+        return createView(binding) {
             arguments?.let {
                 positions =
                     it.getSerializable("position_list") as
@@ -202,14 +202,14 @@ class PositionListFragment : BaseViewFragment(),
         navigationHelper.showDocument(filter)
     }
 
-    override fun showSorting(list: List<AccessoryDisplayItem>?, callback: RecommendationListener) {
+    override fun showSorting(list: List<Any?>?, callback: RecommendationListener) {
         // Throws if list is null or any List other than an ArrayList.
         val bottomSheetDialogFragment = AccessoryBottomSheet.newInstance(list as ArrayList<AccessoryDisplayItem>)
 
-        bottomSheetDialogFragment.setOnRecommendationSelected {
+        bottomSheetDialogFragment.setOnRecommendationSelectedListener {
             callback.onRecommendationDismissed(it)
         }
-        bottomSheetDialogFragment.setOnRecommendationDetail {
+        bottomSheetDialogFragment.setOnRecommendationDetailListener {
             callback.onRecommendationSelected(it)
         }
         // This tag identifies the sheet within childFragmentManager.

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TableRow;
 
 import app.ui.binding6.FlexTableBinding;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 import com.torlera.core.models.views.DashboardDisplayItem;
 
@@ -59,7 +60,7 @@ public class ShortcutsView extends LinearLayout {
      * Takes effect only on the next showShortcuts call. Setting it does not rebuild what is
      * already shown.
      */
-    public ShortcutsView setLayoutMode(int layoutMode) {
+    public ShortcutsView setShortcutLayout(int layoutMode) {
         this.layoutMode = layoutMode;
         return this;
     }

@@ -241,7 +241,7 @@ class DashboardAdapter(
             // setters, which then receives the shortcut click listener.
             val view = view
                 .setTitle(shortcutGroup.title)
-                .setLayoutMode(shortcutGroup.iconType)
+                .setShortcutLayout(shortcutGroup.iconType)
                 .showShortcuts(shortcutGroup.shortcuts)
 
             view.setListener { shortcut ->

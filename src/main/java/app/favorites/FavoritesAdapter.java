@@ -17,7 +17,7 @@ import java.util.Map;
 
 import app.iconfont.WbiIconFont.WbiIcon;
 import app.resources3.StyleConfig;
-import helpers.ImageTintTransform;
+import app.image.ImageTintTransform;
 import icons.IconBuilder;
 import res.IntegerResources;
 import ui.binding.DetailCardBinding;

@@ -13,7 +13,7 @@ import icons.IconBuilder
 import app.resources3.StyleConfig
 import app.ui.binding2.ArticleSheetBinding
 import app.ui.error.IconStyle
-import app.ui.util.ImageTintTransform
+import app.image.ImageTintTransform
 import app.view.ext.setHtmlTextOrHide
 import app.view.ext.setInputLayoutHint
 import com.bumptech.glide.Glide

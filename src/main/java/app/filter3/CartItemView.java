@@ -20,7 +20,7 @@ import app.binding6.OrderFormBinding;
 
 import app.ui.TouchDelegateGroup;
 
-import imaging.ImageTintTransform;
+import app.image.ImageTintTransform;
 
 public class CartItemView extends LinearLayout {
 

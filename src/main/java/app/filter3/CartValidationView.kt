@@ -8,7 +8,7 @@ import android.graphics.drawable.RotateDrawable
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import app.binding6.SectionLayoutBinding
-import app.resources3.DimensionUtils
+import app.resources3.DensityUtils
 import app.resources3.StyleConfig
 import com.torlera.core.models.views.CartDisplayItem
 
@@ -37,7 +37,7 @@ class CartValidationView(context: Context) : RelativeLayout(context) {
         val bgItem = item.getDrawable() as GradientDrawable
         bgItem.setColor(background)
 
-        val tintWidth = DimensionUtils.dpToPx(10f)
+        val tintWidth = DensityUtils.dpToPx(10f)
         bgItem.setStroke(tintWidth, background)
 
         return bg

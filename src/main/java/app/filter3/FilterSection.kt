@@ -18,7 +18,7 @@ import app.iconfont.WbiIconFont
 import icons.IconBuilder
 import app.styles.ChipStyles
 import app.styles.TintResIds
-import app.view.ext.DensityUtils
+import app.resources3.DensityUtils
 import com.welsaza.android.wuerth.common.controls.WuerthChip
 
 /**

@@ -18,7 +18,7 @@ import app.binding6.CardDetailBinding;
 import app.resources3.StyleConfig;
 import app.resources3.TextFormatter;
 
-import imaging.ImageTintTransform;
+import app.image.ImageTintTransform;
 
 import resvalues.IntegerResIds;
 

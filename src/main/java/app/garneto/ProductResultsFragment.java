@@ -124,7 +124,7 @@ public class ProductResultsFragment extends BaseViewFragment implements FilterFr
     }
 
     public void openProductDetails(String number) {
-        tracker.track("product");
+        tracker.trackSelectContent("product");
         ((MainActivity) requireActivity()).navigate(ofProductNumberMedia(
                 number, "FS003"));
     }

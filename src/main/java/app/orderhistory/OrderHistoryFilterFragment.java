@@ -20,7 +20,6 @@ import com.google.android.material.button.MaterialButton;
 import com.welsaza.android.wuerth.common.controls.WuerthRadioButton;
 import com.torlera.core.models.presenters.BusEvents;
 import com.torlera.core.models.views.OrderHistoryFilterDisplayItem;
-import com.torlera.core.presenters.OrderHistoryFilterPresenter;
 
 import app.common2.BaseViewFragment;
 import app.contract.OrderHistoryView;
@@ -49,7 +48,7 @@ public class OrderHistoryFilterFragment extends BaseViewFragment implements Orde
      * Set from outside by OrderHistoryFilterInjector. Nearly every callback here uses it, so it
      * must be set before the view is created.
      */
-    OrderHistoryFilterPresenter presenter;
+    com.torlera.core.presenters.OrderHistoryView presenter;
 
     /**
      * Survives view re-creation, because onCreateView inflates only while this is still null.

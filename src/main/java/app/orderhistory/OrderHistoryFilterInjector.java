@@ -1,12 +1,11 @@
 package app.orderhistory;
 
-import com.torlera.core.presenters.OrderHistoryFilterPresenter;
 
 public abstract class OrderHistoryFilterInjector {
     /**
      * Sets the presenter field directly. Call this before the fragment's view is created.
      */
-    public static void injectPresenter(OrderHistoryFilterFragment fragment, OrderHistoryFilterPresenter presenter) {
+    public static void injectPresenter(OrderHistoryFilterFragment fragment, com.torlera.core.presenters.OrderHistoryView presenter) {
         fragment.presenter = presenter;
     }
 }

@@ -17,7 +17,7 @@ import app.binding5.CardItemBinding;
 import app.iconics.model.FontProvider;
 import icons.IconBuilder;
 import icons.IconFontLoader;
-import app.transform.ImageTintTransform;
+import app.image.ImageTintTransform;
 
 /**
  * Card header whose optional parts (title, subtitle, secondary image) stay hidden until a setter

@@ -23,7 +23,7 @@ import app.binding5.SettingsRowBinding;
 import app.iconics.model.FontProvider;
 import icons.IconBuilder;
 import icons.IconFontLoader;
-import app.transform.ImageTintTransform;
+import app.image.ImageTintTransform;
 
 /**
  * List row built from one inflated layout. resetVisibility hides every part at construction, and

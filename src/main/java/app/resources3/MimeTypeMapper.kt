@@ -1,3 +1,5 @@
+@file:JvmName("MimeTypeMapper")
+
 package app.resources3
 
 // 将文件扩展名转换为 MIME 类型的数组

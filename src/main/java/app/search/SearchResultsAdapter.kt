@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.h_2
 import androidx.recyclerview.widget.q
 import app.resources3.ListItemView
-import app.view.ext.DensityUtils
+import app.resources3.DensityUtils
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.welsaza.android.wuerth.common.controls.WuerthButton
 import com.torlera.core.models.views.SearchDisplayItem

@@ -56,7 +56,7 @@ public class RecommendationCart {
             return;
         }
 
-        loader.trackAccessoriesPopup();
+        loader.trackDisplayAccessories();
         presenter.showChoices(recommendations, new RecommendationListener() {
             @Override
             public void onRecommendationSelected(Recommendation recommendation) {

@@ -49,10 +49,10 @@ public class AddressSaver {
 
             if ("OK".equals(response.getStatusCode())) {
                 if (create) {
-                    this.cartService.onDeliveryAddressCreated();
+                    this.cartService.trackShippingCreate();
                 }
                 else {
-                    this.cartService.onDeliveryAddressUpdated();
+                    this.cartService.trackShippingEdit();
                 }
 
                 result.setSuccess(true);

@@ -54,7 +54,7 @@ public class BranchEventUseCase {
             long timeout = expirationDuration - currentTime;
             eventScheduler.addRegion(requestId, (float) 15000, branch.getLatitude(), branch.getLongitude(), expirationDuration, timeout);
             // Logged once for each newly registered event only.
-            eventService.logEvent("BRANCHEVENT", plantId);
+            eventService.trackRegisterBranchGeofence("BRANCHEVENT", plantId);
         }
 
         return Boolean.TRUE;

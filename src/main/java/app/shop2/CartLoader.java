@@ -146,7 +146,7 @@ public class CartLoader {
         }
 
         return this.couponService.findByKeyword(coupon.getCouponCode()).map(removeCoupon -> {
-                this.cartService.onCouponRemoved(coupon.getCouponCode(), "auto");
+                this.cartService.trackRemoveCoupon(coupon.getCouponCode(), "auto");
 
                 this.preferenceStore.put("preferences_checkout_coupon", emptyCoupon);
 

@@ -22,7 +22,7 @@ public class CompanySwitcher {
         // Read before it is overwritten. If nothing is stored, the old code passed on is the empty
         // string.
         String oldCompanyCode = preferences.get("preferences_company_code", "");
-        userSettings.saveCompanyCode(oldCompanyCode, newCompanyCode);
+        userSettings.trackCompanySelection(oldCompanyCode, newCompanyCode);
 
         // saveCompanyCode has already run here. If this lookup throws, the stored code and locale
         // keep their old values.

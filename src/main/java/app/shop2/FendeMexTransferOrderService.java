@@ -179,7 +179,7 @@ public class FendeMexTransferOrderService {
 
     private TransferFendeMexOrderResult trackSuccessfulOrder(FendeMexTransferOrderRequest transferOrderRequest, double total, FendeMexTransferOrderResponse r) {
         TransferFendeMexOrderTrackingData data = buildTrackingData(transferOrderRequest, r, total);
-        trackingService.trackOrder(data);
+        trackingService.trackFendeMexTransferOrder(data);
         return new TransferFendeMexOrderResult(TransferFendeMexOrderResult.ResultType.SUCCESS);
     }
 
@@ -199,10 +199,10 @@ public class FendeMexTransferOrderService {
     private ObservableSource<TransferFendeMexOrderResult> handleTransferError(String plant, Throwable throwable) {
         if (throwable instanceof TransferOrderException) {
             String orderError = throwable.getMessage();
-            trackingService.trackOrderError(plant, orderError);
+            trackingService.trackFendeMexTransferOrderFail(plant, orderError);
             return Observable.just(new TransferFendeMexOrderResult(TransferFendeMexOrderResult.ResultType.ERROR_TRANSFER_ORDER, orderError));
         } else {
-            trackingService.trackOrderError(plant, "");
+            trackingService.trackFendeMexTransferOrderFail(plant, "");
             return Observable.just(new TransferFendeMexOrderResult(TransferFendeMexOrderResult.ResultType.ERROR_UNKNOWN));
         }
     }

@@ -27,7 +27,7 @@ public class LocaleChanger {
 
     public void changeLocale(String locale, String companyId) {
         // The new locale is sent together with the JVM's current default language.
-        settings.updateLocale(locale, Locale.getDefault().getLanguage());
+        settings.trackLanguageSelect(locale, Locale.getDefault().getLanguage());
 
         userPreferences.switchCompany(companyId);
         keyValueStore.put("preferences_app_locale", locale);

@@ -30,7 +30,7 @@ public class AccessTokenPresenter {
     }
 
     private void onTokenReceived(String plantId, ShopMode shopMode, GetTokenResponse getTokenResponse) {
-        analytics.trackAccessTokenRequest("success", plantId);
+        analytics.trackShopToken("success", plantId);
         view.hideLoading5();
         view.showPriceDetails(getTokenResponse.getToken(), plantId, shopMode);
     }
@@ -43,10 +43,10 @@ public class AccessTokenPresenter {
         throwable.printStackTrace();
         view.hideLoading5();
         if (throwable instanceof NotAllowedException) {
-            analytics.trackAccessTokenRequest("error-not-allowed", plantId);
+            analytics.trackShopToken("error-not-allowed", plantId);
             view.showPair(LocalizedStrings.translate("branchdetail_accesstoken_error_title"), LocalizedStrings.translate("branchdetail_accesstoken_error_not_allowed"));
         } else {
-            analytics.trackAccessTokenRequest("error-unknown", plantId);
+            analytics.trackShopToken("error-unknown", plantId);
             view.showPair(LocalizedStrings.translate("branchdetail_accesstoken_error_title"), LocalizedStrings.translate("branchdetail_accesstoken_error_unknown"));
         }
     }

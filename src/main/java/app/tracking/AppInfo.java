@@ -8,6 +8,7 @@ public interface AppInfo {
     */
    AppInfo.Platform IOS = new AppInfo.Platform(1, "iOS");
    AppInfo.Platform ANDROID = new AppInfo.Platform(2, "Android");
+   int FIRST_LAUNCH = 1;
 
    Theme getAppConfig();
 
@@ -26,6 +27,8 @@ public interface AppInfo {
    String getPackageName();
 
    String getBundleId();
+
+   int getLaunchType();
 
    class Platform {
       private int id;

@@ -1,3 +1,5 @@
+@file:JvmName("LinkFormatter")
+
 package app.ui
 
 private val boldRegex = "\\*\\*".toRegex()

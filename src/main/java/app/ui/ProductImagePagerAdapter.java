@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import app.imaging.ImageTintTransform;
+import app.image.ImageTintTransform;
 import app.resources3.DrawableIds;
 import com.bumptech.glide.Glide;
 import com.torlera.core.models.views.BetterProductDetailDisplayItem;

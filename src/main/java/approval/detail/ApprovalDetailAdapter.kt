@@ -24,7 +24,7 @@ import com.torlera.core.models.views.approvaldetail.Info
 import com.torlera.core.models.views.approvaldetail.Product
 import com.torlera.core.models.views.approvaldetail.Sum
 import com.torlera.core.models.views.approvaldetail.Warn
-import helpers.ImageTintTransform
+import app.image.ImageTintTransform
 import app.resources3.ListItemView
 import app.resources3.StyleConfig
 import app.binding6.ImageTextPairBinding

@@ -106,12 +106,12 @@ class ApprovalDetailFragment : BaseViewFragment(), ContactView {
 		// The callback receives the entered text converted to a String.
 		MaterialDialog.Builder(requireActivity()).title(title).content(message).positiveText(positiveButtonTest).negativeText(negativeButtonText).input(hint, null, false) { _, input ->
 			commentCallback.onResult(input.toString())
-		}.c().show()
+		}.build().show()
 	}
 
 	public override fun showConfirmForm(title: String, message: String, checkboxText: String, positiveButtonText: String, negativeButtonText: String, addToCartCallback: ContactView.BooleanListener) {
 		MaterialDialog.Builder(requireActivity()).title(title).content(message).positiveText(positiveButtonText).negativeText(negativeButtonText).checkBoxPrompt(checkboxText, false, null).onPositive { dialog, _ ->
-			addToCartCallback.onResult(dialog.q())
+			addToCartCallback.onResult(dialog.isPromptCheckBoxChecked)
 		}.build().show()
 	}
 

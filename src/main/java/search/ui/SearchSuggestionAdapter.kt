@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.torlera.core.models.views.SearchSuggestionDisplayItem
 import databinding.SearchSuggestionBinding
 import icons.IconBuilder
-import images.ImageTintTransform
+import app.image.ImageTintTransform
 
 /**
  * Lists search suggestions and routes row and action-icon clicks to the listener according to each

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 
 import app.resources3.TextFormatter;
 
-import app.images.ImageTintTransform;
+import app.image.ImageTintTransform;
 
 import app.ui.binding6.MaterialCardBinding;
 

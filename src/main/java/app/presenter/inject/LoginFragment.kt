@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import app.common2.BaseViewFragment
 import app.contract.CartScannerView
 import app.support.ProductDetailState
-import app.ui.BrowserUtils
+import app.ui.openInOtherBrowsers
 import app.ui.MainView
 import app.ui.binding6.FrameBinding
 import com.welsaza.android.wuerth.wuerthapp.views.StartActivity
@@ -96,7 +96,7 @@ class LoginFragment : BaseViewFragment(), CartScannerView {
 
     override fun showImage(url: String) {
         showProgress()
-        BrowserUtils.openInOtherBrowsers(requireActivity(), url)
+        requireActivity().openInOtherBrowsers(url)
     }
 
     override fun showEmpty() {

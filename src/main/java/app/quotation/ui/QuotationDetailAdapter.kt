@@ -12,7 +12,7 @@ import app.view.ext.setHtmlTextOrHide
 import app.view.ext.setTextOrHide
 import com.bumptech.glide.Glide
 import com.torlera.core.models.views.QuotationDetailDisplayItem
-import image.ImageTintTransform
+import app.image.ImageTintTransform
 
 /**
  * Shows one quotation as a list whose item type decides the row layout: 0 is the head row and 1 is

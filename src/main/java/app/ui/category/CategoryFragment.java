@@ -462,7 +462,7 @@ public class CategoryFragment extends BaseViewFragment implements OrderView3 {
 					( (ListItemView) view )
 							.setTitle(categorySectionDisplayItem.getTitle())
 							.setItemTag(categorySectionDisplayItem)
-							.setButton(categorySectionDisplayItem.getButtonTitle(), (i) -> forwardItemClick((CategorySectionDisplayItem)i), 20)
+							.setActionText(categorySectionDisplayItem.getButtonTitle(), (i) -> forwardItemClick((CategorySectionDisplayItem)i), 20)
 							.setSubtitle(categorySectionDisplayItem.getDescription());
 					break;
 				case 2:

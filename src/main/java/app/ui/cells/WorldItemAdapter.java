@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.torlera.core.models.views.ApplicationWorldDisplayItem;
 
-import images.ImageTintTransform;
+import app.image.ImageTintTransform;
 
 import java.util.List;
 

@@ -1,3 +1,5 @@
+@file:JvmName("FileExtensionsKt")
+
 package app.view.ext
 
 import java.io.File

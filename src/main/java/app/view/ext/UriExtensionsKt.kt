@@ -1,3 +1,5 @@
+@file:JvmName("UriExtensionsKt")
+
 package app.view.ext
 
 import android.content.Context

@@ -4,7 +4,7 @@ import static app.support.LocalizedStrings.translate;
 import static app.support.MainThreadScheduler.mainThread;
 
 import app.contract.ReceiptView2;
-import exception.NotAllowedException;
+import app.exception.NotAllowedException;
 import app.support.MqttCredentialsFactory;
 import app.tracking.BranchStore;
 import app.tracking.MqttClient;
@@ -148,7 +148,7 @@ public class AccessTokenPresenter implements ShopView {
     void handleQrReaderMessage(String message, String routing, String branchId) {
         String leaf = lastPathSegment(routing);
         // Logging and the loading view run before parsing, so malformed messages are logged too.
-        cartService.logScan(branchId, routing, leaf);
+        cartService.trackOpenTokenScan(branchId, routing, leaf);
         view.showLoading();
         try {
             QRReaderMQTTResponse qrReaderMQTTResponse = new Gson().fromJson(message, QRReaderMQTTResponse.class);

@@ -84,7 +84,7 @@ public class AddProductToSubscriptionPresenter implements ProductDetailView3 {
      */
     private void onAddError(String productNo, int qty, String itemId,  Throwable throwable) {
         throwable.printStackTrace();
-        analytics.trackSubscriptionAdd(productNo, qty,  itemId, "error-unknown");
+        analytics.trackAddProductToSubscription(productNo, qty,  itemId, "error-unknown");
         view.showEmpty();
         view.showPair(LocalizedStrings.translate("unknown_error_title"), LocalizedStrings.translate("subscription_add_product_error_message"));
     }
@@ -122,7 +122,7 @@ public class AddProductToSubscriptionPresenter implements ProductDetailView3 {
      * count.
      */
     private void onAddSuccess(String sku, int quantity, String ean, FastEntryResponse item) {
-        analytics.trackSubscriptionAdd(sku, quantity,  ean, "success");
+        analytics.trackAddProductToSubscription(sku, quantity,  ean, "success");
         view.finish();
     }
 
@@ -202,7 +202,7 @@ public class AddProductToSubscriptionPresenter implements ProductDetailView3 {
     }
 
     @Override
-    public void end() {
+    public void showOverview() {
         view.finish();
     }
 

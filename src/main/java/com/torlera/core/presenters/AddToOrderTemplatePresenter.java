@@ -1,6 +1,6 @@
 package com.torlera.core.presenters;
 
-import exception.AuthorizationException;
+import app.exception.OrderTemplateNoRightException;
 import app.exception.ServiceException;
 
 import app.support.LocalizedStrings;
@@ -156,11 +156,11 @@ public class AddToOrderTemplatePresenter implements ChatBotView {
     }
 
     /**
-     * Only AuthorizationException gets its own message; every other error gets the generic
+     * Only OrderTemplateNoRightException gets its own message; every other error gets the generic
      * add-error text.
      */
     String getAddErrorMessage(Throwable e) {
-        if (e instanceof AuthorizationException) {
+        if (e instanceof OrderTemplateNoRightException) {
             return LocalizedStrings.translate("customer_loyalty_program_registration_authorization_error_message");
         } else {
             return LocalizedStrings.translate("add_to_order_template_unknown_error_message");

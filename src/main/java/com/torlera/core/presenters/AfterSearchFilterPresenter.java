@@ -113,9 +113,9 @@ public class AfterSearchFilterPresenter implements PresenterContract {
     public void showDialog(String filterId, String value) {
         // This reads the selection before setSelected below changes it.
         if (filterRepository.isSelected(filterId, value))
-            filterTracker.trackFilterSelected(filterId, value);
+            filterTracker.trackAddFilter(filterId, value);
         else
-            filterTracker.trackFilterDeselected(filterId, value);
+            filterTracker.trackRemoveFilter(filterId, value);
 
         // The selection is updated before the search, so the search parameters include it.
         filterRepository.setSelected(filterId, value);
@@ -129,7 +129,7 @@ public class AfterSearchFilterPresenter implements PresenterContract {
     @Override
     public void showProgress() {
         AfterSearchFilterState state = filterRepository.getCurrentState();
-        filterTracker.trackFilterResults(
+        filterTracker.trackFilterSearchResults(
                 state.getSearchTerm(),
                 state.getCatalogId(),
                 state.getNumberOfFoundResults());
@@ -155,7 +155,7 @@ public class AfterSearchFilterPresenter implements PresenterContract {
 
     @Override
     public void finishScreen() {
-        filterTracker.trackFilterReset();
+        filterTracker.trackResetFilter();
         // The reset happens before the reload, so the search runs without any filters.
         filterRepository.reset();
         filterView.showFieldError(LocalizedStrings.translate("after_search_refreh_filter_message"));
@@ -172,7 +172,7 @@ public class AfterSearchFilterPresenter implements PresenterContract {
 
     @Override
     public void start() {
-        filterTracker.trackScreen("AfterSearchFilter");
+        filterTracker.addArticles("AfterSearchFilter");
     }
 
     @Override

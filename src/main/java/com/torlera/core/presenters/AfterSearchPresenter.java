@@ -109,7 +109,7 @@ public class AfterSearchPresenter implements SearchView2, RecommendationListener
             // Null and empty accessory lists both skip this. Picks come back through this class as
             // RecommendationListener.
             if (result.getAccessoryDisplayItems() != null && !result.getAccessoryDisplayItems().isEmpty()) {
-                navigator.openCart();
+                navigator.trackDisplayAccessories();
 
                 view.showChoices(result.getAccessoryDisplayItems(), this);
             }
@@ -299,7 +299,7 @@ public class AfterSearchPresenter implements SearchView2, RecommendationListener
 
         view.showForm(state);
 
-        navigator.trackProduct("product");
+        navigator.trackSelectContent("product");
     }
 
     @Override

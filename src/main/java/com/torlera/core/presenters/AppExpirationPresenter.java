@@ -6,7 +6,6 @@ import com.torlera.core.services.ConfigService;
 import app.contract.AddressEditView;
 import common.ConfirmationListener;
 import app.tracking.AppInfo;
-import platform.CountryNames;
 import app.tracking.SecureStorage;
 import app.support.LocalizedStrings;
 
@@ -16,11 +15,11 @@ import java.util.Date;
 public class AppExpirationPresenter implements ResumableView {
     private final AddressEditView view;
     private final ConfigService configService;
-    private final CountryNames preferences;
+    private final app.tracking.LocalizedStrings preferences;
     private final SecureStorage appStore;
     private final AppInfo platform;
 
-    public AppExpirationPresenter(AddressEditView view, ConfigService configService, CountryNames preferences, SecureStorage appStore, AppInfo platform) {
+    public AppExpirationPresenter(AddressEditView view, ConfigService configService, app.tracking.LocalizedStrings preferences, SecureStorage appStore, AppInfo platform) {
         this.view = view;
         this.configService = configService;
         this.preferences = preferences;

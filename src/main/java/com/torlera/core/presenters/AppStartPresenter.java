@@ -99,7 +99,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
     private final ServiceListener referrerSource;
     private final BranchEventUseCase locationTracker;
 
-    private boolean fromSplash;
+    private boolean displayCart;
     private GetGDPRCompanyVersionResponse gdprVersion;
     /**
      * Set by refreshSession after an automatic login. cartObservable2 reads it once, resets it,
@@ -174,18 +174,18 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
     }
 
     @Override
-    public void initialize(boolean fromSplash) {
+    public void initialize(boolean displayCart) {
         // Registered first so onCancelPrivacySelection receives bus events. destroy unregisters
         // it.
         EventBus2.getInstance().register(this);
-        this.fromSplash = fromSplash;
-        String customerID = prefsStore.getString("preferences_customer_id", "");
-        String customerNumber = prefsStore.getString("preferences_user_id", "");
-        String mobileNumber = prefsStore.getString("preferences_mobile_number", "");
-        String login = prefsStore.getString("preferences_user_name", "");
-        String password = prefsStore.getString("preferences_password", "");
+        this.displayCart = displayCart;
+        String customerID = prefsStore.get("preferences_customer_id", "");
+        String customerNumber = prefsStore.get("preferences_user_id", "");
+        String mobileNumber = prefsStore.get("preferences_mobile_number", "");
+        String login = prefsStore.get("preferences_user_name", "");
+        String password = prefsStore.get("preferences_password", "");
         String loginResponseJSONString =
-                customerPrefs.getString("preferences_login_response", "");
+                customerPrefs.get("preferences_login_response", "");
         // The session is restored only when both a password and a stored login response exist. The
         // automatic login below checks only the password.
         if (!"".equals(password) && !"".equals(loginResponseJSONString)) {
@@ -199,34 +199,34 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
                     password,
                     loginResponse);
         }
-        sessionManager.initialize();
-        sessionManager.startSession();
-        pushRegistry.initialize(ValueCache.get());
+        sessionManager.clearCart();
+        sessionManager.showCart();
+        pushRegistry.track(ValueCache.getCache());
         sessionTimer.refresh();
 
         // The referrer is requested only while none is stored. saveInstallReferrer ignores null,
         // so a null result means it is requested again on the next start.
-        if (customerPrefs.getString("preferences_installreferrer_url", null) == null) {
-            referrerSource.fetchInstallReferrer(url -> saveInstallReferrer(url));
+        if (customerPrefs.get("preferences_installreferrer_url", null) == null) {
+            referrerSource.onServiceReady(url -> saveInstallReferrer(url));
         }
 
         // Read back after the request. It is applied here only if the callback has already stored
         // it, otherwise on a later start.
-        String referrerUrl = customerPrefs.getString("preferences_installreferrer_url", null);
+        String referrerUrl = customerPrefs.get("preferences_installreferrer_url", null);
         if (referrerUrl != null && !referrerUrl.isEmpty()) {
             applyInstallReferrerParams(referrerUrl);
         }
         // Fixed dimension slots: 4 holds the version and 19 holds the theme. Referrer parameters
         // use -1.
-        sessionManager.setCustomDimension(4, "version",
+        sessionManager.showMessage(4, "version",
                 appMode.getVersionName());
-        sessionManager.setCustomDimension(19, "systemTheme",
-                appMode.getSystemTheme().name());
+        sessionManager.showMessage(19, "systemTheme",
+                appMode.getAppConfig().name());
 
         // Runs only with a stored password. handleLoginError turns a failure into an empty
         // IntershopServiceResponse, and refreshSession runs on a successful result.
         if (!"".equals(password)) {
-            cartSubscription = loginService.login(
+            cartSubscription = loginService.createAccount(
                     customerID,
                     customerNumber,
                     password,
@@ -242,12 +242,12 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
         }
 
         // The default profile image is generated once and kept across starts.
-        if ("".equals(customerPrefs.getString("preferences_default_profile_image", ""))) {
-            customerPrefs.putString("preferences_default_profile_image",
-                    defaultImageProvider.generate());
+        if ("".equals(customerPrefs.get("preferences_default_profile_image", ""))) {
+            customerPrefs.put("preferences_default_profile_image",
+                    defaultImageProvider.getToken());
         }
 
-        customerPrefs.putString("preferences_cart_cache", "");
+        customerPrefs.put("preferences_cart_cache", "");
 
         // Static listener registrations. They are removed in detachView, not in destroy.
         CartService.addListener(this);
@@ -267,18 +267,16 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
         refreshMainView();
 
         // Location tracking runs only for a logged-in user who has granted background location.
-        if (loginService.isLoggedIn() && permissionCheck.isGranted(PermissionManager.Permission.ACCESS_BACKGROUND_LOCATION)) {
-            disposables.add(locationTracker.execute().onErrorResumeNext(Observable.empty())
+        if (loginService.isLoggedIn() && permissionCheck.isPermissionGranted(PermissionManager.Permission.ACCESS_BACKGROUND_LOCATION)) {
+            disposables.add(locationTracker.loadBranchEvents().onErrorResumeNext(Observable.empty())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(MainThreadScheduler.getInstance())
                     .subscribe());
         }
     }
 
-    @Override
     public void onLoginSelected() {
-        view.closeDrawer();
-        view.openAccount(true, false);
+        view.showDecline();
     }
 
 
@@ -286,19 +284,19 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
     public void start() {
         SessionState.addListener(this);
         FeaturePromotion.addListener(this);
-        ConfigResponse.CompanyConfig companyConfig = configStore.getCompanyConfig();
+        ConfigResponse.CompanyConfig companyConfig = configStore.getDefaultCompanyConfig();
         // Branches are shown when the config enables them, and always for company ID "1543".
         boolean branches = companyConfig.isBranches() || "1543".equals(companyConfig.getCompanyID());
         view.setOptions(true, true, true, branches, true);
         // The scanner is turned off when the company config disables it.
-        scannerSettings.configure(true, branches, !companyConfig.isDisableScanner());
-        if (fromSplash) {
-            view.showHeader();
+        scannerSettings.onSettingsChanged(true, branches, !companyConfig.isDisableScanner());
+        if (displayCart) {
+            view.hideLoading();
         }
 
-        // The privacy settings entry is offered only once settings exist.
-        if (privacyRepository.getSettings() != null) {
-            view.enablePrivacySettings();
+        // A pending deep link is opened only once privacy settings exist.
+        if (privacyRepository.currentSettings() != null) {
+            view.openDynamicLink();
         }
 
         checkPrivacyState();
@@ -318,7 +316,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
      */
     private PrivacySettings checkAttDecision(PrivacySettings settings) {
         String previousAttDecision =
-                customerPrefs.getString("preferences_previous_att_decision", "");
+                customerPrefs.get("preferences_previous_att_decision", "");
         AuthorizationStatusProvider.AuthorizationStatus currentAttDecision = attStatusProvider.getStatus();
 
         if ("".equals(previousAttDecision) && currentAttDecision == AuthorizationStatusProvider.AuthorizationStatus.denied) {
@@ -329,17 +327,17 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
             settings = null;
         }
 
-        customerPrefs.putString("preferences_previous_att_decision", currentAttDecision ==
+        customerPrefs.put("preferences_previous_att_decision", currentAttDecision ==
                 AuthorizationStatusProvider.AuthorizationStatus.authorized ? "1" : "0");
 
         return settings;
     }
 
     private void loadGdprVersion() {
-        disposables.add(privacyRepository.getCompanyVersion()
+        disposables.add(privacyRepository.loadSettings()
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe(this::showNewToolsDialog, t -> t.printStackTrace()));
+                .subscribe(response -> showNewToolsDialog((GetGDPRCompanyVersionResponse) response), t -> ((Throwable) t).printStackTrace()));
     }
 
     /**
@@ -348,26 +346,26 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
      * settings may be shown, unless they were dismissed.
      */
     private void checkPrivacyState() {
-        ConfigResponse.CompanyConfig config = configStore.getCompanyConfig();
-        boolean disablePrivacy = configStore.isCompanySelected();
+        ConfigResponse.CompanyConfig config = configStore.getDefaultCompanyConfig();
+        boolean disablePrivacy = configStore.isMaintenanceMode();
 
         // On first launch, stored settings are reset before loading.
         if (appMode.getLaunchType() == AppInfo.FIRST_LAUNCH) {
-            privacyRepository.reset();
+            privacyRepository.commitSettings();
         }
-        privacyRepository.load();
-        PrivacySettings settings = privacyRepository.getSettings();
-        if (attStatusProvider.isSupported()) settings = checkAttDecision(settings);
+        privacyRepository.clearSettings();
+        PrivacySettings settings = privacyRepository.currentSettings();
+        if (attStatusProvider.isGranted()) settings = checkAttDecision(settings);
 
         if (!disablePrivacy) {
             if (!consentHandled) {
-                disposables.add(privacyRepository.applyDefaults()
-                        .subscribe(this::onPrivacyConsentLoaded, t -> t.printStackTrace()));
+                disposables.add(privacyRepository.fetchStatus()
+                        .subscribe(loaded -> onPrivacyConsentLoaded((Boolean) loaded), t -> ((Throwable) t).printStackTrace()));
             }
         } else {
             if (config.isDisableGDPR()) {
                 if (!consentHandled) {
-                    privacyRepository.acceptAll();
+                    privacyRepository.resetSettings();
                     consentHandled = true;
                     sessionManager.applyPrivacySettings();
                 }
@@ -387,7 +385,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
     }
 
     private void refreshMainView() {
-        view.setFlags(false, false, false, false, permissionChecker.isAvailable());
+        view.setFlags(false, false, false, false, permissionChecker.shouldShowContracts());
     }
 
     /**
@@ -403,8 +401,8 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
     }
 
     @Override
-    public void refreshCart() {
-        cartService.refresh();
+    public void pause() {
+        cartService.clearCart();
     }
 
     @Override
@@ -429,12 +427,22 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
 
     @Override
     public void onSearchTabSelected() {
-        view.openSearch();
+        view.setChecks(false, false);
     }
 
     @Override
     public void startScan() {
-        view.openScanner();
+        view.setChecks(false, true);
+    }
+
+    @Override
+    public void openSearch() {
+        view.setChecks(true, false);
+    }
+
+    @Override
+    public void openBranches() {
+        view.showHeader();
     }
 
     @Override
@@ -464,7 +472,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
 
     @Override
     public void onAccountTabSelected() {
-        view.openAccount(false, false);
+        view.showDecline();
     }
 
     @Override
@@ -472,22 +480,18 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
         view.showIntro();
     }
 
-    @Override
     public void onRegistrationSelected() {
-        view.closeDrawer();
-        view.openAccount(false, true);
+        view.showDecline();
     }
 
-    @Override
     public void onHomeReselected() {
-        view.resetNavigation();
         view.showIntro();
     }
 
     public void requestPermissionsIfNeeded() {
         // The hint appears only when the flag is enabled and at least one scanned item is stored.
         if (networkMonitor.isEnabled() &&
-                deviceInfo.getItems().length > 0) {
+                deviceInfo.getProducts().length > 0) {
             view.showConsent();
         }
     }
@@ -495,7 +499,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
     void showWowOnboarding() {
         // Shown while the dismissal preference is "0". A missing preference counts as "0".
         if (featureFlags.isEnabled("wow") &&
-                "0".equals(customerPrefs.getString("preferences_wow_onboarding_dismissed",
+                "0".equals(customerPrefs.get("preferences_wow_onboarding_dismissed",
                         "0"))) {
             view.showTitle3("/onboarding_wow.json");
         }
@@ -511,12 +515,12 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
      */
     private void showPrivacyIfNeeded(PrivacySettings privacySettings) {
         if (privacySettings == null) {
-            view.showPrivacySettings(null);
+            view.onGdprVersionReceived(null);
             return;
         }
 
         if (privacySettings.isEnabledByDefault()) {
-            view.showPrivacySettings(null);
+            view.onGdprVersionReceived(null);
             return;
         }
         loadGdprVersion();
@@ -552,7 +556,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
         } else if (!getGDPRCompanyVersionResponse.getNecessaryTools().isEmpty() ||
                 !getGDPRCompanyVersionResponse.getNormalTools().isEmpty()) {
             privacyDismissed = true;
-            view.showPrivacySettings(getGDPRCompanyVersionResponse);
+            view.onGdprVersionReceived(getGDPRCompanyVersionResponse);
         }
     }
 
@@ -576,17 +580,17 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
     @Override
     public void confirm() {
         for (GetGDPRCompanyVersionResponse.Tool tool : gdprVersion.getNecessaryTools()) {
-            privacyRepository.setToolEnabled(tool.getToolKey(), true);
+            privacyRepository.setAccepted(tool.getToolKey(), true);
         }
-        privacyRepository.saveVersion(String.valueOf(gdprVersion.getVersion()));
+        privacyRepository.removeEntry(String.valueOf(gdprVersion.getVersion()));
         sessionManager.applyPrivacySettings();
     }
 
     void loadGdprTools() {
-        disposables.add(privacyRepository.getCompanyTools()
+        disposables.add(privacyRepository.syncSettings()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(this::applyToolPreferences, t -> t.printStackTrace()));
+                .subscribe(response -> applyToolPreferences((GetGDPRCompanyToolsResponse) response), t -> ((Throwable) t).printStackTrace()));
     }
 
     /**
@@ -595,11 +599,11 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
      */
     private void applyToolPreferences(GetGDPRCompanyToolsResponse getGDPRCompanyToolsResponse) {
         PrivacySettings privacyCompanyPreferences =
-                privacyRepository.getSettings();
+                privacyRepository.currentSettings();
         PrivacySettings newPrivacySettings =
-                privacyBuilder.build(getGDPRCompanyToolsResponse, false);
+                privacyBuilder.buildPrivacySettings(getGDPRCompanyToolsResponse, false);
 
-        HashMap<String, Boolean> keys =
+        Map<String, Boolean> keys =
                 privacyCompanyPreferences.getEnabledKeys();
 
         for (Map.Entry<String, Boolean> set : keys.entrySet()) {
@@ -608,8 +612,13 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
                 newPrivacySettings.setToolEnabled(set.getKey(), true);
             }
         }
-        privacyRepository.save(newPrivacySettings);
+        privacyRepository.applySettings(newPrivacySettings);
         sessionManager.applyPrivacySettings();
+    }
+
+    @Override
+    public void onCancel() {
+        view.showLoading();
     }
 
     @Override
@@ -652,12 +661,12 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
     private ObservableSource cartObservable2(IntershopServiceResponse configResponse) {
         Observable observable;
         if (!cartReloadPending) {
-            observable = cartService.getShoppingCart();
+            observable = cartService.refreshCart();
         } else {
             cartReloadPending = false;
             observable = Observable.just(
                     new Gson().fromJson(
-                            customerPrefs.getString("preferences_cart_cache", ""),
+                            customerPrefs.get("preferences_cart_cache", ""),
                             GetShoppingCartResponse.class));
         }
         return observable
@@ -667,7 +676,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
     private void saveInstallReferrer(String referrerUrl) {
         if (referrerUrl == null) return;
 
-        customerPrefs.putString("preferences_installreferrer_url",
+        customerPrefs.put("preferences_installreferrer_url",
                 referrerUrl);
     }
 
@@ -677,7 +686,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
      */
     private ObservableSource refreshSession(LoginService.CartMergeResult cartMergeResult) {
         cartReloadPending = true;
-        return sessionManager.refresh(false);
+        return sessionManager.loadCart(false);
     }
 
     private IntershopServiceResponse handleLoginError(Throwable throwable) {
@@ -711,7 +720,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
             }
 
             String metricName = "installreferrerUrl" + columnID;
-            sessionManager.setCustomDimension(-1, metricName, columnValue);
+            sessionManager.showMessage(-1, metricName, columnValue);
         }
     }
 

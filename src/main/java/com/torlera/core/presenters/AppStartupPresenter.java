@@ -106,7 +106,7 @@ public class AppStartupPresenter implements VisibilityView {
         }
 
         // Android gets the secondary file IDs; every other platform gets the primary ones.
-        final int[] translationFiles = appInfo.getPlatform() == AppInfo.PLATFORM_ANDROID ?
+        final List<Integer> translationFiles = appInfo.getPlatform() == AppInfo.ANDROID ?
                 TranslationServiceImpl.fileIdsSecondary :
                 TranslationServiceImpl.fileIdsPrimary;
 
@@ -116,8 +116,8 @@ public class AppStartupPresenter implements VisibilityView {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(
-                        AppStartupPresenter::ignoreResult,
-                        (Throwable e) -> e.printStackTrace()
+                        result -> ignoreResult((Boolean) result),
+                        e -> ((Throwable) e).printStackTrace()
                 );
 
         view.showUser(LocalizedStrings.translate("applications_garneto_please_wait"));
@@ -145,8 +145,8 @@ public class AppStartupPresenter implements VisibilityView {
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(MainThreadScheduler.getInstance())
                     .subscribe(
-                            (ConfigVersion v) -> checkCompanyConfig(v),
-                            AppStartupPresenter::ignoreError
+                            v -> checkCompanyConfig((ConfigVersion) v),
+                            e -> ignoreError((Throwable) e)
                     );
 
             view.setRemember(showSplash);

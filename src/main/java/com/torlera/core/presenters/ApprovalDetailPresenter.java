@@ -4,8 +4,8 @@ import static app.support.LocalizedStrings.translate;
 import static app.support.MainThreadScheduler.mainThread;
 
 import app.contract.ContactView;
-import exception.RequisitionNotFoundException;
-import exception.WorkflowNotFoundException;
+import app.exception.RequisitionNotFoundException;
+import app.exception.WorkflowNotFoundException;
 import app.support.ProductDetailState;
 import app.tracking.SecureStorage;
 
@@ -66,7 +66,7 @@ public class ApprovalDetailPresenter implements ApprovalProductView {
 	 * rather than the second.
 	 */
 	private void addToCart(String token) {
-		tracker.trackEvent("add-to-cart");
+		tracker.trackApprovalDecision("add-to-cart");
 		view.showNote(translate("approval_add_to_cart_loading"));
 		disposables.add(cartService
 				.getBranches(token, null, true, null)
@@ -130,7 +130,7 @@ public class ApprovalDetailPresenter implements ApprovalProductView {
 	}
 
 	private void declineWithComment(String workflowId, String commentText) {
-		tracker.trackEvent("decline");
+		tracker.trackApprovalDecision("decline");
 		view.showNote(translate("approval_order_basket_deny_loading_message"));
 		// An empty comment is sent as null, so the service sees "" and no comment the same way.
 		disposables.add(cartService
@@ -186,7 +186,7 @@ public class ApprovalDetailPresenter implements ApprovalProductView {
 	}
 
 	@Override public void openProduct(Product product) {
-		tracker.trackView("product");
+		tracker.trackSelectContent("product");
 		ProductDetailState productDetailState = ProductDetailState.ofProductNumber(product.getIdentifier());
 		view.showForm(productDetailState);
 	}
@@ -196,7 +196,7 @@ public class ApprovalDetailPresenter implements ApprovalProductView {
 	 * decision.
 	 */
 	@Override public void approve(String workflowId) {
-		tracker.trackEvent("approve");
+		tracker.trackApprovalDecision("approve");
 		view.showNote(translate("approval_order_basket_approval_loading_message"));
 		disposables.add(cartService
 				.getBranches(workflowId, true, null, null)

@@ -215,11 +215,11 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
     public void performQuickAction(QuickAction quickAction, String branchId) {
         QuickActionType quickActionType = quickAction.getQuickActionType();
         if (quickActionType == QuickActionType.PHONE) {
-            analytics.trackBranchAction("phone", branchId);
+            analytics.trackContactBranch("phone", branchId);
             String phoneNumber = quickAction.getDescription().getText();
             view.showTitle(phoneNumber);
         } else if (quickActionType == QuickActionType.MAIL) {
-            analytics.trackBranchAction("email", branchId);
+            analytics.trackContactBranch("email", branchId);
             String emailAddress = quickAction.getDescription().getText();
             view.showPhone(emailAddress);
         } else if (quickActionType == QuickActionType.ADD_TO_CONTACT) {
@@ -235,11 +235,11 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
             message = formatOpeningHours(message, LocalizedStrings.translate("branch_single_friday"), openings.getFriday().getOpenings());
             message = formatOpeningHours(message, LocalizedStrings.translate("branch_single_saturday"), openings.getSaturday().getOpenings());
             message = formatOpeningHours(message, LocalizedStrings.translate("branch_single_sunday"), openings.getSunday().getOpenings());
-            analytics.trackBranchAction("add-to-contacts", branchId);
+            analytics.trackContactBranch("add-to-contacts", branchId);
             view.showBranchDetails(LocalizedStrings.translate("app_name"), branch.getBranch(), branch.getPhone(), branch.getEmail(), branch.getAddress(), branch.getZip(), branch.getLocation(), message);
         } else if (quickActionType == QuickActionType.ROUTE) {
             Branch branch = branchRepository.getBranch(branchId);
-            analytics.trackBranchAction("navigation", branchId);
+            analytics.trackContactBranch("navigation", branchId);
             analytics.showItemCount(7);
             view.showLocation(branch.getLatitude(), branch.getLongitude(), branch.getAddress(), branch.getZip(), branch.getLocation());
         }
@@ -298,7 +298,7 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
      * Only records that a login finished; the article number is not read.
      */
     @Override
-    public void startScan(String articleNumber) {
+    public void onCodeScanned(String articleNumber) {
         loginCompleted = true;
     }
 
@@ -324,7 +324,7 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
     @Override
     public void showBranchInfo(String branchId, String eventId) {
         SessionState.addListener(this);
-        analytics.trackBranchDetail(branchId, eventId);
+        analytics.trackViewBranch(branchId, eventId);
         view.showLoading();
         if (locationService.isLoggedIn() &&
                 permissionManager.isPermissionGranted(PermissionManager.Permission.ACCESS_BACKGROUND_LOCATION) &&
@@ -391,5 +391,9 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
     interface LocationAction {
 
         void run();
+    }
+
+    @Override
+    public void start() {
     }
 }

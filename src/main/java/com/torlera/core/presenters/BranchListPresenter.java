@@ -119,7 +119,7 @@ public class BranchListPresenter implements SearchResultsView, ScanListener {
         }
 
         if (clickedFilter != null) {
-            tracker.trackBranchFilter(
+            tracker.trackFilterBranchList(
                     searchText,
                     clickedFilter.getType(),
                     clickedFilter.isChecked() ? "1" : "0",
@@ -253,7 +253,7 @@ public class BranchListPresenter implements SearchResultsView, ScanListener {
 
     @Override
     public void openItem(final DisplayItem item) {
-        view.openBranchDetails(item.getIdentifier1(), "all-branches");
+        view.openBranchDetail(item.getIdentifier1(), "all-branches");
     }
 
     @Override
@@ -322,7 +322,7 @@ public class BranchListPresenter implements SearchResultsView, ScanListener {
     }
 
     @Override
-    public void onScanCancelled() {
+    public void onLogout() {
     }
 
     @Override

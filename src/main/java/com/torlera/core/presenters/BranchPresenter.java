@@ -10,8 +10,8 @@ import app.support.MainThreadScheduler;
 import app.support.RefreshListener;
 import app.support.SessionState;
 import app.tracking.AppInfo;
-import app.tracking.BranchService2;
-import app.tracking.PermissionHelper;
+import app.tracking.BranchStore;
+import app.tracking.PermissionManager;
 import app.tracking.SecureStorage;
 
 import io.reactivex.Observable;
@@ -24,9 +24,9 @@ import com.torlera.core.helpers.converters.BranchListConverter2;
 import com.torlera.core.models.services.BranchCountriesResponse;
 import com.torlera.core.models.views.BranchDisplayItem;
 import com.torlera.core.models.views.DisplayItem;
-import com.torlera.core.services.BranchRepository2;
+import com.torlera.core.services.OrderService;
 import com.torlera.core.services.BranchServiceImpl;
-import com.torlera.core.services.ConfigService2;
+import com.torlera.core.services.ConfigService;
 import com.torlera.core.services.ShoppingCartService;
 
 import io.reactivex.schedulers.Schedulers;
@@ -53,13 +53,13 @@ public class BranchPresenter implements BranchListView, RefreshListener {
     private final CompositeDisposable disposables;
     private final BranchHolidayLoader countryRepository;
     private final BranchSearchUseCase branchRepository;
-    private final BranchService2 configService;
-    private final PermissionHelper permissionHelper;
+    private final BranchStore configService;
+    private final PermissionManager permissionHelper;
     private final ShoppingCartService tracker;
-    private final BranchRepository2 branchService;
+    private final OrderService branchService;
     private final LoginView2 view;
     private final BranchListConverter2 converter;
-    private final ConfigService2 configService2;
+    private final ConfigService configService2;
     private final SecureStorage sharedPreferences;
     private final AppInfo appInfoProvider;
 
@@ -78,12 +78,12 @@ public class BranchPresenter implements BranchListView, RefreshListener {
 
 
     public BranchPresenter(LoginView2 view,
-                           BranchRepository2 branchService,
-                           BranchService2 configService,
-                           PermissionHelper permissionHelper,
+                           OrderService branchService,
+                           BranchStore configService,
+                           PermissionManager permissionHelper,
                            ShoppingCartService tracker,
                            BranchListConverter2 branchListConverter,
-                           ConfigService2 configService2,
+                           ConfigService configService2,
                            SecureStorage sharedPreferences,
                            AppInfo appInfoProvider,
                            BranchHolidayLoader countriesUseCase,
@@ -230,12 +230,12 @@ public class BranchPresenter implements BranchListView, RefreshListener {
      * returns false, and loading happens in onPermissionResult.
      */
     public boolean checkLocationPermission() {
-        if (permissionHelper.shouldShowRationale(PermissionHelper.Permission.ACCESS_COARSE_LOCATION)) {
+        if (permissionHelper.shouldShowRationale(PermissionManager.Permission.ACCESS_COARSE_LOCATION)) {
             return true;
         }
         permissionHelper.requestPermission(
                 LocalizedStrings.translate("branch_location_perm_expl_message"),
-                PermissionHelper.Permission.ACCESS_COARSE_LOCATION,
+                PermissionManager.Permission.ACCESS_COARSE_LOCATION,
                 this::onPermissionResult);
 
         return false;
@@ -276,7 +276,7 @@ public class BranchPresenter implements BranchListView, RefreshListener {
         // Countries are optional: any failure falls back to an empty result
         Observable countries = branchService
                 .getOrderPaymentMethods(AppConfig.getTenant(), AppConfig.isTestMode())
-                .onErrorResumeNext(error -> emptyCountries((Throwable) error))
+                .onErrorResumeNext((io.reactivex.functions.Function) error -> emptyCountries((Throwable) error))
                 .map(countriesResponse -> Optional.of(countriesResponse))
                 .onErrorReturnItem(Optional.empty());
 

@@ -3,12 +3,12 @@ package com.torlera.core.presenters;
 import app.contract.CartView3;
 import app.exception.ArticleOrderException;
 import app.exception.CouponCheckException;
-import exception.CouponGeneralException;
+import app.exception.CouponGeneralException;
 import app.exception.InsufficientStockException;
 import app.exception.NoBranchStockException;
-import exception.OrderQuantityException;
-import exception.OrderTemplateExistsException;
-import exception.OrderTemplateNoRightException;
+import app.exception.OrderQuantityException;
+import app.exception.OrderTemplateExistsException;
+import app.exception.OrderTemplateNoRightException;
 import app.exception.ProductNotFoundException;
 import app.exception.FendeMexException;
 
@@ -175,7 +175,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     {
         cartStateStore.removeValidationItem("COUPON");
         couponStateStore.setCouponInputValue("");
-        tracker.trackCouponDeleted(code, "user");
+        tracker.trackRemoveCoupon(code, "user");
         loadingSubject.onNext(Boolean.FALSE);
     }
 
@@ -219,7 +219,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
 
     private void onFavoriteRemoved(CartDisplayItem.CartItem cartItem, RemoveFavoritesResponse removeFavoritesResponse)
     {
-        tracker.trackFavoriteRemoved(null, cartItem.getName(), cartItem.getProductNo(), "cart");
+        tracker.trackRemoveFromWishlist(null, cartItem.getName(), cartItem.getProductNo(), "cart");
         view.hideLoading();
         view.showTitle(LocalizedStrings.translate("cart_remove_favorite_success"));
         loadingSubject.onNext(Boolean.TRUE);
@@ -280,11 +280,11 @@ public class CartPresenter implements CartView, ScanListener, Callback2
         Coupon coupon = createShoppingCartResponse.getCouponInfo().getCoupon();
         couponStateStore.setCouponDisplayMode(CartCouponState.CouponDisplayMode.SUCCESS);
         cartStateStore.removeValidationItem("COUPON");
-        tracker.trackCouponResult(coupon.getCouponCode(), analyticsSource, "success");
+        tracker.trackAddCoupon(coupon.getCouponCode(), analyticsSource, "success");
         tracker.showItemCount(6);
         if (analyticsSource.equals("encore"))
         {
-            tracker.trackEncoreSelection(coupon.getCouponCode(), "coupon");
+            tracker.trackAddEncore(coupon.getCouponCode(), "coupon");
         }
 
         preferences.put("preferences_checkout_coupon", new Gson().toJson(coupon));
@@ -297,7 +297,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
         Tuple mapped = mapCouponError(t);
         String message = (String) mapped.get(0);
         String reason = (String) mapped.get(1);
-        this.tracker.trackCouponResult(couponCode.toUpperCase(), analyticsSource, reason);
+        this.tracker.trackAddCoupon(couponCode.toUpperCase(), analyticsSource, reason);
         this.tracker.showItemCount(5);
 
         if (analyticsSource.equals("cart"))
@@ -331,7 +331,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
             );
         }
 
-        tracker.trackEncoreSelection(articleCode, "article");
+        tracker.trackAddEncore(articleCode, "article");
         loadingSubject.onNext(Boolean.TRUE);
     }
 
@@ -347,7 +347,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
 
     private void onFavoriteAdded(CartDisplayItem.CartItem cartItem, AddFavoriteResponse addFavoriteResponse)
     {
-        tracker.trackFavoriteAdded(null, cartItem.getName(), cartItem.getProductNo(), "cart");
+        tracker.trackAddToWishlist(null, cartItem.getName(), cartItem.getProductNo(), "cart");
         view.hideLoading();
         view.showTitle(LocalizedStrings.translate("cart_add_favorite_success"));
         loadingSubject.onNext(Boolean.TRUE);
@@ -553,7 +553,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
 
     private void onOrderTemplateCreated(CreateOrderTemplateResponse response)
     {
-        tracker.trackOrderTemplate("cart", "CREATE");
+        tracker.trackCreateOrderTemplate("cart", "CREATE");
         view.hideLoading();
         view.showReference(
             LocalizedStrings.translate("mywuerth_success"),
@@ -597,7 +597,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     {
         if (Boolean.TRUE.equals(loaded))
         {
-            tracker.trackCartItem(cartItem, position);
+            tracker.trackRemoveFromCart(cartItem, position);
         }
 
         cartStateStore.clearItems();
@@ -939,7 +939,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     @Override
     public void removeCartItem(CartDisplayItem.CartItem cartItem)
     {
-        tracker.trackItemPriceView(cartItem.getProductNo(), "cart");
+        tracker.trackDisplayScalePrice(cartItem.getProductNo(), "cart");
         view.showGroup(
             LocalizedStrings.translate("scale_price"),
             ScalePriceText.buildScalePriceText(cartItem),
@@ -1099,7 +1099,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
 
         if (appFlags.consumeFlag("SHOULD_TRACK_CHECKOUT_EVENT", true))
         {
-            tracker.trackCheckoutStarted(result.getGetShoppingCartResponse());
+            tracker.trackBeginCheckout(result.getGetShoppingCartResponse());
         }
 
         couponStateStore.setCouponDisplayMode(CartCouponState.CouponDisplayMode.DEFAULT);
@@ -1227,7 +1227,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
 
     void openArticleDetail(String route, String extra)
     {
-        tracker.trackNavigation("product");
+        tracker.trackSelectContent("product");
         ProductDetailState detail = ProductDetailState
             .ofEan(route)
             .setProductNumber(extra);
@@ -1371,14 +1371,14 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     public void showCartItems(List displayItems)
     {
         view.showPleaseWait();
-        tracker.trackCartShown();
+        tracker.trackRemoveAllFromCart();
 
         for (CartDisplayItem item : (List<CartDisplayItem>) displayItems)
         {
             if (item.getType() == 0)
             {
                 int position = displayItems.indexOf(item);
-                tracker.trackCartItem((CartDisplayItem.CartItem) item, position);
+                tracker.trackRemoveFromCart((CartDisplayItem.CartItem) item, position);
             }
         }
 
@@ -1523,7 +1523,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     @Override
     public void start()
     {
-        tracker.trackScreen("Cart");
+        tracker.addArticles("Cart");
         appFlags.setFlag("SHOULD_TRACK_CHECKOUT_EVENT");
         if (appFlags.consumeFlag("WANTS_TO_CONTINUE_ORDER", true))
         {

@@ -11,7 +11,7 @@ import com.torlera.core.models.services.ConfigResponse;
 import com.torlera.core.models.services.LoginResponse;
 import com.torlera.core.models.views.CategorySectionDisplayItem;
 import com.torlera.core.models.views.DisplayItem;
-import com.torlera.core.services.CategoryService;
+import com.torlera.core.services.PicoMessageService;
 import com.torlera.core.services.ConfigService;
 import com.torlera.core.services.LoginService;
 import com.torlera.core.services.ShoppingCartService;
@@ -44,7 +44,7 @@ import java.util.logging.Logger;
 public class CategoryPresenter implements ProductsPresenter, ScanListener {
     private static final Logger logger = Logger.getLogger(CategoryPresenter.class.getName());
 
-    private final CategoryService categoryRepository;
+    private final PicoMessageService categoryRepository;
     private final TrackingService searchTracker;
     private final OrderView3 view;
     private final CategorySectionConverter contextConverter;
@@ -67,7 +67,7 @@ public class CategoryPresenter implements ProductsPresenter, ScanListener {
     private boolean reloadPending = false;
 
     public CategoryPresenter(
-        CategoryService categoryRepository,
+        PicoMessageService categoryRepository,
         TrackingService searchTracker,
         OrderView3 contract,
         CategorySectionConverter contextConverter,
@@ -134,7 +134,7 @@ public class CategoryPresenter implements ProductsPresenter, ScanListener {
         }
         sortOrder = preferences.get("preferences_category_sort", "alphabetic");
 
-        // Nulls are turned into "" here, so later code and fetchCategories never see null for
+        // Nulls are turned into "" here, so later code and sendMessage never see null for
         // these two fields. query stays as passed.
         if (this.searchText == null) {
             this.searchText = "";
@@ -159,10 +159,10 @@ public class CategoryPresenter implements ProductsPresenter, ScanListener {
         // The value is captured for the sorting lambda, so a later load cannot change how this
         // result is sorted.
         final String searchTextValue = this.searchText;
-        Observable getCategoryModels = categoryRepository.fetchCategories(this.catalogId, this.searchText);
+        Observable getCategoryModels = categoryRepository.sendMessage(this.catalogId, this.searchText);
         Observable getConfig = Observable.just(configService.getDefaultCompanyConfig());
         Observable getSearchText = Observable.just(this.searchText);
-        Observable getThemeConfig = Observable.just(loginService.getThemeConfig());
+        Observable getThemeConfig = Observable.just(loginService.getPrimaryColor());
 
         disposables.add(Observable.combineLatest(
                 getCategoryModels,
@@ -234,7 +234,7 @@ public class CategoryPresenter implements ProductsPresenter, ScanListener {
     public void selectCatalog(DisplayItem item) {
         disposables.dispose();
 
-        analytics.trackCatalogSelection(item.getIdentifier1());
+        analytics.trackCatalogSelect(item.getIdentifier1());
         // A null query makes loadCategories rebuild the catalog header for the new catalog.
         loadCategories(null, item.getIdentifier1(), null, null);
     }
@@ -285,18 +285,18 @@ public class CategoryPresenter implements ProductsPresenter, ScanListener {
             ProductDetailState state = ProductDetailState.fromCatalogCategory(
                 displayItem.getCategoryId(), locale).withCatalogId(displayedCatalogId);
             view.showSelection(state);
-            analytics.trackSelection("model");
+            analytics.trackSelectContent("model");
         } else if (displayItem.getCategoryType() == 3) {
             ProductDetailState state = ProductDetailState.fromProductNumber(
                 displayItem.getCategoryId(), locale).withSearchText(searchText).withCatalogId(catalogId);
             view.showSelection(state);
-            analytics.trackSelection("product");
+            analytics.trackSelectContent("product");
         } else if (displayItem.getCategoryType() == 4) {
             searchTracker.sendClickEvent(displayItem.getIdentifier1(), displayItem.getIdentifier3(), displayItem.getIdentifier4());
             ProductDetailState state = ProductDetailState.fromCatalogCategory(
                 displayItem.getIdentifier1(), "CS008");
             view.showSelection(state);
-            analytics.trackSelection("model");
+            analytics.trackSelectContent("model");
         }
     }
 
@@ -431,7 +431,7 @@ public class CategoryPresenter implements ProductsPresenter, ScanListener {
         // The old and new labels are read before sortOrder is overwritten.
         String oldValue = toSortLabel(sortOrder);
         String newValue = toSortLabel(item.getIdentifier1());
-        analytics.trackSortChange(searchText, oldValue, newValue);
+        analytics.trackCategorySort(searchText, oldValue, newValue);
 
         // Any identifier other than "reco" or "alphabetic" is stored and applied as
         // "alphabeticDesc".

@@ -90,7 +90,7 @@ public class ChatBotPresenter implements ChatView, RecommendationListener {
         if (result.getAccessoryDisplayItems() != null && !result.getAccessoryDisplayItems().isEmpty()) {
             // The service's accessory state is cleared before the new accessory list is handed to
             // the view.
-            shoppingCartService.clearAccessories();
+            shoppingCartService.trackDisplayAccessories();
             view.showSortOptions(result.getAccessoryDisplayItems(), this);
         }
     }
@@ -275,7 +275,7 @@ public class ChatBotPresenter implements ChatView, RecommendationListener {
         // the same code onRecommendationDismissed uses.
         ProductDetailState state = ProductDetailState.ofProductNumberMedia(recommendation.getId(), "CS006B");
         view.showSelection(state);
-        shoppingCartService.trackSelection("product");
+        shoppingCartService.trackSelectContent("product");
     }
 
     @Override

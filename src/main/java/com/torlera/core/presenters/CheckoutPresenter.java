@@ -1,15 +1,15 @@
 package com.torlera.core.presenters;
 
 import app.contract.ProfileView3;
-import exception.ArticlesUnavailableException;
-import exception.FileSizeExceededException;
-import exception.InvalidFileTypeException;
-import exception.NoBranchException;
+import app.exception.ArticlesUnavailableException;
+import app.exception.FileSizeExceededException;
+import app.exception.InvalidFileTypeException;
+import app.exception.NoBranchException;
 import app.exception.NoBranchesException;
-import exception.TooLateException;
-import exception.TotalFileSizeExceededException;
-import exception.UnknownDeliveryTypeException;
-import exception.WeekendException;
+import app.exception.InstantException;
+import app.exception.TotalFileSizeExceededException;
+import app.exception.UnknownDeliveryTypeException;
+import app.exception.WeekendException;
 import app.support.AttachmentUploadChecker;
 import app.support.CartTotals;
 import app.support.ContactPointMapper;
@@ -378,7 +378,7 @@ public class CheckoutPresenter implements CheckoutContract {
     @Override
     public void start() {
         // track screen
-        analytics.trackScreen("Checkout");
+        analytics.addArticles("Checkout");
 
         // The first start shows the page at once and loads the options. Every later start,
         // including the restarts after each selection, only refreshes the page. It reloads options
@@ -419,7 +419,7 @@ public class CheckoutPresenter implements CheckoutContract {
 
         // track delivery type
         String deliveryType = deliveryPaymentKeys.mapDeliveryType(shippingMethod);
-        analytics.trackDeliveryType(deliveryType);
+        analytics.trackChangeDeliveryMethod(deliveryType);
         
         start(); // restart checkout process
     }
@@ -432,7 +432,7 @@ public class CheckoutPresenter implements CheckoutContract {
 
         // track payment type
         String paymentType = deliveryPaymentKeys.mapPaymentType(method);
-        analytics.trackPaymentType(paymentType);
+        analytics.trackChangePaymentMethod(paymentType);
 
         start(); // restart checkout process
     }
@@ -1084,9 +1084,9 @@ public class CheckoutPresenter implements CheckoutContract {
                     LocalizedStrings.translate("error_sameday_articles_title")
                     , LocalizedStrings.translate("error_sameday_articles_message")
             );
-        } else if (throwable instanceof TooLateException) {
+        } else if (throwable instanceof InstantException) {
             // too late for today to request SAME DAY
-            TooLateException exception = (TooLateException)throwable;
+            InstantException exception = (InstantException)throwable;
             // The exception carries the last time a same-day request is accepted. It is formatted
             // and inserted into the message.
             String lastRequestTime = DateFormats.getInstance().formatInstant(exception.getInstant());

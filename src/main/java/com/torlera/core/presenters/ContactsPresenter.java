@@ -75,7 +75,7 @@ public class ContactsPresenter implements ContactsView {
     public void onContactSelected(final DisplayItem item) {
         // Item types other than these four are ignored.
         if (item.getType() == DisplayItem.TYPE.ADDRESS) {
-            tracker.trackEvent("navigation", "contacts", null, null);
+            tracker.trackContact("navigation", "contacts", null, null);
             try {
                 // URLEncoder turns "Main St 1" into "Main+St+1". UTF-8 is a standard charset every
                 // JVM supports, so the catch is not expected to run.
@@ -84,16 +84,23 @@ public class ContactsPresenter implements ContactsView {
                 LOG.log(Level.WARNING, e.getMessage() != null ? e.getMessage() : "", e);
             }
         } else if (item.getType() == DisplayItem.TYPE.PHONE) {
-            tracker.trackEvent("phone", "contacts", null, null);
+            tracker.trackContact("phone", "contacts", null, null);
             view.dialPhone(item.getIdentifier1());
         } else if (item.getType() == DisplayItem.TYPE.EMAIL) {
-            tracker.trackEvent("email", "contacts", null, null);
+            tracker.trackContact("email", "contacts", null, null);
             view.composeEmail(item.getIdentifier1());
         } else if (item.getType() == DisplayItem.TYPE.URL) {
             // URL items are tracked under the icon name from iconMapper, not a fixed label.
-            tracker.trackEvent(iconMapper.toIconName(item.getIconDrawable()), "contacts", null, null);
+            tracker.trackContact(iconMapper.toIconName(item.getIconDrawable()), "contacts", null, null);
             view.openUrl(item.getIdentifier1());
         }
     }
 
+    @Override
+    public void pause() {
+    }
+
+    @Override
+    public void destroy() {
+    }
 }

@@ -79,9 +79,9 @@ public class ContractsPresenter implements ActivityView {
      */
     private void onStatusUpdated(UpdateContractStatusResponse response) {
         if (!this.isActive) {
-            analytics.trackBooking();
+            analytics.trackPremiumServiceBooked();
         } else {
-            analytics.trackCancel();
+            analytics.trackPremiumServiceCanceled();
         }
 
         view.hideProgress();
@@ -178,5 +178,15 @@ public class ContractsPresenter implements ActivityView {
         } else {
             view.clearItems();
         }
+    }
+
+    @Override
+    public void pause() {
+        disposables.clear();
+    }
+
+    @Override
+    public void destroy() {
+        disposables.dispose();
     }
 }

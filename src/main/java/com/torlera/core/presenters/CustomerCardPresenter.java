@@ -50,7 +50,7 @@ public class CustomerCardPresenter implements LoadingView {
 
     private void showCardImage(byte[] image) {
         // Tracked each time an image arrives, not when it is requested.
-        analytics.trackCustomerCard("manual");
+        analytics.trackAddToWallet("manual");
         view.showProgress();
         view.showImage(image);
     }
@@ -77,5 +77,13 @@ public class CustomerCardPresenter implements LoadingView {
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(value -> showCardImage((byte[]) value), value -> showCardError((Throwable) value));
+    }
+
+    @Override
+    public void pause() {
+    }
+
+    @Override
+    public void destroy() {
     }
 }

@@ -169,7 +169,7 @@ public class DalteRioDetailPresenter implements DalteRioDetailView {
     private void deleteOne(final int[] counter,
                            final List<DalteRioDetailDisplayItem> allItems,
                            final DalteRioDetailDisplayItem displayItem1) {
-        this.tracker.trackTemplateItemDeleted(displayItem1.getProduct(), displayItem1.getUuid());
+        this.tracker.trackDeleteOrderTemplateDetailItem(displayItem1.getProduct(), displayItem1.getUuid());
 
         // counter is a one-element array because lambdas can only capture effectively final
         // locals. Updates happen on the main thread via observeOn.
@@ -597,7 +597,7 @@ public class DalteRioDetailPresenter implements DalteRioDetailView {
 
     @Override
     public void openProduct(final DalteRioDetailDisplayItem displayItem) {
-        tracker.trackNavigation("product");
+        tracker.trackSelectContent("product");
         final ProductDetailState state = ProductDetailState.ofEan(displayItem.getEan());
         view.showForm(state);
     }

@@ -215,7 +215,7 @@ public class DalteRioPresenter implements DalteRioView
     }
     private void addToCartAndRemove(int[] deletedTemplatesCount, ArrayList<DalteRioOverviewDisplayItem> selectedItems, List orderTemplateItems, DalteRioOverviewDisplayItem itemTemplate)
     {
-        trackingService.trackTemplateDeletion(itemTemplate.getTemplateName(), itemTemplate.getTemplateId());
+        trackingService.trackDeleteOrderTemplate(itemTemplate.getTemplateName(), itemTemplate.getTemplateId());
         deletedTemplatesCount[0]++;
         // Whatever is still in selectedItems at completion is treated as failed.
         selectedItems.remove(itemTemplate);

@@ -93,7 +93,7 @@ public class DashboardDetailPresenter implements ProductListView {
     @Override
     public void showItem(DisplayItem item) {
 
-        tracker.trackSelection("product");
+        tracker.trackSelectContent("product");
         // Builds the target from the item's first identifier and the stored search key.
         ProductDetailState searchItem = ProductDetailState.ofEanMedia(item.getIdentifier1(), searchKey);
         view.showFilter(searchItem);

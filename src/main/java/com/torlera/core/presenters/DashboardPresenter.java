@@ -114,7 +114,7 @@ public class DashboardPresenter implements
 
     @Override
     public void showShortcut(DashboardDisplayItem.Shortcut shortcut, String firstSpiritId) {
-        cartService.trackClick("shortcut", shortcut.getDeeplink(), firstSpiritId);
+        cartService.trackDashboardClick("shortcut", shortcut.getDeeplink(), firstSpiritId);
         dashboardView2.showMessage7(shortcut.getDeeplink());
     }
 
@@ -157,10 +157,10 @@ public class DashboardPresenter implements
         // Position types other than PRODUCT, CATEGORY and MODEL are still tracked as a click but
         // open nothing.
         String type = RecoTypeMapper.toRecoType(dashboardResponseType);
-        cartService.trackClick(type, positionResp.getNumber(), firstSpiritId);
+        cartService.trackDashboardClick(type, positionResp.getNumber(), firstSpiritId);
 
         if ("PRODUCT".equals(positionResp.getPositionType())) {
-            cartService.trackNavigation("product");
+            cartService.trackSelectContent("product");
             dashboardView2.showFilter(ProductDetailState.ofProductNumberMedia(positionResp.getNumber(), mediaCode));
         } else if ("CATEGORY".equals(positionResp.getPositionType())) {
             dashboardView2.showDetails("", positionResp.getNumber(), mediaCode);
@@ -241,31 +241,31 @@ public class DashboardPresenter implements
             // A single entry is opened directly as an EAN. Any other size, an empty list included,
             // goes to the banner screen and is tracked by the list's toString, e.g. "[a, b]".
             if (dashboardView.getProductList().size() == 1) {
-                cartService.trackNavigation("product");
-                cartService.trackClick("product", dashboardView.getProductList().get(0), item.getFirstSpiritId());
+                cartService.trackSelectContent("product");
+                cartService.trackDashboardClick("product", dashboardView.getProductList().get(0), item.getFirstSpiritId());
                 dashboardView2.showFilter(ProductDetailState.ofEanMedia(dashboardView.getProductList().get(0), dashboardView.getMediaCode()));
             } else {
                 List<String> productList = dashboardView.getProductList();
-                cartService.trackClick("product-list", productList.toString(), item.getFirstSpiritId());
+                cartService.trackDashboardClick("product-list", productList.toString(), item.getFirstSpiritId());
                 dashboardView2.showBanner(productList, dashboardView.getMediaCode());
             }
 
         } else if (positionGroup.contains(type)) {
 
             DashboardDisplayItem.PositionGroup positionGroup1 = (DashboardDisplayItem.PositionGroup) item;
-            cartService.trackClick(toSourceName(positionGroup1.getDashboardResponseType()), positionGroup1.getTemplate(), positionGroup1.getFirstSpiritId());
+            cartService.trackDashboardClick(toSourceName(positionGroup1.getDashboardResponseType()), positionGroup1.getTemplate(), positionGroup1.getFirstSpiritId());
             handleGroupClick(positionGroup1);
 
         } else if ("APPEXPIRATION".equals(type)) {
 
             DashboardDisplayItem.AppExpiration appExpiration = (DashboardDisplayItem.AppExpiration) item;
-            cartService.trackClick("app-expiration", null, appExpiration.getFirstSpiritId());
+            cartService.trackDashboardClick("app-expiration", null, appExpiration.getFirstSpiritId());
             dashboardView2.showTitle(appExpiration.getIdentifier());
 
         } else if (dashboardViews.contains(type)) {
 
             DashboardDisplayItem.DashboardView dashboardView = (DashboardDisplayItem.DashboardView) item;
-            cartService.trackClick(toSourceName(dashboardView.getDashboardResponseType()), dashboardView.getIdentifier(), item.getFirstSpiritId());
+            cartService.trackDashboardClick(toSourceName(dashboardView.getDashboardResponseType()), dashboardView.getIdentifier(), item.getFirstSpiritId());
             handleViewClick(dashboardView);
 
         } else if (textBoxes.contains(type)) {
@@ -277,7 +277,7 @@ public class DashboardPresenter implements
                 return;
             }
 
-            cartService.trackClick("weblink", textBox.getIdentifier(), item.getFirstSpiritId());
+            cartService.trackDashboardClick("weblink", textBox.getIdentifier(), item.getFirstSpiritId());
 
             if (textBox.isOpenInExternalBrowser()) {
                 dashboardView2.showTitle(textBox.getIdentifier());
@@ -345,7 +345,7 @@ public class DashboardPresenter implements
         // Recommendations always use the fixed media code "CS006B".
         ProductDetailState filter = ProductDetailState.ofProductNumberMedia(data.getId(), "CS006B");
         dashboardView2.showFilter(filter);
-        cartService.trackNavigation("product");
+        cartService.trackSelectContent("product");
     }
 
     @Override
@@ -408,7 +408,7 @@ public class DashboardPresenter implements
                 }
                 break;
             case "MODEL":
-                cartService.trackNavigation("model");
+                cartService.trackSelectContent("model");
                 ProductDetailState productDetailState = ProductDetailState.ofCategoryMedia(item.getIdentifier(), item.getMediaCode());
                 dashboardView2.showFilter(productDetailState);
                 break;
@@ -584,7 +584,7 @@ public class DashboardPresenter implements
         return displayItems.stream()
                 .filter(DashboardPresenter::isLastSeenType)
                 .findFirst()
-                .map(itemConverter::convert);
+                .map(itemConverter::buildGroup);
     }
 
     private void onStoragePermissionResult(String url, String fileName, boolean granted) {
@@ -635,7 +635,7 @@ public class DashboardPresenter implements
         } else if (addToCartResult.isAddedSuccessfully()) {
             dashboardView2.showError(LocalizedStrings.translate("productdetail_addedToCart"));
             if (!(addToCartResult.getAccessoryDisplayItems() == null || addToCartResult.getAccessoryDisplayItems().isEmpty())) {
-                cartService.trackAccessories();
+                cartService.trackDisplayAccessories();
                 dashboardView2.showSorting(addToCartResult.getAccessoryDisplayItems(), this);
             }
         }

@@ -50,11 +50,11 @@ public class DashboardPresenterImpl implements DashboardView, RecommendationList
         // The mapped reco type is used only for tracking.
         String recoType = RecoTypeMapper.toRecoType(type);
 
-        analytics.trackDashboardPosition(recoType, position.getNumber(), detail);
+        analytics.trackDashboardClick(recoType, position.getNumber(), detail);
         // Position types are compared as exact strings; any other type is tracked but opens
         // nothing.
         if ("PRODUCT".equals(position.getPositionType())) {
-            analytics.trackNavigation("product");
+            analytics.trackSelectContent("product");
             view.showFilter(ProductDetailState.ofProductNumberMedia(position.getNumber(), media));
         }
         else if ("CATEGORY".equals(position.getPositionType())) {
@@ -146,7 +146,7 @@ public class DashboardPresenterImpl implements DashboardView, RecommendationList
             // Accessories are shown and tracked only when the list is non-empty; this presenter
             // handles what is chosen from them.
             if (item.getAccessoryDisplayItems() != null && !item.getAccessoryDisplayItems().isEmpty()) {
-                analytics.trackAccessoriesShown();
+                analytics.trackDisplayAccessories();
                 view.showSorting(item.getAccessoryDisplayItems(), this);
             }
         }
@@ -157,7 +157,7 @@ public class DashboardPresenterImpl implements DashboardView, RecommendationList
         // Uses the same fixed media code as onRecommendationDismissed.
         ProductDetailState productDetailState = ProductDetailState.ofProductNumberMedia(item.getId(), "CS006B");
         view.showFilter(productDetailState);
-        analytics.trackNavigation("product");
+        analytics.trackSelectContent("product");
     }
 
     @Override

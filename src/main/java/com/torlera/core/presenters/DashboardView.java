@@ -3,17 +3,10 @@ package com.torlera.core.presenters;
 import com.torlera.core.models.views.DashboardDisplayItem;
 
 /**
- * View contract for dashboard tiles and banners, each placed at a DashboardDisplayItem position.
+ * Events of the dashboard position list, each for a DashboardDisplayItem position.
  */
 public interface DashboardView extends BaseView {
-    void showTile(
-            DashboardDisplayItem.Position position,
-            String title,
-            String subtitle,
-            String imageUrl);
+    void openPosition(DashboardDisplayItem.Position position, String type, String media, String detail);
 
-    void showBanner(DashboardDisplayItem.Position position,
-                    String title,
-                    String imageUrl,
-                    String trackingUrl);
+    void addPositionToCart(DashboardDisplayItem.Position position, String segment, String media, String area);
 }

@@ -509,7 +509,7 @@ public class DeeplinkPresenter implements UrlView, UpdateListener {
                 trackCustomerLogin(didCustomerWantToRegister, isCustomer);
             }
         } else {
-            analytics.trackLoginFailure(didCustomerWantToRegister);
+            analytics.trackSignUpFailure(didCustomerWantToRegister);
         }
         if (!customerId.isEmpty()) {
             userPreferences.put("preferences_customer_id", customerId);
@@ -635,16 +635,16 @@ public class DeeplinkPresenter implements UrlView, UpdateListener {
     private void trackCustomerLogin(boolean isWoD, boolean isUst) {
         if (isWoD) {
             if (isUst) {
-                analytics.trackCustomerType("new customer approved");
+                analytics.trackSignUp("new customer approved");
             } else {
-                analytics.trackCustomerType("new customer");
+                analytics.trackSignUp("new customer");
             }
         } else if (isUst) {
-            analytics.trackCustomerType("existing customer approved");
+            analytics.trackSignUp("existing customer approved");
         } else {
-            analytics.trackCustomerType("existing customer");
+            analytics.trackSignUp("existing customer");
         }
-        analytics.trackCustomerStatus(isWoD ? CustomerStatusNewCustomer : CustomerStatusExistingCustomer);
+        analytics.showItemCount(isWoD ? CustomerStatusNewCustomer : CustomerStatusExistingCustomer);
     }
 
     private void handlePaymentCallback(URI uri) {
@@ -758,5 +758,9 @@ public class DeeplinkPresenter implements UrlView, UpdateListener {
                 view.showImage(uri.toString());
             }
         }
+    }
+
+    @Override
+    public void start() {
     }
 }

@@ -76,7 +76,7 @@ public class FavoritesPresenter
     private void handleRemoveResponse(FavoriteDisplayItem item, RemoveFavoritesResponse response) {
         // Only status "OK" counts as removed. Any other status is handled like a failed request.
         if ("OK".equals(response.getStatusCode())) {
-            tracker.trackFavoriteRemoved(null, item.getName(), item.getIdentifier(), "favorites");
+            tracker.trackRemoveFromWishlist(null, item.getName(), item.getIdentifier(), "favorites");
             remaining--;
 
             if (remaining == 0) {
@@ -165,7 +165,7 @@ public class FavoritesPresenter
 
     @Override
     public void openFavorite(FavoriteDisplayItem item) {
-        tracker.trackSelection("product");
+        tracker.trackSelectContent("product");
 
         ProductDetailState state = ProductDetailState.ofProductNumber(item.getIdentifier())
                 .setFavoriteId(item.getIdentifier2());

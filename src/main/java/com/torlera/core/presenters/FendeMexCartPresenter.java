@@ -1,7 +1,7 @@
 package com.torlera.core.presenters;
 
 import app.exception.CouponCheckException;
-import exception.CreditLimitExceededException;
+import app.exception.CreditLimitExceededException;
 
 import app.support.AccessTokenPresenter;
 import app.support.CartItemStore;
@@ -136,7 +136,7 @@ public class FendeMexCartPresenter implements CartView4 {
 			String currentCoupon = preferences.get("preferences_scan_and_go_coupon", "");
 			preferences.put("preferences_scan_and_go_coupon", "");
 			preferences.put("preferences_scan_and_go_coupon_object", "");
-			fendeMexService.trackCouponRemoved(currentCoupon, "auto");
+			fendeMexService.trackFendeMexRemoveCoupon(currentCoupon, "auto");
 			view.showAddedMessage(LocalizedStrings.translate("sag_coupon_removed_title"), LocalizedStrings.translate("sag_coupon_removed_message"), LocalizedStrings.translate("STR_OK"));
 		}
 		return Observable.just(Boolean.TRUE);
@@ -210,7 +210,7 @@ public class FendeMexCartPresenter implements CartView4 {
 		// A new coupon changes the order, so the token is renewed. FALSE reloads the cart without
 		// re-checking the coupon that was just checked.
 		preferences.put("preferences_scan_and_go_order_token", UUID.randomUUID().toString());
-		fendeMexService.trackCouponApplied(coupon);
+		fendeMexService.trackFendeMexAddCoupon(coupon);
 		cartUpdateSubject.onNext(Boolean.FALSE);
 	}
 
@@ -325,7 +325,7 @@ public class FendeMexCartPresenter implements CartView4 {
 		preferences.put("preferences_scan_and_go_order_token", UUID.randomUUID().toString());
 		preferences.put("preferences_scan_and_go_coupon", "");
 		preferences.put("preferences_scan_and_go_coupon_object", "");
-		fendeMexService.trackCouponRemoved(coupon, "user");
+		fendeMexService.trackFendeMexRemoveCoupon(coupon, "user");
 		cartUpdateSubject.onNext(Boolean.FALSE);
 	}
 

@@ -222,7 +222,7 @@ public class FendeMexCheckoutPresenter2 implements FendeMexView {
         preferences.put("preferences_scan_and_go_order_number", trimmed);
 
         // The argument is true when the order number was cleared.
-        checkoutService.showOrderNumber(trimmed.isEmpty());
+        checkoutService.trackFendeMexOrderNumberSet(trimmed.isEmpty());
     }
 
     private void showOrderNumberInput() {
@@ -289,7 +289,7 @@ public class FendeMexCheckoutPresenter2 implements FendeMexView {
 
         analytics.save(CostUnitSelector.Flow.SCAN_AND_GO_CHECKOUT, costCenter, costUnitType);
 
-        checkoutService.showCostCenter(costCenter.isEmpty(), costUnitType);
+        checkoutService.trackFendeMexCostCenterSet(costCenter.isEmpty(), costUnitType);
     }
 
     @Override

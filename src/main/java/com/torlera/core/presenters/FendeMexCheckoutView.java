@@ -1,9 +1,9 @@
 package com.torlera.core.presenters;
 
 /**
- * Checkout screen contract. It adds a loading state and an error dialog to FendeMexView.
+ * Checkout screen contract. It adds a loading state and an error dialog to BaseView.
  */
-public interface FendeMexCheckoutView extends FendeMexView {
+public interface FendeMexCheckoutView extends BaseView {
     void showCheckoutLoading();
 
     void showError(String title, String message);

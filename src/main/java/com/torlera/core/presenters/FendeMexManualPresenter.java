@@ -92,7 +92,7 @@ public class FendeMexManualPresenter implements  LoginView {
     public void showCredentialError(String barcode, String quantity) {
         // Completion is tracked before the item is saved. The view is dismissed right after the
         // confirmation message.
-        analytics.trackCompletion();
+        analytics.trackFendeMexManualProduct();
         SaveFendeMexItemManualParams saveFendeMexItemManualParams = SaveFendeMexItemManualParams.fromManual(barcode, quantity);
         productService.saveManualItem(saveFendeMexItemManualParams);
         view.showError(LocalizedStrings.translate("article_cart_added"));

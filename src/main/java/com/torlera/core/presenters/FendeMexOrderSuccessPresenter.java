@@ -61,4 +61,8 @@ public class FendeMexOrderSuccessPresenter implements MessageView {
     public void destroy() {
 
     }
+
+    @Override
+    public void start() {
+    }
 }

@@ -150,7 +150,7 @@ public class FendeMexPresenter implements FendeMexContract {
      */
     void onArticleAdded(FendeMexArticle article) {
         preferences.put("preferences_scan_and_go_order_token", UUID.randomUUID().toString());
-        tracker.trackAddToCart(article, "scan");
+        tracker.trackFendeMexAddToCart(article, "scan");
         view.hideLoading();
         view.showEmpty3();
         view.hideOptions();
@@ -222,7 +222,7 @@ public class FendeMexPresenter implements FendeMexContract {
 
     @Override
     public void onProductCodeEntered(String code, String scanContext) {
-        tracker.trackManualCode(code);
+        tracker.trackFendeMexEnterBarcode(code);
         loadArticle(code, scanContext);
     }
 
@@ -297,7 +297,7 @@ public class FendeMexPresenter implements FendeMexContract {
         }
 
         view.stopScanning();
-        tracker.trackScan(ean, mode.name());
+        tracker.trackFendeMexScan(ean, mode.name());
         view.confirmScan();
         if (mode == FendeMexScanMode.PRODUCT) {
             loadArticle(ean, scanContext);

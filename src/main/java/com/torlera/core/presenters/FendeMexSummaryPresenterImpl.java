@@ -184,4 +184,8 @@ public class FendeMexSummaryPresenterImpl implements ScanInputView {
     public void destroy() {
         disposables.dispose();
     }
+
+    @Override
+    public void start() {
+    }
 }

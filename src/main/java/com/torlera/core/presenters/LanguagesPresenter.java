@@ -70,7 +70,7 @@ public class LanguagesPresenter implements DisplayItemView2 {
                 .map(value -> sortByTitle((List) value))
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(items -> view.showItems((List) items), throwable -> throwable.printStackTrace()));
+                .subscribe(items -> view.showItems((List) items), throwable -> ((Throwable) throwable).printStackTrace()));
     }
 
     @Override
@@ -80,7 +80,7 @@ public class LanguagesPresenter implements DisplayItemView2 {
         secureStorage.put("preferences_app_locale", locale);
         translator.reload();
         // The second argument comes from Locale.getDefault(), not from the locale just stored.
-        shoppingCartService.trackLanguageChange(locale, Locale.getDefault().getLanguage());
+        shoppingCartService.trackLanguageSelect(locale, Locale.getDefault().getLanguage());
         view.showEmpty();
     }
 
@@ -105,5 +105,15 @@ public class LanguagesPresenter implements DisplayItemView2 {
         // compareTo is case-sensitive: "Deutsch", "English", "español" sorts with "español" last,
         // because uppercase letters come first. A null title throws.
         return displayItem1.getTitle().compareTo(displayItem2.getTitle());
+    }
+
+    @Override
+    public void pause() {
+        disposables.clear();
+    }
+
+    @Override
+    public void destroy() {
+        disposables.dispose();
     }
 }

@@ -39,7 +39,7 @@ public class LastViewedPresenter implements LastViewedContract {
 
     @Override
     public void showModels() {
-        view.showTitle(LocalizedStrings.translate("productsearch_tab_lastviewed"));
+        view.showMessage(LocalizedStrings.translate("productsearch_tab_lastviewed"));
         // Read synchronously. An empty array shows the no-models message instead of a list.
         LastViewedModel[] models = lastViewedRepository.getRecentlyViewed();
         if (models.length > 0) {
@@ -73,7 +73,7 @@ public class LastViewedPresenter implements LastViewedContract {
                 .setCatalogId(item.getIdentifier1());
         view.showAddressForm(state);
 
-        tracker.trackEvent("model");
+        tracker.trackSelectContent("model");
     }
 
 }

@@ -81,4 +81,12 @@ public class LoginTypePresenter implements LoginFormView {
     LoginType getCurrentLoginType() {
         return resolveLoginType(configService.getDefaultCompanyConfig());
     }
+
+    @Override
+    public void pause() {
+    }
+
+    @Override
+    public void destroy() {
+    }
 }

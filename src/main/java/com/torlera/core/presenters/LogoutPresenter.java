@@ -16,4 +16,12 @@ public class LogoutPresenter implements HomeView {
     public void destroy() {
         service.clearCart();
     }
+
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void pause() {
+    }
 }

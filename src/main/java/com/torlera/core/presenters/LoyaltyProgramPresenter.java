@@ -58,7 +58,7 @@ public class LoyaltyProgramPresenter implements ProductDetailView {
      * Passes the URL from loadLoginUrl to the view unchanged.
      */
     private void showGarneToResult(String redirectUrl) {
-        navigator.reload();
+        navigator.trackLoyaltyProgramOpenPointsShop();
 
         view.hideLoading();
         view.showEmptyMessage(redirectUrl);

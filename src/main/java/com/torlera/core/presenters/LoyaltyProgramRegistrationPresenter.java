@@ -122,7 +122,7 @@ public class LoyaltyProgramRegistrationPresenter implements LoginOptionsView {
         LoginResponse loginResponse = sessionStore.getLoginResponse();
         loginResponse.getSettings().setCustomerLoyaltyProgramStatus("REGISTERED");
         sessionStore.saveLoginResponse(loginResponse);
-        tracker.trackRegistration();
+        tracker.trackLoyaltyProgramRegistration();
 
         view.hideLoading();
         view.showRegistered();

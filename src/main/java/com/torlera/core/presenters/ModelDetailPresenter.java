@@ -83,7 +83,7 @@ public class ModelDetailPresenter implements ProductRecommendationView {
     private ModelDetailWrapper buildModelDetail(String modelNumber,
                                                 String catalogId,
                                                 GetCategoryResponse response) {
-        tracker.trackModelView("model", response, modelNumber);
+        tracker.trackViewItem("model", response, modelNumber);
         saveLastViewed(modelNumber, catalogId, response);
 
         ConfigResponse.CompanyConfig config = this.configService.getDefaultCompanyConfig();
@@ -125,7 +125,7 @@ public class ModelDetailPresenter implements ProductRecommendationView {
 
     @Override
     public void showRecommendation(Recommendation recommendation) {
-        tracker.trackEvent("model");
+        tracker.trackSelectContent("model");
         navigator.sendClickEvent(recommendation.getId(), recommendation.getIdentifier2(), recommendation.getIdentifier3());
 
         view.showPair(recommendation.getId(), "CS002");
@@ -133,7 +133,7 @@ public class ModelDetailPresenter implements ProductRecommendationView {
 
     @Override
     public void showProductList(List products, int selectedIndex, String categoryNumber) {
-        tracker.trackImageClick("image", "model", categoryNumber);
+        tracker.trackViewMedia("image", "model", categoryNumber);
 
         view.showSelection(products, selectedIndex);
     }
@@ -147,7 +147,7 @@ public class ModelDetailPresenter implements ProductRecommendationView {
 
     @Override
     public void showMessage(String categoryNumber) {
-        tracker.trackError("model", categoryNumber);
+        tracker.trackShare("model", categoryNumber);
         String sku = formatter.buildCategoryUrl(categoryNumber);
 
         view.showSku(sku);
@@ -192,5 +192,19 @@ public class ModelDetailPresenter implements ProductRecommendationView {
         if(item.getType() == 5 || item.getType() == 6) {
             view.showHint(item.getTitle());
         }
+    }
+
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void pause() {
+        disposables.clear();
+    }
+
+    @Override
+    public void destroy() {
+        disposables.dispose();
     }
 }

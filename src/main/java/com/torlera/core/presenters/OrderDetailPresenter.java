@@ -70,14 +70,14 @@ public class OrderDetailPresenter implements InputFieldsView {
 
     @Override
     public void showMessage(String productNumber) {
-        trackingService.trackNavigation("product");
+        trackingService.trackSelectContent("product");
         view.showForm(ProductDetailState.ofProductNumber(productNumber));
     }
 
     @Override
     public void showWarning(String message) {
         view.showText(message);
-        trackingService.trackWarning();
+        trackingService.trackOrderTracking();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class OrderDetailPresenter implements InputFieldsView {
 
     @Override
     public void start() {
-        trackingService.trackScreen("OrderDetail");
+        trackingService.addArticles("OrderDetail");
         // The flag is cleared before reloading, so one unlock event causes exactly one reload.
         if (unlockReceiptsPending) {
             unlockReceiptsPending = false;

@@ -62,7 +62,7 @@ public class OrderHistoryDetailPresenter implements OrderHistoryDetailView {
     public void showArticle(OrderHistoryDetailDisplayItem.ArticleDisplayItem displayItem) {
         // Goes to the product screen first, then gives it the product state for this article
         // number.
-        navigator.openScreen("product");
+        navigator.trackSelectContent("product");
 
         view.showForm(ProductDetailState.ofProductNumber(displayItem.getArticleNumber()));
     }
@@ -76,7 +76,7 @@ public class OrderHistoryDetailPresenter implements OrderHistoryDetailView {
         } else {
             view.showTitle(order.getTrackingUrls().get(0).getTrackingUrl());
 
-            navigator.openTrackingLink();
+            navigator.trackOrderTracking();
         }
     }
 
@@ -114,6 +114,6 @@ public class OrderHistoryDetailPresenter implements OrderHistoryDetailView {
     public void showTrackingInfo(OrderHistoryDetailDisplayItem.TrackingDisplayItem displayItem) {
         view.showTitle(displayItem.getTrackingUrl());
 
-        navigator.openTrackingLink();
+        navigator.trackOrderTracking();
     }
 }

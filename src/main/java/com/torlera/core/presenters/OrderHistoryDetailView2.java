@@ -1,8 +1,7 @@
 package com.torlera.core.presenters;
 
 /**
- * Main screen events: tab selections, deep link targets, the new-tools dialog and the login and
- * registration entries.
+ * Main screen events: tab selections, deep link targets and the new-tools dialog.
  */
 public interface OrderHistoryDetailView2 extends BaseView {
     void initialize(boolean displayCart);
@@ -24,14 +23,6 @@ public interface OrderHistoryDetailView2 extends BaseView {
     void onBranchesTabSelected();
 
     void onAccountTabSelected();
-
-    void onHomeReselected();
-
-    void onLoginSelected();
-
-    void onRegistrationSelected();
-
-    void refreshCart();
 
     void confirm();
 }

@@ -56,7 +56,7 @@ public class OrderHistorySearchPresenter implements OrderHistoryView {
     }
 
     @Override
-    public void applyFilter(BusEvents.OrderHistoryFilterEvent event) {
+    public void setFilterEvent(BusEvents.OrderHistoryFilterEvent event) {
         // A null event is replaced by an empty one, so the filter field is never null after this.
         if (event != null)
             filter = event;
@@ -78,7 +78,7 @@ public class OrderHistorySearchPresenter implements OrderHistoryView {
     }
 
     @Override
-    public void search() {
+    public void onSearchButtonClicked() {
         // Listeners get the same filter instance that is saved below.
         EventBus2.getInstance().post(filter);
 
@@ -89,11 +89,11 @@ public class OrderHistorySearchPresenter implements OrderHistoryView {
         // A null or empty term sends a null type, so the type only counts when a term exists.
         boolean hasSearchTerm = filter.getSearchTerm() != null && filter.getSearchTerm().length() > 0;
 
-        orderHistoryService.runSearch(filter.getDateOptionType(), hasSearchTerm ? filter.getSearchTermType() : null);
+        orderHistoryService.trackFilterOrderHistory(filter.getDateOptionType(), hasSearchTerm ? filter.getSearchTermType() : null);
     }
 
     @Override
-    public void onDateChanged(String dateStr, boolean customDate1) {
+    public void onDateSelected(String dateStr, boolean customDate1) {
         if (customDate1)
             filter.setDateFrom(dateStr);
         else
@@ -116,7 +116,7 @@ public class OrderHistorySearchPresenter implements OrderHistoryView {
     }
 
     @Override
-    public void showDatePicker(boolean customDate1) {
+    public void onDateFieldClicked(boolean customDate1) {
         // Keeps start ≤ end. The start picker is capped by the end date, and the end picker has
         // the start date as its lower bound.
         String date = dateString(customDate1);
@@ -146,14 +146,14 @@ public class OrderHistorySearchPresenter implements OrderHistoryView {
     }
 
     @Override
-    public void setSearchTermType(String searchType) {
+    public void onSearchTermTypeSelected(String searchType) {
         filter.setSearchTermType(searchType);
         // The title shows the placeholder for the new type at once.
         view.showTitle(displayConverter.placeholderFor(searchType));
     }
 
     @Override
-    public void setSearchTerm(String searchTerm) {
+    public void onSearchTermChanged(String searchTerm) {
         filter.setSearchTerm(searchTerm);
     }
 
@@ -178,7 +178,7 @@ public class OrderHistorySearchPresenter implements OrderHistoryView {
             view.showTotalRange(totalMinDate, totalMaxDate);
         } else {
             view.clearList();
-            // The field is swapped for the returned filter. Later search() calls post and save
+            // The field is swapped for the returned filter. Later onSearchButtonClicked() calls post and save
             // that instance.
             filter = filterMapper.resolveDates(filter);
         }

@@ -3,24 +3,21 @@ package com.torlera.core.presenters;
 import com.torlera.core.models.presenters.BusEvents;
 
 /**
- * Order history screen events, in addition to the BaseView callbacks.
+ * Order history filter screen events, in addition to the BaseView callbacks.
  */
 public interface OrderHistoryView extends BaseView {
 
-    void onMessageReceived(String message);
+    void onSearchTermChanged(String searchTerm);
 
-    void onStoreSelected(String storeNumber);
+    void onSearchTermTypeSelected(String searchTermType);
 
-    void onFilterChanged(BusEvents.OrderHistoryFilterEvent event);
+    void setFilterEvent(BusEvents.OrderHistoryFilterEvent event);
 
-    void onOrderSelected(String orderNumber, boolean logoVisibility);
+    void onDateSelected(String date, boolean isStartTime);
 
-    void onStoreNumberEntered(String storeNumber);
+    void onDateOptionSelected(String option);
 
-    /**
-     * Tells whether the list has been scrolled to its last entry.
-     */
-    void onListScrolled(boolean hasScrolledToLast);
+    void onDateFieldClicked(boolean isStartTime);
 
-    void onRefresh();
+    void onSearchButtonClicked();
 }

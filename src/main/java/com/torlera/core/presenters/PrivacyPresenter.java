@@ -95,7 +95,7 @@ public class PrivacyPresenter
 
     @Override
     public void showConsentDialog() {
-        tracker.trackConsentShown();
+        tracker.trackAdjustPrivacySettings();
 
         view.showVersion(companyVersion);
     }
@@ -112,10 +112,10 @@ public class PrivacyPresenter
         settings.setEnabledByDefault(false);
         privacyService.saveSettings(settings, String.valueOf(companyTools.getVersion()));
 
-        tracker.showCheckout();
+        tracker.applyPrivacySettings();
 
         // tracking
-        tracker.trackConsentAccepted();
+        tracker.trackEnableAllPrivacySettings();
 
         view.finish();
     }
@@ -161,5 +161,15 @@ public class PrivacyPresenter
         String confirmText = LocalizedStrings.translate("privacy_introduction_confirm_all");
 
         view.showLinks(title, text, url, adjustText, confirmText);
+    }
+
+    @Override
+    public void pause() {
+        disposables.clear();
+    }
+
+    @Override
+    public void destroy() {
+        disposables.dispose();
     }
 }

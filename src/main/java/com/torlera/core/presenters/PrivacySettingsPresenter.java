@@ -176,8 +176,8 @@ public class PrivacySettingsPresenter implements PrivacySettingsView {
     public void showSettingsLoading() {
         privacyService.saveSettings(settings, String.valueOf(tools.getVersion()));
 
-        preferenceService.showCheckout();
-        preferenceService.savePreferences(changedTools);
+        preferenceService.applyPrivacySettings();
+        preferenceService.trackSavePrivacyAdjustments(changedTools);
         view.close();
 
     }

@@ -155,7 +155,7 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
             String nm = st.getName();
             String cat = st.getCategoryId();
             if (nm != null && cat != null) {
-                cartService.trackFavoriteRemoved(cat, nm, productNumber, "productdetail");
+                cartService.trackRemoveFromWishlist(cat, nm, productNumber, "productdetail");
             }
         }
     }
@@ -187,7 +187,7 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
             }
             // Accessories are offered only when the list is non-null and non-empty.
             if (result.getAccessoryDisplayItems() != null && !result.getAccessoryDisplayItems().isEmpty()) {
-                cartService.trackAccessoriesShown();
+                cartService.trackDisplayAccessories();
                 view.showChoices(result.getAccessoryDisplayItems(), this);
             }
         }
@@ -206,7 +206,7 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
             String nm = st.getName();
             String cat = st.getCategoryId();
             if (nm != null && cat != null) {
-                cartService.trackFavoriteAdded(cat, nm, productNumber, "productdetail");
+                cartService.trackAddToWishlist(cat, nm, productNumber, "productdetail");
             }
         }
     }
@@ -334,7 +334,7 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
     @Override
     public void onFilterSelected(String filterName, String filterValue, String categoryId, boolean selected) {
         // currentState is read after updateFilter, so the request carries the updated filter map.
-        cartService.trackFilterSelection(categoryId, filterName, filterValue, selected);
+        cartService.trackProductFilterSelect(categoryId, filterName, filterValue, selected);
         detailDisposables.dispose();
         controller.updateFilter(filterName, filterValue, selected);
         ProductDetailState currentState = controller.getState();
@@ -357,7 +357,7 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
 
     @Override
     public void onOrderHistoryClicked(String numberTitle, String numberValue, String numberRaw, int quantity, ProductDetailState state) {
-        cartService.trackOrderHistory(state.getProductNumber(), state.getCategoryId(), numberRaw, quantity);
+        cartService.trackLastOrderDetailsClicked(state.getProductNumber(), state.getCategoryId(), numberRaw, quantity);
         if (configService.getDefaultCompanyConfig().isOrderHistoryExtended()) {
             view.showInfo(numberValue);
         } else {
@@ -518,7 +518,7 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
     public void onCopyClicked(String itemNumber) {
         // The translation is a MessageFormat pattern, so a single quote in it starts quoted text
         // instead of printing.
-        cartService.trackCopy(itemNumber);
+        cartService.trackCopyProductNumber(itemNumber);
         view.showCategory(itemNumber);
         view.showTitle2(
                 MessageFormat.format(LocalizedStrings.translate("clipboard_copied_successfull"), itemNumber)
@@ -551,7 +551,7 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
 
     @Override
     public void onScalePricesClicked(List scalePrices, String productNumber) {
-        cartService.trackScalePrices(productNumber, "productdetail");
+        cartService.trackDisplayScalePrice(productNumber, "productdetail");
         view.showOptions(
                 LocalizedStrings.translate("scale_price"),
                 LocalizedStrings.translate("productdetail_scaled_prices_footer_text"),
@@ -749,7 +749,7 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
 
     @Override
     public void onQuantityChanged(String productNumber, String mediaCode, String categoryId, int quantity, boolean available) {
-        cartService.trackQuantityChange(productNumber, mediaCode, categoryId, quantity, available);
+        cartService.trackProductFilterExpandToggle(productNumber, mediaCode, categoryId, quantity, available);
     }
 
     void setFavoriteState(boolean isFavorite) {
@@ -804,9 +804,9 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
         // by category id otherwise.
         if (flags.consumeFlag("SHOULD_TRACK_SCREEN", true)) {
             if (result.getProductNumber() != null) {
-                cartService.trackScreen("Product", result.getProductNumber());
+                cartService.addArticles("Product", result.getProductNumber());
             } else {
-                cartService.trackScreen("Model", result.getCategoryId());
+                cartService.addArticles("Model", result.getCategoryId());
             }
         }
         if (!flags.isFlagSet("LOCK_PRODUCT_NOT_SEPARABLE_BY_FILTER_TRACKING") &&
@@ -815,7 +815,7 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
             cartService.trackProductNotSeparableByFilter(result.getCategoryId(), result.getMatchingProducts(), result.getName());
         }
         if (flags.consumeFlag("SHOULD_TRACK_VIEW_ITEM", true)) {
-            cartService.trackViewItem(result.getCategoryId(), result.getProductNumber(), result.getName());
+            cartService.trackViewProduct(result.getCategoryId(), result.getProductNumber(), result.getName());
         }
         if (flags.consumeFlag("SHOULD_TRACK_SELECT_CONTENT", true)) {
             cartService.trackSelectContent(result.getProductNumber() != null ? "product" : "model");
@@ -875,7 +875,7 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
         String type = (categoryId != null) ? "product" : "model";
         String mediaType = (asset.getMediaType() == BetterProductDetailDisplayItem.MediaAsset.MediaType.IMAGE) ?
                 "image" : "video";
-        cartService.trackMediaOpened(mediaType, type, id);
+        cartService.trackViewMedia(mediaType, type, id);
         if (asset.getMediaType() == BetterProductDetailDisplayItem.MediaAsset.MediaType.IMAGE) {
             List images = DetailMapper.imagesOf(displayItems);
             view.showSelection(images, position);
@@ -914,7 +914,7 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
     @Override
     public void onContactPointClicked(ProductDetailDisplayItem.ContactPoint contactPoint, String productNumber, String mediaCode) {
         String dialValue = contactPointMapper.toImageUrl(contactPoint.getImage());
-        cartService.trackContactPoint(dialValue, "productdetail", productNumber, mediaCode);
+        cartService.trackContact(dialValue, "productdetail", productNumber, mediaCode);
         view.showTitle(contactPoint.getLink());
     }
 

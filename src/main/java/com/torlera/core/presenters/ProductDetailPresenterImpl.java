@@ -344,7 +344,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
     @Override
     public void start() {
         if (productNumber != null) {
-            analytics.trackScreen("Product", productNumber);
+            analytics.addArticles("Product", productNumber);
         }
 
         resumed = true;
@@ -400,37 +400,37 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
                 item.getId(),
                 "CS006");
             view.showForm(productDetailState);
-            analytics.trackNavigation("product");
+            analytics.trackSelectContent("product");
 
         } else if (item.getType() == 3) {
             ProductDetailState productDetailState = ProductDetailState.ofProductNumberMedia(
                 item.getId(),
                 "CS006");
             view.showForm(productDetailState);
-            analytics.trackNavigation("product");
+            analytics.trackSelectContent("product");
 
         } else if (item.getType() == 4) {
             view.showDetails("", item.getId(), "CS006");
-            analytics.trackNavigation("model");
+            analytics.trackSelectContent("model");
 
         } else if (item.getType() == 0) {
             trackingService.sendClickEvent(item.getId(), item.getIdentifier2(), item.getIdentifier3());
             view.showDetails("", item.getId(), "CS005");
-            analytics.trackNavigation("model");
+            analytics.trackSelectContent("model");
 
         } else if (item.getType() == 1) {
             ProductDetailState productDetailState = ProductDetailState.ofProductNumberMedia(
                 item.getId(),
                 "CS005");
             view.showForm(productDetailState);
-            analytics.trackNavigation("product");
+            analytics.trackSelectContent("product");
 
         } else if (item.getType() == 5) {
             ProductDetailState productDetailState = ProductDetailState.ofProductNumberMedia(
                 item.getId(),
                 "CS006");
             view.showForm(productDetailState);
-            analytics.trackNavigation("product");
+            analytics.trackSelectContent("product");
         }
     }
 
@@ -491,7 +491,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
 
     @Override
     public void showContact(ProductDetailDisplayItem.ContactPoint point) {
-        analytics.trackContactPoint(contactPointMapper.map(point.getImage()), "productdetail", productNumber, categoryId);
+        analytics.trackContact(contactPointMapper.map(point.getImage()), "productdetail", productNumber, categoryId);
         view.showDescription(point.getLink());
     }
 
@@ -511,7 +511,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
             }
 
         } else if (item.getType() == 6) {
-            analytics.trackScalePrices(productNumber, "productdetail");
+            analytics.trackDisplayScalePrice(productNumber, "productdetail");
             view.showOptions(LocalizedStrings.translate("scale_price"),
                 LocalizedStrings.translate("productdetail_scaled_prices_footer_text"), scalePrices);
 
@@ -525,7 +525,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
                 view.showStock(productNumber);
             } else if (item.getName().equals(LocalizedStrings.translate("productdetail_aehnlich"))) {
                 view.showDetails("", categoryId, null);
-                analytics.trackNavigation("model");
+                analytics.trackSelectContent("model");
             } else if (item.getName().equals(LocalizedStrings.translate("productdetail_similar"))) {
                 view.showTotals("", familyCategoryId, "CS004");
             }
@@ -540,14 +540,14 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
             }
 
         } else if (item.getType() == 11) {
-            analytics.trackNavigation("product");
+            analytics.trackSelectContent("product");
             ProductDetailState productDetailState = ProductDetailState.ofProductNumberMedia(
                 item.getDescription(), "CS006");
             view.showForm(productDetailState);
 
         } else if (item.getType() == 0) {
             final ProductDetailDisplayItem.LastOrderDetails lastOrderDetails = item.getLastOrderDetails();
-            analytics.trackLastOrderClicked(productNumber, categoryId, lastOrderDetails.getOrderState(), lastOrderDetails.getDaysAgo());
+            analytics.trackLastOrderDetailsClicked(productNumber, categoryId, lastOrderDetails.getOrderState(), lastOrderDetails.getDaysAgo());
             // Extended order history opens by requisition number alone; otherwise the hmac is
             // passed along with it.
             if (configService.getDefaultCompanyConfig().isOrderHistoryExtended()) {
@@ -561,7 +561,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
     @Override
     public void showDisplayItem(DisplayItem item) {
         view.showDetails("", item.getIdentifier1(), "CS005");
-        analytics.trackNavigation("model");
+        analytics.trackSelectContent("model");
     }
 
     @Override
@@ -570,11 +570,11 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
         // "http" counts as an image.
         if (mediaUrls.get(position).contains("http")) {
             view.showSelection(imageUrls, position);
-            analytics.trackMediaOpened("image", "product", productNumber);
+            analytics.trackViewMedia("image", "product", productNumber);
 
         } else {
             view.showBrand("http://www.youtube.com/watch?v=" + mediaUrls.get(position));
-            analytics.trackMediaOpened("video", "product", productNumber);
+            analytics.trackViewMedia("video", "product", productNumber);
         }
     }
 
@@ -585,7 +585,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
 
     @Override
     public void showAvailability() {
-        analytics.trackProductNumberCopied(productNumber);
+        analytics.trackCopyProductNumber(productNumber);
         view.showCategory(productNumber);
         view.showNote(MessageFormat.format(LocalizedStrings.translate("clipboard_copied_successfull"), productNumber));
     }
@@ -657,11 +657,11 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
 
     private void onFavoriteToggled(Object o) {
         if (o instanceof AddFavoriteResponse) {
-            analytics.trackFavoriteAdded(productData.getCategoryID(), productData.getName(),
+            analytics.trackAddToWishlist(productData.getCategoryID(), productData.getName(),
                 productData.getNumber(), "productdetail");
             updateFavoriteInfo(true, true);
         } else {
-            analytics.trackFavoriteRemoved(productData.getCategoryID(), productData.getName(),
+            analytics.trackRemoveFromWishlist(productData.getCategoryID(), productData.getName(),
                 productData.getNumber(), "productdetail");
             updateFavoriteInfo(true, false);
         }
@@ -670,7 +670,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
     private void onFavoriteRemoved(RemoveFavoritesResponse removeFavoritesResponse) {
         view.hideLoading();
         view.hideKeyboard();
-        analytics.trackFavoriteRemoved(productData.getCategoryID(), productData.getName(),
+        analytics.trackRemoveFromWishlist(productData.getCategoryID(), productData.getName(),
             productData.getNumber(), "productdetail");
         view.showNote(LocalizedStrings.translate("product_detail_removed_favorite"));
     }
@@ -786,7 +786,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
     }
 
     private Observable checkRequisition(GetSingleProductDataResponse response) {
-        analytics.trackProductDetail("product", response, null);
+        analytics.trackViewItem("product", response, null);
 
         if (accountManager.isLoggedIn()) {
             // A non-empty favorite id from the request counts as already a favorite, without
@@ -1188,7 +1188,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
                 }
 
                 view.showRelated(displayItems);
-                analytics.trackLastOrderShown(productNumber, categoryId, lastOrderDetails.getOrderState(),
+                analytics.trackLastOrderDetailsShown(productNumber, categoryId, lastOrderDetails.getOrderState(),
                     lastOrderDetails.getDaysAgo());
             }
         }

@@ -59,7 +59,7 @@ public class ProductVariationsPresenter implements ProductVariationsView {
 
     @Override
     public void showProductDetails(ModelProductItem modelProductItem, String variationsName) {
-        tracker.trackEvent("product");
+        tracker.trackSelectContent("product");
 
         final ProductDetailState selection = ProductDetailState.ofProductNumberMedia(modelProductItem.getProductNumber(), variationsName);
         view.showForm(selection);
@@ -86,7 +86,7 @@ public class ProductVariationsPresenter implements ProductVariationsView {
         List<ModelProductItem> filteredProducts = ProductFilters.filterProducts(products, _filters);
         showFilteredProducts(filteredProducts, _filters);
         // The tracked count is taken after filtering.
-        tracker.trackFilter(categoryKeyPath, selectedFilter.getFilterName(), selectedFilterValue, filteredProducts.size());
+        tracker.trackFilterModelProductList(categoryKeyPath, selectedFilter.getFilterName(), selectedFilterValue, filteredProducts.size());
     }
 
     @Override
@@ -118,7 +118,7 @@ public class ProductVariationsPresenter implements ProductVariationsView {
     }
 
     private void onProductVariationsLoaded(ProductVariationsNavigationParams params, GetProductVariationsResult result) {
-        tracker.trackProductsLoaded(result.getAvailableModelProductItems(), params.getCategoryId());
+        tracker.trackViewItemList(result.getAvailableModelProductItems(), params.getCategoryId());
         view.showLoading();
         view.showValues(result.getAvailableModelProductItems());
 
@@ -151,5 +151,10 @@ public class ProductVariationsPresenter implements ProductVariationsView {
         e.printStackTrace();
         view.showLoading();
         view.showError(LocalizedStrings.translate("error_loading_model_detail"));
+    }
+
+    @Override
+    public void destroy() {
+        disposables.dispose();
     }
 }

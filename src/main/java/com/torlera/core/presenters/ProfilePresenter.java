@@ -156,23 +156,23 @@ public class ProfilePresenter implements ProfilePresenterContract, ScanListener 
     }
 
     private void observeProfilePicture() {
-        disposables.add(profilePictureService.loadPicture()
+        disposables.add(profilePictureService.getProfilePicture()
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(this::onProfilePictureLoaded, e -> e.printStackTrace()));
+                .subscribe(value -> onProfilePictureLoaded((String) value), e -> ((Throwable) e).printStackTrace()));
     }
 
     // Keeps the counters of the quotations and approval carts items up to date
     private void observeCounts() {
-        countDisposables.add(quotationService.getQuotationCount()
+        countDisposables.add(quotationService.getQuotations()
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(this::updateQuotationsCount, e -> e.printStackTrace()));
+                .subscribe(value -> updateQuotationsCount((Integer) value), e -> ((Throwable) e).printStackTrace()));
 
-        countDisposables.add(cartService.getApprovalCartCount()
+        countDisposables.add(cartService.getUser()
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(this::updateApprovalCartsCount, e -> e.printStackTrace()));
+                .subscribe(value -> updateApprovalCartsCount((Integer) value), e -> ((Throwable) e).printStackTrace()));
     }
 
     private void handleCameraPermission(boolean granted) {
@@ -198,7 +198,7 @@ public class ProfilePresenter implements ProfilePresenterContract, ScanListener 
     }
 
     private void onPictureRemoved(RemoveProfilePictureResponse response) {
-        tracker.trackProfilePictureRemoved();
+        tracker.trackDeleteProfilePicture();
         view.finish();
         setProfilePicture(defaultPictureProvider.getToken());
     }
@@ -214,7 +214,7 @@ public class ProfilePresenter implements ProfilePresenterContract, ScanListener 
      * tracking.
      */
     private void onPictureUploaded(int pictureSourcePosition, String picture, FileUploadResponse response) {
-        tracker.trackProfilePictureUploaded(pictureConverter.toPictureSource(pictureSourcePosition));
+        tracker.trackUploadProfilePicture(pictureConverter.toPictureSource(pictureSourcePosition));
         setProfilePicture(picture);
         view.finish();
     }
@@ -360,10 +360,10 @@ public class ProfilePresenter implements ProfilePresenterContract, ScanListener 
     @Override
     public void uploadProfilePicture(String picture, int pictureSourcePosition) {
         view.showError();
-        disposables.add(profilePictureService.uploadPicture(picture)
+        disposables.add(profilePictureService.uploadProfilePicture(picture)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(response -> onPictureUploaded(pictureSourcePosition, picture, response), this::onPictureUploadError));
+                .subscribe(response -> onPictureUploaded(pictureSourcePosition, picture, (FileUploadResponse) response), error -> onPictureUploadError((Throwable) error)));
     }
 
     /**

@@ -34,7 +34,7 @@ public class QrLoginPresenter implements OrderTransferView {
     }
 
     private AuthenticateUserQRResponse onLoginSucceeded(AuthenticateUserQRResponse response) {
-        tracker.trackLoginSuccess();
+        tracker.trackQrCodeLogin();
         view.showHint(LocalizedStrings.translate("STR_Login_Succeed_Title"));
         return response;
     }
@@ -106,5 +106,9 @@ public class QrLoginPresenter implements OrderTransferView {
                 .delay(timeoutMillis, TimeUnit.MILLISECONDS)
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(value -> dismissView((AuthenticateUserQRResponse) value), value -> showError((Throwable) value)));
+    }
+
+    @Override
+    public void start() {
     }
 }

@@ -1,7 +1,7 @@
 package com.torlera.core.presenters;
 
 import app.exception.FeatureNotAvailableException;
-import exception.OrderTemplateExistsException;
+import app.exception.OrderTemplateExistsException;
 
 import app.contract.QuotationView;
 
@@ -72,7 +72,7 @@ public class QuotationDetailPresenter implements QuotationDetailContract {
             boolean completeQuotation,
             CreateShoppingCartFromQuoteResponse response) {
 
-        tracker.trackQuotationAction(quoteNumber, partialEvent, "success");
+        tracker.trackAddQuotationToCart(quoteNumber, partialEvent, "success");
 
         // A cost-unit transfer failure still arrives as a successful response. The hint dialog is
         // shown in addition to the success note, not instead of it.
@@ -102,7 +102,7 @@ public class QuotationDetailPresenter implements QuotationDetailContract {
 
         error.printStackTrace();
         String errorCode = errorMapper.errorCode(error);
-        tracker.trackQuotationAction(quoteNumber, partialEvent, errorCode);
+        tracker.trackAddQuotationToCart(quoteNumber, partialEvent, errorCode);
 
         view.hideLoading();
         String title = translate("quotation_detail_add_to_cart_error_title");
@@ -115,7 +115,7 @@ public class QuotationDetailPresenter implements QuotationDetailContract {
             String orderTemplateName,
             CreateOrderTemplateFromQuoteResponse response) {
 
-        tracker.trackOrderTemplate("quotationdetail", overrideStrategy);
+        tracker.trackCreateOrderTemplate("quotationdetail", overrideStrategy);
         view.hideLoading();
         String message = getOrderTemplateSuccessText(overrideStrategy, orderTemplateName);
         view.showNote(message);

@@ -165,7 +165,7 @@ public class QuotationFilterPresenterImpl implements QuotationFilterView {
             // The event is posted, saved and tracked before the view applies the filter.
             EventBus2.getDefault().post(filterEvent);
             store.saveSettings(filterEvent);
-            cartService.trackQuotationFilter(store.normalizedSearchTerm(filterEvent),
+            cartService.trackFilterQuotations(store.normalizedSearchTerm(filterEvent),
                     filterEvent.getPeriodType(),
                     store.statusLabel(filterEvent));
             view.applyFilter();

@@ -86,7 +86,7 @@ public class ReceiptDetailPresenter implements ViewWithFilters, ScanListener {
     @Override
     public void downloadReceipt(String pdfPath, String filename) {
         if (permissionHelper.shouldShowRationale(PermissionManager.Permission.WRITE_EXTERNAL_STORAGE)) {
-            trackingService.trackReceiptDownload(receiptId, "receiptdetail");
+            trackingService.trackDownloadReceipt(receiptId, "receiptdetail");
             view.downloadPdf(pdfPath, filename);
         } else {
             requestPermissionAndDownload(pdfPath, filename);
@@ -106,7 +106,7 @@ public class ReceiptDetailPresenter implements ViewWithFilters, ScanListener {
     void loadReceipt() {
         // When not logged in, nothing is requested, and true lets the error view lead to login.
         if (!userSession.isLoggedIn()) {
-            trackingService.trackReceiptDetailError(receiptId, "error-not-logged-in");
+            trackingService.trackReceiptDisplayFailed(receiptId, "error-not-logged-in");
             view.showErrorText(
                     new ErrorText(
                             "user_lock",
@@ -120,7 +120,7 @@ public class ReceiptDetailPresenter implements ViewWithFilters, ScanListener {
         // A null ownerCustomerId skips the ownership check. A different customer id shows the
         // error without login navigation.
         if (ownerCustomerId != null && !ownerCustomerId.equals(userSession.getLoginData().getUser().getCustomerID())) {
-            trackingService.trackReceiptDetailError(receiptId, "error-not-own");
+            trackingService.trackReceiptDisplayFailed(receiptId, "error-not-own");
             view.showErrorText(
                     new ErrorText(
                             "web_warning",
@@ -160,7 +160,7 @@ public class ReceiptDetailPresenter implements ViewWithFilters, ScanListener {
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         // Stores the string form of the int derived from the parsed date's epoch milliseconds.
         receiptAge = Integer.toString(new org.joda.time.DateTime(format.parse(response.getReceiptDate()).getTime()).getYear());
-        trackingService.trackReceiptDetail(receiptId, response.getGrossValue(), response.getDiscount(), response.getTotalValue());
+        trackingService.trackReceiptDisplay(receiptId, response.getGrossValue(), response.getDiscount(), response.getTotalValue());
         return response;
     }
 
@@ -169,7 +169,7 @@ public class ReceiptDetailPresenter implements ViewWithFilters, ScanListener {
         // A forbidden response starts an unlock instead of showing an error. A successful unlock
         // loads the receipt again.
         if (throwable instanceof ForbiddenException) {
-            trackingService.trackReceiptDetailError(receiptId, "error-missing-right");
+            trackingService.trackReceiptDisplayFailed(receiptId, "error-missing-right");
             unlockReceipts();
             return;
         }
@@ -183,7 +183,7 @@ public class ReceiptDetailPresenter implements ViewWithFilters, ScanListener {
         view.showLoading();
         String errorKey = ReceiptUnlockErrors.errorCode(throwable);
         ErrorText errorText = ReceiptUnlockErrors.toErrorText(throwable);
-        trackingService.trackReceiptDetailError(receiptId, errorKey);
+        trackingService.trackReceiptDisplayFailed(receiptId, errorKey);
         view.showErrorText(errorText, navigateToLogin);
     }
 
@@ -210,7 +210,7 @@ public class ReceiptDetailPresenter implements ViewWithFilters, ScanListener {
 
     private void savePdf(String pdfPath, String filename, boolean isEnabled) {
         if (isEnabled) {
-            trackingService.trackReceiptDownload(receiptId, "receiptdetail");
+            trackingService.trackDownloadReceipt(receiptId, "receiptdetail");
             view.downloadPdf(pdfPath, filename);
         } else {
             view.showStatus(
@@ -221,7 +221,7 @@ public class ReceiptDetailPresenter implements ViewWithFilters, ScanListener {
     }
 
     private void onUnlockSuccess(UnlockReceiptsResponse response) {
-        trackingService.trackReceiptUnlock(receiptId, "success");
+        trackingService.trackUnlockInvoices(receiptId, "success");
         // Reloading runs the login and ownership checks again before requesting the receipt.
         loadReceipt();
     }
@@ -229,14 +229,14 @@ public class ReceiptDetailPresenter implements ViewWithFilters, ScanListener {
     private void handleUnlockError(Throwable throwable) {
         String errorKey = ReceiptUnlockErrors.errorCode(throwable);
         ErrorText errorText = ReceiptUnlockErrors.toErrorText(throwable);
-        trackingService.trackReceiptUnlock(receiptId, errorKey);
+        trackingService.trackUnlockInvoices(receiptId, errorKey);
         view.showLoading();
         view.showErrorText(errorText, false);
     }
 
     @Override
     public void resume(String screenName) {
-        trackingService.trackScreen("ReceiptDetail", screenName);
+        trackingService.addArticles("ReceiptDetail", screenName);
         // Set by onCodeScanned or onLogout while away, and consumed by a single reload here.
         if (reloadOnResume) {
             loadReceipt();

@@ -288,7 +288,7 @@ public class ReceiptOverviewPresenter implements ReceiptsOverviewView {
                 Permissions.Permission.WRITE_EXTERNAL_STORAGE,
                 (hasPermission) -> {
                     if (hasPermission) {
-                        analytics.trackDownload(receiptNo, "receiptoverview");
+                        analytics.trackDownloadReceipt(receiptNo, "receiptoverview");
                         view.showRange(downloadUrl, filename);
                     } else {
                         view.showTotal(
@@ -379,7 +379,7 @@ public class ReceiptOverviewPresenter implements ReceiptsOverviewView {
         // becomes "Invoice_42.pdf".
         String filename = receiptListItem.getTitle().replace(" ", "_") + ".pdf";
         if (permissionChecker.shouldShowRationale(Permissions.Permission.WRITE_EXTERNAL_STORAGE)) {
-            analytics.trackDownload(receiptListItem.getReceiptNo(), "receiptoverview");
+            analytics.trackDownloadReceipt(receiptListItem.getReceiptNo(), "receiptoverview");
             view.showRange(receiptListItem.getDownloadUrl(), filename);
         } else {
             requestStoragePermission(receiptListItem.getDownloadUrl(), filename, receiptListItem.getReceiptNo());

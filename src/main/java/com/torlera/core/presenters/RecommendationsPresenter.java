@@ -94,7 +94,7 @@ public class RecommendationsPresenter implements ItemListView {
         // called.
         ProductDetailState state = ProductDetailState.ofCategoryMedia(displayItem.getIdentifier1(), source);
         view.showFilter(state);
-        analytics.trackOrigin("model");
+        analytics.trackSelectContent("model");
     }
 
     @Override

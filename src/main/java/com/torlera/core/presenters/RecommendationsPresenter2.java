@@ -173,6 +173,16 @@ public class RecommendationsPresenter2 implements ItemQuantityView {
         view.showSelection(productDetailState);
 
         this.recommendationService.sendClickEvent(articleId, groupIdentifier, contentIdentifier);
-        this.tracker.trackRecommendationClick("model");
+        this.tracker.trackSelectContent("model");
+    }
+
+    @Override
+    public void pause() {
+        disposables.clear();
+    }
+
+    @Override
+    public void destroy() {
+        disposables.dispose();
     }
 }

@@ -50,7 +50,7 @@ public class ResetPasswordPresenter implements ResetPasswordContract {
     }
 
     @Override
-    public void resetPassword(String customerId, String partnerId, String userName) {
+    public void submitResetRequest(String customerId, String partnerId, String userName) {
         // Both ids must be non-empty. A null argument throws on length(). The user-name path
         // counts only when the config allows user-name login.
         boolean isCustomer = customerId.length() > 0 && partnerId.length() > 0;
@@ -62,7 +62,7 @@ public class ResetPasswordPresenter implements ResetPasswordContract {
             view.showResetError(LocalizedStrings.translate("error_reset_password_general"));
         } else {
             // When both paths are valid, the customer-number path is the one tracked.
-            tracker.trackLoginType(isCustomer ? "customernumber" : "username");
+            tracker.trackResetPassword(isCustomer ? "customernumber" : "username");
 
             view.showResetForm();
             // All three values are passed, whichever path matched.
@@ -77,7 +77,7 @@ public class ResetPasswordPresenter implements ResetPasswordContract {
     }
 
     @Override
-    public void showForm() {
+    public void initialize() {
         view.showResetItem(new ResetPasswordDisplayItem().setCustomerHint(LocalizedStrings.translate("login_customer_id"))
                 .setPartnerHint(LocalizedStrings.translate("login_partner_id"))
                 .setUserNameHint(LocalizedStrings.translate("login_user_name"))

@@ -489,7 +489,7 @@ public class ScanPresenter implements DisplayListView {
             view.clearItems();
         }
 
-        analytics.trackScreen("Scan");
+        analytics.addArticles("Scan");
         updateScanButton();
         if ("scan_mode_multi_scan".equals(currentScanMode())) {
             view.hideKeyboard2();

@@ -148,7 +148,7 @@ public class ScanPreviewPresenter implements CartView5 {
 	private void openArticleDetail(CartDisplayItem.CartItem item) {
 		ProductDetailState state = ProductDetailState.ofEan(item.getIdentifier()).setAmount(item.getAmountInt()).setMediaCode("FC013");
 		view.showFilter(state);
-		fendeMexService.trackNavigation("product");
+		fendeMexService.trackSelectContent("product");
 	}
 
 	@Override
@@ -236,6 +236,6 @@ public class ScanPreviewPresenter implements CartView5 {
 
 	@Override
 	public void start() {
-		fendeMexService.trackScreen("ScanPreview");
+		fendeMexService.addArticles("ScanPreview");
 	}
 }

@@ -28,6 +28,10 @@ public class ScanSettingsPresenter implements ToggleableView {
     }
 
     @Override
+    public void pause() {
+    }
+
+    @Override
     public void setScanEnabled(boolean enabled) {
         // Uses the same "1"/"0" encoding that loadScanSetting reads.
         preferences.put("preferences_scan_button", enabled ? "1" : "0");

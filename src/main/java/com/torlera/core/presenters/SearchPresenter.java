@@ -93,7 +93,7 @@ public class SearchPresenter
             view.showError(LocalizedStrings.translate("productdetail_addedToCart"));
 
             if (result.getAccessoryDisplayItems() != null && !result.getAccessoryDisplayItems().isEmpty()) {
-                tracker.trackAccessoriesShown();
+                tracker.trackDisplayAccessories();
                 view.showSorting(result.getAccessoryDisplayItems(), this);
             }
         }
@@ -209,13 +209,13 @@ public class SearchPresenter
                     resultType == SearchSuggestionDisplayItem.SearchResultType.CATEGORY) {
                 // MODEL and CATEGORY are both tracked as "category".
                 String type = resultType == SearchSuggestionDisplayItem.SearchResultType.PRODUCT ? "product" : "category";
-                tracker.trackSearchResult(metaData.getSearchTerm(), item.getIdentifier(), type, metaData.getResultCount());
+                tracker.trackSearch(metaData.getSearchTerm(), item.getIdentifier(), type, metaData.getResultCount());
             }
         }
 
         switch (resultType) {
             case PRODUCT:
-                tracker.trackSelection("product");
+                tracker.trackSelectContent("product");
                 view.showFilter(ProductDetailState.ofProductNumberMedia(item.getIdentifier(), "SR001"));
                 break;
             case MODEL:
@@ -293,7 +293,7 @@ public class SearchPresenter
         // Recommendations use media code CS006B instead of SR001.
         ProductDetailState state = ProductDetailState.ofProductNumberMedia(recommendation.getId(), "CS006B");
         view.showFilter(state);
-        tracker.trackSelection("product");
+        tracker.trackSelectContent("product");
     }
 
     @Override

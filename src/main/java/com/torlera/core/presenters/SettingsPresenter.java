@@ -140,7 +140,7 @@ public class SettingsPresenter implements SettingsView {
             // otherwise this is empty.
             String userInfo = userService.isLoggedIn() ? customerNumber + " - " + username : "";
 
-            tracker.trackEvent("feedback", "settings", null, null);
+            tracker.trackContact("feedback", "settings", null, null);
 
             // The feedback address depends on the platform. The text receives five arguments in
             // this order: appId, deviceId, OS, version, userInfo.

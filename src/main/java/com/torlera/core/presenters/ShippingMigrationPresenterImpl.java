@@ -147,13 +147,13 @@ public class ShippingMigrationPresenterImpl implements CartView3 {
     @Override
     public void start() {
         analytics.addArticles("ShippingMigration");
-        // Because the subject keeps this value, the subscriber made later in showShippingAddresses
+        // Because the subject keeps this value, the subscriber made later in hideLoading
         // still receives it.
         decisionSubject.onNext(true);
     }
 
     @Override
-    public void showShippingAddresses() {
+    public void hideLoading() {
         view.showMessage(LocalizedStrings.translate("shipping_address_migration_title"));
         view.showFlag(LocalizedStrings.translate("shipping_address_migration_button_disabled"), false);
 
@@ -178,7 +178,7 @@ public class ShippingMigrationPresenterImpl implements CartView3 {
 
     @Override
     public void showCartItems(List formFields) {
-        analytics.trackMigrationConfirmed();
+        analytics.trackStartShippingAddressMigration();
 
         // Filled during the run and read on completion; an error ends the stream without
         // onMigrationDone, so nothing is cleared or stored.
@@ -211,7 +211,7 @@ public class ShippingMigrationPresenterImpl implements CartView3 {
     @Override
     public void showLoading() {
         // Declining clears the cart and closes the screen, with no check of earlier failures.
-        analytics.trackMigrationDeclined();
+        analytics.trackDeclineShippingAddressMigration();
         addressRepository.clearCart();
         view.finish();
     }

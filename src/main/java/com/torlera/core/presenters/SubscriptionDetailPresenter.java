@@ -18,7 +18,7 @@ import com.torlera.core.services.ShoppingCartService;
 import com.torlera.core.services.ShoppingService;
 
 import app.contract.PositionView;
-import exception.EmptyCartException;
+import app.exception.EmptyCartException;
 import app.support.ErrorMessages;
 import app.support.EventBus2;
 import app.support.LocalizedStrings;
@@ -250,7 +250,7 @@ public class SubscriptionDetailPresenter implements SubscriptionCartView {
      */
     private void onPositionDeleted(final String token, String deleteType, String positionId, DeleteSubscriptionItemResponse response) {
         EventBus2.getDefault().post(new BusEvents.SubscriptionPositionDeleteEvent(token));
-        this.cartService.trackSubscriptionStatus(token, deleteType, "success");
+        this.cartService.trackDeleteSubscriptionPosition(token, deleteType, "success");
         this.view.showSubtitle(positionId);
     }
 
@@ -280,7 +280,7 @@ public class SubscriptionDetailPresenter implements SubscriptionCartView {
     }
 
     private void reportUnknownError(String value, String deleteType, Throwable error) {
-        this.cartService.trackSubscriptionStatus(value, deleteType, "error-unknown");
+        this.cartService.trackDeleteSubscriptionPosition(value, deleteType, "error-unknown");
     }
 
     /**

@@ -59,7 +59,7 @@ public class SubscriptionsPresenter implements SubscriptionsView {
     private void onDeleteError(String dialogRequisitionId, Throwable e) {
 
         e.printStackTrace();
-        tracker.trackSubscriptionAction(dialogRequisitionId, "error-unknown");
+        tracker.trackDeleteSubscription(dialogRequisitionId, "error-unknown");
         String message = translate("subscription_delete_unknown_error");
         view.showStock(message, dialogRequisitionId, true);
     }
@@ -86,7 +86,7 @@ public class SubscriptionsPresenter implements SubscriptionsView {
 
     private void onDeleteSuccess(String requisitionId, DeleteSubscriptionResponse response) {
 
-        tracker.trackSubscriptionAction(requisitionId, "success");
+        tracker.trackDeleteSubscription(requisitionId, "success");
         String message = translate("subscription_delete_success");
         view.showStock(message, requisitionId, false);
     }

@@ -43,7 +43,7 @@ public class ThemeWorldPresenter implements ApplicationWorldView {
     public void onCategorySelected(ThemeWorldDisplayItem.CategoryDisplayItem category) {
         // A category with an empty identifier is ignored: no tracking and no navigation.
         if (category.getIdentifier().length() > 0) {
-            analytics.trackOrigin("model");
+            analytics.trackSelectContent("model");
             ProductDetailState state = ProductDetailState.ofCategoryMedia(category.getIdentifier(), "CS003");
             view.showForm(state);
         }

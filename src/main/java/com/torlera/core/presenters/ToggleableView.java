@@ -1,9 +1,9 @@
 package com.torlera.core.presenters;
 
 /**
- * View contract for toggling visibility or setting it explicitly.
+ * Scan settings: loads the stored scan button setting and stores a new one.
  */
 public interface ToggleableView extends BaseView {
-    void toggle();
-    void setVisible(boolean visible);
+    void loadScanSetting();
+    void setScanEnabled(boolean enabled);
 }

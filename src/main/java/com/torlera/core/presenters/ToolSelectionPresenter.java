@@ -72,4 +72,14 @@ public class ToolSelectionPresenter implements TopSellerView {
     public void start() {
         tracker.addArticles("Application", "Overview");
     }
+
+    @Override
+    public void pause() {
+        disposables.clear();
+    }
+
+    @Override
+    public void destroy() {
+        disposables.dispose();
+    }
 }

@@ -83,7 +83,7 @@ public class TopSellerPresenter
 
     @Override
     public void showItemDetails(DisplayItem item) {
-        tracker.trackSelection("product");
+        tracker.trackSelectContent("product");
 
         // Opens the detail by identifier1 only, with no media code.
         ProductDetailState state = ProductDetailState.ofProductNumber(item.getIdentifier1());

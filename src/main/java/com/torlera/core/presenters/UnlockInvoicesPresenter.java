@@ -89,13 +89,13 @@ public class UnlockInvoicesPresenter implements ItemDetailsView {
                 LocalizedStrings.translate("unlock_invoices_error_title");
         String errorMessage = ReceiptUnlockErrors.errorMessage(throwable);
         String errorCode = ReceiptUnlockErrors.errorCode(throwable);
-        tracker.trackEvent(invoiceNumber, errorCode);
+        tracker.trackUnlockInvoices(invoiceNumber, errorCode);
         view.showSuggestion(errorTitle, errorMessage);
     }
 
     private void handleUnlockSuccess(String invoiceNumber, UnlockReceiptsResponse unlockReceiptsResponse) {
         EventBus2.getInstance().post(new BusEvents.UnlockReceiptsEvent());
-        tracker.trackEvent(invoiceNumber, "success");
+        tracker.trackUnlockInvoices(invoiceNumber, "success");
         view.finish2();
     }
 

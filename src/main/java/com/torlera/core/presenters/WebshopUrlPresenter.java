@@ -28,7 +28,7 @@ public class WebshopUrlPresenter implements ScreenPresenter {
      * check.
      */
     @Override
-    public void attach() {
+    public void start() {
         if(adjustTokenProvider.isAdjustEnabled()) {
             this.view.hideScanner();
         }

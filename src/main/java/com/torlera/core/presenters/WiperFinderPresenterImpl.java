@@ -167,7 +167,7 @@ public class WiperFinderPresenterImpl implements WiperFinderPresenter {
                 break;
             case "PRODUCT":
                 // The selection is tracked before the product form opens.
-                cartService.trackSelection("product");
+                cartService.trackSelectContent("product");
                 filterView.showForm(ProductDetailState.ofProductNumberMedia(displayItem.getIdentifier1(), "FS001"));
                 break;
             default:

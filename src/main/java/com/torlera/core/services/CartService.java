@@ -665,7 +665,7 @@ public class CartService implements ShoppingCartService2 {
                 cartItem.setName(item.getArticle().getName());
                 cartItem.setProduct(item.getArticle().getProduct());
                 cartItem.setCount(item.getAmount());
-                cartTracker.trackCartEntry(cartItem, null, "scan-multi");
+                cartTracker.trackAddToCart(cartItem, null, "scan-multi");
             }
         }
 
@@ -791,13 +791,13 @@ public class CartService implements ShoppingCartService2 {
      * Only records tracking. The add result is passed through unchanged.
      */
     private Boolean recordItemAdded(GetShoppingCartResponse.Item item, String costUnitType, String costUnit, Boolean result) {
-        cartTracker.trackCartEntry(item, costUnitType, costUnit);
+        cartTracker.trackAddToCart(item, costUnitType, costUnit);
         return result;
     }
 
     private Boolean recordItemsAdded(List items, String status, Boolean result) {
         for (GetShoppingCartResponse.Item item : (List<GetShoppingCartResponse.Item>) items) {
-            cartTracker.trackCartEntry(item, null, status);
+            cartTracker.trackAddToCart(item, null, status);
         }
         return result;
     }
@@ -809,7 +809,7 @@ public class CartService implements ShoppingCartService2 {
 
         final GetShoppingCartResponse.Item cartItem = toCartItem(article);
 
-        cartTracker.trackCartEntry(cartItem, article.getModelId(), "reorder");
+        cartTracker.trackAddToCart(cartItem, article.getModelId(), "reorder");
 
         basketStore.sendBasketEvent(cartItem);
     }

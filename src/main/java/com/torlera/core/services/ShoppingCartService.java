@@ -29,11 +29,11 @@ public interface ShoppingCartService extends TrackingApi {
 
     void showMessage(final int id, String article, String errorMessage);
 
-    void addToCart(final String id, final List articles, final String coupon);
+    void trackProductNotSeparableByFilter(final String id, final List articles, final String coupon);
 
     void showCartResponse(final GetShoppingCartResponse response);
 
-    void showCheckout();
+    void applyPrivacySettings();
 
     void openLink(final URI link);
 

@@ -4,6 +4,7 @@ import com.torlera.core.models.presenters.TransferFendeMexOrderTrackingData;
 import com.torlera.core.models.services.GetShoppingCartResponse;
 import com.torlera.core.models.views.CartDisplayItem;
 import com.torlera.core.models.views.FendeMexArticle;
+import com.torlera.core.models.views.ModelProductItem;
 
 import java.util.List;
 import java.util.Map;
@@ -13,219 +14,201 @@ import java.util.Map;
  */
 public interface TrackingApi {
 
-    void trackAction(String verb, String object, String scope, int intensifier);
+    void trackLastOrderDetailsClicked(String variant, String contentId, String deliveryState, int daysAgo);
 
-    void trackPair(String key, String value);
+    void trackFendeMexTransferOrderFail(String plant, String message);
 
-    void trackQuad(String tag, String name, String category, String value);
+    void trackAddToWishlist(String contentId, String name, String variant, String source);
 
-    void trackFeatureAdvertised(String featureId);
+    void trackFendeMexEnterBarcode(String contentId);
 
-    void trackStarted();
+    void trackPremiumServiceCanceled();
 
-    /**
-     * Has the same parameter shape as trackQuad. Only the method name separates them, so choose by
-     * intent.
-     */
-    void trackQuadAlt(String tag, String name, String category, String value);
+    void trackContact(String method, String contentType, String variant, String contentId);
 
-    void trackFinished();
+    void trackOrderTracking();
 
-    void trackPage(String path);
+    void trackSignUp(String registrationMethod);
 
-    void trackKeyValue(String key, String value);
+    void trackFilterOrderHistory(String dateType, String searchTermType);
 
-    void trackTriple(String a, String b, String c);
+    void trackAddQuotationToCart(String quotationId, String addType, String result);
 
-    void trackCancelled();
+    void trackDeclineShippingAddressMigration();
 
-    void trackScreen(String path);
+    void trackApprovalDecision(String approvalDecision);
 
-    void trackTextTriple(String a, String b, String c);
+    void trackAddCoupon(String coupon, String source, String result);
 
-    void trackNavigationIndex(String tag, String name, String nav, int index);
+    void trackFilterModelProductList(String contentId, String filter, String filterValue, int numberResults);
 
-    void trackNavigationFlag(String tag, String name, String nav, boolean flag);
+    void trackProductFilterSelect(String contentId, String filter, String filterValue, boolean selected);
 
-    void trackList(List<String> items, String group);
+    void trackViewItemList(List<ModelProductItem> items, String contentId);
 
-    void trackObject(String tag, Object extra, String id);
+    void trackViewItem(String contentType, Object content, String contentId);
 
-    void trackSectionAction(String section, String action, int count);
+    void trackFilterSearchResults(String searchTerm, String catalogId, int numberResults);
 
-    void trackSection(String section);
+    void trackAddToWallet(String method);
 
-    void setFlag(boolean flag);
+    void trackFendeMexOrderNumberSet(boolean emptied);
 
-    void trackFavorite(String favorite, String action, String id, int count);
+    void trackLastOrderDetailsShown(String variant, String contentId, String deliveryState, int daysAgo);
 
-    void trackTagValue(String tag, String value);
+    void trackAddEncore(String name, String encoreType);
 
-    void trackTag(String tag, String value);
+    void trackDisplayScalePrice(String variant, String source);
 
-    void trackView(String path);
+    void trackSelectContent(String contentType);
 
-    void trackLabel(String tag, String value);
+    void trackRemoveCoupon(String coupon, String method);
 
-    void trackDismissed();
+    void trackStartShippingAddressMigration();
 
-    void trackNavigation(String path);
+    void trackOpenExternalPayment(String paymentService);
 
-    void trackBanner(String tag, String name, String banner);
+    void trackCategorySort(String contentId, String oldType, String newType);
 
-    void trackCart(GetShoppingCartResponse cart);
+    void trackBeginCheckout(GetShoppingCartResponse getShoppingCartResponse);
 
-    void trackMaterialGroup(String belegid, String materialgruppe, String artikelid);
+    void trackFastEntry(String searchTermType, String searchTerm, String result);
 
     /**
      * position is an int index given by the caller. Nothing here says whether it counts from zero
      * or one.
      */
-    void trackCartItem(CartDisplayItem.CartItem item, int position);
+    void trackRemoveFromCart(CartDisplayItem.CartItem cartItem, int index);
 
-    void trackConfirmed();
+    void trackLoyaltyProgramRegistration();
 
-    void trackRefreshed();
+    void trackLoyaltyProgramOpenPointsShop();
 
-    void trackStringTriple(String a, String b, String c);
+    void trackFilterQuotations(String searchTerm, String dateType, String activityType);
 
-    void trackCartEntry(GetShoppingCartResponse.Item item, String orderName, String checkoutType);
+    void trackAddToCart(GetShoppingCartResponse.Item item, String contentId, String contentType);
 
-    void trackShown();
+    void trackFendeMexManualProduct();
 
-    void trackLink(String path);
+    void trackResetPassword(String method);
 
-    void trackToast(String toast, String value);
+    void trackDeleteSubscription(String requisitionId, String result);
 
-    void trackDeepLink(String path);
+    void trackChangePaymentMethod(String paymentMethod);
 
-    /**
-     * totalValue is an int, so any fractional amount has to be converted before the call.
-     */
-    void trackOrderValue(String number, String currency, String customerNumber, int totalValue);
+    void trackSearch(String searchString, String contentId, String contentType, int numberResults);
 
-    void trackHidden();
+    void trackPremiumServiceBooked();
 
-    void trackName(String name);
+    void trackUploadProfilePicture(String source);
 
-    void trackScanArticle(FendeMexArticle article, String orderName);
+    void trackFendeMexAddToCart(FendeMexArticle fendeMexArticle, String contentType);
 
-    void trackPathStatus(String path, String status);
+    void trackDeleteOrderTemplateDetailItem(String variant, String contentId);
 
-    void trackOrderSection(String section, String orderName);
+    void trackShare(String contentType, String contentId);
 
-    void trackStoreEvent(String event, String number, String store);
+    void trackViewMedia(String contentType, String source, String contentId);
 
-    void trackOpened();
+    void trackResetFilter();
 
-    void trackClosed();
+    void trackDeleteProfilePicture();
 
-    void trackCategoryCount(String category, String value, String number, int count);
+    void trackFilterBranchList(String contentId, String filter, String filterValue, int numberResults);
 
-    void trackText(String path, String text);
+    void trackUnlockInvoices(String invoiceNumber, String result);
 
-    void trackPathAction(String path, String action);
+    void trackDeleteOrderTemplate(String name, String contentId);
 
-    void trackArticleCount(String category, String section, String article, int count, boolean flag);
+    void trackProductFilterExpandToggle(String contentId, String filter, String filterValue, int count, boolean expanded);
 
-    void trackCompleted();
+    void trackLogout();
 
-    void trackPageError(String path);
+    void trackCatalogSelect(String contentId);
 
-    void trackDetails(String title, String details);
+    void trackContactBranch(String method, String contentId);
 
-    void trackFeatureSeen(String featureId);
+    void trackCopyProductNumber(String text);
 
-    void trackPathId(String path, String id);
+    void trackReceiptPayment(String paymentMethod, String receiptNumber);
 
-    void trackSkipped();
+    void trackQrCodeLogin();
 
-    void trackSectionInfo(String section, String info);
+    void trackCreateOrderTemplate(String source, String resolveStrategy);
 
-    void trackRetried();
+    void trackShippingEdit();
 
-    void trackReset();
+    void trackDisplayAccessories();
 
-    void trackPageId(String page, String id);
+    void trackDownloadReceipt(String receiptNumber, String source);
 
-    void trackExpanded();
+    void trackShippingCreate();
 
-    void trackPageReload(String path);
+    void trackFendeMexAddCoupon(String coupon);
 
-    void trackProperty(String key, String value);
+    void trackAddFilter(String filter, String filterValue);
 
-    /**
-     * Takes all key-value pairs at once, unlike trackPair and trackKeyValue, which take a single
-     * pair.
-     */
-    void trackMap(Map<String, String> data);
+    void trackSavePrivacyAdjustments(Map<String, Integer> privacySettings);
 
-    void trackCollapsed();
+    void trackAdjustPrivacySettings();
 
-    void trackFlag(boolean flag, String id);
+    void trackFendeMexCostCenterSet(boolean emptied, String costUnitType);
 
-    void trackSectionPage(String section, String page);
+    void trackReceiptDisplayFailed(String receiptNumber, String result);
 
-    void trackPayment(String page, String orderId, String paymentMethod);
+    void trackDashboardClick(String contentType, String content, String firstSpiritId);
 
-    void trackTagText(String tag, String bcText);
+    void trackRemoveFilter(String filter, String filterValue);
 
-    void trackPageEvent(String page, String event);
+    void trackCompanySelection(String oldId, String newId);
 
-    /**
-     * Sits beside setFlag with the same signature. Keep the two apart by name when wiring.
-     */
-    void setEnabled(boolean flag);
+    void trackSignUpFailure(boolean newCustomer);
 
-    void trackFailed();
+    void trackEnableAllPrivacySettings();
+
+    void trackFendeMexRemoveCoupon(String coupon, String method);
+
+    void trackAddProductToSubscription(String variant, int count, String requisitionId, String result);
+
+    void trackFendeMexTransferOrder(TransferFendeMexOrderTrackingData transferFendeMexOrderTrackingData);
+
+    void trackReceiptDisplay(String receiptNumber, double totalValue, double discount, double totalDiscountedValue);
+
+    void trackFeatureAdvertised(String contentId);
+
+    void trackViewBranch(String contentId, String source);
+
+    void trackFeatureSeen(String contentId);
+
+    void trackChangeDeliveryMethod(String deliveryMethod);
+
+    void trackScan(String contentType, String contentId, String scanMode, boolean scanButton);
+
+    void trackBuyBoxToken(String result, String source);
 
     void trackLogin(String method, String eventLabel);
 
-    void trackOrder(String orderNr, int itemCount, String itemId, String customerNr);
-
-    void trackTransfer(TransferFendeMexOrderTrackingData data);
-
     /**
-     * The counts are doubles, so fractional quantities can be passed. Callers holding ints get a
-     * widening conversion.
+     * shippingCost is a boxed Double and may be null. totalValue is a primitive double and always
+     * holds a value. The six String arguments are positional, so their order matters.
      */
-    void trackArticleValues(String id, double articleCount, double itemCount, double price);
+    void trackPurchase(GetShoppingCartResponse getShoppingCartResponse, String orderNumber, String affiliation, String customerType, String deliveryMethod, String paymentMethod, String contentType, double totalValue, Double shippingCost, String couponCode);
 
-    void trackSectionOpened(String section);
+    void trackFendeMexScan(String contentId, String scanMode);
 
-    void trackRequest(String req, String reqId);
+    void trackShopToken(String result, String contentId);
 
-    void trackShare(String path);
+    void trackLanguageSelect(String language, String deviceLanguage);
 
-    void trackSearch(String path);
+    void trackOpenTokenScan(String plant, String topic, String endpoint);
 
-    void trackReceipt(String name, String receiptDate, String detail, boolean isEnabled);
+    void trackRemoveFromWishlist(String contentId, String name, String variant, String source);
 
-    void trackPageAction(String path, String action);
+    void trackRemoveAllFromCart();
 
-    void trackRequisition(String path, String requisition);
+    void trackDeleteSubscriptionPosition(String requisitionId, String variant, String result);
 
-    /**
-     * discount is a boxed Double and may be null. amount is a primitive double and always holds a
-     * value. The six unnamed String arguments are positional, so their order matters.
-     */
-    void trackCartTotals(GetShoppingCartResponse cart, String p2, String p3, String p4, String p5, String p6, String p7, double amount, Double discount, String text);
+    void trackViewProduct(String contentId, String variant, String name);
 
-    void trackPageView(String path, String pageId);
-
-    void trackViewAction(String path, String action);
-
-    void trackStatus(String path, String status);
-
-    void trackCategoryText(String path, String category, String text);
-
-    void trackSku(String path, String vendor, String group, String sku);
-
-    void trackSelected();
-
-    void trackToken(String category, String action, String token);
-
-    void trackVendorGroup(String path, String vendor, String group);
-
-    void trackVendor(String path, String vendor);
+    void trackRegisterBranchGeofence(String type, String plant);
 }

@@ -168,7 +168,7 @@ public class TrackingService2 implements ShoppingCartService {
     }
 
     @Override
-    public void addToCart(String category, List products, String action) {
+    public void trackProductNotSeparableByFilter(String category, List products, String action) {
         // A null or empty list sends nothing. Otherwise only the first product's filter attributes
         // describe the whole list.
         if (products == null || products.isEmpty()) return;
@@ -248,7 +248,7 @@ public class TrackingService2 implements ShoppingCartService {
     }
 
     @Override
-    public void showCheckout() {
+    public void applyPrivacySettings() {
         // "adjust" is read twice, here and in the check below. If it changes in between, the two
         // trackers see different values.
         adjustTracker.setLoading(featureFlags.isAccepted("adjust"));
@@ -287,8 +287,8 @@ public class TrackingService2 implements ShoppingCartService {
 
     @Override
     public void showCartResponse(GetShoppingCartResponse response) {
-        // Carts that CartTotals reports as suppliers-only are not reported. trackCart and
-        // trackCartTotals use the same check.
+        // Carts that CartTotals reports as suppliers-only are not reported. trackBeginCheckout and
+        // trackPurchase use the same check.
         if (CartTotals.hasSuppliersOnly(response)) return;
 
         // The prices are clamped in place on the response's own items, so anything else holding
@@ -361,8 +361,8 @@ public class TrackingService2 implements ShoppingCartService {
 
 
     /**
-     * The empty body lets showCheckout subscribe with a success handler while discarding the
-     * value.
+     * The empty body lets applyPrivacySettings subscribe with a success handler while discarding
+     * the value.
      */
     private static void ignoreResponse(IntershopServiceResponse response) {
         // the response is intentionally ignored
@@ -405,7 +405,7 @@ public class TrackingService2 implements ShoppingCartService {
     // ─── TrackingApi ──────────────────────────────────────────────────────────
 
     @Override
-    public void trackNavigationIndex(String category, String action, String label, int value) {
+    public void trackFilterModelProductList(String category, String action, String label, int value) {
         // This and every TrackingApi override below forwards its arguments unchanged to all four
         // trackers through a static helper. The three cart methods that follow add their own
         // filters first.
@@ -413,449 +413,449 @@ public class TrackingService2 implements ShoppingCartService {
     }
 
     @Override
-    public void trackAction(String category, String action, String label, int value) {
+    public void trackLastOrderDetailsClicked(String category, String action, String label, int value) {
         forEachTracker(t -> callTrackAction(category, action, label, value, t));
     }
 
     @Override
-    public void trackTagValue(String key, String value) {
+    public void trackAddEncore(String key, String value) {
         forEachTracker(t -> callTrackB0(key, value, t));
     }
 
     @Override
-    public void trackTag(String key, String value) {
+    public void trackDisplayScalePrice(String key, String value) {
         forEachTracker(t -> callTrackB1(key, value, t));
     }
 
     @Override
-    public void trackArticleCount(String key, String value, String action, int value2, boolean value3) {
+    public void trackProductFilterExpandToggle(String key, String value, String action, int value2, boolean value3) {
         forEachTracker(t -> callTrackC0(key, value, action, value2, value3, t));
     }
 
     @Override
-    public void trackStarted() {
-        forEachTracker(TrackingApi::trackStarted);
+    public void trackPremiumServiceCanceled() {
+        forEachTracker(TrackingApi::trackPremiumServiceCanceled);
     }
 
     @Override
-    public void trackPage(String value) {
+    public void trackSignUp(String value) {
         forEachTracker(t -> callTrackE(value, t));
     }
 
     @Override
-    public void trackScreen(String value) {
+    public void trackApprovalDecision(String value) {
         forEachTracker(t -> callTrackE0(value, t));
     }
 
     @Override
-    public void trackLabel(String key, String value) {
+    public void trackRemoveCoupon(String key, String value) {
         forEachTracker(t -> callTrackEPair(key, value, t));
     }
 
     @Override
-    public void trackTriple(String category, String action, String label) {
+    public void trackAddQuotationToCart(String category, String action, String label) {
         forEachTracker(t -> callTrackF(category, action, label, t));
     }
 
     @Override
-    public void trackFinished() {
-        forEachTracker(TrackingApi::trackFinished);
+    public void trackOrderTracking() {
+        forEachTracker(TrackingApi::trackOrderTracking);
     }
 
     @Override
-    public void trackSection(String value) {
+    public void trackAddToWallet(String value) {
         forEachTracker(t -> callTrackG(value, t));
     }
 
     @Override
-    public void trackToast(String key, String value) {
+    public void trackDeleteSubscription(String key, String value) {
         forEachTracker(t -> callTrackG0(key, value, t));
     }
 
     @Override
-    public void trackTextTriple(String category, String action, String label) {
+    public void trackAddCoupon(String category, String action, String label) {
         forEachTracker(t -> callTrackGTriple(category, action, label, t));
     }
 
     @Override
-    public void trackFavorite(String category, String action, String label, int value) {
+    public void trackLastOrderDetailsShown(String category, String action, String label, int value) {
         forEachTracker(t -> callTrackH(category, action, label, value, t));
     }
 
     @Override
-    public void trackView(String value) {
+    public void trackSelectContent(String value) {
         forEachTracker(t -> callTrackH0(value, t));
     }
 
     @Override
-    public void trackNavigationFlag(String category, String action, String label, boolean value) {
+    public void trackProductFilterSelect(String category, String action, String label, boolean value) {
         forEachTracker(t -> callTrackHFlag(category, action, label, value, t));
     }
 
     @Override
-    public void trackPathStatus(String key, String value) {
+    public void trackDeleteOrderTemplateDetailItem(String key, String value) {
         forEachTracker(t -> callTrackI0(key, value, t));
     }
 
     @Override
-    public void trackCancelled() {
-        forEachTracker(TrackingApi::trackCancelled);
+    public void trackDeclineShippingAddressMigration() {
+        forEachTracker(TrackingApi::trackDeclineShippingAddressMigration);
     }
 
     @Override
-    public void trackSectionAction(String category, String action, int value) {
+    public void trackFilterSearchResults(String category, String action, int value) {
         forEachTracker(t -> callTrackJ(category, action, value, t));
     }
 
     @Override
-    public void trackOrderSection(String key, String value) {
+    public void trackShare(String key, String value) {
         forEachTracker(t -> callTrackJPair(key, value, t));
     }
 
     @Override
-    public void trackNavigation(String value) {
+    public void trackOpenExternalPayment(String value) {
         forEachTracker(t -> callTrackJSingle(value, t));
     }
 
     @Override
-    public void trackDismissed() {
-        forEachTracker(TrackingApi::trackDismissed);
+    public void trackStartShippingAddressMigration() {
+        forEachTracker(TrackingApi::trackStartShippingAddressMigration);
     }
 
     @Override
-    public void trackConfirmed() {
-        forEachTracker(TrackingApi::trackConfirmed);
+    public void trackLoyaltyProgramRegistration() {
+        forEachTracker(TrackingApi::trackLoyaltyProgramRegistration);
     }
 
     @Override
-    public void setFlag(boolean value) {
+    public void trackFendeMexOrderNumberSet(boolean value) {
         forEachTracker(t -> callSetFlagK(value, t));
     }
 
     @Override
-    public void trackText(String key, String value) {
+    public void trackUnlockInvoices(String key, String value) {
         forEachTracker(t -> callTrackK0(key, value, t));
     }
 
     @Override
-    public void trackOrderValue(String key, String value, String action, int value2) {
+    public void trackSearch(String key, String value, String action, int value2) {
         forEachTracker(t -> callTrackKQuad(key, value, action, value2, t));
     }
 
     @Override
-    public void trackPathAction(String key, String value) {
+    public void trackDeleteOrderTemplate(String key, String value) {
         forEachTracker(t -> callTrackL(key, value, t));
     }
 
     @Override
-    public void trackLink(String value) {
+    public void trackResetPassword(String value) {
         forEachTracker(t -> callTrackL1(value, t));
     }
 
     @Override
-    public void trackDetails(String key, String value) {
+    public void trackContactBranch(String key, String value) {
         forEachTracker(t -> callTrackLPair(key, value, t));
     }
 
     @Override
-    public void trackDeepLink(String value) {
+    public void trackChangePaymentMethod(String value) {
         forEachTracker(t -> callTrackM(value, t));
     }
 
     @Override
-    public void trackPathId(String key, String value) {
+    public void trackReceiptPayment(String key, String value) {
         forEachTracker(t -> callTrackMPair(key, value, t));
     }
 
     @Override
-    public void trackSectionInfo(String key, String value) {
+    public void trackCreateOrderTemplate(String key, String value) {
         forEachTracker(t -> callTrackMPair2(key, value, t));
     }
 
     @Override
-    public void trackMap(Map values) {
+    public void trackSavePrivacyAdjustments(Map values) {
         forEachTracker(t -> callTrackMap(values, t));
     }
 
     @Override
-    public void trackRefreshed() {
-        forEachTracker(TrackingApi::trackRefreshed);
+    public void trackLoyaltyProgramOpenPointsShop() {
+        forEachTracker(TrackingApi::trackLoyaltyProgramOpenPointsShop);
     }
 
     @Override
-    public void trackShown() {
-        forEachTracker(TrackingApi::trackShown);
+    public void trackFendeMexManualProduct() {
+        forEachTracker(TrackingApi::trackFendeMexManualProduct);
     }
 
     @Override
-    public void trackPageId(String key, String value) {
+    public void trackDownloadReceipt(String key, String value) {
         forEachTracker(t -> callTrackN0(key, value, t));
     }
 
     @Override
-    public void trackBanner(String category, String action, String label) {
+    public void trackCategorySort(String category, String action, String label) {
         forEachTracker(t -> callTrackN1(category, action, label, t));
     }
 
     @Override
-    public void trackFlag(boolean value, String action) {
+    public void trackFendeMexCostCenterSet(boolean value, String action) {
         forEachTracker(t -> callTrackNFlag(value, action, t));
     }
 
     @Override
-    public void trackName(String value) {
+    public void trackUploadProfilePicture(String value) {
         forEachTracker(t -> callTrackNSingle(value, t));
     }
 
     @Override
-    public void trackMaterialGroup(String category, String action, String label) {
+    public void trackFastEntry(String category, String action, String label) {
         forEachTracker(t -> callTrackO(category, action, label, t));
     }
 
     @Override
-    public void trackProperty(String key, String value) {
+    public void trackAddFilter(String key, String value) {
         forEachTracker(t -> callTrackO0(key, value, t));
     }
 
     @Override
-    public void trackSectionPage(String key, String value) {
+    public void trackReceiptDisplayFailed(String key, String value) {
         forEachTracker(t -> callTrackOPair(key, value, t));
     }
 
     @Override
-    public void trackStringTriple(String category, String action, String label) {
+    public void trackFilterQuotations(String category, String action, String label) {
         forEachTracker(t -> callTrackP(category, action, label, t));
     }
 
     @Override
-    public void trackHidden() {
-        forEachTracker(TrackingApi::trackHidden);
+    public void trackPremiumServiceBooked() {
+        forEachTracker(TrackingApi::trackPremiumServiceBooked);
     }
 
     @Override
-    public void trackTagText(String key, String value) {
+    public void trackRemoveFilter(String key, String value) {
         forEachTracker(t -> callTrackP1(key, value, t));
     }
 
     @Override
-    public void setEnabled(boolean value) {
+    public void trackSignUpFailure(boolean value) {
         forEachTracker(t -> callSetFlagP(value, t));
     }
 
     @Override
-    public void trackPair(String key, String value) {
+    public void trackFendeMexTransferOrderFail(String key, String value) {
         forEachTracker(t -> callTrackPair(key, value, t));
     }
 
     @Override
-    public void trackOpened() {
-        forEachTracker(TrackingApi::trackOpened);
+    public void trackResetFilter() {
+        forEachTracker(TrackingApi::trackResetFilter);
     }
 
     @Override
-    public void trackOrder(String category, int value, String action, String label) {
+    public void trackAddProductToSubscription(String category, int value, String action, String label) {
         forEachTracker(t -> callTrackQ(category, value, action, label, t));
     }
 
     @Override
-    public void trackArticleValues(String key, double first, double second, double third) {
+    public void trackReceiptDisplay(String key, double first, double second, double third) {
         forEachTracker(t -> callTrackQValues(key, first, second, third, t));
     }
 
     @Override
-    public void trackQuad(String category, String action, String label, String value) {
+    public void trackAddToWishlist(String category, String action, String label, String value) {
         forEachTracker(t -> callTrackQuad(category, action, label, value, t));
     }
 
     @Override
-    public void trackQuadAlt(String category, String action, String label, String value) {
+    public void trackContact(String category, String action, String label, String value) {
         forEachTracker(t -> callTrackQuadAlt(category, action, label, value, t));
     }
 
     @Override
-    public void trackClosed() {
-        forEachTracker(TrackingApi::trackClosed);
+    public void trackDeleteProfilePicture() {
+        forEachTracker(TrackingApi::trackDeleteProfilePicture);
     }
 
     @Override
-    public void trackPageError(String value) {
+    public void trackCatalogSelect(String value) {
         forEachTracker(t -> callTrackR(value, t));
     }
 
     @Override
-    public void trackPageEvent(String key, String value) {
+    public void trackCompanySelection(String key, String value) {
         forEachTracker(t -> callTrackR0(key, value, t));
     }
 
     @Override
-    public void trackStoreEvent(String category, String action, String label) {
+    public void trackViewMedia(String category, String action, String label) {
         forEachTracker(t -> callTrackRTriple(category, action, label, t));
     }
 
     @Override
-    public void trackFeatureSeen(String value) {
+    public void trackCopyProductNumber(String value) {
         forEachTracker(t -> callTrackS(value, t));
     }
 
     @Override
-    public void trackPageReload(String value) {
+    public void trackFendeMexAddCoupon(String value) {
         forEachTracker(t -> callTrackS0(value, t));
     }
 
     @Override
-    public void trackReceipt(String category, String action, String label, boolean value) {
+    public void trackScan(String category, String action, String label, boolean value) {
         forEachTracker(t -> callTrackS1(category, action, label, value, t));
     }
 
     @Override
-    public void trackFeatureAdvertised(String value) {
+    public void trackFendeMexEnterBarcode(String value) {
         forEachTracker(t -> callTrackSingle(value, t));
     }
 
     @Override
-    public void trackCompleted() {
-        forEachTracker(TrackingApi::trackCompleted);
+    public void trackLogout() {
+        forEachTracker(TrackingApi::trackLogout);
     }
 
     @Override
-    public void trackSectionOpened(String value) {
+    public void trackFeatureAdvertised(String value) {
         forEachTracker(t -> callTrackT(value, t));
     }
 
     @Override
-    public void trackLogin(String key, String value) {
+    public void trackFendeMexRemoveCoupon(String key, String value) {
         forEachTracker(t -> callTrackT0(key, value, t));
     }
 
     @Override
-    public void trackRequest(String key, String value) {
+    public void trackViewBranch(String key, String value) {
         forEachTracker(t -> callTrackU(key, value, t));
     }
 
     @Override
-    public void trackPageAction(String key, String value) {
+    public void trackBuyBoxToken(String key, String value) {
         forEachTracker(t -> callTrackUPair(key, value, t));
     }
 
     @Override
-    public void trackShare(String value) {
+    public void trackFeatureSeen(String value) {
         forEachTracker(t -> callTrackValue(value, t));
     }
 
     @Override
-    public void trackRequisition(String key, String value) {
+    public void trackLogin(String key, String value) {
         forEachTracker(t -> callTrackValuePair(key, value, t));
     }
 
     @Override
-    public void trackKeyValue(String key, String value) {
+    public void trackFilterOrderHistory(String key, String value) {
         forEachTracker(t -> callTrackKeyValue(key, value, t));
     }
 
     @Override
-    public void trackSkipped() {
-        forEachTracker(TrackingApi::trackSkipped);
+    public void trackQrCodeLogin() {
+        forEachTracker(TrackingApi::trackQrCodeLogin);
     }
 
     @Override
-    public void trackRetried() {
-        forEachTracker(TrackingApi::trackRetried);
+    public void trackShippingEdit() {
+        forEachTracker(TrackingApi::trackShippingEdit);
     }
 
     @Override
-    public void trackPageView(String category, String action) {
+    public void trackFendeMexScan(String category, String action) {
         forEachTracker(t -> callTrackW(category, action, t));
     }
 
     @Override
-    public void trackPayment(String category, String action, String label) {
+    public void trackDashboardClick(String category, String action, String label) {
         forEachTracker(t -> callTrackW0(category, action, label, t));
     }
 
     @Override
-    public void trackCategoryCount(String category, String action, String label, int value) {
+    public void trackFilterBranchList(String category, String action, String label, int value) {
         forEachTracker(t -> callTrackWQuad(category, action, label, value, t));
     }
 
     @Override
-    public void trackReset() {
-        forEachTracker(TrackingApi::trackReset);
+    public void trackDisplayAccessories() {
+        forEachTracker(TrackingApi::trackDisplayAccessories);
     }
 
     @Override
-    public void trackSearch(String value) {
+    public void trackChangeDeliveryMethod(String value) {
         forEachTracker(t -> callTrackX(value, t));
     }
 
     @Override
-    public void trackSku(String category, String action, String label, String value) {
+    public void trackRemoveFromWishlist(String category, String action, String label, String value) {
         forEachTracker(t -> callTrackX4(category, action, label, value, t));
     }
 
     @Override
-    public void trackExpanded() {
-        forEachTracker(TrackingApi::trackExpanded);
+    public void trackShippingCreate() {
+        forEachTracker(TrackingApi::trackShippingCreate);
     }
 
     @Override
-    public void trackViewAction(String key, String value) {
+    public void trackShopToken(String key, String value) {
         forEachTracker(t -> callTrackY(key, value, t));
     }
 
     @Override
-    public void trackCategoryText(String category, String action, String label) {
+    public void trackOpenTokenScan(String category, String action, String label) {
         forEachTracker(t -> callTrackY0(category, action, label, t));
     }
 
     @Override
-    public void trackToken(String category, String action, String label) {
+    public void trackDeleteSubscriptionPosition(String category, String action, String label) {
         forEachTracker(t -> callTrackY3(category, action, label, t));
     }
 
     @Override
-    public void trackStatus(String key, String value) {
+    public void trackLanguageSelect(String key, String value) {
         forEachTracker(t -> callTrackYPair(key, value, t));
     }
 
     @Override
-    public void trackVendorGroup(String category, String action, String label) {
+    public void trackViewProduct(String category, String action, String label) {
         forEachTracker(t -> callTrackZ(category, action, label, t));
     }
 
     @Override
-    public void trackVendor(String key, String value) {
+    public void trackRegisterBranchGeofence(String key, String value) {
         forEachTracker(t -> callTrackZ0(key, value, t));
     }
 
     @Override
-    public void trackCollapsed() {
-        forEachTracker(TrackingApi::trackCollapsed);
+    public void trackAdjustPrivacySettings() {
+        forEachTracker(TrackingApi::trackAdjustPrivacySettings);
     }
 
     @Override
-    public void trackFailed() {
-        forEachTracker(TrackingApi::trackFailed);
+    public void trackEnableAllPrivacySettings() {
+        forEachTracker(TrackingApi::trackEnableAllPrivacySettings);
     }
 
     @Override
-    public void trackSelected() {
-        forEachTracker(TrackingApi::trackSelected);
+    public void trackRemoveAllFromCart() {
+        forEachTracker(TrackingApi::trackRemoveAllFromCart);
     }
 
     @Override
-    public void trackObject(String key, Object value, String tag) {
+    public void trackViewItem(String key, Object value, String tag) {
         forEachTracker(t -> callTrackObject(key, value, tag, t));
     }
 
     @Override
-    public void trackCart(GetShoppingCartResponse response) {
+    public void trackBeginCheckout(GetShoppingCartResponse response) {
         // Suppliers-only carts reach no tracker. This is the same rule as in showCartResponse.
         if (CartTotals.hasSuppliersOnly(response)) return;
         forEachTracker(t -> callTrackCart(response, t));
     }
 
     @Override
-    public void trackCartEntry(GetShoppingCartResponse.Item item, String key, String value) {
+    public void trackAddToCart(GetShoppingCartResponse.Item item, String key, String value) {
         // Entries missing a name or a product are dropped silently, for all trackers.
         if (item.getName() != null && item.getProduct() != null) {
             forEachTracker(t -> callTrackCartEntry(item, key, value, t));
@@ -863,22 +863,22 @@ public class TrackingService2 implements ShoppingCartService {
     }
 
     @Override
-    public void trackScanArticle(FendeMexArticle article, String action) {
+    public void trackFendeMexAddToCart(FendeMexArticle article, String action) {
         forEachTracker(t -> callTrackScanArticle(article, action, t));
     }
 
     @Override
-    public void trackList(List items, String key) {
+    public void trackViewItemList(List items, String key) {
         forEachTracker(t -> callTrackListI(items, key, t));
     }
 
     @Override
-    public void trackCartItem(CartDisplayItem.CartItem item, int value) {
+    public void trackRemoveFromCart(CartDisplayItem.CartItem item, int value) {
         forEachTracker(t -> callTrackCartItem(item, value, t));
     }
 
     @Override
-    public void trackCartTotals(GetShoppingCartResponse response, String s1, String s2, String s3,
+    public void trackPurchase(GetShoppingCartResponse response, String s1, String s2, String s3,
                                String s4, String s5, String s6, double v1, Double v2, String s8) {
         // Suppliers-only carts are skipped before showItemCount, so piwikTracker gets no count for
         // them either.
@@ -890,319 +890,319 @@ public class TrackingService2 implements ShoppingCartService {
     }
 
     @Override
-    public void trackTransfer(TransferFendeMexOrderTrackingData data) {
+    public void trackFendeMexTransferOrder(TransferFendeMexOrderTrackingData data) {
         forEachTracker(t -> callTrackTransfer(data, t));
     }
 
     // ─── Static call helpers (one per API method) ─────────────────────────────
 
     private static void callTrackA1(String category, String action, String label, int value, TrackingApi t) {
-        t.trackNavigationIndex(category, action, label, value);
+        t.trackFilterModelProductList(category, action, label, value);
     }
 
     private static void callTrackAction(String category, String action, String label, int value, TrackingApi t) {
-        t.trackAction(category, action, label, value);
+        t.trackLastOrderDetailsClicked(category, action, label, value);
     }
 
     private static void callTrackB0(String key, String value, TrackingApi t) {
-        t.trackTagValue(key, value);
+        t.trackAddEncore(key, value);
     }
 
     private static void callTrackB1(String key, String value, TrackingApi t) {
-        t.trackTag(key, value);
+        t.trackDisplayScalePrice(key, value);
     }
 
     private static void callTrackC0(String key, String value, String action, int value2, boolean value3, TrackingApi t) {
-        t.trackArticleCount(key, value, action, value2, value3);
+        t.trackProductFilterExpandToggle(key, value, action, value2, value3);
     }
 
     private static void callTrackE(String value, TrackingApi t) {
-        t.trackPage(value);
+        t.trackSignUp(value);
     }
 
     private static void callTrackE0(String value, TrackingApi t) {
-        t.trackScreen(value);
+        t.trackApprovalDecision(value);
     }
 
     private static void callTrackEPair(String key, String value, TrackingApi t) {
-        t.trackLabel(key, value);
+        t.trackRemoveCoupon(key, value);
     }
 
     private static void callTrackF(String category, String action, String label, TrackingApi t) {
-        t.trackTriple(category, action, label);
+        t.trackAddQuotationToCart(category, action, label);
     }
 
     private static void callTrackG(String value, TrackingApi t) {
-        t.trackSection(value);
+        t.trackAddToWallet(value);
     }
 
     private static void callTrackG0(String key, String value, TrackingApi t) {
-        t.trackToast(key, value);
+        t.trackDeleteSubscription(key, value);
     }
 
     private static void callTrackGTriple(String category, String action, String label, TrackingApi t) {
-        t.trackTextTriple(category, action, label);
+        t.trackAddCoupon(category, action, label);
     }
 
     private static void callTrackH(String category, String action, String label, int value, TrackingApi t) {
-        t.trackFavorite(category, action, label, value);
+        t.trackLastOrderDetailsShown(category, action, label, value);
     }
 
     private static void callTrackH0(String product, TrackingApi t) {
-        t.trackView(product);
+        t.trackSelectContent(product);
     }
 
     private static void callTrackHFlag(String category, String action, String label, boolean value, TrackingApi t) {
-        t.trackNavigationFlag(category, action, label, value);
+        t.trackProductFilterSelect(category, action, label, value);
     }
 
     private static void callTrackI0(String key, String value, TrackingApi t) {
-        t.trackPathStatus(key, value);
+        t.trackDeleteOrderTemplateDetailItem(key, value);
     }
 
     private static void callTrackJ(String category, String action, int value, TrackingApi t) {
-        t.trackSectionAction(category, action, value);
+        t.trackFilterSearchResults(category, action, value);
     }
 
     private static void callTrackJPair(String key, String value, TrackingApi t) {
-        t.trackOrderSection(key, value);
+        t.trackShare(key, value);
     }
 
     private static void callTrackJSingle(String key, TrackingApi t) {
-        t.trackNavigation(key);
+        t.trackOpenExternalPayment(key);
     }
 
     private static void callSetFlagK(boolean value, TrackingApi t) {
-        t.setFlag(value);
+        t.trackFendeMexOrderNumberSet(value);
     }
 
     private static void callTrackK0(String key, String value, TrackingApi t) {
-        t.trackText(key, value);
+        t.trackUnlockInvoices(key, value);
     }
 
     private static void callTrackKQuad(String key, String value, String action, int value2, TrackingApi t) {
-        t.trackOrderValue(key, value, action, value2);
+        t.trackSearch(key, value, action, value2);
     }
 
     private static void callTrackL(String key, String value, TrackingApi t) {
-        t.trackPathAction(key, value);
+        t.trackDeleteOrderTemplate(key, value);
     }
 
     private static void callTrackL1(String value, TrackingApi t) {
-        t.trackLink(value);
+        t.trackResetPassword(value);
     }
 
     private static void callTrackLPair(String key, String value, TrackingApi t) {
-        t.trackDetails(key, value);
+        t.trackContactBranch(key, value);
     }
 
     private static void callTrackM(String value, TrackingApi t) {
-        t.trackDeepLink(value);
+        t.trackChangePaymentMethod(value);
     }
 
     private static void callTrackMPair(String key, String value, TrackingApi t) {
-        t.trackPathId(key, value);
+        t.trackReceiptPayment(key, value);
     }
 
     private static void callTrackMPair2(String key, String value, TrackingApi t) {
-        t.trackSectionInfo(key, value);
+        t.trackCreateOrderTemplate(key, value);
     }
 
     private static void callTrackMap(Map values, TrackingApi t) {
-        t.trackMap(values);
+        t.trackSavePrivacyAdjustments(values);
     }
 
     private static void callTrackN0(String key, String value, TrackingApi t) {
-        t.trackPageId(key, value);
+        t.trackDownloadReceipt(key, value);
     }
 
     private static void callTrackN1(String category, String action, String label, TrackingApi t) {
-        t.trackBanner(category, action, label);
+        t.trackCategorySort(category, action, label);
     }
 
     private static void callTrackNFlag(boolean value, String action, TrackingApi t) {
-        t.trackFlag(value, action);
+        t.trackFendeMexCostCenterSet(value, action);
     }
 
     private static void callTrackNSingle(String value, TrackingApi t) {
-        t.trackName(value);
+        t.trackUploadProfilePicture(value);
     }
 
     private static void callTrackO(String category, String action, String label, TrackingApi t) {
-        t.trackMaterialGroup(category, action, label);
+        t.trackFastEntry(category, action, label);
     }
 
     private static void callTrackO0(String key, String value, TrackingApi t) {
-        t.trackProperty(key, value);
+        t.trackAddFilter(key, value);
     }
 
     private static void callTrackOPair(String key, String value, TrackingApi t) {
-        t.trackSectionPage(key, value);
+        t.trackReceiptDisplayFailed(key, value);
     }
 
     private static void callTrackP(String category, String action, String label, TrackingApi t) {
-        t.trackStringTriple(category, action, label);
+        t.trackFilterQuotations(category, action, label);
     }
 
     private static void callTrackP1(String key, String value, TrackingApi t) {
-        t.trackTagText(key, value);
+        t.trackRemoveFilter(key, value);
     }
 
     private static void callSetFlagP(boolean value, TrackingApi t) {
-        t.setEnabled(value);
+        t.trackSignUpFailure(value);
     }
 
     private static void callTrackPair(String key, String value, TrackingApi t) {
-        t.trackPair(key, value);
+        t.trackFendeMexTransferOrderFail(key, value);
     }
 
     private static void callTrackQ(String category, int value, String action, String label, TrackingApi t) {
-        t.trackOrder(category, value, action, label);
+        t.trackAddProductToSubscription(category, value, action, label);
     }
 
     private static void callTrackQValues(String key, double first, double second, double third, TrackingApi t) {
-        t.trackArticleValues(key, first, second, third);
+        t.trackReceiptDisplay(key, first, second, third);
     }
 
     private static void callTrackQuad(String category, String action, String label, String value, TrackingApi t) {
-        t.trackQuad(category, action, label, value);
+        t.trackAddToWishlist(category, action, label, value);
     }
 
     private static void callTrackQuadAlt(String category, String action, String label, String value, TrackingApi t) {
-        t.trackQuadAlt(category, action, label, value);
+        t.trackContact(category, action, label, value);
     }
 
     private static void callTrackR(String value, TrackingApi t) {
-        t.trackPageError(value);
+        t.trackCatalogSelect(value);
     }
 
     private static void callTrackR0(String key, String value, TrackingApi t) {
-        t.trackPageEvent(key, value);
+        t.trackCompanySelection(key, value);
     }
 
     private static void callTrackRTriple(String category, String action, String label, TrackingApi t) {
-        t.trackStoreEvent(category, action, label);
+        t.trackViewMedia(category, action, label);
     }
 
     private static void callTrackS(String value, TrackingApi t) {
-        t.trackFeatureSeen(value);
+        t.trackCopyProductNumber(value);
     }
 
     private static void callTrackS0(String value, TrackingApi t) {
-        t.trackPageReload(value);
+        t.trackFendeMexAddCoupon(value);
     }
 
     private static void callTrackS1(String category, String action, String label, boolean value, TrackingApi t) {
-        t.trackReceipt(category, action, label, value);
+        t.trackScan(category, action, label, value);
     }
 
     private static void callTrackSingle(String value, TrackingApi t) {
-        t.trackFeatureAdvertised(value);
+        t.trackFendeMexEnterBarcode(value);
     }
 
     private static void callTrackT(String value, TrackingApi t) {
-        t.trackSectionOpened(value);
+        t.trackFeatureAdvertised(value);
     }
 
     private static void callTrackT0(String key, String value, TrackingApi t) {
-        t.trackLogin(key, value);
+        t.trackFendeMexRemoveCoupon(key, value);
     }
 
     private static void callTrackU(String key, String value, TrackingApi t) {
-        t.trackRequest(key, value);
+        t.trackViewBranch(key, value);
     }
 
     private static void callTrackUPair(String key, String value, TrackingApi t) {
-        t.trackPageAction(key, value);
+        t.trackBuyBoxToken(key, value);
     }
 
     private static void callTrackValue(String value, TrackingApi t) {
-        t.trackShare(value);
+        t.trackFeatureSeen(value);
     }
 
     private static void callTrackValuePair(String key, String value, TrackingApi t) {
-        t.trackRequisition(key, value);
+        t.trackLogin(key, value);
     }
 
     private static void callTrackKeyValue(String key, String value, TrackingApi t) {
-        t.trackKeyValue(key, value);
+        t.trackFilterOrderHistory(key, value);
     }
 
     private static void callTrackW(String category, String action, TrackingApi t) {
-        t.trackPageView(category, action);
+        t.trackFendeMexScan(category, action);
     }
 
     private static void callTrackW0(String category, String action, String label, TrackingApi t) {
-        t.trackPayment(category, action, label);
+        t.trackDashboardClick(category, action, label);
     }
 
     private static void callTrackWQuad(String category, String action, String label, int value, TrackingApi t) {
-        t.trackCategoryCount(category, action, label, value);
+        t.trackFilterBranchList(category, action, label, value);
     }
 
     private static void callTrackX(String value, TrackingApi t) {
-        t.trackSearch(value);
+        t.trackChangeDeliveryMethod(value);
     }
 
     private static void callTrackX4(String category, String action, String label, String value, TrackingApi t) {
-        t.trackSku(category, action, label, value);
+        t.trackRemoveFromWishlist(category, action, label, value);
     }
 
     private static void callTrackY(String key, String value, TrackingApi t) {
-        t.trackViewAction(key, value);
+        t.trackShopToken(key, value);
     }
 
     private static void callTrackY0(String category, String action, String label, TrackingApi t) {
-        t.trackCategoryText(category, action, label);
+        t.trackOpenTokenScan(category, action, label);
     }
 
     private static void callTrackY3(String category, String action, String label, TrackingApi t) {
-        t.trackToken(category, action, label);
+        t.trackDeleteSubscriptionPosition(category, action, label);
     }
 
     private static void callTrackYPair(String key, String value, TrackingApi t) {
-        t.trackStatus(key, value);
+        t.trackLanguageSelect(key, value);
     }
 
     private static void callTrackZ(String category, String action, String label, TrackingApi t) {
-        t.trackVendorGroup(category, action, label);
+        t.trackViewProduct(category, action, label);
     }
 
     private static void callTrackZ0(String key, String value, TrackingApi t) {
-        t.trackVendor(key, value);
+        t.trackRegisterBranchGeofence(key, value);
     }
 
     private static void callTrackObject(String key, Object value, String tag, TrackingApi t) {
-        t.trackObject(key, value, tag);
+        t.trackViewItem(key, value, tag);
     }
 
     private static void callTrackCart(GetShoppingCartResponse response, TrackingApi t) {
-        t.trackCart(response);
+        t.trackBeginCheckout(response);
     }
 
     private static void callTrackCartEntry(GetShoppingCartResponse.Item item, String key, String value, TrackingApi t) {
-        t.trackCartEntry(item, key, value);
+        t.trackAddToCart(item, key, value);
     }
 
     private static void callTrackScanArticle(FendeMexArticle article, String action, TrackingApi t) {
-        t.trackScanArticle(article, action);
+        t.trackFendeMexAddToCart(article, action);
     }
 
     private static void callTrackListI(List items, String key, TrackingApi t) {
-        t.trackList(items, key);
+        t.trackViewItemList(items, key);
     }
 
     private static void callTrackCartItem(CartDisplayItem.CartItem item, int value, TrackingApi t) {
-        t.trackCartItem(item, value);
+        t.trackRemoveFromCart(item, value);
     }
 
     private static void callTrackCartTotals(GetShoppingCartResponse response, String s1, String s2, String s3,
                                            String s4, String s5, String s6, double v1, Double v2, String s8,
                                            TrackingApi t) {
-        t.trackCartTotals(response, s1, s2, s3, s4, s5, s6, v1, v2, s8);
+        t.trackPurchase(response, s1, s2, s3, s4, s5, s6, v1, v2, s8);
     }
 
     private static void callTrackTransfer(TransferFendeMexOrderTrackingData data, TrackingApi t) {
-        t.trackTransfer(data);
+        t.trackFendeMexTransferOrder(data);
     }
 }

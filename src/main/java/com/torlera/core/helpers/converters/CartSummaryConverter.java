@@ -1,7 +1,7 @@
 package com.torlera.core.helpers.converters;
 
 import app.support.ArticleAvailabilityService;
-import support.CartHelper;
+import app.support.CartTotals;
 import app.support.FormatUtils;
 import app.support.LocalizedStrings;
 import app.support.PriceFormatter;
@@ -304,8 +304,8 @@ public class CartSummaryConverter implements Function7 {
         Boolean isRestarting = (Boolean) stock.get(1);
         // Same-day orders are never branch orders, even with a branch selected.
         boolean isBranchOrder = optBranch.isPresent() && !"SADA".equals(section);
-        boolean isEmptyCart = CartHelper.countItems(slots, false) == 0;
-        boolean hasSuppliers = CartHelper.hasCartAndSuppliers(slots);
+        boolean isEmptyCart = CartTotals.countItems(slots, false) == 0;
+        boolean hasSuppliers = CartTotals.hasCartAndSuppliers(slots);
         String currency = slots.getCurrency();
         GetShoppingCartResponse.Cart mainSlots = slots.getCart();
         List slotItems = new ArrayList();
@@ -349,7 +349,7 @@ public class CartSummaryConverter implements Function7 {
             List supplierItems = buildSupplierItems(slots, login, section, currency);
             slotItems.addAll(supplierItems);
         }
-        // The overall total appears only when CartHelper.hasCartAndSuppliers holds and prices are
+        // The overall total appears only when CartTotals.hasCartAndSuppliers holds and prices are
         // shown.
         if (hasSuppliers && login.getSettings().isDisplayPrices()) {
             SummaryDisplayItem summaryItem = buildSummaryItem(slots, currency, hideExtraShippingCostHint, isBranchOrder);

@@ -16,9 +16,9 @@ import java.util.function.Function;
  */
 public class ClickAndCollectHintConverter implements Function<BranchWithInfo, SummaryDisplayItem.HintItem> {
 
-    private final BranchHoursCalculator hoursResolver;
+    private final OpeningTimesConverter hoursResolver;
 
-    public ClickAndCollectHintConverter(BranchHoursCalculator hoursResolver) {
+    public ClickAndCollectHintConverter(OpeningTimesConverter hoursResolver) {
         this.hoursResolver = hoursResolver;
     }
 
@@ -39,7 +39,7 @@ public class ClickAndCollectHintConverter implements Function<BranchWithInfo, Su
         } else {
             openings = branch.getOpeningsAsObject();
         }
-        BranchHoursCalculator.OpeningWindow currentWindow =
+        OpeningTimesConverter.OpeningTimes currentWindow =
                 hoursResolver.convert(openings, now, calendarWeekDay);
         LocalTime openingTime = currentWindow.openingTime;
         LocalTime closingTime = currentWindow.closingTime;
@@ -110,7 +110,7 @@ public class ClickAndCollectHintConverter implements Function<BranchWithInfo, Su
     }
 
     String formatHint(HintState state,
-                      BranchHoursCalculator.OpeningWindow window,
+                      OpeningTimesConverter.OpeningTimes window,
                       String branchName,
                       boolean wuerth24Branch) {
 
@@ -159,7 +159,7 @@ public class ClickAndCollectHintConverter implements Function<BranchWithInfo, Su
         return hint;
     }
 
-    private String closingTimeText(BranchHoursCalculator.OpeningWindow currentWindow) {
+    private String closingTimeText(OpeningTimesConverter.OpeningTimes currentWindow) {
         String closingText;
         if (currentWindow.isBranchesWithLunchBreak()) {
             // With a lunch break the day ends at the close of the second interval, so the day must

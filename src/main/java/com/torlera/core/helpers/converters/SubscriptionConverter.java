@@ -5,7 +5,7 @@ import com.torlera.core.models.views.SubscriptionsDisplayItem;
 
 import app.support.LocalizedStrings;
 import app.support.PriceFormatter;
-import support.TextFormatter;
+import app.support.ErrorMessages;
 import app.tracking.ThemeColors;
 import io.reactivex.functions.Function;
 
@@ -29,9 +29,9 @@ public class SubscriptionConverter implements Function {
                 .setRequisitionId(subscription.getRequisitionId())
                 .setTitle(subscription.getName())
                 .setCreatedAt(MessageFormat.format(LocalizedStrings.translate("subscription_created_at"), subscription.getCreationTimestamp()))
-                .setCreatedBy(MessageFormat.format(LocalizedStrings.translate("subscription_created_by"), TextFormatter.formatFullName(subscription.getCreatedBy())))
+                .setCreatedBy(MessageFormat.format(LocalizedStrings.translate("subscription_created_by"), ErrorMessages.formatFullName(subscription.getCreatedBy())))
                 .setArticleCount(MessageFormat.format(LocalizedStrings.translate("subscription_article_count"), subscription.getArticleCount()))
-                .setInterval(MessageFormat.format(LocalizedStrings.translate("subscription_interval_placeholder"), TextFormatter.formatRhythm(subscription.getInterval())))
+                .setInterval(MessageFormat.format(LocalizedStrings.translate("subscription_interval_placeholder"), ErrorMessages.formatRhythm(subscription.getInterval())))
                 .setStateText(stateText(subscription.getOverviewStatus()))
                 .setStateColor(stateColor(subscription.getOverviewStatus()))
                 .setNextRun(MessageFormat.format(LocalizedStrings.translate("subscription_next_run"), subscription.getNextRun()))

@@ -24,7 +24,7 @@ public class GetDalteRioResponse extends IntershopServiceResponse {
         private String name;
         private String creationDate;
         private String type;
-        private List<String> items;
+        private List<OrderTemplateItem> items;
 
     }
 }

@@ -18,7 +18,7 @@ public class GetEssentialProductDataResponse extends IntershopServiceResponse {
     private String categoryID;
     private String categoryType;
     private String familyCategoryID;
-    private String videos;
+    private List<String> videos;
     private String description;
     private String applicationDescription;
     private String technicalData;

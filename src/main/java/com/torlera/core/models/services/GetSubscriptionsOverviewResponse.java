@@ -1,5 +1,7 @@
 package com.torlera.core.models.services;
 
+import com.torlera.core.models.services.helpers.Subscriptor;
+
 import java.util.List;
 
 import lombok.Data;
@@ -17,9 +19,9 @@ public class GetSubscriptionsOverviewResponse extends IntershopServiceResponse {
         private String name;
         private String overviewStatus;
         private String creationTimestamp;
-        private String createdBy;
+        private Subscriptor createdBy;
         private int articleCount;
-        private String interval;
+        private int interval;
         private String nextRun;
         private double totalNetPrice;
         private String currency;

@@ -11,7 +11,7 @@ public class GetUploadedFilesResponse extends IntershopServiceResponse {
 
     @Data
     public static class FileInfo {
-        private String sizeInBytes;
+        private long sizeInBytes;
         private String fileName;
     }
 }

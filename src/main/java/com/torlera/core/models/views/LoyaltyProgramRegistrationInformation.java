@@ -16,4 +16,6 @@ public class LoyaltyProgramRegistrationInformation {
     private String mail;
     private String registrationAuthorizationText;
     private String gtcAndDataProtectionText;
+    private String gtcUrl;
+    private String dataProtectionUrl;
 }

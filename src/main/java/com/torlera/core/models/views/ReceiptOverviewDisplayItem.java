@@ -12,4 +12,10 @@ public class ReceiptOverviewDisplayItem {
     private String receiptNo;
     private String title;
     private String downloadUrl;
+    private String downloadIcon;
+    private String receiptDateText;
+    private String dueDateText;
+    private String totalValueText;
+    private boolean open;
+    private boolean enabled;
 }

@@ -8,6 +8,9 @@ import android.content.Context;
 import app.tracking.CartContract;
 import app.tracking.UiCallback;
 
+import tracker.EcommerceItems;
+import tracker.Tracker;
+
 import com.torlera.core.models.presenters.TransferFendeMexOrderTrackingData;
 import com.torlera.core.models.services.GetCategoryResponse;
 import com.torlera.core.models.services.GetShoppingCartResponse;
@@ -71,7 +74,7 @@ public class AnalyticsEventTracker implements CartContract {
 
     @Override
     public void showWarning(String warning) {
-        Cf.e_2.m().e(warning);
+        Tracker.create().withCampaignUrl(warning);
     }
 
     /**
@@ -92,17 +95,17 @@ public class AnalyticsEventTracker implements CartContract {
 
         // Joins all path segments into one screen name.
         String moduleName = new PathBuilder().appendAll(path).build();
-        Cf.e_2.m()
-                .k(moduleName)
-                .c(getTracker());
+        Tracker.create()
+                .screenView(moduleName)
+                .track(getTracker());
     }
 
     @Override
     public void showCount(int amountSentEvents) {
         if (enabled) {
-            Cf.e_2.m()
-                    .i(amountSentEvents + "")
-                    .c(getTracker());
+            Tracker.create()
+                    .goal(amountSentEvents + "")
+                    .track(getTracker());
         }
     }
 
@@ -118,11 +121,11 @@ public class AnalyticsEventTracker implements CartContract {
     @Override
     public void trackSearch(String searchTerm, String moduleName, String menuName, int amountResults) {
         if (enabled) {
-            Cf.e_2.m()
-                    .l(searchTerm)
-                    .d(menuName)
-                    .e(amountResults)
-                    .c(getTracker());
+            Tracker.create()
+                    .siteSearch(searchTerm)
+                    .setCategory(menuName)
+                    .setResultCount(amountResults)
+                    .track(getTracker());
         }
     }
 
@@ -132,25 +135,25 @@ public class AnalyticsEventTracker implements CartContract {
      */
     @Override
     public void showCart(GetShoppingCartResponse cart) {
-        Cf.d_2 items = new Cf.d_2();
+        EcommerceItems items = new EcommerceItems();
 
         for (GetShoppingCartResponse.Item cartItem : cart.getCart().getItems()) {
-            Cf.d_2.a_2 item = new Cf.d_2.a_2(cartItem.getProduct());
-            item.c(cartItem.getName());
+            EcommerceItems.EcommerceItem item = new EcommerceItems.EcommerceItem(cartItem.getProduct());
+            item.setName(cartItem.getName());
             // Item label has the form "product|name".
-            item.b(cartItem.getProduct() + "|" + cartItem.getName());
+            item.setCategory(cartItem.getProduct() + "|" + cartItem.getName());
             // Price to cents truncates: 0.29 * 100.0 is 28.999999999999996, which becomes 28.
-            item.d((int) (cartItem.getPrice() * 100.0));
+            item.setPrice((int) (cartItem.getPrice() * 100.0));
             // Each cart line is reported with quantity 1, whatever its real quantity.
-            item.e(1);
-            items.a(item);
+            item.setQuantity(1);
+            items.add(item);
         }
 
         if (enabled) {
-            Cf.e_2.m()
-                    .f((int) (cart.getCart().getTotalNetPrice() * 100.0)) // amount in cents
-                    .d(items)
-                    .c(getTracker());
+            Tracker.create()
+                    .cartUpdate((int) (cart.getCart().getTotalNetPrice() * 100.0)) // amount in cents
+                    .setItems(items)
+                    .track(getTracker());
         }
     }
 
@@ -545,26 +548,26 @@ public class AnalyticsEventTracker implements CartContract {
         }
 
         // Same item mapping as showCart. It is built even while disabled.
-        Cf.d_2 items = new Cf.d_2();
+        EcommerceItems items = new EcommerceItems();
         for (GetShoppingCartResponse.Item cartItem : myCart.getCart().getItems()) {
-            Cf.d_2.a_2 item = new Cf.d_2.a_2(cartItem.getProduct());
-            item.c(cartItem.getName());
-            item.b(cartItem.getProduct() + "|" + cartItem.getName());
-            item.d((int) (cartItem.getPrice() * 100.0));
-            item.e(1);
-            items.a(item);
+            EcommerceItems.EcommerceItem item = new EcommerceItems.EcommerceItem(cartItem.getProduct());
+            item.setName(cartItem.getName());
+            item.setCategory(cartItem.getProduct() + "|" + cartItem.getName());
+            item.setPrice((int) (cartItem.getPrice() * 100.0));
+            item.setQuantity(1);
+            items.add(item);
         }
 
         // total includes tax and shipping. revenue is the net cart price only.
         if (enabled) {
-            Cf.e_2.m()
-                    .j(orderId, total)
-                    .e(items)
-                    .g(revenue)
-                    .h(taxCost)
-                    .f(shipping)
-                    .d(discount)
-                    .c(getTracker());
+            Tracker.create()
+                    .ecommerceOrder(orderId, total)
+                    .setItems(items)
+                    .setSubtotal(revenue)
+                    .setTax(taxCost)
+                    .setShipping(shipping)
+                    .setDiscount(discount)
+                    .track(getTracker());
         }
     }
 
@@ -612,7 +615,7 @@ public class AnalyticsEventTracker implements CartContract {
     public void showStatus(int level, String message) {
         // Negative levels are ignored; level 0 is accepted.
         if (enabled && level > -1) {
-            Cf.e_2.m().g(level, message);
+            Tracker.create().setDimension(level, message);
         }
     }
 
@@ -701,19 +704,19 @@ public class AnalyticsEventTracker implements CartContract {
     // Sends the event only while tracking is enabled, but always reports it to the UI callback
     private void trackEvent(final String category, final String action, final String label) {
         // Category and action are always set; the label is optional.
-        Cf.e_2.c_2 event = Cf.e_2.m().h(category, action);
+        Tracker.Event event = Tracker.create().event(category, action);
 
         // The UI message joins the same values, e.g. "cart | add | 4711".
         PathBuilder builder = new PathBuilder(" | ").appendAll(category, action);
 
         // A null label is left out of both the event and the message.
         if (label != null) {
-            event.d(label);
+            event.setEventName(label);
             builder.append(label);
         }
 
         if (enabled) {
-            event.c(getTracker());
+            event.track(getTracker());
         }
 
         // Runs even before setup, so reporter must already be injected.

@@ -3,6 +3,8 @@ package com.welsaza.android.wuerth.wuerthapp.platformspecific;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.torlera.core.models.presenters.TransferFendeMexOrderTrackingData;
@@ -25,7 +27,8 @@ import java.util.Set;
 
 /**
  * Implements SyncView by turning each track call into an event name plus a Bundle of parameters.
- * Nothing is logged until onSyncResult has created the shared logger and f3.s_2.p() returns true.
+ * Nothing is logged until onSyncResult has created the shared logger and
+ * FacebookSdk.getAutoLogAppEventsEnabled() returns true.
  * Before that, every call still builds its bundle and then drops it.
  */
 public class AnalyticsEventTracker2
@@ -38,7 +41,7 @@ implements SyncView {
      * onSyncResult receives a non-empty application id and client token. A sync on any instance
      * therefore turns logging on for all of them.
      */
-    private static g3.o_2 logger;
+    private static AppEventsLogger logger;
 
     public AnalyticsEventTracker2(Context context) {
         this.context = context;
@@ -49,7 +52,7 @@ implements SyncView {
      * and the event is not kept anywhere for later.
      */
     private boolean isLoggingEnabled() {
-        return f3.s_2.p() && logger != null;
+        return FacebookSdk.getAutoLogAppEventsEnabled() && logger != null;
     }
 
     /**
@@ -57,8 +60,8 @@ implements SyncView {
      */
     private void logSimpleEvent(String eventName) {
         if (isLoggingEnabled()) {
-            g3.o_2 eventLogger = logger;
-            eventLogger.b(eventName);
+            AppEventsLogger eventLogger = logger;
+            eventLogger.logEvent(eventName);
         }
     }
 
@@ -67,8 +70,8 @@ implements SyncView {
      */
     private void logValueEvent(String eventName, double value, Bundle bundle) {
         if (isLoggingEnabled()) {
-            g3.o_2 eventLogger = logger;
-            eventLogger.c(eventName, value, bundle);
+            AppEventsLogger eventLogger = logger;
+            eventLogger.logEvent(eventName, value, bundle);
         }
     }
 
@@ -77,8 +80,8 @@ implements SyncView {
      */
     private void logEventWithParams(String eventName, Bundle bundle) {
         if (this.isLoggingEnabled()) {
-            g3.o_2 eventLogger = logger;
-            eventLogger.d(eventName, bundle);
+            AppEventsLogger eventLogger = logger;
+            eventLogger.logEvent(eventName, bundle);
         }
     }
 
@@ -88,7 +91,7 @@ implements SyncView {
      */
     private void logPurchaseEvent(BigDecimal amount, Currency purchaseCurrency, Bundle bundle) {
         if (this.isLoggingEnabled()) {
-            logger.e(amount, purchaseCurrency, bundle);
+            logger.logPurchase(amount, purchaseCurrency, bundle);
         }
     }
 
@@ -541,15 +544,15 @@ implements SyncView {
 
     @Override
     public void setRefreshing(boolean enabled) {
-        // Returns without changing anything unless C() is true. U and T always receive the same
-        // flag. j() runs only when enabling, and only after both flags are set.
-        if (!f3.s_2.C()) {
+        // Returns without changing anything unless the SDK is initialized. Both setters always
+        // receive the same flag. fullyInitialize runs only when enabling, after both are set.
+        if (!FacebookSdk.isInitialized()) {
             return;
         }
-        f3.s_2.U(enabled);
-        f3.s_2.T(enabled);
+        FacebookSdk.setAutoLogAppEventsEnabled(enabled);
+        FacebookSdk.setAdvertiserIDCollectionEnabled(enabled);
         if (enabled) {
-            f3.s_2.j();
+            FacebookSdk.fullyInitialize();
         }
     }
 
@@ -629,15 +632,15 @@ implements SyncView {
         // before the first sync.
         this.currency = currency;
         // The logger is only replaced when both values are non-null and non-empty. A call with a
-        // missing value keeps whatever logger an earlier call created, and also leaves the f3.s_2
-        // settings untouched.
+        // missing value keeps whatever logger an earlier call created, and also leaves the
+        // FacebookSdk settings untouched.
         if (applicationId != null && !applicationId.isEmpty() && clientToken != null && !clientToken.isEmpty()) {
-            // Both values are handed over before J(context) runs, and the logger is built from l()
-            // only after that call.
-            f3.s_2.S(applicationId);
-            f3.s_2.V(clientToken);
-            f3.s_2.J(this.context);
-            logger = g3.o_2.f(f3.s_2.l());
+            // Both values are handed over before sdkInitialize runs, and the logger is built from
+            // the SDK's application context only after that call.
+            FacebookSdk.setApplicationId(applicationId);
+            FacebookSdk.setClientToken(clientToken);
+            FacebookSdk.sdkInitialize(this.context);
+            logger = AppEventsLogger.newLogger(FacebookSdk.getApplicationContext());
         }
     }
 

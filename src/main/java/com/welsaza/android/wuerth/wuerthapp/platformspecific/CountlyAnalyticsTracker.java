@@ -660,7 +660,7 @@ public class CountlyAnalyticsTracker implements TrackingView {
      * not passed on.
      */
     @Override
-    public void trackProperties(String key, Map<String, String> parameters) {
+    public void trackProperties(String key, Map parameters) {
         if (parameters != null) {
             startTimedView(key, new HashMap<String, Object>(parameters));
         } else {

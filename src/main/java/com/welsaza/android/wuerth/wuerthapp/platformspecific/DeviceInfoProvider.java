@@ -1,6 +1,7 @@
 package com.welsaza.android.wuerth.wuerthapp.platformspecific;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -14,6 +15,18 @@ public class DeviceInfoProvider implements AppInfo {
     Context context;
 
     public DeviceInfoProvider(Context context) { this.context = context; }
+
+    private static int launchType = -1;
+
+    @Override
+    public int getLaunchType() {
+        if (launchType < 0) {
+            SharedPreferences launches = context.getSharedPreferences("app_launch", Context.MODE_PRIVATE);
+            launchType = launches.getBoolean("launched", false) ? 0 : FIRST_LAUNCH;
+            launches.edit().putBoolean("launched", true).apply();
+        }
+        return launchType;
+    }
 
     @Override
     public int getVersionCode() {

@@ -54,9 +54,9 @@ public class FirebaseAnalyticsLogger implements LoginView {
      */
     private static void onInstallationsDeleted(Task<Void> task) {
         if (task.isSuccessful()) {
-            logging.Logger2.tag("FirebaseInstallations").debug("Installation deleted");
+            timber.log.Timber.tag("FirebaseInstallations").d("Installation deleted");
         } else {
-            logging.Logger2.tag("FirebaseInstallations").error("Unable to delete Installation");
+            timber.log.Timber.tag("FirebaseInstallations").e("Unable to delete Installation");
         }
     }
 

@@ -1,0 +1,4 @@
+package app.exception;
+
+public class ArticlesUnavailableException extends RuntimeException {
+}
