@@ -101,7 +101,7 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
         binding.fastEntrySearch.setVisibility(View.GONE)
         // Marks the search as uninitialized so the next showFastEntry reads the input type and
         // hint from the config again.
-        binding.fastEntrySearch.setInitialized(false)
+        binding.fastEntrySearch.isInitialized = false
     }
 
     override fun onAmountChange(cartItem: CartDisplayItem.CartItem) {
@@ -198,7 +198,7 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
         // Only the first time after initialization is the input type and hint taken from the first
         // configured input type. Later calls keep whatever onOptionSelected chose. An empty input
         // type list throws here.
-        if (!binding.fastEntrySearch.isInitialized()) {
+        if (!binding.fastEntrySearch.isInitialized) {
             inputType = config.getInputTypes()[0].getType()
             binding.fastEntrySearch.setHint(config.getInputTypes()[0].getPlaceholder())
             binding.fastEntrySearch.applyDefaultStyle().withCallback(this)

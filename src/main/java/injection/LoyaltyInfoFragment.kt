@@ -78,8 +78,9 @@ class LoyaltyInfoFragment : BaseViewFragment(), WishListView {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
-    override fun showWishes(displayItems: MutableList<out LoyaltyProgramScoreDisplayItem>) {
-        adapter?.submitList(displayItems)
+    @Suppress("UNCHECKED_CAST")
+    override fun showWishes(displayItems: MutableList<Any?>) {
+        adapter?.submitList(displayItems as List<LoyaltyProgramScoreDisplayItem>)
     }
 
     companion object {

@@ -63,7 +63,7 @@ class LoyaltyScoreAdapter : ListAdapter<LoyaltyProgramScoreDisplayItem, LoyaltyS
         /**
          * Contents count as unchanged only when the whole items compare equal.
          */
-        override fun a(oldItem: LoyaltyProgramScoreDisplayItem, newItem: LoyaltyProgramScoreDisplayItem): Boolean {
+        override fun areContentsTheSame(oldItem: LoyaltyProgramScoreDisplayItem, newItem: LoyaltyProgramScoreDisplayItem): Boolean {
             return oldItem == newItem
         }
 
@@ -71,7 +71,7 @@ class LoyaltyScoreAdapter : ListAdapter<LoyaltyProgramScoreDisplayItem, LoyaltyS
          * Rows are matched by viewIdentifier, so a moved item keeps its row instead of being
          * rebound as new.
          */
-        override fun b(oldItem: LoyaltyProgramScoreDisplayItem, newItem: LoyaltyProgramScoreDisplayItem): Boolean {
+        override fun areItemsTheSame(oldItem: LoyaltyProgramScoreDisplayItem, newItem: LoyaltyProgramScoreDisplayItem): Boolean {
             return oldItem.viewIdentifier == newItem.viewIdentifier
         }
     }
@@ -109,7 +109,7 @@ class LoyaltyScoreAdapter : ListAdapter<LoyaltyProgramScoreDisplayItem, LoyaltyS
             } else {
                 // Counts up from 0 to the score over 1000 ms. For example, a score of 250 shows
                 // intermediate values and ends at 250 after one second.
-                val animator = ValueAnimator.ofInt(0, item.score)
+                val animator = ValueAnimator.ofInt(0, item.score.toInt())
                 animator.duration = 1000
                 animator.addUpdateListener { onAnimationUpdate(it) }
                 animator.addListener(object : Animator.AnimatorListener {

@@ -3,12 +3,12 @@ package resolver;
 import java.net.SocketAddress;
 import java.nio.channels.UnsupportedAddressTypeException;
 
-import concurrent.EventExecutor;
-import concurrent.Future;
-import concurrent.Promise;
+import io.netty.util.concurrent.EventExecutor;
+import io.netty.util.concurrent.Future;
+import io.netty.util.concurrent.Promise;
 
-import internal.TypeParameterMatcher;
-import internal.ObjectUtil;
+import io.netty.util.internal.TypeParameterMatcher;
+import io.netty.util.internal.ObjectUtil;
 
 public abstract class AbstractAddressResolver implements AddressResolver {
 

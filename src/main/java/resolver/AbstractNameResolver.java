@@ -1,10 +1,10 @@
 package resolver;
 
-import concurrent.EventExecutor;
-import concurrent.Future;
-import concurrent.Promise;
+import io.netty.util.concurrent.EventExecutor;
+import io.netty.util.concurrent.Future;
+import io.netty.util.concurrent.Promise;
 
-import internal.ObjectUtil;
+import io.netty.util.internal.ObjectUtil;
 
 public abstract class AbstractNameResolver implements NameResolver {
 

@@ -3,7 +3,7 @@ package resolver;
 import java.io.Closeable;
 import java.net.SocketAddress;
 
-import concurrent.Future;
+import io.netty.util.concurrent.Future;
 
 /**
  * close() is redeclared without a checked exception, so callers need no catch.

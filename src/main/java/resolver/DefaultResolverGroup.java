@@ -1,6 +1,6 @@
 package resolver;
 
-import concurrent.EventExecutor;
+import io.netty.util.concurrent.EventExecutor;
 
 public final class DefaultResolverGroup extends AddressResolverGroup {
 

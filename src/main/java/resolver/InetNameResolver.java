@@ -2,10 +2,10 @@ package resolver;
 
 import java.net.UnknownHostException;
 
-import concurrent.EventExecutor;
-import concurrent.Promise;
+import io.netty.util.concurrent.EventExecutor;
+import io.netty.util.concurrent.Promise;
 
-import internal.SocketUtils;
+import io.netty.util.internal.SocketUtils;
 
 public class InetNameResolver extends BaseInetNameResolver {
 

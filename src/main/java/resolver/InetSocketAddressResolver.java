@@ -4,10 +4,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.SocketAddress;
 
-import concurrent.EventExecutor;
-import concurrent.Future;
-import concurrent.FutureListener;
-import concurrent.Promise;
+import io.netty.util.concurrent.EventExecutor;
+import io.netty.util.concurrent.Future;
+import io.netty.util.concurrent.FutureListener;
+import io.netty.util.concurrent.Promise;
 
 public class InetSocketAddressResolver extends AbstractAddressResolver {
 	final NameResolver nameResolver;

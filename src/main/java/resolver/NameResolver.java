@@ -2,7 +2,7 @@ package resolver;
 
 import java.io.Closeable;
 
-import concurrent.Future;
+import io.netty.util.concurrent.Future;
 
 public interface NameResolver extends Closeable {
 

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Holds the query parameters of a campaign URL, in insertion order.
@@ -79,7 +79,7 @@ public class QueryParams {
         clear();
         params.putAll(parseQuery(url));
         if (params.isEmpty()) {
-            Logger2.tag("PIWIK:Campaign").log("incorrect campaign URL");
+            Timber.tag("PIWIK:Campaign").w("incorrect campaign URL");
             return false;
         }
         return true;

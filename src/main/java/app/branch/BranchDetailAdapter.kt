@@ -66,23 +66,23 @@ class BranchDetailAdapter(
 
         fun bindEvents(displayItem: BranchDetailDisplayItem) {
             val eventGroup = displayItem as BranchDetailDisplayItem.BranchEventGroup
-            binding.titleText.text = "branch_event_title".translate()
-            binding.eventPager.adapter =
+            binding.headerTitle.text = "branch_event_title".translate()
+            binding.viewPager.adapter =
                 BranchEventAdapter(eventGroup.branchEvents, clickListener)
 
             // Keeps one page on each side of the current event built, so neighboring pages are
             // ready while swiping.
-            binding.eventPager.offscreenPageLimit = 1
+            binding.viewPager.offscreenPageLimit = 1
             val pageTransformer = PagerTransformer(binding.root.context.resources.displayMetrics.density)
-            binding.eventPager.setPageTransformer(pageTransformer)
+            binding.viewPager.setPageTransformer(pageTransformer)
             val decoration = SpacingItemDecoration(
                 binding.root.context.resources.displayMetrics.density,
                 20
             )
 
             // The holder may be rebound, so the decoration is only added once.
-            if (binding.eventPager.itemDecorationCount == 0) {
-                binding.eventPager.addItemDecoration(decoration)
+            if (binding.viewPager.itemDecorationCount == 0) {
+                binding.viewPager.addItemDecoration(decoration)
             }
         }
     }

@@ -191,7 +191,7 @@ public class BranchFilterFragment extends BaseViewFragment implements ProductCat
     }
 
     @Override
-    public void hideLoading() {
+    public void hideLoading5() {
         ToastHelper.hide();
     }
 

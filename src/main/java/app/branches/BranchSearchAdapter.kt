@@ -10,7 +10,6 @@ import app.contract.OpeningSummary
 import app.order.view.OrderItemsView
 import app.resources3.ListItemView
 import app.support.LocalizedStrings
-import app.util.CollectionUtils
 import com.welsaza.android.wuerth.common.SimpleListItemHeaderView
 import com.torlera.core.models.views.BranchDisplayItem
 import com.torlera.core.models.views.BranchDisplayItem.ITEMTYPE.*
@@ -114,7 +113,7 @@ class BranchSearchAdapter(private val listener: BranchItemListener) :
 
             if (branchItem.isShowWuerth24Badge) {
                 simpleItemView.setNegativeButtons(
-                    CollectionUtils.listOf(LocalizedStrings.translate("wuerth24"))
+                    listOf(LocalizedStrings.translate("wuerth24"))
                 )
             }
 

@@ -47,7 +47,7 @@ import app.ui.ItemListAdapter
 import app.ui.MainView
 import app.view.ext.KeyboardUtils
 
-class BranchSearchFragment : BaseViewFragment(), ContentView, BranchSearchAdapter.BranchNearbyListener {
+class BranchSearchFragment : BaseViewFragment(), ContentView, BranchSearchAdapter.BranchItemListener {
 
     /**
      * Must be assigned before the view is created, because initialize() and onStart() call it

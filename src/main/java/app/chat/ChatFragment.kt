@@ -14,29 +14,30 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common2.BaseViewFragment
-import app.contract.ChatMessagesView
+import app.contract.ProductListView2
+import com.torlera.core.models.views.AccessoryDisplayItem
 import helpers.SnackbarHelper
 import helpers.ToastHelper
 import app.chat2.ChatMessageAdapter
 import app.presenter.inject.AccessoryBottomSheet
 import app.support.ProductDetailState
 import app.support.RecommendationListener
-import app.ui.NavigationHelper
+import app.ui.MainView
 import app.ui.RecyclerItemAdapter
 import app.ui.VibrationUtils
 import app.ui.binding.SearchBinding
 import com.torlera.core.models.views.ChatMessageDisplayItem
 import com.torlera.core.models.views.PackagingSizeDisplayItem
 import com.torlera.core.presenters.ChatView
-import com.torlera.core.presenters.PackagingSizePresenter.PackagingSizeCallback
+import com.torlera.core.presenters.SearchView.PackagingSizeCallback
 import com.afollestad.materialdialogs.MaterialDialog
 
-class ChatFragment : BaseViewFragment(), ChatMessagesView, ChatMessageAdapter.ChatItemListener {
+class ChatFragment : BaseViewFragment(), ProductListView2, ChatMessageAdapter.ChatItemListener {
     lateinit var presenter: ChatView
     private var binding: SearchBinding? = null
 
     private lateinit var adapter: ChatMessageAdapter
-    private lateinit var navigationHelper: NavigationHelper
+    private lateinit var navigationHelper: MainView
     private lateinit var markwon: Markwon
     private var chatId: String? = null
     private var senderId: String? = null
@@ -51,7 +52,7 @@ class ChatFragment : BaseViewFragment(), ChatMessagesView, ChatMessageAdapter.Ch
         // it lives as long as the fragment.
         binding = binding ?: SearchBinding.inflate(inflater, container, false)
 
-        return inflateView(binding!!) {
+        return createView(binding!!) {
             markwon = Markwon.builder(requireContext())
                 .usePlugin(MarkdownLinkPlugin(requireContext()))
                 .usePlugin(MovementMethodPlugin.create(LinkMovementMethod.getInstance()))
@@ -89,7 +90,7 @@ class ChatFragment : BaseViewFragment(), ChatMessagesView, ChatMessageAdapter.Ch
         super.onAttach(context)
         // The host activity must implement NavigationHelper; attaching to anything else fails
         // immediately.
-        if (context !is NavigationHelper) {
+        if (context !is MainView) {
             throw RuntimeException("$context must implement NavigationHelper")
         }
         navigationHelper = context
@@ -137,7 +138,7 @@ class ChatFragment : BaseViewFragment(), ChatMessagesView, ChatMessageAdapter.Ch
                         view.title = element.amountLongType
                     },
                     { element ->
-                        callback?.onSizeSelected(element)
+                        callback?.onPackagingSizeSelected(element)
                         // dialog is assigned before show(), so by the time an item can be tapped
                         // this refers to the open dialog.
                         dialog?.dismiss()
@@ -261,14 +262,14 @@ class ChatFragment : BaseViewFragment(), ChatMessagesView, ChatMessageAdapter.Ch
     }
 
     override fun showSortOptions(
-        accessoryDisplayItems: List<Any>,
+        accessoryDisplayItems: List<AccessoryDisplayItem>,
         callback: RecommendationListener
     ) {
         // The items must be an ArrayList at runtime; any other List fails this cast with
         // ClassCastException.
-        val fragment = AccessoryBottomSheet.factory.create(accessoryDisplayItems as ArrayList<Any>)
-        fragment.setOnRecommendationSelected { recommendation -> callback.onRecommendationDismissed(recommendation) }
-        fragment.setOnRecommendationDetail { recommendation -> callback.onRecommendationSelected(recommendation) }
+        val fragment = AccessoryBottomSheet.newInstance(accessoryDisplayItems as ArrayList<AccessoryDisplayItem>)
+        fragment.setOnRecommendationSelectedListener { recommendation -> callback.onRecommendationDismissed(recommendation) }
+        fragment.setOnRecommendationDetailListener { recommendation -> callback.onRecommendationSelected(recommendation) }
         fragment.show(childFragmentManager, "AccessoryBottomSheetDialogFragment")
     }
 

@@ -1,6 +1,7 @@
 package app.chat
 
 import android.content.Context
+import com.welsaza.android.wuerth.wuerthapp.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -45,7 +46,7 @@ class ChatFragment2 : BaseViewFragment(), NotificationView {
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		// A binding left from an earlier onCreateView is reused rather than inflated again.
 		_binding = _binding ?: ErrorListBinding.inflate(inflater, container, false)
-		return inflateView(binding) {
+		return createView(binding) {
 			// The adapter is rebuilt on every onCreateView, so showNotifications must only run
 			// after the view has been created.
 			adapter = ChatListAdapter { presenter.onItemClicked(it) }
@@ -106,7 +107,7 @@ class ChatFragment2 : BaseViewFragment(), NotificationView {
 	}
 
 	override fun showWarning(title: String?, message: String?) {
-		navigationHelper.showWarning(title, message)
+		navigationHelper.showLabeledValue(title, message)
 	}
 
 	override fun showDialog(dialogText: DialogText) {

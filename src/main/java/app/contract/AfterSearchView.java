@@ -1,5 +1,6 @@
 package app.contract;
 
+import com.torlera.core.models.views.AccessoryDisplayItem;
 import app.support.AfterSearchFilterState;
 import app.support.AmountSelectionListener;
 import app.support.ProductDetailState;
@@ -19,14 +20,14 @@ public interface AfterSearchView extends MessageView {
   /**
    * The boolean arrives with the item list in the same call.
    */
-  void showItems(List objects, boolean b);
+  void showItems(List<Object> objects, boolean b);
   void showTitle(String s);
   void showNote(String s);
   void setEmpty(boolean b);
   void showError(ErrorText errorText);
   void showRetry();
   void showLoading();
-  void showChoices(List objects, RecommendationListener RecommendationListener);
+  void showChoices(List<AccessoryDisplayItem> objects, RecommendationListener RecommendationListener);
   /**
    * The picker data and its selection listener always arrive together.
    */
@@ -37,6 +38,6 @@ public interface AfterSearchView extends MessageView {
   void hideLoading();
   void showForm(ProductDetailState productDetailState);
   void showPair(String s, String s2);
-  void showHeaderItems(List objects, String s);
+  void showHeaderItems(List<Object> objects, String s);
   void showResults(AfterSearchDisplayItem AfterSearchResultData);
 }

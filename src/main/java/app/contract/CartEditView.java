@@ -1,5 +1,7 @@
 package app.contract;
 
+import com.torlera.core.models.views.ShippingAddressMigrationDisplayItem;
+import com.torlera.core.models.services.helpers.Option;
 import java.util.List;
 
 /**
@@ -11,8 +13,8 @@ public interface CartEditView extends MessageView {
   void showQuantity(String s, int i);
   void showFlag(String s, boolean b);
   void showProductInfo(String s, String s2, String s3);
-  void showOptions(List objects);
+  void showOptions(List<Option> objects);
   void closeEditor();
-  void showResults(List objects);
+  void showResults(List<ShippingAddressMigrationDisplayItem> objects);
   void finish();
 }

@@ -1,6 +1,9 @@
 package app.contract;
 
+import com.torlera.core.models.services.helpers.Option;
+import com.torlera.core.models.services.helpers.ValidationError;
 import com.torlera.core.models.views.ErrorText;
+import com.torlera.core.models.views.ShippingAddressDetailDisplayItem;
 
 import java.util.List;
 
@@ -8,16 +11,16 @@ import java.util.List;
  * Extends MessageView, so checkout screens take plain messages besides ErrorText errors.
  */
 public interface CheckoutView extends MessageView {
-  void showError(ErrorText errorText);
-  void showCartItems(List objects);
-  void showPaymentOptions(List objects, boolean b, String s, boolean b1);
+  void showErrorView(ErrorText errorText);
+  void showItems(List<ShippingAddressDetailDisplayItem> objects);
+  void togglePayment(List<ShippingAddressDetailDisplayItem> objects, boolean b, String s, boolean b1);
   void showCoupon(String s);
-  void showSummary(String s, String s2, List objects);
+  void showDisplayOptions(String s, String s2, List<Option> objects);
   void showPrice(String s, String s2);
   void showLoading();
   void hideLoading();
-  void showDeliveries(List objects);
-  void showNote(String s);
+  void showValidationErrors(List<ValidationError> objects);
+  void showSummary(String s);
   void showEmptyCart();
   void finish();
 }

@@ -1,5 +1,6 @@
 package app.contract;
 
+import com.torlera.core.models.views.LoginManagerDisplayItem;
 import com.torlera.core.models.views.ErrorText;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * Rows arrive as a raw List; errors go through ErrorText, not strings.
  */
 public interface ErrorAwareView {
-  void showRows(List objects);
+  void showRows(List<LoginManagerDisplayItem> objects);
   void showErrorText(ErrorText errorText);
   void finish();
 }

@@ -1,5 +1,6 @@
 package app.contract;
 
+import com.torlera.core.models.views.DisplayItem;
 import com.torlera.core.models.views.FendeMexCheckoutItem;
 import com.torlera.core.models.views.FendeMexCheckoutItemId;
 
@@ -18,7 +19,7 @@ public interface FendeMexCheckoutView extends MessageView {
    */
   void updateItem(FendeMexCheckoutItem item, FendeMexCheckoutItemId position);
 
-  void showSummary(String taxAmount, String subtotalAmount, List amounts,
+  void showSummary(String taxAmount, String subtotalAmount, List<DisplayItem> amounts,
       String totalAmount);
 
   void showProgress();
@@ -38,5 +39,5 @@ public interface FendeMexCheckoutView extends MessageView {
    */
   FendeMexCheckoutItem findItem(FendeMexCheckoutItemId position);
 
-  void showItems(List items);
+  void showItems(List<FendeMexCheckoutItem> items);
 }

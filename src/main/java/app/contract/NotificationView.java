@@ -1,5 +1,6 @@
 package app.contract;
 
+import com.torlera.core.models.views.ChatDisplayItem;
 import com.torlera.core.models.views.DialogText;
 import com.torlera.core.models.views.ErrorText;
 
@@ -10,7 +11,7 @@ import java.util.List;
  */
 public interface NotificationView extends MessageView {
 
-    void showNotifications(List notifications);
+    void showNotifications(List<ChatDisplayItem> notifications);
 
     void clearNotifications();
 

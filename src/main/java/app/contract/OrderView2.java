@@ -1,5 +1,6 @@
 package app.contract;
 
+import com.torlera.core.models.views.DalteRioOverviewDisplayItem;
 import app.support.AmountSelectionListener;
 
 import com.torlera.core.models.views.AmountPickerDisplayItem;
@@ -11,7 +12,7 @@ import java.util.List;
  * Extends MessageView; the amount picker receives its selection listener in the same call.
  */
 public interface OrderView2 extends MessageView {
-  void showOrders(List objects);
+  void showOrders(List<DalteRioOverviewDisplayItem> objects);
   void showTitle(String s);
   void showAmountPicker(AmountPickerDisplayItem AmountPickerDisplayItemData, AmountSelectionListener AmountSelectionListener);
   void showError(ErrorText errorText);

@@ -10,7 +10,7 @@ import java.util.List;
 public interface ProductFormView extends MessageView {
   void showEmpty();
   void showLoading();
-  void showItems(List objects);
+  void showItems(List<Object> objects);
   void showError(ErrorText errorText);
   void hideLoading();
   void showStatus(String s, String s2, String s3);

@@ -3,6 +3,9 @@ package app.contract;
 import app.support.RecommendationListener;
 import app.support.ProductDetailState;
 
+import com.torlera.core.models.views.AccessoryDisplayItem;
+import com.torlera.core.models.views.ChatMessageDisplayItem;
+import com.torlera.core.models.views.PackagingSizeDisplayItem;
 import com.torlera.core.presenters.SearchView;
 
 import java.util.List;
@@ -12,7 +15,7 @@ import java.util.List;
  */
 public interface ProductListView2 extends MessageView {
 
-    void showProducts(List recommendations);
+    void showProducts(List<ChatMessageDisplayItem> recommendations);
 
     void showEmptyProducts();
 
@@ -23,7 +26,7 @@ public interface ProductListView2 extends MessageView {
     /**
      * The listener is passed with the options, so selections go to it.
      */
-    void showSortOptions(List options, RecommendationListener listener);
+    void showSortOptions(List<AccessoryDisplayItem> options, RecommendationListener listener);
 
     void showCategory(String category);
 
@@ -42,13 +45,13 @@ public interface ProductListView2 extends MessageView {
     /**
      * options is a String while header is a raw List. The callback is a type nested in SearchView.
      */
-    void showFilterOptions(String options, List header, SearchView.PackagingSizeCallback callback);
+    void showFilterOptions(String options, List<PackagingSizeDisplayItem> header, SearchView.PackagingSizeCallback callback);
 
     void clearSelection();
 
-    void showSuggestions(List suggestions);
+    void showSuggestions(List<ChatMessageDisplayItem> suggestions);
 
     void showSelection(ProductDetailState suffix);
 
-    void showMessage9(String message);
+    void showToast(String message);
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * itself.
  */
 public interface ProductSearchView extends MessageView2, MessageView {
-  void showResults(List objects);
+  void showResults(List<Object> objects);
   void showEmpty();
   void showLoading();
   void finish();

@@ -1,20 +1,21 @@
 package app.contract;
 
+import com.torlera.core.models.views.PromoDisplayItem;
 import java.util.List;
 
 /**
- * showErrorMessage and showWarning sit beside MessageView's members, and all need implementations.
+ * showNote and showWarning sit beside MessageView's members, and all need implementations.
  */
 public interface PromoView extends MessageView {
   void showName(String name);
 
-  void showItems(List items);
+  void showItems(List<PromoDisplayItem<?>> items);
 
   void showTitle(String title);
 
   void showProgress();
 
-  void showErrorMessage(String message);
+  void showNote(String message);
 
   void dismiss();
 

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface QuotationOverviewView extends MessageView {
 
-    void showOverview(List overview);
+    void showOverview(List<QuotationOverviewDisplayItem> overview);
 
     /**
      * Four trailing String parameters. Their order is the only thing telling them apart.

@@ -1,5 +1,6 @@
 package app.contract;
 
+import com.torlera.core.models.views.QuotationDetailDisplayItem;
 import app.support.ProductDetailState;
 
 import java.util.List;
@@ -24,7 +25,7 @@ public interface QuotationView extends MessageView {
     /**
      * Raw List, so element types are not checked at compile time.
      */
-    void showItems(List items);
+    void showItems(List<QuotationDetailDisplayItem.PositionItem> items);
 
     void showLoading();
 

@@ -1,5 +1,7 @@
 package app.contract;
 
+import com.torlera.core.models.views.ReceiptOverviewDisplayItem;
+import com.torlera.core.models.views.ReceiptTypeOption;
 import com.torlera.core.models.presenters.GetReceiptsQuery;
 import com.torlera.core.models.views.ErrorText;
 
@@ -21,9 +23,9 @@ public interface ReceiptsView extends MessageView {
 
     void showFilterSummary(String range, String amount, String status);
 
-    void showReceipts(List receipts);
+    void showReceipts(List<ReceiptTypeOption> receipts);
 
-    void showPages(List pages);
+    void showPages(List<ReceiptOverviewDisplayItem> pages);
 
     void showNoReceipts();
 

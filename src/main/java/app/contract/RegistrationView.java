@@ -1,5 +1,6 @@
 package app.contract;
 
+import com.torlera.core.models.views.ShippingAddressOverviewDisplayItem;
 import com.torlera.core.models.views.DialogText;
 import com.torlera.core.models.views.ErrorText;
 
@@ -18,7 +19,7 @@ public interface RegistrationView extends MessageView {
   void showPassword(String s);
   void showNote(String s);
   void showDialogWith(DialogText DialogView, String s, String s2);
-  void showResults(List objects);
+  void showResults(List<ShippingAddressOverviewDisplayItem> objects);
   void clearForm();
-  void finish();
+  void startLoading();
 }

@@ -1,5 +1,8 @@
 package app.contract;
 
+import com.torlera.core.models.views.PackagingSizeDisplayItem;
+import com.torlera.core.models.views.AccessoryDisplayItem;
+import com.torlera.core.models.views.SearchSuggestionDisplayItem;
 import app.support.ProductDetailState;
 import app.support.RecommendationListener;
 
@@ -16,7 +19,7 @@ public interface SearchResultsView {
    * PackagingSizeCallback here is the nested type from the core SearchView, not
    * app.contract.SearchView.
    */
-  void showVariants(String query, List items, PackagingSizeCallback handler);
+  void showVariants(String query, List<PackagingSizeDisplayItem> items, PackagingSizeCallback handler);
 
   void setRefreshing(boolean visible);
 
@@ -39,11 +42,11 @@ public interface SearchResultsView {
 
   void showError(String errorTextRefId);
 
-  void showSorting(List filtered, RecommendationListener handler);
+  void showSorting(List<AccessoryDisplayItem> filtered, RecommendationListener handler);
 
   void showPromo(String title, String url, String link);
 
-  void showResults(List items);
+  void showResults(List<SearchSuggestionDisplayItem> items);
 
   void showInfo(String details, String url);
 }

@@ -19,7 +19,7 @@ import com.torlera.core.models.views.ErrorText
 import com.torlera.core.models.views.DalteRioOverviewDisplayItem
 import com.torlera.core.presenters.DalteRioPresenter
 import javax.inject.Inject
-import ui.R
+import com.welsaza.android.wuerth.wuerthapp.R
 import ui.binding3.ListWithErrorBinding
 
 /**
@@ -108,7 +108,7 @@ class OrderTemplateFragment2 : BaseDialogFragment(),
     ) {
         val bottomSheetDialogFragment =
             AmountPickerBottomSheet.newInstance(displayItem).apply {
-                setOnAmountSelected {
+                setAmountSelectedListener {
                     listener?.onAmountSelected(it)
                     dismiss()
                 }

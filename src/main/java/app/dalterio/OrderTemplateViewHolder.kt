@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.iconfont.WbiIconFont
 import icons.IconBuilder
 import com.torlera.core.models.views.DalteRioOverviewDisplayItem
-import ui.R
+import com.welsaza.android.wuerth.wuerthapp.R
 import ui.binding3.OrderTemplateItemBinding
 
 class OrderTemplateViewHolder2(

@@ -26,10 +26,10 @@ class PositionAdapter constructor(
 
         fun bind(positionItem: DashboardDisplayItem.Position) {
             positionView
-                .withImageUrl(positionItem.imageUrl)
-                .withProductName(positionItem.productName)
-                .withPrice(positionItem.price, positionItem.priceUnit)
-                .withAddToCart(positionItem.isAddToCartEnabled) {
+                .setImageUrl(positionItem.imageUrl)
+                .setProductName(positionItem.productName)
+                .setPrice(positionItem.price, positionItem.priceUnit)
+                .setAddToCartButton(positionItem.isAddToCartEnabled) {
                     clickListener.onPositionClicked(positionItem)
                 }
 

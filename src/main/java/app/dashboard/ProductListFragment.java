@@ -15,6 +15,7 @@ import app.support.ProductDetailState;
 import app.ui.RecyclerItemAdapter;
 import app.ui.binding6.RecyclerProgressBinding;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 import com.torlera.core.models.views.DisplayItem;
 import com.torlera.core.presenters.ProductListView;
@@ -50,7 +51,7 @@ public class ProductListFragment extends BaseViewFragment implements SearchView 
     }
 
     @Override
-    public void showResults(List<DisplayItem> items) {
+    public void showResults(List items) {
         binding.recyclerView.setVisibility(View.VISIBLE);
         // A new layout manager and adapter are set on each call, so every result replaces the
         // whole list.
@@ -109,7 +110,7 @@ public class ProductListFragment extends BaseViewFragment implements SearchView 
         // Assumes the hosting activity is MainActivity; any other host fails with
         // ClassCastException.
         MainActivity activity = (MainActivity) requireActivity();
-        activity.applyFilter(state);
+        activity.showDocument(state);
     }
 
     @Override

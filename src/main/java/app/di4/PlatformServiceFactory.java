@@ -5,13 +5,13 @@ import com.welsaza.android.wuerth.wuerthapp.platformspecific.GeocoderLocationSer
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import platform.LocationLookup;
+import app.tracking.LocationProvider;
 
 /**
- * Exposes the GeocoderLocationService instance as LocationLookup. The provider is asked again on
+ * Exposes the GeocoderLocationService instance as LocationProvider. The provider is asked again on
  * each get().
  */
-public final class PlatformServiceFactory implements Factory<LocationLookup> {
+public final class PlatformServiceFactory implements Factory<LocationProvider> {
   private final Provider<GeocoderLocationService> impProvider;
 
   public PlatformServiceFactory(Provider<GeocoderLocationService> impProvider) {
@@ -19,7 +19,7 @@ public final class PlatformServiceFactory implements Factory<LocationLookup> {
   }
 
   @Override
-  public LocationLookup get() {
+  public LocationProvider get() {
     return provideService(impProvider.get());
   }
 
@@ -30,7 +30,7 @@ public final class PlatformServiceFactory implements Factory<LocationLookup> {
   /**
    * Throws NullPointerException if the binding yields null.
    */
-  public static LocationLookup provideService(GeocoderLocationService impl) {
+  public static LocationProvider provideService(GeocoderLocationService impl) {
     return Preconditions.checkNotNullFromProvides(ServiceModule.bindLocationLookup(impl));
   }
 }

@@ -1,7 +1,7 @@
 package app.di4;
 
 import app.tracking.SyncView;
-import com.welsaza.android.wuerth.wuerthapp.platformspecific.AnalyticsEventTracker;
+import com.welsaza.android.wuerth.wuerthapp.platformspecific.AnalyticsEventTracker2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -23,16 +23,16 @@ public final class PlatformSettingsProvider implements Factory {
     /**
      * Throws NullPointerException if ServiceModule returns null.
      */
-    public static SyncView provide(AnalyticsEventTracker analyticsEventTracker) {
+    public static SyncView provide(AnalyticsEventTracker2 analyticsEventTracker) {
         return Preconditions.checkNotNullFromProvides(ServiceModule.provideSyncView(analyticsEventTracker));
     }
 
     /**
-     * Calls provide on every get(), so nothing is cached here; a non-AnalyticsEventTracker value
+     * Calls provide on every get(), so nothing is cached here; a non-AnalyticsEventTracker2 value
      * throws ClassCastException.
      */
     @Override
     public SyncView get() {
-        return provide((AnalyticsEventTracker) provider.get());
+        return provide((AnalyticsEventTracker2) provider.get());
     }
 }

@@ -1,7 +1,7 @@
 package app.di4;
 
 import com.torlera.core.services.FendeMexService;
-import com.torlera.core.services.FendeMexServiceImpl;
+import com.torlera.core.services.FendeMexService2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -10,7 +10,7 @@ public abstract class SearchServiceProvider implements Factory {
      * Throws NullPointerException if ServiceModule returns null, so no null service is ever
      * injected.
      */
-    public static FendeMexService provideFendeMexService(FendeMexServiceImpl fendeMexServiceImpl) {
+    public static FendeMexService provideFendeMexService(FendeMexService2 fendeMexServiceImpl) {
         return Preconditions.checkNotNullFromProvides(ServiceModule.provideFendeMexService(fendeMexServiceImpl));
     }
 }

@@ -26,7 +26,6 @@ import com.welsaza.android.wuerth.wuerthapp.platformspecific.GoogleGeofencingSer
 import com.welsaza.android.wuerth.wuerthapp.platformspecific.InstallReferrerFetcher;
 import com.welsaza.android.wuerth.wuerthapp.platformspecific.LastViewedModelDao;
 import com.welsaza.android.wuerth.wuerthapp.platformspecific.LocaleNameProvider;
-import com.welsaza.android.wuerth.wuerthapp.platformspecific.LocationUpdaterImpl;
 import com.welsaza.android.wuerth.wuerthapp.platformspecific.LoginDao;
 import com.welsaza.android.wuerth.wuerthapp.platformspecific.MqttClientImpl;
 import com.welsaza.android.wuerth.wuerthapp.platformspecific.NotificationServiceImpl;
@@ -40,7 +39,7 @@ import com.welsaza.android.wuerth.wuerthapp.platformspecific.SharedPreferencesSt
 import com.welsaza.android.wuerth.wuerthapp.platformspecific.ShippingAddressRepositoryImpl;
 import com.welsaza.android.wuerth.wuerthapp.platformspecific.SqliteChatMessageTable;
 import com.welsaza.android.wuerth.wuerthapp.platformspecific.SqliteGeofenceDBService;
-import com.welsaza.android.wuerth.wuerthapp.platformspecific.TextTransformerImpl;
+import com.welsaza.android.wuerth.wuerthapp.platformspecific.MimeTypeResolver;
 import com.welsaza.android.wuerth.wuerthapp.platformspecific.ThemeStyleProvider;
 import com.welsaza.android.wuerth.wuerthapp.platformspecific.WebServiceClient;
 import com.welsaza.android.wuerth.wuerthapp.views.WuerthActivity;
@@ -84,14 +83,13 @@ import com.torlera.core.services.LoginService;
 import com.torlera.core.services.LoginServiceImpl;
 import com.torlera.core.services.LoyaltyProgramService;
 import com.torlera.core.services.LoyaltyProgramServiceImpl;
-import com.torlera.core.services.OrderDetailService;
+import com.torlera.core.services.OrderHistoryService;
 import com.torlera.core.services.OrderService;
 import com.torlera.core.services.OrderServiceImpl;
 import com.torlera.core.services.OrderTemplateServiceImpl;
 import com.torlera.core.services.PicoMessageSenderImpl;
 import com.torlera.core.services.PicoMessageService;
 import com.torlera.core.services.PrivacySettingsStore;
-import com.torlera.core.services.ProductDataService;
 import com.torlera.core.services.ProductDataServiceImpl;
 import com.torlera.core.services.ProductDetailsService;
 import com.torlera.core.services.ProfilePictureService;
@@ -122,6 +120,7 @@ import com.torlera.core.services.TokenService;
 import com.torlera.core.services.TokenServiceImpl;
 import com.torlera.core.services.TopsellerService;
 import com.torlera.core.services.TopsellerServiceImpl;
+import com.torlera.core.services.TrackingService;
 import com.torlera.core.services.TrackingService2;
 import com.torlera.core.services.TranslationService;
 import com.torlera.core.services.TranslationServiceImpl;
@@ -157,7 +156,6 @@ import app.tracking.GeofenceMonitor;
 import app.tracking.GeofenceStore;
 import app.tracking.LastViewedStore;
 import app.tracking.LocalizedStrings;
-import platform.LocationLookup;
 import app.tracking.LocationUpdater;
 import app.tracking.LoginStore;
 import app.tracking.LoginView;
@@ -190,16 +188,16 @@ import app.ui.SharedPrefsStore;
  */
 public abstract class ServiceModule {
 
-  static CostUnitService bindCostUnitService(CostUnitServiceImpl impl) {
+  static CostUnitService provideCostUnitService(CostUnitServiceImpl impl) {
     return impl;
   }
 
-  static ShippingAddressStore bindShippingAddressStore(
+  static ShippingAddressStore provideShippingAddressStore(
       ShippingAddressRepositoryImpl impl) {
     return impl;
   }
 
-  static Refreshable bindRefreshable(CountlyRemoteConfigUpdater impl) {
+  static Refreshable provideRefreshable(CountlyRemoteConfigUpdater impl) {
     return impl;
   }
 
@@ -207,39 +205,39 @@ public abstract class ServiceModule {
    * The argument is itself a core service type rather than an implementation class. The same
    * object therefore serves as both DeliveryAddressService and CheckoutService.
    */
-  static CheckoutService bindCheckoutService(DeliveryAddressService service) {
+  static CheckoutService provideCheckoutService(DeliveryAddressService service) {
     return service;
   }
 
-  static TrackingView bindTrackingView(CountlyAnalyticsTracker impl) {
+  static TrackingView provideTrackingView(CountlyAnalyticsTracker impl) {
     return impl;
   }
 
-  static SettingsCallback bindSettingsCallback(DynamicShortcuts impl) {
+  static SettingsCallback provideSettingsCallback(DynamicShortcuts impl) {
     return impl;
   }
 
-  static LocalizedStrings bindLocalizedStrings(LocaleNameProvider impl) {
+  static LocalizedStrings providePlatformService(LocaleNameProvider impl) {
     return impl;
   }
 
-  static ShoppingService bindShoppingService(SubscriptionServiceImpl impl) {
+  static ShoppingService provideShoppingService(SubscriptionServiceImpl impl) {
     return impl;
   }
 
-  static SimpleQueryService bindSimpleQueryService(ShoppingCartServiceImpl impl) {
+  static SimpleQueryService provideSimpleQueryService(ShoppingCartServiceImpl impl) {
     return impl;
   }
 
-  static FeaturePromotion bindFeaturePromotion(FeaturePromotionImpl impl) {
+  static FeaturePromotion provideFeaturePromotion(FeaturePromotionImpl impl) {
     return impl;
   }
 
-  static UiCallback bindUiCallback(CrashlyticsLogger impl) {
+  static UiCallback provideUiCallback(CrashlyticsLogger impl) {
     return impl;
   }
 
-  static ServerTimeSource bindServerTimeSource(ServerTimeSourceImpl impl) {
+  static ServerTimeSource provideServerTimeSource(ServerTimeSourceImpl impl) {
     return impl;
   }
 
@@ -254,19 +252,19 @@ public abstract class ServiceModule {
     }
   }
 
-  static TopsellerService bindTopsellerService(TopsellerServiceImpl impl) {
+  static TopsellerService provideTopsellerService(TopsellerServiceImpl impl) {
     return impl;
   }
 
-  static WalletPassService bindWalletPassService(WalletPassServiceImpl impl) {
+  static WalletPassService provideWalletPassService(WalletPassServiceImpl impl) {
     return impl;
   }
 
-  static TranslationService bindTranslationService(TranslationServiceImpl impl) {
+  static TranslationService provideTranslationService(TranslationServiceImpl impl) {
     return impl;
   }
 
-  static DashboardService bindDashboardService(DashboardServiceImpl impl) {
+  static DashboardService provideDashboardService(DashboardServiceImpl impl) {
     return impl;
   }
 
@@ -274,7 +272,7 @@ public abstract class ServiceModule {
     return impl;
   }
 
-  static RetryScheduler bindRetryScheduler(DelayedSingleService impl) {
+  static RetryScheduler provideRetryScheduler(DelayedSingleService impl) {
     return impl;
   }
 
@@ -288,24 +286,24 @@ public abstract class ServiceModule {
   }
 
 
-  static EncoreActionsService bindEncoreActionsService(
+  static EncoreActionsService provideEncoreActionsService(
       EncoreActionsServiceImpl service) {
     return service;
   }
 
-  static SyncView bindSyncView(AnalyticsEventTracker2 tracker) {
+  static SyncView provideSyncView(AnalyticsEventTracker2 tracker) {
     return tracker;
   }
 
-  static FastEntryService bindFastEntryService(FastEntryServiceImpl service) {
+  static FastEntryService provideFastEntryService(FastEntryServiceImpl service) {
     return service;
   }
 
-  static FavoritesService bindFavoritesService(FavoriteServiceImpl service) {
+  static FavoritesService provideFavoritesService(FavoriteServiceImpl service) {
     return service;
   }
 
-  static UploadService bindUploadService(UploadServiceImpl service) {
+  static UploadService provideUploadService(UploadServiceImpl service) {
     return service;
   }
 
@@ -329,7 +327,7 @@ public abstract class ServiceModule {
     return impl;
   }
 
-  static LocationLookup bindLocationLookup(GeocoderLocationService impl) {
+  static app.tracking.LocationProvider bindLocationLookup(GeocoderLocationService impl) {
     return impl;
   }
 
@@ -398,11 +396,12 @@ public abstract class ServiceModule {
   }
 
 
-  static TextTransformer bindTextTransformer(TextTransformerImpl impl) {
+  static TextTransformer bindTextTransformer(MimeTypeResolver impl) {
     return impl;
   }
 
-  static LocationUpdater bindLocationUpdater(LocationUpdaterImpl impl) {
+  static LocationUpdater bindLocationUpdater(
+      com.welsaza.android.wuerth.wuerthapp.platformspecific.LocationProvider impl) {
     return impl;
   }
 
@@ -452,10 +451,10 @@ public abstract class ServiceModule {
   }
 
   /**
-   * OrderServiceImpl backs OrderDetailService here, while OrderService further down is backed by
+   * OrderServiceImpl backs OrderHistoryService here, while OrderService further down is backed by
    * BranchServiceImpl. Keep the two in mind when changing either binding.
    */
-  static OrderDetailService bindOrderDetailService(
+  static OrderHistoryService bindOrderDetailService(
       OrderServiceImpl impl) {
     return impl;
   }
@@ -518,7 +517,7 @@ public abstract class ServiceModule {
 
   /**
    * OrderService resolves to BranchServiceImpl, not to OrderServiceImpl, which is bound to
-   * OrderDetailService above.
+   * OrderHistoryService above.
    */
   static OrderService bindOrderService(BranchServiceImpl impl) {
     return impl;
@@ -536,7 +535,7 @@ public abstract class ServiceModule {
   }
 
   /**
-   * CheckoutService2 is backed by ProductDataServiceImpl. ProductDataService itself is bound to
+   * CheckoutService2 is backed by ProductDataServiceImpl. TrackingService itself is bound to
    * TrackingServiceImpl below.
    */
   static CheckoutService2 bindCheckoutService2(ProductDataServiceImpl impl) {
@@ -572,10 +571,10 @@ public abstract class ServiceModule {
   }
 
   /**
-   * Despite the method name, this supplies ProductDataService. The implementation is named fully
+   * Despite the method name, this supplies TrackingService. The implementation is named fully
    * qualified because it is not imported.
    */
-  static ProductDataService bindTrackingService(
+  static TrackingService bindTrackingService(
       com.torlera.core.services.TrackingServiceImpl impl) {
     return impl;
   }
@@ -588,7 +587,7 @@ public abstract class ServiceModule {
    * One service interface is satisfied by another service type. Both names then resolve to the
    * same object.
    */
-  static FendeMexService bindFendeMexService(FendeMexService2 service) {
+  static FendeMexService provideFendeMexService(FendeMexService2 service) {
     return service;
   }
 
@@ -596,11 +595,11 @@ public abstract class ServiceModule {
    * Action resolves to ConnectivityServiceStarter. Anything injecting Action receives that
    * starter.
    */
-  static Action bindAction(ConnectivityServiceStarter impl) {
+  static Action provideDataService(ConnectivityServiceStarter impl) {
     return impl;
   }
 
-  static SearchService bindSearchService(SearchServiceImpl impl) {
+  static SearchService provideSearchService(SearchServiceImpl impl) {
     return impl;
   }
 
@@ -608,11 +607,11 @@ public abstract class ServiceModule {
    * FeatureFlag resolves to NetworkConnectivityChecker. Consumers of FeatureFlag get the
    * connectivity checker instance.
    */
-  static FeatureFlag bindFeatureFlag(NetworkConnectivityChecker impl) {
+  static FeatureFlag provideModelService(NetworkConnectivityChecker impl) {
     return impl;
   }
 
-  static PreferenceStore bindPreferenceStore(SharedPreferencesStore impl) {
+  static PreferenceStore providePreferenceStore(SharedPreferencesStore impl) {
     return impl;
   }
 

@@ -12,7 +12,7 @@ import app.iconfont.WbiIconFont.WbiIcon
 import icons.IconBuilder
 import app.resources3.StyleConfig
 import app.ui.binding2.ArticleSheetBinding
-import app.ui.error.IconStyle
+import colors.IconColors
 import app.image.ImageTintTransform
 import app.view.ext.setHtmlTextOrHide
 import app.view.ext.setInputLayoutHint
@@ -161,7 +161,7 @@ class ArticleSheetDialog : BottomSheetDialogFragment() {
     fun showError(errorText: ErrorText) {
         binding2.errorView.visibility = View.VISIBLE
         binding2.errorView
-            .setIcon(errorText.icon, IconStyle.DEFAULT)
+            .setIcon(errorText.icon, IconColors.defaultColor)
             .setTitle(errorText.title)
             .setMessage(errorText.message)
     }

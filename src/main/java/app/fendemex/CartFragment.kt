@@ -30,7 +30,7 @@ import com.torlera.core.presenters.FendeMexCartPresenter
 import com.torlera.core.presenters.ShopMode
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
-import icons.IconStyle
+import colors.IconColors
 import javax.inject.Inject
 import helpers.ToastHelper
 import icons.IconBuilder
@@ -268,10 +268,10 @@ class CartFragment : BaseViewFragment(), FendeMexCartView, PriceView {
             errorView.visibility = View.VISIBLE
 
             errorView
-                .setIcon(errorText.icon, IconStyle.DEFAULT)
+                .setIcon(errorText.icon, IconColors.defaultColor)
                 .setTitle(errorText.title)
                 .setMessage(errorText.message)
-                .setButtonTitle(errorText.buttonTitle)
+                .setButtonText(errorText.buttonTitle)
         }
 
         // check error type
@@ -411,6 +411,10 @@ class CartFragment : BaseViewFragment(), FendeMexCartView, PriceView {
         ToastHelper.hide()
     }
 
+    override fun hideLoading5() {
+        ToastHelper.hide()
+    }
+
     /**
      * Finishes the whole host activity, not only this fragment.
      */
@@ -423,8 +427,8 @@ class CartFragment : BaseViewFragment(), FendeMexCartView, PriceView {
      * the selection has been forwarded.
      */
     override fun showAmountPicker(displayItem: AmountPickerDisplayItem, callback: AmountSelectionListener) {
-        val bottomSheet = AmountPickerBottomSheet.factory.create(displayItem)
-        bottomSheet.setOnAmountSelected { selection ->
+        val bottomSheet = AmountPickerBottomSheet.newInstance(displayItem)
+        bottomSheet.setAmountSelectedListener { selection ->
             callback.onAmountSelected(selection)
             bottomSheet.dismiss()
         }

@@ -285,7 +285,7 @@ class FendeMexFragment : BaseViewFragment(),
     ) {
         amountSheet = AmountPickerBottomSheet.newInstance(item)
         // The selection is forwarded before the sheet is dismissed.
-        amountSheet?.setOnAmountSelected {
+        amountSheet?.setAmountSelectedListener {
             selectionListener.onAmountSelected(it)
             amountSheet?.dismiss()
         }

@@ -38,7 +38,7 @@ class OrderSuccessFragment : BaseViewFragment(),
         }
     }
 
-    private fun initView() {
+    override fun initView() {
         arguments?.run {
             plant = getString("plant")
         }

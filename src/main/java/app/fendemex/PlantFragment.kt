@@ -35,7 +35,7 @@ class PlantFragment : BaseViewFragment(), ProfileView {
         }
     }
 
-    private fun initView() {
+    override fun initView() {
         arguments?.run {
             plant = getString("plant")
         }

@@ -1,5 +1,7 @@
 package app.injection;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 /**
  * Shared drawable resource ids. The class is abstract, so it cannot be instantiated directly.
  */

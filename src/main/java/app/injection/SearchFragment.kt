@@ -10,7 +10,8 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
-import accessory.AccessoryBottomSheetDialogFragment
+import app.presenter.inject.AccessoryBottomSheet
+import com.torlera.core.models.views.AccessoryDisplayItem
 import app.common2.BaseViewFragment
 import com.google.android.material.snackbar.Snackbar
 import com.torlera.core.models.presenters.SearchChangeEvent
@@ -23,7 +24,7 @@ import app.contract.SearchResultsView
 import databinding.FragmentSearchBinding
 import com.afollestad.materialdialogs.MaterialDialog
 import icons.IconBuilder
-import helper.NavigationHelper
+import app.ui.MainView
 import app.ui.RecyclerItemAdapter
 import app.iconfont.WbiIconFont
 import app.view.ext.KeyboardUtils
@@ -33,6 +34,7 @@ import helpers.SnackbarHelper
 import helpers.ToastHelper
 import search.ui.SearchSuggestionAdapter
 import search.ui.SearchSuggestionAdapter.SuggestionClickListener
+import app.quotation.ColorResources
 import app.support.ProductDetailState
 import app.support.RecommendationListener
 
@@ -57,7 +59,7 @@ class SearchFragment : BaseViewFragment(), SearchResultsView, SuggestionClickLis
     lateinit var presenter: SearchView
 
     private lateinit var adapter: SearchSuggestionAdapter
-    private lateinit var navigationHelper: NavigationHelper
+    private lateinit var navigationHelper: MainView
 
     private var binding: FragmentSearchBinding? = null
     /**
@@ -84,7 +86,7 @@ class SearchFragment : BaseViewFragment(), SearchResultsView, SuggestionClickLis
         super.onAttach(context)
         // The host activity must implement NavigationHelper. Otherwise the fragment fails as soon
         // as it is attached.
-        if (context !is NavigationHelper) {
+        if (context !is MainView) {
             throw RuntimeException(context.toString() + " must implement NavigationHelper")
         } else {
             navigationHelper = context
@@ -133,17 +135,17 @@ class SearchFragment : BaseViewFragment(), SearchResultsView, SuggestionClickLis
                 { position, _ -> isDividerHidden(position) })
         )
         val searchIcon =
-            IconBuilder(requireContext(), WbiIconFont.WbiIcon.interface_search).color(resources.getColor(Colors.searchIcon))
+            IconBuilder(requireContext(), WbiIconFont.WbiIcon.interface_search).color(resources.getColor(ColorResources.searchIconColor))
                 .sizeDp(24)
         requireBinding.searchButton.setImageDrawable(searchIcon)
         val clearIcon =
             IconBuilder(
                 requireContext(),
                 WbiIconFont.WbiIcon.interface_circle_cross_solid
-            ).color(resources.getColor(Colors.clearIcon)).sizeDp(20)
+            ).color(resources.getColor(ColorResources.clearIconColor)).sizeDp(20)
         requireBinding.clearButton.setImageDrawable(clearIcon)
         val scanIcon =
-            IconBuilder(requireContext(), WbiIconFont.WbiIcon.wuerth_scanner).color(resources.getColor(Colors.accent))
+            IconBuilder(requireContext(), WbiIconFont.WbiIcon.wuerth_scanner).color(resources.getColor(ColorIds.accentColor))
                 .sizeDp(24)
         requireBinding.scanButton.setImageDrawable(scanIcon)
         requireBinding.clearButton.setOnClickListener { onClearButtonClicked(it) }
@@ -226,18 +228,18 @@ class SearchFragment : BaseViewFragment(), SearchResultsView, SuggestionClickLis
     }
 
     override fun showEmpty() {
-        navigationHelper.openScanner()
+        navigationHelper.showAllItems()
     }
 
-    override fun showSorting(accessoryDisplayItems: List<Recommendation>, callback: RecommendationListener) {
+    override fun showSorting(accessoryDisplayItems: List<AccessoryDisplayItem>, callback: RecommendationListener) {
         val bottomSheetDialogFragment =
-            AccessoryBottomSheetDialogFragment.newInstance(accessoryDisplayItems as ArrayList<Recommendation>)
-        bottomSheetDialogFragment.setOnRecommendationSelected { recommendation1: Recommendation ->
+            AccessoryBottomSheet.newInstance(accessoryDisplayItems as ArrayList<AccessoryDisplayItem>)
+        bottomSheetDialogFragment.setOnRecommendationSelectedListener { recommendation1: Recommendation ->
             callback.onRecommendationDismissed(
                 recommendation1
             )
         }
-        bottomSheetDialogFragment.setOnRecommendationDetail { recommendation12: Recommendation ->
+        bottomSheetDialogFragment.setOnRecommendationDetailListener { recommendation12: Recommendation ->
             callback.onRecommendationSelected(
                 recommendation12
             )
@@ -263,7 +265,7 @@ class SearchFragment : BaseViewFragment(), SearchResultsView, SuggestionClickLis
     override fun showDetails(message: String?, subtitle: String?, iconName: String?) {
         requireBinding.detailsView.setVisibility(View.VISIBLE)
         requireBinding.recyclerView.setVisibility(View.GONE)
-        requireBinding.detailsView.icon(iconName, Colors.accent).message(message).subtitle(subtitle)
+        requireBinding.detailsView.icon(iconName, ColorIds.accentColor).message(message).subtitle(subtitle)
     }
 
     override fun showVariants(

@@ -1,5 +1,6 @@
 package app.injection
 
+import app.resources3.ColorResources
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -23,7 +24,7 @@ import app.support.AfterSearchFilterState
 import app.support.AmountSelectionListener
 import app.support.ProductDetailState
 import app.support.RecommendationListener
-import app.ui.NavigationHelper
+import app.ui.MainView
 import com.google.android.material.snackbar.Snackbar
 import com.torlera.core.models.views.AccessoryDisplayItem
 import com.torlera.core.models.views.AfterSearchDisplayItem
@@ -43,7 +44,7 @@ class SearchResultsFragment : BaseViewFragment(), AfterSearchView, AfterSearchAd
         return binding!!
     }
 
-    private lateinit var navigationHelper: NavigationHelper
+    private lateinit var navigationHelper: MainView
     lateinit var presenter: AfterSearchPresenter
     private lateinit var adapter: AfterSearchAdapter
     /**
@@ -86,14 +87,14 @@ class SearchResultsFragment : BaseViewFragment(), AfterSearchView, AfterSearchAd
         bind().errorView.visibility = View.VISIBLE
         bind().recyclerView.visibility = View.GONE
         bind().errorView
-            .title(text?.title)
-            .message(text?.message)
-            .icon(text?.icon, ErrorIcons.defaultIcon)
+            .setTitle(text?.title)
+            .setMessage(text?.message)
+            .setIcon(text?.icon, ColorResources.defaultIcon)
     }
 
     override fun showAmountPicker(displayItem: AmountPickerDisplayItem, listener: AmountSelectionListener?) {
         val sheet = AmountPickerBottomSheet.Factory.newInstance(displayItem)
-        sheet.setOnAmountSelected { amount ->
+        sheet.setAmountSelectedListener { amount ->
             listener?.onAmountSelected(amount)
             // The sheet closes after each selection, even when no listener was supplied.
             sheet.dismiss()
@@ -165,7 +166,7 @@ class SearchResultsFragment : BaseViewFragment(), AfterSearchView, AfterSearchAd
         super.onAttach(context)
         // The host must implement NavigationHelper. navigationHelper is lateinit, so attaching to
         // any other host fails immediately instead of failing at the first navigation.
-        if (context is NavigationHelper) {
+        if (context is MainView) {
             navigationHelper = context
         } else {
             throw RuntimeException("$context must implement NavigationHelper")
@@ -175,7 +176,7 @@ class SearchResultsFragment : BaseViewFragment(), AfterSearchView, AfterSearchAd
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Reuses an existing binding when the view is created again.
         binding = binding ?: SearchResultsBinding.inflate(inflater, container, false)
-        return inflateView(bind()) {
+        return createView(bind()) {
             adapter = AfterSearchAdapter(this)
             val manager = LinearLayoutManager(context)
             manager.orientation = LinearLayoutManager.VERTICAL
@@ -216,10 +217,10 @@ class SearchResultsFragment : BaseViewFragment(), AfterSearchView, AfterSearchAd
     override fun showChoices(displayItems: List<AccessoryDisplayItem>, callback: RecommendationListener) {
         // displayItems must really be an ArrayList. Otherwise this cast throws ClassCastException.
         val sheet = AccessoryBottomSheet.Factory.newInstance(displayItems as ArrayList<AccessoryDisplayItem>)
-        sheet.setOnRecommendationSelected { item ->
+        sheet.setOnRecommendationSelectedListener { item ->
             callback.onRecommendationDismissed(item)
         }
-        sheet.setOnRecommendationDetail { item ->
+        sheet.setOnRecommendationDetailListener { item ->
             callback.onRecommendationSelected(item)
         }
         sheet.show(childFragmentManager, "AccessoryBottomSheetDialogFragment")

@@ -1,5 +1,6 @@
 package app.injection
 
+import app.resources3.ColorResources
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -66,9 +67,9 @@ class SectionListFragment : BaseViewFragment(), ProductFormView, FilterSectionAd
         bind().errorView.visibility = View.VISIBLE
         bind().recyclerView.visibility = View.GONE
         bind().titleButton.visibility = View.GONE
-        bind().errorView.title(text?.title)
-            .message(text?.message)
-            .icon(text?.icon, ErrorIcons.defaultIcon)
+        bind().errorView.setTitle(text?.title)
+            .setMessage(text?.message)
+            .setIcon(text?.icon, ColorResources.defaultIcon)
     }
 
     override fun hideLoading() {
@@ -114,7 +115,7 @@ class SectionListFragment : BaseViewFragment(), ProductFormView, FilterSectionAd
         // Reuses an existing binding when the view is created again, so the same views are kept
         // instead of being inflated anew.
         binding = binding ?: SectionListBinding.inflate(inflater, container, false)
-        return inflateView(bind()) {
+        return createView(bind()) {
             // The adapter exists only from this point on. showItems called earlier throws
             // UninitializedPropertyAccessException, because adapter is lateinit.
             adapter = FilterSectionAdapter(this)

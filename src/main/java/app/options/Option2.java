@@ -1,6 +1,6 @@
 package app.options;
 
-import util.Preconditions2;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
@@ -37,9 +37,9 @@ public final class Option2 {
      * The key must be non-empty and the updater non-null; both checks run for every factory.
      */
     private Option2(String key, Object value, CacheKeyUpdater cacheKeyUpdater) {
-        this.key = Preconditions2.checkNotEmpty(key);
+        this.key = Preconditions.checkNotEmpty(key);
         this.value = value;
-        this.cacheKeyUpdater = (CacheKeyUpdater) Preconditions2.checkNotNull(cacheKeyUpdater);
+        this.cacheKeyUpdater = (CacheKeyUpdater) Preconditions.checkNotNull(cacheKeyUpdater);
     }
 
     /**

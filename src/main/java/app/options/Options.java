@@ -1,6 +1,6 @@
 package app.options;
 
-import util.CachingArrayMap;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
 
@@ -8,7 +8,7 @@ import java.security.MessageDigest;
  * Maps options to values. Options without an entry fall back to their own default in get.
  */
 public final class Options implements Key {
-    private final androidx.collection.a_2 values = new CachingArrayMap();
+    private final androidx.collection.SimpleArrayMap values = new CachedHashCodeArrayMap();
 
     private static void updateEntry(Option2 option, Object value,
                                     MessageDigest messageDigest) {
@@ -21,7 +21,7 @@ public final class Options implements Key {
         // Only stored entries update the digest. An option that is never set adds nothing, even if
         // it has a default.
         while (i < values.size()) {
-            Options.updateEntry((Option2) values.i(i), values.n(i), messageDigest);
+            Options.updateEntry((Option2) values.keyAt(i), values.valueAt(i), messageDigest);
             ++i;
         }
     }
@@ -33,7 +33,7 @@ public final class Options implements Key {
     }
 
     public void putAll(Options arg2) {
-        values.k(arg2.values);
+        values.putAll(arg2.values);
     }
 
     /**

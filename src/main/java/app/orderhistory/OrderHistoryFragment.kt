@@ -18,7 +18,7 @@ import app.orderhistory.adapter.OrderHistoryAdapter
 import app.res.ResIdsB
 import app.resources3.StyleConfig
 import helpers.ToastHelper
-import app.ui.NavigationHelper
+import app.ui.MainView
 import com.welsaza.android.wuerth.common.WuerthHintView
 import com.torlera.core.models.presenters.BusEvents
 import com.torlera.core.models.views.ErrorText
@@ -50,7 +50,7 @@ class OrderHistoryFragment : BaseViewFragment(), ProductSearchView,
         get() = _binding!!
 
     private lateinit var adapter: OrderHistoryAdapter
-    private lateinit var navigationHelper: NavigationHelper
+    private lateinit var navigationHelper: MainView
 
     /**
      * Anchors the filter button to whichever content view is shown: the list, the placeholder or
@@ -182,7 +182,7 @@ class OrderHistoryFragment : BaseViewFragment(), ProductSearchView,
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is NavigationHelper) {
+        if (context is MainView) {
             navigationHelper = context
         } else {
             throw RuntimeException("$context must implement NavigationHelper")

@@ -16,7 +16,7 @@ import app.presenter.inject.SortOptionsSheet
 import app.receipts.ReceiptOverviewAdapter
 import app.resource.ColorResourceIds
 import app.ui.DownloadHelper
-import app.ui.NavigationHelper
+import app.ui.MainView
 import views.bindings.ScreenListBinding
 import com.google.android.material.tabs.TabLayout
 import com.welsaza.android.wuerth.wuerthapp.helper.DownloadBroadcastReceiver
@@ -46,7 +46,7 @@ class ReceiptOverviewFragment :
     lateinit var presenter: ReceiptsOverviewView
 
     private lateinit var adapter: ReceiptOverviewAdapter
-    private lateinit var navigationHelper: NavigationHelper
+    private lateinit var navigationHelper: MainView
     private var query: GetReceiptsQuery? = null
     private var sortSheet: SortOptionsSheet? = null
     /**
@@ -75,7 +75,7 @@ class ReceiptOverviewFragment :
     }
 
     override fun showNoReceipts() {
-        navigationHelper.showNoReceipts()
+        navigationHelper.hideNoResults()
     }
 
     override fun showRange(
@@ -194,7 +194,7 @@ class ReceiptOverviewFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Fails at attach time rather than on the first navigation call.
-        if (context !is NavigationHelper) {
+        if (context !is MainView) {
             throw RuntimeException("$context must implement NavigationHelper")
         }
         navigationHelper = context
@@ -252,9 +252,9 @@ class ReceiptOverviewFragment :
         binding.errorView
             .setIcon(
                 icon = errorText.icon,
-                colorResourceId = ColorResourceIds.errorColor,
+                colorRes = ColorResourceIds.errorColor,
             ).setTitle(errorText.title)
             .setMessage(errorText.message)
-            .setButtonTitle(errorText.buttonTitle)
+            .setButtonText(errorText.buttonTitle)
     }
 }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.common2.BaseViewFragment
 import com.torlera.core.models.services.helpers.FormField
 import com.torlera.core.models.services.helpers.Option
+import com.torlera.core.models.services.helpers.ValidationError
 import com.torlera.core.models.views.ErrorText
 import com.torlera.core.models.views.ShippingAddressDetailDisplayItem
 import com.torlera.core.presenters.ApprovalDetailView
@@ -16,7 +17,7 @@ import databinding.ShippingAddressDetailBinding
 import com.afollestad.materialdialogs.MaterialDialog
 import javax.inject.Inject
 import helpers.ToastHelper
-import widget.IconType
+import colors.IconColors
 
 /**
  * Form screen for one shipping address: the presenter supplies the rows, and every field pick or
@@ -35,7 +36,7 @@ class ShippingAddressDetailFragment : BaseViewFragment(), CheckoutView {
 
     private var adapter: ShippingAddressDetailAdapter? = null
 
-    override fun showValidationErrors(validationErrors: List<ShippingAddressDetailRvDisplayItem>) {
+    override fun showValidationErrors(validationErrors: List<ValidationError>) {
         adapter?.setValidationErrors(validationErrors)
     }
 
@@ -122,7 +123,7 @@ class ShippingAddressDetailFragment : BaseViewFragment(), CheckoutView {
 
     override fun showErrorView(errorText: ErrorText) {
         binding.errorView.visibility = View.VISIBLE
-        binding.errorView.withTitle(errorText.title).withMessage(errorText.message).withIcon(errorText.icon, IconType.DEFAULT)
+        binding.errorView.setTitle(errorText.title).setMessage(errorText.message).setIcon(errorText.icon, IconColors.defaultColor)
     }
 
     private fun onOptionPicked(

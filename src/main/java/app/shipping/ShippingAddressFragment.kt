@@ -21,7 +21,7 @@ import helpers.ToastHelper
 import app.iconfont.WbiIconFont
 import icons.IconBuilder
 import javax.inject.Inject
-import navigation.NavigationHelper
+import app.ui.MainView
 import app.resources3.StyleConfig
 
 class ShippingAddressFragment : BaseViewFragment(), RegistrationView {
@@ -30,7 +30,7 @@ class ShippingAddressFragment : BaseViewFragment(), RegistrationView {
     @Inject
     lateinit var presenter: SettingsView2
 
-    private lateinit var navigationHelper: NavigationHelper
+    private lateinit var navigationHelper: MainView
     private lateinit var adapter: ShippingAddressAdapter
 
     /**
@@ -90,7 +90,7 @@ class ShippingAddressFragment : BaseViewFragment(), RegistrationView {
         ToastHelper.show(context, message)
     }
 
-    override fun finish11() {
+    override fun startLoading() {
         requireBinding.loadingView.visibility = View.VISIBLE
         requireBinding.recyclerView.visibility = View.GONE
     }
@@ -124,7 +124,7 @@ class ShippingAddressFragment : BaseViewFragment(), RegistrationView {
         super.onAttach(context)
         // The host activity must implement NavigationHelper. Any other host fails here at attach
         // instead of later at showEmail.
-        if (context !is NavigationHelper) {
+        if (context !is MainView) {
             throw RuntimeException("$context must implement NavigationHelper")
         }
         navigationHelper = context
@@ -171,9 +171,9 @@ class ShippingAddressFragment : BaseViewFragment(), RegistrationView {
 
         // Show error state
         requireBinding.errorView
-            .withTitle(errorText.title)
-            .withMessage(errorText.message)
-            .withIcon(errorText.icon, IconColors.defaultColor)
+            .setTitle(errorText.title)
+            .setMessage(errorText.message)
+            .setIcon(errorText.icon, IconColors.defaultColor)
     }
 
     private fun onDeleteConfirmed(addressId: String, addressSource: String) {

@@ -16,7 +16,7 @@ import databinding.ShippingAddressMigrationBinding
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import javax.inject.Inject
-import ui.NavigationHelper
+import app.ui.MainView
 
 /**
  * Lets the user pick addresses to migrate. The selected ids live here, and the presenter drives
@@ -33,14 +33,14 @@ class ShippingAddressMigrationFragment : BaseViewFragment(), CartEditView {
 
     private var alertDialog: MaterialDialog? = null
 
-    private lateinit var navigationHelper: NavigationHelper
+    private lateinit var navigationHelper: MainView
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
         // The host must implement NavigationHelper. This fails at attach instead of at the first
         // navigation call.
-        if (context !is NavigationHelper) {
+        if (context !is MainView) {
             throw RuntimeException("$context must implement NavigationHelper")
         }
 
@@ -51,7 +51,7 @@ class ShippingAddressMigrationFragment : BaseViewFragment(), CartEditView {
      * The detail screen is opened with a null address id.
      */
     override fun showOptions(options: List<Option?>?) {
-        navigationHelper.showShippingAddressDetail(null, options)
+        navigationHelper.showChoices(null, options)
     }
 
     override fun finish() {

@@ -17,7 +17,7 @@ import com.torlera.core.models.usecases.AddToCartParams;
 import com.torlera.core.models.usecases.AddToCartResult;
 import com.torlera.core.services.CheckoutService2;
 import com.torlera.core.services.ShoppingCartService2;
-import com.torlera.core.services.UserSession;
+import com.torlera.core.services.LoginService;
 
 import java.util.Optional;
 
@@ -29,11 +29,11 @@ public class AddToCartService {
 
     private final ShoppingCartService2 cartService;
     private final AccessoryConverter converter;
-    private final UserSession session;
+    private final LoginService session;
     private final PackagingSizeConverter2 unitConverter;
     private final CheckoutService2 productService;
 
-    public AddToCartService(ShoppingCartService2 cartService, UserSession session, CheckoutService2 productService,
+    public AddToCartService(ShoppingCartService2 cartService, LoginService session, CheckoutService2 productService,
                             AccessoryConverter converter, PackagingSizeConverter2 unitConverter) {
         this.cartService = cartService;
         this.session = session;
@@ -69,7 +69,7 @@ public class AddToCartService {
             GetPackagingUnitsResponse.PackagingUnit packagingUnit = findPackagingUnit(params.getEan(),
                     params.getPu(), units);
             if (params.isConsiderMultiplePackagingUnits() && packagingUnit == null && units.size() > 1) {
-                List packagingItems = unitConverter.toPackagingItems(units);
+                List packagingItems = unitConverter.from(units);
                 return Observable.just(new AddToCartResult(packagingItems));
             }
             GetPackagingUnitsResponse.PackagingUnit chosenPackagingUnit =

@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 import com.torlera.core.helpers.converters.BranchEventConverter;
 import com.torlera.core.models.views.BranchEventItem;
 import com.torlera.core.models.views.DashboardDisplayItem;
-import com.torlera.core.services.BranchService;
+import com.torlera.core.services.OrderService;
 import com.torlera.core.services.ConfigService;
 import com.torlera.core.services.LoginService;
 
@@ -20,12 +20,12 @@ import java.util.List;
 
 public class BranchEventLoader {
 
-    private final BranchService branchEventService;
+    private final OrderService branchEventService;
     private final ConfigService userService;
     private final LoginService accountService;
     private final BranchEventConverter itemConverter;
 
-    public BranchEventLoader(ConfigService userService, BranchService branchEventService, LoginService accountService, BranchEventConverter itemConverter) {
+    public BranchEventLoader(ConfigService userService, OrderService branchEventService, LoginService accountService, BranchEventConverter itemConverter) {
         this.userService = userService;
         this.branchEventService = branchEventService;
         this.accountService = accountService;
@@ -44,7 +44,7 @@ public class BranchEventLoader {
         String plantID = FormFields.findFieldValue(accountService.getLoginResponse().getSubsidiary().getAddress(), "PlantId");
         if (plantID == null) {
             return Observable.just(Optional.empty());
-        } else return branchEventService.getPaymentUrlForOrder(companyID, plantID)
+        } else return ((Observable<List>) branchEventService.getPaymentUrlForOrder(companyID, plantID))
                 .onErrorReturn(BranchEventLoader::emptyListOnError)
                 .map(this::convertItems)
                 .map(events -> buildGroupIfNotEmpty(plantID, events))

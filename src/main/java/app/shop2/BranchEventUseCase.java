@@ -5,7 +5,7 @@ import com.torlera.core.models.services.BranchEventResponse;
 import com.torlera.core.services.ConfigService;
 import com.torlera.core.services.OrderService;
 import com.torlera.core.services.ShoppingCartService;
-import com.torlera.core.services.UserSession;
+import com.torlera.core.services.LoginService;
 
 import app.support.FormFields;
 
@@ -26,9 +26,9 @@ public class BranchEventUseCase {
     private final ConfigService sessionService;
     private final GeofenceStore cacheStore;
     private final GeofenceMonitor eventScheduler;
-    private final UserSession profileService;
+    private final LoginService profileService;
 
-    public BranchEventUseCase(ShoppingCartService eventService, OrderService stockService, BranchStore branchDao, ConfigService sessionService, GeofenceStore cacheStore, GeofenceMonitor eventScheduler, UserSession profileService) {
+    public BranchEventUseCase(ShoppingCartService eventService, OrderService stockService, BranchStore branchDao, ConfigService sessionService, GeofenceStore cacheStore, GeofenceMonitor eventScheduler, LoginService profileService) {
         this.eventService = eventService;
         this.stockService = stockService;
         this.branchDao = branchDao;

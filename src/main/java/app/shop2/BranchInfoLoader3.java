@@ -6,7 +6,7 @@ import io.reactivex.ObservableSource;
 import com.torlera.core.models.database.Branch;
 import com.torlera.core.models.presenters.BranchWithInfo;
 import com.torlera.core.models.services.BranchHolidayInfoResponse;
-import com.torlera.core.services.BranchService;
+import com.torlera.core.services.OrderService;
 
 import java.util.Collections;
 import java.util.List;
@@ -15,10 +15,10 @@ import org.joda.time.LocalTime;
 
 public class BranchInfoLoader3 {
 
-    private final BranchService branchService;
+    private final OrderService branchService;
     private final BranchInfoLoader holidayService;
 
-    BranchInfoLoader3(BranchService branchService, BranchInfoLoader holidayService) {
+    BranchInfoLoader3(OrderService branchService, BranchInfoLoader holidayService) {
         this.branchService = branchService;
         this.holidayService = holidayService;
     }
@@ -51,7 +51,7 @@ public class BranchInfoLoader3 {
             // Today's date in the "YYYY-MM-dd" pattern, the form the holiday request is sent with.
             String selectedDateString = LocalTime.now().toDateTimeToday().toString("YYYY-MM-dd");
             String companyID = branchInfo.getBranch().getCompany();
-            return branchService.getOrderConfirmation(selectedDateString, selectedPlantIDs, companyID)
+            return ((Observable<BranchHolidayInfoResponse>) branchService.getOrderConfirmation(selectedDateString, selectedPlantIDs, companyID))
                     .onErrorReturn(BranchInfoLoader3::holidayErrorResponse)
                     .map(response -> applyHolidays(branchInfo, response));
         } catch (Exception e) {

@@ -1,13 +1,13 @@
 package app.shop2;
 
-import com.torlera.core.services.BranchService;
+import com.torlera.core.services.OrderService;
 
 public abstract class BranchInfoLoaderFactory implements dagger.internal.Factory {
 
     /**
      * Lets code outside the package build BranchInfoLoader3, whose constructor is package-private.
      */
-    public static BranchInfoLoader3 create(BranchService branchService, BranchInfoLoader branchInfoLoader) {
+    public static BranchInfoLoader3 create(OrderService branchService, BranchInfoLoader branchInfoLoader) {
         return new BranchInfoLoader3(branchService, branchInfoLoader);
     }
 }

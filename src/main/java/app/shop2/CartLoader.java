@@ -79,7 +79,7 @@ public class CartLoader {
      */
     private Observable loadOptionalCart() {
         if (this.sessionService.isLoggedIn()) {
-            return Observable.just(this.sessionService.getUser()).map(v -> Optional.of(v));
+            return Observable.just(this.sessionService.getLoginResponse()).map(v -> Optional.of(v));
         }
         else {
             return Observable.just(Optional.empty());

@@ -15,7 +15,7 @@ import com.torlera.core.models.services.LoginResponse;
 import com.torlera.core.models.views.CartDisplayItem;
 import com.torlera.core.services.BudgetRemainingService;
 import com.torlera.core.services.ShoppingCartService2;
-import com.torlera.core.services.UserSession;
+import com.torlera.core.services.LoginService;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -30,10 +30,10 @@ public class CartValidator {
     private final BudgetRemainingService budgetService;
     private final ShoppingCartService2 cartService;
     private final OrderLimitValidator orderLimitService;
-    private final UserSession session;
+    private final LoginService session;
 
     public CartValidator(BudgetRemainingService budgetService, ShoppingCartService2 cartService,
-                         UserSession session, OrderLimitValidator orderLimitService) {
+                         LoginService session, OrderLimitValidator orderLimitService) {
         this.budgetService = budgetService;
         this.cartService = cartService;
         this.session = session;

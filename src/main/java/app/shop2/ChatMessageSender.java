@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableSource;
 
-import com.torlera.core.helpers.converters.ChatMessageConverter;
+import com.torlera.core.helpers.converters.ChatMessageResultConverter;
 import com.torlera.core.models.database.ChatMessage;
 import com.torlera.core.models.usecases.SendChatMessageParams;
 import com.torlera.core.models.usecases.SendChatMessageResult;
@@ -31,13 +31,13 @@ public class ChatMessageSender {
     private final ChatStore chatRepository;
     private final ChatMessageStore messageCache;
     private final ChatMessageFactory messageFactory;
-    private final ChatMessageConverter messageConverter;
+    private final ChatMessageResultConverter messageConverter;
     /**
      * Pause in milliseconds between showing the user's message and the typing indicator.
      */
     int timeoutMillis = 750;
 
-    public ChatMessageSender(ReceiptPaymentService chatApi, ChatStore chatRepository, ChatMessageStore messageCache, ChatMessageFactory messageFactory, ChatMessageConverter converter) {
+    public ChatMessageSender(ReceiptPaymentService chatApi, ChatStore chatRepository, ChatMessageStore messageCache, ChatMessageFactory messageFactory, ChatMessageResultConverter converter) {
         this.chatApi = chatApi;
         this.chatRepository = chatRepository;
         this.messageCache = messageCache;
@@ -78,7 +78,7 @@ public class ChatMessageSender {
      */
     private Boolean emitReply(ObservableEmitter emitter, ChatMessage message) {
         if (!emitter.isDisposed()) {
-            emitter.onNext(messageConverter.convert(Collections.singletonList(message)));
+            emitter.onNext(messageConverter.apply(Collections.singletonList(message)));
         }
         return true;
     }
@@ -116,7 +116,7 @@ public class ChatMessageSender {
             messages.stream().forEach(new ChatMessageConsumer(messageCache));
             ChatMessage lastMessage = (ChatMessage) messages.get(messages.size() - 1);
             chatRepository.saveChat(params.getChatId(), getMessageText(lastMessage));
-            emitter.onNext(messageConverter.convert(messages));
+            emitter.onNext(messageConverter.apply(messages));
             emitter.onComplete();
         }
     }

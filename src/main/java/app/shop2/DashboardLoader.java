@@ -3,7 +3,7 @@ package app.shop2;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
-import com.torlera.core.helpers.converters.DashboardItemConverter;
+import com.torlera.core.helpers.converters.DashboardConverter;
 import com.torlera.core.models.services.GetDashboardResponse;
 import com.torlera.core.models.views.DashboardDisplayItem;
 import com.torlera.core.services.DashboardService;
@@ -14,14 +14,14 @@ import java.util.List;
 
 public class DashboardLoader {
     private final DashboardService dashboardService;
-    private final DashboardItemConverter itemConverter;
+    private final DashboardConverter itemConverter;
     private final DashboardLoader2 chatBotService;
     private final AppExpirationFilter appExpirationFilter;
     private final GreetingProvider tileConfigProvider;
     private final ChatBotDashboardProvider optionalItemSource;
     private final BranchEventLoader branchItemSource;
 
-    public DashboardLoader(DashboardService dashboardService, DashboardItemConverter itemConverter, DashboardLoader2 chatBotService, AppExpirationFilter appExpirationFilter, GreetingProvider tileConfigProvider, ChatBotDashboardProvider optionalItemSource, BranchEventLoader branchItemSource) {
+    public DashboardLoader(DashboardService dashboardService, DashboardConverter itemConverter, DashboardLoader2 chatBotService, AppExpirationFilter appExpirationFilter, GreetingProvider tileConfigProvider, ChatBotDashboardProvider optionalItemSource, BranchEventLoader branchItemSource) {
         this.dashboardService = dashboardService;
         this.itemConverter = itemConverter;
         this.chatBotService = chatBotService;

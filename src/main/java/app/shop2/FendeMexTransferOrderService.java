@@ -78,7 +78,7 @@ public class FendeMexTransferOrderService {
         // for tracking and is not sent in the request.
         double total = couponCalculator.sumTotalWithCoupon(items, coupon, couponObject);
         List couponItems = couponConverter.toCouponItems(coupon, couponObject);
-        List requestArticles = articleConverter.convertCartItems(items, plant);
+        List requestArticles = articleConverter.convert(items, plant);
         // The partner number is the user ID, while the customer number below is the customer ID.
         // The two come from different fields.
         String partnerNumber = loginData.getUser().getUserID();

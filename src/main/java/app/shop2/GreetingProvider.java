@@ -6,16 +6,16 @@ import app.support.MarketingEventChecker;
 
 import com.torlera.core.models.services.LoginResponse;
 import com.torlera.core.models.views.DashboardDisplayItem;
-import com.torlera.core.services.UserSession;
+import com.torlera.core.services.LoginService;
 
 import java.text.MessageFormat;
 import java.util.Calendar;
 
 public class GreetingProvider {
-    private final UserSession session;
+    private final LoginService session;
     private final MarketingEventChecker features;
 
-    public GreetingProvider(UserSession session, MarketingEventChecker features) {
+    public GreetingProvider(LoginService session, MarketingEventChecker features) {
         this.session = session;
         this.features = features;
     }

@@ -10,7 +10,7 @@ import com.torlera.core.models.services.GetAvailabilityResponse;
 import com.torlera.core.models.services.GetPackagingUnitsResponse;
 import com.torlera.core.models.usecases.GetPackagingUnitsParams;
 import com.torlera.core.services.CheckoutService2;
-import com.torlera.core.services.UserSession;
+import com.torlera.core.services.LoginService;
 
 import java.util.stream.Collectors;
 
@@ -23,13 +23,13 @@ import java.util.List;
 public class PackagingUnitsLoader {
 
     private final CheckoutService2 checkoutService;
-    private final UserSession userSession;
+    private final LoginService userSession;
 
     private final AvailabilityProductConverter productConverter;
     private final AvailabilityPackagingConverter packagingConverter;
     private final PackagingUnitConverter packagingUnitConverter;
 
-    public PackagingUnitsLoader(CheckoutService2 checkoutService, UserSession userSession, AvailabilityProductConverter productConverter, AvailabilityPackagingConverter packagingConverter, PackagingUnitConverter packagingUnitConverter) {
+    public PackagingUnitsLoader(CheckoutService2 checkoutService, LoginService userSession, AvailabilityProductConverter productConverter, AvailabilityPackagingConverter packagingConverter, PackagingUnitConverter packagingUnitConverter) {
         this.checkoutService = checkoutService;
         this.userSession = userSession;
         this.productConverter = productConverter;

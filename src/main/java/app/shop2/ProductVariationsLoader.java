@@ -35,7 +35,7 @@ public class ProductVariationsLoader {
                         response,
                         params.getFilterMap());
         List items =
-                attributeConverter.toProductItems(response);
+                attributeConverter.from(response);
         List filteredProducts =
                 ProductFilters.filterProducts(items, filterItems);
         return new GetProductVariationsResult(filterItems, items, filteredProducts);

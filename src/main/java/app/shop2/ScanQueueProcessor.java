@@ -6,7 +6,7 @@ import app.support.ScanQueueParser;
 
 import io.reactivex.Observable;
 
-import com.torlera.core.helpers.converters.AddScanQueueToCartResultConverter;
+import com.torlera.core.helpers.converters.MultipleProductConverter;
 import com.torlera.core.models.presenters.MultiScanItem;
 import com.torlera.core.models.presenters.PositionMetaData;
 import com.torlera.core.models.services.GetMultipleProductDataResponse;
@@ -34,10 +34,10 @@ import java.util.Map;
 public class ScanQueueProcessor {
     private final ShoppingCartService2 scanService;
     private final CheckoutService2 productService;
-    private final AddScanQueueToCartResultConverter converter;
+    private final MultipleProductConverter converter;
     private final ScanQueueParser scanQueueSplitter;
 
-    public ScanQueueProcessor(ShoppingCartService2 scanService, CheckoutService2 productService, AddScanQueueToCartResultConverter converter, ScanQueueParser scanQueueSplitter) {
+    public ScanQueueProcessor(ShoppingCartService2 scanService, CheckoutService2 productService, MultipleProductConverter converter, ScanQueueParser scanQueueSplitter) {
         this.scanService = scanService;
         this.productService = productService;
         this.converter = converter;

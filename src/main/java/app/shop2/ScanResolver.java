@@ -14,7 +14,7 @@ import com.torlera.core.models.services.GetEssentialProductDataResponse;
 import com.torlera.core.models.services.GetPackagingUnitsResponse;
 import com.torlera.core.models.services.GetReplacementProductsResponse;
 import com.torlera.core.services.CheckoutService2;
-import com.torlera.core.services.UserSession;
+import com.torlera.core.services.LoginService;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -29,10 +29,10 @@ import io.reactivex.schedulers.Schedulers;
 public class ScanResolver {
 
     private final CheckoutService2 catalogService;
-    private final UserSession configuration;
+    private final LoginService configuration;
     private final CartItemConverter scanMapper;
 
-    public ScanResolver(CheckoutService2 catalogService, UserSession configuration, CartItemConverter scanMapper) {
+    public ScanResolver(CheckoutService2 catalogService, LoginService configuration, CartItemConverter scanMapper) {
         this.catalogService = catalogService;
         this.configuration = configuration;
         this.scanMapper = scanMapper;

@@ -14,7 +14,7 @@ import com.torlera.core.models.services.ConfigResponse;
 import com.torlera.core.models.services.LoginResponse;
 import com.torlera.core.services.ConfigService;
 import com.torlera.core.services.ShoppingCartService2;
-import com.torlera.core.services.UserSession;
+import com.torlera.core.services.LoginService;
 
 import java.util.Objects;
 
@@ -32,7 +32,7 @@ public class AppMigration {
     private final SecureStorage preferences;
     private final PreferenceStore secureStore;
     private final ShoppingCartService2 cartService;
-    private final UserSession loginService;
+    private final LoginService loginService;
     private final LoginStore sessionService;
     private final ConfigService configService;
     private final CartContract trackingService;
@@ -42,7 +42,7 @@ public class AppMigration {
     public AppMigration(SecureStorage preferences,
                         PreferenceStore secureStore,
                         ShoppingCartService2 cartService,
-                        UserSession loginService,
+                        LoginService loginService,
                         LoginStore sessionService,
                         ConfigService configService,
                         CartContract trackingService,
@@ -90,14 +90,14 @@ public class AppMigration {
         trackingService.showMessage(config.getPiwikUrl(), config.getPiwikSiteId());
 
         if (password != null) {
-            disposables.add(migrateLogin(customerNo, partnerNo, mobileNo, password).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(MainThreadScheduler.getInstance()).subscribe(result -> performLogin(customerNo, partnerNo, mobileNo, listener, (UserSession.CartMergeResult) result),
+            disposables.add(migrateLogin(customerNo, partnerNo, mobileNo, password).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(MainThreadScheduler.getInstance()).subscribe(result -> performLogin(customerNo, partnerNo, mobileNo, listener, (LoginService.CartMergeResult) result),
                     error -> printError(listener, (Throwable) error)));
         } else {
             listener.onUpdate();
         }
     }
 
-    private void performLogin(String customerNo, String partnerNo, String mobileNo, UpdateListener listener, UserSession.CartMergeResult result) {
+    private void performLogin(String customerNo, String partnerNo, String mobileNo, UpdateListener listener, LoginService.CartMergeResult result) {
         LoginResponse response = SessionState.getLoginResponse();
 
         Login login = new Login();

@@ -77,7 +77,7 @@ public class ArticleAvailabilityService {
                     break;
                 case "ONLY_FEW_ON_STOCK":
                     label = LocalizedStrings.translate("productdetail_availability_fewonstock");
-                    color = this.colors.getFontSize();
+                    color = this.colors.getWarningColor();
                     break;
                 case "NOT_ON_STOCK_PRODUCT":
                     label = LocalizedStrings.translate("productdetail_availability_notonstock");
@@ -90,7 +90,7 @@ public class ArticleAvailabilityService {
                 case "INSUFFICIENT_STOCK_DISCONTINUED_ITEM":
                 case "REMAINING_QUANTITY_DISCONTINUED_ITEM":
                     label = MessageFormat.format(LocalizedStrings.translate("discontinued_article_stock"), quantity);
-                    color = this.colors.getFontSize();
+                    color = this.colors.getWarningColor();
                     break;
                 case "NOT_ORDERABLE":
                     label = LocalizedStrings.translate("article_not_orderable_text");

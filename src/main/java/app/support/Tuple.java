@@ -7,7 +7,7 @@ import java.util.List;
  * Items are fixed at construction. Equality and hash follow the items in order, so same elements
  * in the same order are equal.
  */
-public class Tuple {
+public class Tuple<A, B, C> {
     private final List items = new ArrayList();
 
     public Tuple(Object ... instances) {
@@ -20,11 +20,11 @@ public class Tuple {
      * An index past the end returns null, the same as a stored null. A negative index still
      * throws.
      */
-    public Object get(int index) {
+    public <T> T get(int index) {
         if (items.size() <= index) {
             return null;
         }
-        return items.get(index);
+        return (T) items.get(index);
     }
 
     @Override

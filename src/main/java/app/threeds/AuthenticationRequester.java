@@ -4,7 +4,7 @@ import com.stripe.android.stripe3ds2.transaction.SdkTransactionId;
 
 import java.security.PublicKey;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Asynchronous request that takes two separate public keys and the SDK transaction ID.

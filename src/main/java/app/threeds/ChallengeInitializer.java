@@ -4,7 +4,7 @@ import com.stripe.android.stripe3ds2.transaction.ChallengeParameters;
 import com.stripe.android.stripe3ds2.transaction.InitChallengeArgs;
 import com.stripe.android.stripe3ds2.transaction.IntentData;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Prepares challenge arguments from the parameters, an int and the intent data. start runs

@@ -3,7 +3,7 @@ package app.threeds;
 import com.stripe.android.stripe3ds2.transaction.ChallengeRequestExecutor;
 import com.stripe.android.stripe3ds2.transactions.ChallengeRequestData;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Sends one ChallengeRequestData using the executor Config. The result arrives through the

@@ -2,7 +2,7 @@ package app.threeds;
 
 import com.stripe.android.stripe3ds2.transaction.InitChallengeArgs;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Starts a challenge from prepared InitChallengeArgs and completes asynchronously.

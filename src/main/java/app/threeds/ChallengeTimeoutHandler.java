@@ -1,6 +1,6 @@
 package app.threeds;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import timeout.Timeout;
 
 /**

@@ -1,6 +1,6 @@
 package app.threeds;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Submits two strings asynchronously. Completion is delivered through the Continuation.

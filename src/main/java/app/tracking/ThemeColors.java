@@ -10,7 +10,7 @@ public interface ThemeColors {
 
   String getErrorColor();
 
-  String getFontSize();
+  String getWarningColor();
 
   String getAccentColor();
 

@@ -11,7 +11,7 @@ import geometry.fitRect
 import app.imaging.ImageFormat
 import app.imaging.ImageSettings
 
-fun Bitmap.encode(
+internal fun Bitmap.encode(
     format: ImageFormat,
     imageSettings: ImageSettings
 ): Pair<ByteArray, Rect> {

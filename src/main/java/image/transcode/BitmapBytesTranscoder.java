@@ -1,8 +1,8 @@
 package image.transcode;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import app.data.ByteArrayFetcher;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import app.options.Options;
 
@@ -35,6 +35,6 @@ public class BitmapBytesTranscoder implements ResourceTranscoder {
         // The source resource is recycled once its bytes are written, so callers must not use it
         // after transcoding.
         resource.recycle();
-        return new ByteArrayFetcher(stream.toByteArray());
+        return new BytesResource(stream.toByteArray());
     }
 }

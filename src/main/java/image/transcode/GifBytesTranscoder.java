@@ -1,14 +1,14 @@
 package image.transcode;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import app.data.ByteArrayFetcher;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import app.options.Options;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import util.ByteBufferUtils;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.nio.ByteBuffer;
 
@@ -19,6 +19,6 @@ public class GifBytesTranscoder implements ResourceTranscoder {
     @Override
     public Resource transcode(Resource resource, Options options) {
         ByteBuffer buffer = ((GifDrawable) resource.get()).getBuffer();
-        return new ByteArrayFetcher(ByteBufferUtils.toBytes(buffer));
+        return new BytesResource(ByteBufferUtil.toBytes(buffer));
     }
 }

@@ -1,12 +1,12 @@
 package image.transcode;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import app.options.Options;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
-import bitmap.ResourceBitmapDrawables;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 import android.content.res.Resources;
 
@@ -23,6 +23,6 @@ public class ResourceBitmapDrawableTranscoder implements ResourceTranscoder {
 
     @Override
     public Resource transcode(Resource resource, Options options) {
-        return ResourceBitmapDrawables.create(this.resources, resource);
+        return LazyBitmapDrawableResource.obtain(this.resources, resource);
     }
 }

@@ -2,7 +2,7 @@ package image.transcode;
 
 import app.options.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Converts a resource of one type into a resource of another type.

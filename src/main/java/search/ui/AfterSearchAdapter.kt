@@ -10,9 +10,9 @@ import app.search.holders.AfterSearchFooterViewHolder
 import app.search.holders.AfterSearchHeaderViewHolder
 import app.search.holders.AfterSearchResultViewHolder
 import com.torlera.core.models.views.AfterSearchDisplayItem
-import databinding.FilterSectionBinding
-import databinding.FilterValueBinding
-import databinding.SearchSuggestionItemBinding
+import app.databinding.FilterSectionBinding
+import app.databinding.FilterValueBinding
+import app.databinding.SearchSuggestionItemBinding
 
 /**
  * Shows after-search items; each item's own viewType picks the row layout and holder.

@@ -113,7 +113,7 @@ public class RecommendationsFragment extends BaseViewFragment implements Setting
     }
 
     @Override
-    public void showSettings(List<Recommendation> settings) {
+    public void showSettings(List settings) {
         this.binding.contentLayout.setVisibility(View.GONE);
         // The adapter gets its own copy, so later changes to the presenter's list do not reach it.
         List<Recommendation> recommendations = new ArrayList<Recommendation>(settings);

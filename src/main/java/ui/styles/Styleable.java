@@ -1,6 +1,6 @@
 package ui.styles;
 
-import app.data.DataSource;
+import app.options.DataSource;
 
 public interface Styleable {
     /**

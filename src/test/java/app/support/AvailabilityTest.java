@@ -30,7 +30,7 @@ public class AvailabilityTest {
         public String getPrimaryColor() { return "primary"; }
         public String getColor(String name) { return name; }
         public String getErrorColor() { return "error"; }
-        public String getFontSize() { return "fontSize"; }
+        public String getWarningColor() { return "warning"; }
         public String getAccentColor() { return "accent"; }
         public String getTextColor() { return "text"; }
         public String getSuccessColor() { return "success"; }
@@ -85,7 +85,7 @@ public class AvailabilityTest {
         assertStatus("Available", "accent", service.statusForState("AVAILABLE", 0));
         assertStatus("Not on stock", "error", service.statusForState("NOT_ON_STOCK_PRODUCT", 0));
         assertStatus("Only 1,234.5 left", "accent", service.statusForState("AVAILABLE_DISCONTINUED_ITEM", 1234.5f));
-        assertStatus("Only 3 left", "fontSize", service.statusForState("REMAINING_QUANTITY_DISCONTINUED_ITEM", 3));
+        assertStatus("Only 3 left", "warning", service.statusForState("REMAINING_QUANTITY_DISCONTINUED_ITEM", 3));
         assertEquals("accent", service.statusForState("AVAILABLE", 0).getBorderColor());
         assertNull(service.statusForState("SOMETHING_ELSE", 0));
         assertNull(service.statusForState(null, 0));

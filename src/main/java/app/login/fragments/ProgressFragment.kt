@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.common2.BaseDialogFragment
 import app.contract.DismissableView
 import icons.IconBuilder
-import app.ui.NavigationHelper
+import app.ui.MainView
 import app.ui.binding3.ProgressScreenBinding
 import com.torlera.core.presenters.OrderTransferView
 
@@ -33,11 +33,11 @@ class ProgressFragment : BaseDialogFragment(), DismissableView {
     private var _binding: ProgressScreenBinding? = null
     private val binding get() = _binding!!
 
-    private lateinit var navigationHelper: NavigationHelper
+    private lateinit var navigationHelper: MainView
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is NavigationHelper) {
+        if (context is MainView) {
             navigationHelper = context
         } else {
             // Attaching to a host without NavigationHelper fails immediately rather than at first

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding6.ExpandableSectionBinding
-import app.resources.R
+import com.welsaza.android.wuerth.wuerthapp.R
 import app.ui.PackagingUnitPicker
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.torlera.core.models.views.AmountPickerDisplayItem

@@ -62,7 +62,7 @@ class LoginFragment : BaseViewFragment(), CartScannerView {
         // Reuses the binding from an earlier onCreateView, so the layout is inflated once per
         // fragment instance.
         binding = binding ?: FrameBinding.inflate(inflater, container, false)
-        return inflateView(binding!!) {
+        return createView(binding!!) {
             loadDeeplink()
         }
     }

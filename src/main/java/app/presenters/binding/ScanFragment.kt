@@ -44,7 +44,7 @@ import app.support.ProductDetailState
 import app.support.ScanCodeFormat
 import app.ui.DisplayItemAdapters
 import app.ui.GridItemAdapter
-import ui.NavigationHelper
+import app.ui.MainView
 import util.Util
 
 class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, TorchListener, BarcodeScannerView.ScanListener {
@@ -59,7 +59,7 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
     private val positiveTextColor = Color.parseColor(StyleConfig.getPrimaryColorDarkMode())
     private val defaultTextStyle = "defaultText"
     private val itemWhiteButtonStyle = "defaultText"
-    private lateinit var mNavigationHelper: NavigationHelper
+    private lateinit var mNavigationHelper: MainView
 
     private lateinit var scanEngine: ScannerControls
 
@@ -182,7 +182,7 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
     }
 
     override fun showError(msg: String?) {
-        mNavigationHelper.openErrorScreen(msg)
+        mNavigationHelper.showStyledText(msg, true, false, false, 0)
     }
 
     override fun showProgress() {
@@ -257,7 +257,7 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
     }
 
     override fun showFilter(value: ProductDetailState) {
-        mNavigationHelper.openFilter(value)
+        mNavigationHelper.showDocument(value)
     }
 
     override fun onBarcodeScanned2(code: String, format: ScanCodeFormat) {
@@ -291,7 +291,7 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
         super.onAttach(context)
         // The host activity must implement NavigationHelper. mNavigationHelper is lateinit, so any
         // other host fails here rather than on first navigation.
-        if (context is NavigationHelper) {
+        if (context is MainView) {
             mNavigationHelper = context
         } else {
             throw RuntimeException("$context must implement NavigationHelper")

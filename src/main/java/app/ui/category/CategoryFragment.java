@@ -41,6 +41,8 @@ import searchres.WidgetIds;
 
 import java.util.List;
 
+import kotlin.Unit;
+
 /**
  * A fragment representing a list of Items.
  */
@@ -399,7 +401,11 @@ public class CategoryFragment extends BaseViewFragment implements OrderView3 {
 		// The error view's action calls onRetryClicked, which asks the presenter to retry.
 		binding.errorView.setTitle(actionText)
 				.setMessage(status)
-				.setAction(actionTitle, this::onRetryClicked);
+				.setButtonText(actionTitle)
+				.setButtonOnClickListener(v -> {
+					onRetryClicked();
+					return Unit.INSTANCE;
+				});
 	}
 
 	/**

@@ -106,7 +106,7 @@ public class ChatBotPresenter implements ChatView, RecommendationListener {
     }
 
     void addToCart(final AddToCartParams params) {
-        view.showMessage9(LocalizedStrings.translate("applications_garneto_please_wait"));
+        view.showToast(LocalizedStrings.translate("applications_garneto_please_wait"));
         // The work is subscribed on the IO scheduler and results arrive on the main thread.
         // Clearing disposables on pause drops results that come back afterwards.
         disposables.add(addToCartService.addToCart(params)
@@ -135,7 +135,7 @@ public class ChatBotPresenter implements ChatView, RecommendationListener {
 
     @Override
     public void showMessage(final String chatId) {
-        view.showTitle(LocalizedStrings.translate("chat_bot_title"));
+        view.showMessage(LocalizedStrings.translate("chat_bot_title"));
         view.showHeader(LocalizedStrings.translate("chat_bot_input_placeholder"));
         List messages = chatMessageMapper.convertMessages(chatId);
         view.showProducts(messages);

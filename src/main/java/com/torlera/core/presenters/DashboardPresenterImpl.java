@@ -82,6 +82,16 @@ public class DashboardPresenterImpl implements DashboardView, RecommendationList
     }
 
     @Override
+    public void pause() {
+        disposables.clear();
+    }
+
+    @Override
+    public void destroy() {
+        disposables.dispose();
+    }
+
+    @Override
     public void addPositionToCart(DashboardDisplayItem.Position position, String segment, String media, String area) {
         // segment must not be null; it is lowercased into the source, e.g. "Top" gives
         // "dashboard|top". Multiple packaging units are allowed, so the result may ask for a size

@@ -135,7 +135,7 @@ public class FendeMexSummaryPresenterImpl implements ScanInputView {
     @Override
     public void showMessage(String barcode) {
         // Order matters: branch lookup, start mark, status check, then transfer or absent result.
-        view.showMessage4(LocalizedStrings.translate("applications_garneto_please_wait"));
+        view.showNote(LocalizedStrings.translate("applications_garneto_please_wait"));
         disposables.add(
                 Observable.just(orderService.getBranch(barcode))
                 .flatMap(branch -> startTransfer(barcode, (Branch) branch))
@@ -152,7 +152,7 @@ public class FendeMexSummaryPresenterImpl implements ScanInputView {
 
     @Override
     public void showBarcodeError(String barcode) {
-        view.setScreenTitle(LocalizedStrings.translate("scan_and_go_summary_title"));
+        view.showMessage(LocalizedStrings.translate("scan_and_go_summary_title"));
         view.showTitle(LocalizedStrings.translate("STR_Approve"));
         // The summary is built from the stored cart items with the default company config.
         List shoppingCartItemList = branchRepository.getItems();

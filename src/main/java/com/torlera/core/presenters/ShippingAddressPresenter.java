@@ -43,7 +43,7 @@ public class ShippingAddressPresenter implements ApprovalDetailView {
     }
 
     private void showFormItems(GetShippingAddressFormResult result) {
-        view.updateFormItems(result.getDisplayItems());
+        view.showItems(result.getDisplayItems());
     }
 
     /**
@@ -60,7 +60,7 @@ public class ShippingAddressPresenter implements ApprovalDetailView {
     private void onSaveResult(SaveShippingAddressResult result) {
         view.hideLoading();
         if (result.isSuccess()) {
-            view.close();
+            view.finish();
         } else {
             view.showValidationErrors(result.getValidationErrors());
         }
@@ -69,20 +69,20 @@ public class ShippingAddressPresenter implements ApprovalDetailView {
     private void onSaveError(Throwable e) {
         LOGGER.log(Level.SEVERE, e.getMessage() != null ? e.getMessage() : "", e);
         view.hideLoading();
-        view.showErrorDialog(LocalizedStrings.translate("unknown_error_title"),
+        view.showPrice(LocalizedStrings.translate("unknown_error_title"),
                 LocalizedStrings.translate("wuerthapp_error_unknown"));
     }
 
     private void showForm(GetShippingAddressFormResult result) {
-        view.hideProgress();
-        view.displayForm(result.getDisplayItems(), result.isShowCustomerUserSaveToggle(),
+        view.showLoading();
+        view.togglePayment(result.getDisplayItems(), result.isShowCustomerUserSaveToggle(),
                 result.getCustomerUserToggleText(), result.isToggleChecked());
     }
 
     private void onLoadError(Throwable e) {
         LOGGER.log(Level.SEVERE, e.getMessage() != null ? e.getMessage() : "", e);
-        view.hideProgress();
-        view.showErrorText(new ErrorText(
+        view.showLoading();
+        view.showErrorView(new ErrorText(
                 "web_warning",
                 LocalizedStrings.translate("mywuerth_error"),
                 LocalizedStrings.translate("wuerthapp_error_unknown")));
@@ -90,7 +90,7 @@ public class ShippingAddressPresenter implements ApprovalDetailView {
 
     @Override
     public void saveAddress(List items, String id, boolean customerUserSave) {
-        view.showLoading(LocalizedStrings.translate("applications_garneto_please_wait"));
+        view.showMessage(LocalizedStrings.translate("applications_garneto_please_wait"));
         disposables.add(
                 saveUseCase.saveAddress(items, id, customerUserSave)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -152,15 +152,15 @@ public class ShippingAddressPresenter implements ApprovalDetailView {
     public void onAddressFormRequested(String id, List previousItems) {
         // The null-id rule matches getTrackingName.
         String titleKey = id != null ? "shipping_address_edit" : "shipping_address_add_button";
-        view.setTitle(LocalizedStrings.translate(titleKey));
-        view.setSaveButtonText(LocalizedStrings.translate("shipping_address_detail_save"));
-        // showForm and onLoadError both call hideProgress, which balances this call.
-        view.showProgress();
+        view.showSummary(LocalizedStrings.translate(titleKey));
+        view.showCoupon(LocalizedStrings.translate("shipping_address_detail_save"));
+        // showForm and onLoadError both call showLoading, which balances this call.
+        view.showEmptyCart();
         subscribeForm(id, previousItems, this::showForm, this::onLoadError);
     }
 
     @Override
     public void onAddressSelected(String addressId, String formKey, List currentItems) {
-        view.showAddressPicker(formKey, addressId, currentItems);
+        view.showDisplayOptions(formKey, addressId, currentItems);
     }
 }

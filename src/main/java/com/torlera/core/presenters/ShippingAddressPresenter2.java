@@ -57,7 +57,7 @@ public class ShippingAddressPresenter2 implements SettingsView2 {
 
     @Override
     public void onResume() {
-        view.setTitle(LocalizedStrings.translate("shipping_address_manager_title"));
+        view.showMessage(LocalizedStrings.translate("shipping_address_manager_title"));
     }
 
     @Override

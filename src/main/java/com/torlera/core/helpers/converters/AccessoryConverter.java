@@ -18,6 +18,10 @@ public class AccessoryConverter implements Function<List<ProductLink>, List<Acce
 
     @Override
     public List<AccessoryDisplayItem> apply(List<ProductLink> productLinks) {
+        return convert(productLinks);
+    }
+
+    public List<AccessoryDisplayItem> convert(List<ProductLink> productLinks) {
 
         List<AccessoryDisplayItem> accessoryDisplayItems = new ArrayList<>();
 

@@ -150,7 +150,7 @@ public class ApprovalOrderDetailConverter implements Function4 {
                 // items are never clickable.
                 items.add(new Product()
                         .setTitle(item.getProductName())
-                        .setAvailability(this.availabilityResolver.toAvailability(item.getAvailabilityStatus(), item.getAvailabilityText()))
+                        .setAvailability(this.availabilityResolver.statusForCompany(item.getAvailabilityStatus(), item.getAvailabilityText()))
                         .setSubtitle(describeItem(item, amount))
                         .setDesignation(item.getDesignation())
                         .setArticleNumber(item.getArticleNo())

@@ -58,10 +58,10 @@ public class BranchDisplayItemsConverter implements Function {
                 String open = "";
                 String close = "";
                 if (period.getOpen() != null) {
-                    open = period.getOpen().format("HH:mm");
+                    open = period.getOpen().toString("HH:mm");
                 }
                 if (period.getClose() != null) {
-                    close = period.getClose().format("HH:mm");
+                    close = period.getClose().toString("HH:mm");
                 }
 
                 // end of day is shown as 24:00

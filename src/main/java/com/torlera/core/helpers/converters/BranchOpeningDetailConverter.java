@@ -63,7 +63,7 @@ public class BranchOpeningDetailConverter implements Function<BranchWithInfo, Op
      * Treated as closed whenever either time is missing or the branch is unavailable.
      */
     boolean isClosedNow(LocalTime openingTime, LocalTime closingTime, LocalTime now, boolean unavailable) {
-        return openingTime == null || closingTime == null || unavailable || now.isBefore(openingTime) || now.d(closingTime);
+        return openingTime == null || closingTime == null || unavailable || now.isBefore(openingTime) || now.isAfter(closingTime);
     }
 
     OpeningDetail buildRegularDetail(LocalTime openingTime, LocalTime closingTime, LocalTime now, boolean closedToday) {

@@ -129,7 +129,7 @@ public class BranchSearchConverter implements BiFunction {
         // both counts are 0, so the error color applies. Unlike the single-article case, this item
         // is enabled.
         boolean hasAllItemsInStock = countInAvailableStock == itemsInCart.size();
-        String textColor = hasAllItemsInStock ? colors.getAccentColor() : colors.getFontSize();
+        String textColor = hasAllItemsInStock ? colors.getAccentColor() : colors.getWarningColor();
         textColor = countInAvailableStock == 0 ? colors.getErrorColor() : textColor;
         String text = MessageFormat.format(LocalizedStrings.translate("click_collect_available_items"), countInAvailableStock, itemsInCart.size());
 

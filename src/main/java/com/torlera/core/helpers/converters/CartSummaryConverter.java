@@ -23,7 +23,7 @@ import com.torlera.core.models.views.DisplayItem;
 import com.torlera.core.models.views.Status;
 import com.torlera.core.models.views.SummaryDisplayItem;
 import com.torlera.core.models.views.SummaryInfo;
-import com.torlera.core.services.UserSession;
+import com.torlera.core.services.LoginService;
 
 import java.util.Optional;
 
@@ -40,13 +40,13 @@ public class CartSummaryConverter implements Function7 {
     private final ArticleAvailabilityService availabilityCalculator;
     private final ThemeColors colors;
     private final ClickAndCollectHintConverter hintFactory;
-    private final UserSession rights;
+    private final LoginService rights;
 
     public CartSummaryConverter(CartSummaryBuilder summaryBuilder,
                                 ArticleAvailabilityService availabilityCalculator,
                                 ThemeColors colors,
                                 ClickAndCollectHintConverter hintFactory,
-                                UserSession rights) {
+                                LoginService rights) {
         this.summaryBuilder = summaryBuilder;
         this.availabilityCalculator = availabilityCalculator;
         this.colors = colors;

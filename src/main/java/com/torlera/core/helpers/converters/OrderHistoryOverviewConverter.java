@@ -38,7 +38,7 @@ public class OrderHistoryOverviewConverter implements BiFunction<GetOrderHistory
 	}
 
 	private String getContactPointIcon(String contactPoint) {
-		Map<String, String> icons = ChannelIcons.ICONS;
+		Map<String, String> icons = ChannelIcons.icons;
 		String icon = icons.get(contactPoint);
 		// Contact points without their own entry fall back to the "OTHER" icon.
 		return icon == null ? icons.get("OTHER") : icon;

@@ -15,7 +15,7 @@ import com.torlera.core.models.views.ProductDetailDisplayItem.ProductImage;
 import com.torlera.core.models.views.Recommendation;
 import com.torlera.core.models.views.Status;
 import io.reactivex.functions.Function6;
-import html.HtmlTextParser;
+import org.jsoup.Jsoup;
 
 import java.text.DecimalFormatSymbols;
 import java.text.MessageFormat;
@@ -98,7 +98,7 @@ public class ProductDetailItemsConverter implements Function6<Tuple, CompanyConf
         heading.setName(data.getName());
         // The designation is reduced from HTML to plain text; a null designation becomes an empty
         // string.
-        heading.setDescription((data.getDesignation() != null) ? HtmlTextParser.parse(data.getDesignation()).toText() : "");
+        heading.setDescription((data.getDesignation() != null) ? Jsoup.parse(data.getDesignation()).text() : "");
         heading.setType(2);
         heading.setFavoriteInfo(new ProductDetailDisplayItem.FavoriteInfo());
         heading.setSubscriptionsAvailable(subscriptionsAvailable);

@@ -2,7 +2,7 @@ package com.torlera.core.helpers.converters;
 
 import app.support.FlagUrls;
 
-import localization.StringProvider;
+import app.tracking.LocalizedStrings;
 
 import com.torlera.core.models.views.DisplayItem;
 
@@ -14,9 +14,9 @@ import java.util.Map;
 import java.util.Set;
 
 public class ProductTitleConverter implements Function {
-    private final StringProvider productNameResolver;
+    private final LocalizedStrings productNameResolver;
 
-    public ProductTitleConverter(StringProvider productNameResolver) {
+    public ProductTitleConverter(LocalizedStrings productNameResolver) {
         this.productNameResolver = productNameResolver;
     }
 

@@ -90,7 +90,7 @@ public class ProfileDisplayItemConverter implements Function3 {
         profileDisplayItems.add(1, companyItem);
 
         // An entry with a right check needs both the config flag and the right.
-        if (config.isRecentOrders() && rightsService.hasRight("Right.ACCESS_ORDERS")) {
+        if (config.isRecentOrders() && rightsService.isAccountActive("Right.ACCESS_ORDERS")) {
             ProfileDisplayItem orderItem = new ProfileDisplayItem();
             orderItem.setType(3);
             orderItem.setTitle(LocalizedStrings.translate("profile_orders_and_tracing"));
@@ -99,7 +99,7 @@ public class ProfileDisplayItemConverter implements Function3 {
             profileDisplayItems.add(orderItem);
         }
 
-        if (config.isQuoteVisible() && rightsService.hasRight("Right.USER_MY_OFFICE_ACCESS_QUOTES")) {
+        if (config.isQuoteVisible() && rightsService.isAccountActive("Right.USER_MY_OFFICE_ACCESS_QUOTES")) {
             ProfileDisplayItem quoteItem = new ProfileDisplayItem();
             quoteItem.setType(3);
             quoteItem.setTitle(LocalizedStrings.translate("profile_quotations"));
@@ -119,7 +119,7 @@ public class ProfileDisplayItemConverter implements Function3 {
             profileDisplayItems.add(reclamationItem);
         }
 
-        if (config.isInvoiceAvailable() && rightsService.hasRight("Right.USER_MY_OFFICE_ACCESS_INVOICES")) {
+        if (config.isInvoiceAvailable() && rightsService.isAccountActive("Right.USER_MY_OFFICE_ACCESS_INVOICES")) {
             ProfileDisplayItem invoiceItem = new ProfileDisplayItem();
             invoiceItem.setType(3);
             invoiceItem.setTitle(LocalizedStrings.translate("profile_receipts"));
@@ -208,7 +208,7 @@ public class ProfileDisplayItemConverter implements Function3 {
 
         // Only the exact status "NOT_AUTHORIZED" hides this entry. A null status still passes if
         // the config and the right allow it.
-        if (config.getLoyaltyProgramConfig().isVisible() && !"NOT_AUTHORIZED".equals(login.getSettings().getCustomerLoyaltyProgramStatus()) && rightsService.hasRight("Right.CUSTOMER_LOYALTY_PROGRAM_SHOW")) {
+        if (config.getLoyaltyProgramConfig().isVisible() && !"NOT_AUTHORIZED".equals(login.getSettings().getCustomerLoyaltyProgramStatus()) && rightsService.isAccountActive("Right.CUSTOMER_LOYALTY_PROGRAM_SHOW")) {
             ProfileDisplayItem loyaltyItem = new ProfileDisplayItem();
             loyaltyItem.setType(3);
             loyaltyItem.setTitle(LocalizedStrings.translate("customer_loyalty_program_name"));

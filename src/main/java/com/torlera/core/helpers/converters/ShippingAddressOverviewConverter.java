@@ -5,7 +5,7 @@ import app.support.FormFields;
 
 import com.torlera.core.models.services.GetDeliveryAddressesResponse;
 import com.torlera.core.models.views.ShippingAddressOverviewDisplayItem;
-import com.torlera.core.services.UserSession;
+import com.torlera.core.services.LoginService;
 
 import io.reactivex.functions.Function;
 
@@ -17,9 +17,9 @@ import java.util.List;
  */
 public class ShippingAddressOverviewConverter implements Function
 {
-	private final UserSession userSession;
+	private final LoginService userSession;
 
-	public ShippingAddressOverviewConverter(UserSession userSession)
+	public ShippingAddressOverviewConverter(LoginService userSession)
 	{
 		this.userSession = userSession;
 	}

@@ -75,6 +75,7 @@ public class LoginResponse extends IntershopServiceResponse {
     public static class SalesRep {
         private Address address;
         private Communication communication;
+        private String imageUrl;
     }
 
     @Data

@@ -8,6 +8,10 @@ import android.content.Context;
 import app.tracking.CartContract;
 import app.tracking.UiCallback;
 
+import core.Piwik;
+import core.TrackerConfig;
+import core.Visitor;
+
 import tracker.EcommerceItems;
 import tracker.Tracker;
 
@@ -34,7 +38,7 @@ public class AnalyticsEventTracker implements CartContract {
      * Null until showMessage. Every use below sits behind the enabled check, which is only true
      * after it is assigned.
      */
-    private Af.e_2 tracker;
+    private Visitor tracker;
     private boolean enabled;
 
     public AnalyticsEventTracker(Context context) {
@@ -50,7 +54,7 @@ public class AnalyticsEventTracker implements CartContract {
     /**
      * Returns the tracker built in showMessage, or null before it.
      */
-    private synchronized Af.e_2 getTracker() {
+    private synchronized Visitor getTracker() {
         return tracker;
     }
 
@@ -60,14 +64,14 @@ public class AnalyticsEventTracker implements CartContract {
 
         // Builds the tracker from the track URL and site id, then applies fixed defaults before
         // enabling.
-        Af.f_2 conf = Af.f_2.a(trackUrl, siteId);
-        tracker = Af.b_2.e(context).h(conf);
-        tracker.y(0L);
-        // setLoading passes !enable here, so starting with true means setup always begins opted in.
-        // An opt-out sent before setup has to be sent again.
-        tracker.z(true);
+        TrackerConfig conf = TrackerConfig.createDefault(trackUrl, siteId);
+        tracker = Piwik.getInstance(context).newTracker(conf);
+        tracker.setDispatchInterval(0L);
+        // Setup always begins opted out; setLoading later passes !enable to the same call. A
+        // consent sent before setup has to be sent again.
+        tracker.setOptOut(true);
         // The user starts cleared; showError later passes its text to the same call.
-        tracker.A(null);
+        tracker.setUserId(null);
         // Set last, so no event can reach the tracker before it is configured.
         enabled = true;
     }
@@ -78,12 +82,12 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     /**
-     * Ignored until setup has run. Opting out (true) passes false to z.
+     * Ignored until setup has run. Enabling (true) clears the opt-out.
      */
     @Override
     public void setLoading(boolean enable) {
         if (enabled) {
-            getTracker().z(!enable);
+            getTracker().setOptOut(!enable);
         }
     }
 
@@ -113,8 +117,8 @@ public class AnalyticsEventTracker implements CartContract {
     public void showError(String text) {
         // Ignored before setup. Replaces the null user set in showMessage.
         if (enabled) {
-            getTracker().x(false);
-            getTracker().A(text);
+            getTracker().setAnonymizationState(false);
+            getTracker().setUserId(text);
         }
     }
 

@@ -8,6 +8,11 @@ import com.torlera.core.models.services.MQTTCredentials;
 
 import app.tracking.MqttClient;
 
+import com.hivemq.client.mqtt.datatypes.MqttQos;
+import com.hivemq.client.mqtt.mqtt5.Mqtt5ClientBuilder;
+import com.hivemq.client.mqtt.mqtt5.Mqtt5RxClient;
+import com.hivemq.client.mqtt.mqtt5.message.publish.Mqtt5Publish;
+
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
@@ -17,7 +22,7 @@ import java.util.UUID;
 public class MqttClientImpl implements MqttClient {
     private final Context context;
     private final io.reactivex.disposables.CompositeDisposable disposables;
-    private d5.d_2 client;
+    private Mqtt5RxClient client;
 
     public MqttClientImpl(final Context context) {
         this.context = context;
@@ -33,11 +38,11 @@ public class MqttClientImpl implements MqttClient {
 
         // Subscription errors are only printed; the listener is never told about them.
         disposables.add(
-                ((D5.a_2) ((k5.c_2.a_2) ((k5.c_2.a_2) client.b().a(topic)).b(a5.a_2.AT_LEAST_ONCE)).c()).j()
+                client.subscribePublishesWith().topicFilter(topic).qos(MqttQos.AT_LEAST_ONCE).applySubscribe()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.schedulers.Schedulers.from(ContextCompat.getMainExecutor(context)))
                         .subscribe(
-                                message -> deliverMessage(callback, (j5.a_2) message),
+                                message -> deliverMessage(callback, message),
                                 error -> ((Throwable) error).printStackTrace()
                         )
         );
@@ -49,41 +54,40 @@ public class MqttClientImpl implements MqttClient {
      * @param listener Reference to the direct callback.
      * @param message  Incoming message.
      */
-    static private void deliverMessage(final MessageListener listener, final j5.a_2 message) {
+    static private void deliverMessage(final MessageListener listener, final Mqtt5Publish message) {
         // The payload is always decoded as UTF-8, whatever encoding the sender used.
-        listener.onMessage(new String(message.a(), StandardCharsets.UTF_8));
+        listener.onMessage(new String(message.getPayloadAsBytes(), StandardCharsets.UTF_8));
     }
 
     @Override
     public void setCredentials(final MQTTCredentials credentials) {
         // A new random UUID string is generated on each call, so every configuration gets a
         // different value.
-        final var configuration = (Z4.b_2) ((Z4.b_2) ((Z4.b_2) ((Z4.b_2) Z4.a_2.a()
-                .d(UUID.randomUUID().toString()))
-                .a(credentials.getHost()))
-                .f(credentials.getPort()))
-                .e()
-                .a();
+        final var configuration = com.hivemq.client.mqtt.MqttClient.builder()
+                .identifier(UUID.randomUUID().toString())
+                .serverHost(credentials.getHost())
+                .serverPort(credentials.getPort())
+                .automaticReconnect()
+                .applyAutomaticReconnect();
 
         // The configuration.c() branch is taken only when isSslEnabled is true.
-        final d5.b_2 clientBuilder = (credentials.isSslEnabled()
-                ? (Z4.b_2) configuration.c()
+        final Mqtt5ClientBuilder clientBuilder = (credentials.isSslEnabled()
+                ? configuration.sslWithDefaultConfig()
                 : configuration)
-                .g();
+                .useMqttVersion5();
 
         // Credentials are applied only when both user and password are non-null. getBytes()
         // without a charset uses the platform default, which is UTF-8 on Android.
         client = (credentials.getUser() != null && credentials.getPassword() != null
-                ? (d5.b_2) ((g5.b_2.a_2) ((g5.b_2.a_2) clientBuilder.b()
-                .b(credentials.getUser()))
-                .c(credentials.getPassword().getBytes()))
-                .a()
+                ? clientBuilder.simpleAuth()
+                .username(credentials.getUser())
+                .password(credentials.getPassword().getBytes())
+                .applySimpleAuth()
                 : clientBuilder)
-                .build()
-                .c();
+                .buildRx();
 
         disposables.add(
-                client.a().d()
+                client.connect()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.schedulers.Schedulers.from(ContextCompat.getMainExecutor(context)))
                         .subscribe()

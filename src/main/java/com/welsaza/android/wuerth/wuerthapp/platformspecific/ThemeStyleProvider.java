@@ -61,12 +61,12 @@ public class ThemeStyleProvider implements ThemeColors {
 
     @Override
     public String getFontFamily() {
-        // Returns a StyleConfig colour value, not a font setting. getFontSize does the same.
+        // Returns a StyleConfig colour value, not a font setting.
         return StyleConfig.getNotAvailableColor();
     }
 
     @Override
-    public String getFontSize() {
+    public String getWarningColor() {
         return StyleConfig.getFewOnStockColor();
     }
 }
