@@ -66,5 +66,5 @@ for name in sorted(os.listdir(src)):
                                 data = jetify_class(data)
                             os.makedirs(os.path.dirname(os.path.join(classes, item)), exist_ok=True)
                             open(os.path.join(classes, item), 'wb').write(data)
-                        elif not item.endswith('/') and not item.startswith('META-INF/'):
+                        elif not item.endswith('/') and (not item.startswith('META-INF/') or item.endswith('.kotlin_module')):
                             jar.extract(item, classes)

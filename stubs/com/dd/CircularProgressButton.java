@@ -58,6 +58,13 @@ public class CircularProgressButton extends AppCompatButton {
         }
     }
 
+    public void setIdleText(String text) {
+        idleText = text;
+        if (progress == IDLE_STATE_PROGRESS) {
+            setText(text);
+        }
+    }
+
     public void setStrokeColor(int color) {
         strokeColor = color;
     }

@@ -49,7 +49,12 @@ public final class ArticleAvailabilityBinding implements ViewBinding {
   @NonNull
   public final WuerthTextView scheduleTimeText;
 
-  private ArticleAvailabilityBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView, @NonNull WuerthTextView titleText, @NonNull WuerthTextView subtitleText, @NonNull LinearLayout positiveBadgesContainer, @NonNull LinearLayout negativeBadgesContainer, @NonNull LinearLayout openingDetailsContainer, @NonNull WuerthTextView openingStateText, @NonNull WuerthTextView openingTimeText, @NonNull WuerthTextView scheduleText, @NonNull WuerthTextView scheduleTimeText) {
+  private ArticleAvailabilityBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView,
+      @NonNull WuerthTextView titleText, @NonNull WuerthTextView subtitleText,
+      @NonNull LinearLayout positiveBadgesContainer, @NonNull LinearLayout negativeBadgesContainer,
+      @NonNull LinearLayout openingDetailsContainer, @NonNull WuerthTextView openingStateText,
+      @NonNull WuerthTextView openingTimeText, @NonNull WuerthTextView scheduleText,
+      @NonNull WuerthTextView scheduleTimeText) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.titleText = titleText;
@@ -148,7 +153,9 @@ public final class ArticleAvailabilityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ArticleAvailabilityBinding((LinearLayout) rootView, imageView, titleText, subtitleText, positiveBadgesContainer, negativeBadgesContainer, openingDetailsContainer, openingStateText, openingTimeText, scheduleText, scheduleTimeText);
+      return new ArticleAvailabilityBinding((LinearLayout) rootView, imageView, titleText,
+          subtitleText, positiveBadgesContainer, negativeBadgesContainer, openingDetailsContainer,
+          openingStateText, openingTimeText, scheduleText, scheduleTimeText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,7 +37,10 @@ public final class FragmentOrderDocumentBinding implements ViewBinding {
   @NonNull
   public final FloatingActionButton downloadButton;
 
-  private FragmentOrderDocumentBinding(@NonNull CoordinatorLayout rootView, @NonNull RecyclerView recyclerView, @NonNull WuerthProgressView loadingView, @NonNull LinearLayout errorView, @NonNull WuerthTextView errorText, @NonNull FloatingActionButton downloadButton) {
+  private FragmentOrderDocumentBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull WuerthProgressView loadingView,
+      @NonNull LinearLayout errorView, @NonNull WuerthTextView errorText,
+      @NonNull FloatingActionButton downloadButton) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.loadingView = loadingView;
@@ -101,7 +104,8 @@ public final class FragmentOrderDocumentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentOrderDocumentBinding((CoordinatorLayout) rootView, recyclerView, loadingView, errorView, errorText, downloadButton);
+      return new FragmentOrderDocumentBinding((CoordinatorLayout) rootView, recyclerView,
+          loadingView, errorView, errorText, downloadButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

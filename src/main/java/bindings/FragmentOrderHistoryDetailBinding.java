@@ -47,7 +47,11 @@ public final class FragmentOrderHistoryDetailBinding implements ViewBinding {
   @NonNull
   public final WuerthTextView errorText;
 
-  private FragmentOrderHistoryDetailBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout contentView, @NonNull LinearLayout headerContainer, @NonNull ListView articleList, @NonNull WuerthButton deliveryUrlButton, @NonNull WuerthProgressView loadingView, @NonNull LinearLayout errorView, @NonNull ImageView errorIcon, @NonNull WuerthTextView errorText) {
+  private FragmentOrderHistoryDetailBinding(@NonNull FrameLayout rootView,
+      @NonNull LinearLayout contentView, @NonNull LinearLayout headerContainer,
+      @NonNull ListView articleList, @NonNull WuerthButton deliveryUrlButton,
+      @NonNull WuerthProgressView loadingView, @NonNull LinearLayout errorView,
+      @NonNull ImageView errorIcon, @NonNull WuerthTextView errorText) {
     this.rootView = rootView;
     this.contentView = contentView;
     this.headerContainer = headerContainer;
@@ -132,7 +136,9 @@ public final class FragmentOrderHistoryDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentOrderHistoryDetailBinding((FrameLayout) rootView, contentView, headerContainer, articleList, deliveryUrlButton, loadingView, errorView, errorIcon, errorText);
+      return new FragmentOrderHistoryDetailBinding((FrameLayout) rootView, contentView,
+          headerContainer, articleList, deliveryUrlButton, loadingView, errorView, errorIcon,
+          errorText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

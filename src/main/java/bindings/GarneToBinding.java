@@ -41,7 +41,10 @@ public final class GarneToBinding implements ViewBinding {
   @NonNull
   public final WuerthButton errorAction;
 
-  private GarneToBinding(@NonNull FrameLayout rootView, @NonNull ListView resultList, @NonNull WuerthProgressView loadingView, @NonNull LinearLayout errorView, @NonNull ImageView errorIcon, @NonNull WuerthTextView errorTitle, @NonNull WuerthButton errorAction) {
+  private GarneToBinding(@NonNull FrameLayout rootView, @NonNull ListView resultList,
+      @NonNull WuerthProgressView loadingView, @NonNull LinearLayout errorView,
+      @NonNull ImageView errorIcon, @NonNull WuerthTextView errorTitle,
+      @NonNull WuerthButton errorAction) {
     this.rootView = rootView;
     this.resultList = resultList;
     this.loadingView = loadingView;
@@ -112,7 +115,8 @@ public final class GarneToBinding implements ViewBinding {
         break missingId;
       }
 
-      return new GarneToBinding((FrameLayout) rootView, resultList, loadingView, errorView, errorIcon, errorTitle, errorAction);
+      return new GarneToBinding((FrameLayout) rootView, resultList, loadingView, errorView,
+          errorIcon, errorTitle, errorAction);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

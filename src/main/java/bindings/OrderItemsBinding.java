@@ -38,7 +38,10 @@ public final class OrderItemsBinding implements ViewBinding {
   @NonNull
   public final WuerthProgressView loadingView;
 
-  private OrderItemsBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout contentContainer, @NonNull LinearLayout itemsContainer, @NonNull LinearLayout errorContainer, @NonNull WuerthTextView errorTitle, @NonNull WuerthTextView errorMessage, @NonNull WuerthProgressView loadingView) {
+  private OrderItemsBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout contentContainer,
+      @NonNull LinearLayout itemsContainer, @NonNull LinearLayout errorContainer,
+      @NonNull WuerthTextView errorTitle, @NonNull WuerthTextView errorMessage,
+      @NonNull WuerthProgressView loadingView) {
     this.rootView = rootView;
     this.contentContainer = contentContainer;
     this.itemsContainer = itemsContainer;
@@ -109,7 +112,8 @@ public final class OrderItemsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new OrderItemsBinding((FrameLayout) rootView, contentContainer, itemsContainer, errorContainer, errorTitle, errorMessage, loadingView);
+      return new OrderItemsBinding((FrameLayout) rootView, contentContainer, itemsContainer,
+          errorContainer, errorTitle, errorMessage, loadingView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

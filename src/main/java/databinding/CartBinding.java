@@ -54,7 +54,12 @@ public final class CartBinding implements ViewBinding {
   @NonNull
   public final ErrorView errorView;
 
-  private CartBinding(@NonNull CoordinatorLayout rootView, @NonNull LinearLayout contentContainer, @NonNull WuerthTextView messageText, @NonNull RecyclerView recyclerView, @NonNull WuerthButton checkoutButton, @NonNull WuerthButton bottomButton, @NonNull WuerthButton refreshButton, @NonNull WuerthButton actionButton, @NonNull FastEntrySearch fastEntrySearch, @NonNull WuerthProgressView loadingView, @NonNull ErrorView errorView) {
+  private CartBinding(@NonNull CoordinatorLayout rootView, @NonNull LinearLayout contentContainer,
+      @NonNull WuerthTextView messageText, @NonNull RecyclerView recyclerView,
+      @NonNull WuerthButton checkoutButton, @NonNull WuerthButton bottomButton,
+      @NonNull WuerthButton refreshButton, @NonNull WuerthButton actionButton,
+      @NonNull FastEntrySearch fastEntrySearch, @NonNull WuerthProgressView loadingView,
+      @NonNull ErrorView errorView) {
     this.rootView = rootView;
     this.contentContainer = contentContainer;
     this.messageText = messageText;
@@ -153,7 +158,9 @@ public final class CartBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CartBinding((CoordinatorLayout) rootView, contentContainer, messageText, recyclerView, checkoutButton, bottomButton, refreshButton, actionButton, fastEntrySearch, loadingView, errorView);
+      return new CartBinding((CoordinatorLayout) rootView, contentContainer, messageText,
+          recyclerView, checkoutButton, bottomButton, refreshButton, actionButton, fastEntrySearch,
+          loadingView, errorView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,7 +34,10 @@ public final class ChooseShoppingCartBinding implements ViewBinding {
   @NonNull
   public final CartRowBinding chooseCartRemote;
 
-  private ChooseShoppingCartBinding(@NonNull LinearLayout rootView, @NonNull WuerthTextView chooseCartDescription, @NonNull RecyclerView chooseCartList, @NonNull CartRowBinding chooseCartMerge, @NonNull CartRowBinding chooseCartLocal, @NonNull CartRowBinding chooseCartRemote) {
+  private ChooseShoppingCartBinding(@NonNull LinearLayout rootView,
+      @NonNull WuerthTextView chooseCartDescription, @NonNull RecyclerView chooseCartList,
+      @NonNull CartRowBinding chooseCartMerge, @NonNull CartRowBinding chooseCartLocal,
+      @NonNull CartRowBinding chooseCartRemote) {
     this.rootView = rootView;
     this.chooseCartDescription = chooseCartDescription;
     this.chooseCartList = chooseCartList;
@@ -101,7 +104,8 @@ public final class ChooseShoppingCartBinding implements ViewBinding {
       }
       CartRowBinding chooseCartRemote = CartRowBinding.bind(chooseCartRemoteView);
 
-      return new ChooseShoppingCartBinding((LinearLayout) rootView, chooseCartDescription, chooseCartList, chooseCartMerge, chooseCartLocal, chooseCartRemote);
+      return new ChooseShoppingCartBinding((LinearLayout) rootView, chooseCartDescription,
+          chooseCartList, chooseCartMerge, chooseCartLocal, chooseCartRemote);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -46,7 +46,11 @@ public final class ContractBinding implements ViewBinding {
   @NonNull
   public final WuerthButton continueButton;
 
-  private ContractBinding(@NonNull LinearLayout rootView, @NonNull WuerthProgressView warningBanner, @NonNull LinearLayout alertContainer, @NonNull WuerthTextView alertTitle, @NonNull WuerthTextView alertMessage, @NonNull LinearLayout contentContainer, @NonNull RecyclerView recyclerView, @NonNull WuerthCheckbox consentCheckBox, @NonNull WuerthButton continueButton) {
+  private ContractBinding(@NonNull LinearLayout rootView, @NonNull WuerthProgressView warningBanner,
+      @NonNull LinearLayout alertContainer, @NonNull WuerthTextView alertTitle,
+      @NonNull WuerthTextView alertMessage, @NonNull LinearLayout contentContainer,
+      @NonNull RecyclerView recyclerView, @NonNull WuerthCheckbox consentCheckBox,
+      @NonNull WuerthButton continueButton) {
     this.rootView = rootView;
     this.warningBanner = warningBanner;
     this.alertContainer = alertContainer;
@@ -131,7 +135,8 @@ public final class ContractBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ContractBinding((LinearLayout) rootView, warningBanner, alertContainer, alertTitle, alertMessage, contentContainer, recyclerView, consentCheckBox, continueButton);
+      return new ContractBinding((LinearLayout) rootView, warningBanner, alertContainer, alertTitle,
+          alertMessage, contentContainer, recyclerView, consentCheckBox, continueButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,7 +28,8 @@ public final class DetailViewBinding implements ViewBinding {
   @NonNull
   public final WuerthTextView subtitleView;
 
-  private DetailViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconView, @NonNull WuerthTextView titleView, @NonNull WuerthTextView subtitleView) {
+  private DetailViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconView,
+      @NonNull WuerthTextView titleView, @NonNull WuerthTextView subtitleView) {
     this.rootView = rootView;
     this.iconView = iconView;
     this.titleView = titleView;

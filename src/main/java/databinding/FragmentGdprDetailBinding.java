@@ -48,7 +48,12 @@ public final class FragmentGdprDetailBinding implements ViewBinding {
   @NonNull
   public final WuerthButton errorButton;
 
-  private FragmentGdprDetailBinding(@NonNull LinearLayout rootView, @NonNull WuerthTextView titleText, @NonNull WuerthTextView consentText, @NonNull WuerthButton confirmButton, @NonNull WuerthButton skipButton, @NonNull WuerthProgressView statusView, @NonNull LinearLayout errorContainer, @NonNull ImageView errorIcon, @NonNull WuerthTextView errorMessage, @NonNull WuerthButton errorButton) {
+  private FragmentGdprDetailBinding(@NonNull LinearLayout rootView,
+      @NonNull WuerthTextView titleText, @NonNull WuerthTextView consentText,
+      @NonNull WuerthButton confirmButton, @NonNull WuerthButton skipButton,
+      @NonNull WuerthProgressView statusView, @NonNull LinearLayout errorContainer,
+      @NonNull ImageView errorIcon, @NonNull WuerthTextView errorMessage,
+      @NonNull WuerthButton errorButton) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.consentText = consentText;
@@ -140,7 +145,9 @@ public final class FragmentGdprDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentGdprDetailBinding((LinearLayout) rootView, titleText, consentText, confirmButton, skipButton, statusView, errorContainer, errorIcon, errorMessage, errorButton);
+      return new FragmentGdprDetailBinding((LinearLayout) rootView, titleText, consentText,
+          confirmButton, skipButton, statusView, errorContainer, errorIcon, errorMessage,
+          errorButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

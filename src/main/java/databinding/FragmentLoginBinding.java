@@ -78,7 +78,16 @@ public final class FragmentLoginBinding implements ViewBinding {
   @NonNull
   public final WuerthButton registerButton;
 
-  private FragmentLoginBinding(@NonNull ScrollView rootView, @NonNull LinearLayout contentLayout, @NonNull ImageView companyImage, @NonNull WuerthTextView messageBanner, @NonNull TextInputLayout tvCustomerLayout, @NonNull WuerthEditText tvCustomer, @NonNull TextInputLayout tvPartnerLayout, @NonNull WuerthEditText tvPartner, @NonNull LinearLayout tvNumberLayout, @NonNull WuerthTextView tvCountryCallingCode, @NonNull WuerthEditText tvNumber, @NonNull TextInputLayout tvUserNameLayout, @NonNull WuerthEditText tvUserName, @NonNull WuerthEditText tvPassword, @NonNull WuerthCircularProgressButton subscribeButton, @NonNull LinearLayout linesLayout, @NonNull WuerthTextView registerTitle, @NonNull WuerthTextView registerSubtitle, @NonNull WuerthButton registerButton) {
+  private FragmentLoginBinding(@NonNull ScrollView rootView, @NonNull LinearLayout contentLayout,
+      @NonNull ImageView companyImage, @NonNull WuerthTextView messageBanner,
+      @NonNull TextInputLayout tvCustomerLayout, @NonNull WuerthEditText tvCustomer,
+      @NonNull TextInputLayout tvPartnerLayout, @NonNull WuerthEditText tvPartner,
+      @NonNull LinearLayout tvNumberLayout, @NonNull WuerthTextView tvCountryCallingCode,
+      @NonNull WuerthEditText tvNumber, @NonNull TextInputLayout tvUserNameLayout,
+      @NonNull WuerthEditText tvUserName, @NonNull WuerthEditText tvPassword,
+      @NonNull WuerthCircularProgressButton subscribeButton, @NonNull LinearLayout linesLayout,
+      @NonNull WuerthTextView registerTitle, @NonNull WuerthTextView registerSubtitle,
+      @NonNull WuerthButton registerButton) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.companyImage = companyImage;
@@ -233,7 +242,10 @@ public final class FragmentLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentLoginBinding((ScrollView) rootView, contentLayout, companyImage, messageBanner, tvCustomerLayout, tvCustomer, tvPartnerLayout, tvPartner, tvNumberLayout, tvCountryCallingCode, tvNumber, tvUserNameLayout, tvUserName, tvPassword, subscribeButton, linesLayout, registerTitle, registerSubtitle, registerButton);
+      return new FragmentLoginBinding((ScrollView) rootView, contentLayout, companyImage,
+          messageBanner, tvCustomerLayout, tvCustomer, tvPartnerLayout, tvPartner, tvNumberLayout,
+          tvCountryCallingCode, tvNumber, tvUserNameLayout, tvUserName, tvPassword, subscribeButton,
+          linesLayout, registerTitle, registerSubtitle, registerButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

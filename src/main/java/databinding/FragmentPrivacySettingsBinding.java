@@ -46,7 +46,11 @@ public final class FragmentPrivacySettingsBinding implements ViewBinding {
   @NonNull
   public final WuerthButton errorButton;
 
-  private FragmentPrivacySettingsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentContainer, @NonNull WuerthButton actionButton, @NonNull RecyclerView recyclerView, @NonNull WuerthProgressView statusView, @NonNull LinearLayout errorContainer, @NonNull ImageView errorIcon, @NonNull WuerthTextView errorMessage, @NonNull WuerthButton errorButton) {
+  private FragmentPrivacySettingsBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout contentContainer, @NonNull WuerthButton actionButton,
+      @NonNull RecyclerView recyclerView, @NonNull WuerthProgressView statusView,
+      @NonNull LinearLayout errorContainer, @NonNull ImageView errorIcon,
+      @NonNull WuerthTextView errorMessage, @NonNull WuerthButton errorButton) {
     this.rootView = rootView;
     this.contentContainer = contentContainer;
     this.actionButton = actionButton;
@@ -131,7 +135,9 @@ public final class FragmentPrivacySettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPrivacySettingsBinding((LinearLayout) rootView, contentContainer, actionButton, recyclerView, statusView, errorContainer, errorIcon, errorMessage, errorButton);
+      return new FragmentPrivacySettingsBinding((LinearLayout) rootView, contentContainer,
+          actionButton, recyclerView, statusView, errorContainer, errorIcon, errorMessage,
+          errorButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

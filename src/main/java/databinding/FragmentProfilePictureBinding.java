@@ -43,7 +43,11 @@ public final class FragmentProfilePictureBinding implements ViewBinding {
   @NonNull
   public final WuerthButton secondaryAction;
 
-  private FragmentProfilePictureBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView recyclerView, @NonNull LinearLayout lockedView, @NonNull ImageView lockIcon, @NonNull WuerthTextView headlineText, @NonNull WuerthTextView messageText, @NonNull WuerthButton actionButton, @NonNull WuerthButton secondaryAction) {
+  private FragmentProfilePictureBinding(@NonNull FrameLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull LinearLayout lockedView,
+      @NonNull ImageView lockIcon, @NonNull WuerthTextView headlineText,
+      @NonNull WuerthTextView messageText, @NonNull WuerthButton actionButton,
+      @NonNull WuerthButton secondaryAction) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.lockedView = lockedView;
@@ -121,7 +125,8 @@ public final class FragmentProfilePictureBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentProfilePictureBinding((FrameLayout) rootView, recyclerView, lockedView, lockIcon, headlineText, messageText, actionButton, secondaryAction);
+      return new FragmentProfilePictureBinding((FrameLayout) rootView, recyclerView, lockedView,
+          lockIcon, headlineText, messageText, actionButton, secondaryAction);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,7 +42,11 @@ public final class FragmentSearchBinding implements ViewBinding {
   @NonNull
   public final ErrorView detailsView;
 
-  private FragmentSearchBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout searchContainer, @NonNull ImageButton searchButton, @NonNull WuerthEditText searchEditText, @NonNull ImageButton clearButton, @NonNull ImageButton scanButton, @NonNull RecyclerView recyclerView, @NonNull ErrorView detailsView) {
+  private FragmentSearchBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout searchContainer, @NonNull ImageButton searchButton,
+      @NonNull WuerthEditText searchEditText, @NonNull ImageButton clearButton,
+      @NonNull ImageButton scanButton, @NonNull RecyclerView recyclerView,
+      @NonNull ErrorView detailsView) {
     this.rootView = rootView;
     this.searchContainer = searchContainer;
     this.searchButton = searchButton;
@@ -120,7 +124,8 @@ public final class FragmentSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSearchBinding((LinearLayout) rootView, searchContainer, searchButton, searchEditText, clearButton, scanButton, recyclerView, detailsView);
+      return new FragmentSearchBinding((LinearLayout) rootView, searchContainer, searchButton,
+          searchEditText, clearButton, scanButton, recyclerView, detailsView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,8 @@ public final class ItemViewBinding implements ViewBinding {
   @NonNull
   public final WuerthTextView label;
 
-  private ItemViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon, @NonNull WuerthTextView label) {
+  private ItemViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
+      @NonNull WuerthTextView label) {
     this.rootView = rootView;
     this.icon = icon;
     this.label = label;

@@ -27,7 +27,9 @@ public final class RowProfileContactBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
-  private RowProfileContactBinding(@NonNull LinearLayout rootView, @NonNull WuerthTextView contactName, @NonNull WuerthTextView companyName, @NonNull View divider) {
+  private RowProfileContactBinding(@NonNull LinearLayout rootView,
+      @NonNull WuerthTextView contactName, @NonNull WuerthTextView companyName,
+      @NonNull View divider) {
     this.rootView = rootView;
     this.contactName = contactName;
     this.companyName = companyName;
@@ -77,7 +79,8 @@ public final class RowProfileContactBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RowProfileContactBinding((LinearLayout) rootView, contactName, companyName, divider);
+      return new RowProfileContactBinding((LinearLayout) rootView, contactName, companyName,
+          divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

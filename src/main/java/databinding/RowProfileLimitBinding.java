@@ -25,7 +25,8 @@ public final class RowProfileLimitBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  private RowProfileLimitBinding(@NonNull LinearLayout rootView, @NonNull WuerthTextView limitMessage, @NonNull ProgressBar progressBar) {
+  private RowProfileLimitBinding(@NonNull LinearLayout rootView,
+      @NonNull WuerthTextView limitMessage, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.limitMessage = limitMessage;
     this.progressBar = progressBar;

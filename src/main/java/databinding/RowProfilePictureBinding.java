@@ -23,7 +23,8 @@ public final class RowProfilePictureBinding implements ViewBinding {
   @NonNull
   public final ImageView cameraIcon;
 
-  private RowProfilePictureBinding(@NonNull FrameLayout rootView, @NonNull ImageView profilePicture, @NonNull ImageView cameraIcon) {
+  private RowProfilePictureBinding(@NonNull FrameLayout rootView, @NonNull ImageView profilePicture,
+      @NonNull ImageView cameraIcon) {
     this.rootView = rootView;
     this.profilePicture = profilePicture;
     this.cameraIcon = cameraIcon;

@@ -35,7 +35,9 @@ public final class SearchSuggestionBinding implements ViewBinding {
   @NonNull
   public final ShapeableImageView actionIcon;
 
-  private SearchSuggestionBinding(@NonNull LinearLayout rootView, @NonNull ImageView image, @NonNull WuerthTextView title, @NonNull WuerthTextView subtitle, @NonNull WuerthTextView detail, @NonNull ShapeableImageView actionIcon) {
+  private SearchSuggestionBinding(@NonNull LinearLayout rootView, @NonNull ImageView image,
+      @NonNull WuerthTextView title, @NonNull WuerthTextView subtitle,
+      @NonNull WuerthTextView detail, @NonNull ShapeableImageView actionIcon) {
     this.rootView = rootView;
     this.image = image;
     this.title = title;
@@ -99,7 +101,8 @@ public final class SearchSuggestionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SearchSuggestionBinding((LinearLayout) rootView, image, title, subtitle, detail, actionIcon);
+      return new SearchSuggestionBinding((LinearLayout) rootView, image, title, subtitle, detail,
+          actionIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

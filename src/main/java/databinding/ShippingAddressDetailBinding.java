@@ -45,7 +45,11 @@ public final class ShippingAddressDetailBinding implements ViewBinding {
   @NonNull
   public final ErrorView errorView;
 
-  private ShippingAddressDetailBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout contentLayout, @NonNull WuerthTextView headerText, @NonNull RecyclerView recyclerView, @NonNull WuerthCheckbox defaultAddressCheckBox, @NonNull WuerthButton submitButton, @NonNull WuerthProgressView loadingView, @NonNull ErrorView errorView) {
+  private ShippingAddressDetailBinding(@NonNull FrameLayout rootView,
+      @NonNull LinearLayout contentLayout, @NonNull WuerthTextView headerText,
+      @NonNull RecyclerView recyclerView, @NonNull WuerthCheckbox defaultAddressCheckBox,
+      @NonNull WuerthButton submitButton, @NonNull WuerthProgressView loadingView,
+      @NonNull ErrorView errorView) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.headerText = headerText;
@@ -123,7 +127,8 @@ public final class ShippingAddressDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ShippingAddressDetailBinding((FrameLayout) rootView, contentLayout, headerText, recyclerView, defaultAddressCheckBox, submitButton, loadingView, errorView);
+      return new ShippingAddressDetailBinding((FrameLayout) rootView, contentLayout, headerText,
+          recyclerView, defaultAddressCheckBox, submitButton, loadingView, errorView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,7 +37,10 @@ public final class ShippingAddressFragmentBinding implements ViewBinding {
   @NonNull
   public final FloatingActionButton addButton;
 
-  private ShippingAddressFragmentBinding(@NonNull CoordinatorLayout rootView, @NonNull WuerthTextView messageText, @NonNull RecyclerView recyclerView, @NonNull WuerthProgressView loadingView, @NonNull ErrorView errorView, @NonNull FloatingActionButton addButton) {
+  private ShippingAddressFragmentBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull WuerthTextView messageText, @NonNull RecyclerView recyclerView,
+      @NonNull WuerthProgressView loadingView, @NonNull ErrorView errorView,
+      @NonNull FloatingActionButton addButton) {
     this.rootView = rootView;
     this.messageText = messageText;
     this.recyclerView = recyclerView;
@@ -101,7 +104,8 @@ public final class ShippingAddressFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ShippingAddressFragmentBinding((CoordinatorLayout) rootView, messageText, recyclerView, loadingView, errorView, addButton);
+      return new ShippingAddressFragmentBinding((CoordinatorLayout) rootView, messageText,
+          recyclerView, loadingView, errorView, addButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,7 +34,10 @@ public final class ShippingAddressItemBinding implements ViewBinding {
   @NonNull
   public final ImageButton deleteButton;
 
-  private ShippingAddressItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout itemContainer, @NonNull WuerthTextView titleText, @NonNull WuerthTextView addressText, @NonNull ImageButton editButton, @NonNull ImageButton deleteButton) {
+  private ShippingAddressItemBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout itemContainer, @NonNull WuerthTextView titleText,
+      @NonNull WuerthTextView addressText, @NonNull ImageButton editButton,
+      @NonNull ImageButton deleteButton) {
     this.rootView = rootView;
     this.itemContainer = itemContainer;
     this.titleText = titleText;
@@ -98,7 +101,8 @@ public final class ShippingAddressItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ShippingAddressItemBinding((LinearLayout) rootView, itemContainer, titleText, addressText, editButton, deleteButton);
+      return new ShippingAddressItemBinding((LinearLayout) rootView, itemContainer, titleText,
+          addressText, editButton, deleteButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

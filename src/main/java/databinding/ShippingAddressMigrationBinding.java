@@ -29,7 +29,9 @@ public final class ShippingAddressMigrationBinding implements ViewBinding {
   @NonNull
   public final WuerthButton migrateButton;
 
-  private ShippingAddressMigrationBinding(@NonNull LinearLayout rootView, @NonNull WuerthTextView headerText, @NonNull RecyclerView recyclerView, @NonNull WuerthButton migrateButton) {
+  private ShippingAddressMigrationBinding(@NonNull LinearLayout rootView,
+      @NonNull WuerthTextView headerText, @NonNull RecyclerView recyclerView,
+      @NonNull WuerthButton migrateButton) {
     this.rootView = rootView;
     this.headerText = headerText;
     this.recyclerView = recyclerView;
@@ -79,7 +81,8 @@ public final class ShippingAddressMigrationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ShippingAddressMigrationBinding((LinearLayout) rootView, headerText, recyclerView, migrateButton);
+      return new ShippingAddressMigrationBinding((LinearLayout) rootView, headerText, recyclerView,
+          migrateButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

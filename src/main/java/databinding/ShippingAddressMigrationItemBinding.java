@@ -31,7 +31,9 @@ public final class ShippingAddressMigrationItemBinding implements ViewBinding {
   @NonNull
   public final WuerthTextView subtitleText;
 
-  private ShippingAddressMigrationItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout itemLayout, @NonNull WuerthCheckbox checkBox, @NonNull WuerthTextView titleText, @NonNull WuerthTextView subtitleText) {
+  private ShippingAddressMigrationItemBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout itemLayout, @NonNull WuerthCheckbox checkBox,
+      @NonNull WuerthTextView titleText, @NonNull WuerthTextView subtitleText) {
     this.rootView = rootView;
     this.itemLayout = itemLayout;
     this.checkBox = checkBox;
@@ -88,7 +90,8 @@ public final class ShippingAddressMigrationItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ShippingAddressMigrationItemBinding((LinearLayout) rootView, itemLayout, checkBox, titleText, subtitleText);
+      return new ShippingAddressMigrationItemBinding((LinearLayout) rootView, itemLayout, checkBox,
+          titleText, subtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,8 @@ public final class SummaryItemViewBinding implements ViewBinding {
   @NonNull
   public final WuerthTextView valueView;
 
-  private SummaryItemViewBinding(@NonNull LinearLayout rootView, @NonNull WuerthTextView titleView, @NonNull WuerthTextView valueView) {
+  private SummaryItemViewBinding(@NonNull LinearLayout rootView, @NonNull WuerthTextView titleView,
+      @NonNull WuerthTextView valueView) {
     this.rootView = rootView;
     this.titleView = titleView;
     this.valueView = valueView;

@@ -25,7 +25,8 @@ public final class ActivityRowBinding implements ViewBinding {
   @NonNull
   public final WuerthIndicatorTextView activityLabel;
 
-  private ActivityRowBinding(@NonNull LinearLayout rootView, @NonNull MaterialCheckBox checkBox, @NonNull WuerthIndicatorTextView activityLabel) {
+  private ActivityRowBinding(@NonNull LinearLayout rootView, @NonNull MaterialCheckBox checkBox,
+      @NonNull WuerthIndicatorTextView activityLabel) {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.activityLabel = activityLabel;

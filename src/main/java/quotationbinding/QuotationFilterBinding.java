@@ -48,7 +48,12 @@ public final class QuotationFilterBinding implements ViewBinding {
   @NonNull
   public final WuerthButton applyButton;
 
-  private QuotationFilterBinding(@NonNull LinearLayout rootView, @NonNull FloatingSearchView searchView, @NonNull WuerthTextView periodTitle, @NonNull LinearLayout periodContainer, @NonNull LinearLayout rangeLayout, @NonNull WuerthEditText fromDateField, @NonNull WuerthEditText toDateField, @NonNull WuerthTextView activityTitle, @NonNull LinearLayout activityContainer, @NonNull WuerthButton applyButton) {
+  private QuotationFilterBinding(@NonNull LinearLayout rootView,
+      @NonNull FloatingSearchView searchView, @NonNull WuerthTextView periodTitle,
+      @NonNull LinearLayout periodContainer, @NonNull LinearLayout rangeLayout,
+      @NonNull WuerthEditText fromDateField, @NonNull WuerthEditText toDateField,
+      @NonNull WuerthTextView activityTitle, @NonNull LinearLayout activityContainer,
+      @NonNull WuerthButton applyButton) {
     this.rootView = rootView;
     this.searchView = searchView;
     this.periodTitle = periodTitle;
@@ -140,7 +145,9 @@ public final class QuotationFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      return new QuotationFilterBinding((LinearLayout) rootView, searchView, periodTitle, periodContainer, rangeLayout, fromDateField, toDateField, activityTitle, activityContainer, applyButton);
+      return new QuotationFilterBinding((LinearLayout) rootView, searchView, periodTitle,
+          periodContainer, rangeLayout, fromDateField, toDateField, activityTitle,
+          activityContainer, applyButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -54,7 +54,12 @@ public final class SearchListBinding implements ViewBinding {
   @NonNull
   public final FloatingSearchView searchView;
 
-  private SearchListBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout headerContainer, @NonNull ImageView carrierIcon, @NonNull WuerthTextView headerTitle, @NonNull View headerDivider, @NonNull WuerthTextView headerSubtitle, @NonNull LinearLayout headerButton, @NonNull RecyclerView recyclerView, @NonNull WuerthProgressView loadingView, @NonNull ErrorView errorView, @NonNull FloatingSearchView searchView) {
+  private SearchListBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout headerContainer,
+      @NonNull ImageView carrierIcon, @NonNull WuerthTextView headerTitle,
+      @NonNull View headerDivider, @NonNull WuerthTextView headerSubtitle,
+      @NonNull LinearLayout headerButton, @NonNull RecyclerView recyclerView,
+      @NonNull WuerthProgressView loadingView, @NonNull ErrorView errorView,
+      @NonNull FloatingSearchView searchView) {
     this.rootView = rootView;
     this.headerContainer = headerContainer;
     this.carrierIcon = carrierIcon;
@@ -153,7 +158,9 @@ public final class SearchListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SearchListBinding((FrameLayout) rootView, headerContainer, carrierIcon, headerTitle, headerDivider, headerSubtitle, headerButton, recyclerView, loadingView, errorView, searchView);
+      return new SearchListBinding((FrameLayout) rootView, headerContainer, carrierIcon,
+          headerTitle, headerDivider, headerSubtitle, headerButton, recyclerView, loadingView,
+          errorView, searchView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

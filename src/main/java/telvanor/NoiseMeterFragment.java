@@ -217,9 +217,9 @@ public class NoiseMeterFragment extends BaseViewFragment {
 
     private void setProgress(int progress) {
         if (recording)
-            binding28.meterView.updateValue(progress);
+            binding28.meterView.setLevel(progress);
         else
-            binding28.meterView.setValue(progress, true);
+            binding28.meterView.setLevelWithFlag(progress, true);
     }
 
     public void stopMeasuring() {

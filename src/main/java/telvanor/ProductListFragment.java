@@ -170,7 +170,7 @@ public class ProductListFragment extends BaseViewFragment {
             // article number.
             listItemView.setTitle(details[3]);
             listItemView.setSubtitle(MessageFormat.format(LocalizedStrings.translateOrKey("productdetail_articlenumber"), details[1]));
-            listItemView.setIcon(getResources().getDrawable(item.imageId));
+            listItemView.setLeadingIcon(getResources().getDrawable(item.imageId));
 
             return listItemView;
         }
@@ -189,7 +189,7 @@ public class ProductListFragment extends BaseViewFragment {
         ProductDetailState state = ProductDetailState.ofProductNumberMedia(id, "FS008");
 
         final MainActivity activity = (MainActivity) requireActivity();
-        activity.showProductDetail(state);
+        activity.showDocument(state);
     }
 
     private void openProductAt(int position) {

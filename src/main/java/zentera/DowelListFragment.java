@@ -95,7 +95,7 @@ public class DowelListFragment extends BaseViewFragment {
 
         coreService.trackSelectContent("product");
 
-        ((MainActivity) requireActivity()).navigateTo(ProductDetailState.ofProductNumberMedia(sku, "FS002"));
+        ((MainActivity) requireActivity()).showDocument(ProductDetailState.ofProductNumberMedia(sku, "FS002"));
     }
 
     protected void setListAdapter(ListAdapter adapter) {

@@ -32,7 +32,9 @@ public final class FpProductVariationBinding implements ViewBinding {
   @NonNull
   public final ShimmerFrameLayout loadingShimmer;
 
-  private FpProductVariationBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout headerLayout, @NonNull FlexboxLayout tagsLayout, @NonNull ListView itemList, @NonNull ShimmerFrameLayout loadingShimmer) {
+  private FpProductVariationBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout headerLayout, @NonNull FlexboxLayout tagsLayout,
+      @NonNull ListView itemList, @NonNull ShimmerFrameLayout loadingShimmer) {
     this.rootView = rootView;
     this.headerLayout = headerLayout;
     this.tagsLayout = tagsLayout;
@@ -89,7 +91,8 @@ public final class FpProductVariationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FpProductVariationBinding((LinearLayout) rootView, headerLayout, tagsLayout, itemList, loadingShimmer);
+      return new FpProductVariationBinding((LinearLayout) rootView, headerLayout, tagsLayout,
+          itemList, loadingShimmer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,7 +37,10 @@ public final class SearchResultsBinding implements ViewBinding {
   @NonNull
   public final FloatingActionButton filterButton;
 
-  private SearchResultsBinding(@NonNull CoordinatorLayout rootView, @NonNull WuerthTextView messageTextView, @NonNull RecyclerView recyclerView, @NonNull WuerthProgressView progressView, @NonNull ErrorView errorView, @NonNull FloatingActionButton filterButton) {
+  private SearchResultsBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull WuerthTextView messageTextView, @NonNull RecyclerView recyclerView,
+      @NonNull WuerthProgressView progressView, @NonNull ErrorView errorView,
+      @NonNull FloatingActionButton filterButton) {
     this.rootView = rootView;
     this.messageTextView = messageTextView;
     this.recyclerView = recyclerView;
@@ -101,7 +104,8 @@ public final class SearchResultsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SearchResultsBinding((CoordinatorLayout) rootView, messageTextView, recyclerView, progressView, errorView, filterButton);
+      return new SearchResultsBinding((CoordinatorLayout) rootView, messageTextView, recyclerView,
+          progressView, errorView, filterButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

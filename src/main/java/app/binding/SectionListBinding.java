@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.welsaza.android.wuerth.common.ErrorView;
 import com.welsaza.android.wuerth.common.controls.WuerthButton;
 import com.welsaza.android.wuerth.common.controls.WuerthProgressView;
+import com.welsaza.android.wuerth.common.controls.WuerthTextView;
 
 import com.welsaza.android.wuerth.wuerthapp.R;
 
@@ -28,6 +29,9 @@ public final class SectionListBinding implements ViewBinding {
   public final WuerthButton noteButton;
 
   @NonNull
+  public final WuerthTextView messageTextView;
+
+  @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
@@ -36,10 +40,14 @@ public final class SectionListBinding implements ViewBinding {
   @NonNull
   public final ErrorView errorView;
 
-  private SectionListBinding(@NonNull LinearLayout rootView, @NonNull WuerthButton titleButton, @NonNull WuerthButton noteButton, @NonNull RecyclerView recyclerView, @NonNull WuerthProgressView progressView, @NonNull ErrorView errorView) {
+  private SectionListBinding(@NonNull LinearLayout rootView, @NonNull WuerthButton titleButton,
+      @NonNull WuerthButton noteButton, @NonNull WuerthTextView messageTextView,
+      @NonNull RecyclerView recyclerView, @NonNull WuerthProgressView progressView,
+      @NonNull ErrorView errorView) {
     this.rootView = rootView;
     this.titleButton = titleButton;
     this.noteButton = noteButton;
+    this.messageTextView = messageTextView;
     this.recyclerView = recyclerView;
     this.progressView = progressView;
     this.errorView = errorView;
@@ -82,6 +90,12 @@ public final class SectionListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.messageTextView;
+      WuerthTextView messageTextView = ViewBindings.findChildViewById(rootView, id);
+      if (messageTextView == null) {
+        break missingId;
+      }
+
       id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
@@ -100,7 +114,8 @@ public final class SectionListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SectionListBinding((LinearLayout) rootView, titleButton, noteButton, recyclerView, progressView, errorView);
+      return new SectionListBinding((LinearLayout) rootView, titleButton, noteButton,
+          messageTextView, recyclerView, progressView, errorView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

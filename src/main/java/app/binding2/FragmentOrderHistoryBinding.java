@@ -55,7 +55,12 @@ public final class FragmentOrderHistoryBinding implements ViewBinding {
   @NonNull
   public final FloatingActionButton filterButton;
 
-  private FragmentOrderHistoryBinding(@NonNull CoordinatorLayout rootView, @NonNull WuerthTextView titleText, @NonNull LinearLayout searchInfoContainer, @NonNull WuerthTextView searchTermText, @NonNull WuerthTextView searchDateText, @NonNull WuerthButton sortButton, @NonNull RecyclerView recyclerView, @NonNull WuerthProgressView placeholderView, @NonNull ErrorView errorView, @NonNull WuerthHintView hintView, @NonNull FloatingActionButton filterButton) {
+  private FragmentOrderHistoryBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull WuerthTextView titleText, @NonNull LinearLayout searchInfoContainer,
+      @NonNull WuerthTextView searchTermText, @NonNull WuerthTextView searchDateText,
+      @NonNull WuerthButton sortButton, @NonNull RecyclerView recyclerView,
+      @NonNull WuerthProgressView placeholderView, @NonNull ErrorView errorView,
+      @NonNull WuerthHintView hintView, @NonNull FloatingActionButton filterButton) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.searchInfoContainer = searchInfoContainer;
@@ -154,7 +159,9 @@ public final class FragmentOrderHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentOrderHistoryBinding((CoordinatorLayout) rootView, titleText, searchInfoContainer, searchTermText, searchDateText, sortButton, recyclerView, placeholderView, errorView, hintView, filterButton);
+      return new FragmentOrderHistoryBinding((CoordinatorLayout) rootView, titleText,
+          searchInfoContainer, searchTermText, searchDateText, sortButton, recyclerView,
+          placeholderView, errorView, hintView, filterButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,7 +29,8 @@ public final class OrderDetailItemBinding implements ViewBinding {
   @NonNull
   public final WuerthIndicatorTextView subtitleView;
 
-  private OrderDetailItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon, @NonNull WuerthTextView titleText, @NonNull WuerthIndicatorTextView subtitleView) {
+  private OrderDetailItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
+      @NonNull WuerthTextView titleText, @NonNull WuerthIndicatorTextView subtitleView) {
     this.rootView = rootView;
     this.icon = icon;
     this.titleText = titleText;

@@ -48,7 +48,12 @@ public final class OrderHistoryFilterBinding implements ViewBinding {
   @NonNull
   public final WuerthButton searchButton;
 
-  private OrderHistoryFilterBinding(@NonNull LinearLayout rootView, @NonNull FloatingSearchView searchView, @NonNull WuerthButton articleNumberButton, @NonNull WuerthButton orderNumberButton, @NonNull WuerthTextView dateTitleView, @NonNull LinearLayout dateOptionsContainer, @NonNull LinearLayout dateRangeContainer, @NonNull WuerthEditText startDateView, @NonNull WuerthEditText endDateView, @NonNull WuerthButton searchButton) {
+  private OrderHistoryFilterBinding(@NonNull LinearLayout rootView,
+      @NonNull FloatingSearchView searchView, @NonNull WuerthButton articleNumberButton,
+      @NonNull WuerthButton orderNumberButton, @NonNull WuerthTextView dateTitleView,
+      @NonNull LinearLayout dateOptionsContainer, @NonNull LinearLayout dateRangeContainer,
+      @NonNull WuerthEditText startDateView, @NonNull WuerthEditText endDateView,
+      @NonNull WuerthButton searchButton) {
     this.rootView = rootView;
     this.searchView = searchView;
     this.articleNumberButton = articleNumberButton;
@@ -140,7 +145,9 @@ public final class OrderHistoryFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      return new OrderHistoryFilterBinding((LinearLayout) rootView, searchView, articleNumberButton, orderNumberButton, dateTitleView, dateOptionsContainer, dateRangeContainer, startDateView, endDateView, searchButton);
+      return new OrderHistoryFilterBinding((LinearLayout) rootView, searchView, articleNumberButton,
+          orderNumberButton, dateTitleView, dateOptionsContainer, dateRangeContainer, startDateView,
+          endDateView, searchButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -135,7 +135,7 @@ class ChatFragment : BaseViewFragment(), ProductListView2, ChatMessageAdapter.Ch
                     context,
                     items,
                     RecyclerItemAdapter.ItemBinder<PackagingSizeDisplayItem> { view, element ->
-                        view.title = element.amountLongType
+                        view.setTitle(element.amountLongType)
                     },
                     { element ->
                         callback?.onPackagingSizeSelected(element)

@@ -20,7 +20,7 @@ public interface AfterSearchView extends MessageView {
   /**
    * The boolean arrives with the item list in the same call.
    */
-  void showItems(List<Object> objects, boolean b);
+  void showItems(List<AfterSearchDisplayItem> objects, boolean b);
   void showTitle(String s);
   void showNote(String s);
   void setEmpty(boolean b);
@@ -38,6 +38,6 @@ public interface AfterSearchView extends MessageView {
   void hideLoading();
   void showForm(ProductDetailState productDetailState);
   void showPair(String s, String s2);
-  void showHeaderItems(List<Object> objects, String s);
+  void showHeaderItems(List<AfterSearchDisplayItem> objects, String s);
   void showResults(AfterSearchDisplayItem AfterSearchResultData);
 }

@@ -1,5 +1,6 @@
 package app.contract;
 
+import com.torlera.core.models.views.MultipleProductDisplayItem;
 import java.util.List;
 
 /**
@@ -8,7 +9,7 @@ import java.util.List;
 public interface DialogView {
   void showDialogDetails(String s, String s2, String s3, String s4);
   void showPair(String s, String s2);
-  void showItems(List objects);
+  void showItems(List<MultipleProductDisplayItem> objects);
   void showMessage(String s);
   void showLoading();
   void dismiss();

@@ -16,10 +16,10 @@ public interface OrderView2 extends MessageView {
   void showTitle(String s);
   void showAmountPicker(AmountPickerDisplayItem AmountPickerDisplayItemData, AmountSelectionListener AmountSelectionListener);
   void showError(ErrorText errorText);
-  void showLoading();
   void hideLoading();
+  void hideProgress();
   void dismiss();
   void showNote(String s);
-  void finish();
+  void showLoading();
   void showPair(String s, String s2);
 }

@@ -1,5 +1,6 @@
 package app.contract;
 
+import com.torlera.core.models.views.AfterSearchFilterSection;
 import com.torlera.core.models.views.ErrorText;
 
 import java.util.List;
@@ -10,7 +11,7 @@ import java.util.List;
 public interface ProductFormView extends MessageView {
   void showEmpty();
   void showLoading();
-  void showItems(List<Object> objects);
+  void showItems(List<AfterSearchFilterSection> objects);
   void showError(ErrorText errorText);
   void hideLoading();
   void showStatus(String s, String s2, String s3);

@@ -29,4 +29,14 @@ public interface ReceiptDetailView extends MessageView {
     void showDate(String label, String date);
 
     void showReference(String label, String purchaseOrderNumber);
+
+    void setTitle(String title);
+
+    void downloadPdf(String pdfPath, String filename);
+
+    void close();
+
+    void showDeliveryInfo(String receiptId, String receiptYear);
+
+    void showStatus(String title, String message);
 }

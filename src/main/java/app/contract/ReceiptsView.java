@@ -1,5 +1,7 @@
 package app.contract;
 
+import com.torlera.core.models.views.SortOption;
+import com.torlera.core.models.presenters.SortType;
 import com.torlera.core.models.views.ReceiptOverviewDisplayItem;
 import com.torlera.core.models.views.ReceiptTypeOption;
 import com.torlera.core.models.presenters.GetReceiptsQuery;
@@ -12,7 +14,7 @@ import java.util.List;
  */
 public interface ReceiptsView extends MessageView {
 
-    void showGroup(String title, List receipts);
+    void showGroup(String title, List<SortOption<SortType>> receipts);
 
     void showLoading();
 

@@ -1,5 +1,7 @@
 package app.contract;
 
+import com.torlera.core.models.views.DisplayItem;
+import com.torlera.core.models.views.MultipleProductDisplayItem;
 import app.support.ProductDetailState;
 
 import com.torlera.core.models.presenters.ScanMetaData;
@@ -11,7 +13,7 @@ import java.util.List;
  * showRetry and hideKeyboard.
  */
 public interface ScanView extends ScanLifecycleView {
-  void showOptions(String title, List items, String hint);
+  void showOptions(String title, List<DisplayItem> items, String hint);
 
   void hideLoading2();
 
@@ -29,7 +31,7 @@ public interface ScanView extends ScanLifecycleView {
 
   void clearScanned();
 
-  void showItems(List items);
+  void showItems(List<MultipleProductDisplayItem> items);
 
   void startScan();
 

@@ -76,7 +76,7 @@ public class DalteRioDetailAdapter extends RecyclerView.Adapter {
       return;
     }
     items.remove(index);
-    s(index);
+    notifyItemRemoved(index);
   }
 
   public interface OnItemActionListener {

@@ -17,7 +17,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.torlera.core.models.views.AmountPickerDisplayItem
 import com.torlera.core.models.views.ErrorText
 import com.torlera.core.models.views.DalteRioOverviewDisplayItem
-import com.torlera.core.presenters.DalteRioPresenter
+import com.torlera.core.presenters.ChatBotView
 import javax.inject.Inject
 import com.welsaza.android.wuerth.wuerthapp.R
 import ui.binding3.ListWithErrorBinding
@@ -40,7 +40,7 @@ class OrderTemplateFragment2 : BaseDialogFragment(),
     private var titleListener: ((String?) -> Unit)? = null
 
     @Inject
-    lateinit var presenter: DalteRioPresenter
+    lateinit var presenter: ChatBotView
 
     fun setListener(listener: (String?) -> Unit) {
         titleListener = listener

@@ -28,7 +28,8 @@ public final class BranchEventBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  private BranchEventBinding(@NonNull LinearLayout rootView, @NonNull WuerthTextView headerTitle, @NonNull WuerthTextView headerLinkLabel, @NonNull ViewPager2 viewPager) {
+  private BranchEventBinding(@NonNull LinearLayout rootView, @NonNull WuerthTextView headerTitle,
+      @NonNull WuerthTextView headerLinkLabel, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.headerTitle = headerTitle;
     this.headerLinkLabel = headerLinkLabel;
@@ -78,7 +79,8 @@ public final class BranchEventBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BranchEventBinding((LinearLayout) rootView, headerTitle, headerLinkLabel, viewPager);
+      return new BranchEventBinding((LinearLayout) rootView, headerTitle, headerLinkLabel,
+          viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,7 +28,8 @@ public final class CountryItemBinding implements ViewBinding {
   @NonNull
   public final WuerthTextView titleText;
 
-  private CountryItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout itemContainer, @NonNull ImageView imageView, @NonNull WuerthTextView titleText) {
+  private CountryItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout itemContainer,
+      @NonNull ImageView imageView, @NonNull WuerthTextView titleText) {
     this.rootView = rootView;
     this.itemContainer = itemContainer;
     this.imageView = imageView;

@@ -29,7 +29,8 @@ public final class FilterSectionBinding implements ViewBinding {
   @NonNull
   public final ProgressBar loadingIndicator;
 
-  private FilterSectionBinding(@NonNull LinearLayout rootView, @NonNull ImageView footerIcon, @NonNull WuerthTextView footerText, @NonNull ProgressBar loadingIndicator) {
+  private FilterSectionBinding(@NonNull LinearLayout rootView, @NonNull ImageView footerIcon,
+      @NonNull WuerthTextView footerText, @NonNull ProgressBar loadingIndicator) {
     this.rootView = rootView;
     this.footerIcon = footerIcon;
     this.footerText = footerText;
@@ -79,7 +80,8 @@ public final class FilterSectionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FilterSectionBinding((LinearLayout) rootView, footerIcon, footerText, loadingIndicator);
+      return new FilterSectionBinding((LinearLayout) rootView, footerIcon, footerText,
+          loadingIndicator);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

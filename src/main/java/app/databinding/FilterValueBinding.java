@@ -66,7 +66,14 @@ public final class FilterValueBinding implements ViewBinding {
   @NonNull
   public final ImageView addToCartIcon;
 
-  private FilterValueBinding(@NonNull LinearLayout rootView, @NonNull ImageView productImage, @NonNull WuerthTextView title, @NonNull WuerthTextView subtitle, @NonNull WuerthTextView price, @NonNull ProgressBar priceLoading, @NonNull WuerthIndicatorTextView availabilityStatusView, @NonNull ProgressBar availabilityLoading, @NonNull WuerthTextView variationsText, @NonNull WuerthButton detailsButton, @NonNull LinearLayout addToCartContainer, @NonNull WuerthSelect amountButton, @NonNull FrameLayout addToCartButton, @NonNull View addToCartBackground, @NonNull ImageView addToCartIcon) {
+  private FilterValueBinding(@NonNull LinearLayout rootView, @NonNull ImageView productImage,
+      @NonNull WuerthTextView title, @NonNull WuerthTextView subtitle,
+      @NonNull WuerthTextView price, @NonNull ProgressBar priceLoading,
+      @NonNull WuerthIndicatorTextView availabilityStatusView,
+      @NonNull ProgressBar availabilityLoading, @NonNull WuerthTextView variationsText,
+      @NonNull WuerthButton detailsButton, @NonNull LinearLayout addToCartContainer,
+      @NonNull WuerthSelect amountButton, @NonNull FrameLayout addToCartButton,
+      @NonNull View addToCartBackground, @NonNull ImageView addToCartIcon) {
     this.rootView = rootView;
     this.productImage = productImage;
     this.title = title;
@@ -193,7 +200,9 @@ public final class FilterValueBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FilterValueBinding((LinearLayout) rootView, productImage, title, subtitle, price, priceLoading, availabilityStatusView, availabilityLoading, variationsText, detailsButton, addToCartContainer, amountButton, addToCartButton, addToCartBackground, addToCartIcon);
+      return new FilterValueBinding((LinearLayout) rootView, productImage, title, subtitle, price,
+          priceLoading, availabilityStatusView, availabilityLoading, variationsText, detailsButton,
+          addToCartContainer, amountButton, addToCartButton, addToCartBackground, addToCartIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,7 +33,9 @@ public final class FragmentBranchSearchBinding implements ViewBinding {
   @NonNull
   public final FloatingSearchView searchView;
 
-  private FragmentBranchSearchBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView branchList, @NonNull WuerthTextView emptyView, @NonNull ErrorView errorView, @NonNull FloatingSearchView searchView) {
+  private FragmentBranchSearchBinding(@NonNull FrameLayout rootView,
+      @NonNull RecyclerView branchList, @NonNull WuerthTextView emptyView,
+      @NonNull ErrorView errorView, @NonNull FloatingSearchView searchView) {
     this.rootView = rootView;
     this.branchList = branchList;
     this.emptyView = emptyView;
@@ -90,7 +92,8 @@ public final class FragmentBranchSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentBranchSearchBinding((FrameLayout) rootView, branchList, emptyView, errorView, searchView);
+      return new FragmentBranchSearchBinding((FrameLayout) rootView, branchList, emptyView,
+          errorView, searchView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,7 +29,8 @@ public final class ItemListBinding implements ViewBinding {
   @NonNull
   public final WuerthProgressView overlay;
 
-  private ItemListBinding(@NonNull FrameLayout rootView, @NonNull ListItemView pairView, @NonNull ListView itemList, @NonNull WuerthProgressView overlay) {
+  private ItemListBinding(@NonNull FrameLayout rootView, @NonNull ListItemView pairView,
+      @NonNull ListView itemList, @NonNull WuerthProgressView overlay) {
     this.rootView = rootView;
     this.pairView = pairView;
     this.itemList = itemList;

@@ -21,7 +21,8 @@ public final class SearchSuggestionItemBinding implements ViewBinding {
   @NonNull
   public final WuerthTextView resultsCountText;
 
-  private SearchSuggestionItemBinding(@NonNull LinearLayout rootView, @NonNull WuerthTextView resultsCountText) {
+  private SearchSuggestionItemBinding(@NonNull LinearLayout rootView,
+      @NonNull WuerthTextView resultsCountText) {
     this.rootView = rootView;
     this.resultsCountText = resultsCountText;
   }

@@ -104,7 +104,7 @@ class ArticleSheetDialog : BottomSheetDialogFragment() {
         binding2.designation.text = article.designation
         binding2.articleNumber.text = article.articleNumberText
         binding2.price.text = article.priceText
-        binding2.amountSelect.setValueText(article.amountText)
+        binding2.amountSelect.setHelperText(article.amountText)
         binding2.amountSelect.isEnabled = !article.isAmountChangeDisabled
 
         if (!article.isAmountChangeDisabled) {
@@ -134,7 +134,7 @@ class ArticleSheetDialog : BottomSheetDialogFragment() {
     }
 
     fun setAmountAndPrice(amountText: String, priceText: String) {
-        binding2.amountSelect.setValueText(amountText)
+        binding2.amountSelect.setHelperText(amountText)
         binding2.price.text = priceText
     }
 

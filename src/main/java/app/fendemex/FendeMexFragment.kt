@@ -124,7 +124,7 @@ class FendeMexFragment : BaseViewFragment(),
 
     override fun onDismiss() {
         // While the enter-barcode sheet is open, it reports its own close through
-        // onEnterBarcodeDismissed. Notifying here as well would close the sheet twice for the
+        // onDismissed. Notifying here as well would close the sheet twice for the
         // presenter.
         if (enterBarcodeSheet == null) presenter.onSheetClosed()
         articleSheet = null
@@ -153,7 +153,7 @@ class FendeMexFragment : BaseViewFragment(),
         presenter.onBarcodeEntered(code, plant)
     }
 
-    override fun onEnterBarcodeDismissed() {
+    override fun onDismissed() {
         presenter.onSheetClosed()
         enterBarcodeSheet = null
     }
@@ -199,11 +199,11 @@ class FendeMexFragment : BaseViewFragment(),
         }
     }
 
-    override fun onCodeScanned(code: String, format: ScanCodeFormat) {
+    override fun onBarcodeScanned2(code: String, format: ScanCodeFormat) {
         presenter.onBarcodeScanned(code, format, scanMode, plant)
     }
 
-    override fun onSerialEntered(code: String?) {
+    override fun onSerialEntered(code: String) {
         // With no stored article the code is dropped, and the presenter still receives null.
         article?.serialNumber = code
         presenter.onSerialNumberSet(article)

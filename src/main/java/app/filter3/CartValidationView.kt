@@ -51,7 +51,7 @@ class CartValidationView(context: Context) : RelativeLayout(context) {
 
         val positiveColor = Color.parseColor(StyleConfig.getBackgroundColor("ctaButtonOutline"))
         val backgroundColor =
-            Color.parseColor(if (isError) StyleConfig.negativeColor else StyleConfig.notAvailableColor)
+            Color.parseColor(if (isError) StyleConfig.getNegativeColor() else StyleConfig.getNotAvailableColor())
 
         val textColor = Color.parseColor(
             StyleConfig.getTextColor(

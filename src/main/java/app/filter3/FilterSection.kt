@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ChipAdapter
-import app.adapters.bindChip
+import app.adapters.setProductFilterAttributes
 import app.binding6.FragmentChipListBinding
 import app.callbacks.DataSource
 import app.callbacks.DialogCallback
@@ -81,7 +81,7 @@ class FilterSection(context: Context) : LinearLayout(context) {
             items.forEach { filter ->
                 val chipView = WuerthChip(context, "chip", ChipStyles.DEFAULT)
 
-                chipView.bindChip(filter, onChipClickListener)
+                chipView.setProductFilterAttributes(filter, onChipClickListener)
 
                 binding.chips.addView(chipView)
             }
@@ -89,7 +89,7 @@ class FilterSection(context: Context) : LinearLayout(context) {
             items.forEachIndexed { index, filter ->
                 val chipView = binding.chips.getChildAt(index) as WuerthChip
 
-                chipView.bindChip(filter, onChipClickListener)
+                chipView.setProductFilterAttributes(filter, onChipClickListener)
             }
         }
 

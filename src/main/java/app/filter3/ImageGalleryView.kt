@@ -6,6 +6,8 @@ import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
 import app.binding6.TabPagerBinding
 import app.ui.ProductImagePagerAdapter
+import com.torlera.core.models.views.BetterProductDetailDisplayItem
+import com.torlera.core.models.views.ProductDetailDisplayItem
 
 class ImageGalleryView(context: Context?) : LinearLayout(context) {
 
@@ -30,7 +32,7 @@ class ImageGalleryView(context: Context?) : LinearLayout(context) {
         binding.tabs.setupWithViewPager(binding.pager)
     }
 
-    fun setItems(items: List<*>?, output: ProductImagePagerAdapter.ImageClickListener?) {
+    fun setItems(items: List<String>?, output: ProductImagePagerAdapter.ImageClickListener?) {
         isClickable = true
         // The factory result must not be null; a null result throws here.
         setAdapter(
@@ -43,7 +45,7 @@ class ImageGalleryView(context: Context?) : LinearLayout(context) {
     }
 
     fun setItemsAtPage(
-        items: List<*>?,
+        items: List<BetterProductDetailDisplayItem.MediaAsset>?,
         page: Int,
         output: ProductImagePagerAdapter.ImageClickListener?,
         pageChangeListener: ViewPager.OnPageChangeListener
@@ -56,7 +58,7 @@ class ImageGalleryView(context: Context?) : LinearLayout(context) {
             output
         )
         setAdapter(adapter!!)
-        binding.pager.c(pageChangeListener)
+        binding.pager.addOnPageChangeListener(pageChangeListener)
         // The page is set after the adapter, so the index refers to its pages. Passing false jumps
         // to the page without a scroll animation.
         binding.pager.setCurrentItem(page, false)
@@ -64,7 +66,7 @@ class ImageGalleryView(context: Context?) : LinearLayout(context) {
 
     fun setItemsClickable(
         clickable: Boolean,
-        items: List<*>?,
+        items: List<ProductDetailDisplayItem.ProductImage>?,
         output: ProductImagePagerAdapter.ImageClickListener?) {
         isClickable = clickable
         val adapter = ProductImagePagerAdapter.forProductImages(

@@ -1,6 +1,6 @@
 package app.garneto;
 
-import static app.resources3.StyleConfig.colorClr;
+import static app.resources3.StyleConfig.getTextColor;
 import static app.support.LocalizedStrings.translate;
 import static app.support.MainThreadScheduler.getInstance;
 import static app.support.ProductDetailState.ofProductNumberMedia;
@@ -85,7 +85,7 @@ public class ProductResultsFragment extends BaseViewFragment implements FilterFr
         startLoading();
         binding35.fab.setImageDrawable(new IconBuilder(requireContext(),
                         WbiIconFont.WbiIcon.wuerth_filter
-                ).color(Color.parseColor(colorClr("ctaButton")))
+                ).color(Color.parseColor(getTextColor("ctaButton")))
         );
         binding35.fab.setOnClickListener(this::onFilterButtonClick);
         binding35.listView.setOnItemClickListener(this::onProductItemClick);
@@ -125,7 +125,7 @@ public class ProductResultsFragment extends BaseViewFragment implements FilterFr
 
     public void openProductDetails(String number) {
         tracker.trackSelectContent("product");
-        ((MainActivity) requireActivity()).navigate(ofProductNumberMedia(
+        ((MainActivity) requireActivity()).showDocument(ofProductNumberMedia(
                 number, "FS003"));
     }
 

@@ -265,7 +265,7 @@ class SearchFragment : BaseViewFragment(), SearchResultsView, SuggestionClickLis
     override fun showDetails(message: String?, subtitle: String?, iconName: String?) {
         requireBinding.detailsView.setVisibility(View.VISIBLE)
         requireBinding.recyclerView.setVisibility(View.GONE)
-        requireBinding.detailsView.icon(iconName, ColorIds.accentColor).message(message).subtitle(subtitle)
+        requireBinding.detailsView.setIcon(iconName, ColorIds.accentColor).setTitle(message).setMessage(subtitle)
     }
 
     override fun showVariants(
@@ -303,7 +303,7 @@ class SearchFragment : BaseViewFragment(), SearchResultsView, SuggestionClickLis
     ) {
         // A null callback skips notification, but the dialog is still dismissed.
         if (callback != null) {
-            callback.onSelected(obj)
+            callback.onPackagingSizeSelected(obj)
         }
         if (packagingDialog != null) {
             packagingDialog!!.dismiss()

@@ -238,7 +238,7 @@ class SearchResultsFragment : BaseViewFragment(), AfterSearchView, AfterSearchAd
         navigationHelper.showDocument(searchResult)
     }
 
-    override fun showHeaderItems(searchResults: List<Any>, emptyMessage: String?) {
+    override fun showHeaderItems(searchResults: List<AfterSearchDisplayItem>, emptyMessage: String?) {
         val items = adapter.currentList
         // When results are already shown, the new ones are merged in place without appending. On
         // the first load, the seen identifiers are cleared so earlier results do not filter out
@@ -249,12 +249,12 @@ class SearchResultsFragment : BaseViewFragment(), AfterSearchView, AfterSearchAd
             this.emptyMessage = emptyMessage
             bind().recyclerView.visibility = View.VISIBLE
             bind().filterButton.show()
-            adapter.getSeenIdentifiers().clear()
+            adapter.seenIdentifiers.clear()
             adapter.submitList(searchResults)
         }
     }
 
-    override fun showItems(searchResults: List<Any>, append: Boolean) {
+    override fun showItems(searchResults: List<AfterSearchDisplayItem>, append: Boolean) {
         // Clearing the flag lets the scroll listener request the next page.
         loading = false
         adapter.mergeSearchResults(searchResults, append)

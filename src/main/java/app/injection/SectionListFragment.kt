@@ -1,6 +1,7 @@
 package app.injection
 
 import app.resources3.ColorResources
+import com.torlera.core.models.views.AfterSearchFilterSection
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -52,7 +53,7 @@ class SectionListFragment : BaseViewFragment(), ProductFormView, FilterSectionAd
         bind().titleButton.text = title
     }
 
-    override fun showItems(sections: List<Any>) {
+    override fun showItems(sections: List<AfterSearchFilterSection>) {
         bind().recyclerView.visibility = View.VISIBLE
         bind().titleButton.visibility = View.VISIBLE
         adapter.submitList(sections)

@@ -22,6 +22,7 @@ import com.google.android.material.tabs.TabLayout
 import com.welsaza.android.wuerth.wuerthapp.helper.DownloadBroadcastReceiver
 import com.torlera.core.models.presenters.GetReceiptsQuery
 import com.torlera.core.models.presenters.ReceiptSortType
+import com.torlera.core.models.presenters.SortType
 import com.torlera.core.models.views.ErrorText
 import com.torlera.core.models.views.ReceiptOverviewDisplayItem
 import com.torlera.core.models.views.ReceiptTypeOption
@@ -56,21 +57,14 @@ class ReceiptOverviewFragment :
 
     override fun showGroup(
         title: String,
-        sortOptions: List<SortOption>,
+        sortOptions: List<SortOption<SortType>>,
     ) {
         // sortOptions must really be an ArrayList, or this cast throws ClassCastException.
         sortSheet =
-            SortOptionsSheet.newInstance(
-                title = title,
-                sortOptions = sortOptions as ArrayList<SortOption>,
-            )
+            SortOptionsSheet.create(title, sortOptions as ArrayList<SortOption<SortType>>)
         // Reads query and displayItems when the option is picked, not when showGroup ran.
-        sortSheet!!.callback = {
-            presenter.showSortedReceipts(
-                sort = it.sortType as? ReceiptSortType,
-                query = query,
-                items = displayItems,
-            )
+        sortSheet!!.setOnSortSelectedListener {
+            presenter.showSortedReceipts(it.sortType as? ReceiptSortType, query, displayItems)
         }
     }
 
@@ -87,9 +81,8 @@ class ReceiptOverviewFragment :
         if (requestId > -1) {
             // One receiver per download, matched to it through downloadId.
             val receiver = DownloadBroadcastReceiver()
-            receiver.downloadId = requestId
-            ContextCompat.registerReceiver(
-                requireContext(),
+            receiver.setDownloadId(requestId)
+            requireContext().registerReceiver(
                 receiver,
                 IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
                 2,
@@ -102,12 +95,7 @@ class ReceiptOverviewFragment :
         subtitle: String?,
         filename: String?,
     ) {
-        navigationHelper.showEditDialog(
-            title = header,
-            message = subtitle,
-            email = null,
-            filename = filename,
-        )
+        navigationHelper.showEditDialog(header, subtitle, null, filename)
     }
 
     override fun requestReceipts(query: GetReceiptsQuery?) {
@@ -116,11 +104,11 @@ class ReceiptOverviewFragment :
     }
 
     override fun showReceipts(receiptTypeOptions: List<ReceiptTypeOption>) {
-        // Each tab's id is its index into receiptTypeOptions.
+        // Each tab's tag is its index into receiptTypeOptions.
         receiptTypeOptions.forEachIndexed { index, option ->
             val tab = binding.tabLayout.newTab()
             tab.text = option.text
-            tab.id = index
+            tab.tag = index
             binding.tabLayout.addTab(tab)
         }
         binding.tabLayout.addOnTabSelectedListener(
@@ -130,9 +118,9 @@ class ReceiptOverviewFragment :
                 }
 
                 override fun onTabSelected(tab: TabLayout.Tab) {
-                    // tab.id indexes the options list from this call; query is read at selection
+                    // tab.tag indexes the options list from this call; query is read at selection
                     // time.
-                    presenter.showReceiptsByType(receiptTypeOptions[tab.id].receiptType, query)
+                    presenter.showReceiptsByType(receiptTypeOptions[tab.tag as Int].receiptType, query)
                 }
 
                 override fun onTabUnselected(tab: TabLayout.Tab) {
@@ -208,7 +196,7 @@ class ReceiptOverviewFragment :
         // Reuses a binding kept from an earlier onCreateView instead of inflating again.
         _binding = _binding ?: ScreenListBinding.inflate(inflater, container, false)
         return createView(binding) {
-            adapter = ReceiptOverviewAdapter(actionListener = this@ReceiptOverviewFragment)
+            adapter = ReceiptOverviewAdapter(clickListener = this@ReceiptOverviewFragment)
             val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             binding.recyclerView.layoutManager = layoutManager
             binding.recyclerView.adapter = adapter

@@ -1,6 +1,6 @@
 package app.productdetail2
 
-import app.productdetail2.BetterProductDetailAdapter.ClickListener
+import app.productdetail2.ProductDetailAdapter2.ClickListener
 import com.torlera.core.models.views.BetterProductDetailDisplayItem.FilterGroupDisplayItem
 
 /**

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.EaseInterpolator
-import app.resources.R
+import com.welsaza.android.wuerth.wuerthapp.R
 import app.view.ext.ColorUtils
 
 class ItemHighlighter(

@@ -79,7 +79,7 @@ class ProductDetailAdapter2(private val clickListener: ClickListener) : ListAdap
         fun onScalePriceClicked(scalePriceInfos: List<ScalePriceInfo>)
         fun onReorderLastOrder(hmac: String, requisitionNumber: String, orderState: String, daysAgo: Int?)
         fun onAddToCart(productNumber: String, ean: String, hmac: String, isBatchRelevant: Boolean)
-        fun onAddToWishlist(productNumber: String, ean: String, amount: Int, isBatchRelevant: Boolean)
+        fun onAddToWishlist(productNumber: String, ean: String?, amount: Int, isBatchRelevant: Boolean)
         fun onButtonClicked(actionType: BetterProductDetailDisplayItem.Button.ButtonActionType, identifier: String)
         fun onImageClicked(mediaAssets: List<BetterProductDetailDisplayItem.MediaAsset>, selectedIndex: Int)
         fun onRecommendationClicked(recommendation: Recommendation)

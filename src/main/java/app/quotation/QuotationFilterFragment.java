@@ -226,8 +226,8 @@ public class QuotationFilterFragment extends BaseViewFragment implements FilterV
           LayoutInflater.from(requireContext()), binding.getRoot(), false);
       // Set before the listener is attached, so the initial state does not notify the presenter.
       b.checkBox.setChecked(value.isChecked());
-      b.activityLabel.setTitle(value.getTitle());
-      b.activityLabel.setColor(value.getColor());
+      b.activityLabel.setIndicatorLabel(value.getTitle());
+      b.activityLabel.setIndicatorColorHex(value.getColor());
       CompoundButton.OnCheckedChangeListener listener = (compoundButton, isChecked) ->
           onActivityToggled(type, compoundButton, isChecked);
       b.checkBox.setOnCheckedChangeListener(listener);

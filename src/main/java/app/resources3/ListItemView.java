@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -55,6 +56,13 @@ public class ListItemView extends RelativeLayout {
 
     public ListItemView(Context context) {
         super(context);
+        this.context = context;
+        binding = SettingsRowBinding.inflate(LayoutInflater.from(context), this, true);
+        resetVisibility();
+    }
+
+    public ListItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.context = context;
         binding = SettingsRowBinding.inflate(LayoutInflater.from(context), this, true);
         resetVisibility();

@@ -170,7 +170,7 @@ class ShippingAddressDetailFragment : BaseViewFragment(), CheckoutView {
         if (!::binding.isInitialized) {
             binding = ShippingAddressDetailBinding.inflate(inflater, container, false)
         }
-        return setContentView(binding) {
+        return createView(binding) {
             // Initialize extra
             val arguments = arguments
             // With no arguments, the id and field list stay null and are passed on as null.

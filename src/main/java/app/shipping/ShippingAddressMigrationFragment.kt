@@ -140,7 +140,7 @@ class ShippingAddressMigrationFragment : BaseViewFragment(), CartEditView {
         if (!::binding.isInitialized) {
             binding = ShippingAddressMigrationBinding.inflate(inflater, container, false)
         }
-        return setContentView(binding) {
+        return createView(binding) {
             setUpViews()
         }
     }

@@ -10,6 +10,7 @@ import com.torlera.core.helpers.converters.CartItemConverter;
 import com.torlera.core.models.presenters.ScanMetaData;
 import com.torlera.core.models.services.GetAvailabilityRequest;
 import com.torlera.core.models.services.GetAvailabilityResponse;
+import com.torlera.core.models.views.CartDisplayItem;
 import com.torlera.core.models.services.GetEssentialProductDataResponse;
 import com.torlera.core.models.services.GetPackagingUnitsResponse;
 import com.torlera.core.models.services.GetReplacementProductsResponse;
@@ -109,7 +110,7 @@ public class ScanResolver {
      * The availability and map lookups run only for logged-in users. Otherwise both stay
      * Optional.absent.
      */
-    private ObservableSource<GetAvailabilityResponse> buildCombinedResult(int selectedUnits, ScanMetaData scan, GetEssentialProductDataResponse product) {
+    private ObservableSource<CartDisplayItem.CartItem> buildCombinedResult(int selectedUnits, ScanMetaData scan, GetEssentialProductDataResponse product) {
         boolean available = configuration.isLoggedIn();
         Observable<GetEssentialProductDataResponse> essential = Observable.just(product);
         Observable<GetPackagingUnitsResponse> packagingUnits = catalogService.getAddress(product.getEan());
@@ -134,7 +135,7 @@ public class ScanResolver {
         );
     }
 
-    public Observable<GetAvailabilityResponse> resolveScan(ScanMetaData scan, int selectedUnits) {
+    public Observable<CartDisplayItem.CartItem> resolveScan(ScanMetaData scan, int selectedUnits) {
         Observable<GetEssentialProductDataResponse> product;
         String value = scan.getValue();
         ScanMetaData.ValueType type = scan.getValueType();

@@ -345,6 +345,11 @@ public class CheckoutFragment extends BaseViewFragment implements ProfileView3, 
 	}
 
 	@Override
+	public void showShippingAddressSelection() {
+		navigationHelper.showEmptyState();
+	}
+
+	@Override
 	public void showContactInfo(final String title, final String message, final String contextKey) {
 		textInputDialog.show(requireContext(), title, null, message,
 				1, -1, (dialog, input) -> CheckoutFragment.this.onEditTextConfirmed(contextKey, dialog, input));

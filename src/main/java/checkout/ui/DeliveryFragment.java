@@ -139,9 +139,9 @@ public class DeliveryFragment extends BaseViewFragment implements CheckoutStepVi
 
 	@Override
 	public void setEnabled(final boolean enabled) {
-		// Every call starts MainActivity and passes the flag in EXTRA_ENABLED.
+		// Every call starts MainActivity and passes the flag in EXTRA_DISPLAY_CART.
 		final Intent intent = new Intent(getContext(), MainActivity.class);
-		intent.putExtra(MainActivity.EXTRA_ENABLED, enabled);
+		intent.putExtra(MainActivity.EXTRA_DISPLAY_CART, enabled);
 		intent.addFlags(0x04000000);
 		startActivity(intent);
 	}

@@ -48,7 +48,11 @@ public final class OrderTemplateItemBinding implements ViewBinding {
   @NonNull
   public final MaterialCheckBox checkBox;
 
-  private OrderTemplateItemBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout background, @NonNull ImageView trashIcon, @NonNull LinearLayout content, @NonNull WuerthTextView templateNameView, @NonNull WuerthTextView typeView, @NonNull WuerthTextView creationDateView, @NonNull WuerthTextView articleCountView, @NonNull FrameLayout selectionOverlay, @NonNull MaterialCheckBox checkBox) {
+  private OrderTemplateItemBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout background,
+      @NonNull ImageView trashIcon, @NonNull LinearLayout content,
+      @NonNull WuerthTextView templateNameView, @NonNull WuerthTextView typeView,
+      @NonNull WuerthTextView creationDateView, @NonNull WuerthTextView articleCountView,
+      @NonNull FrameLayout selectionOverlay, @NonNull MaterialCheckBox checkBox) {
     this.rootView = rootView;
     this.background = background;
     this.trashIcon = trashIcon;
@@ -140,7 +144,9 @@ public final class OrderTemplateItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new OrderTemplateItemBinding((FrameLayout) rootView, background, trashIcon, content, templateNameView, typeView, creationDateView, articleCountView, selectionOverlay, checkBox);
+      return new OrderTemplateItemBinding((FrameLayout) rootView, background, trashIcon, content,
+          templateNameView, typeView, creationDateView, articleCountView, selectionOverlay,
+          checkBox);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

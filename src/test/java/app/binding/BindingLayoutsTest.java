@@ -116,6 +116,7 @@ public class BindingLayoutsTest {
             app.databinding.FilterValueBinding.class,
             app.databinding.FragmentBranchSearchBinding.class,
             app.databinding.ImagePanelBinding.class,
+            app.databinding.ItemListBinding.class,
             app.databinding.MediaRowBinding.class,
             app.databinding.ScreenDetailBinding.class,
             app.databinding.SearchSuggestionItemBinding.class,

@@ -96,7 +96,7 @@ public class LoginPagerFragment extends BaseViewFragment {
         tabLabels.add(getLoginLabel(firstLoginType));
         tabLabels.add(getLoginLabel(secondLoginType));
 
-        binding.tabLayout.setupWithViewPager(
+        binding.tabLayout.setupWithViewPager2(
           binding.viewPager,
           tabLabels
         );

@@ -15,7 +15,7 @@ import app.support.LocalizedStrings
 import app.ui.binding3.FormScreenBinding
 import helpers.SnackbarHelper
 import helpers.ToastHelper
-import app.view.ext.hideKeyboard
+import app.view.ext.KeyboardUtils
 import com.torlera.core.models.views.ResetPasswordDisplayItem
 import com.torlera.core.presenters.ResetPasswordContract
 import com.afollestad.materialdialogs.MaterialDialog
@@ -93,7 +93,7 @@ class ResetPasswordFragment : BaseViewFragment(), PasswordResetView {
 
     private fun submitForm() {
         // Hide soft keyboard
-        activity?.currentFocus?.let { it.hideKeyboard() }
+        activity?.currentFocus?.let { KeyboardUtils.hideKeyboard(it) }
 
         val name = binding.nameField.text.toString()
         val phone = binding.phoneField.text.toString()

@@ -47,7 +47,7 @@ class SortOptionsSheet : BottomSheetDialogFragment() {
             // The sheet is dismissed before the callback runs, so the callback sees it already
             // closing.
             dismiss()
-            callback?.invoke(it)
+            callback?.invoke(it as SortOption<SortType>)
         }
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.layoutManager = layoutManager
@@ -56,7 +56,7 @@ class SortOptionsSheet : BottomSheetDialogFragment() {
         arguments?.let {
             binding.emptyText.text = it.getString("title")
             val items =
-                it.getSerializable("sort_options") as ArrayList<SortOption<SortType>>
+                it.getSerializable("sort_options") as ArrayList<SortOption<*>>
             sortAdapter.submitList(items)
         }
 

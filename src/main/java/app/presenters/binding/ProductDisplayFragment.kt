@@ -107,7 +107,7 @@ class ProductDisplayFragment : BaseDialogFragment(), ScanView2 {
     private fun bindItem(itemView: ListItemView, element: MultipleProductDisplayItem) {
         itemView.setTitle(element.ean)
                 .setSubtitle(element.description)
-                .setIcons(IconBuilder(requireContext()).icon("wbi-${element.icon}").color(Color.parseColor(element.color)).actionBar(), null)
+                .setLeadingIconClickable(IconBuilder(requireContext()).icon("wbi-${element.icon}").color(Color.parseColor(element.color)).actionBar(), null)
         itemView.isEnabled = element.isEnabled
     }
 

@@ -1,6 +1,7 @@
 package app.presenters.binding
 
 import android.os.Bundle
+import com.welsaza.android.wuerth.wuerthapp.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +13,7 @@ import helpers.ToastHelper
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.snackbar.Snackbar
 import com.torlera.core.presenters.CartView2
+import com.torlera.core.models.views.MultipleProductDisplayItem
 
 class ScanErrorBottomSheetDialogFragment : BaseDialogFragment(), DialogView {
 
@@ -30,7 +32,7 @@ class ScanErrorBottomSheetDialogFragment : BaseDialogFragment(), DialogView {
 
     override fun showItems(displayItems: List<MultipleProductDisplayItem>) {
         // The ArrayList constructor passes a copy of the list, not the caller's list itself.
-        ProductDisplayFragment.FACTORY.newInstance(ArrayList(displayItems))
+        ProductDisplayFragment.newInstance(ArrayList(displayItems))
             .show(parentFragmentManager, "ScanErrorBottomSheetDialogFragmentBuilder")
 
         // The new sheet is shown through parentFragmentManager, so dismissing this one afterwards

@@ -27,6 +27,7 @@ import com.belritra.datacapture.core.source.TorchListener
 import com.belritra.datacapture.core.source.TorchState
 import com.torlera.core.models.presenters.ScanMetaData
 import com.torlera.core.models.views.DisplayItem
+import com.torlera.core.models.views.MultipleProductDisplayItem
 import com.torlera.core.presenters.DisplayListView
 import app.contract.ScanView
 import app.ui.binding6.ControlPanelBinding
@@ -72,7 +73,7 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
         presenter.onItemSelected(item as DisplayItem?)
     }
 
-    override fun showOptions(msg: String, options: List<DisplayItem?>, selectedId: String) {
+    override fun showOptions(msg: String, options: List<DisplayItem>, selectedId: String) {
         val adapter = GridItemAdapter(
             context,
             options,
@@ -141,8 +142,8 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
         // the cast with ClassCastException.
         if (scanEngine is BarcodeScannerView) {
         } else (scanEngine as ScanditScannerView).apply {
-            addSessionListener(this@ScanFragment)
-            addTorchStateListener(this@ScanFragment)
+            addCaptureListener(this@ScanFragment)
+            addTorchListener(this@ScanFragment)
         }
     }
 
@@ -166,9 +167,9 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
         binding.errorButton.visibility = View.VISIBLE
     }
 
-    override fun showItems(items: List<DisplayItem>) {
+    override fun showItems(items: List<MultipleProductDisplayItem>) {
         // Wraps the list in a new ArrayList for the factory.
-        val sheet = ProductDisplayFragment.FACTORY.create(ArrayList(items))
+        val sheet = ProductDisplayFragment.newInstance(ArrayList(items))
         sheet.show(childFragmentManager, "ScanErrorBottomSheetDialogFragmentBuilder")
     }
 
@@ -203,7 +204,7 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
         )
 
         val view = ScanditScannerView(msg, binding.root.context)
-        view.addBarcodeListener(this)
+        view.addCaptureListener(this)
         view.addTorchListener(this)
         binding.scannerContainer.addView(view)
 
@@ -271,7 +272,7 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
         presenter.onBarcodeScanned(code, format)
     }
 
-    override fun pauseScan() {
+    override fun showError() {
         scanEngine.pauseScan()
     }
 
@@ -402,7 +403,7 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
         updateTorchIcon(if (TorchState.OFF == state) 2131100637 else 2131099715)
     }
 
-    override fun turnTorchOn() {
+    override fun showSuccess() {
         scanEngine.turnTorchOn()
     }
 

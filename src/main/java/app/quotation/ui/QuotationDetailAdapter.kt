@@ -45,8 +45,8 @@ class QuotationDetailAdapter(
         fun bindHead(item: QuotationDetailDisplayItem, clickListener: DetailClickListener) {
             val headDataItem = item as QuotationDetailDisplayItem.HeadDataItem
             binding.titleText.text = headDataItem.quotationTitle
-            binding.statusView.setStatusText(headDataItem.status.description)
-            binding.statusView.setStatusColor(headDataItem.status.color)
+            binding.statusView.setIndicatorLabel(headDataItem.status.description)
+            binding.statusView.setIndicatorColorHex(headDataItem.status.color)
             binding.createdAtText.text = headDataItem.createdAt
             binding.pdfDownloadText.text = headDataItem.pdfDownload
             binding.pdfDownloadText.setRightIcon(headDataItem.pdfDownloadIcon)

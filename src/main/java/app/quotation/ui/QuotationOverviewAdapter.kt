@@ -97,8 +97,8 @@ class QuotationOverviewAdapter(
         val item: QuotationOverviewDisplayItem =
             currentList[position]
         holder.binding.priceText.text = item.getTitle()
-        holder.binding.statusText.setStatusColor(item.status.color)
-        holder.binding.statusText.setStatusText(item.status.description)
+        holder.binding.statusText.setIndicatorColorHex(item.status.color)
+        holder.binding.statusText.setIndicatorLabel(item.status.description)
         holder.binding.labelText.text = item.getCreatedAt()
         holder.binding.detailText.text = item.getPositionCount()
         holder.binding.stockText.text = item.getValidUntil()

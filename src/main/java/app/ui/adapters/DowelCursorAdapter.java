@@ -16,13 +16,13 @@ import java.util.Map;
 
 import app.resources3.ListItemView;
 
-import cursors.CursorAdapterBase;
+import android.widget.SimpleCursorAdapter;
 
 /**
  * Builds every row itself from the cursor and caches row images by asset path for the life of the
  * adapter.
  */
-public class DowelCursorAdapter extends CursorAdapterBase
+public class DowelCursorAdapter extends SimpleCursorAdapter
 {
 	private int layoutResource;
 	private Context context;

@@ -16,12 +16,12 @@ import java.util.Map;
 
 import app.resources3.ListItemView;
 
-import cursors.CursorAdapterBase;
+import android.widget.SimpleCursorAdapter;
 
 /**
  * Like DowelCursorAdapter, but rows show a name and a hit count instead of article details.
  */
-public class DowelImageAdapter extends CursorAdapterBase
+public class DowelImageAdapter extends SimpleCursorAdapter
 {
 	private int layoutResource;
 	private Context context;

@@ -25,7 +25,8 @@ public final class AgbWebViewBinding implements ViewBinding {
   @NonNull
   public final WuerthButton acceptAgb;
 
-  private AgbWebViewBinding(@NonNull LinearLayout rootView, @NonNull WebView agbWebview, @NonNull WuerthButton acceptAgb) {
+  private AgbWebViewBinding(@NonNull LinearLayout rootView, @NonNull WebView agbWebview,
+      @NonNull WuerthButton acceptAgb) {
     this.rootView = rootView;
     this.agbWebview = agbWebview;
     this.acceptAgb = acceptAgb;

@@ -32,7 +32,9 @@ public final class DeliveryBinding implements ViewBinding {
   @NonNull
   public final WuerthButton actionButton;
 
-  private DeliveryBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconView, @NonNull WuerthTextView titleView, @NonNull WuerthTextView messageView, @NonNull WuerthButton actionButton) {
+  private DeliveryBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconView,
+      @NonNull WuerthTextView titleView, @NonNull WuerthTextView messageView,
+      @NonNull WuerthButton actionButton) {
     this.rootView = rootView;
     this.iconView = iconView;
     this.titleView = titleView;
@@ -89,7 +91,8 @@ public final class DeliveryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DeliveryBinding((LinearLayout) rootView, iconView, titleView, messageView, actionButton);
+      return new DeliveryBinding((LinearLayout) rootView, iconView, titleView, messageView,
+          actionButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

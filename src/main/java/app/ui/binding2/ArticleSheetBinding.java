@@ -66,7 +66,13 @@ public final class ArticleSheetBinding implements ViewBinding {
   @NonNull
   public final WuerthProgressView loadingView;
 
-  private ArticleSheetBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout articleContainer, @NonNull ImageView image, @NonNull WuerthTextView name, @NonNull WuerthTextView designation, @NonNull WuerthTextView articleNumber, @NonNull WuerthTextView price, @NonNull WuerthSelect amountSelect, @NonNull WuerthHintView chemBanRegView, @NonNull TextInputLayout serialNumberLayout, @NonNull WuerthEditText serialNumberEditText, @NonNull WuerthButton confirmButton, @NonNull ErrorView errorView, @NonNull WuerthProgressView loadingView) {
+  private ArticleSheetBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout articleContainer,
+      @NonNull ImageView image, @NonNull WuerthTextView name, @NonNull WuerthTextView designation,
+      @NonNull WuerthTextView articleNumber, @NonNull WuerthTextView price,
+      @NonNull WuerthSelect amountSelect, @NonNull WuerthHintView chemBanRegView,
+      @NonNull TextInputLayout serialNumberLayout, @NonNull WuerthEditText serialNumberEditText,
+      @NonNull WuerthButton confirmButton, @NonNull ErrorView errorView,
+      @NonNull WuerthProgressView loadingView) {
     this.rootView = rootView;
     this.articleContainer = articleContainer;
     this.image = image;
@@ -186,7 +192,9 @@ public final class ArticleSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ArticleSheetBinding((FrameLayout) rootView, articleContainer, image, name, designation, articleNumber, price, amountSelect, chemBanRegView, serialNumberLayout, serialNumberEditText, confirmButton, errorView, loadingView);
+      return new ArticleSheetBinding((FrameLayout) rootView, articleContainer, image, name,
+          designation, articleNumber, price, amountSelect, chemBanRegView, serialNumberLayout,
+          serialNumberEditText, confirmButton, errorView, loadingView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,7 +40,10 @@ public final class CartBinding implements ViewBinding {
   @NonNull
   public final FloatingActionButton fab;
 
-  private CartBinding(@NonNull CoordinatorLayout rootView, @NonNull WuerthTextView title, @NonNull RecyclerView recyclerView, @NonNull ErrorView errorView, @NonNull WuerthButton scanButton, @NonNull WuerthButton actionButton, @NonNull FloatingActionButton fab) {
+  private CartBinding(@NonNull CoordinatorLayout rootView, @NonNull WuerthTextView title,
+      @NonNull RecyclerView recyclerView, @NonNull ErrorView errorView,
+      @NonNull WuerthButton scanButton, @NonNull WuerthButton actionButton,
+      @NonNull FloatingActionButton fab) {
     this.rootView = rootView;
     this.title = title;
     this.recyclerView = recyclerView;
@@ -111,7 +114,8 @@ public final class CartBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CartBinding((CoordinatorLayout) rootView, title, recyclerView, errorView, scanButton, actionButton, fab);
+      return new CartBinding((CoordinatorLayout) rootView, title, recyclerView, errorView,
+          scanButton, actionButton, fab);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

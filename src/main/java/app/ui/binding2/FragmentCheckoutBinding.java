@@ -32,7 +32,9 @@ public final class FragmentCheckoutBinding implements ViewBinding {
   @NonNull
   public final WuerthButton saveButton;
 
-  private FragmentCheckoutBinding(@NonNull LinearLayout rootView, @NonNull WuerthTextView messageText, @NonNull RecyclerView recyclerView, @NonNull WuerthButton backButton, @NonNull WuerthButton saveButton) {
+  private FragmentCheckoutBinding(@NonNull LinearLayout rootView,
+      @NonNull WuerthTextView messageText, @NonNull RecyclerView recyclerView,
+      @NonNull WuerthButton backButton, @NonNull WuerthButton saveButton) {
     this.rootView = rootView;
     this.messageText = messageText;
     this.recyclerView = recyclerView;
@@ -89,7 +91,8 @@ public final class FragmentCheckoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCheckoutBinding((LinearLayout) rootView, messageText, recyclerView, backButton, saveButton);
+      return new FragmentCheckoutBinding((LinearLayout) rootView, messageText, recyclerView,
+          backButton, saveButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

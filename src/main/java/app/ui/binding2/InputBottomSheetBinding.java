@@ -25,7 +25,8 @@ public final class InputBottomSheetBinding implements ViewBinding {
   @NonNull
   public final WuerthButton submitButton;
 
-  private InputBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull WuerthEditText input, @NonNull WuerthButton submitButton) {
+  private InputBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull WuerthEditText input,
+      @NonNull WuerthButton submitButton) {
     this.rootView = rootView;
     this.input = input;
     this.submitButton = submitButton;

@@ -25,7 +25,8 @@ public final class PlantBinding implements ViewBinding {
   @NonNull
   public final WuerthButton button;
 
-  private PlantBinding(@NonNull LinearLayout rootView, @NonNull WuerthTextView title, @NonNull WuerthButton button) {
+  private PlantBinding(@NonNull LinearLayout rootView, @NonNull WuerthTextView title,
+      @NonNull WuerthButton button) {
     this.rootView = rootView;
     this.title = title;
     this.button = button;

@@ -25,7 +25,8 @@ public final class PlantInfoBinding implements ViewBinding {
   @NonNull
   public final WuerthButton button;
 
-  private PlantInfoBinding(@NonNull LinearLayout rootView, @NonNull WuerthTextView title, @NonNull WuerthButton button) {
+  private PlantInfoBinding(@NonNull LinearLayout rootView, @NonNull WuerthTextView title,
+      @NonNull WuerthButton button) {
     this.rootView = rootView;
     this.title = title;
     this.button = button;

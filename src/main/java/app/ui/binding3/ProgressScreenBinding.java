@@ -32,7 +32,9 @@ public final class ProgressScreenBinding implements ViewBinding {
   @NonNull
   public final WuerthCircularProgressButton progressBar;
 
-  private ProgressScreenBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon, @NonNull WuerthTextView titleText, @NonNull WuerthTextView subtitleText, @NonNull WuerthCircularProgressButton progressBar) {
+  private ProgressScreenBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
+      @NonNull WuerthTextView titleText, @NonNull WuerthTextView subtitleText,
+      @NonNull WuerthCircularProgressButton progressBar) {
     this.rootView = rootView;
     this.icon = icon;
     this.titleText = titleText;
@@ -89,7 +91,8 @@ public final class ProgressScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ProgressScreenBinding((LinearLayout) rootView, icon, titleText, subtitleText, progressBar);
+      return new ProgressScreenBinding((LinearLayout) rootView, icon, titleText, subtitleText,
+          progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -47,7 +47,10 @@ public final class DetailBinding implements ViewBinding {
   @NonNull
   public final WuerthButton secondaryButton;
 
-  private DetailBinding(@NonNull ConstraintLayout rootView, @NonNull WuerthTextView titleText, @NonNull LinearLayout infoRow, @NonNull ImageView infoIcon, @NonNull WuerthTextView infoText, @NonNull RecyclerView recyclerView, @NonNull WuerthProgressView loadingView, @NonNull WuerthButton primaryButton, @NonNull WuerthButton secondaryButton) {
+  private DetailBinding(@NonNull ConstraintLayout rootView, @NonNull WuerthTextView titleText,
+      @NonNull LinearLayout infoRow, @NonNull ImageView infoIcon, @NonNull WuerthTextView infoText,
+      @NonNull RecyclerView recyclerView, @NonNull WuerthProgressView loadingView,
+      @NonNull WuerthButton primaryButton, @NonNull WuerthButton secondaryButton) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.infoRow = infoRow;
@@ -132,7 +135,8 @@ public final class DetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DetailBinding((ConstraintLayout) rootView, titleText, infoRow, infoIcon, infoText, recyclerView, loadingView, primaryButton, secondaryButton);
+      return new DetailBinding((ConstraintLayout) rootView, titleText, infoRow, infoIcon, infoText,
+          recyclerView, loadingView, primaryButton, secondaryButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -41,7 +41,10 @@ public final class ItemPositionBinding implements ViewBinding {
   @NonNull
   public final WuerthTextView price;
 
-  private ItemPositionBinding(@NonNull LinearLayout rootView, @NonNull MaterialCheckBox checkBox, @NonNull ImageView productImage, @NonNull WuerthTextView name, @NonNull WuerthTextView designation, @NonNull WuerthTextView productNumber, @NonNull WuerthTextView amount, @NonNull WuerthTextView price) {
+  private ItemPositionBinding(@NonNull LinearLayout rootView, @NonNull MaterialCheckBox checkBox,
+      @NonNull ImageView productImage, @NonNull WuerthTextView name,
+      @NonNull WuerthTextView designation, @NonNull WuerthTextView productNumber,
+      @NonNull WuerthTextView amount, @NonNull WuerthTextView price) {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.productImage = productImage;
@@ -119,7 +122,8 @@ public final class ItemPositionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemPositionBinding((LinearLayout) rootView, checkBox, productImage, name, designation, productNumber, amount, price);
+      return new ItemPositionBinding((LinearLayout) rootView, checkBox, productImage, name,
+          designation, productNumber, amount, price);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -44,7 +44,11 @@ public final class ItemQuotationHeadBinding implements ViewBinding {
   @NonNull
   public final WuerthButton pdfDownloadText;
 
-  private ItemQuotationHeadBinding(@NonNull LinearLayout rootView, @NonNull WuerthTextView titleText, @NonNull WuerthIndicatorTextView statusView, @NonNull WuerthTextView createdAtText, @NonNull WuerthTextView tvValidUntil, @NonNull WuerthTextView tvAdditionalHeader, @NonNull WuerthTextView noteText, @NonNull WuerthTextView orderTemplateText, @NonNull WuerthButton pdfDownloadText) {
+  private ItemQuotationHeadBinding(@NonNull LinearLayout rootView,
+      @NonNull WuerthTextView titleText, @NonNull WuerthIndicatorTextView statusView,
+      @NonNull WuerthTextView createdAtText, @NonNull WuerthTextView tvValidUntil,
+      @NonNull WuerthTextView tvAdditionalHeader, @NonNull WuerthTextView noteText,
+      @NonNull WuerthTextView orderTemplateText, @NonNull WuerthButton pdfDownloadText) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.statusView = statusView;
@@ -129,7 +133,9 @@ public final class ItemQuotationHeadBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemQuotationHeadBinding((LinearLayout) rootView, titleText, statusView, createdAtText, tvValidUntil, tvAdditionalHeader, noteText, orderTemplateText, pdfDownloadText);
+      return new ItemQuotationHeadBinding((LinearLayout) rootView, titleText, statusView,
+          createdAtText, tvValidUntil, tvAdditionalHeader, noteText, orderTemplateText,
+          pdfDownloadText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -64,7 +64,13 @@ public final class OverviewBinding implements ViewBinding {
   @NonNull
   public final FloatingActionButton filterButton;
 
-  private OverviewBinding(@NonNull CoordinatorLayout rootView, @NonNull WuerthTextView titleText, @NonNull LinearLayout infoBox, @NonNull WuerthTextView periodText, @NonNull WuerthTextView activityText, @NonNull WuerthTextView extraText, @NonNull WuerthButton sortButton, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView recyclerView, @NonNull LinearLayout noResultsView, @NonNull ImageView iconView, @NonNull WuerthTextView messageText, @NonNull ContentLoadingProgressBar loadingView, @NonNull FloatingActionButton filterButton) {
+  private OverviewBinding(@NonNull CoordinatorLayout rootView, @NonNull WuerthTextView titleText,
+      @NonNull LinearLayout infoBox, @NonNull WuerthTextView periodText,
+      @NonNull WuerthTextView activityText, @NonNull WuerthTextView extraText,
+      @NonNull WuerthButton sortButton, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull RecyclerView recyclerView, @NonNull LinearLayout noResultsView,
+      @NonNull ImageView iconView, @NonNull WuerthTextView messageText,
+      @NonNull ContentLoadingProgressBar loadingView, @NonNull FloatingActionButton filterButton) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.infoBox = infoBox;
@@ -184,7 +190,9 @@ public final class OverviewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new OverviewBinding((CoordinatorLayout) rootView, titleText, infoBox, periodText, activityText, extraText, sortButton, swipeRefresh, recyclerView, noResultsView, iconView, messageText, loadingView, filterButton);
+      return new OverviewBinding((CoordinatorLayout) rootView, titleText, infoBox, periodText,
+          activityText, extraText, sortButton, swipeRefresh, recyclerView, noResultsView, iconView,
+          messageText, loadingView, filterButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

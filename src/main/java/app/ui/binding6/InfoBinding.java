@@ -28,7 +28,8 @@ public final class InfoBinding implements ViewBinding {
   @NonNull
   public final WuerthTextView text;
 
-  private InfoBinding(@NonNull LinearLayout rootView, @NonNull ImageView image, @NonNull WuerthTextView title, @NonNull WuerthTextView text) {
+  private InfoBinding(@NonNull LinearLayout rootView, @NonNull ImageView image,
+      @NonNull WuerthTextView title, @NonNull WuerthTextView text) {
     this.rootView = rootView;
     this.image = image;
     this.title = title;

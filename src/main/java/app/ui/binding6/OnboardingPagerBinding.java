@@ -29,7 +29,8 @@ public final class OnboardingPagerBinding implements ViewBinding {
   @NonNull
   public final WuerthButton button;
 
-  private OnboardingPagerBinding(@NonNull LinearLayout rootView, @NonNull ViewPager pager, @NonNull TabLayout tabs, @NonNull WuerthButton button) {
+  private OnboardingPagerBinding(@NonNull LinearLayout rootView, @NonNull ViewPager pager,
+      @NonNull TabLayout tabs, @NonNull WuerthButton button) {
     this.rootView = rootView;
     this.pager = pager;
     this.tabs = tabs;

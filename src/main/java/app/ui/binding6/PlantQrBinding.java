@@ -32,7 +32,9 @@ public final class PlantQrBinding implements ViewBinding {
   @NonNull
   public final WuerthButton startFendeMexButton;
 
-  private PlantQrBinding(@NonNull LinearLayout rootView, @NonNull WuerthTextView tvTitle, @NonNull WuerthTextView tvMessage, @NonNull ImageView ivQrCode, @NonNull WuerthButton startFendeMexButton) {
+  private PlantQrBinding(@NonNull LinearLayout rootView, @NonNull WuerthTextView tvTitle,
+      @NonNull WuerthTextView tvMessage, @NonNull ImageView ivQrCode,
+      @NonNull WuerthButton startFendeMexButton) {
     this.rootView = rootView;
     this.tvTitle = tvTitle;
     this.tvMessage = tvMessage;
@@ -89,7 +91,8 @@ public final class PlantQrBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PlantQrBinding((LinearLayout) rootView, tvTitle, tvMessage, ivQrCode, startFendeMexButton);
+      return new PlantQrBinding((LinearLayout) rootView, tvTitle, tvMessage, ivQrCode,
+          startFendeMexButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -45,7 +45,11 @@ public final class SameDayCombinationFragmentBinding implements ViewBinding {
   @NonNull
   public final WuerthProgressView messageView;
 
-  private SameDayCombinationFragmentBinding(@NonNull LinearLayout rootView, @NonNull ImageView warningIcon, @NonNull WuerthTextView warningText, @NonNull LinearLayout alertContainer, @NonNull WuerthTextView alertTitle, @NonNull WuerthTextView alertMessage, @NonNull LinearLayout listContainer, @NonNull RecyclerView recyclerView, @NonNull WuerthProgressView messageView) {
+  private SameDayCombinationFragmentBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView warningIcon, @NonNull WuerthTextView warningText,
+      @NonNull LinearLayout alertContainer, @NonNull WuerthTextView alertTitle,
+      @NonNull WuerthTextView alertMessage, @NonNull LinearLayout listContainer,
+      @NonNull RecyclerView recyclerView, @NonNull WuerthProgressView messageView) {
     this.rootView = rootView;
     this.warningIcon = warningIcon;
     this.warningText = warningText;
@@ -130,7 +134,9 @@ public final class SameDayCombinationFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SameDayCombinationFragmentBinding((LinearLayout) rootView, warningIcon, warningText, alertContainer, alertTitle, alertMessage, listContainer, recyclerView, messageView);
+      return new SameDayCombinationFragmentBinding((LinearLayout) rootView, warningIcon,
+          warningText, alertContainer, alertTitle, alertMessage, listContainer, recyclerView,
+          messageView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -58,7 +58,7 @@ public class AddToOrderTemplatePresenter implements ChatBotView {
 
 
     private void showTemplates(List items) {
-        view.showLoading();
+        view.hideLoading();
         view.showOrders(items);
     }
 
@@ -68,7 +68,7 @@ public class AddToOrderTemplatePresenter implements ChatBotView {
     private void showLoadError(Throwable e) {
         final String message = e.getMessage() != null ? e.getMessage() : "";
         logger.log(Level.SEVERE, message, e);
-        view.showLoading();
+        view.hideLoading();
         view.showError(buildErrorText(e));
     }
 
@@ -77,7 +77,7 @@ public class AddToOrderTemplatePresenter implements ChatBotView {
     }
 
     private void showAddSuccess(AddProductToOrderTemplateResponse response) {
-        view.hideLoading();
+        view.hideProgress();
         view.showTitle(LocalizedStrings.translate("add_to_order_template_success_message"));
         view.dismiss();
     }
@@ -85,7 +85,7 @@ public class AddToOrderTemplatePresenter implements ChatBotView {
     private void showAddError(Throwable e) {
         final String message = e.getMessage() != null ? e.getMessage() : "";
         logger.log(Level.SEVERE, message, e);
-        view.hideLoading();
+        view.hideProgress();
         view.showPair(LocalizedStrings.translate("add_to_order_template_general_error_title"), getAddErrorMessage(e));
     }
 
@@ -114,7 +114,7 @@ public class AddToOrderTemplatePresenter implements ChatBotView {
      * orderId.
      */
     @Override
-    public void selectAmount(String quantityUnit, int minimumOrderQuantity, String orderId) {
+    public void orderFromTemplate(String quantityUnit, int minimumOrderQuantity, String orderId) {
         AmountPickerDisplayItem item = QuantityFormatter.createAmountPicker(minimumOrderQuantity);
         view.showAmountPicker(item, selection -> addWithSelection(quantityUnit, orderId, selection));
     }
@@ -130,14 +130,14 @@ public class AddToOrderTemplatePresenter implements ChatBotView {
     }
 
     @Override
-    public void initialize() {
+    public void load() {
         view.showMessage(LocalizedStrings.translate("product_detail_add_to_order_template"));
         loadTemplates();
     }
 
     void loadTemplates() {
         // Runs before the request starts, so the view is reset before templates arrive.
-        view.finish();
+        view.showLoading();
         disposables.add(orderTemplateService.getDalteRio(true)
                 .map(templateConverter)
                 .subscribeOn(Schedulers.io())

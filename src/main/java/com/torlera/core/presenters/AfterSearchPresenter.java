@@ -125,7 +125,7 @@ public class AfterSearchPresenter implements SearchView2, RecommendationListener
     }
 
     @Override
-    public void showItems(String productNumber, String categoryId, int offset, String trackingId) {
+    public void showSearchDetails(String productNumber, String categoryId, int offset, String trackingId) {
         // The loading footer shows first; showMoreError replaces it if the page fails.
         view.showFooter(new AfterSearchDisplayItem.Footer(LocalizedStrings.translate("after_search_load_more_description"), true));
 
@@ -248,7 +248,7 @@ public class AfterSearchPresenter implements SearchView2, RecommendationListener
      * open detail by category ID. All use media code SR001.
      */
     @Override
-    public void showSearchDetails(AfterSearchDisplayItem.Result original) {
+    public void showResult(AfterSearchDisplayItem.Result original) {
         if (original.isProductResult()) {
             ProductDetailState state = ProductDetailState.ofProductNumberMedia(original.getProductNumber(), "SR001")
                     .setCatalogId(original.getCatalogId());

@@ -8,6 +8,7 @@ import app.contract.ApplicationWorldView;
 import app.exception.NoResultsException2;
 import app.exception.FendeMexException;
 
+import com.torlera.core.models.services.GetApplicationWorldsResponse;
 import com.torlera.core.helpers.converters.ApplicationWorldConverter;
 import com.torlera.core.models.views.ApplicationWorldDisplayItem;
 import com.torlera.core.services.ShoppingCartService;
@@ -76,7 +77,7 @@ public class ApplicationWorldsPresenter implements ApplicationWorldView2 {
         // Extracts the worlds from the response and converts them off the main thread. Results are
         // delivered on the main thread.
         disposables.add(worldService.getApplicationWorlds()
-                .map(response -> response.getApplicationWorlds())
+                .map(response -> ((GetApplicationWorldsResponse) response).getApplicationWorlds())
                 .map(converter)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())

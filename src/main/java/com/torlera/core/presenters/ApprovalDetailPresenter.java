@@ -108,7 +108,7 @@ public class ApprovalDetailPresenter implements ApprovalProductView {
 	}
 
 	/**
-	 * Storing "1" makes addToCartWithPrompt skip the dialog from then on. Nothing in this class
+	 * Storing "1" makes openAction skip the dialog from then on. Nothing in this class
 	 * resets it.
 	 */
 	private void addToCartConfirmed(String requisitionId, boolean showNextTime) {
@@ -195,7 +195,7 @@ public class ApprovalDetailPresenter implements ApprovalProductView {
 	 * Approve and decline call the same service and differ only in passing true or false as the
 	 * decision.
 	 */
-	@Override public void approve(String workflowId) {
+	@Override public void accept(String workflowId) {
 		tracker.trackApprovalDecision("approve");
 		view.showNote(translate("approval_order_basket_approval_loading_message"));
 		disposables.add(cartService
@@ -205,7 +205,7 @@ public class ApprovalDetailPresenter implements ApprovalProductView {
 				.subscribe(value -> onApproveSuccess((DoApprovalDecisionResponse) value), value -> onApproveError((Throwable) value)));
 	}
 
-	@Override public void decline(String workflowId) {
+	@Override public void deny(String workflowId) {
 		String title = translate("approval_order_decline_title");
 		String placeHolderText = translate("approval_order_decline_message");
 		String hintText = translate("approval_order_comment_optional_hinttext");
@@ -215,7 +215,7 @@ public class ApprovalDetailPresenter implements ApprovalProductView {
 		view.showContactForm(title, placeHolderText, hintText, sendText, cancelText, comment -> declineWithComment(workflowId, comment));
 	}
 
-	@Override public void addToCartWithPrompt(String requisitionId) {
+	@Override public void openAction(String requisitionId) {
 		// A missing preference counts as "0", so the dialog shows until the user opts out once.
 		// Any other stored value skips it.
 		if ("0".equals(preferences.get("preferences_dont_show_approval_add_to_cart_dialog", "0"))) {
@@ -233,7 +233,7 @@ public class ApprovalDetailPresenter implements ApprovalProductView {
 		}
 	}
 
-	@Override public void loadApprovalOrder(String workflowId, String requisitionId) {
+	@Override public void load(String workflowId, String requisitionId) {
 		// A non-null workflow id means approval mode. Without one, the requisition id alone
 		// identifies the order.
 		boolean isApproval = workflowId != null;
@@ -251,8 +251,8 @@ public class ApprovalDetailPresenter implements ApprovalProductView {
 		disposables.dispose();
 	}
 
-	@Override public void showMessage(String message) {
-		view.showStatus(message, "approval");
+	@Override public void openPlant(String plant) {
+		view.showStatus(plant, "approval");
 	}
 
 	@Override public void destroy() {

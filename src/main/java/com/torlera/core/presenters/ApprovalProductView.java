@@ -3,18 +3,18 @@ package com.torlera.core.presenters;
 import com.torlera.core.models.views.approvaldetail.Product;
 
 /**
- * Approval product view contract; the price and its text arrive together.
+ * Approval detail screen actions: load the order, open its parts, accept or deny it.
  */
 public interface ApprovalProductView extends BaseView {
-    void showProduct(final Product product);
+    void openProduct(final Product product);
 
-    void showArticleNumber(final String articleNumber);
-    void showQuantity(final String quantity);
-    void showStatus(final String status);
+    void openPlant(final String plant);
+    void openAction(final String requisitionId);
+    void accept(final String workflowId);
     /**
      * The total and its accompanying text arrive as two separate strings.
      */
-    void showPrice(final String totalPrice, final String priceTextMessage);
+    void load(final String workflowId, final String requisitionId);
 
-    void showError(final String message);
+    void deny(final String workflowId);
 }

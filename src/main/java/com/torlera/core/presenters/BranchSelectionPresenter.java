@@ -44,7 +44,7 @@ public class BranchSelectionPresenter implements BranchSelectionView, ScanListen
     private final FlagStore settings;
     private final FulfillmentLoader branchChecker;
     /**
-     * onSearchTextChanged puts search text in here, and downloadBranches builds its branch search
+     * search puts search text in here, and downloadBranches builds its branch search
      * from it.
      */
     private final io.reactivex.subjects.BehaviorSubject<String> storage = io.reactivex.subjects.BehaviorSubject.create();
@@ -71,7 +71,7 @@ public class BranchSelectionPresenter implements BranchSelectionView, ScanListen
     }
 
     /**
-     * Gives the tracking name that showBranchAddress sends through navigator.addArticles.
+     * Gives the tracking name that start sends through navigator.addArticles.
      * CLICK_COLLECT and any type not listed here fall through to the default.
      */
     private String startupTrackingName(StartupType startupType) {
@@ -161,7 +161,7 @@ public class BranchSelectionPresenter implements BranchSelectionView, ScanListen
     }
 
     @Override
-    public void clearView() {
+    public void retry() {
         view.showRetry();
         view.hideLoading();
 
@@ -179,7 +179,7 @@ public class BranchSelectionPresenter implements BranchSelectionView, ScanListen
     }
 
     @Override
-    public void onSearchTextChanged(String text) {
+    public void search(String text) {
         // Empty text returns to the start state but is still passed to storage below.
         if (text.isEmpty()) {
             view.showStart();
@@ -191,10 +191,10 @@ public class BranchSelectionPresenter implements BranchSelectionView, ScanListen
     }
 
     @Override
-    public void showBranch(StartupType startupType, BranchDisplayItem item) {
+    public void onBranchSelected(StartupType startupType, BranchDisplayItem item) {
         // Items of any other type are ignored.
         if (item.getType() == BranchDisplayItem.ITEMTYPE.BRANCH_WITH_STOCK) {
-            showBranchName(startupType, item.getIdentifier());
+            onNearbySelected(startupType, item.getIdentifier());
         } else if (item.getType() == BranchDisplayItem.ITEMTYPE.TYPE_MESSAGE_WITH_TITLE) {
             // Only these three identifiers have an effect. Any other message item does nothing.
             if (item.getIdentifier().equals("identifier_no_permission")) {
@@ -206,14 +206,14 @@ public class BranchSelectionPresenter implements BranchSelectionView, ScanListen
     }
 
     @Override
-    public void showBranchName(StartupType startupType, String name) {
+    public void onNearbySelected(StartupType startupType, String name) {
         if (isCheckoutFlow(startupType)) {
             saveCheckoutBranch(name);
         }
     }
 
     @Override
-    public void showBranchCode(StartupType startupType, String value) {
+    public void load(StartupType startupType, String value) {
         view.showMessage(LocalizedStrings.translate("dashboard_branches"));
 
         // Registered again on every call. destroy removes it.
@@ -221,7 +221,7 @@ public class BranchSelectionPresenter implements BranchSelectionView, ScanListen
     }
 
     @Override
-    public void showBranchAddress(StartupType startupType, String value) {
+    public void start(StartupType startupType, String value) {
         // Tracking and the search subscription start before the dismiss flag is checked, so they
         // run even when the view is then cleared.
         String[] articles = {startupTrackingName(startupType)};
@@ -247,14 +247,14 @@ public class BranchSelectionPresenter implements BranchSelectionView, ScanListen
     }
 
     @Override
-    public void showDisplayItem(StartupType startupType, DisplayItem displayItem) {
+    public void onItemSelected(StartupType startupType, DisplayItem displayItem) {
         if (displayItem.getType().equals(DisplayItem.TYPE.BRANCH) && isCheckoutFlow(startupType)) {
             saveCheckoutBranch(displayItem.getIdentifier1());
         }
     }
 
     @Override
-    public void showBranchPhone(StartupType startupType, String value) {
+    public void reset(StartupType startupType, String value) {
         disposables.dispose();
     }
 
@@ -267,6 +267,11 @@ public class BranchSelectionPresenter implements BranchSelectionView, ScanListen
 
     @Override
     public void onCodeScanned(String code) {
+
+    }
+
+    @Override
+    public void onLogout() {
 
     }
 

@@ -10,13 +10,14 @@ import com.torlera.core.models.views.DisplayItem;
  * call without one.
  */
 public interface BranchSelectionView {
-  void showBranch(StartupType from, BranchDisplayItem displayItem);
-  void showSearchText(String searchText);
-  void hideProgress();
-  void showBranchName(StartupType from, String branchName);
-  void showBranchCode(StartupType from, String branch);
-  void showBranchAddress(StartupType from, String branchAddress);
-  void showBranchPhone(StartupType from, String branchPhone);
-  void showDisplayItem(StartupType from, DisplayItem displayItem);
-  void clearView();
+  void onBranchSelected(StartupType from, BranchDisplayItem displayItem);
+  void search(String searchText);
+  void destroy();
+  void onNearbySelected(StartupType from, String label);
+  void load(StartupType from, String articleNumber);
+  void start(StartupType from, String articleNumber);
+  void reset(StartupType from, String articleNumber);
+  void onItemSelected(StartupType from, DisplayItem displayItem);
+  void retry();
+  void requestDismissView();
 }

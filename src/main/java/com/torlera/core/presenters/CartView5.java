@@ -4,21 +4,21 @@ import com.torlera.core.models.presenters.ScanMetaData;
 import com.torlera.core.models.views.CartDisplayItem;
 
 /**
- * Cart view operations. showScannedItem takes the same scan data and quantity that a scan
+ * Scan preview actions. addScanToCart takes the same scan data and quantity that a scan
  * produces.
  */
 public interface CartView5 extends BaseView {
 
-    void showEditItem(CartDisplayItem.CartItem position);
+    void addToCart(CartDisplayItem.CartItem cartItem);
 
-    void showRemoveItem(CartDisplayItem.CartItem message);
+    void loadPackagingUnits(CartDisplayItem.CartItem item);
 
-    void showScannedItem(ScanMetaData scanMetaData, int quantity);
+    void addScanToCart(ScanMetaData scan, int quantity);
 
-    void showItemNote(String number, CartDisplayItem.CartItem note);
+    void onItemAction(String action, CartDisplayItem.CartItem item);
 
-    void showItemDetail(CartDisplayItem.CartItem orderNumber);
+    void onItemClicked(CartDisplayItem.CartItem item);
 
-    void showItemSelected(CartDisplayItem.CartItem orderNumber);
+    void showItemOptions(CartDisplayItem.CartItem item);
 
 }

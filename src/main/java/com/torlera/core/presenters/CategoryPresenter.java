@@ -147,7 +147,7 @@ public class CategoryPresenter implements ProductsPresenter, ScanListener {
 
         if (!this.searchText.isEmpty()) {
             searchTracker.sendCategoryView(this.searchText);
-            if (deviceType.getPlatform() == AppInfo.PLATFORM_TABLET) {
+            if (deviceType.getPlatform() == AppInfo.IOS) {
                 view.showNoOrders();
             } else {
                 view.showRefreshError();

@@ -1,12 +1,12 @@
 package com.torlera.core.presenters;
 
 /**
- * Chat bot view contract: messages are cleared and then shown one at a time.
+ * Add-to-order-template contract: templates are loaded, then the amount is picked and added to one.
  */
 public interface ChatBotView extends BaseView {
 
-    void clearMessages();
+    void load();
 
-    void showChatMessage(String checkoutUrl, int senderType, String message);
+    void orderFromTemplate(String sku, int amount, String orderTemplateId);
 
 }

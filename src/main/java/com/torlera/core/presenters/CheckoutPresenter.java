@@ -72,7 +72,7 @@ import validation.BranchHoursCalculator;
 import org.joda.time.DateTime;
 
 import io.reactivex.schedulers.Schedulers;
-import formatting.DateFormats;
+import org.joda.time.format.DateTimeFormat;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -603,7 +603,7 @@ public class CheckoutPresenter implements CheckoutContract {
 
                 if (oldDeliveryDate == null) {
                     // show a valid date, if not restored from preferences
-                    oldDeliveryDate = now.toString(DateFormats.forPattern("yyyy-MM-dd"));
+                    oldDeliveryDate = now.toString(DateTimeFormat.forPattern("yyyy-MM-dd"));
                 }
 
                 view.showTimestamp(oldDeliveryDate, ts);
@@ -1089,7 +1089,7 @@ public class CheckoutPresenter implements CheckoutContract {
             InstantException exception = (InstantException)throwable;
             // The exception carries the last time a same-day request is accepted. It is formatted
             // and inserted into the message.
-            String lastRequestTime = DateFormats.getInstance().formatInstant(exception.getInstant());
+            String lastRequestTime = DateTimeFormat.shortTime().print(exception.getInstant());
 
             // show text to user
             String message = MessageFormat.format(

@@ -18,12 +18,12 @@ public class FendeMexCheckoutPresenter implements PresenterMessageView {
     }
 
     @Override
-    public void showCheckoutToken() {
+    public void load() {
         view.showDialog(LocalizedStrings.translate("scan_and_go_checkout_token_title"), LocalizedStrings.translate("scan_and_go_enter_checkout_area"));
     }
 
     @Override
-    public void openGuide(String token) {
+    public void start(String token) {
         // The token goes to navigation together with the guide's screen name.
         navigator.addArticles("FendeMexCheckoutGuide", token);
     }
@@ -39,7 +39,7 @@ public class FendeMexCheckoutPresenter implements PresenterMessageView {
     }
 
     @Override
-    public void onCheckoutAreaTapped() {
+    public void onButtonClicked() {
         // Tapping the checkout area only closes the view.
         view.close();
     }

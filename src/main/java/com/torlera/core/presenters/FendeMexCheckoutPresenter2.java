@@ -24,7 +24,6 @@ import app.tracking.SecureStorage;
 import app.support.CostUnitSelector;
 import app.support.OrderNumberRules;
 
-import usecases.CostUnitSelectionService;
 
 import java.util.List;
 import java.util.UUID;
@@ -48,7 +47,7 @@ public class FendeMexCheckoutPresenter2 implements FendeMexView {
     private final ShoppingCartService checkoutService;
     private final LoginService sessionService;
     private final FendeMexService orderService;
-    private final CostUnitSelectionService costUnitService;
+    private final app.shop2.CostUnitSelector costUnitService;
     private final io.reactivex.disposables.CompositeDisposable disposables;
 
     public FendeMexCheckoutPresenter2(
@@ -60,7 +59,7 @@ public class FendeMexCheckoutPresenter2 implements FendeMexView {
         ShoppingCartService checkoutService,
         LoginService sessionService,
         FendeMexService orderService,
-        CostUnitSelectionService costUnitService
+        app.shop2.CostUnitSelector costUnitService
     ) {
         this.view = view;
         this.preferences = preferences;

@@ -9,10 +9,10 @@ import java.util.List;
  */
 public interface ItemListView extends BaseView {
 
-    void onItemSelected(DisplayItem displayItem);
+    void onItemClicked(DisplayItem displayItem);
 
     /**
-     * positions is a raw List.
+     * parameterBuilder is a raw List.
      */
-    void onShowAll(String title, String identifier, List positions, String mediaCode);
+    void load(String groupId, String locationIdentifier, List parameterBuilder, String source);
 }

@@ -14,5 +14,5 @@ public interface OrderHistoryOverviewView extends BaseView {
 
     void onOrderSelected(OrderHistoryOverviewDisplayItem orderHistoryOverviewDisplayItem);
 
-    void onOrderRepeated(OrderHistoryOverviewDisplayItem newState);
+    void onOrderLongPress(OrderHistoryOverviewDisplayItem displayItem);
 }

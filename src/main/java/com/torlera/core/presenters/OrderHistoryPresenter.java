@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Presenter for the order history overview. A filter event only marks a reload, and the reload
- * runs on the next resume().
+ * runs on the next start().
  */
 public class OrderHistoryPresenter implements OrderHistoryOverviewView
 {
@@ -41,7 +41,7 @@ public class OrderHistoryPresenter implements OrderHistoryOverviewView
     private final io.reactivex.disposables.CompositeDisposable timerSubscriptions;
 
     /**
-     * Set by filter events and resetFilter(), and cleared at the start of every load.
+     * Set by filter events and showEmpty(), and cleared at the start of every load.
      */
     private boolean reloadPending;
     /**
@@ -65,7 +65,7 @@ public class OrderHistoryPresenter implements OrderHistoryOverviewView
     }
 
     @Override
-    public void start2()
+    public void refresh()
     {
         EventBus2.getDefault().register(this);
 
@@ -75,20 +75,20 @@ public class OrderHistoryPresenter implements OrderHistoryOverviewView
     }
 
     @Override
-    public void resume()
+    public void start()
     {
         this.trackingService.addArticles("OrderHistory");
         this.reloadIfNeeded();
     }
 
     @Override
-    public void requestOrderToken(OrderHistoryOverviewDisplayItem item)
+    public void onOrderLongPress(OrderHistoryOverviewDisplayItem item)
     {
         subscriptions.add(this.statusService.requestToken(item.getErpOrderNumber()));
     }
 
     @Override
-    public void onOrderClicked(OrderHistoryOverviewDisplayItem item)
+    public void onOrderSelected(OrderHistoryOverviewDisplayItem item)
     {
         // The extended-history config decides which screen call is made. Only the non-extended
         // call passes the HMAC.
@@ -97,7 +97,7 @@ public class OrderHistoryPresenter implements OrderHistoryOverviewView
     }
 
     @Override
-    public void stop()
+    public void pause()
     {
         subscriptions.dispose();
         timerSubscriptions.dispose();
@@ -114,33 +114,33 @@ public class OrderHistoryPresenter implements OrderHistoryOverviewView
     @Subscribe
     public void onSearchApplied(BusEvents.OrderHistoryFilterEvent filterEvent)
     {
-        // Stops current work through stop(). The reload with the new filter waits for resume().
-        this.stop();
+        // Stops current work through pause(). The reload with the new filter waits for start().
+        this.pause();
         this.reloadPending = true;
         this.pendingFilter = filterEvent;
     }
 
     @Override
-    public void resetFilter()
+    public void showEmpty()
     {
-        this.stop();
+        this.pause();
         this.reloadPending = true;
         this.pendingFilter = null;
-        // Saving null clears the stored filter, so the next start2() loads unfiltered.
+        // Saving null clears the stored filter, so the next refresh() loads unfiltered.
         this.filterStore.save(null);
         // Reloads at once, because reloadPending was just set.
         this.reloadIfNeeded();
     }
 
     @Override
-    public void onFilterClicked()
+    public void showLoading()
     {
         this.screen.onFilterEvent(this.pendingFilter);
     }
 
     private void loadOrders(BusEvents.OrderHistoryFilterEvent filterEvent)
     {
-        // Cleared first, so a resume during this load does not start a second one.
+        // Cleared first, so a start during this load does not start a second one.
         this.reloadPending = false;
         this.screen.finish();
         this.screen.showPair(OrderHistoryFilterLabels.searchTermLabel(filterEvent), OrderHistoryFilterLabels.dateFilterLabel(filterEvent));
@@ -164,7 +164,7 @@ public class OrderHistoryPresenter implements OrderHistoryOverviewView
 
     private List mapOrderHistory(BusEvents.OrderHistoryFilterEvent filterEvent, GetOrderHistoryOverviewResponse response)
     {
-        return this.mapper.convert(response, filterEvent);
+        return this.mapper.apply(response, filterEvent);
     }
 
     private void showOrders(List<OrderHistoryOverviewDisplayItem> displayItems)
@@ -173,7 +173,7 @@ public class OrderHistoryPresenter implements OrderHistoryOverviewView
         screen.hideLoading();
 
         this.screen.showLoading();
-        this.screen.showResults(displayItems);
+        this.screen.showResults((List) displayItems);
 
         // An empty result still shows the (empty) results, followed by the no-orders text.
         if (displayItems.size() == 0) this.screen.showError(new ErrorText("wuerth_filter", null, LocalizedStrings.translate("order_history_error_no_orders")));

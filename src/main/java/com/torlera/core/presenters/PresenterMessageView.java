@@ -1,14 +1,18 @@
 package com.torlera.core.presenters;
 
 /**
- * View contract for showing or hiding a message and hiding a loading indicator.
+ * Checkout-area screen: loads its texts, tracks the guide for a plant, and closes on the button.
  */
-public interface PresenterMessageView extends BaseView {
+public interface PresenterMessageView {
 
-    void hideMessage();
+    void load();
 
-    void showMessage(String message);
+    void start(String plant);
 
-    void hideLoading();
+    void onButtonClicked();
+
+    void pause();
+
+    void destroy();
 
 }

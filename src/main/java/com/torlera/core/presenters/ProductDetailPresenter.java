@@ -1,6 +1,7 @@
 package com.torlera.core.presenters;
 
 import app.support.ContactPointMapper;
+import support.AvailabilityTextFormatter;
 import support.DetailMapper;
 import app.support.DetailStateListener;
 import app.support.EventBus2;
@@ -181,7 +182,7 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
             // available quantity replaces the success text. For example, ordering 10 with 4
             // available shows the hint for 4.
             if (result.isDiscontinuedArticle() && params.getAmount() > result.getAvailableQuantityInPackagingUnits()) {
-                view.showPair(LocalizedStrings.translate("general_hint"), DetailMapper.formatQuantity(result.getAvailableQuantityInPackagingUnits()));
+                view.showPair(LocalizedStrings.translate("general_hint"), AvailabilityTextFormatter.formatAvailability(result.getAvailableQuantityInPackagingUnits()));
             } else {
                 view.showTitle2(LocalizedStrings.translate("productdetail_addedToCart"));
             }

@@ -86,7 +86,7 @@ public class QuotationOverviewPresenter implements QuotationOverviewView {
     }
 
     /**
-     * Shared by the first load and loadMore; fetch is passed through to the service. Each quote is
+     * Shared by the first load and refresh; fetch is passed through to the service. Each quote is
      * checked against the filter before conversion.
      */
     private void loadQuotes(final QuotationFilterEvent event,
@@ -97,7 +97,7 @@ public class QuotationOverviewPresenter implements QuotationOverviewView {
         disposables.add(
                 this.quotationService.filterQuotations(event, fetch)
                         .flatMap(value -> quotesOf((GetQuotesListResponse) value))
-                        .filter(quote -> this.matchesFilter(event, (Quote) quote))
+                        .filter(quote -> this.matchesFilter(event, (GetQuotesListResponse.Quote) quote))
                         .map(this.converter)
                         .toList()
                         .map(value -> requireNonEmpty((List) value))
@@ -209,22 +209,22 @@ public class QuotationOverviewPresenter implements QuotationOverviewView {
      */
     private void markSeen(final String quotationId) {
         List<String> seenIds =
-                PreferenceListUtils.split(preferences.getString("preferences_seen_quotes", ""));
+                PreferenceListUtils.split(preferences.get("preferences_seen_quotes", ""));
         if (!seenIds.contains(quotationId)) {
             seenIds.add(quotationId);
         }
-        preferences.putString("preferences_seen_quotes", PreferenceListUtils.join(seenIds, ";"));
+        preferences.put("preferences_seen_quotes", PreferenceListUtils.join(seenIds, ";"));
         this.quotationService.clearQuotations();
     }
 
     @Override
-    public void openQuotation(final QuotationOverviewDisplayItem item) {
+    public void openDetail(final QuotationOverviewDisplayItem item) {
         view.showHeader(item.getQuotationId());
         markSeen(item.getQuotationId());
     }
 
     @Override
-    public void confirmAddToCart(final QuotationOverviewDisplayItem item) {
+    public void addToCart(final QuotationOverviewDisplayItem item) {
         // Marked as seen before the confirmation dialog, so cancelling still counts as seen.
         markSeen(item.getQuotationId());
         view.showOverviewItem(
@@ -236,7 +236,7 @@ public class QuotationOverviewPresenter implements QuotationOverviewView {
     }
 
     @Override
-    public void openFilter() {
+    public void onFilterClicked() {
         view.notifyFilter(this.filterEvent);
     }
 
@@ -244,7 +244,7 @@ public class QuotationOverviewPresenter implements QuotationOverviewView {
      * Unlike onApplyFilters, this also clears the stored settings and reloads immediately.
      */
     @Override
-    public void onFilterCleared() {
+    public void onSortClicked() {
         this.filterChanged = true;
         this.filterEvent = null;
         filterHelper.saveSettings(null);
@@ -252,7 +252,7 @@ public class QuotationOverviewPresenter implements QuotationOverviewView {
     }
 
     @Override
-    public void addToCart(final QuotationOverviewDisplayItem item) {
+    public void confirmAddToCart(final QuotationOverviewDisplayItem item) {
         final String quotationId = item.getQuotationId();
         view.setCartState(quotationId, QuotationOverviewDisplayItem.AddToCartState.LOADING);
         // LOADING is set first; success or failure then replaces it for that quotation id.
@@ -269,7 +269,7 @@ public class QuotationOverviewPresenter implements QuotationOverviewView {
     }
 
     @Override
-    public void start3() {
+    public void loadQuotations() {
         EventBus2.getDefault().register(this);
         view.showMessage(LocalizedStrings.translate("profile_quotations"));
         view.hideLoading();
@@ -284,7 +284,7 @@ public class QuotationOverviewPresenter implements QuotationOverviewView {
     }
 
     @Override
-    public void loadMore() {
+    public void refresh() {
         // fetch is true here, and the results go to the refresh callbacks.
         loadQuotes(this.filterEvent, true, result -> {
             onRefreshed(result);

@@ -7,17 +7,17 @@ import com.torlera.core.models.views.QuotationOverviewDisplayItem;
  * share for each item.
  */
 public interface QuotationOverviewView extends BaseView {
-    void showEmpty();
+    void refresh();
 
-    void openQuotation(QuotationOverviewDisplayItem quotationDisplayItem);
+    void openDetail(QuotationOverviewDisplayItem quotationDisplayItem);
 
-    void showLoading();
+    void onFilterClicked();
 
-    void deleteQuotation(QuotationOverviewDisplayItem quotationDisplayItem);
+    void addToCart(QuotationOverviewDisplayItem quotationDisplayItem);
 
-    void hideLoading();
+    void onSortClicked();
 
-    void showRetry();
+    void loadQuotations();
 
-    void shareQuotation(QuotationOverviewDisplayItem quotationDisplayItem);
+    void confirmAddToCart(QuotationOverviewDisplayItem quotationDisplayItem);
 }

@@ -107,7 +107,7 @@ public class ReceiptDetailPresenter implements ViewWithFilters, ScanListener {
         // When not logged in, nothing is requested, and true lets the error view lead to login.
         if (!userSession.isLoggedIn()) {
             trackingService.trackReceiptDisplayFailed(receiptId, "error-not-logged-in");
-            view.showErrorText(
+            view.showError(
                     new ErrorText(
                             "user_lock",
                             LocalizedStrings.translate("receipt_detail_error_login_title"),
@@ -119,9 +119,9 @@ public class ReceiptDetailPresenter implements ViewWithFilters, ScanListener {
         }
         // A null ownerCustomerId skips the ownership check. A different customer id shows the
         // error without login navigation.
-        if (ownerCustomerId != null && !ownerCustomerId.equals(userSession.getLoginData().getUser().getCustomerID())) {
+        if (ownerCustomerId != null && !ownerCustomerId.equals(userSession.getLoginResponse().getUser().getCustomerID())) {
             trackingService.trackReceiptDisplayFailed(receiptId, "error-not-own");
-            view.showErrorText(
+            view.showError(
                     new ErrorText(
                             "web_warning",
                             LocalizedStrings.translate("receipt_detail_error_not_yours_title"),
@@ -151,7 +151,7 @@ public class ReceiptDetailPresenter implements ViewWithFilters, ScanListener {
 
     private void showReceiptDetail(ReceiptDetail receiptDetail) {
         view.showLoading();
-        view.showReceiptDetail(receiptDetail);
+        view.showReceipt(receiptDetail);
     }
 
     private GetReceiptDetailResponse onReceiptLoaded(GetReceiptDetailResponse response) throws ParseException {
@@ -184,7 +184,7 @@ public class ReceiptDetailPresenter implements ViewWithFilters, ScanListener {
         String errorKey = ReceiptUnlockErrors.errorCode(throwable);
         ErrorText errorText = ReceiptUnlockErrors.toErrorText(throwable);
         trackingService.trackReceiptDisplayFailed(receiptId, errorKey);
-        view.showErrorText(errorText, navigateToLogin);
+        view.showError(errorText, navigateToLogin);
     }
 
     void requestPermissionAndDownload(String pdfPath, String filename) {
@@ -231,7 +231,7 @@ public class ReceiptDetailPresenter implements ViewWithFilters, ScanListener {
         ErrorText errorText = ReceiptUnlockErrors.toErrorText(throwable);
         trackingService.trackUnlockInvoices(receiptId, errorKey);
         view.showLoading();
-        view.showErrorText(errorText, false);
+        view.showError(errorText, false);
     }
 
     @Override

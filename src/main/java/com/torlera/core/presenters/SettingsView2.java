@@ -1,21 +1,21 @@
 package com.torlera.core.presenters;
 
 /**
- * Settings view contract.
+ * Shipping address list screen: adds, edits, selects and deletes addresses.
  */
 public interface SettingsView2 extends BaseView {
-    void showLogoutDialog();
+    void onViewReady();
 
     /**
      * Takes a title and message, the same shape as showDialog.
      */
-    void showInfo(String title, String message);
+    void onAddAddress();
 
-    void showDialog(String title, String message);
+    void onEditAddress(String addressId);
 
-    void showMessage(String message);
+    void onSelectAddress(String addressId);
 
-    void showLoading();
+    void onDeleteAddress(String addressId, String addressSource);
 
-    void showError(String errorMessage);
+    void deleteAddress(String addressId, String addressSource);
 }

@@ -56,7 +56,7 @@ public class ShippingAddressPresenter2 implements SettingsView2 {
     }
 
     @Override
-    public void onResume() {
+    public void onViewReady() {
         view.showMessage(LocalizedStrings.translate("shipping_address_manager_title"));
     }
 
@@ -136,13 +136,13 @@ public class ShippingAddressPresenter2 implements SettingsView2 {
     }
 
     @Override
-    public void clearMessage() {
+    public void onAddAddress() {
         view.showEmail(null);
     }
 
     @Override
-    public void showMessage(String message) {
-        view.showEmail(message);
+    public void onEditAddress(String addressId) {
+        view.showEmail(addressId);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class ShippingAddressPresenter2 implements SettingsView2 {
     }
 
     @Override
-    public void selectAddress(String addressId) {
+    public void onSelectAddress(String addressId) {
         view.showNote(LocalizedStrings.translate("shipping_address_overview_selected_loading_message"));
 
         Disposable fetchOrderDisposable = addressService.fetchOrder(addressId)
@@ -218,7 +218,7 @@ public class ShippingAddressPresenter2 implements SettingsView2 {
 
 
     @Override
-    public void confirmDelete(String message, String code) {
+    public void onDeleteAddress(String message, String code) {
         // message and code are passed to the view unchanged, alongside the dialog texts.
         view.showDialogWith(
                 new DialogText(

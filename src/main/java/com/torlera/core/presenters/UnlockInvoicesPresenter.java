@@ -48,7 +48,7 @@ public class UnlockInvoicesPresenter implements ItemDetailsView {
     public void showItemDetails(String invoiceNumber) {
         view.showMessage(LocalizedStrings.translate("invoice_number_validation_loading"));
 
-        disposables.add(unlockService.unlock(invoiceNumber)
+        disposables.add(unlockService.unlockReceipts(invoiceNumber)
                 .map(value -> confirmUnlockMessage((UnlockReceiptsResponse) value))
                 .delay(timeoutMillis, TimeUnit.MILLISECONDS)
                 .observeOn(MainThreadScheduler.getInstance())

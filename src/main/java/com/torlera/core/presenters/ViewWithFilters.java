@@ -1,18 +1,22 @@
 package com.torlera.core.presenters;
 
 /**
- * Display operations for a view that lists filters and their values.
+ * Receipt detail screen actions: load a receipt, download it, show its delivery info, close.
  */
-public interface ViewWithFilters extends BaseView {
+public interface ViewWithFilters {
 
-    void showFilterValues(String filterId, String numberOfFilters, String title);
+    void initialize(String receiptId, String docType, String ownerCustomerId);
 
-    void showFilterItem(String filterId, String displayItem);
+    void downloadReceipt(String pdfPath, String filename);
 
-    void showEmpty();
+    void closeView();
 
-    void showFilterCount(String title);
+    void resume(String screenName);
 
-    void showFilterReset();
+    void showDeliveryInfo();
+
+    void pause();
+
+    void destroy();
 
 }

@@ -4,8 +4,8 @@ import com.torlera.core.models.views.DisplayItem;
 
 public interface WiperFinderPresenter extends BaseView {
     /**
-     * Results are delivered as four strings, including the application URL and the title.
+     * The four choices of the search; a null level is not chosen yet.
      */
-    void showResults(final String items, final String applications, final String applicationUrl, final String productItemsTitle);
-    void showDisplayItem(final DisplayItem displayItem);
+    void search(final String manufacturer, final String model, final String buildDate, final String type);
+    void select(final DisplayItem displayItem);
 }

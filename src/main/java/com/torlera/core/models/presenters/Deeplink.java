@@ -73,7 +73,7 @@ public class Deeplink {
      * The caller's array is stored as given, not copied, and null is accepted. Later writes to
      * that array change this object's equality and hash.
      */
-    public Deeplink setQueryParams(final String[] queryParams) {
+    public Deeplink setQueryParams(final String... queryParams) {
         this.queryParams = queryParams;
         return this;
     }

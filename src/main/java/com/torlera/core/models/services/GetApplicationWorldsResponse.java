@@ -1,11 +1,13 @@
 package com.torlera.core.models.services;
 
+import java.util.List;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 
 @EqualsAndHashCode(callSuper = true)
 @Data
 public class GetApplicationWorldsResponse extends IntershopServiceResponse {
+    private List<GetApplicationWorldsResponse.ApplicationWorld> applicationWorlds;
     private String statusCode;
 
     @Data
