@@ -66,5 +66,6 @@ for name in sorted(os.listdir(src)):
                                 data = jetify_class(data)
                             os.makedirs(os.path.dirname(os.path.join(classes, item)), exist_ok=True)
                             open(os.path.join(classes, item), 'wb').write(data)
+                        # Kotlin finds an AAR's top-level functions through its .kotlin_module.
                         elif not item.endswith('/') and (not item.startswith('META-INF/') or item.endswith('.kotlin_module')):
                             jar.extract(item, classes)

@@ -32,7 +32,7 @@ public final class FragmentChipListBinding implements ViewBinding {
   public final ChipGroup chips;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView rvFilters;
 
   @NonNull
   public final WuerthTextView message;
@@ -41,12 +41,12 @@ public final class FragmentChipListBinding implements ViewBinding {
   public final LinearLayout container;
 
   private FragmentChipListBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
-      @NonNull ChipGroup chips, @NonNull RecyclerView list, @NonNull WuerthTextView message,
+      @NonNull ChipGroup chips, @NonNull RecyclerView rvFilters, @NonNull WuerthTextView message,
       @NonNull LinearLayout container) {
     this.rootView = rootView;
     this.icon = icon;
     this.chips = chips;
-    this.list = list;
+    this.rvFilters = rvFilters;
     this.message = message;
     this.container = container;
   }
@@ -88,8 +88,8 @@ public final class FragmentChipListBinding implements ViewBinding {
       }
 
       id = ViewIds.list;
-      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-      if (list == null) {
+      RecyclerView rvFilters = ViewBindings.findChildViewById(rootView, id);
+      if (rvFilters == null) {
         break missingId;
       }
 
@@ -108,7 +108,7 @@ public final class FragmentChipListBinding implements ViewBinding {
 
       // The layout root must be a LinearLayout; any other root type fails here with
       // ClassCastException.
-      return new FragmentChipListBinding((LinearLayout) rootView, icon, chips, list, message,
+      return new FragmentChipListBinding((LinearLayout) rootView, icon, chips, rvFilters, message,
           container);
     }
     String missingId = rootView.getResources().getResourceName(id);

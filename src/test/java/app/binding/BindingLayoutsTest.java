@@ -157,6 +157,7 @@ public class BindingLayoutsTest {
             app.ui.binding6.ChipGroupListBinding.class,
             app.ui.binding6.ConstraintImageBinding.class,
             app.ui.binding6.ContainerTextBinding.class,
+            app.ui.binding6.ControlPanelBinding.class,
             app.ui.binding6.CoordinatorTextRecyclerBinding.class,
             app.ui.binding6.FlexTableBinding.class,
             app.ui.binding6.FourTextBinding.class,

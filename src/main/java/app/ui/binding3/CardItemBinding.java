@@ -32,9 +32,9 @@ public final class CardItemBinding implements ViewBinding {
 
   public final ImageView rightIcon;
 
-  public final WuerthTextView titleText;
+  public final WuerthTextView tvTitle;
 
-  public final WuerthTextView subtitleText;
+  public final WuerthTextView tvCustomerDetail;
 
   /**
    * Pairs of same-typed parameters (two ImageView, two LinearLayout, two WuerthTextView) mean a
@@ -43,15 +43,15 @@ public final class CardItemBinding implements ViewBinding {
   private CardItemBinding(RelativeLayout rootView, RelativeLayout contentLayout,
       LinearLayout leftBlock, ImageView leftIcon,
       LinearLayout rightBlock, ImageView rightIcon,
-      WuerthTextView titleText, WuerthTextView subtitleText) {
+      WuerthTextView tvTitle, WuerthTextView tvCustomerDetail) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.leftBlock = leftBlock;
     this.leftIcon = leftIcon;
     this.rightBlock = rightBlock;
     this.rightIcon = rightIcon;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.tvTitle = tvTitle;
+    this.tvCustomerDetail = tvCustomerDetail;
   }
 
   @Override
@@ -106,20 +106,20 @@ public final class CardItemBinding implements ViewBinding {
       }
 
       id = ViewIds.card_title_text;
-      WuerthTextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      WuerthTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       id = ViewIds.subtitle_text;
-      WuerthTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      WuerthTextView tvCustomerDetail = ViewBindings.findChildViewById(rootView, id);
+      if (tvCustomerDetail == null) {
         break missingId;
       }
 
       // Casting to RelativeLayout throws ClassCastException for any other root type.
       return new CardItemBinding((RelativeLayout) rootView, contentLayout, leftBlock, leftIcon,
-          rightBlock, rightIcon, titleText, subtitleText);
+          rightBlock, rightIcon, tvTitle, tvCustomerDetail);
     }
     // The message uses the resource name of the missing id.
     String missingId = rootView.getResources().getResourceName(id);

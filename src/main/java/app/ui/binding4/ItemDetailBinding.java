@@ -27,7 +27,7 @@ public final class ItemDetailBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final ImageButton actionButton;
+    public final ImageButton addToCartIcon;
 
     @NonNull
     public final WuerthIndicatorTextView statusText;
@@ -55,7 +55,7 @@ public final class ItemDetailBinding implements ViewBinding {
 
     private ItemDetailBinding(
             @NonNull LinearLayout rootView,
-            @NonNull ImageButton actionButton,
+            @NonNull ImageButton addToCartIcon,
             @NonNull WuerthIndicatorTextView statusText,
             @NonNull ProgressBar progressBar,
             @NonNull View divider,
@@ -65,7 +65,7 @@ public final class ItemDetailBinding implements ViewBinding {
             @NonNull WuerthTextView priceText,
             @NonNull WuerthTextView stockText) {
         this.rootView = rootView;
-        this.actionButton = actionButton;
+        this.addToCartIcon = addToCartIcon;
         this.statusText = statusText;
         this.progressBar = progressBar;
         this.divider = divider;
@@ -87,8 +87,8 @@ public final class ItemDetailBinding implements ViewBinding {
         // The id is reassigned before each lookup, so if a lookup returns null the error below
         // names the first missing view. The lookups run in field order and stop at the first miss.
         int id = ViewIds.actionButton;
-        ImageButton actionButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
-        if (actionButton != null) {
+        ImageButton addToCartIcon = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+        if (addToCartIcon != null) {
             id = ViewIds.statusText;
             WuerthIndicatorTextView statusText = (WuerthIndicatorTextView) ViewBindings.findChildViewById(rootView, id);
             if (statusText != null) {
@@ -116,7 +116,7 @@ public final class ItemDetailBinding implements ViewBinding {
                                             // The cast requires the layout's root to be a
                                             // LinearLayout; any other root type throws
                                             // ClassCastException here.
-                                            return new ItemDetailBinding((LinearLayout) rootView, actionButton, statusText, progressBar, divider, labelText, valueText, detailText, priceText, stockText);
+                                            return new ItemDetailBinding((LinearLayout) rootView, addToCartIcon, statusText, progressBar, divider, labelText, valueText, detailText, priceText, stockText);
                                         }
                                     }
                                 }

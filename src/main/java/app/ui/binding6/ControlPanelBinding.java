@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welsaza.android.wuerth.common.controls.WuerthButton;
 import com.welsaza.android.wuerth.common.controls.WuerthTextView;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -55,12 +56,44 @@ public final class ControlPanelBinding implements ViewBinding {
   @NonNull
   public final WuerthTextView subtitleView;
 
+  @NonNull
+  public final WuerthButton scanButton;
+
+  @NonNull
+  public final WuerthButton multiScanMode;
+
+  @NonNull
+  public final WuerthButton singleScanMode;
+
+  @NonNull
+  public final LinearLayout modeSelect;
+
+  @NonNull
+  public final ImageButton torchButton;
+
+  @NonNull
+  public final FrameLayout scannerContainer;
+
+  @NonNull
+  public final WuerthButton errorButton;
+
+  @NonNull
+  public final ImageButton settingsButton;
+
   private ControlPanelBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageButton firstButton, @NonNull ImageButton secondButton,
       @NonNull ImageButton thirdButton, @NonNull WuerthButton actionButton,
       @NonNull ConstraintLayout footerLayout, @NonNull WuerthTextView titleView,
       @NonNull LinearLayout leftContainer, @NonNull FrameLayout frameContainer,
-      @NonNull LinearLayout rightContainer, @NonNull WuerthTextView subtitleView) {
+      @NonNull LinearLayout rightContainer, @NonNull WuerthTextView subtitleView,
+      @NonNull WuerthButton scanButton,
+      @NonNull WuerthButton multiScanMode,
+      @NonNull WuerthButton singleScanMode,
+      @NonNull LinearLayout modeSelect,
+      @NonNull ImageButton torchButton,
+      @NonNull FrameLayout scannerContainer,
+      @NonNull WuerthButton errorButton,
+      @NonNull ImageButton settingsButton) {
     this.rootView = rootView;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
@@ -72,6 +105,14 @@ public final class ControlPanelBinding implements ViewBinding {
     this.frameContainer = frameContainer;
     this.rightContainer = rightContainer;
     this.subtitleView = subtitleView;
+    this.scanButton = scanButton;
+    this.multiScanMode = multiScanMode;
+    this.singleScanMode = singleScanMode;
+    this.modeSelect = modeSelect;
+    this.torchButton = torchButton;
+    this.scannerContainer = scannerContainer;
+    this.errorButton = errorButton;
+    this.settingsButton = settingsButton;
   }
 
   @Override
@@ -159,11 +200,59 @@ public final class ControlPanelBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.scanButton;
+      WuerthButton scanButton = (WuerthButton) ViewBindings.findChildViewById(rootView, id);
+      if (scanButton == null) {
+        break missingId;
+      }
+
+      id = R.id.multiScanMode;
+      WuerthButton multiScanMode = (WuerthButton) ViewBindings.findChildViewById(rootView, id);
+      if (multiScanMode == null) {
+        break missingId;
+      }
+
+      id = R.id.singleScanMode;
+      WuerthButton singleScanMode = (WuerthButton) ViewBindings.findChildViewById(rootView, id);
+      if (singleScanMode == null) {
+        break missingId;
+      }
+
+      id = R.id.modeSelect;
+      LinearLayout modeSelect = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (modeSelect == null) {
+        break missingId;
+      }
+
+      id = R.id.torchButton;
+      ImageButton torchButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      if (torchButton == null) {
+        break missingId;
+      }
+
+      id = R.id.scannerContainer;
+      FrameLayout scannerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (scannerContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.errorButton;
+      WuerthButton errorButton = (WuerthButton) ViewBindings.findChildViewById(rootView, id);
+      if (errorButton == null) {
+        break missingId;
+      }
+
+      id = R.id.settingsButton;
+      ImageButton settingsButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      if (settingsButton == null) {
+        break missingId;
+      }
+
       // The root must be a ConstraintLayout, unlike the LinearLayout roots of the other bindings
       // here; otherwise ClassCastException.
       return new ControlPanelBinding((ConstraintLayout) rootView, firstButton, secondButton,
           thirdButton, actionButton, footerLayout, titleView, leftContainer, frameContainer,
-          rightContainer, subtitleView);
+          rightContainer, subtitleView, scanButton, multiScanMode, singleScanMode, modeSelect, torchButton, scannerContainer, errorButton, settingsButton);
     }
     // If id has no resource name, getResourceName throws Resources.NotFoundException in place of
     // this NullPointerException.

@@ -41,6 +41,11 @@ final class Calls implements InvocationHandler {
         return null;
     }
 
+    void clear() {
+        names.clear();
+        args.clear();
+    }
+
     boolean called(String name) {
         return names.contains(name);
     }
