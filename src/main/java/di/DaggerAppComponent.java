@@ -177,11 +177,10 @@ public final class DaggerAppComponent implements AppComponent2 {
 
   @Override
   public void inject(Object instance) {
-    // The supertype's field first, as DaggerApplication checks it after injecting.
-    DaggerApplication_MembersInjector.injectAndroidInjector((WuerthApplication) instance,
-        dispatchingAndroidInjector());
-    WuerthApplicationInjector.injectComponent((WuerthApplication) instance,
-        dispatchingAndroidInjector());
+    // One injector for both fields; the supertype's first, as DaggerApplication checks it.
+    DispatchingAndroidInjector<Object> injector = dispatchingAndroidInjector();
+    DaggerApplication_MembersInjector.injectAndroidInjector((WuerthApplication) instance, injector);
+    WuerthApplicationInjector.injectComponent((WuerthApplication) instance, injector);
   }
 
   private static final class Builder implements AppComponent2.Builder {
