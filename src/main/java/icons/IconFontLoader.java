@@ -36,10 +36,6 @@ public abstract class IconFontLoader {
         return FONTS.values();
     }
 
-    public static Collection<FontProvider> loadFonts(Context ignored) {
-        return getFonts(ignored);
-    }
-
     public static void styleEditable(Context context, Editable editable) {
         IconSpanParser.applySpans(context, editable, IconSpanParser.parseEditable(editable, FONTS), null, null);
     }

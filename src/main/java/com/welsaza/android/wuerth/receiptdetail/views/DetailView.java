@@ -38,7 +38,7 @@ public class DetailView extends LinearLayout {
     public void setContent(ReceiptDetail.Detail detail){
         // Only the first registered icon font is used. next() throws if no font is registered, so
         // the application must register one in onCreate before this view is filled.
-        final Iterator<?> iconFontIterator = IconFontLoader.loadFonts(getContext()).iterator();
+        final Iterator<?> iconFontIterator = IconFontLoader.getFonts(getContext()).iterator();
         // Icon names get the "wbi-" prefix, e.g. an icon "x" is looked up as "wbi-x".
         IconBuilder icon = new IconBuilder(getContext())
                 .icon(((FontProvider) iconFontIterator.next()).getIcon("wbi-" + detail.getIcon()))
