@@ -20,6 +20,7 @@ public class CircularProgressButton extends AppCompatButton {
     private int colorIndicator;
     private int[] idleColors;
     private CharSequence idleText;
+    private CharSequence errorText;
 
     public CircularProgressButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -51,11 +52,22 @@ public class CircularProgressButton extends AppCompatButton {
         } else if (progress == SUCCESS_STATE_PROGRESS) {
             setEnabled(true);
         } else if (progress == ERROR_STATE_PROGRESS) {
+            if (errorText != null) {
+                setText(errorText);
+            }
             setEnabled(true);
         } else {
             setEnabled(false);
             setBackgroundTintList(ColorStateList.valueOf(colorIndicator));
         }
+    }
+
+    public String getIdleText() {
+        return idleText == null ? null : idleText.toString();
+    }
+
+    public void setErrorText(String text) {
+        errorText = text;
     }
 
     public void setIdleText(String text) {

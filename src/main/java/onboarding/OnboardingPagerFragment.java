@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torlera.core.presenters.DialogView;
@@ -106,21 +106,21 @@ public class OnboardingPagerFragment extends BaseViewFragment implements Subscri
 	}
 
 	@Override
-	public void showSubscriptions(List<Fragment> fragments) {
+	public void showSubscriptions(List fragments) {
 		// The adapter keeps a reference to the list and reads its size and items on each call.
-		binding.pager.setAdapter(new w_2(getChildFragmentManager()) {
+		binding.pager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
 			@Override
-			public int d() {
+			public int getCount() {
 				return fragments.size();
 			}
 
 			@Override
-			public Fragment t(int position) {
-				return fragments.get(position);
+			public Fragment getItem(int position) {
+				return (Fragment) fragments.get(position);
 			}
 		});
 
-		binding.pager.c(new ViewPager.i_2() {
+		binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
 			}

@@ -5,4 +5,6 @@ package resources;
  */
 public abstract class Drawables {
     public static final int deviceImage = R.drawable.device_image;
+    public static final int logoCompany1543 = R.drawable.logo_company_1543;
+    public static final int logoDefault = R.drawable.logo_default;
 }

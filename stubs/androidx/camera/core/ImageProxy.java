@@ -2,6 +2,14 @@
 package androidx.camera.core;
 
 public interface ImageProxy extends AutoCloseable {
+    int getWidth();
+
+    int getHeight();
+
+    ImageInfo getImageInfo();
+
+    android.media.Image getImage();
+
     @Override
     void close();
 }

@@ -87,6 +87,12 @@ public class FloatingSearchView extends LinearLayout {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setVisibility(GONE);
         addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, res.R.styleable.FloatingSearchView);
+        int menuRes = a.getResourceId(res.R.styleable.FloatingSearchView_fsv_menu, 0);
+        a.recycle();
+        if (menuRes != 0) {
+            inflateMenu(menuRes);
+        }
     }
 
     public Menu getMenu() {

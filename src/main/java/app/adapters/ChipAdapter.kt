@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.DialogCallback
-import app.common.ChipStyle
+import app.styles.ChipStyles
 import app.filter3.FilterGroupItem
 import com.google.android.material.chip.Chip
 import com.welsaza.android.wuerth.common.controls.WuerthChip
@@ -22,9 +22,9 @@ class ChipAdapter (
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) : ChipViewHolder {
         return ChipViewHolder(
             chip = WuerthChip(
-                contentDescription = "chip",
-                style = ChipStyle.DEFAULT,
-                context = parent.context
+                parent.context,
+                "chip",
+                ChipStyles.DEFAULT
             )
         )
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.google.android.material.chip.Chip
 import app.callbacks.DialogCallback
 import app.filter3.FilterGroupItem
-import app.view.ext.toPx
+import app.resources3.DensityUtils
 
 fun Chip.setProductFilterAttributes(
     item: FilterGroupItem,
@@ -12,11 +12,11 @@ fun Chip.setProductFilterAttributes(
 ) {
     // Long names are cut at the end once the chip reaches its maximum width.
     ellipsize = TextUtils.TruncateAt.END
-    maxWidth = (350f).toPx().toInt()
+    maxWidth = DensityUtils.dpToPx(350f)
 
-    isActivated = item.isActivated
+    isActivated = item.activated
     text = item.displayName
-    isChecked = item.isChecked
+    isChecked = item.checked
     // isChecked is read from the chip when the click fires, not from the item.
     setOnClickListener { clickListener(item, isChecked) }
 }

@@ -61,7 +61,7 @@ class SummaryAdapter :
                 ),
             )
             3 -> SummaryItemViewHolder(
-                SummaryView.build(parent.context)
+                SummaryView.create(parent.context)
             )
             4 -> HintViewHolder(
                 WuerthHintView.create(parent.context),
@@ -121,7 +121,7 @@ class SummaryAdapter :
             item as SummaryDisplayItem.PositionItem
 
             binding.note.text = TextFormatter.toTextHighlightingPartsWithinParentheses(item.title)
-            binding.subtitle.setHtmlTextOrHide(item.subtitle)
+            binding.address.setHtmlTextOrHide(item.subtitle)
 
             // Holders are recycled, so each optional view is set in both branches. Dropping the
             // else case would leave the previous row's label or visibility on screen.
@@ -152,8 +152,8 @@ class SummaryAdapter :
                 binding.header.visibility = View.VISIBLE
                 binding.progress.visibility = View.GONE
 
-                binding.indicator.setDescription(item.availability.description)
-                binding.indicator.setColor(item.availability.color)
+                binding.indicator.setIndicatorLabel(item.availability.description)
+                binding.indicator.setIndicatorColorHex(item.availability.color)
             } else {
                 // With no availability and no loading, only the header is hidden; progress and
                 // indicator keep their last state.
@@ -178,7 +178,7 @@ class SummaryAdapter :
             // color. Both must be strings Color.parseColor accepts, or binding throws
             // IllegalArgumentException.
             val titleColor = when {
-                summary.summaryType == SummaryInfo.Type.OVERALL_TOTAL -> StyleConfig.primaryColor()
+                summary.summaryType == SummaryInfo.Type.OVERALL_TOTAL -> StyleConfig.getPrimaryColor()
                 else -> StyleConfig.getTextColor("priceSummary")
             }
 
@@ -244,16 +244,16 @@ class SummaryAdapter :
             item as SummaryDisplayItem.HintItem
 
             val type = when (item.hintType) {
-                HintType.INFO -> WuerthHintView.Type.INFO
-                HintType.ERROR -> WuerthHintView.Type.ERROR
-                HintType.WARNING -> WuerthHintView.Type.WARNING
-                HintType.SUCCESS -> WuerthHintView.Type.SUCCESS
+                HintType.INFO -> WuerthHintView.HintType.INFO
+                HintType.ERROR -> WuerthHintView.HintType.ERROR
+                HintType.WARNING -> WuerthHintView.HintType.WARNING
+                HintType.SUCCESS -> WuerthHintView.HintType.SUCCESS
                 // A missing hint type falls back to the info style.
-                null -> WuerthHintView.Type.INFO
+                null -> WuerthHintView.HintType.INFO
             }
 
             binding.setType(type)
-            binding.message = item.hint
+            binding.setMessage(item.hint)
             binding.setMarginsDp(20f, 10f)
         }
     }

@@ -237,18 +237,18 @@ class BranchDetailAdapter(
                 for (openings in openingsList) {
                     val openingsBinding =
                         SpecTableBinding.inflate(inflater, binding.linearContainer, false)
-                    openingsBinding.branchSingleOpenings.setTextOrHide( openings.description.title)
-                    openingsBinding.branchSingleMonday.setTextOrHide( "branch_single_monday".translateOrKey())
-                    openingsBinding.branchSingleTuesday.setTextOrHide( "branch_single_tuesday".translateOrKey())
-                    openingsBinding.branchSingleWednesday.setTextOrHide( "branch_single_wednesday".translateOrKey())
+                    openingsBinding.cellOne.setTextOrHide( openings.description.title)
+                    openingsBinding.cellTwo.setTextOrHide( "branch_single_monday".translateOrKey())
+                    openingsBinding.cellThree.setTextOrHide( "branch_single_tuesday".translateOrKey())
+                    openingsBinding.cellFour.setTextOrHide( "branch_single_wednesday".translateOrKey())
 
-                    openingsBinding.branchSingleThursday.setTextOrHide( "branch_single_thursday".translateOrKey())
+                    openingsBinding.cellFive.setTextOrHide( "branch_single_thursday".translateOrKey())
 
-                    openingsBinding.branchSingleFriday.setTextOrHide( "branch_single_friday".translateOrKey())
+                    openingsBinding.cellSix.setTextOrHide( "branch_single_friday".translateOrKey())
 
-                    openingsBinding.branchSingleSaturday.setTextOrHide("branch_single_saturday".translateOrKey())
+                    openingsBinding.cellSeven.setTextOrHide("branch_single_saturday".translateOrKey())
 
-                    openingsBinding.branchSingleSunday.setTextOrHide( "branch_single_sunday".translateOrKey())
+                    openingsBinding.cellEight.setTextOrHide( "branch_single_sunday".translateOrKey())
 
                     openingsBinding.labelTwo.text = openings.openingsMon
                     openingsBinding.labelSix.text = openings.openingsTue

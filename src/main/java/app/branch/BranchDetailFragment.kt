@@ -22,7 +22,6 @@ import helpers.ToastHelper
 import com.google.android.material.snackbar.Snackbar
 import com.torlera.core.models.views.BranchDetailDisplayItem
 import com.torlera.core.models.views.BranchEventItem
-import com.torlera.core.presenters.BranchDetailPresenter
 import com.torlera.core.presenters.ShopMode
 import javax.inject.Inject
 
@@ -30,9 +29,9 @@ import javax.inject.Inject
  * Detail screen for one branch. Adapter clicks go to the presenter along with the plantNumber
  * taken from the arguments.
  */
-class BranchDetailFragment : BaseViewFragment(), BranchDetailView, BranchDetailAdapter.BranchDetailClickListener {
+class BranchDetailFragment : BaseViewFragment(), BranchDetailView, BranchDetailAdapter.ClickListener {
   @Inject
-  lateinit var presenter:BranchDetailPresenter
+  lateinit var presenter:com.torlera.core.presenters.BranchDetailView
 
   private var plantNumber: String? = null
   private var source: String? = null
@@ -85,7 +84,9 @@ class BranchDetailFragment : BaseViewFragment(), BranchDetailView, BranchDetailA
     presenter.pause()
   }
 
-  override fun showBranches(items: List<BranchDetailDisplayItem>) {
+  override fun showBranches(branches: List<*>) {
+    @Suppress("UNCHECKED_CAST")
+    val items = branches as List<BranchDetailDisplayItem>
     binding!!.appBar.visibility = View.VISIBLE
     binding!!.recyclerView.visibility = View.VISIBLE
     binding!!.menuButton.setOnClickListener { requireActivity().onBackPressed() }

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CardImageBinding
 import com.bumptech.glide.Glide
 import com.torlera.core.models.views.BranchEventItem
-import design.Drawables
+import app.R
 import icons.IconBuilder
-import resources.ResourceLoader
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * The item list is fixed at construction. Showing different events needs a new adapter.
@@ -35,8 +35,8 @@ class BranchEventAdapter(private val eventItems: List<BranchEventItem>, private 
     fun bind(eventItem: BranchEventItem) {
       // The background is loaded again for every bind and tinted white at alpha 155 of 255, about
       // 61% opaque.
-      val originBackground = ResourceLoader.getDrawable(binding.root.context, Drawables.iconBackground)
-      val drawable = originBackground?.let { DrawableCompat.r(it) }
+      val originBackground = AppCompatResources.getDrawable(binding.root.context, R.drawable.bubble_fill)
+      val drawable = originBackground?.let { DrawableCompat.wrap(it) }
       drawable?.setTint(Color.parseColor("#ffffff"))
       drawable?.alpha = 155
       Glide.with(binding.root.context).load(Uri.parse(eventItem.imageUrl)).into(binding.leftImage)

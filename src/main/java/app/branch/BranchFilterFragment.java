@@ -1,5 +1,6 @@
 package app.branch;
 
+import app.R;
 import app.common2.BaseViewFragment;
 import app.contract.PriceView;
 import app.contract.ProductCatalogView;
@@ -58,7 +59,7 @@ public class BranchFilterFragment extends BaseViewFragment implements ProductCat
     /**
      * At most one indicator is shown at a time; null means none is showing.
      */
-    private F3.a_2.k_2 loadingIndicator;
+    private snackbar.Snackbar.Handle loadingIndicator;
 
     private void onChipClicked(int index, View chip) {
         presenter.scrollTo(index);
@@ -105,15 +106,15 @@ public class BranchFilterFragment extends BaseViewFragment implements ProductCat
                     // Only these two identifier values get the action icon and no badges. Views
                     // are recycled, so each branch resets what the other one sets.
                     if ("wuerth24".equals(displayItem.getIdentifier2()) || "buybox".equals(displayItem.getIdentifier2())) {
-                        listItemView.setItem(displayItem)
+                        listItemView.setItemTag(displayItem)
                                 .setChips(null)
                                 .setNegativeButtons(null)
-                                .setPrimaryAction(
+                                .setLeadingAndTrailingIcons(
                                         new IconBuilder(requireActivity())
                                                 .icon(WbiIconFont.WbiIcon.wuerth_qr_code)
                                                 .colorRes(2131099715)
                                                 .sizeDp(getResources().getInteger(R.integer.listview_icon_size))
-                                        , new ListItemView.ActionHandler<DisplayItem>() {
+                                        , null, new ListItemView.ActionHandler<DisplayItem>() {
                                             @Override
                                             public void onPrimary(DisplayItem item) {
                                             }
@@ -129,13 +130,13 @@ public class BranchFilterFragment extends BaseViewFragment implements ProductCat
                     } else {
                         listItemView.setChips(displayItem.getTemporaryBadges())
                                 .setNegativeButtons(displayItem.getPersistentBadges())
-                                .setPrimaryAction(null, null);
+                                .setLeadingAndTrailingIcons(null, null, null);
                     }
                     return listItemView;
                 }
 
                 @Override
-                public boolean isEnabled(DisplayItem displayItem) {
+                public boolean isItemEnabled(DisplayItem displayItem) {
                     return true;
                 }
 
@@ -157,7 +158,7 @@ public class BranchFilterFragment extends BaseViewFragment implements ProductCat
             loadingIndicator = SnackbarHelper.show(chip, text, duration);
         } else {
             // Close the current one first, then show the new one
-            loadingIndicator.n();
+            loadingIndicator.dismiss();
             loadingIndicator = null;
             showProduct(text, duration, position);
         }
@@ -266,7 +267,7 @@ public class BranchFilterFragment extends BaseViewFragment implements ProductCat
     public void showRetry() {
         // Does nothing when no indicator is showing, so calling it repeatedly is harmless.
         if (loadingIndicator != null) {
-            loadingIndicator.o();
+            loadingIndicator.dismiss();
             loadingIndicator = null;
         }
     }

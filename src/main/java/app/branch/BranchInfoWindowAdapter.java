@@ -1,5 +1,6 @@
 package app.branch;
 
+import app.R;
 import com.bumptech.glide.load.DataSource;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import app.R;
 import app.common2.BaseViewFragment;
 import app.contract.MapView;
 import app.ui.binding6.PlainLinearBinding;
@@ -23,7 +24,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 import com.torlera.core.models.views.BranchMapDisplayItem;
-import com.torlera.core.presenters.BranchMapPresenter;
+import com.torlera.core.presenters.MessageView2;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -39,7 +40,7 @@ public class BranchMapFragment extends BaseViewFragment implements GoogleMap.OnI
      * Set by BranchMapPresenterInjector. The lifecycle callbacks below call it without a null
      * check, so it must be injected before onStart.
      */
-    BranchMapPresenter presenter;
+    MessageView2 presenter;
 
     /**
      * Filled from the "plant" argument by BranchMapFragmentBuilder.inject. It stays null when that

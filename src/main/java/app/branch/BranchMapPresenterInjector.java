@@ -1,6 +1,6 @@
 package app.branch;
 
-import com.torlera.core.presenters.BranchMapPresenter;
+import com.torlera.core.presenters.MessageView2;
 
 /**
  * Sets the presenter of a {@link BranchMapFragment}.
@@ -12,7 +12,7 @@ public abstract class BranchMapPresenterInjector {
      * unchecked.
      */
     public static void injectPresenter(final BranchMapFragment target,
-                                       final BranchMapPresenter presenter) {
+                                       final MessageView2 presenter) {
         target.presenter = presenter;
     }
 

@@ -16,7 +16,7 @@ import app.ui.binding6.PlantQrBinding
 import app.view.ext.setTextOrHide
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.WriterException
-import com.google.zxing.qrcode.QRCodeWriter
+import com.journeyapps.barcodescanner.BarcodeEncoder
 import com.torlera.core.presenters.AccessTokenPresenter
 import com.torlera.core.presenters.ShopMode
 import com.torlera.core.presenters.ShopView
@@ -63,7 +63,7 @@ class PlantQrFragment : BaseViewFragment(), ReceiptView2 {
         bindingOrNull = bindingOrNull ?: PlantQrBinding.inflate(inflater, group, false)
 
         return createView(binding) {
-            initView()
+            initViews()
         }
     }
 
@@ -96,7 +96,7 @@ class PlantQrFragment : BaseViewFragment(), ReceiptView2 {
     }
 
     override fun showHeader(plant: String) {
-        navigationHelper.openFendeMex(plant)
+        navigationHelper.showMessage(plant)
 
         // Waits 350 ms after opening Scan and Go, then pops this screen with a back press.
         Handler(Looper.getMainLooper()).postDelayed(
@@ -107,7 +107,7 @@ class PlantQrFragment : BaseViewFragment(), ReceiptView2 {
 
     override fun showPair(icon: String, title: String) {
         binding.startFendeMexButton.setRightIcon(icon)
-        setTextOrHide(binding.startFendeMexButton, title)
+        binding.startFendeMexButton.setTextOrHide(title)
     }
 
     override fun showLines(
@@ -162,16 +162,16 @@ class PlantQrFragment : BaseViewFragment(), ReceiptView2 {
     }
 
     override fun showDate(plant: String) {
-        navigationHelper.openPlant(plant, true)
+        navigationHelper.setFieldValid(plant, true)
     }
 
     override fun showTitleAndMessage(title: String?, message: String?) {
-        setTextOrHide(binding.tvTitle, title)
-        setTextOrHide(binding.tvMessage, message)
+        binding.tvTitle.setTextOrHide(title)
+        binding.tvMessage.setTextOrHide(message)
     }
 
     override fun showAction(token: String, size: AccessTokenPresenter.CodeSize) {
-        val writer = QRCodeWriter()
+        val writer = BarcodeEncoder()
 
         try {
             // Edge lengths are in millimetres, so the code keeps the same physical size on every
@@ -204,7 +204,7 @@ class PlantQrFragment : BaseViewFragment(), ReceiptView2 {
         }
     }
 
-    private fun initView() {
+    private fun initViews() {
         val arguments = arguments
 
         // These keys must match the ones written in newInstance; any missing argument is read as

@@ -35,7 +35,7 @@ import app.common2.BaseViewFragment
 import app.databinding.FragmentBranchSearchBinding
 import app.iconfont.WbiIconFont.WbiIcon
 import icons.IconBuilder
-import app.model.StartupType
+import startup.StartupType
 import app.resources.ColorRes
 import app.resources.IntegerRes
 import app.resources.MenuIds
@@ -53,6 +53,7 @@ class BranchSearchFragment : BaseViewFragment(), ContentView, BranchSearchAdapte
      * Must be assigned before the view is created, because initialize() and onStart() call it
      * directly.
      */
+    @javax.inject.Inject
     lateinit var presenter: BranchSelectionView
 
     private var startupType: StartupType? = null
@@ -149,7 +150,7 @@ class BranchSearchFragment : BaseViewFragment(), ContentView, BranchSearchAdapte
      */
     override fun showMessage(message: String?) {}
 
-    override fun showList(displayItems: List<DisplayItem>?) {
+    override fun showList(displayItems: List<*>?) {
         (binding.searchView.adapter as GridItemAdapter?)?.setItems(displayItems)
         binding.searchView.adapter?.notifyDataSetChanged()
     }
@@ -163,7 +164,8 @@ class BranchSearchFragment : BaseViewFragment(), ContentView, BranchSearchAdapte
         binding.errorView
             .setTitle(productLabelText)
             .setMessage(messageLabelText)
-            .setButton(buttonLabelText) { onRetryClicked() }
+            .setButtonText(buttonLabelText)
+            .setButtonOnClickListener { onRetryClicked() }
     }
 
     override fun showSavedItems(displayItems: List<BranchDisplayItem>?) {
@@ -232,7 +234,7 @@ class BranchSearchFragment : BaseViewFragment(), ContentView, BranchSearchAdapte
             menu.findItem(MenuIds.MENU_FILTER).apply {
                 isVisible = false
             }
-            setTextWatcher(object : TextWatcher {
+            addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(editable: Editable) {}
                 override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
 
@@ -244,7 +246,7 @@ class BranchSearchFragment : BaseViewFragment(), ContentView, BranchSearchAdapte
                 }
             })
             // View type 0 is a heading, 1 a regular item
-            adapter = GridItemAdapter(this@BranchSearchFragment.context, ArrayList(), object : ItemListAdapter.ViewTypeDelegate<DisplayItem?> {
+            adapter = GridItemAdapter(this@BranchSearchFragment.context, ArrayList<DisplayItem>(), object : ItemListAdapter.ViewTypeDelegate<DisplayItem?> {
                 override fun createView(context: Context, itemViewType: Int): View {
                     return when (itemViewType) {
                         // The !! throws if the view factory returns null.
@@ -299,7 +301,7 @@ class BranchSearchFragment : BaseViewFragment(), ContentView, BranchSearchAdapte
             setOnMenuItemClickListener { onMenuItemClicked(it) }
             setOnIconClickListener { onIconClicked() }
 
-            findViewById<EditText>(MenuIds.SEARCH_INPUT).run {
+            findViewById<EditText>(MenuIds.SEARCH_INPUT)!!.run {
                 imeOptions = EditorInfo.IME_ACTION_SEARCH
                 setOnEditorActionListener((TextView.OnEditorActionListener { _, actionId, _->
                     onEditorAction(searchEditText = this, actionId)

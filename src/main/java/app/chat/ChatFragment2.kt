@@ -49,7 +49,7 @@ class ChatFragment2 : BaseViewFragment(), NotificationView {
 		return createView(binding) {
 			// The adapter is rebuilt on every onCreateView, so showNotifications must only run
 			// after the view has been created.
-			adapter = ChatListAdapter { presenter.onItemClicked(it) }
+			adapter = ChatListAdapter { presenter.openChat(it) }
 			val linearLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 			binding.resultList.apply {
 				layoutManager = linearLayoutManager
@@ -57,7 +57,7 @@ class ChatFragment2 : BaseViewFragment(), NotificationView {
 				addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
 			}
 			binding.retryButton.setOnClickListener {
-				presenter.onRetryClicked()
+				presenter.openNewChat()
 			}
 			// Swiping an item away deletes it
 			ItemTouchHelper(object : SwipeDeleteCallback(requireContext()) {
@@ -66,12 +66,12 @@ class ChatFragment2 : BaseViewFragment(), NotificationView {
 					// time.
 					val position = viewHolder.bindingAdapterPosition
 					val item = adapter.currentList[position] as ChatDisplayItem
-					presenter.deleteItems(listOf(item))
+					presenter.deleteChats(listOf(item))
 				}
 			}).attachToRecyclerView(binding.resultList)
 			// Runs last, so the list, retry button and swipe handling are wired before the
 			// presenter can push data or errors.
-			presenter.onViewInitialized()
+			presenter.showOverview()
 		}
 	}
 
@@ -89,7 +89,7 @@ class ChatFragment2 : BaseViewFragment(), NotificationView {
 
 	override fun onStop() {
 		super.onStop()
-		presenter.stop()
+		presenter.pause()
 	}
 
 	override fun showNotifications(notifications: List<ChatDisplayItem>?) {
@@ -120,7 +120,7 @@ class ChatFragment2 : BaseViewFragment(), NotificationView {
 			.negativeText(dialogText.negativeText)
 			.cancelable(false)
 			.onPositive { _, _ ->
-				presenter.onDialogPositiveClicked()
+				presenter.acceptDisclaimer()
 			}
 			.onNegative { _, _ ->
 				requireActivity().onBackPressed()

@@ -300,12 +300,12 @@ class ChatMessageAdapter(
 
             // Markdown is rendered through Markwon instead of being set as plain text; empty text
             // hides the view.
-            binding.tvMessage.setTextOrHideWith(
-                messageItem.message) {  markwon.setMarkdown(binding.tvMessage, it)}
-            binding.tvDate.setTextOrHide(
+            binding.firstText.setTextOrHideWith(
+                messageItem.message) {  markwon.setMarkdown(binding.firstText, it)}
+            binding.secondText.setTextOrHide(
                 messageItem.dateString)
-            binding.tvDate.setTextSize(14f)
-            binding.tvDate.setTextColor(ContextCompat.getColor(context, NavigationHelper.dateTextColor))
+            binding.secondText.setTextSize(14f)
+            binding.secondText.setTextColor(ContextCompat.getColor(context, NavigationHelper.dateTextColor))
 
             // animation of sending "..."
             binding.animation.visibility =
@@ -327,7 +327,7 @@ class ChatMessageAdapter(
             // never keeps the previous state.
             val showCartButton = productItem.itemType == 0
             binding.firstText.text = productItem.productName
-            binding.tvProductNumber.setTextOrHide(
+            binding.secondText.setTextOrHide(
                  productItem.productNumberText)
             Glide.with(context).load(productItem.imageUrl)
                 .transform(ImageTintTransform(context)).into(binding.rightIcon)

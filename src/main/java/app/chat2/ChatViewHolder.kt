@@ -3,7 +3,7 @@ package app.chat2
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.MarkdownLinkPlugin
-import app.markdown.MarkdownRenderer
+import io.noties.markwon.Markwon
 import app.ui.binding.ThreeTextBinding
 import com.torlera.core.models.views.ChatDisplayItem
 
@@ -14,8 +14,8 @@ internal class ChatViewHolder(
     /**
      * The renderer is built once per holder and reused on every rebind as the holder is recycled.
      */
-    private val markdown: MarkdownRenderer = MarkdownRenderer.builder(binding.root.context)
-        .plugin(MarkdownLinkPlugin(binding.root.context, true))
+    private val markdown: Markwon = Markwon.builder(binding.root.context)
+        .usePlugin(MarkdownLinkPlugin(binding.root.context, true))
         .build()
 
     fun bind(
@@ -27,7 +27,7 @@ internal class ChatViewHolder(
         binding.root.setOnClickListener { onRootClick(onClick, chat, it) }
 
         binding.thirdLabel.text = chat.title
-        markdown.render(binding.secondLabel, chat.latestMessage)
+        markdown.setMarkdown(binding.secondLabel, chat.latestMessage)
         // The message label has its own listener that reports the same chat as the row.
         binding.secondLabel.setOnClickListener { onButtonClick(onClick, chat, it) }
         binding.firstLabel.text = chat.latestMessageDateDetail

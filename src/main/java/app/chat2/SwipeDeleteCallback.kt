@@ -26,7 +26,7 @@ abstract class SwipeDeleteCallback(context: Context) : ItemTouchHelper.SimpleCal
     private val iconHeight = icon.intrinsicHeight
 
     private val background = ColorDrawable()
-    private val backgroundColor = Color.parseColor(StyleConfig.negativeColor)
+    private val backgroundColor = Color.parseColor(StyleConfig.getNegativeColor())
     private val clearPaint = Paint().apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR) }
 
     override fun onMove(

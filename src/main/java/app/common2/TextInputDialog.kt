@@ -56,7 +56,7 @@ class TextInputDialog {
         // Assumes a Dialog holding a view with android.R.id.input; otherwise the cast or the
         // non-null assignment throws.
         val input: EditText =
-            (dialog as Dialog).findViewById(android.R.id.input)
+            (dialog as Dialog).findViewById<EditText>(android.R.id.input)!!
         input.selectAll()
     }
 }

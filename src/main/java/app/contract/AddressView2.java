@@ -1,5 +1,7 @@
 package app.contract;
 
+import com.torlera.core.models.views.DisplayItem;
+
 import java.util.List;
 
 /**
@@ -8,9 +10,9 @@ import java.util.List;
 public interface AddressView2 {
 
     /**
-     * name, then a raw List, then three strings whose order must match.
+     * name, then the display items, then three strings whose order must match.
      */
-    void showAddressDetails(String name, List details, String status, String id, String type);
+    void showAddressDetails(String name, List<DisplayItem> details, String status, String id, String type);
 
     void showStreet(String street);
 

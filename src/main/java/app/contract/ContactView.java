@@ -1,13 +1,14 @@
 package app.contract;
 
 import app.support.ProductDetailState;
+import com.torlera.core.models.views.approvaldetail.ApprovalDetailDisplayItem;
 
 import java.util.List;
 
 public interface ContactView {
   void showLoading();
   void hideLoading();
-  void showContacts(List objects);
+  void showContacts(List<ApprovalDetailDisplayItem> objects);
   void showNote(String s);
   void showError(String s);
   void showEmpty();

@@ -1,5 +1,7 @@
 package app.contract;
 
+import com.torlera.core.models.views.BranchDisplayItem;
+
 import java.util.List;
 
 /**
@@ -11,7 +13,7 @@ public interface ContentView extends MessageView {
 
     void hideLoading();
 
-    void showSavedItems(List items);
+    void showSavedItems(List<BranchDisplayItem> items);
 
     void clearContent();
 

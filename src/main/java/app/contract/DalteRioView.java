@@ -12,7 +12,7 @@ import java.util.List;
  * strings.
  */
 public interface DalteRioView {
-  void showTemplates(List objects);
+  void showTemplates(List<DalteRioDetailDisplayItem> objects);
   void showDetail(DalteRioDetailDisplayItem DalteRioDetailDisplayItem);
   void showName(String s);
   void showFilter(String s);

@@ -19,6 +19,8 @@ public interface FendeMexCartView extends MessageView {
 
   void hideLoading();
 
+  void hideLoading5();
+
   void showEmptyCart();
 
   void close();
@@ -32,7 +34,7 @@ public interface FendeMexCartView extends MessageView {
 
   void setRefreshing(boolean b);
 
-  void showProgress();
+  void showPlantUrl();
 
   void showNote(String note);
 

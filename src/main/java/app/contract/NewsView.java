@@ -11,4 +11,5 @@ public interface NewsView extends MessageView {
   void showLoading();
   void hideLoading();
   void showPair(String s, String s2);
+  void setTitle(String s);
 }

@@ -15,7 +15,7 @@ public interface PositionView {
   void showTitle(String s);
   void showForm(ProductDetailState productDetailState);
   void showSubtitle(String s);
-  void showFlag(String s, boolean b);
+  void setFlag(String s, boolean b);
   void showTotals(String s, String s2, String s3);
   void showPositions(List objects);
   void showError(ErrorText errorText);

@@ -1,21 +1,23 @@
 package app.contract;
 
+import com.torlera.core.models.views.DalteRioOverviewDisplayItem;
 import com.torlera.core.models.views.ErrorText;
+import com.torlera.core.models.views.SortOption;
 
 import java.util.List;
 
 /**
- * Extends MessageView; methods, addresses, slots and options each arrive as a separate raw List.
+ * Extends MessageView; methods, addresses, slots and options each arrive as a separate List.
  */
 public interface ShippingView extends MessageView {
   void showSubtitle(String s);
   /**
    * The summary list comes before its three strings.
    */
-  void showSummary(List objects, String s, String s2, String s3);
-  void showMethods(List objects);
-  void showAddresses(List objects);
-  void showSlots(List objects);
+  void showSummary(List<SortOption> objects, String s, String s2, String s3);
+  void showMethods(List<DalteRioOverviewDisplayItem> objects);
+  void showAddresses(List<DalteRioOverviewDisplayItem> objects);
+  void showSlots(List<DalteRioOverviewDisplayItem> objects);
   void showFilter(String s);
   void clearSelection();
   void showNote(String s);
@@ -25,7 +27,7 @@ public interface ShippingView extends MessageView {
   void showRetry();
   void showLoading();
   void showEmpty();
-  void showOptions(List objects);
+  void showOptions(List<DalteRioOverviewDisplayItem> objects);
   void finish();
   void showSearch(String s);
 }

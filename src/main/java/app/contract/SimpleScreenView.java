@@ -1,12 +1,14 @@
 package app.contract;
 
+import com.torlera.core.models.views.SettingsDisplayItem;
+
 import java.util.List;
 
 /**
- * showList takes a raw List, so element types go unchecked; presenter and view must agree on them.
+ * showList takes the settings rows.
  */
 public interface SimpleScreenView {
-  void showList(List items);
+  void showList(List<SettingsDisplayItem> items);
   void showDetails(String s, String s2, String s3, String s4);
   void showTitle(String s);
   void showPair(String s, String s2);

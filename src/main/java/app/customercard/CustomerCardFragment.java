@@ -77,9 +77,9 @@ public class CustomerCardFragment extends BaseViewFragment implements ReceiptVie
 
     @Override public void showProgress() { ToastHelper.hide(); }
 
-    @Override public void showList(List<CustomerCardDisplayItem> list, String tag) {
+    @Override public void showList(List list, String tag) {
         binding.list.setAdapter(new ItemListAdapter<>(getContext(), list, new ItemListAdapter.ViewTypeDelegate<CustomerCardDisplayItem>() {
-            @Override public boolean isEnabled(CustomerCardDisplayItem item) {
+            @Override public boolean isItemEnabled(CustomerCardDisplayItem item) {
                 // No row responds to clicks.
                 return false;
             }

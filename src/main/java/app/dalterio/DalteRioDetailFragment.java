@@ -47,7 +47,7 @@ public class DalteRioDetailFragment extends BaseViewFragment implements DalteRio
   /**
    * Filled from the "items" argument by checkArguments. Null when that argument is absent.
    */
-  ArrayList<DalteRioDetailDisplayItem> argItems;
+  ArrayList<com.torlera.core.models.services.GetDalteRioResponse.OrderTemplateItem> argItems;
 
   private SearchBinding binding;
   private MainView navigationHelper;
@@ -95,19 +95,19 @@ public class DalteRioDetailFragment extends BaseViewFragment implements DalteRio
   }
 
   private void onSecondaryDialogConfirm(final MaterialDialog dialog, final com.afollestad.materialdialogs.DialogAction action) {
-    presenter.onDialogConfirmed(displayedItems);
+    presenter.deleteSelected(displayedItems);
   }
 
   private void onNewTemplateClick(final View view) {
-    presenter.onNewTemplateClicked(displayedItems);
+    presenter.addSelectedToCart(displayedItems);
   }
 
   private void onSearchClick(final View view) {
-    presenter.onSearchClicked(displayedItems);
+    presenter.confirmDelete(displayedItems);
   }
 
   private boolean onClearSearchClick(final MenuItem item) {
-    binding.searchBar.setText("");
+    binding.searchView.setText("");
     return true;
   }
 
@@ -116,77 +116,77 @@ public class DalteRioDetailFragment extends BaseViewFragment implements DalteRio
    */
   private void onItemClick(final int selectionId, final int position) {
     DalteRioDetailDisplayItem item = adapter.getItem(position);
-    presenter.onSwipeOptionClicked(item.getUuid(), displayedItems);
+    presenter.selectDeleteItem(item.getUuid(), displayedItems);
   }
 
   private void setupViews() {
-    // Also loads argItems, so it must run before presenter.onViewCreated(argItems) below.
+    // Also loads argItems, so it must run before presenter.loadProducts(argItems) below.
     DalteRioDetailFragmentBuilder.checkArguments(this);
 
     DividerItemDecoration divider = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
     binding.recyclerView.addItemDecoration(divider);
-    binding.newTemplateButton.setOnClickListener(this::onNewTemplateClick);
-    binding.searchButton.setOnClickListener(this::onSearchClick);
+    binding.primaryButton.setOnClickListener(this::onNewTemplateClick);
+    binding.secondaryButton.setOnClickListener(this::onSearchClick);
 
-    binding.searchBar.setHint(LocalizedStrings.translateOrKey("search_bar_search_product"));
-    binding.searchBar.setRadius(8.0F);
+    binding.searchView.setHint(LocalizedStrings.translateOrKey("search_bar_search_product"));
+    binding.searchView.setRadius(8.0F);
     IconBuilder searchIcon = new IconBuilder(requireContext())
         .icon(WbiIconFont.WbiIcon.interface_search)
         .sizeDp(requireContext().getResources().getInteger(AppIntegers.searchIconSize))
         .colorRes(AppColors.searchIcon);
-    binding.searchBar.setIcon(searchIcon);
+    binding.searchView.setIcon(searchIcon);
     IconBuilder clearIcon = new IconBuilder(requireContext())
         .icon(WbiIconFont.WbiIcon.interface_cross)
         .color(Color.parseColor(StyleConfig.getPrimaryColor()))
         .sizeDp(16);
     // The clear item starts hidden. SearchTextWatcher shows it once the bar holds text.
-    binding.searchBar.getMenu()
+    binding.searchView.getMenu()
         .findItem(ResourceIds.clearSearch)
         .setIcon(clearIcon)
         .setVisible(false)
         .setOnMenuItemClickListener(this::onClearSearchClick);
-    binding.searchBar.addTextChangedListener(new SearchTextWatcher(this));
+    binding.searchView.addTextChangedListener(new SearchTextWatcher(this));
 
     RecyclerTouchListener touchHelper = createSelectionTouchHelper(binding.recyclerView, this::onItemClick);
     binding.recyclerView.addOnItemTouchListener(touchHelper);
 
-    presenter.onViewCreated(argItems);
+    presenter.loadProducts(argItems);
   }
 
   @Override
   public void showTitle(final String title) {
-    SnackbarHelper.show(binding.contentLayout, title, -1);
+    SnackbarHelper.show(binding.buttonContainer, title, -1);
     adapter.notifyDataSetChanged();
   }
 
   @Override
   public void clearSelection() {
     // Empties the search bar, then redraws every row.
-    binding.searchBar.setText("");
+    binding.searchView.setText("");
     adapter.notifyDataSetChanged();
   }
 
   @Override
   public void setEmpty(final boolean isEmpty) {
-    binding.newTemplateButton.setVisibility(isEmpty ? android.view.View.VISIBLE : android.view.View.GONE);
+    binding.primaryButton.setVisibility(isEmpty ? android.view.View.VISIBLE : android.view.View.GONE);
   }
 
   @Override
   public void showLoading() {
-    binding.progressView.setVisibility(android.view.View.GONE);
+    binding.shimmerLayout.setVisibility(android.view.View.GONE);
     binding.errorView.setVisibility(android.view.View.GONE);
-    binding.contentLayout.setVisibility(android.view.View.VISIBLE);
+    binding.buttonContainer.setVisibility(android.view.View.VISIBLE);
     binding.recyclerView.setVisibility(android.view.View.VISIBLE);
-    binding.searchBar.setVisibility(android.view.View.VISIBLE);
+    binding.searchView.setVisibility(android.view.View.VISIBLE);
   }
 
   @Override
   public void finish() {
-    binding.progressView.setVisibility(android.view.View.VISIBLE);
+    binding.shimmerLayout.setVisibility(android.view.View.VISIBLE);
     binding.errorView.setVisibility(android.view.View.GONE);
-    binding.contentLayout.setVisibility(android.view.View.GONE);
+    binding.buttonContainer.setVisibility(android.view.View.GONE);
     binding.recyclerView.setVisibility(android.view.View.GONE);
-    binding.searchBar.setVisibility(android.view.View.GONE);
+    binding.searchView.setVisibility(android.view.View.GONE);
   }
 
   @Override
@@ -196,13 +196,13 @@ public class DalteRioDetailFragment extends BaseViewFragment implements DalteRio
 
   @Override
   public void setBusy(final boolean isBusy) {
-    binding.searchButton.setVisibility(isBusy ? android.view.View.VISIBLE : android.view.View.GONE);
+    binding.secondaryButton.setVisibility(isBusy ? android.view.View.VISIBLE : android.view.View.GONE);
   }
 
   @Override
   public void showError(final ErrorText errorView) {
-    binding.progressView.setVisibility(android.view.View.GONE);
-    binding.contentLayout.setVisibility(android.view.View.GONE);
+    binding.shimmerLayout.setVisibility(android.view.View.GONE);
+    binding.buttonContainer.setVisibility(android.view.View.GONE);
     binding.recyclerView.setVisibility(android.view.View.GONE);
     binding.errorView.setVisibility(android.view.View.VISIBLE);
 
@@ -218,24 +218,24 @@ public class DalteRioDetailFragment extends BaseViewFragment implements DalteRio
 
   @Override
   public void showSubtitle(final String message) {
-    SnackbarHelper.show(binding.contentLayout, message, -1);
+    SnackbarHelper.show(binding.buttonContainer, message, -1);
   }
 
   @Override
   public void showNote(final String note) {
-    binding.searchButton.setText(note);
+    binding.secondaryButton.setText(note);
   }
 
   @Override
   public void showRetry() {
     binding.errorView.setVisibility(android.view.View.GONE);
-    binding.contentLayout.setVisibility(android.view.View.VISIBLE);
+    binding.buttonContainer.setVisibility(android.view.View.VISIBLE);
     binding.recyclerView.setVisibility(android.view.View.VISIBLE);
   }
 
   @Override
   public void showName(final String name) {
-    binding.newTemplateButton.setText(name);
+    binding.primaryButton.setText(name);
   }
 
   @Override
@@ -250,18 +250,18 @@ public class DalteRioDetailFragment extends BaseViewFragment implements DalteRio
       adapter = new DalteRioDetailAdapter(itemList, new DalteRioDetailAdapter.OnItemActionListener() {
         @Override
         public void onItemClick(DalteRioDetailDisplayItem item) {
-          presenter.onImageClicked(item);
+          presenter.openProduct(item);
         }
 
         @Override
         public void onItemSelected(DalteRioDetailDisplayItem item) {
           // Selection changes are reported by uuid with the list held in displayedItems.
-          presenter.onItemSelected(item.getUuid(), displayedItems);
+          presenter.selectByUuid(item.getUuid(), displayedItems);
         }
 
         @Override
         public void onItemDeselected(DalteRioDetailDisplayItem item) {
-          presenter.onItemDeselected(item.getUuid(), displayedItems);
+          presenter.deselectByUuid(item.getUuid(), displayedItems);
         }
       });
       binding.recyclerView.setAdapter(adapter);

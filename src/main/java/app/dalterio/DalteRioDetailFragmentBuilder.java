@@ -2,7 +2,7 @@ package app.dalterio;
 
 import android.os.Bundle;
 
-import com.torlera.core.models.views.DalteRioDetailDisplayItem;
+import com.torlera.core.models.services.GetDalteRioResponse;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public final class DalteRioDetailFragmentBuilder {
     }
     if (args.containsKey("items")) {
       // getSerializable returns Serializable, so the cast to the list type is unchecked.
-      fragment.argItems = (ArrayList<DalteRioDetailDisplayItem>) args.getSerializable(
+      fragment.argItems = (ArrayList<GetDalteRioResponse.OrderTemplateItem>) args.getSerializable(
           "items");
     }
   }
@@ -33,7 +33,7 @@ public final class DalteRioDetailFragmentBuilder {
   }
 
   public DalteRioDetailFragmentBuilder items(
-      final ArrayList<DalteRioDetailDisplayItem> arg) {
+      final ArrayList<GetDalteRioResponse.OrderTemplateItem> arg) {
     // A null list is not stored. With no "items" key, argItems stays null.
     if (arg != null) {
       arguments.putSerializable("items", arg);

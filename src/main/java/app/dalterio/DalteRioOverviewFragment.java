@@ -29,7 +29,7 @@ import com.torlera.core.models.presenters.DalteRioSortType;
 import com.torlera.core.models.views.ErrorText;
 import com.torlera.core.models.views.DalteRioOverviewDisplayItem;
 import com.torlera.core.models.views.SortOption;
-import com.torlera.core.presenters.DalteRioOverviewPresenter;
+import com.torlera.core.presenters.DalteRioView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -48,7 +48,7 @@ public class DalteRioOverviewFragment extends BaseViewFragment implements Shippi
   private PopupMenu sortMenu;
   private MenuItem selectedSortItem;
 
-  DalteRioOverviewPresenter presenter;
+  DalteRioView presenter;
 
   private MainScreenBinding binding;
 
@@ -103,19 +103,19 @@ public class DalteRioOverviewFragment extends BaseViewFragment implements Shippi
   }
 
   private void onSecondaryDialogConfirm(final MaterialDialog dialog, final com.afollestad.materialdialogs.DialogAction action) {
-    presenter.onDialogConfirmed(adapter.getItems());
+    presenter.deleteSelectedTemplates(adapter.getItems());
   }
 
   private void onNewTemplateClick(final View view) {
-    presenter.onNewTemplateClicked(adapter.getItems());
+    presenter.onDeleteClicked(adapter.getItems());
   }
 
   private void onRefresh() {
-    presenter.onRefresh();
+    presenter.refresh();
   }
 
   private void onRetryClick(final View view) {
-    presenter.onRetryClicked();
+    presenter.onAddClicked();
   }
 
   private void onItemClick(final int selectionId, final int position) {
@@ -126,26 +126,26 @@ public class DalteRioOverviewFragment extends BaseViewFragment implements Shippi
       return;
     }
     final String templateId = items.get(position).getTemplateId();
-    presenter.onSwipeOptionClicked(templateId, items);
+    presenter.deleteTemplate(templateId, items);
   }
 
   /**
    * Pull-to-refresh is off while a selection is active and back on when it ends.
    */
   private void setRefreshEnabled(final boolean hasSelection) {
-    binding.swipeRefreshLayout.setEnabled(!hasSelection);
+    binding.refreshLayout.setEnabled(!hasSelection);
   }
 
   private void setupViews() {
     // Throws unless the fragment was built with an arguments Bundle. Listeners are installed
-    // before presenter.onViewCreated so the presenter's first view calls find them in place.
+    // before presenter.start2 so the presenter's first view calls find them in place.
     DalteRioOverviewFragmentBuilder.checkArguments(this);
     DividerItemDecoration divider = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
-    binding.newTemplateButton.setOnClickListener(this::onNewTemplateClick);
-    binding.swipeRefreshLayout.setColorSchemeColors(
+    binding.retryButton.setOnClickListener(this::onNewTemplateClick);
+    binding.refreshLayout.setColorSchemeColors(
         androidx.core.content.ContextCompat.getColor(requireContext(), AppColors.primary));
-    binding.swipeRefreshLayout.setOnRefreshListener(this::onRefresh);
-    binding.sortButton.setOnClickListener(this::onRetryClick);
+    binding.refreshLayout.setOnRefreshListener(this::onRefresh);
+    binding.backButton.setOnClickListener(this::onRetryClick);
     binding.recyclerView.addItemDecoration(divider);
 
     RecyclerTouchListener touchHelper = createSelectionTouchHelper(
@@ -156,7 +156,7 @@ public class DalteRioOverviewFragment extends BaseViewFragment implements Shippi
 
     binding.recyclerView.addOnItemTouchListener(touchHelper);
 
-    presenter.onViewCreated();
+    presenter.start2();
   }
 
   private void addItem(final DalteRioOverviewDisplayItem item) {
@@ -169,37 +169,37 @@ public class DalteRioOverviewFragment extends BaseViewFragment implements Shippi
 
   @Override
   public void setBusy(final boolean busy) {
-    binding.newTemplateButton.setVisibility(busy ? View.VISIBLE : View.GONE);
+    binding.retryButton.setVisibility(busy ? View.VISIBLE : View.GONE);
     // The 60dp bottom padding is applied together with the visible button and removed with it.
     binding.recyclerView.setPadding(0, 0, 0, busy ? DensityUtils.dpToPx(60.0F) : 0);
   }
 
   @Override
   public void showLoading() {
-    binding.swipeRefreshLayout.setRefreshing(false);
+    binding.refreshLayout.setRefreshing(false);
   }
 
   @Override
   public void clearSelection() {
-    binding.swipeRefreshLayout.setRefreshing(true);
+    binding.refreshLayout.setRefreshing(true);
   }
 
   @Override
   public void finish() {
     // Progress-only state: the list, error view and button are hidden, and pull-to-refresh is
     // disabled. hideLoading restores the list.
-    binding.progressView.setVisibility(View.VISIBLE);
+    binding.shimmerLayout.setVisibility(View.VISIBLE);
     binding.errorView.setVisibility(View.GONE);
     binding.recyclerView.setVisibility(View.GONE);
-    binding.newTemplateButton.setVisibility(View.GONE);
-    binding.swipeRefreshLayout.setEnabled(false);
+    binding.retryButton.setVisibility(View.GONE);
+    binding.refreshLayout.setEnabled(false);
   }
 
   @Override
   public void showError(final ErrorText errorView) {
-    binding.progressView.setVisibility(View.GONE);
+    binding.shimmerLayout.setVisibility(View.GONE);
     binding.recyclerView.setVisibility(View.GONE);
-    binding.newTemplateButton.setVisibility(View.GONE);
+    binding.retryButton.setVisibility(View.GONE);
     binding.errorView.setVisibility(View.VISIBLE);
 
     binding.errorView.setTitle(errorView.getTitle());
@@ -209,31 +209,31 @@ public class DalteRioOverviewFragment extends BaseViewFragment implements Shippi
 
   @Override
   public void showMessage(String message) {
-    binding.messageText.setText(message);
+    binding.titleView.setText(message);
   }
 
   @Override
   public void showNote(String note) {
-    SnackbarHelper.show(binding.newTemplateButton, note, -1);
+    SnackbarHelper.show(binding.retryButton, note, -1);
   }
 
   @Override
   public void showSubtitle(String text) {
-    binding.newTemplateButton.setText(text);
+    binding.retryButton.setText(text);
   }
 
   @Override
   public void showRetry() {
-    binding.sortButton.setVisibility(View.VISIBLE);
+    binding.backButton.setVisibility(View.VISIBLE);
   }
 
   @Override
   public void hideLoading() {
-    binding.progressView.setVisibility(View.GONE);
+    binding.shimmerLayout.setVisibility(View.GONE);
     binding.errorView.setVisibility(View.GONE);
     binding.recyclerView.setVisibility(View.VISIBLE);
-    binding.newTemplateButton.setVisibility(View.VISIBLE);
-    binding.swipeRefreshLayout.setEnabled(true);
+    binding.retryButton.setVisibility(View.VISIBLE);
+    binding.refreshLayout.setEnabled(true);
   }
 
   @Override
@@ -261,7 +261,7 @@ public class DalteRioOverviewFragment extends BaseViewFragment implements Shippi
         .sizeDp(20)
         .colorRes(AppColors.primary);
 
-    sortMenu = new PopupMenu(requireContext(), binding.sortButton);
+    sortMenu = new PopupMenu(requireContext(), binding.backButton);
     // PopupMenu.setForceShowIcon exists only from API 29. Older versions skip it.
     if (Build.VERSION.SDK_INT >= 29) {
       sortMenu.setForceShowIcon(true);
@@ -296,17 +296,17 @@ public class DalteRioOverviewFragment extends BaseViewFragment implements Shippi
       @Override
       public void onTemplateClick(DalteRioOverviewDisplayItem item) {
         // Template actions pass the template id together with the adapter's current list.
-        presenter.onTemplateClicked(item.getTemplateId(), adapter.getItems());
+        presenter.selectTemplate(item.getTemplateId(), adapter.getItems());
       }
 
       @Override
       public void onTemplateEditClick(DalteRioOverviewDisplayItem item) {
-        presenter.onTemplateEditClicked(item);
+        presenter.onTemplateSelected(item);
       }
 
       @Override
       public void onTemplateOrderClick(DalteRioOverviewDisplayItem item) {
-        presenter.onTemplateOrderClicked(item.getTemplateId(), adapter.getItems());
+        presenter.deselectTemplate(item.getTemplateId(), adapter.getItems());
       }
     });
 
@@ -349,7 +349,7 @@ public class DalteRioOverviewFragment extends BaseViewFragment implements Shippi
 
   @Override
   public void showAddresses(List<DalteRioOverviewDisplayItem> itemList) {
-    navigationHelper.openDalteRio(itemList);
+    navigationHelper.showItems(itemList);
   }
 
   @Override
@@ -372,13 +372,13 @@ public class DalteRioOverviewFragment extends BaseViewFragment implements Shippi
   @Override
   public void onStart() {
     super.onStart();
-    presenter.start();
+    presenter.resume();
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    presenter.pause();
+    presenter.stop();
   }
 
 }

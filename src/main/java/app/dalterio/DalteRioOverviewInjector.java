@@ -1,6 +1,6 @@
 package app.dalterio;
 
-import com.torlera.core.presenters.DalteRioOverviewPresenter;
+import com.torlera.core.presenters.DalteRioView;
 
 public abstract class DalteRioOverviewInjector {
 
@@ -9,7 +9,7 @@ public abstract class DalteRioOverviewInjector {
    * calls it.
    */
   public static void injectPresenter(final DalteRioOverviewFragment instance,
-      final DalteRioOverviewPresenter presenter) {
+      final DalteRioView presenter) {
     instance.presenter = presenter;
   }
 }

@@ -24,12 +24,12 @@ final class SearchTextWatcher implements TextWatcher {
   public void onTextChanged(CharSequence s, int start, int before, int count) {
     boolean hasInput = s.length() > 0;
     DalteRioDetailFragment.getBinding(fragment)
-        .searchBar.getMenu().findItem(
+        .searchView.getMenu().findItem(
             ResourceIds.clearSearch)
         .setVisible(hasInput);
 
     // Sends the full text on every change. The list is null until the first showTemplates.
-    fragment.presenter.onSearchTextChanged(
+    fragment.presenter.applyFilter(
         s.toString(),
         DalteRioDetailFragment.getItems(fragment));
   }

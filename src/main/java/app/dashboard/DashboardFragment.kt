@@ -95,7 +95,7 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
         getBinding().searchView.setOnMenuItemClickListener { onMenuItemClicked(it) }
         getBinding().searchView.setOnIconClickListener { openSearch() }
 
-        val searchView = getBinding().searchView.findViewById<EditText>(R.id.search_edittext)!!
+        val searchView = getBinding().searchView.findViewById<EditText>(R.id.searchInput)!!
         // disable keyboard input through the search view
         searchView.isFocusable = false
         // Taps still reach the listener below, which opens the search screen instead of typing

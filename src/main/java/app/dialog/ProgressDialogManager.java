@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 /**
  * One shared instance, created on the first getInstance call. It keeps the dialog and listener
  * between calls.

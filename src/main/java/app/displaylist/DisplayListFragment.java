@@ -16,7 +16,7 @@ import app.ui.binding6.ListProgressBinding2;
 import app.resources3.ListItemView;
 import app.support.ProductDetailState;
 import app.ui.ItemListAdapter;
-import ui.NavigationHelper;
+import app.ui.MainView;
 
 import com.torlera.core.models.views.DisplayItem;
 import com.torlera.core.presenters.LastViewedContract;
@@ -32,7 +32,7 @@ import java.util.List;
 public class DisplayListFragment extends BaseViewFragment implements AddressSelectionView {
 
   private ListProgressBinding2 binding;
-  private NavigationHelper navigationHelper;
+  private MainView navigationHelper;
   /**
    * Package-private so the injector can set it. It must be set before onStart, setupView or any
    * item click, or those calls throw NullPointerException.
@@ -103,7 +103,7 @@ public class DisplayListFragment extends BaseViewFragment implements AddressSele
 
   @Override
   public void showAddressForm(ProductDetailState productDetailState) {
-    navigationHelper.navigate(productDetailState);
+    navigationHelper.showDocument(productDetailState);
   }
 
   @Override
@@ -116,10 +116,10 @@ public class DisplayListFragment extends BaseViewFragment implements AddressSele
     super.onAttach(context);
     // Checking at attach makes a host without NavigationHelper fail at once, not on its first
     // navigation.
-    if (!(context instanceof NavigationHelper)) {
+    if (!(context instanceof MainView)) {
       throw new RuntimeException(context.toString() + " must implement NavigationHelper");
     }
-    navigationHelper = (NavigationHelper) context;
+    navigationHelper = (MainView) context;
   }
 
   @Override

@@ -50,8 +50,8 @@ import ui.recommendations.RecommendationFragmentBuilder;
 import ui.recommendations.RecommendationsFragment;
 import ui.webview.WebViewFragment;
 import ui.webview.WebViewFragmentBuilder;
-import itemdetail.ItemDetailFragment;
-import itemdetail.ItemDetailFragmentBuilder;
+import app.productdetail2.ProductDetailFragment;
+import app.productdetail2.ProductDetailFragmentBuilder;
 
 /**
  * Routes each object to the builder for its exact class. Matching compares class names, so a
@@ -74,12 +74,12 @@ public final class EventDispatcher implements EventHandler {
             DashboardFragmentBuilder.injectArguments((DashboardFragment) event);
         } else if (ProductGridFragment.class.getName().equals(type)) {
             ProductGridFragmentBuilder.checkArguments((ProductGridFragment) event);
-        } else if (ItemDetailFragment.class.getName().equals(type)) {
-            ItemDetailFragmentBuilder.injectArguments((ItemDetailFragment) event);
+        } else if (ProductDetailFragment.class.getName().equals(type)) {
+            ProductDetailFragmentBuilder.injectArguments((ProductDetailFragment) event);
         } else if (OnboardingPagerFragment.class.getName().equals(type)) {
             OnboardingFragmentBuilder.injectArguments((OnboardingPagerFragment) event);
         } else if (BranchMapFragment.class.getName().equals(type)) {
-            // BranchMap, BranchFilter and Filter fragments use inject instead of injectArguments.
+            // BranchMap and BranchFilter fragments use inject instead of injectArguments.
             BranchMapFragmentBuilder.inject((BranchMapFragment) event);
         } else if (GarneToFragment.class.getName().equals(type)) {
             GarneToFragmentBuilder.checkArguments((GarneToFragment) event);
@@ -104,7 +104,7 @@ public final class EventDispatcher implements EventHandler {
         } else if (HtmlFragment.class.getName().equals(type)) {
             HtmlFragmentArgsBuilder.injectArguments((HtmlFragment) event);
         } else if (FilterFragment.class.getName().equals(type)) {
-            FilterFragmentBuilder.inject((FilterFragment) event);
+            FilterFragmentBuilder.injectArguments((FilterFragment) event);
         } else if (ThemeWorldFragment.class.getName().equals(type)) {
             ThemeWorldFragmentBuilder.injectArguments((ThemeWorldFragment) event);
         } else if (InfoFragment.class.getName().equals(type)) {

@@ -11,9 +11,11 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.common2.BaseViewFragment;
-import app.base.SwipeHelper;
+import app.common2.SwipeTouchListener;
 import app.contract.FavoritesView;
 import app.iconfont.WbiIconFont.WbiIcon;
+import app.presenter.inject.AccessoryBottomSheet;
+import app.support.RecommendationListener;
 import app.support.LocalizedStrings;
 import app.support.ProductDetailState;
 import app.ui.DisplayItemAdapters;
@@ -32,7 +34,10 @@ import helpers.SnackbarHelper;
 import helpers.ToastHelper;
 import ui.binding.RecyclerProgressBinding;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
 
 /**
  * The presenter must be set through FragmentInjector before onStart. The fragment must come from
@@ -67,7 +72,7 @@ public class FavoritesFragment extends BaseViewFragment implements FavoritesView
                            Bundle savedInstanceState) {
     // Keeps the first binding and returns the same view when the view is created again.
     binding = binding == null ? RecyclerProgressBinding.inflate(inflater, container, false) : binding;
-    return bindContent(binding, () -> setupViews());
+    return createView(binding, () -> setupViews());
   }
 
   @Override
@@ -116,7 +121,7 @@ public class FavoritesFragment extends BaseViewFragment implements FavoritesView
     else {
       LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
       binding.recyclerView.setLayoutManager(layoutManager);
-      SwipeHelper swipeHelper = new SwipeHelper(getActivity(), binding.recyclerView);
+      SwipeTouchListener swipeHelper = new SwipeTouchListener(getActivity(), binding.recyclerView);
       adapter = new FavoritesAdapter(favorites, new FavoritesAdapter.FavoriteActionListener() {
           // In this screen the right icon removes the favorite rather than adding it to the cart.
           @Override
@@ -134,7 +139,7 @@ public class FavoritesFragment extends BaseViewFragment implements FavoritesView
           // A long press closes every open swipe row and consumes the event.
           @Override
           public boolean onItemLongClick() {
-            swipeHelper.closeAll(true, swipeHelper::handleResult);
+            swipeHelper.setSwipeEnabled(true, swipeHelper::restoreItem);
             return true;
           }
 
@@ -142,8 +147,8 @@ public class FavoritesFragment extends BaseViewFragment implements FavoritesView
 
      binding.recyclerView.setAdapter(adapter);
 
-     swipeHelper.setBackgroundRes(SwipeResources.background);
-     swipeHelper.setSwipeAction(SwipeResources.action, SwipeResources.background, this::onItemSwiped);
+     swipeHelper.setBackgroundColor(SwipeResources.background);
+     swipeHelper.setSwipeAction(SwipeResources.action, SwipeResources.background, (direction, position) -> { onItemSwiped(direction, position); return Unit.INSTANCE; });
      binding.recyclerView.addOnItemTouchListener(swipeHelper);
     }
   }
@@ -242,6 +247,20 @@ public class FavoritesFragment extends BaseViewFragment implements FavoritesView
         .content(query)
         .positiveText(android.R.string.ok)
         .show();
+  }
+
+  @Override
+  public void showChoices(List accessories, RecommendationListener listener) {
+    AccessoryBottomSheet sheet = AccessoryBottomSheet.newInstance(new ArrayList(accessories));
+    sheet.setOnRecommendationSelectedListener(accessory -> {
+      listener.onRecommendationDismissed(accessory);
+      return Unit.INSTANCE;
+    });
+    sheet.setOnRecommendationDetailListener(accessory -> {
+      listener.onRecommendationSelected(accessory);
+      return Unit.INSTANCE;
+    });
+    sheet.show(getChildFragmentManager(), "AccessoryBottomSheetDialogFragment");
   }
 
   @Override

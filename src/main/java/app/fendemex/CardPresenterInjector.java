@@ -4,9 +4,9 @@ import com.torlera.core.presenters.FendeMexView;
 
 public abstract class CardPresenterInjector {
   /**
-   * Stores presenter as given, null included; presenter11 must stay visible here.
+   * Stores presenter as given, null included; the field must stay visible here.
    */
   public static void injectPresenter(CheckoutSettingsFragment instance, FendeMexView presenter) {
-    instance.presenter11 = presenter;
+    instance.presenter = presenter;
   }
 }

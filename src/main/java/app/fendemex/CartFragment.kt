@@ -101,7 +101,7 @@ class CartFragment : BaseViewFragment(), FendeMexCartView, PriceView {
 
             // set on click listeners
             scanButton.setOnClickListener(::onScanClick)
-            // The fab starts checkout, while the action button retries with the current plant.
+            // The fab closes the cart, while the action button retries with the current plant.
             fab.setOnClickListener(::onCheckoutClick)
             actionButton.setOnClickListener(::onRetryClick)
 
@@ -110,7 +110,7 @@ class CartFragment : BaseViewFragment(), FendeMexCartView, PriceView {
         }
 
         // start presenter
-        presenter.showBarcodeError(plant)
+        presenter.onCheckout(plant)
     }
 
     /**
@@ -119,7 +119,7 @@ class CartFragment : BaseViewFragment(), FendeMexCartView, PriceView {
      * @param view button view
      */
     private fun onScanClick(view: View) {
-        presenter.onScanClicked()
+        presenter.onReset()
     }
 
     /**
@@ -128,7 +128,7 @@ class CartFragment : BaseViewFragment(), FendeMexCartView, PriceView {
      * @param view button view
      */
     private fun onCheckoutClick(view: View) {
-        presenter.onCheckoutClicked()
+        presenter.onCancel()
     }
 
     /**
@@ -137,7 +137,7 @@ class CartFragment : BaseViewFragment(), FendeMexCartView, PriceView {
      * @param view button view
      */
     private fun onRetryClick(view: View) {
-        presenter.onActionClicked(plant)
+        presenter.onStoreScanned(plant)
     }
 
 
@@ -178,7 +178,7 @@ class CartFragment : BaseViewFragment(), FendeMexCartView, PriceView {
      *
      * @param cartDisplayItems items to show
      */
-    override fun showCartItems(cartDisplayItems: List<CartDisplayItem<*>>) {
+    override fun showCartItems(cartDisplayItems: List<*>) {
         // The adapter, layout manager and divider are created only on the first call, so the
         // decoration is added once; later calls only submit the new list.
         if (adapter == null) {// create adapter
@@ -195,7 +195,7 @@ class CartFragment : BaseViewFragment(), FendeMexCartView, PriceView {
 
                 override fun onAmountChange(item: CartDisplayItem.CartItem?) {
 
-                    presenter.changeAmount(item)
+                    presenter.onChangeAmount(item)
                 }
 
                 override fun onScalePrice(item: CartDisplayItem.CartItem?) {
@@ -205,7 +205,7 @@ class CartFragment : BaseViewFragment(), FendeMexCartView, PriceView {
                 }
 
                 override fun onDelete(item: CartDisplayItem.CartItem?) {
-                    presenter.deleteItem(item)
+                    presenter.onDeleteItem(item)
                 }
 
                 override fun onEncoreActionClicked(encoreActionsItem: CartDisplayItem.EncoreActionsItem) {
@@ -214,15 +214,15 @@ class CartFragment : BaseViewFragment(), FendeMexCartView, PriceView {
                 override fun onInputSubmit(inputText: String) {
                     // Typed input is submitted together with the plant, while coupon codes are
                     // sent without it.
-                    presenter.submitInput(plant, inputText)
+                    presenter.applyCoupon(plant, inputText)
                 }
 
                 override fun onInputChanged(inputText: String) {
-                    presenter.changeInput(inputText)
+                    presenter.setCouponState(inputText)
                 }
 
                 override fun onCouponSubmit(couponCode: String) {
-                    presenter.submitCoupon(couponCode)
+                    presenter.onRemoveCoupon(couponCode)
                 }
             })
 
@@ -248,7 +248,8 @@ class CartFragment : BaseViewFragment(), FendeMexCartView, PriceView {
         }
 
         // submit items
-        adapter!!.submitList(cartDisplayItems)
+        @Suppress("UNCHECKED_CAST")
+        adapter!!.submitList(cartDisplayItems as List<CartDisplayItem>)
     }
 
     /**
@@ -280,7 +281,7 @@ class CartFragment : BaseViewFragment(), FendeMexCartView, PriceView {
             // listener set by an earlier call in place.
             FendeMexCartErrorType.EMPTY -> {
                 binding.errorView.setButtonOnClickListener {
-                    presenter.onCheckoutClicked()
+                    presenter.onCancel()
                 }
             }
             else -> {
@@ -310,7 +311,7 @@ class CartFragment : BaseViewFragment(), FendeMexCartView, PriceView {
             .positiveText(positiveText)
             .negativeText(negativeText)
             .onPositive { dialog: MaterialDialog, action: DialogAction ->
-                presenter.confirmCartItemUpdate(cartItem)
+                presenter.onRemoveItem(cartItem)
             }
             .build()
             .show()
@@ -321,7 +322,7 @@ class CartFragment : BaseViewFragment(), FendeMexCartView, PriceView {
      */
     override fun showEmptyCart() {
         val sag_checkout_bottom_sheet =
-            FendeMexCheckoutGuideBottomSheet.newInstance(plant!!)
+            PlantInfoDialog.create(plant!!)
         sag_checkout_bottom_sheet.show(
             requireActivity().supportFragmentManager,
             "FendeMexCheckoutGuideBottomSheetFragment"
@@ -350,7 +351,7 @@ class CartFragment : BaseViewFragment(), FendeMexCartView, PriceView {
             .positiveText(positiveText)
             .negativeText(negativeText)
             .onPositive { dialog: MaterialDialog, action: DialogAction ->
-                presenter.confirmCoupon(couponCode)
+                presenter.onCouponRemovedByUser(couponCode)
             }
             .build()
             .show()
@@ -366,7 +367,7 @@ class CartFragment : BaseViewFragment(), FendeMexCartView, PriceView {
             .positiveText(positiveText)
             .negativeText(negativeText)
             .onPositive { dialog: MaterialDialog, action: DialogAction ->
-                presenter.onActionClicked(plant)
+                presenter.onStoreScanned(plant)
             }
             .build()
             .show()
@@ -382,7 +383,7 @@ class CartFragment : BaseViewFragment(), FendeMexCartView, PriceView {
      * @param title [String] title
      * @param message [String] message
      */
-    override fun showAlert(title: String, message: String) {
+    override fun showPair(title: String, message: String) {
         showAddedMessage(title, message, resources.getString(android.R.string.ok))
     }
 
@@ -486,7 +487,7 @@ class CartFragment : BaseViewFragment(), FendeMexCartView, PriceView {
     override fun onStart() {
         super.onStart()
 
-        presenter.showBarcode(plant)
+        presenter.onCartOpened(plant)
     }
 
     override fun onStop() {

@@ -48,7 +48,7 @@ class CheckoutSettingsFragment : BaseViewFragment(), FendeMexCheckoutView {
     private var adapter: CheckoutItemAdapter? = null
     private var plant: String? = null
 
-    override fun showItems(items: List<FendeMexCheckoutItem>) {
+    override fun showItems(items: MutableList<FendeMexCheckoutItem>) {
         adapter = CheckoutItemAdapter(items, object : CheckoutItemAdapter.ItemClickListener {
             override fun onItemClick(item: FendeMexCheckoutItem, position: Int) {
                 presenter.selectItem(item)

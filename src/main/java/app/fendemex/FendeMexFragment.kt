@@ -33,7 +33,6 @@ import app.support.ScanCodeFormat
 import app.ui.MainView
 import app.ui.VibrationUtils
 import com.google.android.material.badge.BadgeDrawable
-import com.google.android.material.badge.BadgeUtils
 import com.belritra.datacapture.barcode.capture.BarcodeCapture
 import com.belritra.datacapture.barcode.capture.BarcodeCaptureListener
 import com.belritra.datacapture.barcode.capture.BarcodeCaptureSession
@@ -46,7 +45,7 @@ import com.torlera.core.models.presenters.FendeMexScanMode
 import com.torlera.core.models.views.AmountPickerDisplayItem
 import com.torlera.core.models.views.ErrorText
 import com.torlera.core.models.views.FendeMexArticle
-import com.torlera.core.presenters.GalleryPresenter
+import com.torlera.core.presenters.FendeMexPresenter
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import javax.inject.Inject
@@ -58,7 +57,7 @@ class FendeMexFragment : BaseViewFragment(),
     FendeMexView, BarcodeScannerView.ScanListener, TorchListener, BarcodeCaptureListener {
 
     @Inject
-    lateinit var presenter: GalleryPresenter
+    lateinit var presenter: FendeMexPresenter
 
     private var binding: ActionPanelBinding? = null
     /**
@@ -69,7 +68,7 @@ class FendeMexFragment : BaseViewFragment(),
     private lateinit var navigationHelper: MainView
     private var plant: String? = null
     /**
-     * Set only by clearScannedItems or setupBelritraScanner. Every method that touches it throws if
+     * Set only by clearItems or showMessage. Every method that touches it throws if
      * the presenter calls it before one of those.
      */
     private lateinit var scanEngine: ScannerControls
@@ -126,7 +125,7 @@ class FendeMexFragment : BaseViewFragment(),
         // While the enter-barcode sheet is open, it reports its own close through
         // onDismissed. Notifying here as well would close the sheet twice for the
         // presenter.
-        if (enterBarcodeSheet == null) presenter.onSheetClosed()
+        if (enterBarcodeSheet == null) presenter.onCancel()
         articleSheet = null
     }
 
@@ -141,7 +140,7 @@ class FendeMexFragment : BaseViewFragment(),
     override fun onResume() {
         super.onResume()
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        presenter.onResume(plant)
+        presenter.onScanned(plant)
     }
 
     override fun onStop() {
@@ -150,11 +149,11 @@ class FendeMexFragment : BaseViewFragment(),
     }
 
     override fun onSubmit(code: String) {
-        presenter.onBarcodeEntered(code, plant)
+        presenter.onProductCodeEntered(code, plant)
     }
 
     override fun onDismissed() {
-        presenter.onSheetClosed()
+        presenter.onCancel()
         enterBarcodeSheet = null
     }
 
@@ -168,7 +167,7 @@ class FendeMexFragment : BaseViewFragment(),
             // Only the first newly recognized barcode is reported; any others found in the same
             // frame are ignored.
             val barcode = barcodes.first()
-            // Every symbology not listed, including EAN13_UPCA enabled in setupBelritraScanner, is
+            // Every symbology not listed, including EAN13_UPCA enabled in showMessage, is
             // reported as EAN_13.
             val format = when (barcode.symbology) {
                 Symbology.CODE128 -> ScanCodeFormat.CODE_128
@@ -177,7 +176,7 @@ class FendeMexFragment : BaseViewFragment(),
                 else -> ScanCodeFormat.EAN_13
             }
             // Belritra delivers this callback off the main thread, so the result is posted to the
-            // main-looper handler. The handler is null until setupBelritraScanner runs, and scans
+            // main-looper handler. The handler is null until showMessage runs, and scans
             // before that are dropped.
             handler?.post { reportBarcode(barcode, format) }
         }
@@ -206,11 +205,11 @@ class FendeMexFragment : BaseViewFragment(),
     override fun onSerialEntered(code: String) {
         // With no stored article the code is dropped, and the presenter still receives null.
         article?.serialNumber = code
-        presenter.onSerialNumberSet(article)
+        presenter.addArticle(article)
     }
 
     override fun onArticleConfirmed(article: FendeMexArticle) {
-        presenter.onAmountClicked(article.amount, article.pu, article.price, article.currency)
+        presenter.onAmountPickerRequested(article.amount, article.pu, article.price, article.currency)
     }
 
     private fun reportBarcode(barcode: Barcode, format: ScanCodeFormat) {
@@ -234,7 +233,7 @@ class FendeMexFragment : BaseViewFragment(),
         badgeDrawable?.isVisible = count > 0
     }
 
-    override fun closeBarcodeModal() {
+    override fun close() {
         scanEngine.resumeScan()
     }
 
@@ -252,7 +251,7 @@ class FendeMexFragment : BaseViewFragment(),
         }
     }
 
-    override fun showScanRejected() {
+    override fun showRetryButton() {
         // Rejections within 2000 ms of a previous one neither shake nor vibrate again, so a burst
         // of bad scans gives one signal.
         if (!animating) {
@@ -269,7 +268,7 @@ class FendeMexFragment : BaseViewFragment(),
         }
     }
 
-    override fun showEnterBarcode(inputPlaceholder: String, buttonText: String) {
+    override fun showWarning(inputPlaceholder: String, buttonText: String) {
         enterBarcodeSheet = InputBottomSheetFragment.newInstance(inputPlaceholder, buttonText)
         enterBarcodeSheet?.setInteractionListener(this)
         enterBarcodeSheet?.show(childFragmentManager, "EnterBarcodeBottomSheetDialogFragment")
@@ -279,7 +278,7 @@ class FendeMexFragment : BaseViewFragment(),
         showArticleSheet(ArticleSheetDialog.create())
     }
 
-    override fun showAmountSheet(
+    override fun showAmountPicker(
         item: AmountPickerDisplayItem,
         selectionListener: AmountSelectionListener
     ) {
@@ -311,7 +310,15 @@ class FendeMexFragment : BaseViewFragment(),
         scanEngine.startScan()
     }
 
-    override fun stopScanner() {
+    override fun showSuccess() {
+        scanEngine.turnTorchOn()
+    }
+
+    override fun showNext() {
+        scanEngine.turnTorchOff()
+    }
+
+    override fun hideLoading() {
         scanEngine.stopScan()
     }
 
@@ -391,7 +398,7 @@ class FendeMexFragment : BaseViewFragment(),
         requireActivity().onBackPressed()
     }
 
-    override fun closeArticleSheet() {
+    override fun showEmptyState() {
         articleSheet?.dismiss()
     }
 
@@ -406,7 +413,7 @@ class FendeMexFragment : BaseViewFragment(),
         articleSheet?.setAmountAndPrice(amountText, priceText)
     }
 
-    override fun showScannerError() {
+    override fun showError() {
         scanEngine.pauseScan()
     }
 
@@ -414,11 +421,11 @@ class FendeMexFragment : BaseViewFragment(),
         articleSheet?.showError(textResource)
     }
 
-    override fun showScannerStatus(message: String?) {
+    override fun showErrorMessage(message: String?) {
         ToastHelper.show(context, message)
     }
 
-    override fun clearScannedItems() {
+    override fun clearItems() {
         // Replaces any previous scanner view, Belritra or camera, so only one engine is attached.
         _binding.sectionThree.removeAllViews()
         val context = _binding.root.context
@@ -430,7 +437,7 @@ class FendeMexFragment : BaseViewFragment(),
         scanEngine = view
     }
 
-    override fun setupBelritraScanner(belritraLicenseKey: String) {
+    override fun showMessage(belritraLicenseKey: String) {
         // Clearing first keeps a single scanner view in the container, and scanEngine always
         // points at the view just added.
         _binding.sectionThree.removeAllViews()
@@ -451,7 +458,7 @@ class FendeMexFragment : BaseViewFragment(),
     }
 
     override fun onScannerRequested() {
-        presenter.onScannerRequested()
+        presenter.showSerialNumberMode()
     }
 
     override fun startScan() {
@@ -468,7 +475,7 @@ class FendeMexFragment : BaseViewFragment(),
     }
 
     override fun hideOptions() {
-        presenter.onSheetClosed()
+        presenter.onCancel()
         enterBarcodeSheet?.dismiss()
     }
 
@@ -519,7 +526,8 @@ class FendeMexFragment : BaseViewFragment(),
                 // The non-null assertion holds because badgeDrawable is assigned above before this
                 // listener is registered. The listener removes itself so the badge is attached on
                 // the first layout only.
-                BadgeUtils.attachBadgeDrawable(this@FendeMexFragment.badgeDrawable!!, _binding.buttonFour)
+                this@FendeMexFragment.badgeDrawable!!.updateBadgeCoordinates(_binding.buttonFour, null)
+                _binding.buttonFour.overlay.add(this@FendeMexFragment.badgeDrawable!!)
                 _binding.buttonFour.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
@@ -528,23 +536,23 @@ class FendeMexFragment : BaseViewFragment(),
 
         // The presenter starts only after click listeners and the badge are in place, so its first
         // view calls find them ready.
-        presenter.start(plant)
+        presenter.showManualEntryOptions(plant)
     }
 
     private fun onButtonOneClick(view: View?) {
-        presenter.onDetailsClicked()
+        presenter.onManualEntryRequested()
     }
 
     private fun onButtonTwoClick(view: View?) {
-        presenter.onOptionsClicked()
+        presenter.showScanner()
     }
 
     private fun onButtonThreeClick(view: View?) {
-        presenter.onPromptClicked()
+        presenter.showProductMode()
     }
 
     private fun onButtonFourClick(view: View?) {
-        presenter.onTorchClicked()
+        presenter.onScanCancelled()
     }
 
     private fun onCloseClick(view: View?) {
@@ -557,7 +565,7 @@ class FendeMexFragment : BaseViewFragment(),
 
     private fun setTorchTint(color: Int) {
         _binding.actionButton.imageTintList =
-            i.a_2.a(requireContext(), color)
+            ContextCompat.getColorStateList(requireContext(), color)
     }
 
 }

@@ -1,12 +1,12 @@
 package app.fendemex;
 
-import com.torlera.core.presenters.GalleryPresenter;
+import com.torlera.core.presenters.FendeMexPresenter;
 
 public abstract class GalleryPresenterInjector {
   /**
-   * Stores presenter as given, null included; presenter8 must stay visible here.
+   * Stores presenter as given, null included; the field must stay visible here.
    */
-  public static void injectPresenter(FendeMexFragment instance, GalleryPresenter presenter) {
-    instance.presenter8 = presenter;
+  public static void injectPresenter(FendeMexFragment instance, FendeMexPresenter presenter) {
+    instance.presenter = presenter;
   }
 }

@@ -4,9 +4,9 @@ import com.torlera.core.presenters.ScanInputView;
 
 public abstract class LoginPresenterInjector {
   /**
-   * Stores presenter as given, null included; presenter9 must stay visible here.
+   * Stores presenter as given, null included; the field must stay visible here.
    */
   public static void injectPresenter(PlantDetailFragment instance, ScanInputView presenter) {
-    instance.presenter9 = presenter;
+    instance.presenter = presenter;
   }
 }

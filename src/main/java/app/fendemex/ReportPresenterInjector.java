@@ -1,12 +1,12 @@
 package app.fendemex;
 
-import com.torlera.core.presenters.CartView4;
+import com.torlera.core.presenters.FendeMexCartPresenter;
 
 public abstract class ReportPresenterInjector {
   /**
-   * Stores presenter as given, null included; presenter10 must stay visible here.
+   * Stores presenter as given, null included; the field must stay visible here.
    */
-  public static void injectPresenter(CartFragment instance, CartView4 presenter) {
-    instance.presenter10 = presenter;
+  public static void injectPresenter(CartFragment instance, FendeMexCartPresenter presenter) {
+    instance.presenter = presenter;
   }
 }

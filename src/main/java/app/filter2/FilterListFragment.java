@@ -12,6 +12,8 @@ import android.widget.AdapterView;
 import android.widget.HorizontalScrollView;
 import android.widget.ListView;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 import app.model.ChoiceParameter;
 import app.model.ZenteRa;
 import app.model.FilterRow;

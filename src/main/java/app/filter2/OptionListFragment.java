@@ -61,7 +61,7 @@ public class OptionListFragment extends BaseFragment {
         // hierarchy.
         final ListView listView = (ListView) getActivity().findViewById(R.id.view_option_list);
         List<String> labels = new ArrayList<String>();
-        List<String> icons = new ArrayList<String>();
+        List<Integer> icons = new ArrayList<Integer>();
 
         // Row 0 is checked when no option is selected. If several are selected, the last one wins.
         int pos = 0;

@@ -102,8 +102,8 @@ public class CartItemView extends LinearLayout {
 		}
 		if (item.getAvailability() != null) {
 			binding.indicator.setVisibility(VISIBLE);
-			binding.indicator.setDescription(item.getAvailability().getDescription());
-			binding.indicator.setColors(item.getAvailability().getColor(), item.getAvailability().getBorderColor());
+			binding.indicator.setIndicatorLabel(item.getAvailability().getDescription());
+			binding.indicator.setIndicatorColorHexes(item.getAvailability().getColor(), item.getAvailability().getBorderColor());
 		} else {
 			binding.indicator.setVisibility(GONE);
 		}
@@ -145,7 +145,7 @@ public class CartItemView extends LinearLayout {
 		} else {
 			binding.topImage.setVisibility(GONE);
 		}
-		binding.select.setAmount(item.getAmount());
+		binding.select.setHelperText(item.getAmount());
 		binding.select.setEnabled(!item.isAmountChangeDisabled());
 		// When amount change is disabled, select stays visible but is disabled and loses its click
 		// listener.

@@ -1,6 +1,6 @@
 package app.injection;
 
-import com.torlera.core.presenters.SearchResultsPresenter;
+import com.torlera.core.presenters.AfterSearchPresenter;
 
 /**
  * Assigns the fragment's presenter field directly. It must run before the fragment reads
@@ -8,7 +8,7 @@ import com.torlera.core.presenters.SearchResultsPresenter;
  */
 public abstract class DetailPresenterInjector {
   public static void injectPresenter(SearchResultsFragment instance,
-      SearchResultsPresenter presenter) {
+      AfterSearchPresenter presenter) {
     instance.presenter = presenter;
   }
 }

@@ -8,7 +8,7 @@ import java.io.File
  */
 fun File.deleteRecursively(): Boolean {
     // Every file is attempted; the result is false if any of them could not be removed
-    return FileTreeBase.walkBottomUp(this)
+    return this.walkBottomUp()
         .fold(true) { result, file ->
             (file.delete() || !file.exists()) && result
         }
@@ -18,7 +18,7 @@ fun File.nameWithoutExtension(): String = name.substringBeforeLast('.', "")
 
 fun File.resolve(relative: File): File {
     // A rooted path is returned unchanged and this base is ignored.
-    if (FilePaths.isRooted(relative))
+    if (relative.isRooted)
         return relative
 
     val baseName = this.toString()

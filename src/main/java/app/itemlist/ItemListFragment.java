@@ -88,7 +88,7 @@ public class ItemListFragment extends BaseViewFragment implements ServiceView {
     }
 
     @Override
-    public void showServices(final List<DisplayItem> services) {
+    public void showServices(final List services) {
         // Each call replaces the adapter, so the list shows only the latest services.
         binding.itemList.setAdapter(new DisplayItemAdapter(getActivity(), services));
     }

@@ -124,7 +124,7 @@ public class OrderDocumentFragment extends BaseViewFragment implements ShopView 
     }
 
     @Override
-    public void openUrl(String str) {
+    public void showSubtitle(String str) {
         startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
     }
 
@@ -209,9 +209,9 @@ public class OrderDocumentFragment extends BaseViewFragment implements ShopView 
         if (enqueueDownload > -1) {
             DownloadBroadcastReceiver downloadBroadcastReceiver = new DownloadBroadcastReceiver();
             downloadBroadcastReceiver.setDownloadId(enqueueDownload);
-            // Flag 2 is ContextCompat.RECEIVER_EXPORTED, so the system's download-complete
+            // Flag 2 is Context.RECEIVER_EXPORTED, so the system's download-complete
             // broadcast can reach this receiver.
-            ContextCompat.registerReceiver(requireContext(), downloadBroadcastReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), 2);
+            requireContext().registerReceiver(downloadBroadcastReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), 2);
         }
     }
 

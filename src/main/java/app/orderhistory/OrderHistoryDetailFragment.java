@@ -29,7 +29,7 @@ import com.torlera.core.presenters.OrderHistoryDetailPresenter;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import views.OrderHistoryDetailView;
+import app.contract.OrderHistoryDetailView;
 
 import java.util.List;
 

@@ -8,9 +8,9 @@ import com.torlera.core.presenters.ReceiptsOverviewView;
 public abstract class PresenterBinder {
 
     /**
-     * Overwrites presenter2 on every call; a null fragment throws.
+     * Overwrites presenter on every call; a null fragment throws.
      */
     public static void setPresenter(ReceiptOverviewFragment fragment, ReceiptsOverviewView instance) {
-        fragment.presenter2 = instance;
+        fragment.presenter = instance;
     }
 }

@@ -20,6 +20,7 @@ class ReceiptNumberFragment : BaseViewFragment(), SearchView2 {
     /**
      * Must be assigned before onCreateView, because initViews calls showLoading on it.
      */
+    @javax.inject.Inject
     lateinit var presenter: ItemDetailsView
 
     companion object {

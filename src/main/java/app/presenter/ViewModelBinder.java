@@ -8,9 +8,9 @@ import com.torlera.core.presenters.ItemDetailsView;
 public abstract class ViewModelBinder {
 
     /**
-     * Overwrites presenter3 on every call; a null fragment throws.
+     * Overwrites presenter on every call; a null fragment throws.
      */
     public static void setPresenter(ReceiptNumberFragment fragment, ItemDetailsView view) {
-        fragment.presenter3 = view;
+        fragment.presenter = view;
     }
 }

@@ -32,8 +32,8 @@ import java.util.List;
 
 import app.resources3.TextFormatter;
 
-import resources.Colors;
-import resources.Integers;
+import app.styles.TintResIds;
+import searchres.IntegerIds;
 
 /**
  * Renders product detail rows, choosing a holder and a binding by the item's type code. Every
@@ -138,7 +138,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
         switch (((ProductDetailDisplayItem) items.get(position)).getType()) {
             case 0: // last order hint
                 WuerthHintView hintView = ((HintViewHolder) bh).hintView;
-                hintView.setType(WuerthHintView.HintType2.INFO);
+                hintView.setType(WuerthHintView.HintType.INFO);
                 // getLastOrderDetails must be non-null even when nothing was ordered, because its
                 // description and flag are read before the visibility is set.
                 hintView.setMessage(item.getLastOrderDetails().getDescription());
@@ -148,7 +148,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
                 break;
             case 7: // warning hint
                 WuerthHintView warningHintView = ((HintViewHolder) bh).hintView;
-                warningHintView.setType(WuerthHintView.HintType2.WARNING);
+                warningHintView.setType(WuerthHintView.HintType.WARNING);
                 warningHintView.setMessage(item.getDescription());
                 warningHintView.setMarginsDp(20, 10);
                 // A warning with a null description keeps its row slot but is hidden.
@@ -351,8 +351,8 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
                 binding.arrowImage.setVisibility(View.VISIBLE);
                 binding.arrowImage.setImageDrawable(new IconBuilder(itemView.getContext())
                         .icon(WbiIconFont.WbiIcon.wuerth_haeufig_bestellt)
-                        .colorRes(Colors.iconTint)
-                        .sizeDp(itemView.getResources().getInteger(Integers.iconSize)));
+                        .colorRes(TintResIds.iconTint)
+                        .sizeDp(itemView.getResources().getInteger(IntegerIds.iconSize)));
 
             } else {
                 binding.arrowImage.setVisibility(View.GONE);
@@ -363,21 +363,21 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
             if (item.getFavoriteInfo().isFavorite()) {
                 binding.icon.setImageDrawable(new IconBuilder(itemView.getContext())
                         .icon(WbiIconFont.WbiIcon.wuerth_favourite_solid)
-                        .colorRes(Colors.iconTint)
-                        .sizeDp(itemView.getResources().getInteger(Integers.iconSize)));
+                        .colorRes(TintResIds.iconTint)
+                        .sizeDp(itemView.getResources().getInteger(IntegerIds.iconSize)));
             } else {
                 binding.icon.setImageDrawable(new IconBuilder(itemView.getContext())
                         .icon(WbiIconFont.WbiIcon.interface_heart)
-                        .colorRes(Colors.iconTint)
-                        .sizeDp(itemView.getResources().getInteger(Integers.iconSize)));
+                        .colorRes(TintResIds.iconTint)
+                        .sizeDp(itemView.getResources().getInteger(IntegerIds.iconSize)));
             }
 
             binding.icon.setOnClickListener(v -> handleFavoriteClick(listener, v));
 
             binding.badgeImage.setImageDrawable(new IconBuilder(itemView.getContext())
                     .icon(WbiIconFont.WbiIcon.web_share)
-                    .colorRes(Colors.iconTint)
-                    .sizeDp(itemView.getResources().getInteger(Integers.iconSize)));
+                    .colorRes(TintResIds.iconTint)
+                    .sizeDp(itemView.getResources().getInteger(IntegerIds.iconSize)));
             binding.badgeImage.setOnClickListener(v -> handleShareClick(listener, v));
 
             binding.arrowImage.setOnClickListener(v -> handleSubscriptionClick(listener, v));

@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding6.ItemTextBinding
-import app.common.R
+import androidx.viewpager.widget.ViewPager
+import com.welsaza.android.wuerth.wuerthapp.R
 import app.filter3.ContactPointsView
 import app.filter3.FilterSection
 import app.filter3.ImageGalleryView
@@ -98,11 +99,11 @@ class ProductDetailAdapter2(private val clickListener: ClickListener) : ListAdap
             5 -> SpacerViewHolder(ItemTextBinding.inflate(layoutInflater, parent, false))
             7 -> SectionTitleViewHolder(SingleTextItemBinding.inflate(layoutInflater, parent, false))
             8 -> TitleDescriptionViewHolder(DividerTextItemBinding.inflate(layoutInflater, parent, false))
-            9 -> ContactPointsViewHolder(ContactPointsView.build(parent.context))
+            9 -> ContactPointsViewHolder(ContactPointsView.create(parent.context))
             10 -> LastOrderViewHolder(WuerthHintView.create(parent.context))
             11 -> DiscontinuedInfoViewHolder(WuerthHintView.create(parent.context))
             12 -> ActionButtonsViewHolder(EmptyBinding.inflate(layoutInflater, parent, false))
-            13 -> RecommendationViewHolder(RecommendationListView.build(parent.context))
+            13 -> RecommendationViewHolder(RecommendationListView.create(parent.context))
             14 -> LockTableItemViewHolder(WuerthHintView.create(parent.context))
             else -> throw IllegalArgumentException("Invalid view type")
         }
@@ -154,10 +155,14 @@ class ProductDetailAdapter2(private val clickListener: ClickListener) : ListAdap
             val displayItem = item as ImageSliderDisplayItem
 
             view.setItemsAtPage(
-                mediaAssets = displayItem.mediaAssets,
-                initialPageIndex = displayItem.currentIndex,
-                onClicked = { onImageClick(clickListener, displayItem) },
-                onPageSelected = { pageIndex -> displayItem.currentIndex = pageIndex }
+                items = displayItem.mediaAssets,
+                page = displayItem.currentIndex,
+                output = { onImageClick(clickListener, displayItem) },
+                pageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
+                    override fun onPageSelected(pageIndex: Int) {
+                        displayItem.currentIndex = pageIndex
+                    }
+                }
             )
         }
 
@@ -172,10 +177,10 @@ class ProductDetailAdapter2(private val clickListener: ClickListener) : ListAdap
         override fun bind(item: BetterProductDetailDisplayItem, clickListener: ClickListener) {
             val displayItem = item as HeadDataDisplayItem
 
-            binding.title.setHtmlTextOrHide(displayItem.title)
-            binding.uspText.setHtmlTextOrHide(displayItem.uspText)
-            binding.designation.setHtmlTextOrHide(displayItem.designation)
-            binding.variationsText.setTextOrHide(displayItem.variationsText)
+            binding.titleText.setHtmlTextOrHide(displayItem.title)
+            binding.captionText.setHtmlTextOrHide(displayItem.uspText)
+            binding.footerText.setHtmlTextOrHide(displayItem.designation)
+            binding.valueText.setTextOrHide(displayItem.variationsText)
             // The divider follows the null-ness of variationsText itself, not whatever
             // setTextOrHide decides for the text view.
             binding.divider.visibility = if (displayItem.variationsText == null) View.GONE else View.VISIBLE
@@ -215,27 +220,27 @@ class ProductDetailAdapter2(private val clickListener: ClickListener) : ListAdap
         override fun bind(item: BetterProductDetailDisplayItem, clickListener: ClickListener) {
             val displayItem = item as PriceAvailabilityDisplayItem
 
-            binding.productNumber.setTextOrHide(displayItem.productNumberText)
-            binding.price.setTextOrHide(displayItem.priceText)
-            binding.disposalCosts.setTextOrHide(displayItem.disposalCostsText)
+            binding.titleText.setTextOrHide(displayItem.productNumberText)
+            binding.subtitleText.setTextOrHide(displayItem.priceText)
+            binding.emptyText.setTextOrHide(displayItem.disposalCostsText)
 
             binding.sortSelect.isEnabled = displayItem.isAmountSelectionEnabled
             binding.resultsShimmer.visibility = if (displayItem.isPriceLoading) View.VISIBLE else View.GONE
 
             // Re-set on every bind, so the long-press always copies the number of the item
             // currently bound.
-            binding.productNumber.setOnLongClickListener { onPriceLongClick(clickListener, displayItem) }
+            binding.titleText.setOnLongClickListener { onPriceLongClick(clickListener, displayItem) }
 
             // Loading takes precedence over amountText. Each branch sets visibility and the
             // listener explicitly because the view may carry state from a previous item.
             if (displayItem.isAmountLoading) {
                 binding.sortSelect.visibility = View.VISIBLE
-                binding.sortSelect.showLoading(displayItem.generalLoadingText)
+                binding.sortSelect.showHelper(displayItem.generalLoadingText)
                 binding.sortSelect.setOnClickListener(null)
             } else if (displayItem.amountText != null) {
                 binding.sortSelect.visibility = View.VISIBLE
-                binding.sortSelect.hideLoading()
-                binding.sortSelect.setAmountText(displayItem.amountText)
+                binding.sortSelect.hideHelper()
+                binding.sortSelect.setHelperText(displayItem.amountText)
                 // The click is attached only when selection is enabled, matching isEnabled set
                 // above.
                 if (displayItem.isAmountSelectionEnabled) {
@@ -249,8 +254,8 @@ class ProductDetailAdapter2(private val clickListener: ClickListener) : ListAdap
 
             binding.loadingShimmer.visibility = if (displayItem.isAvailabilityLoading) View.VISIBLE else View.GONE
             if (displayItem.availability != null) {
-                binding.countIndicator.setDescription(displayItem.availability.description)
-                binding.countIndicator.setColors(displayItem.availability.color, displayItem.availability.borderColor)
+                binding.countIndicator.setIndicatorLabel(displayItem.availability.description)
+                binding.countIndicator.setIndicatorColorHexes(displayItem.availability.color, displayItem.availability.borderColor)
                 binding.countIndicator.visibility = View.VISIBLE
             } else {
                 binding.countIndicator.visibility = View.GONE
@@ -262,16 +267,16 @@ class ProductDetailAdapter2(private val clickListener: ClickListener) : ListAdap
                 // IllegalArgumentException if StyleConfig returns an unparseable string.
                 binding.errorText.setTextColor(Color.parseColor(StyleConfig.getPrimaryColor()))
 
-                binding.price.setOnClickListener { onPriceInfoClick(clickListener, displayItem) }
+                binding.subtitleText.setOnClickListener { onPriceInfoClick(clickListener, displayItem) }
                 binding.chipsContainer.setOnClickListener { onScalePriceButtonClick(clickListener, displayItem) }
             } else {
                 binding.chipsContainer.visibility = View.GONE
             }
             if (displayItem.disposalCostsText != null) {
-                binding.disposalCosts.visibility = View.VISIBLE
-                binding.disposalCosts.text = displayItem.disposalCostsText
+                binding.emptyText.visibility = View.VISIBLE
+                binding.emptyText.text = displayItem.disposalCostsText
             } else {
-                binding.disposalCosts.visibility = View.GONE
+                binding.emptyText.visibility = View.GONE
             }
         }
 
@@ -311,7 +316,7 @@ class ProductDetailAdapter2(private val clickListener: ClickListener) : ListAdap
             val filterName = displayItem.filterName
 
             val filterValueToggleHandler: (String, Boolean) -> Unit = { value, isSelected ->
-                clickListener.onAddToCart(filterName, displayItem.title, value, isSelected)
+                clickListener.onAddToCart(filterName, value, displayItem.categoryId, isSelected)
             }
             val filterGroupToggleHandler: (Boolean) -> Unit = { isExpanded ->
                 clickListener.onAddToWishlist(filterName, displayItem.title, displayItem.filterValues.size, isExpanded)
@@ -319,13 +324,13 @@ class ProductDetailAdapter2(private val clickListener: ClickListener) : ListAdap
 
             view.bind(
                 title = displayItem.title,
-                items = displayItem.filterValues.map { it.toFilterGroupItem() },
+                filters = displayItem.filterValues.map { it.toFilterGroupItem() },
                 isExpanded = expandedStates[displayItem.title] ?: false,
-                itemsPool = viewPool,
-                itemsState = layoutStates[filterName],
-                onTitleClicked = { toggleExpanded(displayItem, filterGroupToggleHandler) },
-                onItemSelected = filterValueToggleHandler,
-                onLayoutStateSave = { saveLayoutState(filterName) }
+                recycledViewPool = viewPool,
+                scrollState = layoutStates[filterName],
+                onExpandCollapseClick = { toggleExpanded(displayItem, filterGroupToggleHandler) },
+                onChipClickListener = { filter, isSelected -> filterValueToggleHandler(filter.value, isSelected) },
+                saveScrollState = { saveLayoutState(filterName) }
             )
         }
 
@@ -353,8 +358,8 @@ class ProductDetailAdapter2(private val clickListener: ClickListener) : ListAdap
         // Remembers the scroll state of the filter values list so it survives rebinding
         private fun saveLayoutState(filterName: String) {
             // Reaches into the section's view tree by id, so FilterSection must contain a
-            // RecyclerView with R.id.itemsList.
-            val layoutManager = view.findViewById<RecyclerView>(R.id.itemsList).layoutManager
+            // RecyclerView with R.id.list.
+            val layoutManager = view.findViewById<RecyclerView>(R.id.list)?.layoutManager
             layoutStates[filterName] = layoutManager?.onSaveInstanceState()
         }
     }
@@ -392,7 +397,7 @@ class ProductDetailAdapter2(private val clickListener: ClickListener) : ListAdap
         override fun bind(item: BetterProductDetailDisplayItem, clickListener: ClickListener) {
             val displayItem = item as LastOrderDetailsDisplayItem
 
-            view.setType(WuerthHintView.HintType2.INFO)
+            view.setType(WuerthHintView.HintType.INFO)
             view.setMessage(displayItem.description)
             // Type, message and margins are set on every bind because the hint view may be
             // recycled from another item of the same view type.
@@ -409,7 +414,7 @@ class ProductDetailAdapter2(private val clickListener: ClickListener) : ListAdap
         override fun bind(item: BetterProductDetailDisplayItem, clickListener: ClickListener) {
             val displayItem = item as DiscontinuedArticleInfoDisplayItem
 
-            view.setType(WuerthHintView.HintType2.WARNING)
+            view.setType(WuerthHintView.HintType.WARNING)
             view.setMessage(displayItem.description)
             view.setMarginsDp(20F, 10F)
         }
@@ -455,7 +460,7 @@ class ProductDetailAdapter2(private val clickListener: ClickListener) : ListAdap
         override fun bind(item: BetterProductDetailDisplayItem, clickListener: ClickListener) {
             val displayItem = item as BetterProductDetailDisplayItem.ItemInLockTableDisplayItem
 
-            view.setType(WuerthHintView.HintType2.WARNING)
+            view.setType(WuerthHintView.HintType.WARNING)
             view.setHeading(displayItem.hintTitle)
             view.setMessage(displayItem.hintMessage)
             view.setMarginsDp(20F, 10F)

@@ -1,6 +1,9 @@
 package app.productdetail2;
 
+import app.presenter.inject.AccessoryBottomSheet;
 import app.presenter.inject.ScalePriceSheet;
+
+import app.support.RecommendationListener;
 
 import app.ui.bindings.DetailBinding;
 
@@ -56,7 +59,7 @@ import app.ui.MainView;
 import startup.StartupType;
 
 import resources.Ids;
-import resources.Integers;
+import searchres.IntegerIds;
 import resources.Layouts;
 
 /**
@@ -66,6 +69,7 @@ import resources.Layouts;
 public class ProductDetailFragment extends BaseViewFragment implements ProductView2,
         ContactPointsView.ContactPointListener {
 
+    @javax.inject.Inject
     ProductDetailView2 presenter;
     ProductDetailState productState;
     private DetailBinding binding;
@@ -100,7 +104,7 @@ public class ProductDetailFragment extends BaseViewFragment implements ProductVi
     }
 
     @Override
-    public void showWaitDialog() {
+    public void clearFilters() {
         ToastHelper.show(getContext(), LocalizedStrings.translateOrKey("applications_garneto_please_wait"), this::onDialogDismissed);
     }
 
@@ -166,7 +170,7 @@ public class ProductDetailFragment extends BaseViewFragment implements ProductVi
     }
 
     @Override
-    public void showPackagingSizes(List items) {
+    public void showFilters(List items) {
         // The dialog is kept in a field so that onPackagingItemSelected can dismiss it.
         dialog = new MaterialDialog.Builder(getContext())
                 .title(LocalizedStrings.translateOrKey("packagingsize_activity_title"))
@@ -278,7 +282,7 @@ public class ProductDetailFragment extends BaseViewFragment implements ProductVi
     }
 
     @Override
-    public void showStatusMessage(String message, String subtitle, String action) {
+    public void showRange(String message, String subtitle, String action) {
         showStatus(message, subtitle, action);
     }
 
@@ -442,7 +446,7 @@ public class ProductDetailFragment extends BaseViewFragment implements ProductVi
         binding.sectionHeader.setTitle(title);
         binding.secondaryList.setVisibility(View.VISIBLE);
         // The column count comes from a resource, so it can differ by device configuration.
-        binding.secondaryList.setLayoutManager(new GridLayoutManager(getContext(), getResources().getInteger(Integers.gridColumns)));
+        binding.secondaryList.setLayoutManager(new GridLayoutManager(getContext(), getResources().getInteger(IntegerIds.gridColumns)));
         binding.secondaryList.setAdapter(new GridItemAdapter(getContext(), relatedItems, new ItemListAdapter.ViewDelegate() {
             @Override
             public View bindView(Object item, View convertView) {
@@ -491,6 +495,55 @@ public class ProductDetailFragment extends BaseViewFragment implements ProductVi
     @Override
     public void showHint(String name) {
         navigationHelper.showFolder(name);
+    }
+
+    @Override
+    public void showLogin() {
+        navigationHelper.showLogin();
+    }
+
+    @Override
+    public void showContent() {
+        binding.loadingIndicator.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void hideSimilarLoading() {
+        binding.progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showLabel(String title, String message) {
+        new MaterialDialog.Builder(getContext())
+                .title(title)
+                .content(message)
+                .positiveText(android.R.string.ok)
+                .build()
+                .show();
+    }
+
+    @Override
+    public void showInfo(String title, String message) {
+        navigationHelper.showFilterPair(title, message);
+    }
+
+    @Override
+    public void showFootnote(String text) {
+        SnackbarHelper.show(getView(), text, -1);
+    }
+
+    @Override
+    public void showChoices(List accessories, RecommendationListener listener) {
+        AccessoryBottomSheet sheet = AccessoryBottomSheet.newInstance(new ArrayList(accessories));
+        sheet.setOnRecommendationSelectedListener(accessory -> {
+            listener.onRecommendationDismissed(accessory);
+            return Unit.INSTANCE;
+        });
+        sheet.setOnRecommendationDetailListener(accessory -> {
+            listener.onRecommendationSelected(accessory);
+            return Unit.INSTANCE;
+        });
+        sheet.show(getChildFragmentManager(), "AccessoryBottomSheetDialogFragment");
     }
 
     @Override
@@ -552,7 +605,7 @@ public class ProductDetailFragment extends BaseViewFragment implements ProductVi
     }
 
     @Override
-    public void showContact(ProductDetailDisplayItem.ContactPoint contact) {
+    public void onContactPointSelected(ProductDetailDisplayItem.ContactPoint contact) {
         presenter.showContact(contact);
     }
 

@@ -30,6 +30,7 @@ import com.torlera.core.models.views.BetterProductDetailDisplayItem
 import com.torlera.core.models.views.ErrorText
 import com.torlera.core.models.views.ProductDetailDisplayItem
 import com.torlera.core.models.views.Recommendation
+import com.torlera.core.models.views.ScalePriceDisplayItem
 import com.torlera.core.models.services.helpers.ScalePriceInfo
 import com.torlera.core.presenters.ProductDetailView4
 
@@ -49,7 +50,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import helpers.SnackbarHelper
 import helpers.ToastHelper
 
-import icons.IconType
+import colors.IconColors
 
 import startup.StartupType
 
@@ -66,6 +67,7 @@ class ProductDetailFragment2 : BaseViewFragment(), ProductDetailsView, ProductDe
         }
     }
 
+    @javax.inject.Inject
     lateinit var presenter : ProductDetailView4
 
     private var bindingOrNull : ListScreenBinding? = null
@@ -151,9 +153,9 @@ class ProductDetailFragment2 : BaseViewFragment(), ProductDetailsView, ProductDe
 
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
-        binding.rvProductDetail.layoutManager = layoutManager
+        binding.recyclerView.layoutManager = layoutManager
 
-        binding.rvProductDetail.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
         binding.scrollTopButton.setOnClickListener(::onFirstButtonClick)
         binding.menuButton.setOnClickListener(::onSecondButtonClick)
@@ -170,60 +172,60 @@ class ProductDetailFragment2 : BaseViewFragment(), ProductDetailsView, ProductDe
 
         // This is called last, after state is restored and the adapter is attached, so that
         // presenter callbacks such as showImages find a ready adapter.
-        presenter.onViewCreated(state)
+        presenter.onAddToCartClicked(state)
 
     }
 
     private fun onFirstButtonClick(v: View) {
 
-        presenter.onScrollTopClicked(state?.productNumber)
+        presenter.onSubscriptionsRequested(state?.productNumber)
     }
 
     private fun onSecondButtonClick(v: View) {
 
         // A missing state is treated as not favorite.
-        presenter.onFavoriteClicked(state?.productNumber, state?.isFavorite ?: false)
+        presenter.onFavoriteToggled(state?.productNumber, state?.isFavorite ?: false)
     }
 
     private fun onThirdButtonClick(v: View) {
 
-        presenter.onFilterButtonClicked(state?.categoryId, state?.productNumber)
+        presenter.onModelOrProductSelected(state?.categoryId, state?.productNumber)
     }
 
     private fun onFourthButtonClick(v: View) {
 
-        presenter.onCheckoutClicked(state?.categoryId, state?.catalogId, state?.filterMap)
+        presenter.onVariationsClicked(state?.categoryId, state?.catalogId, state?.filterMap)
     }
 
     private fun onFifthButtonClick(v: View) {
-        presenter.onRetryButtonClicked(adapter?.currentList)
+        presenter.onSelectedIndexChanged(adapter?.currentList)
     }
 
     private fun onAddToCartClick(v: View) {
 
         // With no state, or no amount in it, one unit is requested.
-        presenter.onAddToCartClicked(state?.ean, state?.productNumber, state?.categoryId, state?.mediaCode, state?.amount ?: 1)
+        presenter.onAddToCart(state?.ean, state?.productNumber, state?.categoryId, state?.mediaCode, state?.amount ?: 1)
     }
 
     override fun onTitleDescriptionClicked(displayItem: BetterProductDetailDisplayItem.TitleDescriptionDisplayItem) {
 
-        presenter.onTitleDescriptionClicked(state?.productNumber, displayItem)
+        presenter.onDescriptionActionClicked(state?.productNumber, displayItem)
     }
 
     override fun onScalePriceClicked(scalePriceInfos: List<ScalePriceInfo>) {
 
-        presenter.onScalePriceClicked(scalePriceInfos, state?.productNumber)
+        presenter.onScalePricesClicked(scalePriceInfos, state?.productNumber)
     }
 
 
     override fun onLoginClicked() {
 
-        presenter.onLoginClicked()
+        presenter.onFooterRequested()
     }
 
-    override fun onImageClicked(assets: List<String>, index: Int) {
+    override fun onImageClicked(assets: List<BetterProductDetailDisplayItem.MediaAsset>, index: Int) {
 
-        presenter.onImageClicked(assets, index, state?.productNumber, state?.categoryId)
+        presenter.onMediaClicked(assets, index, state?.productNumber, state?.categoryId)
     }
 
     override fun onContactPointClicked(contactPoint: ProductDetailDisplayItem.ContactPoint) {
@@ -233,7 +235,7 @@ class ProductDetailFragment2 : BaseViewFragment(), ProductDetailsView, ProductDe
 
     override fun onCopyProductNumber(productNumber: String) {
 
-        presenter.onCopyProductNumber(productNumber)
+        presenter.onCopyClicked(productNumber)
     }
 
     override fun onButtonClicked(actionType: BetterProductDetailDisplayItem.Button.ButtonActionType, identifier: String) {
@@ -250,23 +252,23 @@ class ProductDetailFragment2 : BaseViewFragment(), ProductDetailsView, ProductDe
 
     override fun onRecommendationClicked(recommendation: Recommendation) {
 
-        presenter.onRecommendationClicked(recommendation)
+        presenter.onRecommendationOpened(recommendation)
     }
 
-    override fun onFilterClicked(filterName: String, filterValue: String, categoryId: String, selected: Boolean) {
+    override fun onAddToCart(filterName: String, filterValue: String, categoryId: String, selected: Boolean) {
 
-        presenter.onFilterClicked(filterName, filterValue, categoryId, selected)
+        presenter.onFilterSelected(filterName, filterValue, categoryId, selected)
     }
 
     override fun onAddToWishlist(filterName: String, eanNumber: String?, amount: Int, relatedToSeller: Boolean) {
 
-        presenter.onAddToWishlist(state?.categoryId, filterName, eanNumber, amount, relatedToSeller)
+        presenter.onQuantityChanged(state?.categoryId, filterName, eanNumber, amount, relatedToSeller)
     }
 
-    override fun onReorderLastOrder(productNumber: String?, categoryId: String?, catalogId: String?, amount: Int?) {
+    override fun onReorderLastOrder(productNumber: String, categoryId: String, catalogId: String, amount: Int?) {
 
         // A null amount reaches the presenter as -1.
-        presenter.onReorderLastOrder(productNumber, categoryId, catalogId, amount ?: -1, state)
+        presenter.onOrderHistoryClicked(productNumber, categoryId, catalogId, amount ?: -1, state)
     }
 
     override fun showEmpty() {
@@ -277,12 +279,13 @@ class ProductDetailFragment2 : BaseViewFragment(), ProductDetailsView, ProductDe
         binding.shimmerTop.visibility = View.GONE
     }
 
-    override fun showImages(images: List<String>?) {
+    override fun showImages(images: List<*>?) {
 
-        binding.rvProductDetail.visibility = View.VISIBLE
+        binding.recyclerView.visibility = View.VISIBLE
 
         // A null list clears the adapter.
-        adapter?.submitList(images)
+        @Suppress("UNCHECKED_CAST")
+        adapter?.submitList(images as List<BetterProductDetailDisplayItem>?)
     }
 
     override fun showDescription(description: String?) {
@@ -318,7 +321,7 @@ class ProductDetailFragment2 : BaseViewFragment(), ProductDetailsView, ProductDe
     }
 
     override fun showWarning(productNumber: String) {
-        DocumentsBottomSheetDialogFragment.create(productNumber).show(childFragmentManager, "DocumentsBottomSheetDialogFragment")
+        DocumentsBottomSheetDialogFragment.newInstance(productNumber).show(childFragmentManager, "DocumentsBottomSheetDialogFragment")
     }
 
     override fun showInfo(productNumber: String?) {
@@ -331,7 +334,7 @@ class ProductDetailFragment2 : BaseViewFragment(), ProductDetailsView, ProductDe
         navigationHelper.showRatingText(brand)
     }
 
-    override fun showAction(startupType: StartupType?, message: String?) {
+    override fun open(startupType: StartupType?, message: String?) {
 
         navigationHelper.showPicker(startupType, message)
     }
@@ -339,7 +342,7 @@ class ProductDetailFragment2 : BaseViewFragment(), ProductDetailsView, ProductDe
     override fun showQuantity(sku: String, amount: Int) {
 
         navigationHelper.showMenu(sku, amount) {
-            showPair3(it)
+            showSubtitle(it)
         }
     }
 
@@ -348,16 +351,17 @@ class ProductDetailFragment2 : BaseViewFragment(), ProductDetailsView, ProductDe
     }
 
     override fun showChoices(
-        accessoryDisplayItems: List<AccessoryDisplayItem>,
+        accessoryDisplayItems: List<*>,
         callback: RecommendationListener,
     ) {
         val bottomSheet =
-            AccessoryBottomSheet.factory.create(accessoryDisplayItems as ArrayList<AccessoryDisplayItem>)
+            @Suppress("UNCHECKED_CAST")
+            AccessoryBottomSheet.newInstance(accessoryDisplayItems as ArrayList<AccessoryDisplayItem>)
 
-        bottomSheet.setOnRecommendationSelected { accessory ->
+        bottomSheet.setOnRecommendationSelectedListener { accessory ->
             callback.onRecommendationDismissed(accessory)
         }
-        bottomSheet.setOnRecommendationDetail { accessory ->
+        bottomSheet.setOnRecommendationDetailListener { accessory ->
             callback.onRecommendationSelected(accessory)
         }
 
@@ -368,7 +372,7 @@ class ProductDetailFragment2 : BaseViewFragment(), ProductDetailsView, ProductDe
     }
 
     override fun showSelection(
-        items: List<String>?,
+        items: List<*>?,
         selectedIndex: Int,
     ) {
         navigationHelper.showPage(items, selectedIndex)
@@ -379,13 +383,13 @@ class ProductDetailFragment2 : BaseViewFragment(), ProductDetailsView, ProductDe
         navigationHelper.showDocument(state)
     }
 
-    override fun showVariants(productLinks: List<BetterProductDetailDisplayItem.Product>) {
+    override fun showVariants(productLinks: List<*>) {
 
         val bottomSheet =
-            ProductLinksBottomSheetDialogFragment.create(ArrayList(productLinks))
+            ProductLinksBottomSheet.newInstance(ArrayList(productLinks.map { it as BetterProductDetailDisplayItem.ProductListItem }))
 
         bottomSheet.setProductClickCallback { product ->
-            presenter.onProductLinkClicked(product.productNumber, product.mediaCode)
+            presenter.onRelatedProductClicked(product.productNumber, product.mediaCode)
         }
 
         bottomSheet.show(
@@ -394,7 +398,7 @@ class ProductDetailFragment2 : BaseViewFragment(), ProductDetailsView, ProductDe
         )
     }
 
-    override fun showPair2(
+    override fun showLabel(
         productNumber: String?,
         filterName: String?,
     ) {
@@ -416,7 +420,7 @@ class ProductDetailFragment2 : BaseViewFragment(), ProductDetailsView, ProductDe
 
     override fun setCount(count: Int) {
 
-        val recyclerView = binding.rvProductDetail
+        val recyclerView = binding.recyclerView
 
         // count is passed as the adapter position to scroll to and highlight.
         ItemHighlighter(recyclerView, layoutManager, requireContext()).smoothScrollTo(count)
@@ -447,13 +451,13 @@ class ProductDetailFragment2 : BaseViewFragment(), ProductDetailsView, ProductDe
         binding.checkoutButton.visibility = View.VISIBLE
     }
 
-    override fun addToCart(
+    override fun onAmountSelected(
         ean: String,
         quantity: Int,
         quantityUnit: QuantityUnit,
     ) {
 
-        presenter.addToCart(ean, quantity, quantityUnit)
+        presenter.onAmountRequested(ean, quantity, quantityUnit)
     }
 
     override fun showTotals(
@@ -465,16 +469,16 @@ class ProductDetailFragment2 : BaseViewFragment(), ProductDetailsView, ProductDe
         navigationHelper.showAddressForm(null, productNumber, categoryId, name)
     }
 
-    override fun showOptions(title: String, footer: String, displayItems: List<ProductDetailDisplayItem?>) {
-        val bottomSheet = ScalePriceSheet.create(title, footer, displayItems as ArrayList<ProductDetailDisplayItem?>)
+    override fun showOptions(title: String, footer: String, displayItems: List<*>) {
+        val bottomSheet = ScalePriceSheet.newInstance(title, footer, ArrayList(displayItems.map { it as ScalePriceDisplayItem }))
         bottomSheet.show(childFragmentManager, "ScalePriceBottomSheetDialogFragment")
     }
 
     override fun showAmountPicker(displayItem: AmountPickerDisplayItem, callback: AmountSelectionListener) {
-        val bottomSheet = AmountPickerBottomSheet.factory.create(displayItem)
+        val bottomSheet = AmountPickerBottomSheet.newInstance(displayItem)
         // The choice is forwarded before the sheet dismisses itself, so the listener sees the
         // selection even if dismissal tears the sheet down.
-        bottomSheet.setOnDismissCallback { choice ->
+        bottomSheet.setAmountSelectedListener { choice ->
             callback.onAmountSelected(choice)
             bottomSheet.dismiss()
         }
@@ -503,7 +507,7 @@ class ProductDetailFragment2 : BaseViewFragment(), ProductDetailsView, ProductDe
      */
     override fun showSuccess() {
         binding.submitButton.visibility = View.GONE
-        binding.rvProductDetail.visibility = View.GONE
+        binding.recyclerView.visibility = View.GONE
         binding.errorView.visibility = View.GONE
         binding.shimmerBottom.visibility = View.VISIBLE
     }
@@ -519,15 +523,15 @@ class ProductDetailFragment2 : BaseViewFragment(), ProductDetailsView, ProductDe
     override fun showErrorText(errorText: ErrorText) {
         binding.submitButton.visibility = View.GONE
         binding.shimmerTop.visibility = View.GONE
-        binding.rvProductDetail.visibility = View.GONE
+        binding.recyclerView.visibility = View.GONE
         binding.errorView.visibility = View.VISIBLE
         binding.errorView
-            .icon(errorText.icon, IconType.DEFAULT)
-            .title(errorText.title)
-            .message(errorText.message)
-            .buttonTitle(errorText.buttonTitle)
+            .setIcon(errorText.icon, IconColors.defaultColor)
+            .setTitle(errorText.title)
+            .setMessage(errorText.message)
+            .setButtonText(errorText.buttonTitle)
             .setButtonOnClickListener {
-                presenter.onErrorButtonClicked()
+                presenter.onRetryClicked()
             }
     }
 
@@ -546,7 +550,7 @@ class ProductDetailFragment2 : BaseViewFragment(), ProductDetailsView, ProductDe
         binding.retryButton.visibility = View.GONE
     }
 
-    override fun showSnackbar() {
+    override fun hideKeyboard() {
         ToastHelper.hide()
     }
 
@@ -566,13 +570,13 @@ class ProductDetailFragment2 : BaseViewFragment(), ProductDetailsView, ProductDe
         binding.submitButton.text = message
     }
 
-    override fun showPair3(message: String?) {
+    override fun showSubtitle(message: String?) {
         // The snackbar is anchored above the submit button only while that button is shown. When
         // the button is GONE there is no anchor.
         SnackbarHelper.show(binding.root, message, -1, if (binding.submitButton.visibility == View.GONE) null else binding.submitButton)
     }
 
-    override fun showShare(text: String?) {
+    override fun showStock(text: String?) {
 
         val sendIntent = Intent()
 

@@ -86,9 +86,9 @@ class ProductListAdapter(
                 .transform(ImageTintTransform(context))
                 .into(binding.iconImage)
 
-            binding.title.setHtmlTextOrHide(product.title)
-            binding.subtitle.setHtmlTextOrHide(product.subtitle)
-            binding.detail.setTextOrHide(product.amountText)
+            binding.labelText.setHtmlTextOrHide(product.title)
+            binding.valueText.setHtmlTextOrHide(product.subtitle)
+            binding.unitText.setTextOrHide(product.amountText)
 
             // Set click listener on the root layout
             binding.root.isEnabled = product.isClickable

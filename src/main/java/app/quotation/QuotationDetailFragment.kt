@@ -17,7 +17,7 @@ import androidx.transition.TransitionManager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.welsaza.android.wuerth.wuerthapp.helper.DownloadBroadcastReceiver
 import com.torlera.core.models.views.QuotationDetailDisplayItem
-import com.torlera.core.presenters.DetailPresenter
+import com.torlera.core.presenters.QuotationDetailContract
 import app.common2.BaseViewFragment
 import app.contract.QuotationView
 import app.ui.binding4.DetailBinding
@@ -36,7 +36,7 @@ import app.ui.MainView
 class QuotationDetailFragment : BaseViewFragment(), QuotationView,
     QuotationDetailAdapter.DetailClickListener {
 
-    lateinit var presenter: DetailPresenter
+    lateinit var presenter: QuotationDetailContract
 
     private var _binding: DetailBinding? = null
     private val binding: DetailBinding
@@ -96,12 +96,12 @@ class QuotationDetailFragment : BaseViewFragment(), QuotationView,
             binding.recyclerView.visibility = View.GONE
             binding.primaryButton.visibility = View.GONE
             binding.secondaryButton.visibility = View.GONE
-            binding.primaryButton.setOnClickListener { presenter.onPrimaryClicked(quoteNo, selectedItemNos) }
+            binding.primaryButton.setOnClickListener { presenter.addPositionsToCart2(quoteNo, selectedItemNos) }
             binding.secondaryButton.setOnClickListener {
-                presenter.onSecondaryClicked(quoteNo)
+                presenter.addAllPositionsToCart(quoteNo)
             }
 
-            presenter.loadQuotation(quoteNo)
+            presenter.loadQuoteDetail(quoteNo)
         }
     }
 
@@ -230,7 +230,7 @@ class QuotationDetailFragment : BaseViewFragment(), QuotationView,
             }
             .addField("", placeholderDescription)
             .setSubmitListener { _, inputs, confirmed ->
-                if (confirmed) presenter.saveQuotation(
+                if (confirmed) presenter.createOrderTemplateFromQuote(
                     inputs[0].toString(),
                     inputs[1].toString(),
                     quoteNo
@@ -276,14 +276,14 @@ class QuotationDetailFragment : BaseViewFragment(), QuotationView,
             .neutralText(optionCancel)
             .negativeText(optionOverwrite)
             .onPositive { _, _ ->
-                presenter.resolveConflict(
+                presenter.createOrderTemplate(
                     selectedName,
                     selectedDescription,
                     quoteNo, "MERGE"
                 )
             }
             .onNegative { _, _ ->
-                presenter.resolveConflict(
+                presenter.createOrderTemplate(
                     selectedName,
                     selectedDescription,
                     quoteNo, "OVERWRITE"
@@ -308,41 +308,40 @@ class QuotationDetailFragment : BaseViewFragment(), QuotationView,
         // A negative id means nothing was enqueued, so no receiver is registered. Each download
         // registers its own receiver bound to its id.
         if (downloadId > -1) {
-            ContextCompat.registerReceiver(
-                requireContext(),
+            requireContext().registerReceiver(
                 DownloadBroadcastReceiver().apply {
                     setDownloadId(downloadId)
                 },
                 IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"),
-                ContextCompat.RECEIVER_EXPORTED
+                Context.RECEIVER_EXPORTED
             )
         }
     }
 
     override fun onPositionClicked(position: QuotationDetailDisplayItem.PositionItem) {
-        presenter.onPositionClicked(position)
+        presenter.openProduct(position)
     }
 
     override fun onQuoteNoClicked(quoteNo: String) {
-        presenter.onQuoteNoClicked(quoteNo)
+        presenter.showSaveTemplateDialog(quoteNo)
     }
 
     override fun onPdfClicked(url: String, quoteNo: String) {
-        presenter.onPdfClicked(url, quoteNo)
+        presenter.addQuoteToCart(url, quoteNo)
     }
 
     override fun onPositionChecked(position: QuotationDetailDisplayItem.PositionItem) {
         // The item is marked first, then the number is appended and the presenter notified.
         position.setSelected(true)
         selectedItemNos.add(position.itemNo)
-        presenter.onSelectionChanged(selectedItemNos)
+        presenter.showPositionCount(selectedItemNos)
     }
 
     override fun onPositionUnchecked(position: QuotationDetailDisplayItem.PositionItem) {
         position.setSelected(false)
         // remove drops only the first matching item number.
         selectedItemNos.remove(position.itemNo)
-        presenter.onSelectionChanged(selectedItemNos)
+        presenter.showPositionCount(selectedItemNos)
     }
 
     // Connects the bottom of the given view to the given side of the target view

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.torlera.core.models.presenters.QuotationFilterEvent
 import com.torlera.core.models.views.QuotationOverviewDisplayItem
-import com.torlera.core.presenters.QuotationOverviewPresenter
 import app.common2.BaseViewFragment
 import app.contract.QuotationOverviewView
 import app.ui.binding4.OverviewBinding
@@ -28,7 +27,7 @@ import app.ui.MainView
 class QuotationOverviewFragment : BaseViewFragment(), QuotationOverviewView,
     QuotationOverviewAdapter.OverviewClickListener {
 
-    lateinit var presenter: QuotationOverviewPresenter
+    lateinit var presenter: com.torlera.core.presenters.QuotationOverviewView
     private lateinit var navigationHelper: MainView
 
     private var _binding: OverviewBinding? = null
@@ -251,7 +250,7 @@ class QuotationOverviewFragment : BaseViewFragment(), QuotationOverviewView,
         quotationId: String,
         addtocartstate: QuotationOverviewDisplayItem.AddToCartState
     ) {
-        adapter.setAddToCartState(quotationId, addtocartstate)
+        adapter.updateCartState(quotationId, addtocartstate)
     }
 
     private fun showItems() {

@@ -1,7 +1,7 @@
 package app.resources3
 
-import cache.KeepAliveConfig
-import transform.BitmapTransform
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import android.graphics.Bitmap
 import android.graphics.BitmapShader
 import android.graphics.Canvas
@@ -10,9 +10,8 @@ import android.graphics.Shader
 import androidx.annotation.ColorInt
 import java.nio.charset.Charset
 import java.security.MessageDigest
-import math.MathHelpers
 
-class CircleTransformation(@ColorInt private val strokeColor: Int, private val borderWidth: Int) : BitmapTransform() {
+class CircleTransformation(@ColorInt private val strokeColor: Int, private val borderWidth: Int) : BitmapTransformation() {
     /**
      * All instances are equal and share one hash whatever their colour or width, so caches treat
      * every border as the same transformation.
@@ -30,9 +29,9 @@ class CircleTransformation(@ColorInt private val strokeColor: Int, private val b
         messageDigest.update(ID.toByteArray(Charset.forName("UTF-8")))
     }
 
-    override fun transform(pool: KeepAliveConfig, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         // Centre-crops to a square: 200x100 gives size 100, x = 50, y = 0.
-        val size = MathHelpers.min(toTransform.width, toTransform.height)
+        val size = Math.min(toTransform.width, toTransform.height)
         val x = (toTransform.width - size) / 2
         val y = (toTransform.height - size) / 2
         val squared = Bitmap.createBitmap(toTransform, x, y, size, size)

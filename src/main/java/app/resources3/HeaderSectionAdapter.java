@@ -61,32 +61,32 @@ public class HeaderSectionAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.recyclerView = recyclerView;
         
-        wrappedAdapter.C(
+        wrappedAdapter.registerAdapterDataObserver(
                 new RecyclerView.AdapterDataObserver() {
                     @Override
-                    public void a() {
+                    public void onChanged() {
                         // Every change in the wrapped adapter recomputes enabled, so an empty
                         // wrapped list shows no rows, headers included.
-                        enabled = wrappedAdapter.f() > 0;
-                        HeaderSectionAdapter.this.k();
+                        enabled = wrappedAdapter.getItemCount() > 0;
+                        HeaderSectionAdapter.this.notifyDataSetChanged();
                     }
                     
                     @Override
-                    public void b(int positionStart, int itemCount) {
-                        enabled = wrappedAdapter.f() > 0;
-                        HeaderSectionAdapter.this.o(positionStart, itemCount);
+                    public void onItemRangeChanged(int positionStart, int itemCount) {
+                        enabled = wrappedAdapter.getItemCount() > 0;
+                        HeaderSectionAdapter.this.notifyItemRangeChanged(positionStart, itemCount);
                     }
                     
                     @Override
-                    public void d(int positionStart, int itemCount) {
-                        enabled = wrappedAdapter.f() > 0;
-                        HeaderSectionAdapter.this.q(positionStart, itemCount);
+                    public void onItemRangeInserted(int positionStart, int itemCount) {
+                        enabled = wrappedAdapter.getItemCount() > 0;
+                        HeaderSectionAdapter.this.notifyItemRangeInserted(positionStart, itemCount);
                     }
                     
                     @Override
-                    public void f(int positionStart, int itemCount) {
-                        enabled = wrappedAdapter.f() > 0;
-                        HeaderSectionAdapter.this.r(positionStart, itemCount);
+                    public void onItemRangeRemoved(int positionStart, int itemCount) {
+                        enabled = wrappedAdapter.getItemCount() > 0;
+                        HeaderSectionAdapter.this.notifyItemRangeRemoved(positionStart, itemCount);
                     }
                 });
         
@@ -94,7 +94,7 @@ public class HeaderSectionAdapter extends RecyclerView.Adapter {
         GridLayoutManager gridLayoutManager = (GridLayoutManager) this.recyclerView.getLayoutManager();
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int f(int position) {
+            public int getSpanSize(int position) {
                 return isHeader(position) ? gridLayoutManager.getSpanCount() : 1;
             }
         });
@@ -151,48 +151,48 @@ public class HeaderSectionAdapter extends RecyclerView.Adapter {
         }
         
         // Every position after the first header may shift, so the whole list is refreshed.
-        k();
+        notifyDataSetChanged();
     }
     
     @Override
-    public int f() {
+    public int getItemCount() {
         // Count is wrapped items plus headers, or 0 while disabled. For example, 10 items and 2
         // sections give 12.
-        return this.enabled ? wrappedAdapter.f() + headerPositions.size() : 0;
+        return this.enabled ? wrappedAdapter.getItemCount() + headerPositions.size() : 0;
     }
     
     @Override
-    public long g(int position) {
+    public long getItemId(int position) {
         // Header ids count down from Integer.MAX_VALUE by section index, so the second header gets
         // MAX_VALUE - 1. Wrapped ids must stay below that range to avoid clashes.
         return isHeader(position)
                 ? Integer.MAX_VALUE - headerPositions.indexOfKey(position)
-                : this.wrappedAdapter.g(toWrappedPosition(position));
+                : this.wrappedAdapter.getItemId(toWrappedPosition(position));
     }
     
     @Override
-    public int h(int position) {
-        // Type 0 is reserved for headers, and wrapped types are shifted up by one; w shifts them
+    public int getItemViewType(int position) {
+        // Type 0 is reserved for headers, and wrapped types are shifted up by one; onCreateViewHolder shifts them
         // back. A wrapped type of -1 would therefore collide with headers.
-        return isHeader(position) ? 0 : wrappedAdapter.h(this.toWrappedPosition(position)) + 1;
+        return isHeader(position) ? 0 : wrappedAdapter.getItemViewType(this.toWrappedPosition(position)) + 1;
     }
     
     @Override
-    public void u(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Type 0 guarantees that a holder at a header position is a HeaderViewHolder.
         if (isHeader(position)) {
-            ((HeaderViewHolder) holder).headerView.setTitle(((Section) headerPositions.get(position)).getTitle().toString()).apply();
+            ((HeaderViewHolder) holder).headerView.setTitle(((Section) headerPositions.get(position)).getTitle().toString()).refresh();
         } else {
-            wrappedAdapter.u(holder, toWrappedPosition(position));
+            wrappedAdapter.onBindViewHolder(holder, toWrappedPosition(position));
         }
     }
     
     @Override
-    public RecyclerView.ViewHolder w(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             return new HeaderViewHolder(SimpleListItemHeaderView.create(context));
         } else {
-            return this.wrappedAdapter.w(parent, viewType - 1);
+            return this.wrappedAdapter.onCreateViewHolder(parent, viewType - 1);
         }
     }
 }

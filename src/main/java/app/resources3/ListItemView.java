@@ -44,10 +44,10 @@ public class ListItemView extends RelativeLayout {
         void onResult(Object tag);
     }
 
-    public interface ActionHandler {
-        void onPrimary(Object tag);
+    public interface ActionHandler<T> {
+        void onPrimary(T tag);
 
-        void onSecondary(Object tag);
+        void onSecondary(T tag);
     }
 
     static Object getItemTag(ListItemView itemView) {

@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h_2
-import androidx.recyclerview.widget.q
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import app.resources3.ListItemView
 import app.resources3.DensityUtils
 import com.google.android.material.button.MaterialButtonToggleGroup
@@ -15,7 +15,7 @@ import com.welsaza.android.wuerth.common.controls.WuerthButton
 import com.torlera.core.models.views.SearchDisplayItem
 
 class SearchResultsAdapter(private val clickListener: SearchActionListener) :
-        q<SearchDisplayItem, SearchResultsAdapter.SearchItemViewHolder>(SearchItemDiffCallback()) {
+        ListAdapter<SearchDisplayItem, SearchResultsAdapter.SearchItemViewHolder>(SearchItemDiffCallback()) {
 
     object ViewType {
         const val HEADER = 0
@@ -28,26 +28,26 @@ class SearchResultsAdapter(private val clickListener: SearchActionListener) :
         fun onItemClick(item: SearchDisplayItem)
     }
 
-    inner class SearchItemViewHolder(val searchItemView: ListItemView) : RecyclerView.C_2(searchItemView)
+    inner class SearchItemViewHolder(val searchItemView: ListItemView) : RecyclerView.ViewHolder(searchItemView)
 
-    private class SearchItemDiffCallback : h_2.f_2<SearchDisplayItem>() {
-        override fun a(oldItem: SearchDisplayItem, newItem: SearchDisplayItem): Boolean {
+    private class SearchItemDiffCallback : DiffUtil.ItemCallback<SearchDisplayItem>() {
+        override fun areContentsTheSame(oldItem: SearchDisplayItem, newItem: SearchDisplayItem): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: SearchDisplayItem, newItem: SearchDisplayItem): Boolean {
+        override fun areItemsTheSame(oldItem: SearchDisplayItem, newItem: SearchDisplayItem): Boolean {
             return oldItem.type == newItem.type && oldItem.subtitle == newItem.subtitle
         }
     }
 
-    override fun w(parent: ViewGroup, viewType: Int): SearchItemViewHolder {
-        val v = ListItemView.build(parent.context)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchItemViewHolder {
+        val v = ListItemView.create(parent.context)
 
         return SearchItemViewHolder(v)
     }
 
-    override fun u(holder: SearchItemViewHolder, position: Int) {
-        val item = F()[position]
+    override fun onBindViewHolder(holder: SearchItemViewHolder, position: Int) {
+        val item = currentList[position]
         val context = holder.searchItemView.context
 
         // No else branch, so a type other than these three leaves whatever the recycled view
@@ -55,7 +55,7 @@ class SearchResultsAdapter(private val clickListener: SearchActionListener) :
         when (item.type) {
             ViewType.HEADER -> {
                 holder.searchItemView.setTitle(item.title)
-                holder.searchItemView.setBackgroundColor(a_2.c(context, android.R.color.transparent))
+                holder.searchItemView.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
                 // Views are recycled from clickable rows, so the header clears any earlier
                 // listener.
                 holder.searchItemView.setOnClickListener(null)
@@ -65,7 +65,7 @@ class SearchResultsAdapter(private val clickListener: SearchActionListener) :
                     .setSubtitle(item.subtitle)
                     .setFootnote(item.subtitle2)
                     .setLeadingImageUrl(item.imageUrl)
-                    .setItem(item)
+                    .setItemTag(item)
                     .apply {
                         // Each bind replaces the listener, so a click always reports the item
                         // bound last.
@@ -125,10 +125,10 @@ class SearchResultsAdapter(private val clickListener: SearchActionListener) :
         }
     }
 
-    override fun f(): Int = F().size
+    override fun getItemCount(): Int = currentList.size
 
     /**
      * The view type is item.type itself, so ViewType constants must match those values.
      */
-    override fun h(position: Int): Int = F()[position].type
+    override fun getItemViewType(position: Int): Int = currentList[position].type
 }

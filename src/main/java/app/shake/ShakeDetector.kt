@@ -45,7 +45,7 @@ class ShakeDetector : SensorEventListener {
 	 * @param listener the listener to register
 	 */
 	fun setListener(listener: OnShakeListener?) {
-		if (FensaTix.trackForCrashes(this)) return
+		if (FensaTix.isTracked(this)) return
 		try {
 			this.listener = listener
 		} catch (t: Throwable) {
@@ -54,7 +54,7 @@ class ShakeDetector : SensorEventListener {
 	}
 
 	override fun onSensorChanged(event: SensorEvent) {
-		if (FensaTix.trackForCrashes(this)) return
+		if (FensaTix.isTracked(this)) return
 		try {
 			// Read once so the null check and the onShake call use the same reference, even if
 			// setListener runs in between.
@@ -77,7 +77,7 @@ class ShakeDetector : SensorEventListener {
 	}
 
 	override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
-		if (FensaTix.trackForCrashes(this)) return
+		if (FensaTix.isTracked(this)) return
 		try {
 			// unused
 		} catch (t: Throwable) {

@@ -158,7 +158,7 @@ class ShippingAddressDetailFragment : BaseViewFragment(), CheckoutView {
 
         // The presenter gets the full set of non-null fields after each pick, not just the changed
         // one.
-        presenter.onFormFieldsChanged(shippingAddressId, buildFormFields())
+        presenter.loadForm(shippingAddressId, buildFormFields())
     }
 
     override fun onCreateView(
@@ -183,7 +183,7 @@ class ShippingAddressDetailFragment : BaseViewFragment(), CheckoutView {
 
             adapter = ShippingAddressDetailAdapter(
                 onValuePicked = { name, displayName, options ->
-                    presenter.onOptionFieldClicked(name, displayName, options)
+                    presenter.onAddressSelected(name, displayName, options)
                 },
                 onSubmitted = {
                     submit()
@@ -199,7 +199,7 @@ class ShippingAddressDetailFragment : BaseViewFragment(), CheckoutView {
 
             // The load runs only after the adapter is attached, because results arriving earlier
             // would hit a null adapter and be dropped.
-            presenter.loadAddress(shippingAddressId, formFields)
+            presenter.onAddressFormRequested(shippingAddressId, formFields)
         }
     }
 
@@ -236,7 +236,7 @@ class ShippingAddressDetailFragment : BaseViewFragment(), CheckoutView {
      */
     override fun onStart() {
         super.onStart()
-        presenter.start(shippingAddressId)
+        presenter.trackScreen(shippingAddressId)
     }
 
     override fun onStop() {

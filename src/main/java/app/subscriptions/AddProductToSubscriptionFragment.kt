@@ -25,6 +25,7 @@ class AddProductToSubscriptionFragment : BaseViewFragment(), SubscriptionsView {
     private var _binding: FormLayoutBinding? = null
     private val binding get() = _binding!!
 
+    @javax.inject.Inject
     lateinit var presenter: AddProductToSubscriptionPresenter
 
     private var productNumber: String? = null
@@ -59,7 +60,7 @@ class AddProductToSubscriptionFragment : BaseViewFragment(), SubscriptionsView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = _binding ?: FormLayoutBinding.inflate(inflater, container, false)
-        return binding.createView {
+        return createView(binding) {
             setupViews(this)
         }
     }
@@ -72,14 +73,14 @@ class AddProductToSubscriptionFragment : BaseViewFragment(), SubscriptionsView {
 
     override fun showSubscriptionSummary(subscriptionsDisplayItem: SubscriptionsDisplayItem) {
         requisitionId = subscriptionsDisplayItem.requisitionId
-        binding.valueText.text = subscriptionsDisplayItem.articleCount
-        binding.noteText.text = subscriptionsDisplayItem.interval
-        binding.footerText.text = subscriptionsDisplayItem.nextRun
-        binding.statusText.setStatusText(subscriptionsDisplayItem.stateText)
+        binding.captionText.text = subscriptionsDisplayItem.articleCount
+        binding.codeText.text = subscriptionsDisplayItem.interval
+        binding.dateText.text = subscriptionsDisplayItem.nextRun
+        binding.indicatorText.setIndicatorLabel(subscriptionsDisplayItem.stateText)
         // A non-editable subscription disables save and shows the hint view instead.
         binding.saveButton.isEnabled = subscriptionsDisplayItem.isEditable
-        binding.statusText.setStatusColor(subscriptionsDisplayItem.stateColor)
-        binding.regionSelect.setValue(subscriptionsDisplayItem.title)
+        binding.indicatorText.setIndicatorColorHex(subscriptionsDisplayItem.stateColor)
+        binding.secondSelect.setHelperText(subscriptionsDisplayItem.title)
         binding.hintView.visibility = if (subscriptionsDisplayItem.isEditable) View.GONE else View.VISIBLE
         binding.hintView.setMessage(subscriptionsDisplayItem.hintText)
     }
@@ -92,7 +93,7 @@ class AddProductToSubscriptionFragment : BaseViewFragment(), SubscriptionsView {
         binding.saveButton.setIdleText(textContent.addButtonTitle)
         binding.actionButton.text = textContent.cancelButtonTitle
 
-        binding.subtitleText.text = textContent.amountTitle
+        binding.descriptionText.text = textContent.amountTitle
         binding.labelText.text = textContent.subscriptionTitle
     }
 
@@ -105,21 +106,21 @@ class AddProductToSubscriptionFragment : BaseViewFragment(), SubscriptionsView {
 
     override fun showAddProduct(amountData: AddProductToSubscriptionDisplayItem.AmountData, subscriptionData: AddProductToSubscriptionDisplayItem.SubscriptionData) {
         // Each call replaces the previous listeners, so clicks always use the most recent data.
-        binding.countrySelect.setOnClickListener {
+        binding.select.setOnClickListener {
             onAddProductClicked(amountData, it)
         }
 
-        binding.regionSelect.setOnClickListener {
+        binding.secondSelect.setOnClickListener {
             onSubscriptionsClicked(subscriptionData, it)
         }
     }
 
     override fun hideLoading() {
-        binding.shimmerContainer.visibility = View.GONE
+        binding.shimmerView.visibility = View.GONE
     }
 
     override fun showLoading() {
-        binding.shimmerContainer.visibility = View.VISIBLE
+        binding.shimmerView.visibility = View.VISIBLE
     }
 
     override fun showPair(title: String, message: String) {
@@ -129,7 +130,7 @@ class AddProductToSubscriptionFragment : BaseViewFragment(), SubscriptionsView {
     override fun showAmountPicker(displayItem: AmountPickerDisplayItem) {
         val amountDialog = AmountPickerBottomSheet.newInstance(displayItem)
 
-        amountDialog.setOnAmountSelected {
+        amountDialog.setAmountSelectedListener {
             presenter.updateQuantity(it, displayItem.quantityUnit)
             amountDialog.dismiss()
         }
@@ -159,11 +160,12 @@ class AddProductToSubscriptionFragment : BaseViewFragment(), SubscriptionsView {
         this.quantity = amount
         this.selectedAmount = amountNumber
         this.ean = ean
-        binding.countrySelect.setValue(amountText)
+        binding.select.setHelperText(amountText)
     }
 
-    override fun showSubscriptions(title: String, positiveButtonTitle: String, negativeButtonTitle: String, subscriptions: List<GetSubscriptionsOverviewResponse.Subscription>) {
-        val bottomSheet = SubscriptionListBottomSheet.newInstance(title, ArrayList(subscriptions))
+    @Suppress("UNCHECKED_CAST")
+    override fun showSubscriptions(title: String, positiveButtonTitle: String, negativeButtonTitle: String, subscriptions: List<*>) {
+        val bottomSheet = SubscriptionListBottomSheet.newInstance(title, ArrayList(subscriptions as List<GetSubscriptionsOverviewResponse.Subscription>))
         bottomSheet.setOnSubscriptionSelected {
             // The sheet is dismissed before the presenter reacts to the selection.
             bottomSheet.dismiss()

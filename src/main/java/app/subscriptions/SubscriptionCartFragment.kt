@@ -40,7 +40,9 @@ class SubscriptionCartFragment : BaseViewFragment(), CartItemAdapter.CartClickLi
   private var adapter: CartItemAdapter? = null
   private var amountDialog: AmountPickerBottomSheet? = null
 
-  override fun showPositions(displayItems: List<SubscriptionCartDisplayItem.PositionItem>) {
+  @Suppress("UNCHECKED_CAST")
+  override fun showPositions(items: List<*>) {
+    val displayItems = items as MutableList<SubscriptionCartDisplayItem>
     binding.recyclerView.visibility = View.VISIBLE
     // The adapter, layout manager and divider are set up only on the first call. Later calls only
     // swap the items, because each addItemDecoration call adds another divider.
@@ -121,11 +123,11 @@ class SubscriptionCartFragment : BaseViewFragment(), CartItemAdapter.CartClickLi
     adapter?.removeItem(itemUUID)
   }
 
-  override fun showPositionInputs(position: SubscriptionCartDisplayItem.PositionItem?, displayItem: AmountPickerDisplayItem) {
+  override fun showAmountPicker(position: SubscriptionCartDisplayItem.PositionItem?, displayItem: AmountPickerDisplayItem) {
     // A new sheet is built on every call and kept in the field so the selection callback can
     // dismiss it. position may be null and is passed through unchanged.
-    amountDialog = AmountPickerBottomSheet.factory.create(displayItem)
-    amountDialog?.setOnAmountSelected {
+    amountDialog = AmountPickerBottomSheet.newInstance(displayItem)
+    amountDialog?.setAmountSelectedListener {
       presenter.updatePositionAmount(requisitionId, position, it)
       amountDialog?.dismiss()
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding3.ShimmerHeaderBinding
 import com.torlera.core.models.views.ErrorText
+import com.torlera.core.models.views.SubscriptionDetailRequisitionField
 import com.torlera.core.presenters.TitledMessageView
 import app.common2.BaseViewFragment
 import app.contract.OrderListView
@@ -86,17 +87,18 @@ class SubscriptionRequisitionFragment : BaseViewFragment(), OrderListView {
   /**
    * Fields arrive untyped and go to the adapter as they are.
    */
+  @Suppress("UNCHECKED_CAST")
   override fun showOrders(fields: List<*>) {
     binding.recyclerView.visibility = View.VISIBLE
     // The adapter and layout manager are created once. Later calls only replace the fields, so the
     // list keeps its layout manager.
     if (adapter == null) {
-      adapter = RequisitionFieldAdapter(fields)
+      adapter = RequisitionFieldAdapter(fields as MutableList<SubscriptionDetailRequisitionField>)
       val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
       binding.recyclerView.layoutManager = layoutManager
       binding.recyclerView.adapter = adapter
     } else {
-      adapter?.setFields(fields)
+      adapter?.setFields(fields as MutableList<SubscriptionDetailRequisitionField>)
     }
   }
 

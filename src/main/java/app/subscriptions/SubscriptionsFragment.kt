@@ -17,7 +17,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import helpers.SnackbarHelper
 import helpers.ToastHelper
 import icons.IconBuilder
-import navigation.NavigationHelper
+import app.ui.MainView
 import theme.AppColors
 
 /**
@@ -26,7 +26,7 @@ import theme.AppColors
  */
 class SubscriptionsFragment : BaseViewFragment(), ProductDetailView, SubscriptionsAdapter.SubscriptionClickListener {
 
-    private lateinit var navigationHelper: NavigationHelper
+    private lateinit var navigationHelper: MainView
     private var _binding: RefreshListBinding? = null
     /**
      * Throws if read before onCreateView has assigned _binding.
@@ -34,6 +34,7 @@ class SubscriptionsFragment : BaseViewFragment(), ProductDetailView, Subscriptio
     private val binding get() = _binding!!
     private var adapter: SubscriptionsAdapter? = null
 
+    @javax.inject.Inject
     lateinit var presenter: SubscriptionsPresenter
 
     override fun onStart() {
@@ -53,7 +54,7 @@ class SubscriptionsFragment : BaseViewFragment(), ProductDetailView, Subscriptio
         super.onAttach(context)
 
         // The host activity must implement NavigationHelper, or attaching fails immediately.
-        if (context is NavigationHelper) {
+        if (context is MainView) {
             navigationHelper = context
         } else {
             throw RuntimeException("$context must implement NavigationHelper")
@@ -64,7 +65,7 @@ class SubscriptionsFragment : BaseViewFragment(), ProductDetailView, Subscriptio
         // Reuses an already inflated binding when the view is created again, so views and
         // listeners persist.
         _binding = _binding ?: RefreshListBinding.inflate(inflater, container, false)
-        return binding.createView {
+        return createView(binding) {
             binding.refreshLayout.setColorSchemeColors(resources.getColor(AppColors.primary))
             binding.refreshLayout.setOnRefreshListener {
                 onRefresh()
@@ -82,7 +83,7 @@ class SubscriptionsFragment : BaseViewFragment(), ProductDetailView, Subscriptio
         presenter.destroy()
     }
 
-    override fun stopRefreshing() {
+    override fun finish() {
         binding.refreshLayout.isRefreshing = false
     }
 
@@ -90,7 +91,9 @@ class SubscriptionsFragment : BaseViewFragment(), ProductDetailView, Subscriptio
         navigationHelper.showWarning(requisitionId)
     }
 
-    override fun showImages(displayItems: List<SubscriptionsDisplayItem>) {
+    @Suppress("UNCHECKED_CAST")
+    override fun showImages(items: List<*>) {
+        val displayItems = items as List<SubscriptionsDisplayItem>
         binding.recyclerView.visibility = View.VISIBLE
         binding.contentLayout.visibility = View.GONE
         // Only the first call builds the layout manager, adapter and divider. Later calls just
@@ -162,7 +165,7 @@ class SubscriptionsFragment : BaseViewFragment(), ProductDetailView, Subscriptio
         binding.titleText.text = titleName
     }
 
-    override fun showOptions(title: String, message: String, negativeTitle: String, positiveTitle: String, requisitionId: String) {
+    override fun showSpecs(title: String, message: String, negativeTitle: String, positiveTitle: String, requisitionId: String) {
         // Only the positive button has a callback, which passes requisitionId back to the
         // presenter. The negative button just closes the dialog.
         MaterialDialog.Builder(requireContext())

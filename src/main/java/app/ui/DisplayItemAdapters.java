@@ -31,4 +31,24 @@ public final class DisplayItemAdapters {
             }
         };
     }
+
+    public static ItemListAdapter.ViewDelegate createTextItemFactory() {
+        return new ItemListAdapter.ViewDelegate() {
+            @Override
+            public View bindView(Object obj, View view) {
+                DisplayItem item = (DisplayItem) obj;
+                return ((ListItemView) view).setTitle(item.getTitle()).setSubtitle(item.getSubtitle());
+            }
+
+            @Override
+            public View createView(Context context) {
+                return ListItemView.create(context);
+            }
+
+            @Override
+            public boolean isItemEnabled(Object obj) {
+                return ((DisplayItem) obj).isEnabled();
+            }
+        };
+    }
 }

@@ -37,13 +37,13 @@ public abstract class DisplayItemBinder {
                 .setPrimaryColor(displayItem.getDetail3Color())
                 .setSecondaryColor(displayItem.getDetail4Color())
                 .setTertiaryColor(displayItem.getDetail5Color())
-                .setTertiaryBold(displayItem.isDetail5ExtraBoldCond())
-                .setDetailLoading(displayItem.isDetailLoading())
-                .setHeadingLoading(displayItem.isDetail2Loading())
+                .setBoldCaps(displayItem.isDetail5ExtraBoldCond())
+                .setDividerVisible(displayItem.isDetailLoading())
+                .setAvatarVisible(displayItem.isDetail2Loading())
                 .setCompactMode(displayItem.isDetailFontSizeSameAsSubtitle())
-                .setTemporaryBadges(displayItem.getTemporaryBadges())
-                .setPersistentBadges(displayItem.getPersistentBadges())
-                .setDisplayItem(displayItem);
+                .setChips(displayItem.getTemporaryBadges())
+                .setNegativeButtons(displayItem.getPersistentBadges())
+                .setItemTag(displayItem);
         // An image URL wins over an icon drawable. With neither, the leading icon is set to null.
         if (displayItem.getImageUrl() != null) {
             listItemView.setLeadingImageUrl(displayItem.getImageUrl());
@@ -60,18 +60,18 @@ public abstract class DisplayItemBinder {
         if (displayItem.getButton1ImageUrl() != null) {
             listItemView.setPrimaryImageUrl(displayItem.getButton1ImageUrl());
         } else if (displayItem.getButton1Drawable() != null) {
-            listItemView.setPrimaryButtonIcon(
+            listItemView.setFirstIcon(
                     displayItem.getButton1Drawable(),
                     displayItem.getButton1DrawableColor(),
                     actionHandler);
         } else {
-            listItemView.setPrimaryButtonIcon(null, null, null);
+            listItemView.setFirstIcon(null, null, null);
         }
         // The second button follows the same URL-over-drawable order.
         if (displayItem.getButton2ImageUrl() != null) {
             listItemView.setSecondaryImageUrl(displayItem.getButton2ImageUrl());
         } else if (displayItem.getButton2Drawable() != null) {
-            listItemView.setSecondaryButtonIcon(
+            listItemView.setSecondIcon(
                     displayItem.getButton2Drawable(),
                     displayItem.getButton2DrawableColor(),
                     actionHandler);

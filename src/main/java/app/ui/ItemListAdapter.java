@@ -11,39 +11,39 @@ import java.util.List;
  * ListView adapter that hands creation and binding to whichever delegate its constructor received.
  * The other delegate stays null.
  */
-public class ItemListAdapter extends BaseAdapter {
+public class ItemListAdapter<T> extends BaseAdapter {
     private Context context;
-    private List items;
-    private ViewDelegate viewDelegate;
-    private ViewTypeDelegate typeDelegate;
+    private List<T> items;
+    private ViewDelegate<T> viewDelegate;
+    private ViewTypeDelegate<T> typeDelegate;
 
-    public interface ViewDelegate {
-        View bindView(Object obj, View view);
+    public interface ViewDelegate<T> {
+        View bindView(T obj, View view);
 
         View createView(Context context);
 
-        boolean isItemEnabled(Object obj);
+        boolean isItemEnabled(T obj);
     }
 
-    public interface ViewTypeDelegate {
-        View bindView(Object obj, View view, int i);
+    public interface ViewTypeDelegate<T> {
+        View bindView(T obj, View view, int i);
 
         View createView(Context context, int i);
 
-        int getItemType(Object obj);
+        int getItemType(T obj);
 
         int getViewTypeCount();
 
-        boolean isItemEnabled(Object obj);
+        boolean isItemEnabled(T obj);
     }
 
-    public ItemListAdapter(Context context, List list, ViewDelegate viewDelegate) {
+    public ItemListAdapter(Context context, List<T> list, ViewDelegate<T> viewDelegate) {
         this.context = context;
         this.items = list;
         this.viewDelegate = viewDelegate;
     }
 
-    public ItemListAdapter(Context context, List list, ViewTypeDelegate viewTypeDelegate) {
+    public ItemListAdapter(Context context, List<T> list, ViewTypeDelegate<T> viewTypeDelegate) {
         this.context = context;
         this.items = list;
         this.typeDelegate = viewTypeDelegate;
@@ -112,7 +112,7 @@ public class ItemListAdapter extends BaseAdapter {
     /**
      * This does not notify the list, so the caller must call notifyDataSetChanged.
      */
-    public void setItems(List list) {
+    public void setItems(List<T> list) {
         this.items = list;
     }
 }

@@ -9,13 +9,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FpProductVariationBinding
 import app.binding.MaterialCardBinding
 import app.common2.BaseViewFragment
-import com.torlera.core.presenters.ProductVariationsView
+import app.contract.FilterListView
+import app.presenter.inject.AccessoryBottomSheet
+import app.support.RecommendationListener
+import com.torlera.core.models.views.AccessoryDisplayItem
 import com.afollestad.materialdialogs.MaterialDialog
 import helpers.SnackbarHelper
 import helpers.ToastHelper
 import app.iconfont.WbiIconFont
 import icons.IconBuilder
-import app.resources.R
+import com.welsaza.android.wuerth.wuerthapp.R
 import app.resources3.ListItemView
 import app.resources3.StyleConfig
 import app.support.LocalizedStrings
@@ -23,20 +26,20 @@ import app.support.ProductDetailState
 import app.ui.DisplayItemAdapters
 import app.ui.GridItemAdapter
 import app.ui.ItemListAdapter
-import app.ui.NavigationHelper
+import app.ui.MainView
 import com.google.android.material.card.MaterialCardView
 import com.torlera.core.models.presenters.FilterValue
 import com.torlera.core.models.presenters.ProductVariationsNavigationParams
 import com.torlera.core.models.views.DisplayItem
 import com.torlera.core.models.views.ModelFilterItem
 import com.torlera.core.models.views.ModelProductItem
-import com.torlera.core.presenters.ProductVariationsPresenter
+import com.torlera.core.presenters.ProductVariationsView
 import javax.inject.Inject
 import productdetail.adapter.ProductItemDelegate
 
-class ProductVariationsFragment : BaseViewFragment(), ProductVariationsView, ProductItemDelegate.ProductSelectionListener {
+class ProductVariationsFragment : BaseViewFragment(), FilterListView, ProductItemDelegate.ProductSelectionListener {
     @Inject
-    lateinit var presenter: ProductVariationsPresenter
+    lateinit var presenter: ProductVariationsView
     private var _binding: FpProductVariationBinding? = null
     /**
      * Valid only once onCreateView has set _binding; any earlier access fails on the !! with a
@@ -48,7 +51,7 @@ class ProductVariationsFragment : BaseViewFragment(), ProductVariationsView, Pro
     private var sortDialog: MaterialDialog? = null
     private var filterDialog: MaterialDialog? = null
     private var availableProducts: List<ModelProductItem> = ArrayList()
-    private lateinit var navigationHelper: NavigationHelper
+    private lateinit var navigationHelper: MainView
     private var filteredProducts: List<ModelProductItem> = ArrayList()
     private var filterItems: List<ModelFilterItem> = ArrayList()
 
@@ -69,7 +72,7 @@ class ProductVariationsFragment : BaseViewFragment(), ProductVariationsView, Pro
         // An existing binding is reused rather than inflated again, so a second onCreateView
         // returns the same views.
         _binding = _binding ?: FpProductVariationBinding.inflate(inflater, container, false)
-        return setupContentView(binding) {
+        return createView(binding) {
             arguments?.let {
                 // as? yields null when the argument is missing or of another type; params then
                 // stays null and mediaCode and categoryId are passed on as null.
@@ -86,11 +89,11 @@ class ProductVariationsFragment : BaseViewFragment(), ProductVariationsView, Pro
         }
     }
 
-    private class FilterValueViewFactory : ItemListAdapter.FilterItemViewFactory<FilterValue> {
+    private class FilterValueViewFactory : ItemListAdapter.ViewDelegate<FilterValue> {
         /**
          * Values are never shown as selected. A tap still reaches the dialog's click handler.
          */
-        override fun isSelectable(filterValue: FilterValue): Boolean {
+        override fun isItemEnabled(filterValue: FilterValue): Boolean {
             return false
         }
 
@@ -99,12 +102,12 @@ class ProductVariationsFragment : BaseViewFragment(), ProductVariationsView, Pro
             listItemView.setTitle(filterValue.value)
             listItemView.isEnabled = filterValue.isEnabled
             // Enabled values get black text; disabled ones use the "generalStyle" colour.
-            listItemView.setTitleColor(if (filterValue.isEnabled) "#000000" else StyleConfig.getColorHex("generalStyle"))
+            listItemView.setTitleColor(if (filterValue.isEnabled) "#000000" else StyleConfig.getDisabledColor("generalStyle"))
             return listItemView
         }
 
         override fun createView(context: Context): View {
-            val listItemView = ListItemView.build(context)
+            val listItemView = ListItemView.create(context)
             return listItemView
         }
     }
@@ -113,7 +116,7 @@ class ProductVariationsFragment : BaseViewFragment(), ProductVariationsView, Pro
         super.onAttach(context)
         // The host activity must implement NavigationHelper; any other host fails at attach with a
         // RuntimeException.
-        if (context is NavigationHelper) {
+        if (context is MainView) {
             navigationHelper = context
             return
         }
@@ -128,22 +131,24 @@ class ProductVariationsFragment : BaseViewFragment(), ProductVariationsView, Pro
     }
 
     override fun showPair(productNumber: String?, mediaCode: String?) {
-        val navigationParams = ProductDetailState.fromProduct(productNumber, mediaCode)
+        val navigationParams = ProductDetailState.ofProductNumberMedia(productNumber, mediaCode)
         showForm(navigationParams)
     }
 
     override fun showForm(formParams: ProductDetailState) {
-        navigationHelper.navigateToProductDetailForm(formParams)
+        navigationHelper.showDocument(formParams)
     }
 
-    override fun showValues(products: List<ModelProductItem>) {
+    override fun showValues(products: List<*>) {
         // The unfiltered list, kept so that filter options and selections are always computed
         // against all products.
-        availableProducts = products
+        @Suppress("UNCHECKED_CAST")
+        availableProducts = products as List<ModelProductItem>
     }
 
-    override fun showSelection(products: List<ModelProductItem>) {
-        filteredProducts = products
+    override fun showSelection(products: List<*>) {
+        @Suppress("UNCHECKED_CAST")
+        filteredProducts = products as List<ModelProductItem>
         binding.headerLayout.visibility = View.GONE
         binding.itemList.visibility = View.VISIBLE
         // A new adapter is built on every call; row taps in the delegate come back through
@@ -155,12 +160,13 @@ class ProductVariationsFragment : BaseViewFragment(), ProductVariationsView, Pro
         )
     }
 
-    override fun showFilters2(filterItems: List<ModelFilterItem>) {
-        this.filterItems = filterItems
+    override fun showFilterOptions(filterItems: List<*>) {
+        @Suppress("UNCHECKED_CAST")
+        this.filterItems = filterItems as List<ModelFilterItem>
         // Old tags are removed first so that repeated calls do not stack duplicates.
         binding.tagsLayout.removeAllViews()
         binding.tagsLayout.visibility = if (filterItems.size == 0) View.GONE else View.VISIBLE
-        for (filterItem in filterItems) {
+        for (filterItem in this.filterItems) {
             // An empty selectedValue counts as no selection: the tag shows only displayName and
             // the unselected icon.
             val hasSelection = filterItem.selectedValue != null && filterItem.selectedValue.isNotEmpty()
@@ -184,7 +190,7 @@ class ProductVariationsFragment : BaseViewFragment(), ProductVariationsView, Pro
         val tagBinding = MaterialCardBinding.inflate(layoutInflater, binding.tagsLayout, false)
         return tagBinding.root.apply {
             setOnClickListener { action() }
-            tagBinding.captionText.text = title
+            tagBinding.caption.text = title
             // Selected tags show the cross icon and unselected tags show interface_bottom_r.
             if (isSelected) {
                 tagBinding.imageView.setImageDrawable(
@@ -204,7 +210,7 @@ class ProductVariationsFragment : BaseViewFragment(), ProductVariationsView, Pro
         }
     }
 
-    override fun showFilters(badge: List<DisplayItem>?) {
+    override fun showFilters(badge: List<*>?) {
         // Kept in a field so that the item click handler can dismiss the same dialog after
         // reporting identifier1.
         sortDialog = MaterialDialog.Builder(requireContext())
@@ -220,7 +226,7 @@ class ProductVariationsFragment : BaseViewFragment(), ProductVariationsView, Pro
         sortDialog?.show()
     }
 
-    override fun showFilterDetail(filterTitle: String, parentFilterItem: ModelFilterItem?, values: List<FilterValue>?) {
+    override fun showFilterDetail(filterTitle: String, parentFilterItem: ModelFilterItem?, values: List<*>?) {
         filterDialog = MaterialDialog.Builder(requireContext())
             .title(filterTitle)
             .adapter(
@@ -252,7 +258,7 @@ class ProductVariationsFragment : BaseViewFragment(), ProductVariationsView, Pro
         SnackbarHelper.show(view, LocalizedStrings.translateOrKey("productdetail_addedToCart"), -1)
     }
 
-    override fun showProgressIndicator() {
+    override fun showLoading() {
         binding.headerLayout.visibility = View.GONE
         binding.itemList.visibility = View.GONE
         binding.loadingShimmer.visibility = View.VISIBLE
@@ -264,14 +270,14 @@ class ProductVariationsFragment : BaseViewFragment(), ProductVariationsView, Pro
         binding.itemList.visibility = View.GONE
     }
 
-    override fun hideProgressIndicator() {
+    override fun hideProgress() {
         // Only the shimmer is hidden; the list becomes visible again only through showSelection.
         binding.loadingShimmer.visibility = View.GONE
     }
 
-    override fun showRange(title: String, message: String, okText: String) {
+    override fun showRange(title: String?, message: String, okText: String) {
         MaterialDialog.Builder(requireContext())
-            .title(title)
+            .apply { title?.let { title(it) } }
             .content(message)
             .positiveText(okText)
             .show()
@@ -279,6 +285,14 @@ class ProductVariationsFragment : BaseViewFragment(), ProductVariationsView, Pro
 
     override fun hideLoading() {
         ToastHelper.hide()
+    }
+
+    override fun showChoices(accessoryDisplayItems: List<*>, callback: RecommendationListener) {
+        @Suppress("UNCHECKED_CAST")
+        val bottomSheet = AccessoryBottomSheet.newInstance(ArrayList(accessoryDisplayItems as List<AccessoryDisplayItem>))
+        bottomSheet.setOnRecommendationSelectedListener { callback.onRecommendationDismissed(it) }
+        bottomSheet.setOnRecommendationDetailListener { callback.onRecommendationSelected(it) }
+        bottomSheet.show(childFragmentManager, "AccessoryBottomSheetDialogFragment")
     }
 
     override fun onProductSelected(item: ModelProductItem, mediaCode: String?) {

@@ -56,7 +56,7 @@ class ApprovalDetailAdapter(approvalDetailDisplayItems: List<ApprovalDetailDispl
 
 		override fun bind(displayItem: ApprovalDetailDisplayItem) {
 			// This cast holds only while view type 0 maps to this holder in onCreateViewHolder.
-			header.getTitleView().setTitle((displayItem as Heading).getHeading())
+			header.setTitle((displayItem as Heading).getHeading())
 		}
 	}
 
@@ -144,8 +144,8 @@ class ApprovalDetailAdapter(approvalDetailDisplayItems: List<ApprovalDetailDispl
 				// keep stale availability.
 				product.getAvailability()?.let { availability ->
 					binding.indicatorText.setVisibility(0)
-					binding.indicatorText.setDescription(availability.getDescription())
-					binding.indicatorText.setColors(availability.getColor(), availability.getBorderColor())
+					binding.indicatorText.setIndicatorLabel(availability.getDescription())
+					binding.indicatorText.setIndicatorColorHexes(availability.getColor(), availability.getBorderColor())
 				} ?: binding.indicatorText.setVisibility(View.GONE)
 				// Non-clickable products clear the listener; otherwise a recycled row would still
 				// open the previous product.
@@ -212,7 +212,7 @@ class ApprovalDetailAdapter(approvalDetailDisplayItems: List<ApprovalDetailDispl
 				ProductViewHolder(IndicatorBinding.inflate(from, parent, false), clickListener)
 			}
 			2 -> {
-				val view: SummaryView = SummaryView.build(parent.getContext())
+				val view: SummaryView = SummaryView.create(parent.getContext())
 				SummaryViewHolder(view)
 			}
 			3 -> {
@@ -226,10 +226,10 @@ class ApprovalDetailAdapter(approvalDetailDisplayItems: List<ApprovalDetailDispl
 				DetailViewHolder(TextPairBinding.inflate(from, parent, false))
 			}
 			6 -> {
-				AddressViewHolder(ListItemView.build(parent.getContext()))
+				AddressViewHolder(ListItemView.create(parent.getContext()))
 			}
 			0 -> {
-				HeadingViewHolder(SimpleListItemHeaderView.build(parent.getContext()))
+				HeadingViewHolder(SimpleListItemHeaderView.create(parent.getContext()))
 			}
 			8 -> {
 				BranchViewHolder(ImageTextPairBinding.inflate(from, parent, false), clickListener)

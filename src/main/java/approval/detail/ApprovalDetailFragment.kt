@@ -52,6 +52,7 @@ class ApprovalDetailFragment : BaseViewFragment(), ContactView {
 			return viewBinding!!
 		}
 
+	@javax.inject.Inject
 	lateinit var presenter: ApprovalProductView
 
 	public override fun clearForm() {

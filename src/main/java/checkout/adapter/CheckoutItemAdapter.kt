@@ -15,9 +15,9 @@ import com.torlera.core.models.views.FendeMexCheckoutItemType
  * and any other type throws when its holder is created.
  */
 class CheckoutItemAdapter(
-    val displayItems: List<FendeMexCheckoutItem>, val clickListener: ItemClickListener) : RecyclerView.h_2<CheckoutItemAdapter.ItemViewHolder>() {
+    val displayItems: MutableList<FendeMexCheckoutItem>, val clickListener: ItemClickListener) : RecyclerView.Adapter<CheckoutItemAdapter.ItemViewHolder>() {
 
-    override fun w(
+    override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int): ItemViewHolder {
         val inflater = LayoutInflater.from(parent.context)
 
@@ -34,20 +34,20 @@ class CheckoutItemAdapter(
         }
     }
 
-    override fun f(): Int {
+    override fun getItemCount(): Int {
         return displayItems.count()
     }
 
-    override fun h(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return displayItems[position].type.ordinal
     }
 
-    override fun u(holder: ItemViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         // The position bound here is the one a click later reports.
         holder.bind(displayItems[position], position)
     }
 
-    abstract inner class ItemViewHolder(binding: androidx.viewbinding.ViewBinding) : RecyclerView.C_2(binding.root) {
+    abstract inner class ItemViewHolder(binding: androidx.viewbinding.ViewBinding) : RecyclerView.ViewHolder(binding.root) {
 
         abstract fun bind(item: Any, position: Int)
     }
@@ -55,7 +55,7 @@ class CheckoutItemAdapter(
     inner class HeadingViewHolder(private val binding: SingleTextBinding) :
         ItemViewHolder(binding) {
         override fun bind(item: Any, position: Int) {
-            // u always passes a FendeMexCheckoutItem, so this cast holds for items from
+            // onBindViewHolder always passes a FendeMexCheckoutItem, so this cast holds for items from
             // displayItems.
             bindHeading(item as FendeMexCheckoutItem, position)
         }

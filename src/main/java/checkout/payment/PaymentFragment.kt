@@ -180,10 +180,11 @@ class PaymentFragment :
         requireBinding.shimmerLayout.visibility = View.GONE
     }
 
-    override fun showMethods(methods: List<SummaryDisplayItem>?) {
+    @Suppress("UNCHECKED_CAST")
+    override fun showMethods(methods: List<*>?) {
         requireBinding.headerLayout.visibility = View.VISIBLE
         // Requires the adapter that onCreateView creates. A null list clears all rows.
-        adapter!!.submitList(methods)
+        adapter!!.submitList(methods as List<SummaryDisplayItem>?)
     }
 
     override fun showCard(title: String?, amount: String?) {
@@ -252,7 +253,7 @@ class PaymentFragment :
     override fun showCode(url: String?) {
         // The primary color must be a string Color.parseColor accepts, or this throws
         // IllegalArgumentException before the tab opens.
-        val colorIntBits = Color.parseColor(StyleConfig.primaryColor())
+        val colorIntBits = Color.parseColor(StyleConfig.getPrimaryColor())
         val intent = CustomTabsIntent.Builder()
             .setToolbarColor(colorIntBits)
             .build()
@@ -303,8 +304,8 @@ class PaymentFragment :
         presenter.showDescription(query)
 
     private fun buildAppearance(): PaymentSheet.Appearance {
-        val cornerRadius = StyleConfig.buttonRadius("ctaButton")
-        val primaryColor = StyleConfig.backgroundColor("ctaButton")
+        val cornerRadius = StyleConfig.getButtonRadius("ctaButton")
+        val primaryColor = StyleConfig.getBackgroundColor("ctaButton")
 
         // Sheet corners are fixed at 8dp; the ctaButton radius applies only to the pay button.
         // Light and dark themes share the same colors, and the ctaButton background must parse as

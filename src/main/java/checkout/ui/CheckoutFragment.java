@@ -260,7 +260,7 @@ public class CheckoutFragment extends BaseViewFragment implements ProfileView3, 
 		// Not cancelable, so it closes only when an item is chosen or the button is pressed.
 		// Choosing an item forwards contextKey.
 		selectionDialog = new MaterialDialog.Builder(requireContext()).title(title).
-				adapter(new GridItemAdapter(getContext(), items, DisplayItemAdapters.create(null), selectedItem -> onItemChosen(contextKey, selectedItem)),
+				adapter(new GridItemAdapter(getContext(), items, DisplayItemAdapters.createCardItemFactory(null), selectedItem -> onItemChosen(contextKey, selectedItem)),
 						new LinearLayoutManager(getContext())).
 				negativeText(positiveButtonText).cancelable(false).build();
 
@@ -487,7 +487,7 @@ public class CheckoutFragment extends BaseViewFragment implements ProfileView3, 
 	@Override
 	public void showSection(final String text, final List items, final String contextKey) {
 		choiceDialog = new MaterialDialog.Builder(requireContext()).title(text).
-				adapter(new GridItemAdapter(getContext(), items, DisplayItemAdapters.create(null), selectedItem -> onChoiceSelected(contextKey, selectedItem)),
+				adapter(new GridItemAdapter(getContext(), items, DisplayItemAdapters.createCardItemFactory(null), selectedItem -> onChoiceSelected(contextKey, selectedItem)),
 						new LinearLayoutManager(getContext())).
 				negativeText(LocalizedStrings.translateOrKey("camera_error_dismiss")).cancelable(false).build();
 

@@ -12,6 +12,7 @@ import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import com.welsaza.android.wuerth.wuerthapp.R
 
 /**
  * Row with a title, a subtitle, a hint button and a chip row: an upload icon followed by one view

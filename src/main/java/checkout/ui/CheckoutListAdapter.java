@@ -85,7 +85,7 @@ public class CheckoutListAdapter implements ItemListAdapter.ViewTypeDelegate {
 				break;
 			}
 			case 7: {
-				view = CheckoutItemView.inflate(context);
+				view = CheckoutItemView.create(context);
 				break;
 			}
 			case 4: {
@@ -119,8 +119,9 @@ public class CheckoutListAdapter implements ItemListAdapter.ViewTypeDelegate {
 			case 2: {
 				ListItemView itemView = (ListItemView) view;
 
-				itemView.setItem(item).setTitle(item.getTitle()).setTitleStyle(StyleConfig.toTextStyle(item.getTitleStyle())).setSubtitle(item.getSubtitle()).
-						setRadioState(item.isChecked(), item.isEnabled(), item.getRadioColor());
+				itemView.setItemTag(item).setTitle(item.getTitle());
+				itemView.getTextViewTitle().setStyle(item.getTitleStyle());
+				itemView.setSubtitle(item.getSubtitle()).setCheckboxState(item.isChecked(), item.isEnabled(), item.getRadioColor());
 
 				if (item.getDetail() != null) {
 					itemView.setDetail(item.getDetail());
@@ -141,7 +142,7 @@ public class CheckoutListAdapter implements ItemListAdapter.ViewTypeDelegate {
 				// Clearable rows get a red cross action. Only the secondary callback reaches the
 				// listener; the primary one does nothing.
 				if (item.isClearable()) {
-					itemView.setAction(new IconBuilder(view.getContext()).icon(WbiIconFont.WbiIcon.interface_cross).colorRes(ColorResourceIds.errorColor).
+					itemView.setLeadingIconClickable(new IconBuilder(view.getContext()).icon(WbiIconFont.WbiIcon.interface_cross).colorRes(ColorResourceIds.errorColor).
 							sizeDp(view.getContext().getResources().getInteger(2131361794)), new ListItemView.ActionHandler() {
 						@Override
 						public void onPrimary(Object itemState) {
@@ -162,13 +163,13 @@ public class CheckoutListAdapter implements ItemListAdapter.ViewTypeDelegate {
 					});
 				} else {
 					// Reset so a recycled row does not keep an earlier item's cross action.
-					itemView.setAction(null, null);
+					itemView.setLeadingIconClickable(null, null);
 				}
 				break;
 			}
 			case 4: {
 				LabelView labelView = (LabelView) view;
-				labelView.setLabel(item.getTitle()).setDisabled(!item.isEnabled());
+				labelView.setLabel(item.getTitle()).setBadgeVisible(!item.isEnabled());
 				break;
 			}
 			case 6: {

@@ -1,6 +1,6 @@
 package contract.ui;
 
-import res.Colors;
+import res.ColorResources;
 import databinding.ItemViewBinding;
 import icons.IconBuilder;
 
@@ -31,7 +31,7 @@ public class ItemView extends LinearLayout {
     public void setCheckedText(String text) {
         binding.icon.setImageDrawable(new IconBuilder(getContext())
                 .icon(WbiIconFont.WbiIcon.interface_circle_tick_a)
-                .color(Colors.iconColor)
+                .color(ColorResources.iconColor)
                 .sizeDp(12));
         binding.label.setText(text);
     }

@@ -23,7 +23,6 @@ import app.ui.binding6.SameDayCombinationFragmentBinding;
 
 import com.torlera.core.models.views.DisplayItem;
 import com.torlera.core.models.views.SameDayCombinationDisplayItem;
-import com.torlera.core.presenters.SameDayCombinationPresenter;
 
 import java.util.List;
 
@@ -36,7 +35,7 @@ public class SameDayCombinationFragment extends BaseViewFragment implements Cart
 
     String combinationJson;
     String timeframeJson;
-    SameDayCombinationPresenter presenter4;
+    com.torlera.core.presenters.SameDayCombinationView presenter4;
 
     private MainView navigationHelper;
 
@@ -53,7 +52,7 @@ public class SameDayCombinationFragment extends BaseViewFragment implements Cart
     }
 
     @Override
-    public void showItems(List<DisplayItem> items) {
+    public void showItems(List items) {
         binding4.listContainer.setVisibility(View.VISIBLE);
         // A new layout manager and adapter are built on each call, so every showItems replaces the
         // whole list instead of merging into it.
@@ -62,7 +61,7 @@ public class SameDayCombinationFragment extends BaseViewFragment implements Cart
         // SameDayCombinationDisplayItem entries go to SameDayCombinationsDelegate and all other
         // items to DisplayItemsDelegate. The no-op handler leaves the action to the row button
         // wired in bindView.
-        binding4.recyclerView.setAdapter(new SectionedAdapter(
+        binding4.recyclerView.setAdapter(new SectionedAdapter<>(
                 requireContext(),
                 binding4.recyclerView,
                 items,

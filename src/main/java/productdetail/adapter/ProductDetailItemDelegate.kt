@@ -55,17 +55,17 @@ class ProductDetailItemDelegate constructor(private val clickListener: ProductDe
                 TitleView.build(context)
             }
             2, 5, 7, 6 -> {
-                ListItemView.build(context)
+                ListItemView.create(context)
             }
             3, 4, 10, 11, 12 -> {
-                SimpleListItemHeaderView.build(context)
+                SimpleListItemHeaderView.create(context)
             }
             8 -> {
-                RecommendationListView.build(context)
+                RecommendationListView.create(context)
             }
-            9 -> ContactPointsView.build(context)
+            9 -> ContactPointsView.create(context)
             else -> {
-                InfoRowView.build(context)
+                InfoRowView.create(context)
             }
         }
     }
@@ -84,7 +84,7 @@ class ProductDetailItemDelegate constructor(private val clickListener: ProductDe
                 view as ImageGalleryView
                 // The callback reads view.selectedImage when the click happens, so it reports the
                 // image shown at that moment, not the one shown at bind time.
-                view.setImages(item.imageUrls) { clickListener.onImageSelected(view.selectedImage) }
+                view.setItems(item.imageUrls) { clickListener.onImageSelected(view.selectedImage) }
             }
             1 -> {
                 view as TitleView

@@ -7,8 +7,8 @@ import icons.IconBuilder
 import app.iconfont.WbiIconFont
 import app.ui.ItemListAdapter
 import app.resources3.ListItemView
-import app.resources.second.SecondGroupIdA
-import app.resources.second.SecondGroupIdC
+import app.resources.second.ColorIds
+import app.resources.second.ResourceIds
 
 /**
  * The tag is passed back unchanged with every selection.
@@ -24,7 +24,7 @@ class ProductItemDelegate constructor(private val clickListener: ProductSelectio
     }
 
     override fun createView(context: Context): View {
-        return ListItemView.build(context)
+        return ListItemView.create(context)
 
     }
 
@@ -52,8 +52,8 @@ class ProductItemDelegate constructor(private val clickListener: ProductSelectio
 
 
 
-        view.setLeadingImageUrl(item.imageUrl).setItem(item).loadImage(IconBuilder(view.context).icon(WbiIconFont.WbiIcon.ecommerce_shopcart_download).
-                colorRes(SecondGroupIdA.resourceId).sizeDp(view.context.resources.getInteger(SecondGroupIdC.resourceId)), object : ListItemView.ActionHandler<ModelProductItem> {
+        view.setLeadingImageUrl(item.imageUrl).setItemTag(item).setLeadingIconClickable(IconBuilder(view.context).icon(WbiIconFont.WbiIcon.ecommerce_shopcart_download).
+                colorRes(ColorIds.resourceId).sizeDp(view.context.resources.getInteger(ResourceIds.resourceId)), object : ListItemView.ActionHandler<ModelProductItem> {
             // The primary action does nothing. Only the secondary action reports a selection.
             override fun onPrimary(item: ModelProductItem?) {
                 //ignore

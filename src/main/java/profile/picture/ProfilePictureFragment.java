@@ -37,7 +37,7 @@ import com.torlera.core.presenters.ProfilePresenter;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import g.g_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.io.File;
 import java.io.IOException;
@@ -266,11 +266,11 @@ public class ProfilePictureFragment extends BaseViewFragment implements ProfileV
         // registering later throws IllegalStateException.
         cropLauncher = registerForActivityResult(new CropImageContract(), this::onCropResult);
         cameraLauncher = registerForActivityResult(
-                new g_2(),
+                new ActivityResultContracts.TakePicture(),
                 this::onCameraPermissionResult
         );
         galleryLauncher = registerForActivityResult(
-                new g.b_2(),
+                new ActivityResultContracts.GetContent(),
                 this::onGalleryResult
         );
         // Loading last means any view callback it triggers finds the launchers and click listeners

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.browser.customtabs.CustomTabsIntent;
 
 import app.common2.BaseViewFragment;
-import app.contract.PaymentView;
+import app.contract.PaymentView2;
 import com.afollestad.materialdialogs.MaterialDialog;
 import app.iconics.model.FontProvider;
 import icons.IconBuilder;
@@ -32,7 +32,7 @@ import java.util.List;
  * Lists the payment options for one receipt and hands the chosen one to the presenter. The pay
  * button stays disabled until a row is picked.
  */
-public class ReceiptPaymentFragment extends BaseViewFragment implements PaymentView {
+public class ReceiptPaymentFragment extends BaseViewFragment implements PaymentView2 {
 
     /**
      * Set from outside by ReceiptPaymentFragmentInjector. It must be set before onStart and
@@ -77,10 +77,10 @@ public class ReceiptPaymentFragment extends BaseViewFragment implements PaymentV
 
     @Override
     public void showError(ErrorText errorText) {
-        this.binding.errorContainer.setVisibility(View.GONE);
+        this.binding.scanContainer.setVisibility(View.GONE);
         // Takes the first loaded icon font; iterator().next() throws NoSuchElementException if no
         // font is loaded. The icon name is "wbi-" plus the error's icon.
-        this.binding.logo
+        this.binding.itemIcon
                 .setImageDrawable(
                         new IconBuilder(requireContext())
                                 .icon(
@@ -93,8 +93,8 @@ public class ReceiptPaymentFragment extends BaseViewFragment implements PaymentV
                                 .color(Color.parseColor(StyleConfig.getPrimaryColor()))
                                 .sizeDp(24)
                 );
-        this.binding.subtitleText.setText(errorText.getTitle());
-        this.binding.emptyText.setText(errorText.getMessage());
+        this.binding.categoryItemId.setText(errorText.getTitle());
+        this.binding.itemNumbers.setText(errorText.getMessage());
         this.binding.loadingContainer.setVisibility(View.VISIBLE);
     }
 
@@ -111,7 +111,7 @@ public class ReceiptPaymentFragment extends BaseViewFragment implements PaymentV
 
     @Override
     public void showLoading() {
-        this.binding.shimmerLayout.setVisibility(View.GONE);
+        this.binding.starImage.setVisibility(View.GONE);
     }
 
     @Override
@@ -133,12 +133,12 @@ public class ReceiptPaymentFragment extends BaseViewFragment implements PaymentV
 
     @Override
     public void hideContent() {
-        this.binding.shimmerLayout.setVisibility(View.VISIBLE);
+        this.binding.starImage.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showMessage(String message) {
-        this.binding.titleText.setText(message);
+        this.binding.categoryItemTitleText1.setText(message);
     }
 
     @Override
@@ -158,13 +158,13 @@ public class ReceiptPaymentFragment extends BaseViewFragment implements PaymentV
         // Disabled again on every render. selectedOption keeps any earlier value until a new row
         // is clicked.
         this.binding.retryButton.setEnabled(false);
-        this.binding.errorContainer.setVisibility(View.VISIBLE);
+        this.binding.scanContainer.setVisibility(View.VISIBLE);
     }
 
     private ListItemRadioBinding createOptionView(PaymentOption itemData) {
         // attachToRoot is true, so each call appends to filterGroup; calling showPayment again
         // adds rows next to the old ones.
-        final ListItemRadioBinding v = ListItemRadioBinding.inflate(LayoutInflater.from(this.getContext()), this.binding.filterGroup, true);
+        final ListItemRadioBinding v = ListItemRadioBinding.inflate(LayoutInflater.from(this.getContext()), this.binding.shimmerText, true);
         v.radioButton.setText(itemData.getLabel());
         // getIdentifier returns 0 when no drawable has the logo name.
         final int id = this.requireContext()

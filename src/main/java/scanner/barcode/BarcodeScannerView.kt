@@ -171,14 +171,14 @@ class BarcodeScannerView(
                 .setViewPort(previewView.viewPort!!)
             val useCaseGroup = useCaseGroupBuilder.build()
             view.cameraProvider.unbindAll()
-            // If this check fails, camera stays null and onCameraStarted is not called.
+            // If this check fails, camera stays null and onScanned is not called.
             if (view.cameraProvider.hasCamera(CameraSelector.DEFAULT_BACK_CAMERA)) {
                 view.camera = view.cameraProvider.bindToLifecycle(
                     view.fragment,
                     CameraSelector.DEFAULT_BACK_CAMERA,
                     useCaseGroup
                 )
-                callback.onCameraStarted()
+                callback.onScanned()
             }
         } catch (e: Exception) {
             // Any failure, such as empty symbologies or a null viewPort, is only printed. The

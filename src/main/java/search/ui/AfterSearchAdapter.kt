@@ -27,7 +27,7 @@ class AfterSearchAdapter(private val listener: ResultClickListener) :
 
 
     abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        abstract fun bind(data: Any?, listener: ResultClickListener)
+        abstract fun bind(data: Any, listener: ResultClickListener)
     }
 
     override fun onCreateViewHolder(

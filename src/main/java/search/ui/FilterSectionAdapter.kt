@@ -109,7 +109,7 @@ class FilterSectionAdapter(
     private fun saveScrollState(holder: FilterSectionViewHolder, sectionName: String) {
 
         val recyclerView = holder.binding.findViewById<RecyclerView>(R_Ids.filterValueList)
-        val layoutManager = recyclerView.layoutManager
+        val layoutManager = recyclerView?.layoutManager
         scrollStates[sectionName] = layoutManager?.onSaveInstanceState()
     }
 

@@ -47,7 +47,7 @@ class SearchSuggestionAdapter(private val listener: SuggestionClickListener) :
             val startIndex = text.indexOf(query, ignoreCase = true)
             // Taken from text rather than query so the displayed casing stays as in text.
             val substring = text.substring(startIndex, startIndex + query.length)
-            val color = StyleConfig.primaryColor
+            val color = StyleConfig.getPrimaryColor()
             "<font color=\"$color\">$substring</font>"
         } else ""
     }
@@ -98,10 +98,10 @@ class SearchSuggestionAdapter(private val listener: SuggestionClickListener) :
             subtitle = subtitle?.replace("\n", "<br>")
         }
 
-        setHtmlTextOrHide(holder.binding.title, title)
-        setHtmlTextOrHide(holder.binding.subtitle, subtitle)
+        holder.binding.title.setHtmlTextOrHide(title)
+        holder.binding.subtitle.setHtmlTextOrHide(subtitle)
 
-        setTextOrHide(holder.binding.detail, item.detail)
+        holder.binding.detail.setTextOrHide(item.detail)
 
         // Enabled state and the row click listener both follow isClickable.
         holder.binding.root.isEnabled = item.isClickable
@@ -114,7 +114,7 @@ class SearchSuggestionAdapter(private val listener: SuggestionClickListener) :
             // The icon name is the item's actionIcon with a "wbi-" prefix, tinted with the primary
             // colour.
             val d = IconBuilder(holder.binding.root.context, "wbi-${item.actionIcon}").color(
-                Color.parseColor(StyleConfig.primaryColor)
+                Color.parseColor(StyleConfig.getPrimaryColor())
             ).sizeDp(24)
             holder.binding.actionIcon.setImageDrawable(d)
             holder.binding.actionIcon.setOnClickListener {

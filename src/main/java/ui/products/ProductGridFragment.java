@@ -1,6 +1,6 @@
 package ui.products;
 
-import overview.OverviewFragmentBuilder;
+import app.next.NextFragmentBuilder;
 import app.common2.BaseViewFragment;
 import app.contract.ViewLifecycle;
 import app.garneto.GarneToFragmentBuilder;
@@ -57,7 +57,7 @@ public class ProductGridFragment extends BaseViewFragment implements ViewLifecyc
     }
 
     @Override
-    public void bindItems(List<DisplayItem> items) {
+    public void bindItems(List items) {
         // The span count comes from an integer resource, so it can differ per configuration. Every
         // call replaces both the layout manager and the adapter.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), getResources().getInteger(2131361803));
@@ -82,16 +82,16 @@ public class ProductGridFragment extends BaseViewFragment implements ViewLifecyc
      */
     @Override
     public void onShow() {
-        ((MainActivity) requireActivity()).addFragment(new OverviewFragmentBuilder().build());
+        ((MainActivity) requireActivity()).addFragment(new NextFragmentBuilder().build());
     }
 
     @Override
-    public void showNoiseMeter() {
+    public void resume() {
         ((MainActivity)requireActivity()).addFragment(new NoiseMeterFragmentBuilder().build());
     }
 
     @Override
-    public void showGarneTo() {
+    public void pause() {
         ((MainActivity) requireActivity()).addFragment(new GarneToFragmentBuilder().build());
     }
 

@@ -51,7 +51,7 @@ class SettingsFragment : BaseViewFragment(), SimpleScreenView {
 		// An existing binding is reused, so a view recreated for this fragment keeps the views
 		// inflated the first time.
 		_binding = if (_binding != null) _binding else FragmentSettingsBinding.inflate(inflater, container, false)
-		return createView(binding, Runnable { initViews() })
+		return createView(binding) { initViews() }
 	}
 
 	override fun onAttach(context: Context) {
@@ -213,7 +213,7 @@ class SettingsFragment : BaseViewFragment(), SimpleScreenView {
 			if (position == 0) {
 				(view as SummaryRowView).bindValues(item.appName, item.appVersion, item.appBuildNumber)
 			} else {
-				(view as ListItemView<*>).setTitle(item.title)
+				(view as ListItemView).setTitle(item.title)
 			}
 			return view
 		}

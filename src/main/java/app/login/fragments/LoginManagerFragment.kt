@@ -30,7 +30,7 @@ class LoginManagerFragment : BaseViewFragment(), ErrorAwareView {
     }
 
     /**
-     * Must be assigned before onCreateView, because setupRecyclerView calls initialize on it.
+     * Must be assigned before onCreateView, because setupRecyclerView calls loadLogins on it.
      */
     lateinit var presenter: LoginManagerView
 
@@ -67,7 +67,7 @@ class LoginManagerFragment : BaseViewFragment(), ErrorAwareView {
         }
         // Runs last because the presenter may call showRows at once, and that needs the adapter to
         // exist.
-        presenter.initialize()
+        presenter.loadLogins()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -8,6 +8,6 @@ public abstract class LoginScreenPresenterInjector {
     * Writes the presenter into LoginFragment's presenter45 field, without a null check.
     */
    public static void injectPresenter(LoginFragment target, LoginOptionView presenter) {
-         target.presenter45 = presenter; 
+         target.presenter = presenter; 
    }
 }

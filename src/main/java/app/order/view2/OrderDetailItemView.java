@@ -33,7 +33,7 @@ public class OrderDetailItemView extends LinearLayout {
      */
     public OrderDetailItemView bind(OrderDetailDisplayItem.Data data) {
         binding.titleText.setText(data.getTitle());
-        binding.subtitleView.setSubtitle(data.getSubtitle());
+        binding.subtitleView.setIndicatorLabel(data.getSubtitle());
 
         // The icon name is the item icon with a "wbi-" prefix, e.g. "truck" gives "wbi-truck".
         Drawable icon = new IconBuilder(getContext())
@@ -46,7 +46,7 @@ public class OrderDetailItemView extends LinearLayout {
         // indicator.
         if(data.getColorIndicator() != null) {
             binding.subtitleView.setIndicatorVisibility(View.VISIBLE);
-            binding.subtitleView.setIndicatorColor(data.getColorIndicator());
+            binding.subtitleView.setIndicatorColorHex(data.getColorIndicator());
         } else {
             binding.subtitleView.setIndicatorVisibility(View.GONE);
 

@@ -17,7 +17,7 @@ import com.welsaza.android.wuerth.wuerthapp.views.StartActivity
 import com.torlera.core.presenters.UrlView
 import helpers.ToastHelper
 import com.afollestad.materialdialogs.MaterialDialog
-import qrlogin.QRCodeLoginBottomSheetDialogFragment
+import app.login.fragments.ProgressFragment
 
 /**
  * Hosts a deeplink handled by the presenter. Almost every view callback first leaves this screen
@@ -126,9 +126,9 @@ class LoginFragment : BaseViewFragment(), CartScannerView {
         ToastHelper.show(context, loadingText) { dialog -> onLoadingDismissed(dialog) }
     }
 
-    override fun showQrCodeLogin(token: String) {
+    override fun showPrice(token: String) {
         showProgress()
-        QRCodeLoginBottomSheetDialogFragment.newInstance(token)
+        ProgressFragment.create(token)
             .show(requireActivity().supportFragmentManager, "QRCodeLoginBottomSheetDialogFragment")
     }
 
@@ -138,8 +138,8 @@ class LoginFragment : BaseViewFragment(), CartScannerView {
     }
 
     // Unlike the other navigation methods, this one keeps the current screen open.
-    override fun showIcon() {
-        navigationHelper.showPriceIcon()
+    override fun showSummary() {
+        navigationHelper.hideEmpty()
     }
 
     override fun showNext() {
@@ -172,16 +172,14 @@ class LoginFragment : BaseViewFragment(), CartScannerView {
         navigationHelper.hideDetails()
     }
 
-    override fun showAction(value: String?, message: String?, details: String?) {
+    override fun showSummaryLine(value: String?, message: String?, details: String?) {
         showProgress()
         navigationHelper.showAddressForm(null, value, message, details)
     }
 
     override fun showInfo(first: String?, second: String?) {
         showProgress()
-        // MainView.showInfo receives the two values in the opposite order from this method's
-        // parameters.
-        navigationHelper.showInfo(second, first)
+        navigationHelper.showDetailPair(first, second)
     }
 
     override fun hideLoading() {
@@ -191,7 +189,7 @@ class LoginFragment : BaseViewFragment(), CartScannerView {
 
     override fun showNote(text: String?) {
         showProgress()
-        navigationHelper.showSplash(text)
+        navigationHelper.showDeepLink(text)
     }
 
     override fun showCamera() {
@@ -214,7 +212,7 @@ class LoginFragment : BaseViewFragment(), CartScannerView {
         navigationHelper.showPair(message, null)
     }
 
-    override fun showSubtitleText(text: String?) {
+    override fun showLabel(text: String?) {
         showProgress()
         navigationHelper.showSnackbar(text)
     }
@@ -226,7 +224,7 @@ class LoginFragment : BaseViewFragment(), CartScannerView {
 
     override fun showList() {
         showProgress()
-        navigationHelper.showDeepLink()
+        navigationHelper.showSplash()
     }
 
     override fun hideOptions() {
@@ -234,7 +232,7 @@ class LoginFragment : BaseViewFragment(), CartScannerView {
         navigationHelper.showCart()
     }
 
-    override fun showItem() {
+    override fun pauseScanning() {
         showProgress()
         navigationHelper.hideKeyboard()
     }
@@ -323,9 +321,11 @@ class LoginFragment : BaseViewFragment(), CartScannerView {
         navigationHelper.showEditDialog(text, detailKey, title, price)
     }
 
-    override fun showDetailPair(index: String?, label: String?) {
+    override fun showAlert(index: String?, label: String?) {
         showProgress()
-        navigationHelper.showDetailPair(index, label)
+        // MainView.showFilterPair receives the two values in the opposite order from this
+        // method's parameters.
+        navigationHelper.showFilterPair(label, index)
     }
 
     private fun onLoadingDismissed(dialog: DialogInterface) {

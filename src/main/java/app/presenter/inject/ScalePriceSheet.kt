@@ -62,7 +62,7 @@ class ScalePriceSheet : BottomSheetDialogFragment() {
             // The cast holds because createView always builds a ListItemView.
             return (view as ListItemView)
                 .setTitle(item.discountText)
-                .setDetail1(item.priceText)
+                .setDetail(item.priceText)
         }
 
         /**
@@ -73,7 +73,7 @@ class ScalePriceSheet : BottomSheetDialogFragment() {
         }
 
         override fun createView(context: Context): View {
-            return ListItemView.build(context)
+            return ListItemView.create(context)
         }
     }
 }

@@ -46,7 +46,7 @@ import app.support.ScanCodeFormat
 import app.ui.DisplayItemAdapters
 import app.ui.GridItemAdapter
 import app.ui.MainView
-import util.Util
+import app.ui.VibrationUtils
 
 class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, TorchListener, BarcodeScannerView.ScanListener {
     private var _binding: ControlPanelBinding? = null
@@ -70,7 +70,7 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
         // resultDialog is set by showOptions before its adapter can deliver a selection. The
         // dialog is dismissed before the presenter handles the item.
         resultDialog!!.dismiss()
-        presenter.onItemSelected(item as DisplayItem?)
+        presenter.onCostUnitSelected(item as DisplayItem?)
     }
 
     override fun showOptions(msg: String, options: List<DisplayItem>, selectedId: String) {
@@ -89,7 +89,7 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
     }
 
     override fun hideLoading2() {
-        Util.isShortPhoneNumberValid2(requireContext())
+        VibrationUtils.vibrate(requireContext(), 150)
     }
 
     override fun showLoading() {
@@ -101,8 +101,8 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
     }
 
     override fun showEmpty2() {
-        val settingsSheet = ScanSettingsDialog.FACTORY.create()
-        settingsSheet.setOnChangedListener { presenter.onSettingsChanged() }
+        val settingsSheet = ToggleScreen.FACTORY.create()
+        settingsSheet.setOnChangedListener { presenter.updateScanButton() }
         settingsSheet.show(childFragmentManager, "fragment_scan_settings")
     }
 
@@ -130,8 +130,8 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
     }
 
     override fun showScanResult(meta: ScanMetaData, time: Int) {
-        val sheet = ScanPreviewBottomSheetDialogFragment.newInstance(meta, time)
-        sheet.setOnCloseListener { presenter.onScanPreviewClosed() }
+        val sheet = FendeMexCheckoutGuideBottomSheet.newInstance(meta, time)
+        sheet.setOnCloseListener { presenter.onDetach() }
         // This tag must match the one looked up in isScanPreviewSheetShown. If they differ, scans
         // are no longer suppressed while the preview is open.
         sheet.show(childFragmentManager, "ScanPreviewBottomSheetDialogFragment")
@@ -209,8 +209,8 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
         binding.scannerContainer.addView(view)
 
         setTouchCallbacks(
-            { presenter.onTouchDown() },
-            { presenter.onTouchUp() }
+            { presenter.onError() },
+            { presenter.onScannerReady() }
         )
 
         scanEngine = view
@@ -227,8 +227,8 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
         val view = BarcodeScannerView(this, binding.root.context)
         view.setWuerthScanListener(this)
         setTouchCallbacks(
-            { presenter.onTouchDown() },
-            { presenter.onTouchUp() }
+            { presenter.onError() },
+            { presenter.onScannerReady() }
         )
         binding.scannerContainer.addView(view)
         scanEngine = view
@@ -247,7 +247,7 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
         binding.modeSelect.addView(child)
         styleSingleScanButton(itemWhiteButtonStyle, negativeTextColor)
         styleMultiScanButton(defaultTextStyle, positiveTextColor)
-        presenter.setSingleScanMode(true)
+        presenter.setMultiScanActive(true)
         // Swaps which button accepts the next click.
         binding.multiScanMode.isEnabled = false
         binding.singleScanMode.isEnabled = true
@@ -347,9 +347,9 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
         styleSingleScanButton(defaultTextStyle, positiveTextColor)
         binding.multiScanMode.setOnClickListener { hideKeyboard2() }
         binding.singleScanMode.setOnClickListener { switchToSingleScanMode() }
-        binding.settingsButton.setOnClickListener { presenter.onSettingsClicked() }
-        binding.torchButton.setOnClickListener { presenter.onHelpClicked() }
-        binding.errorButton.setOnClickListener { presenter.onErrorClicked() }
+        binding.settingsButton.setOnClickListener { presenter.onScanReset() }
+        binding.torchButton.setOnClickListener { presenter.onResume() }
+        binding.errorButton.setOnClickListener { presenter.onSubmit() }
     }
 
     private fun styleSingleScanButton(style: String, textColor: Int) {
@@ -372,7 +372,7 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
         binding.modeSelect.removeView(child)
         styleSingleScanButton(defaultTextStyle, positiveTextColor)
         styleMultiScanButton(itemWhiteButtonStyle, negativeTextColor)
-        presenter.setSingleScanMode(false)
+        presenter.setMultiScanActive(false)
         binding.modeSelect.addView(child, 0)
         binding.multiScanMode.isEnabled = true
         binding.singleScanMode.isEnabled = false
@@ -412,7 +412,7 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
     }
 
     override fun hideKeyboard() {
-        scanEngine.setScanListener { presenter.onEngineResumed() }
+        scanEngine.setScanListener { presenter.onStop() }
     }
 
     private fun setTouchCallbacks(actionDown: () -> Unit, actionUp: () -> Unit) {

@@ -8,6 +8,6 @@ public abstract class ScanPresenterInjector {
      * Writes the presenter5 field, not presenter, so arg1 must not be null.
      */
     public static void setPresenter(ScanFragment arg1, DisplayListView arg2) {
-        arg1.presenter5 = arg2;
+        arg1.presenter = arg2;
     }
 }

@@ -45,8 +45,8 @@ class AfterSearchResultViewHolder(
         // description.
         displayItem.availabilityStatus?.let { availabilityStatus ->
             binding.availabilityStatusView.visibility = View.VISIBLE
-            binding.availabilityStatusView.setColors(availabilityStatus.color, availabilityStatus.borderColor)
-            binding.availabilityStatusView.setDescription(availabilityStatus.description)
+            binding.availabilityStatusView.setIndicatorColorHexes(availabilityStatus.color, availabilityStatus.borderColor)
+            binding.availabilityStatusView.setIndicatorLabel(availabilityStatus.description)
         } ?: run {
             binding.availabilityStatusView.visibility = View.GONE
         }
@@ -70,7 +70,7 @@ class AfterSearchResultViewHolder(
         } else {
             binding.variationsText.visibility = View.GONE
             binding.addToCartContainer.visibility = View.VISIBLE
-            binding.amountButton.setAmountText(displayItem.amountText)
+            binding.amountButton.setHelperText(displayItem.amountText)
             binding.amountButton.setContentBackgroundResource(IconIds.imageResId)
             binding.addToCartIcon.setImageDrawable(
                 IconBuilder(context).icon("wbi-" + displayItem.addToCartIcon)

@@ -57,14 +57,14 @@ class CartItemAdapter(
                 .into(binding.secondIcon)
             binding.valueFour.setText(Html.fromHtml(item.name))
             binding.valueOne.text = item.articleNoTitle
-            binding.select.setAmountText(item.amountText)
-            setHtmlTextOrHide(binding.productDesignation, item.designation)
-            setTextOrHide(binding.productCostcenter, item.costCenter)
-            setTextOrHide(binding.productPositiontext, item.positionText)
-            setTextOrHide(binding.productPrice, item.price)
-            setTextOrHide(binding.productTax, item.tax)
+            binding.select.setHelperText(item.amountText)
+            binding.valueTwo.setHtmlTextOrHide(item.designation)
+            binding.valueThree.setTextOrHide(item.costCenter)
+            binding.valueFive.setTextOrHide(item.positionText)
+            binding.valueSix.setTextOrHide(item.price)
+            binding.valueSeven.setTextOrHide(item.tax)
 
-            binding.deleteIcon.let {
+            binding.firstIcon.let {
                 KeyboardUtils.setIconSize(it, 15f)
             }
 
@@ -76,10 +76,10 @@ class CartItemAdapter(
                     clickListener.onDetailsClick(item)
                 }
             }else {
-                binding.deleteIcon.setColorFilter(Color.parseColor("#959595"))
+                binding.firstIcon.setColorFilter(Color.parseColor("#959595"))
                 binding.select.isEnabled = false
             }
-            binding.deleteIcon.setOnClickListener {
+            binding.firstIcon.setOnClickListener {
                 clickListener.onDeleteClick(item)
             }
             binding.root.setOnClickListener {
@@ -120,7 +120,7 @@ class CartItemAdapter(
                 val binding = DetailGridBinding.inflate(inflater, parent, false)
                 PositionItemHolder(binding)
             }SubscriptionCartDisplayItem.TYPE_SUMMARY ->{
-                val summaryView = SummaryView.build(parent.context)
+                val summaryView = SummaryView.create(parent.context)
                 SummaryItemHolder(summaryView)
             }else-> {
                 throw IllegalArgumentException("Invalid view type")

@@ -44,8 +44,8 @@ class SubscriptionsAdapter(
 
         holder.binding.statusText.text = item.title
 
-        holder.binding.indicatorText.setStateColor(item.stateColor)
-        holder.binding.indicatorText.setStateText(item.stateText)
+        holder.binding.indicatorText.setIndicatorColorHex(item.stateColor)
+        holder.binding.indicatorText.setIndicatorLabel(item.stateText)
 
         holder.binding.valueText.text = item.createdAt
         holder.binding.unitText.text = item.createdBy
@@ -53,7 +53,7 @@ class SubscriptionsAdapter(
         holder.binding.codeText.text = item.interval
         holder.binding.dateText.text = item.nextRun
         holder.binding.priceText.text = item.netValue
-        holder.binding.deleteIcon.let {
+        holder.binding.closeButton.let {
             KeyboardUtils.setIconSize(it,15f)
         }
 
@@ -61,7 +61,7 @@ class SubscriptionsAdapter(
             listener.onEditClick(item)
         }
 
-        holder.binding.deleteIcon.setOnClickListener {
+        holder.binding.closeButton.setOnClickListener {
             listener.onDeleteClick(item)
         }
         // Both branches are colour strings passed to Color.parseColor, which throws on a string it
@@ -72,8 +72,8 @@ class SubscriptionsAdapter(
         } else {
             "#959595"
         }
-        holder.binding.deleteIcon.setImageDrawable(
-            IconBuilder(holder.binding.deleteIcon.context)
+        holder.binding.closeButton.setImageDrawable(
+            IconBuilder(holder.binding.closeButton.context)
                 .icon(WbiIconFont.WbiIcon.editorial_trash_l)
                 .color(Color.parseColor(color)).sizeDp(24)
         )

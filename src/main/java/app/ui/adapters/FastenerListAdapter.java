@@ -13,6 +13,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 /**
  * Rows show the CategoryEntry at the same index plus a check mark taken from the model.
  */

@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 import java.util.List;
 
 /**

@@ -11,6 +11,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 /**
  * Rows that are not selectable yet are greyed, lose their subtitle and cannot be clicked.
  */

@@ -15,7 +15,7 @@ import app.ui.binding6.ImageRecyclerShimmerBinding;
 import app.ui.cells.WorldItemAdapter;
 
 import com.torlera.core.models.views.ApplicationWorldDisplayItem;
-import com.torlera.core.presenters.ApplicationWorldPresenter;
+import com.torlera.core.presenters.ApplicationWorldsPresenter;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class ApplicationWorldFragment extends BaseViewFragment implements Applic
      * Package-private so ApplicationWorldFragmentInjector can set it. It must be set before
      * onCreateView, because setUpList calls it.
      */
-    ApplicationWorldPresenter presenter;
+    ApplicationWorldsPresenter presenter;
 
     // The current navigation helper.
     private MainView navigationHelper;
@@ -59,7 +59,7 @@ public class ApplicationWorldFragment extends BaseViewFragment implements Applic
     }
 
     @Override
-    public void showWorlds(List<ApplicationWorldDisplayItem> applicationWorldDisplayItems) {
+    public void showWorlds(List applicationWorldDisplayItems) {
         // Every call builds a new adapter over the given list instead of updating the current one.
         binding.recyclerView.setAdapter(new WorldItemAdapter(applicationWorldDisplayItems,
                 (item, clickedItem) -> onApplicationClicked(item, clickedItem)));

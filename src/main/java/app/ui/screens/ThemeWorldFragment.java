@@ -15,7 +15,7 @@ import app.common2.BaseViewFragment;
 import app.contract.ProfileFormView;
 import app.resources3.ImageHeaderView;
 import app.resources3.TextFormatter;
-import app.ui.BaseSectionedAdapter;
+import app.ui.ItemListAdapter;
 import app.ui.MainView;
 import app.ui.SectionedAdapter;
 import app.ui.binding6.MotionListBinding;
@@ -140,15 +140,15 @@ public class ThemeWorldFragment extends BaseViewFragment implements ProfileFormV
     }
 
     @Override
-    public void showFields(List<ThemeWorldDisplayItem> themeWorldDisplayItems) {
+    public void showFields(List themeWorldDisplayItems) {
         binding.progressView.setVisibility(View.GONE);
         // The span count is read from an integer resource, so the column count can change with
         // configuration.
         binding.recycler.setLayoutManager(new GridLayoutManager(getContext(), getResources().getInteger(2131361803)));
 
-        BaseSectionedAdapter.ItemListAdapter<ThemeWorldDisplayItem> adapter1 = new BaseSectionedAdapter.ItemListAdapter<ThemeWorldDisplayItem>() {
+        ItemListAdapter.ViewTypeDelegate<ThemeWorldDisplayItem> adapter1 = new ItemListAdapter.ViewTypeDelegate<ThemeWorldDisplayItem>() {
             @Override
-            public int itemType(ThemeWorldDisplayItem item) {
+            public int getItemType(ThemeWorldDisplayItem item) {
 
                 // HEADING maps to view type 0 (InfoView), every other type to 1 (header view).
                 // These numbers must match createView and bindItem and stay below
@@ -163,7 +163,7 @@ public class ThemeWorldFragment extends BaseViewFragment implements ProfileFormV
             }
 
             @Override
-            public boolean isSelectable(ThemeWorldDisplayItem item) {
+            public boolean isItemEnabled(ThemeWorldDisplayItem item) {
                 // None of these rows are clickable. Only category rows from the second adapter
                 // are.
                 return false;
@@ -184,7 +184,7 @@ public class ThemeWorldFragment extends BaseViewFragment implements ProfileFormV
             }
 
             @Override
-            public View bindItem(ThemeWorldDisplayItem item, View view, int viewType) {
+            public View bindView(ThemeWorldDisplayItem item, View view, int viewType) {
 
                 if (viewType == 0) {
                     ((InfoView) view).bind(item.getImageUrl(), item.getTitle(), item.getDescription());
@@ -197,16 +197,16 @@ public class ThemeWorldFragment extends BaseViewFragment implements ProfileFormV
             }
         };
 
-        BaseSectionedAdapter.ItemListAdapter<ThemeWorldDisplayItem.CategoryDisplayItem> adapter = new BaseSectionedAdapter.ItemListAdapter<ThemeWorldDisplayItem.CategoryDisplayItem>()  {
+        ItemListAdapter.ViewTypeDelegate<ThemeWorldDisplayItem.CategoryDisplayItem> adapter = new ItemListAdapter.ViewTypeDelegate<ThemeWorldDisplayItem.CategoryDisplayItem>()  {
             @Override
-            public int itemType(ThemeWorldDisplayItem.CategoryDisplayItem item) {
+            public int getItemType(ThemeWorldDisplayItem.CategoryDisplayItem item) {
                 // A single view type, so createView can ignore viewType and always build an
                 // ImageHeaderView.
                 return 0;
             }
 
             @Override
-            public boolean isSelectable(ThemeWorldDisplayItem.CategoryDisplayItem item) {
+            public boolean isItemEnabled(ThemeWorldDisplayItem.CategoryDisplayItem item) {
                 return true;
             }
 
@@ -221,7 +221,7 @@ public class ThemeWorldFragment extends BaseViewFragment implements ProfileFormV
             }
 
             @Override
-            public View bindItem(ThemeWorldDisplayItem.CategoryDisplayItem applicationDisplayItem, View view, int viewType) {
+            public View bindView(ThemeWorldDisplayItem.CategoryDisplayItem applicationDisplayItem, View view, int viewType) {
                 ((ImageHeaderView) view).setTitle(applicationDisplayItem.getTitle()).setImageUrl(applicationDisplayItem.getImageUrl());
 
                 return view;

@@ -273,7 +273,7 @@ public class AccessTokenPresenter implements ShopView {
                         .addCartItem(branchId)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(mainThread())
-                        .subscribe(response -> onStoreInfo(branchId, branch, (FendeMexGetStoreInfoResponse) response), throwable -> throwable.printStackTrace()));
+                        .subscribe(response -> onStoreInfo(branchId, branch, (FendeMexGetStoreInfoResponse) response), throwable -> ((Throwable) throwable).printStackTrace()));
     }
 
     public enum CodeSize {LARGE, MEDIUM, SMALL}

@@ -7,7 +7,7 @@ import app.support.Tuple;
 
 import io.reactivex.Observable;
 
-import com.torlera.core.helpers.converters.DisplayItemConverter;
+import com.torlera.core.helpers.converters.AddProductToSubscriptionConverter;
 import com.torlera.core.helpers.converters.SubscriptionConverter;
 import com.torlera.core.models.services.FastEntryResponse;
 import com.torlera.core.models.services.GetSubscriptionsOverviewResponse;
@@ -47,7 +47,7 @@ public class AddProductToSubscriptionPresenter implements ProductDetailView3 {
     private final ShoppingService settingsService;
     private final CheckoutService2 productSearchService;
     private final SubscriptionConverter subscriptionConverter;
-    private final DisplayItemConverter displayItemConverter;
+    private final AddProductToSubscriptionConverter displayItemConverter;
 
     /**
      * pause() clears this so later subscriptions can still be added; destroy() disposes it for
@@ -58,7 +58,7 @@ public class AddProductToSubscriptionPresenter implements ProductDetailView3 {
     public AddProductToSubscriptionPresenter(SubscriptionsView view, ShoppingCartService analytics,
                                              FastEntryService subscriptionService, ShoppingService settingsService,
                                              CheckoutService2 productSearchService, SubscriptionConverter subscriptionConverter,
-                                             DisplayItemConverter displayItemConverter) {
+                                             AddProductToSubscriptionConverter displayItemConverter) {
         this.view = view;
         this.analytics = analytics;
         this.subscriptionService = subscriptionService;

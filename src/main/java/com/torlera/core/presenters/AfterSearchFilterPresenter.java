@@ -1,7 +1,7 @@
 package com.torlera.core.presenters;
 
 import app.contract.ProductFormView;
-import app.disposables.DisposableContainer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import app.shop2.SearchRunner;
@@ -31,21 +31,21 @@ public class AfterSearchFilterPresenter implements PresenterContract {
     private final ShoppingCartService filterTracker;
     private final SearchRunner filterStore;
     private final FilterRepository filterRepository;
-    private final DisposableContainer disposables;
+    private final CompositeDisposable disposables;
 
     public AfterSearchFilterPresenter(ProductFormView filterView, ShoppingCartService filterTracker, SearchRunner filterStore, FilterRepository filterRepository) {
         this.filterView = filterView;
         this.filterTracker = filterTracker;
         this.filterStore = filterStore;
         this.filterRepository = filterRepository;
-        this.disposables = new DisposableContainer();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
      * Shared success path: the caller's handler runs first, then the sections, the result count
      * and the stored count are updated. The reset hint appears only while some filter is selected.
      */
-    private void applyFilterResult(Consumer consumer, GetAfterSearchFilterSectionsResult result) {
+    private void applyFilterResult(Consumer consumer, GetAfterSearchFilterSectionsResult result) throws Exception {
         consumer.accept(result);
         filterView.showItems(result.getSections());
         String number = MessageFormat.format(LocalizedStrings.translate("after_search_show_results"), result.getNumberOfFoundModels());

@@ -104,9 +104,9 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
         } else {
             StringBuilder msgBuilder = new StringBuilder(message);
             for (Branch.OpeningPeriod opening : openings) {
-                msgBuilder.append(" ").append(opening.getOpen().format("HH:mm"));
+                msgBuilder.append(" ").append(opening.getOpen().toString("HH:mm"));
                 msgBuilder.append(" - ");
-                msgBuilder.append(opening.getClose().format("HH:mm"));
+                msgBuilder.append(opening.getClose().toString("HH:mm"));
             }
             message = msgBuilder.toString();
         }
@@ -142,9 +142,9 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
     private void showFendeMexError(Throwable e) {
         logger.log(Level.SEVERE, e.toString(), e);
         if (e instanceof FendeMexException) {
-            view.showErrorDialog(LocalizedStrings.translate("mywuerth_error"), LocalizedStrings.translate("scan_and_go_not_allowed_message"));
+            view.showPair(LocalizedStrings.translate("mywuerth_error"), LocalizedStrings.translate("scan_and_go_not_allowed_message"));
         } else {
-            view.showErrorDialog(LocalizedStrings.translate("mywuerth_error"), LocalizedStrings.translate("wuerthapp_error_unknown"));
+            view.showPair(LocalizedStrings.translate("mywuerth_error"), LocalizedStrings.translate("wuerthapp_error_unknown"));
         }
     }
 
@@ -158,7 +158,7 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
             String errorMessage = LocalizedStrings.translate("branch_maintenance");
             BranchButton disabledBuyboxButton = BranchButtonFactory.createBranchButton(themeProvider.getColor("defaultTextNegative"), errorMessage);
             view.showButton(disabledBuyboxButton);
-            view.showErrorDialog(errorMessage, LocalizedStrings.translate("branch_maintenance_description"));
+            view.showPair(errorMessage, LocalizedStrings.translate("branch_maintenance_description"));
             view.hideLoading();
         } else {
             // tokenUrl is forwarded unchanged and becomes the URL passed to requestAccessToken.
@@ -172,7 +172,7 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
     private void showTokenError(Throwable e) {
         String errorMessage = e.toString();
         logger.log(Level.SEVERE, errorMessage, e);
-        view.showErrorDialog(LocalizedStrings.translate("mywuerth_error"), LocalizedStrings.translate("wuerthapp_error_unknown"));
+        view.showPair(LocalizedStrings.translate("mywuerth_error"), LocalizedStrings.translate("wuerthapp_error_unknown"));
         view.hideLoading();
     }
 
@@ -191,7 +191,7 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
     }
 
     private void showBranch(Branch branch) {
-        view.setTitle(branch.getBranch());
+        view.showMessage(branch.getBranch());
     }
 
     @Override
@@ -250,16 +250,16 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
      * a failed authorization check.
      */
     void startFendeMex() {
-        view.showProgressDialog(LocalizedStrings.translate("applications_garneto_please_wait"));
-        disposables.add(dataProvider.checkFendeMexAuthorization()
+        view.showNote(LocalizedStrings.translate("applications_garneto_please_wait"));
+        disposables.add(((io.reactivex.Observable<Boolean>) dataProvider.checkFendeMexAuthorization())
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .doFinally(view::hideProgressDialog)
+                .doFinally(view::hideLoading5)
                 .subscribe(this::onFendeMexResult, this::showFendeMexError));
     }
 
     private void openWuerth24Url(String tokenUrl) {
-        router.requestAccessToken(tokenUrl, NavigationTarget.WUERTH24);
+        router.requestAccessToken(tokenUrl, ShopMode.WUERTH24);
     }
 
     protected void handleWuerth24Button(BranchButton button, final String branchId) {
@@ -291,7 +291,7 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
     }
 
     private void openBuyboxLogin(String tokenUrl) {
-        router.requestAccessToken(tokenUrl, NavigationTarget.BUYBOX_LOGIN_CREDENTIALS);
+        router.requestAccessToken(tokenUrl, ShopMode.BUYBOX_LOGIN_CREDENTIALS);
     }
 
     /**
@@ -325,7 +325,7 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
     public void showBranchInfo(String branchId, String eventId) {
         SessionState.addListener(this);
         analytics.trackViewBranch(branchId, eventId);
-        view.showLoading();
+        view.showEmpty();
         if (locationService.isLoggedIn() &&
                 permissionManager.isPermissionGranted(PermissionManager.Permission.ACCESS_BACKGROUND_LOCATION) &&
                 permissionManager.shouldShowRationale(PermissionManager.Permission.ACCESS_COARSE_LOCATION) &&

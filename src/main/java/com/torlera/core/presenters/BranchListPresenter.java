@@ -175,7 +175,7 @@ public class BranchListPresenter implements SearchResultsView, ScanListener {
 
     /**
      * Returns an empty list before the first load. Afterwards it returns the filter items accepted
-     * by BranchFilterPredicate, mapped by CartItemConverter.
+     * by BranchFilterPredicate, mapped to their types.
      */
     List collectCheckedTypes() {
         if (filterItems == null) {
@@ -183,7 +183,7 @@ public class BranchListPresenter implements SearchResultsView, ScanListener {
         }
         return (List) filterItems.stream()
                 .filter(new BranchFilterPredicate())
-                .map(new CartItemConverter())
+                .map(item -> ((BranchFilterItem) item).getType())
                 .collect(Collectors.toList());
     }
 

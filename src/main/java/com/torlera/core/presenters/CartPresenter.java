@@ -637,7 +637,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     {
         view.showProgressMessage(LocalizedStrings.translate("cart_add_favorite_loading"));
         disposables.add(
-            favoritesService.addToFavorites(cartItem.getProductNo())
+            favoritesService.addFavorite(cartItem.getProductNo())
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(
@@ -943,7 +943,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
         view.showGroup(
             LocalizedStrings.translate("scale_price"),
             ScalePriceText.buildScalePriceText(cartItem),
-            scalePriceFormatter.convert(cartItem.getScalePriceInfos())
+            scalePriceFormatter.apply(cartItem.getScalePriceInfos())
         );
     }
 
@@ -1200,7 +1200,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     {
         view.showProgressMessage(LocalizedStrings.translate("cart_remove_favorite_loading"));
         disposables.add(
-            favoritesService.removeFromFavorites(cartItem.getFavoriteItemId())
+            favoritesService.removeFavorite(cartItem.getFavoriteItemId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(

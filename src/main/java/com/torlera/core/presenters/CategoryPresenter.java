@@ -282,18 +282,18 @@ public class CategoryPresenter implements ProductsPresenter, ScanListener {
         } else if (displayItem.getCategoryType() == 2) {
             // The presenter's catalog wins. The item's own catalog is used only when none is set.
             String displayedCatalogId = catalogId == null ? displayItem.getCatalogId() : catalogId;
-            ProductDetailState state = ProductDetailState.fromCatalogCategory(
-                displayItem.getCategoryId(), locale).withCatalogId(displayedCatalogId);
+            ProductDetailState state = ProductDetailState.ofCategoryMedia(
+                displayItem.getCategoryId(), locale).setCatalogId(displayedCatalogId);
             view.showSelection(state);
             analytics.trackSelectContent("model");
         } else if (displayItem.getCategoryType() == 3) {
-            ProductDetailState state = ProductDetailState.fromProductNumber(
-                displayItem.getCategoryId(), locale).withSearchText(searchText).withCatalogId(catalogId);
+            ProductDetailState state = ProductDetailState.ofProductNumberMedia(
+                displayItem.getCategoryId(), locale).setCategoryId(searchText).setCatalogId(catalogId);
             view.showSelection(state);
             analytics.trackSelectContent("product");
         } else if (displayItem.getCategoryType() == 4) {
             searchTracker.sendClickEvent(displayItem.getIdentifier1(), displayItem.getIdentifier3(), displayItem.getIdentifier4());
-            ProductDetailState state = ProductDetailState.fromCatalogCategory(
+            ProductDetailState state = ProductDetailState.ofCategoryMedia(
                 displayItem.getIdentifier1(), "CS008");
             view.showSelection(state);
             analytics.trackSelectContent("model");

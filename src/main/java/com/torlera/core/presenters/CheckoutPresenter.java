@@ -62,7 +62,6 @@ import com.torlera.core.services.ShoppingCartService2;
 import com.torlera.core.services.SiteLoader;
 import com.torlera.core.services.UploadService;
 
-import shop2.CostUnitSelectionLoader;
 import shop2.PredicateFactory;
 
 import startup.StartupType;
@@ -117,7 +116,7 @@ public class CheckoutPresenter implements CheckoutContract {
     private final BranchHoursCalculator compatibilityChecker;
     private final CostUnitSelector checkoutSession;
     private final PredicateFactory sameDayService;
-    private final CostUnitSelectionLoader costUnitService;
+    private final app.shop2.CostUnitSelector costUnitService;
     private final FlagStore flags;
     private final AttachmentUploadChecker uploadPermissions;
 
@@ -160,7 +159,7 @@ public class CheckoutPresenter implements CheckoutContract {
             , ContactPointMapper deliveryPaymentKeys
             , BranchHoursCalculator compatibilityChecker
             , CostUnitSelector checkoutSession
-            , CostUnitSelectionLoader costUnitService
+            , app.shop2.CostUnitSelector costUnitService
             , PredicateFactory sameDayService
             , FlagStore flags
             , AttachmentUploadChecker uploadPermissions
@@ -266,7 +265,7 @@ public class CheckoutPresenter implements CheckoutContract {
                 .setSourceType(GetCostUnitSelectionParams.SourceType.HEAD);
 
         // request cost unit information
-        subscriptions.add(costUnitService.selectCostUnit(costUnitSelectionParams)
+        subscriptions.add(((io.reactivex.Observable<GetCostUnitSelectionResult>) costUnitService.selectCostUnit(costUnitSelectionParams))
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(this::showCostUnitDialog, this::onCostUnitError));

@@ -34,7 +34,7 @@ public class ChooseCartPresenter implements ShoppingCartView {
     //region Loading the local cart for local merge
     private io.reactivex.Observable<GetShoppingCartResponse> loadLocalCart(Boolean result) {
         // The Boolean from loadCart is not used, and the cart is loaded whatever its value.
-        return shoppingCartService.getShoppingCart();
+        return shoppingCartService.getPrices();
     }
 
     private static List extractCartItems(GetShoppingCartResponse response) {
@@ -44,7 +44,7 @@ public class ChooseCartPresenter implements ShoppingCartView {
     private io.reactivex.Observable<Boolean> mergeWithUseApp(List item) {
         // "merge-use-app" is used only in the showError flow, while showLoading uses plain
         // "merge".
-        return shoppingCartService.moveCart(item, "merge-use-app");
+        return shoppingCartService.addItems(item, "merge-use-app");
     }
     //endregion
 
@@ -83,12 +83,12 @@ public class ChooseCartPresenter implements ShoppingCartView {
     }
 
     private static io.reactivex.ObservableSource<Object> toLocalItemsObservable(GetShoppingCartResponse response) {
-        // showLoading casts the result back to List before calling moveCart.
+        // showLoading casts the result back to List before calling addItems.
         return io.reactivex.Observable.just(response.getCart().getItems());
     }
 
     private io.reactivex.Observable<Boolean> mergeWithoutUseApp(List item) {
-        return shoppingCartService.moveCart(item, "merge");
+        return shoppingCartService.addItems(item, "merge");
     }
     //endregion
 
@@ -124,10 +124,10 @@ public class ChooseCartPresenter implements ShoppingCartView {
     public void showLoading() {
         view.showStreet(LocalizedStrings.translate("applications_garneto_please_wait"));
 
-        // Items from getShoppingCart are moved in "merge" mode, then checkout runs. A failure at
+        // Items from getPrices are moved in "merge" mode, then checkout runs. A failure at
         // any step shows the error text for both carts.
         disposables.add(
-                shoppingCartService.getShoppingCart()
+                ((io.reactivex.Observable<GetShoppingCartResponse>) shoppingCartService.getPrices())
                         .flatMap(ChooseCartPresenter::toLocalItemsObservable)
                         .flatMap(item -> mergeWithoutUseApp((List) item))
                         .toList()
@@ -143,7 +143,7 @@ public class ChooseCartPresenter implements ShoppingCartView {
     public void showError() {
         view.showStreet(LocalizedStrings.translate("applications_garneto_please_wait"));
 
-        // loadCart runs first. Then the items from getShoppingCart are moved in "merge-use-app"
+        // loadCart runs first. Then the items from getPrices are moved in "merge-use-app"
         // mode, and checkout runs last. A failure at any step shows the local error text.
         disposables.add(
                 shoppingCartService

@@ -242,7 +242,7 @@ public class CompanySelectionPresenter implements DisplayView {
 
         // The config is filtered and converted, then handed on the main thread to
         // onCompaniesLoaded or onCompaniesError.
-        disposables.add(companyService.getConfig()
+        disposables.add(companyService.fetchConfig()
                 .flatMap(config -> filterCompanies(checkLanguage, (ConfigResponse) config))
                 .toList()
                 .map(converter)

@@ -37,6 +37,6 @@ public final class DalteRioDetailPredicate implements Predicate {
     public final boolean test(Object obj) {
         // Any non-null object that is not a GetShoppingCartResponse.Item causes a
         // ClassCastException.
-        return DalteRioDetailPresenter.matchesCartEan(this.displayItem, (GetShoppingCartResponse.Item) obj);
+        return DalteRioDetailPresenter.isSameEan(this.displayItem, (GetShoppingCartResponse.Item) obj);
     }
 }

@@ -205,7 +205,7 @@ public class DalteRioDetailPresenter implements DalteRioDetailView {
                         () -> this.onDeleteDone(counter, itemsToDelete, allItems)));
     }
 
-    private void addSingleItem(final DalteRioDetailDisplayItem item,
+    void addSingleItem(final DalteRioDetailDisplayItem item,
                                final List<DalteRioDetailDisplayItem> allItems) {
         // A mutable one-element list holding the item to delete.
         List<DalteRioDetailDisplayItem> itemsToDelete = new ArrayList<DalteRioDetailDisplayItem>(Collections.singletonList(item));
@@ -247,10 +247,10 @@ public class DalteRioDetailPresenter implements DalteRioDetailView {
     /// STATIC
     ////////////////////////////////////////////////////////////////////////////////////////
 
-    private static class ItemToProductMapper implements Function<DalteRioDetailDisplayItem, String> {
+    private static class ItemToProductMapper implements Function<com.torlera.core.models.services.GetDalteRioResponse.OrderTemplateItem, String> {
 
         @Override
-        public String apply(final DalteRioDetailDisplayItem item) {
+        public String apply(final com.torlera.core.models.services.GetDalteRioResponse.OrderTemplateItem item) {
             // loadProducts uses the EAN as the product key.
             return item.getEan();
         }
@@ -367,7 +367,7 @@ public class DalteRioDetailPresenter implements DalteRioDetailView {
     /**
      * Objects.equals makes two null uuids count as the same item.
      */
-    private static boolean isSameItem(final DalteRioDetailDisplayItem item,
+    static boolean isSameItem(final DalteRioDetailDisplayItem item,
                                       final DalteRioDetailDisplayItem other) {
         final String uuid = other.getUuid();
         final String uuid1 = item.getUuid();
@@ -375,7 +375,7 @@ public class DalteRioDetailPresenter implements DalteRioDetailView {
         return equals;
     }
 
-    private static boolean matchesUuid(final String uuid, final DalteRioDetailDisplayItem item) {
+    static boolean matchesUuid(final String uuid, final DalteRioDetailDisplayItem item) {
         final String uuid1 = item.getUuid();
         final boolean equals = Objects.equals(uuid1, uuid);
         return equals;
@@ -385,7 +385,7 @@ public class DalteRioDetailPresenter implements DalteRioDetailView {
     /// PRIVATE
     ////////////////////////////////////////////////////////////////////////////////////////
 
-    private static boolean notInAnyOf(final List<GetShoppingCartResponse.Item> items, final DalteRioDetailDisplayItem item) {
+    static boolean notInAnyOf(final List<GetShoppingCartResponse.Item> items, final DalteRioDetailDisplayItem item) {
         return items.stream().noneMatch(new DalteRioDetailPresenter.DalteRioDetailPredicate(item));
     }
 
@@ -393,7 +393,7 @@ public class DalteRioDetailPresenter implements DalteRioDetailView {
      * A null EAN on the cart item throws NullPointerException; a null template EAN only yields
      * false.
      */
-    private static boolean isSameEan(final DalteRioDetailDisplayItem item,
+    static boolean isSameEan(final DalteRioDetailDisplayItem item,
                                      final GetShoppingCartResponse.Item item1) {
         final boolean equals = item1.getEan().equals(item.getEan());
         return equals;
@@ -520,7 +520,7 @@ public class DalteRioDetailPresenter implements DalteRioDetailView {
     }
 
     @Override
-    public void loadProducts(final List<DalteRioDetailDisplayItem> articles) {
+    public void loadProducts(final List<com.torlera.core.models.services.GetDalteRioResponse.OrderTemplateItem> articles) {
 
         view.finish();
 
@@ -528,7 +528,7 @@ public class DalteRioDetailPresenter implements DalteRioDetailView {
         final List<String> products = articles.stream().map(new ItemToProductMapper()).collect(Collectors.toList());
 
         // zip pairs the single product response with the original articles for the converter.
-        disposables.add(Observable.zip(cartService.getMultipleProductData(products).map(DalteRioDetailPresenter::passThrough), Observable.just(articles), converter)
+        disposables.add(Observable.zip(((Observable<GetMultipleProductDataResponse>) cartService.mergeItems(products, new ArrayList<>())).map(DalteRioDetailPresenter::passThrough), Observable.just(articles), converter)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(DalteRioDetailPresenter.this::onLoaded, DalteRioDetailPresenter.this::onLoadError));
@@ -584,7 +584,7 @@ public class DalteRioDetailPresenter implements DalteRioDetailView {
         // Effectively final copy for the lambda, since selectedItems may be reassigned above.
         final List<DalteRioDetailDisplayItem> itemsToAdd = selectedItems;
 
-        disposables.add(this.repository.loadTemplateItems(selectedItems)
+        disposables.add(((Observable<List<GetShoppingCartResponse.Item>>) this.repository.loadTemplateItems(selectedItems))
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe((final List<GetShoppingCartResponse.Item> result) -> {

@@ -5,27 +5,25 @@ import com.torlera.core.models.views.DalteRioDetailDisplayItem;
 import java.util.List;
 
 /**
- * Operations receive the list of items they act on as an argument.
+ * What the order template detail screen asks of its presenter.
  */
 public interface DalteRioDetailView extends BaseView {
-    void showOrderTemplateItems(List displayItems);
 
-    void updateItems(List displayItems);
+    void confirmDelete(List<DalteRioDetailDisplayItem> items);
 
-    void filterItems(String query, List displayItems);
+    void deleteSelected(List<DalteRioDetailDisplayItem> items);
 
-    void selectAllItems(List displayItems);
+    void loadProducts(List<com.torlera.core.models.services.GetDalteRioResponse.OrderTemplateItem> articles);
 
-    void addItemToCart(DalteRioDetailDisplayItem dalteRioDetailDisplayItem);
+    void applyFilter(String query, List<DalteRioDetailDisplayItem> templateList);
 
-    /**
-     * Items are addressed by uuid; OrderTemplateNamePredicate matches on the same uuid.
-     */
-    void selectItem(String uuid, List displayItems);
+    void addSelectedToCart(List<DalteRioDetailDisplayItem> items);
 
-    void deselectItem(String uuid, List displayItems);
+    void openProduct(DalteRioDetailDisplayItem displayItem);
 
-    void clearSelection(List displayItems);
+    void selectByUuid(String uuid, List<DalteRioDetailDisplayItem> items);
 
-    void updateQuantity(String quantity, List displayItems);
+    void deselectByUuid(String uuid, List<DalteRioDetailDisplayItem> items);
+
+    void selectDeleteItem(String uuid, List<DalteRioDetailDisplayItem> allItems);
 }

@@ -69,10 +69,10 @@ public class DalteRioPresenter implements DalteRioView
         // Registered here and unregistered in destroy(), so template delete events raise the
         // reload flag even while the screen is stopped.
         EventBus2.getDefault().register(this);
-        screen.setTitle(LocalizedStrings.translate("mywuerth_mainitem_templates"));
+        screen.showMessage(LocalizedStrings.translate("mywuerth_mainitem_templates"));
 
-        screen.showProgress();
-        screen.showSortOptions(
+        screen.finish();
+        screen.showSummary(
                 buildSortOptions(),
                 LocalizedStrings.translate("STR_Done"),
                 LocalizedStrings.translate("STR_Edit"),
@@ -90,7 +90,7 @@ public class DalteRioPresenter implements DalteRioView
         // old rows are not shown while the request runs.
         if (flagStore.consumeFlag("FLAG_WANTS_TO_RELOAD", true))
         {
-            screen.clearTemplates();
+            screen.clearSelection();
             fetchTemplates(true);
         }
     }
@@ -132,10 +132,40 @@ public class DalteRioPresenter implements DalteRioView
         this.dalteRioResponse = dalteRioResponse;
         return dalteRioResponse;
     }
-    private static boolean lacksEan(GetDalteRioResponse.OrderTemplateItem templateItem)
+    static boolean lacksEan(GetDalteRioResponse.OrderTemplateItem templateItem)
     {
         // Null entries are treated like entries without an EAN and are removed.
         return templateItem == null || templateItem.getEan() == null;
+    }
+
+    static boolean isTemplateIdEqual(String templateId, DalteRioOverviewDisplayItem item)
+    {
+        return java.util.Objects.equals(templateId, item.getTemplateId());
+    }
+
+    static boolean notSameTemplateId(String templateId, DalteRioOverviewDisplayItem item)
+    {
+        return !isTemplateIdEqual(templateId, item);
+    }
+
+    static boolean matchesTemplateId(String templateId, DalteRioOverviewDisplayItem item)
+    {
+        return isTemplateIdEqual(templateId, item);
+    }
+
+    static boolean isUnselected(DalteRioOverviewDisplayItem item)
+    {
+        return !item.isSelected();
+    }
+
+    static void applySelection(boolean selected, DalteRioOverviewDisplayItem item)
+    {
+        item.setSelected(selected);
+    }
+
+    static void onReloadItem(DalteRioPresenter presenter, List otherItems, DalteRioOverviewDisplayItem template)
+    {
+        presenter.deleteSingleTemplate(otherItems, template);
     }
     private void removeItemsWithoutEan(GetDalteRioResponse dalteRioResponse)
     {
@@ -151,16 +181,16 @@ public class DalteRioPresenter implements DalteRioView
     }
     private void showTemplates(List<DalteRioOverviewDisplayItem> orderTemplateItems)
     {
-        screen.hideProgress();
-        screen.stopRefreshing();
-        screen.setTemplates(orderTemplateItems);
+        screen.hideLoading();
+        screen.showLoading();
+        screen.showOptions(orderTemplateItems);
         screen.setBusy(false);
-        screen.showContent();
+        screen.showRetry();
     }
     private void showError(Throwable error)
     {
-        screen.hideProgress();
-        screen.stopRefreshing();
+        screen.hideLoading();
+        screen.showLoading();
         showServiceError(error);
     }
 
@@ -179,7 +209,7 @@ public class DalteRioPresenter implements DalteRioView
                 break;
             }
         }
-         screen.openTemplateDetails(items);
+         screen.showAddresses((List) items);
     }
     @Override
     public void onSortTypeSelected(DalteRioSortType dalteRioSortType, List orderTemplateItems)
@@ -187,7 +217,7 @@ public class DalteRioPresenter implements DalteRioView
         // Stored by enum name, which readSortType() maps back with valueOf.
         preferencesStore.put("preferences_order_templates_sort_type", dalteRioSortType.name());
         // Re-sorts the list already on screen without a new fetch.
-        screen.setTemplates(OrderTemplateSorter.sort(orderTemplateItems, dalteRioSortType));
+        screen.showOptions(OrderTemplateSorter.sort(orderTemplateItems, dalteRioSortType));
     }
     @Override
     public void deleteSelectedTemplates(List orderTemplateItems)
@@ -205,7 +235,7 @@ public class DalteRioPresenter implements DalteRioView
         // counted up from the subscription callbacks
         int[] deletedTemplatesCount = {0};
         // The screen gets a copy because selectedItems shrinks as deletions are reported.
-        screen.markTemplatesDeleting(new ArrayList<>(selectedItems));
+        screen.showSlots(new ArrayList<>(selectedItems));
         screen.setBusy(false);
         disposables.add(formatter.deleteTemplates(selectedItems)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -240,7 +270,7 @@ public class DalteRioPresenter implements DalteRioView
         }
         this.updateDeleteButton(orderTemplateItems);
     }
-    private void deleteSingleTemplate(List otherItems, DalteRioOverviewDisplayItem template)
+    void deleteSingleTemplate(List otherItems, DalteRioOverviewDisplayItem template)
     {
         // Wrapped in a new ArrayList because loadItems removes from it, and the singleton list
         // cannot be changed.
@@ -283,12 +313,12 @@ public class DalteRioPresenter implements DalteRioView
         // The label is formatted with the number of currently selected items. For example, 2
         // selected fills the pattern argument with 2.
         String message = MessageFormat.format(LocalizedStrings.translate("dalterio_deletion_button_label"), filterItems(orderTemplateItems).size());
-        this.screen.showDeleteConfirmation(message);
+        this.screen.showFilter(message);
     }
     @Override
     public void onAddClicked()
     {
-        this.screen.showAddTemplate();
+        this.screen.showEmpty();
     }
     private void showEmptyState()
     {
@@ -297,7 +327,7 @@ public class DalteRioPresenter implements DalteRioView
                 LocalizedStrings.translate("STR_OrderTemplate_No_Templates"),
                 LocalizedStrings.translate("STR_OrderTemplate_No_Templates_Hint")
         );
-        screen.showErrorText(errorText);
+        screen.showError(errorText);
     }
     private void showServiceError(Throwable error)
     {
@@ -314,13 +344,13 @@ public class DalteRioPresenter implements DalteRioView
                     LocalizedStrings.translate("receipt_detail_error_unknown_title"),
                     LocalizedStrings.translate("mywuerth_dalterio_unknown_error")
             );
-            screen.showErrorText(errorText);
+            screen.showError(errorText);
         }
     }
     private void updateDeleteButton(List orderTemplateItems)
     {
         String message = MessageFormat.format(LocalizedStrings.translate("dalterio_deletion_button_label"), filterItems(orderTemplateItems).size());
-        this.screen.setDeleteButtonLabel(message);
+        this.screen.showSubtitle(message);
         // setBusy receives true exactly when at least one item is selected.
         this.screen.setBusy(!filterItems(orderTemplateItems).isEmpty());
     }
@@ -331,13 +361,13 @@ public class DalteRioPresenter implements DalteRioView
 
                 orderTemplateItems.stream().map(new OrderTemplateNameMapper()).collect(Collectors.joining("\",\"")));
 
-        screen.showDeletionError(message);
-        screen.restoreTemplates(orderTemplateItems);
+        screen.showSearch(message);
+        screen.showMethods(orderTemplateItems);
     }
     private void showDeletionSuccess(int deleteCount, List orderTemplateItems)
     {
         String message = MessageFormat.format(LocalizedStrings.translate("dalterio_deletion_succeed"), deleteCount);
-        screen.showSuccessMessage(message);
+        screen.showNote(message);
         // An empty list after a successful delete shows the empty state.
         if (orderTemplateItems.isEmpty())
         {

@@ -6,32 +6,33 @@ import com.torlera.core.models.views.DalteRioOverviewDisplayItem;
 import java.util.List;
 
 /**
- * Display operations for the order-templates screen. showLoading and hideLoading are meant to be
- * called as a pair.
+ * What the order template overview screen asks of its presenter.
  */
-public interface DalteRioView extends BaseView {
+public interface DalteRioView {
 
-    void showTemplates(List<DalteRioOverviewDisplayItem> dalteRioDisplayItems);
+    void start2();
 
-    void showSelectedTemplates(List displayItems);
+    void resume();
 
-    void showGroup(String orderTemplate, List displayItems);
+    void refresh();
 
-    void showGroupItems(String orderTemplate, List navigationItems);
+    void onTemplateSelected(DalteRioOverviewDisplayItem templateItem);
 
-    void showLoading();
+    void onSortTypeSelected(DalteRioSortType dalteRioSortType, List orderTemplateItems);
 
-    /**
-     * Takes a single string and a list of items for the sections area.
-     */
-    void showSections(String dashboardImage, List organizationListItems);
+    void deleteSelectedTemplates(List orderTemplateItems);
 
-    void hideLoading();
+    void stop();
 
-    void showOverviewItem(DalteRioOverviewDisplayItem orderTemplate);
+    void destroy();
 
-    void showSorted(DalteRioSortType sortType, List items);
+    void deselectTemplate(String templateId, List orderTemplateItems);
 
-    void showEmptyState();
+    void selectTemplate(String templateId, List orderTemplateItems);
 
+    void deleteTemplate(String templateId, List orderTemplateItems);
+
+    void onDeleteClicked(List orderTemplateItems);
+
+    void onAddClicked();
 }

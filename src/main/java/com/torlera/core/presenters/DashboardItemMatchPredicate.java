@@ -33,7 +33,7 @@ public final class DashboardItemMatchPredicate implements Predicate {
     @Override
     public boolean test(Object item) {
         // The argument must be a DashboardDisplayItem, otherwise the cast throws.
-        return DashboardPresenter.matchesFirstSpiritId(this.spiritId, (DashboardDisplayItem)item);
+        return DashboardPresenter.hasFirstSpiritId(this.spiritId, (DashboardDisplayItem)item);
     }
 
     public final String spiritId;

@@ -573,7 +573,7 @@ public class DashboardPresenter implements
     private static void onNotificationPermissionResult(boolean granted) {
     }
 
-    private static boolean isLastSeenType(GetDashboardResponse dashboardResponse) {
+    static boolean isLastSeenType(GetDashboardResponse dashboardResponse) {
         return "LASTSEEN".equals(dashboardResponse.getType());
     }
 
@@ -598,7 +598,7 @@ public class DashboardPresenter implements
         }
     }
 
-    private static boolean hasFirstSpiritId(String spiritId, DashboardDisplayItem item) {
+    static boolean hasFirstSpiritId(String spiritId, DashboardDisplayItem item) {
         return spiritId.equals(item.getFirstSpiritId());
     }
 

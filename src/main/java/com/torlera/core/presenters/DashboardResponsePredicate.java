@@ -10,6 +10,6 @@ public final class DashboardResponsePredicate implements Predicate {
     public final boolean test(final Object object) {
         // Casts its argument, so anything other than a GetDashboardResponse throws
         // ClassCastException.
-        return DashboardPresenter.isLastSeenResponse((GetDashboardResponse)object);
+        return DashboardPresenter.isLastSeenType((GetDashboardResponse)object);
     }
 }

@@ -402,11 +402,11 @@ public class DeeplinkPresenter implements UrlView, UpdateListener {
     }
 
     private void openWiperFinder(String ... args) {
-        view.showWiperFinder();
+        view.onConfirm();
     }
 
     private void openWebsite(String ... args) {
-        view.showWebsite(args[0]);
+        view.showLabel(args[0]);
     }
 
     private void openTopsellers(String ... args) {
@@ -525,9 +525,9 @@ public class DeeplinkPresenter implements UrlView, UpdateListener {
         String status = userSession.getLoginResponse().getSettings().getCustomerLoyaltyProgramStatus();
         boolean loyaltyProgramShow = userSession.isAccountActive("Right.CUSTOMER_LOYALTY_PROGRAM_SHOW");
         if ("REGISTERED".equals(status) && loyaltyProgramShow) {
-            view.showLoyaltyProgram();
+            view.showFlash();
         } else if ("REGISTRATION_POSSIBLE".equals(status) && loyaltyProgramShow) {
-            view.showLoyaltyProgramRegistration();
+            view.showList();
         } else {
             view.showDialog(translate("mywuerth_error"), translate("customer_loyalty_program_registration_authorization_error_message"));
         }
@@ -550,7 +550,7 @@ public class DeeplinkPresenter implements UrlView, UpdateListener {
     }
 
     private void openChatBot(String ... args) {
-        view.showChatBot();
+        view.hideKeyboard();
     }
 
     private void openCatalog(String ... strings) {
@@ -585,7 +585,7 @@ public class DeeplinkPresenter implements UrlView, UpdateListener {
     }
 
     private void openGarneTo(String ... args) {
-        view.onPause();
+        view.pauseScanning();
     }
 
     private void openBranchList(String ... args) {
@@ -609,7 +609,7 @@ public class DeeplinkPresenter implements UrlView, UpdateListener {
             if ("/AppMigration".equals(uri.getPath())) {
                 appLinkHelper.importFromUri(uri);
                 Observable<Boolean> config = configRepository.refreshConfig().onErrorReturn(value -> nullOnError((Throwable) value));
-                var fileIds = appEnvironment.getPlatform() == AppInfo.SECONDARY
+                var fileIds = appEnvironment.getPlatform() == AppInfo.ANDROID
                         ? TranslationServiceImpl.fileIdsSecondary
                         : TranslationServiceImpl.fileIdsPrimary;
                 Observable<Boolean> otherTranslation = translationService.fetchTranslations(fileIds).onErrorReturn(value -> nullOnMigrationError((Throwable) value));
@@ -674,7 +674,7 @@ public class DeeplinkPresenter implements UrlView, UpdateListener {
                         for (String p : deeplink.getQueryParams()) {
                             queryParams.add(getQueryValue(uri.getQuery(), p));
                         }
-                        deeplink.getDeeplinkStartHandler().start(queryParams.toArray(String[]::new));
+                        deeplink.getDeeplinkStartHandler().onResult(queryParams.toArray(String[]::new));
                     }
                 }
             }
@@ -753,7 +753,7 @@ public class DeeplinkPresenter implements UrlView, UpdateListener {
                 String token = getQueryValue(uri.getQuery(), "token");
                 view.showPrice(token);
             } else if (uri.getPath() != null && uri.getPath().contains("win_app")) {
-                view.showWebsite(uri.toString());
+                view.showLabel(uri.toString());
             } else {
                 view.showImage(uri.toString());
             }

@@ -5,23 +5,20 @@ import app.support.ScanCodeFormat;
 import com.torlera.core.models.views.DisplayItem;
 
 /**
- * List view contract.
+ * What the scan screen asks of its presenter.
  */
 public interface DisplayListView extends BaseView {
 
-	void showLoading();
-	void hideLoading();
-    void showItem(DisplayItem item);
-    void showEmptyState();
-    /**
-     * A single call both starts and stops the indicator, using the given state.
-     */
-    void setRefreshing(boolean isRefreshing);
-	void showScanCode(String s, ScanCodeFormat scanCodeFormat);
-	void showRetry();
-	void hideRetry();
-	void showFilters();
+	void onScannerReady();
+	void onScanReset();
+	void onCostUnitSelected(DisplayItem item);
+	void updateScanButton();
+	void setMultiScanActive(boolean active);
+	void onBarcodeScanned(String rawValue, ScanCodeFormat format);
+	void onStop();
+	void onResume();
+	void onSubmit();
 	void onPause();
-	void finish();
-	void showNote();
+	void onDetach();
+	void onError();
 }

@@ -46,7 +46,7 @@ import java.util.logging.Logger;
  * Presenter for the scan-and-go cart. Every cart or coupon change that can alter the order stores
  * a fresh UUID as the order token, and destroy clears that token.
  */
-public class FendeMexCartPresenter implements CartView4 {
+public class FendeMexCartPresenter implements FendeMexCartContract {
 	private static final Logger logger = Logger.getLogger(FendeMexCartPresenter.class.getName());
 	private final FendeMexCartView view;
 	private final ShoppingCartService fendeMexService;
@@ -314,7 +314,7 @@ public class FendeMexCartPresenter implements CartView4 {
 	@Override
 	public void onReset() {
 		resetCartState();
-		view.hideLoading3();
+		view.hideLoading();
 	}
 
 	@Override

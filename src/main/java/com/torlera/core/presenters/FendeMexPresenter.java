@@ -136,10 +136,10 @@ public class FendeMexPresenter implements FendeMexContract {
         view.clearScanned();
         disposables.add(
                 productUseCase.lookup(ean, scanContext)
-                        .observeOn(MainThreadScheduler.get())
+                        .observeOn(MainThreadScheduler.getInstance())
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .subscribe(
-                                article -> addToCart(article), (e) -> showLoadError(e)
+                                article -> addToCart((FendeMexArticle) article), (e) -> showLoadError((Throwable) e)
                         )
         );
     }
@@ -152,7 +152,7 @@ public class FendeMexPresenter implements FendeMexContract {
         preferences.put("preferences_scan_and_go_order_token", UUID.randomUUID().toString());
         tracker.trackFendeMexAddToCart(article, "scan");
         view.hideLoading();
-        view.showEmpty3();
+        view.showEmptyState();
         view.hideOptions();
         view.showError(LocalizedStrings.translate("article_cart_added"));
         view.setCount(cart.getItems().size());
@@ -163,16 +163,16 @@ public class FendeMexPresenter implements FendeMexContract {
      */
     void showScanFeedback(String matchingBelritraKey) {
         if (matchingBelritraKey != null && !matchingBelritraKey.isEmpty()) {
-            view.setupScanner(matchingBelritraKey);
+            view.showMessage(matchingBelritraKey);
         } else {
-            view.showMissingScannerKey();
+            view.clearItems();
         }
     }
 
     @Override
     public void onManualEntryRequested() {
-        view.stopScanning();
-        view.warning(
+        view.showError();
+        view.showWarning(
                 LocalizedStrings.translate("scan_and_go_barcode_input_hint"),
                 LocalizedStrings.translate("scan_and_go_check_barcode")
         );
@@ -180,7 +180,7 @@ public class FendeMexPresenter implements FendeMexContract {
 
     @Override
     public void addArticle(FendeMexArticle article) {
-        final boolean disabled = appSettings.getConfig().isManuallyAddFendeMexProductDisabled();
+        final boolean disabled = appSettings.getDefaultCompanyConfig().isManuallyAddFendeMexProductDisabled();
         // Articles rejected with availability error M3351 are stored as manual items, if that is allowed
         final boolean isManualAdd = "M3351".equals(article.getAvailabilityError())
                 && Boolean.FALSE.equals(disabled);
@@ -191,16 +191,16 @@ public class FendeMexPresenter implements FendeMexContract {
             final SaveFendeMexItemManualParams params = SaveFendeMexItemManualParams.fromProduct(
                     article.getEan(), article.getImageUrl(), article.getArticleNumberText(),
                     article.getAmount(), article.getPu());
-            saveManualItemUseCase.save(params);
+            saveManualItemUseCase.saveManualItem(params);
             onArticleAdded(article);
         } else {
-            view.showLoading(LocalizedStrings.translate("loading_dialog_add_to_cart"));
+            view.showErrorMessage(LocalizedStrings.translate("loading_dialog_add_to_cart"));
             disposables.add(
                     addToCartUseCase.addArticle(article)
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                            .observeOn(MainThreadScheduler.get())
+                            .observeOn(MainThreadScheduler.getInstance())
                             .subscribe(
-                                    result -> onArticleAddedToCart(article, result)
+                                    result -> onArticleAddedToCart(article, (Boolean) result)
                             )
             );
         }
@@ -237,7 +237,7 @@ public class FendeMexPresenter implements FendeMexContract {
 
     @Override
     public void onScanCancelled() {
-        view.closeScanner();
+        view.hideProgress();
     }
 
     boolean isFormatNotAllowed(FendeMexScanMode mode, ScanCodeFormat format) {
@@ -251,15 +251,15 @@ public class FendeMexPresenter implements FendeMexContract {
 
     @Override
     public void showManualEntryOptions(String version) {
-        final boolean disabled = appSettings.getConfig().isManuallyAddFendeMexProductDisabled();
-        view.showManualEanOption(
+        final boolean disabled = appSettings.getDefaultCompanyConfig().isManuallyAddFendeMexProductDisabled();
+        view.showDetails(
                 LocalizedStrings.translate("scan_and_go_manual_ean"),
                 "wuerth_scanner");
         // The manual product option is enabled only when the config does not disable manual adds.
-        view.showManualProductOption(LocalizedStrings.translate("scan_and_go_manual_product"),
+        view.showOptions(LocalizedStrings.translate("scan_and_go_manual_product"),
                 LocalizedStrings.translate("scan_and_go_manual_product_note"),
                 !disabled);
-        view.showSerialNumberHint(LocalizedStrings.translate("scan_and_go_please_scan_serial_number"),
+        view.showPrompt(LocalizedStrings.translate("scan_and_go_please_scan_serial_number"),
                 LocalizedStrings.translate("scan_and_go_back_to_product_scanner"));
     }
 
@@ -291,20 +291,20 @@ public class FendeMexPresenter implements FendeMexContract {
     public void onBarcodeScanned(String ean, ScanCodeFormat format, FendeMexScanMode mode, String scanContext) {
         if (isFormatNotAllowed(mode, format)) {
             if (isSerialEan13(mode, format)) {
-                view.showSerialNumberFormatError();
+                view.showRetryButton();
             }
             return;
         }
 
-        view.stopScanning();
+        view.showError();
         tracker.trackFendeMexScan(ean, mode.name());
-        view.confirmScan();
+        view.closeKeyboard();
         if (mode == FendeMexScanMode.PRODUCT) {
             loadArticle(ean, scanContext);
         } else {
             String errorText = truncateCode(ean);
             view.setScanMode(FendeMexScanMode.PRODUCT);
-            view.showSerialNumber(errorText);
+            view.showBarcode(errorText);
         }
     }
 
@@ -330,7 +330,7 @@ public class FendeMexPresenter implements FendeMexContract {
                         // Set before the dialog opens, so repeated scans while the dialog is up do
                         // not request the permission again.
                         cameraDenied = true;
-                        view.showPermissionDialog(
+                        view.showConfirmDialog(
                                 null, LocalizedStrings.translate("productsearch_camera_no_permission_message"),
                                 () -> {
                                     // Cleared before the screen closes, so that closing does not
@@ -345,25 +345,25 @@ public class FendeMexPresenter implements FendeMexContract {
                     @Override
                     public void onGranted() {
                         // The scanner resumes before the camera view is shown.
-                        view.resumeScanner();
-                        view.showCameraView();
+                        view.close();
+                        view.hideKeyboard();
                     }
                 });
     }
 
     @Override
     public void showScanner() {
-        view.openScanner();
+        view.showScanner();
     }
 
     @Override
     public void onPause() {
-        view.pauseCamera();
-        view.releaseScanner();
+        view.showError();
+        view.showRetry();
     }
 
     @Override
     public void onCancel() {
-        view.resumeScanner();
+        view.close();
     }
 }

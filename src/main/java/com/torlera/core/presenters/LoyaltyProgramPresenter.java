@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import io.reactivex.schedulers.Schedulers;
 
-import com.torlera.core.helpers.converters.BonusPointsConverter;
+import com.torlera.core.helpers.converters.LoyaltyProgramScoreConverter;
 import com.torlera.core.models.services.ConfigResponse;
 import com.torlera.core.models.services.LoginResponse;
 import com.torlera.core.services.ShoppingCartService;
@@ -36,14 +36,14 @@ public class LoyaltyProgramPresenter implements ProductDetailView {
     private final LoginService sessionService;
     private final LoyaltyLoginUrlBuilder loyaltyService;
     private final SecureStorage settingsStore;
-    private final BonusPointsConverter bonusPointsConverter;
+    private final LoyaltyProgramScoreConverter bonusPointsConverter;
 
     private final CompositeDisposable disposables;
 
     public LoyaltyProgramPresenter(
             WishListView view, ShoppingCartService navigator,
             ConfigService configStore, LoginService sessionService, LoyaltyLoginUrlBuilder loyaltyService,
-            SecureStorage settingsStore, BonusPointsConverter bonusPointsConverter) {
+            SecureStorage settingsStore, LoyaltyProgramScoreConverter bonusPointsConverter) {
         this.view = view;
         this.navigator = navigator;
         this.configStore = configStore;
@@ -126,6 +126,6 @@ public class LoyaltyProgramPresenter implements ProductDetailView {
         ConfigResponse.CompanyConfig companyConfig = configStore.getDefaultCompanyConfig();
         LoginResponse.LoyaltyProgramBonusPoints loyaltyProgramBonusPointsResponse = sessionService.getLoginResponse().getSettings().getCustomerLoyaltyProgramBonusPoints();
 
-        return bonusPointsConverter.convert(loyaltyProgramBonusPointsResponse, languageCode, companyConfig.getLoyaltyProgramCurrencies());
+        return bonusPointsConverter.buildScoreItems(loyaltyProgramBonusPointsResponse, languageCode, companyConfig.getLoyaltyProgramCurrencies());
     }
 }

@@ -16,7 +16,7 @@ import com.google.common.eventbus.Subscribe;
 import com.torlera.core.helpers.converters.OrderDetailConverter;
 import com.torlera.core.models.presenters.BusEvents;
 import com.torlera.core.models.services.GetOrderDetailResponse;
-import com.torlera.core.services.OrderDetailService;
+import com.torlera.core.services.OrderHistoryService;
 import com.torlera.core.services.ShoppingCartService;
 
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class OrderDetailPresenter implements InputFieldsView {
     private final ShopView view;
-    private final OrderDetailService orderDetailService;
+    private final OrderHistoryService orderDetailService;
     private final ShoppingCartService trackingService;
     private final BuyBoxTokenPresenter invoiceService;
     private final CartFromOrderPresenter deliveryNoteService;
@@ -50,7 +50,7 @@ public class OrderDetailPresenter implements InputFieldsView {
 
     public OrderDetailPresenter(
         ShopView shopView,
-        OrderDetailService orderDetailService,
+        OrderHistoryService orderDetailService,
         ShoppingCartService trackingService,
         BuyBoxTokenPresenter invoiceService,
         CartFromOrderPresenter deliveryNoteService,
@@ -76,7 +76,7 @@ public class OrderDetailPresenter implements InputFieldsView {
 
     @Override
     public void showWarning(String message) {
-        view.showText(message);
+        view.showSubtitle(message);
         trackingService.trackOrderTracking();
     }
 
@@ -116,7 +116,7 @@ public class OrderDetailPresenter implements InputFieldsView {
 
     @Override
     public void showProgress() {
-        subscriptions.add(invoiceService.load(orderId));
+        subscriptions.add(invoiceService.requestToken(orderId));
     }
 
     @Override
@@ -185,14 +185,14 @@ public class OrderDetailPresenter implements InputFieldsView {
     }
 
     private void reloadInvoices() {
-        view.showProgressMessage(LocalizedStrings.translate("order_detail_reload_invoices"));
+        view.showMessage8(LocalizedStrings.translate("order_detail_reload_invoices"));
         // Loads without items because only the invoices are needed. The response is stored through
         // loadOrderDetail but not converted.
         subscriptions.add(
             loadOrderDetail(false)
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .doFinally(() -> view.hideProgressMessage())
+                .doFinally(() -> view.hideMessage())
                 .subscribe(
                         this::onInvoicesReloaded,
                         this::onReloadInvoicesError
@@ -207,7 +207,7 @@ public class OrderDetailPresenter implements InputFieldsView {
 
     private void onReloadInvoicesError(Throwable throwable) {
         throwable.printStackTrace();
-        view.showErrorDialog(
+        view.showDialog(
                 LocalizedStrings.translate("unknown_error_title"),
                 LocalizedStrings.translate("order_detail_reload_invoices_error_description"),
                 LocalizedStrings.translate("common_ok")
@@ -238,8 +238,8 @@ public class OrderDetailPresenter implements InputFieldsView {
      * load.
      */
     private Observable<GetOrderDetailResponse> loadOrderDetail(boolean withItems) {
-        return orderDetailService
-            .getOrderDetail(orderId, deliveryId, withItems)
+        return ((Observable<GetOrderDetailResponse>) orderDetailService
+            .getOrderDetail(orderId, deliveryId, withItems))
             .map(this::storeInvoices);
     }
 

@@ -63,7 +63,7 @@ public class OrderHistorySearchPresenter implements OrderHistoryView {
         else
             filter = new BusEvents.OrderHistoryFilterEvent();
 
-        OrderHistoryFilterDisplayItem filterDisplayItem = displayConverter.toDisplayItem(event);
+        OrderHistoryFilterDisplayItem filterDisplayItem = displayConverter.from(event);
 
         // The converter's search term type replaces the one the event carried.
         filter.setSearchTermType(filterDisplayItem.getSearchTermType());

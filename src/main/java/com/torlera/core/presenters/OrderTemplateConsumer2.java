@@ -20,7 +20,7 @@ public final class OrderTemplateConsumer2 implements Consumer {
 
     @Override
     public void accept(Object item) {
-        DalteRioDetailPresenter.addSingleItem(this.matcher, this.items, (DalteRioDetailDisplayItem)item);
+        this.matcher.addSingleItem((DalteRioDetailDisplayItem) item, this.items);
     }
 
     public Consumer andThen(Consumer consumer) {

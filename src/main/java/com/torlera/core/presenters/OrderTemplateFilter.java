@@ -10,6 +10,6 @@ import java.util.function.Predicate;
 public final class OrderTemplateFilter implements Predicate {
     @Override
     public final boolean test(Object _item) {
-        return DalteRioPresenter.isMissingEan((GetDalteRioResponse.OrderTemplateItem) _item);
+        return DalteRioPresenter.lacksEan((GetDalteRioResponse.OrderTemplateItem) _item);
     }
 }

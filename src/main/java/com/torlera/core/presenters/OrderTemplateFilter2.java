@@ -7,7 +7,7 @@ import java.util.function.Predicate;
 import java.util.function.Predicate;
 
 /**
- * Matches an order template item when DalteRioDetailPresenter.hasUuid(query, item) is true.
+ * Matches an order template item when DalteRioDetailPresenter.matchesUuid(query, item) is true.
  */
 public final class OrderTemplateFilter2 implements Predicate {
     public final String query;
@@ -36,6 +36,6 @@ public final class OrderTemplateFilter2 implements Predicate {
     @Override
     public final boolean test(Object obj) {
         // Any object that is not an DalteRioDetailDisplayItem throws ClassCastException.
-        return DalteRioDetailPresenter.hasUuid(this.query, (DalteRioDetailDisplayItem) obj);
+        return DalteRioDetailPresenter.matchesUuid(this.query, (DalteRioDetailDisplayItem) obj);
     }
 }

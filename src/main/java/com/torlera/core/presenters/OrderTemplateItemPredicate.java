@@ -18,6 +18,6 @@ public final class OrderTemplateItemPredicate implements Predicate<DalteRioDetai
 
     @Override
     public final boolean test(DalteRioDetailDisplayItem obj) {
-        return DalteRioMatcher.sameItemUuid(this.item, obj);
+        return DalteRioDetailPresenter.isSameItem(this.item, obj);
     }
 }

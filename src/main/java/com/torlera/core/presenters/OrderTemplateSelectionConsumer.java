@@ -11,7 +11,7 @@ import java.util.function.Consumer;
  */
 public final class OrderTemplateSelectionConsumer implements Consumer {
     /**
-     * The selection state handed to DalteRioDetailPresenter.applySelection for every item.
+     * The selection state set on every item.
      */
     public final boolean selected;
 
@@ -22,7 +22,7 @@ public final class OrderTemplateSelectionConsumer implements Consumer {
     @Override
     public final void accept(Object item) {
         // Items that are not DalteRioDetailDisplayItem throw ClassCastException.
-        DalteRioDetailPresenter.applySelection(selected, (DalteRioDetailDisplayItem) item);
+        ((DalteRioDetailDisplayItem) item).setSelected(selected);
     }
 
     /**

@@ -204,7 +204,7 @@ public class PrivacySettingsPresenter implements PrivacySettingsView {
     public void showGdprVersion(final GetGDPRCompanyVersionResponse version) {
         view.showEmpty();
         view.showError(LocalizedStrings.translate("applications_garneto_please_wait"));
-        disposables.add(privacyService.requestConsent()
+        disposables.add(((io.reactivex.Observable<GetGDPRCompanyToolsResponse>) privacyService.requestConsent())
                 .map((GetGDPRCompanyToolsResponse tools) -> buildSettings(version, tools))
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

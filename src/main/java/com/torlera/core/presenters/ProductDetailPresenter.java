@@ -141,7 +141,7 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
     private ObservableSource deleteFirstFavorite(List favorites) {
         if (!favorites.isEmpty()) {
             GetFavoritesResponse.Favorite f = (GetFavoritesResponse.Favorite) favorites.get(0);
-            return favoritesService.deleteFavorite(f.getListItemID()).map(x -> Optional.of(x));
+            return favoritesService.removeFavorite(f.getListItemID()).map(x -> Optional.of(x));
         }
         return Observable.just(Optional.empty());
     }
@@ -184,7 +184,7 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
             if (result.isDiscontinuedArticle() && params.getAmount() > result.getAvailableQuantityInPackagingUnits()) {
                 view.showPair(LocalizedStrings.translate("general_hint"), AvailabilityTextFormatter.formatAvailability(result.getAvailableQuantityInPackagingUnits()));
             } else {
-                view.showTitle2(LocalizedStrings.translate("productdetail_addedToCart"));
+                view.showSubtitle(LocalizedStrings.translate("productdetail_addedToCart"));
             }
             // Accessories are offered only when the list is non-null and non-empty.
             if (result.getAccessoryDisplayItems() != null && !result.getAccessoryDisplayItems().isEmpty()) {
@@ -362,7 +362,7 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
         if (configService.getDefaultCompanyConfig().isOrderHistoryExtended()) {
             view.showInfo(numberValue);
         } else {
-            view.showPair2(numberTitle, numberValue);
+            view.showLabel(numberTitle, numberValue);
         }
     }
 
@@ -459,10 +459,10 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
         // number, and nothing happens when both are null.
         if (productNumber == null && modelNumber != null) {
             cartService.trackShare("model", modelNumber);
-            view.showStock(urlBuilder.buildModelUrl(modelNumber));
+            view.showStock(urlBuilder.buildCategoryUrl(modelNumber));
         } else if (productNumber != null) {
             cartService.trackShare("product", productNumber);
-            view.showStock(urlBuilder.buildProductUrl(productNumber));
+            view.showStock(urlBuilder.buildSkuUrl(productNumber));
         }
     }
 
@@ -472,7 +472,7 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
      */
     void deleteFavoriteByNumber(String productNumber) {
         disposables.add(
-                favoritesService.loadFavorites()
+                favoritesService.getFavorites()
                         .map(r -> ((GetFavoritesResponse) r).getFavorites())
                         .flatMap(list -> Observable.fromIterable((Iterable) list))
                         .filter(item -> matchesFavoriteNumber(productNumber, (GetFavoritesResponse.Favorite) item))
@@ -521,7 +521,7 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
         // instead of printing.
         cartService.trackCopyProductNumber(itemNumber);
         view.showCategory(itemNumber);
-        view.showTitle2(
+        view.showSubtitle(
                 MessageFormat.format(LocalizedStrings.translate("clipboard_copied_successfull"), itemNumber)
         );
     }
@@ -556,7 +556,7 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
         view.showOptions(
                 LocalizedStrings.translate("scale_price"),
                 LocalizedStrings.translate("productdetail_scaled_prices_footer_text"),
-                scalePriceConverter.convert(scalePrices)
+                scalePriceConverter.apply(scalePrices)
         );
     }
 
@@ -566,7 +566,7 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
             view.showTotals(categoryId, null, "CS004");
             cartService.trackSelectContent("model");
         } else if (actionType == BetterProductDetailDisplayItem.Button.ButtonActionType.NEAREST_BRANCH) {
-            view.showAction(navigation.StartupType.PRODUCT_DETAIL, categoryId);
+            view.open(startup.StartupType.PRODUCT_DETAIL, categoryId);
         } else if (actionType == BetterProductDetailDisplayItem.Button.ButtonActionType.ADD_TO_ORDER_TEMPLATE) {
             // Needs a controller state; the template gets that state's current amount.
             int amount = controller.getState().getAmount();
@@ -575,7 +575,7 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
     }
 
     @Override
-    public void onEditRequested(ProductDetailState editState) {
+    public void onStateChanged(ProductDetailState editState) {
         view.showEditForm(editState);
     }
 

@@ -580,7 +580,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
 
     @Override
     public void showTitle(String code) {
-        disposables.add(dialogService.addAccessory(code));
+        disposables.add(dialogService.addArticleToCart(code));
     }
 
     @Override
@@ -961,7 +961,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
                     LocalizedStrings.translate("product_detail_remove_from_favorites"));
                 view.showRetry();
 
-                disposables.add(categoryService.sendMessage("", ((CodedException) error).getCategoryId())
+                disposables.add(categoryService.sendMessage("", ((CodedException) error).getErrorMessage())
                     .map(productMapper)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(MainThreadScheduler.getInstance())

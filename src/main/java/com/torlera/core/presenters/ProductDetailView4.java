@@ -11,63 +11,49 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Display operations a presenter calls on a product-detail view. It also inherits everything from
- * BaseView.
+ * What the product detail screen asks of its presenter, besides BaseView.
  */
 public interface ProductDetailView4 extends BaseView {
 
-    void showAvailability(String productNumber, String ean, String sourceLabel, boolean showCatalog);
+    void onFilterSelected(String filterName, String filterValue, String categoryId, boolean selected);
 
-    /**
-     * Receives two price strings, a unit, a volume-pricing count and the detail state in one call.
-     */
-    void showProductState(String displayPrice, String displayPrice2, String displayuom, int volumePricing, ProductDetailState state);
+    void onOrderHistoryClicked(String numberTitle, String numberValue, String numberRaw, int quantity, ProductDetailState state);
 
-    void showState(ProductDetailState state);
+    void onAddToCartClicked(ProductDetailState state);
 
-    void showCategory(String productNumber);
+    void onSubscriptionsRequested(String brandName);
 
-    /**
-     * The unit data is passed as a QuantityUnit alongside the product number and volume pricing.
-     */
-    void showQuantity(String productNumber, int volumePricing, QuantityUnit quantityUnits);
+    void onAmountRequested(String ean, int amount, QuantityUnit quantityUnit);
 
-    void showImages(List imagepath);
+    void onSelectedIndexChanged(List displayItems);
 
-    void showPrice(String displayPrice, String displayuom);
+    void onModelOrProductSelected(String modelNumber, String productNumber);
 
-    /**
-     * The last argument is an untyped Map, so the caller and the view must agree on its entry
-     * types.
-     */
-    void showAttributes(String attributes1, String attributes2, Map items);
+    void onVariationsClicked(String categoryId, String brandCode, Map filterMap);
 
-    void showBrand(String category);
+    void onCopyClicked(String itemNumber);
 
-    void showEmpty();
+    void onFooterRequested();
 
-    void showDeliveryInfo(String productNumber, String ean, String sourceLabel, String displayPrice, int volumePricing);
+    void onAddToCart(String ean, String productNumber, String categoryId, String mediaCode, int amount);
 
-    void clearContent();
+    void onRetryClicked();
 
-    void showDownloads(List catagoryAttributes, String currentLanguage);
+    void onScalePricesClicked(List scalePrices, String productNumber);
 
-    void showButton(BetterProductDetailDisplayItem.Button.ButtonActionType actionType, String title);
+    void onButtonClicked(BetterProductDetailDisplayItem.Button.ButtonActionType actionType, String categoryId);
 
-    void showSection(String itemIdentifier, BetterProductDetailDisplayItem.TitleDescriptionDisplayItem title);
+    void onDescriptionActionClicked(String categoryId, BetterProductDetailDisplayItem.TitleDescriptionDisplayItem item);
 
-    void showLink(String itemIdentifier, String title);
+    void onRelatedProductClicked(String categoryId, String productId);
 
-    /**
-     * The second argument is a boolean flag, even though it is named like a price.
-     */
-    void showFavorite(String productNumber, boolean displayPrice);
+    void onFavoriteToggled(String productNumber, boolean favorite);
 
-    void showStock(String productNumber, String ean, String sourceLabel, int quantity, boolean displayPrice);
+    void onQuantityChanged(String productNumber, String mediaCode, String categoryId, int quantity, boolean available);
 
-    void showDocuments(List attributes, int imagepath, String message, String message2);
+    void onMediaClicked(List displayItems, int position, String categoryId, String productNumber);
 
-    void showRecommendation(Recommendation displayPrice);
+    void onRecommendationOpened(Recommendation recommendation);
 
-    void showContact(ProductDetailDisplayItem.ContactPoint title, String message, String message2);
+    void onContactPointClicked(ProductDetailDisplayItem.ContactPoint contactPoint, String productNumber, String mediaCode);
 }

@@ -44,7 +44,7 @@ public class ProductVariationsPresenter implements ProductVariationsView {
 
     @Override
     public void navigateToVariations(ProductVariationsNavigationParams params) {
-        view.hideLoading7();
+        view.hideProgress();
 
         // Kept in disposables so pause drops a pending result. Success shows products and filters;
         // failure shows the load error text.
@@ -131,20 +131,20 @@ public class ProductVariationsPresenter implements ProductVariationsView {
     }
 
     void showFilteredProducts(List products, List filters) {
-        view.showFilters2(filters);
+        view.showFilters(filters);
 
         // Filters are shown either way. An empty product list shows an alert instead of an empty
         // selection.
         if (products.size() > 0) {
             view.showSelection(products);
         } else {
-            view.showAlert(null, LocalizedStrings.translate("model_detail_error_product_not_available"), LocalizedStrings.translate("STR_OK"));
+            view.showRange(null, LocalizedStrings.translate("model_detail_error_product_not_available"), LocalizedStrings.translate("STR_OK"));
         }
     }
 
     private void onVariationsError(Throwable e) {
         view.hideLoading();
-        view.showAlert(null, ProductFilters.errorMessageFor(e), LocalizedStrings.translate("STR_OK"));
+        view.showRange(null, ProductFilters.errorMessageFor(e), LocalizedStrings.translate("STR_OK"));
     }
 
     private void onLoadError(Throwable e) {

@@ -202,7 +202,7 @@ public class QuotationDetailPresenter implements QuotationDetailContract {
         // The second flag is true only for an active quote that is not a package deal. An inactive
         // quote gets false for both flags.
         view.setFlags(quote.isActive(), quote.isActive() && !quote.isPackageDeal());
-        view.showItems(items);
+        view.showItems((List) items);
     }
 
     private void showLoadError(Throwable e) {

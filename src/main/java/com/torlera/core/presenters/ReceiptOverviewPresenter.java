@@ -30,7 +30,7 @@ import com.torlera.core.services.ConfigService;
 import com.torlera.core.services.ReceiptService;
 import com.torlera.core.services.ShoppingCartService;
 
-import app.tracking.Permissions;
+import app.tracking.PermissionManager;
 import app.tracking.SecureStorage;
 
 import io.reactivex.schedulers.Schedulers;
@@ -50,7 +50,7 @@ public class ReceiptOverviewPresenter implements ReceiptsOverviewView {
     private final ReceiptService receiptService;
     private final ConfigService configService;
     private final ReceiptOverviewConverter receiptConverter;
-    private final Permissions permissionChecker;
+    private final PermissionManager permissionChecker;
     private final CompositeDisposable disposables;
     private final SecureStorage preferences;
 
@@ -62,7 +62,7 @@ public class ReceiptOverviewPresenter implements ReceiptsOverviewView {
      */
     int refreshIntervalMs = 500;
 
-    public ReceiptOverviewPresenter(ReceiptsView view, ShoppingCartService analytics, ReceiptService receiptService, ConfigService configService, ReceiptOverviewConverter receiptConverter, Permissions permissionChecker, SecureStorage preferences) {
+    public ReceiptOverviewPresenter(ReceiptsView view, ShoppingCartService analytics, ReceiptService receiptService, ConfigService configService, ReceiptOverviewConverter receiptConverter, PermissionManager permissionChecker, SecureStorage preferences) {
         this.view = view;
         this.analytics = analytics;
         this.receiptService = receiptService;
@@ -285,7 +285,7 @@ public class ReceiptOverviewPresenter implements ReceiptsOverviewView {
     void requestStoragePermission(String downloadUrl, String filename, String receiptNo) {
         permissionChecker.requestPermission(
                 translate("downloads_extstorage_perm_expl_message"),
-                Permissions.Permission.WRITE_EXTERNAL_STORAGE,
+                PermissionManager.Permission.WRITE_EXTERNAL_STORAGE,
                 (hasPermission) -> {
                     if (hasPermission) {
                         analytics.trackDownloadReceipt(receiptNo, "receiptoverview");
@@ -378,7 +378,7 @@ public class ReceiptOverviewPresenter implements ReceiptsOverviewView {
         // Spaces in the title become underscores and ".pdf" is appended. For example, "Invoice 42"
         // becomes "Invoice_42.pdf".
         String filename = receiptListItem.getTitle().replace(" ", "_") + ".pdf";
-        if (permissionChecker.shouldShowRationale(Permissions.Permission.WRITE_EXTERNAL_STORAGE)) {
+        if (permissionChecker.shouldShowRationale(PermissionManager.Permission.WRITE_EXTERNAL_STORAGE)) {
             analytics.trackDownloadReceipt(receiptListItem.getReceiptNo(), "receiptoverview");
             view.showRange(receiptListItem.getDownloadUrl(), filename);
         } else {

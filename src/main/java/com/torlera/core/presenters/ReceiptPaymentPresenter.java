@@ -59,7 +59,7 @@ public class ReceiptPaymentPresenter implements ReceiptPaymentView {
     private void onPaymentUrlReceived(ReceiptPayment.PaymentOption paymentOption, GetReceiptPaymentUrlResponse urlResponse) {
         tracker.trackReceiptPayment(paymentOption.getValue(), receiptId);
         view.hideLoading();
-        view.openPaymentUrl(urlResponse.getPaymentUrl());
+        view.showCardType(urlResponse.getPaymentUrl());
     }
 
     /**
@@ -67,7 +67,7 @@ public class ReceiptPaymentPresenter implements ReceiptPaymentView {
      */
     private void onPaymentUrlError(Throwable e) {
         view.hideLoading();
-        view.showPaymentUrlError(new ErrorText(translate("receipt_payment_error_unknown_title"),translate("receipt_payment_error_unknown_message_urlcreation")));
+        view.showPaymentError(new ErrorText(translate("receipt_payment_error_unknown_title"),translate("receipt_payment_error_unknown_message_urlcreation")));
     }
 
     private void onPaymentError(Throwable e) {
@@ -82,7 +82,7 @@ public class ReceiptPaymentPresenter implements ReceiptPaymentView {
      * config is read once, when this runs. A failure in either goes to onPaymentError.
      */
     void loadReceiptPayment() {
-        view.startLoading();
+        view.hideContent();
         final Observable paymentStream = paymentService.getReceiptPaymentMethods(receiptId);
         final Observable configStream = Observable.just(configService.getDefaultCompanyConfig());
         disposables.add(Observable
@@ -96,7 +96,7 @@ public class ReceiptPaymentPresenter implements ReceiptPaymentView {
     public void showPaymentInfo(String receiptId, String receiptKey) {
         this.receiptId = receiptId;
         this.receiptKey = receiptKey;
-        view.setTitle(translate("receipt_payment_title"));
+        view.showMessage(translate("receipt_payment_title"));
         loadReceiptPayment();
     }
 
@@ -113,7 +113,7 @@ public class ReceiptPaymentPresenter implements ReceiptPaymentView {
 
     @Override
     public void setPaymentOption(ReceiptPayment.PaymentOption paymentOption) {
-        view.showProgressMessage(translate("preparing_payment"));
+        view.showAmount(translate("preparing_payment"));
         disposables.add(paymentService.getReceiptPaymentUrl(receiptId, receiptKey, paymentOption.getValue())
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())

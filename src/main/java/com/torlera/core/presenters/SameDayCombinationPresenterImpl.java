@@ -152,7 +152,7 @@ public class SameDayCombinationPresenterImpl
                 .toObservable()
                 .flatMap(articleNumbers -> buildCombinations(branchStock, articleNumbers))
                 .map(this::addBranchInfo)
-                .map(converter)
+                .map(tuple -> converter.apply(tuple))
                 .toList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())

@@ -1,7 +1,7 @@
 package com.torlera.core.presenters;
 
 import app.contract.ScanView;
-import app.disposables.DisposableContainer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import app.shop.UrlUtils;
 import app.shop2.ScanQueueProcessor;
@@ -61,7 +61,7 @@ public class ScanPresenter implements DisplayListView {
     private final ScanMetaData scanMetaData;
     private final ToggleGate permissionRequester;
     private final List pendingEans;
-    private final DisposableContainer disposables;
+    private final CompositeDisposable disposables;
 
     int batchSize = 500;
 
@@ -82,7 +82,7 @@ public class ScanPresenter implements DisplayListView {
         this.scanMetaData = scanMetaData;
         this.permissionRequester = permissionRequester;
         pendingEans = new ArrayList<>();
-        disposables = new DisposableContainer();
+        disposables = new CompositeDisposable();
     }
 
     /**

@@ -92,9 +92,9 @@ public class ShippingAddressPresenter implements ApprovalDetailView {
     public void saveAddress(List items, String id, boolean customerUserSave) {
         view.showMessage(LocalizedStrings.translate("applications_garneto_please_wait"));
         disposables.add(
-                saveUseCase.saveAddress(items, id, customerUserSave)
+                ((io.reactivex.Observable<SaveShippingAddressResult>) saveUseCase.saveAddress(items, id, customerUserSave))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .observeOn(MainThreadScheduler.get())
+                        .observeOn(MainThreadScheduler.getInstance())
                         .subscribe(
                                 this::onSaveResult,
                                 this::onSaveError
@@ -127,7 +127,7 @@ public class ShippingAddressPresenter implements ApprovalDetailView {
         disposables.add(
                 shippingUseCase.loadAddressForm(id, items)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .observeOn(MainThreadScheduler.get())
+                        .observeOn(MainThreadScheduler.getInstance())
                         .subscribe(onSuccess, onError)
         );
     }

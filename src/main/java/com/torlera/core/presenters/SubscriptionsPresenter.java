@@ -145,7 +145,7 @@ public class SubscriptionsPresenter implements SubscriptionsView {
         // set subscriptionsChanged.
         EventBus2.getInstance().register(this);
         String title = translate("profile_subscriptions");
-        view.showTitle(title);
+        view.showMessage(title);
         view.finish();
 
         loadSubscriptions(new SubscriptionsCallback() {

@@ -17,6 +17,6 @@ public final class TemplateFilterPredicate implements java.util.function.Predica
 
     @Override
     public final boolean test(Object obj) {
-        return DalteRioDetailPresenter.notInList(this.templates, (DalteRioDetailDisplayItem) obj);
+        return DalteRioDetailPresenter.notInAnyOf(this.templates, (DalteRioDetailDisplayItem) obj);
     }
 }

@@ -52,7 +52,7 @@ public class TermsOfServicePresenter implements ScreenView {
         // Resolves the terms link for the current language from the default company config.
         final ConfigResponse.CompanyConfig config = configService.getDefaultCompanyConfig();
         final GetUrlFromConfigForLanguageParams params = new GetUrlFromConfigForLanguageParams(config.getGtcLinks(), true);
-        final String url = urlBuilder.resolve(params);
+        final String url = urlBuilder.resolveUrl(params);
         view.showHint(url);
     }
 
@@ -72,7 +72,7 @@ public class TermsOfServicePresenter implements ScreenView {
         if (listeners != null) {
             for (Iterator iterator = listeners.iterator(); iterator.hasNext(); ) {
                 Callback2 l = (Callback2) iterator.next();
-                l.onTermsAccepted();
+                l.onComplete();
             }
         }
         view.clearText();

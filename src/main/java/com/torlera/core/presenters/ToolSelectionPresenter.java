@@ -54,7 +54,7 @@ public class ToolSelectionPresenter implements TopSellerView {
         // identifier throws NullPointerException from the string switch.
         switch (item.getIdentifier1()) {
             case "glue":
-                toolActions.onPause();
+                toolActions.pause();
                 break;
             case "dowel":
                 toolActions.onHide();
@@ -63,7 +63,7 @@ public class ToolSelectionPresenter implements TopSellerView {
                 toolActions.onShow();
                 break;
             case "ear":
-                toolActions.onResume();
+                toolActions.resume();
                 break;
         }
     }

@@ -6,10 +6,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Each get() fetches a ConfigService from the provider and wraps it in a new ServiceDataConverter.
+ * Each get() fetches a ConfigService from the provider and wraps it in a new CheckoutDeliveryDateConverter.
  * Instances are never shared.
  */
-public final class ConverterFactory4 implements Factory<ServiceDataConverter> {
+public final class ConverterFactory4 implements Factory<CheckoutDeliveryDateConverter> {
 
     private final Provider<ConfigService> serviceProvider;
 
@@ -21,12 +21,12 @@ public final class ConverterFactory4 implements Factory<ServiceDataConverter> {
         return new ConverterFactory4(serviceProvider);
     }
 
-    public static ServiceDataConverter createConverter(final ConfigService service) {
-        return new ServiceDataConverter(service);
+    public static CheckoutDeliveryDateConverter createConverter(final ConfigService service) {
+        return new CheckoutDeliveryDateConverter(service);
     }
 
     @Override
-    public ServiceDataConverter get() {
+    public CheckoutDeliveryDateConverter get() {
         return createConverter(serviceProvider.get());
     }
 }

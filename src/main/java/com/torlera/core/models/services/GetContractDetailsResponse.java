@@ -14,6 +14,8 @@ public class GetContractDetailsResponse extends IntershopServiceResponse {
     public static class Contract {
         private String description;
         private List<Service> services;
+        private String status;
+        private String bookingTip;
     }
 
     @Data

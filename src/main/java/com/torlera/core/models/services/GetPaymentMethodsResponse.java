@@ -1,6 +1,7 @@
 package com.torlera.core.models.services;
 
 import java.util.List;
+import java.util.Map;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 
@@ -12,7 +13,7 @@ public class GetPaymentMethodsResponse extends IntershopServiceResponse {
     @Data
     public static class PaymentMethod {
         private String id;
-        private List<String> additionalSelectionValues;
+        private Map<String, String> additionalSelectionValues;
 
     }
 }

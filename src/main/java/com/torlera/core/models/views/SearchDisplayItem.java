@@ -12,4 +12,5 @@ public class SearchDisplayItem {
     private String subtitle2;
     private String imageUrl;
     private String value;
+    private boolean enabled;
 }

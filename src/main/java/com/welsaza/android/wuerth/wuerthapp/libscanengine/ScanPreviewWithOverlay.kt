@@ -23,6 +23,6 @@ internal class ScanPreviewWithOverlay(
      */
     private val binding: ScanBinding = ScanBinding.inflate(LayoutInflater.from(context), this, true)
 
-    val previewView: PreviewView get() = binding.previewView
-    val scanOverlay: ScanOverlay get() = binding.scanOverlay
+    val previewView: PreviewView get() = binding.preview
+    val scanOverlay: ScanOverlay get() = binding.overlay
 }

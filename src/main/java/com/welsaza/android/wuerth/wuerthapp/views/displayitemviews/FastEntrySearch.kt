@@ -99,7 +99,7 @@ class FastEntrySearch(context: Context, attrs: AttributeSet) : FloatingSearchVie
 
         // Makes the keyboard's action key a search key, which raises the search events counted in
         // withCallback.
-        findViewById<EditText>(ViewIds.searchInput).imeOptions =
+        findViewById<EditText>(ViewIds.searchInput)!!.imeOptions =
             EditorInfo.IME_ACTION_SEARCH
         isInitialized = true
         return this
@@ -141,14 +141,14 @@ class FastEntrySearch(context: Context, attrs: AttributeSet) : FloatingSearchVie
     }
 
     /**
-     * The switch entry needs at least two input types. It shows only the first two names and is
+     * The switch entry needs at least two input types. It shows only the first two titles and is
      * enabled only when index 0 is selected.
      */
     fun bindConfig(fastEntryConfig: FastEntryConfig, selectedInputTypeIndex: Int) {
         inputTypeItem = if (fastEntryConfig.inputTypes.size > 1) {
             SearchDisplayItem()
-                .setSubtitle(fastEntryConfig.inputTypes[0].name)
-                .setSubtitle2(fastEntryConfig.inputTypes[1].name)
+                .setSubtitle(fastEntryConfig.inputTypes[0].title)
+                .setSubtitle2(fastEntryConfig.inputTypes[1].title)
                 .setEnabled(selectedInputTypeIndex == 0) // enable/disable item depending on which one's selected
                 .setType(5) // input type selection item
         } else null

@@ -91,10 +91,12 @@ class ChooseShoppingCartActivity : DaggerAppCompatActivity(), AddressView2 {
         bindCartRow(binding.chooseCartRemote, remoteButtonLabel, WbiIconFont.WbiIcon.tool_monitor)
         binding.chooseCartList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.chooseCartList.setAdapter(
-            GridItemAdapter<DisplayItem>(
+            GridItemAdapter(
                 this,
                 displayItems,
-                CartItemViewBinder()
+                CartItemViewBinder(),
+                null,
+                2
             )
         )
     }

@@ -22,26 +22,26 @@ import com.torlera.core.models.presenters.CartMerge
 import com.torlera.core.models.presenters.LoginType
 import com.torlera.core.models.views.DisplayItem
 import com.torlera.core.models.views.LoginOptionDisplayItem
-import com.torlera.core.presenters.LoginPresenter
+import com.torlera.core.presenters.LoginOptionView
 import app.contract.CartView2
 import databinding.FragmentLoginBinding
-import extensions.setInputLayoutHint
-import extensions.setTextOrHide
+import app.view.ext.setInputLayoutHint
+import app.view.ext.setTextOrHide
 import callbacks.MergeListener
 import resources.Drawables
 import app.support.LocalizedStrings
 import app.ui.DisplayItemAdapters
 import app.ui.GridItemAdapter
-import ui.NavigationHelper
+import app.ui.MainView
 import app.resources3.ListItemView
 
 class LoginFragment : BaseViewFragment(), CartView2 {
 
-    lateinit var presenter: LoginPresenter
+    lateinit var presenter: LoginOptionView
 
     private var _binding: FragmentLoginBinding? = null
     private val binding get() = _binding!!
-    private lateinit var navigationHelper: NavigationHelper
+    private lateinit var navigationHelper: MainView
     private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
     private var showPasswordMessage = false
     private var loginType = LoginType.CUSTOMER
@@ -188,8 +188,8 @@ class LoginFragment : BaseViewFragment(), CartView2 {
     override fun confirmMerge(cartMerge: CartMerge, shoppingCartMergeListener: CartView2.ConfirmListener) {
         this.shoppingCartMergeListener = shoppingCartMergeListener
         val intent = Intent(context, ChooseShoppingCartActivity::class.java)
-        intent.putExtra(ChooseShoppingCartActivity.localCartExtra, cartMerge.localCart)
-        intent.putExtra(ChooseShoppingCartActivity.remoteCartExtra, cartMerge.remoteCart)
+        intent.putExtra(ChooseShoppingCartActivity.localCartKey, cartMerge.localCart)
+        intent.putExtra(ChooseShoppingCartActivity.remoteCartKey, cartMerge.remoteCart)
         activityResultLauncher.launch(intent)
     }
 
@@ -198,7 +198,7 @@ class LoginFragment : BaseViewFragment(), CartView2 {
     }
 
     override fun openUrl(url: String) {
-        navigationHelper.openUrl(
+        navigationHelper.showStyledText(
             url, false, false, true,
             Intent.FLAG_ACTIVITY_NEW_TASK
         )
@@ -298,7 +298,7 @@ class LoginFragment : BaseViewFragment(), CartView2 {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is NavigationHelper) {
+        if (context is MainView) {
             navigationHelper = context
         } else {
             // The host activity must implement NavigationHelper; attaching to any other host fails

@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 
 import app.presenter.inject.LoginFragment;
@@ -176,7 +177,7 @@ public class FullscreenActivity extends NavigatingActivity {
 
         // Registered in onCreate on every creation, before the activity starts, as the Activity
         // Result API requires.
-        resultLauncher = registerForActivityResult(new g.f_2(),
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     handleActivityResult(result);
                 });

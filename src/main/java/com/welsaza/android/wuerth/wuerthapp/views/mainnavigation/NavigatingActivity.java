@@ -139,8 +139,6 @@ import lists.ListFragment;
 
 import details.DetailsFragmentBuilder;
 
-import help.HelpFragmentBuilder;
-
 import app.next.NextFragmentBuilder;
 
 import rating.RatingFragment;
@@ -215,7 +213,7 @@ public abstract class NavigatingActivity extends WuerthActivity implements MainV
 
   @Override
   public void showMessage(String message) {
-    showFragment(FendeMexFragment.newInstance(message));
+    showFragment(FendeMexFragment.create(message));
   }
 
   @Override
@@ -367,7 +365,7 @@ public abstract class NavigatingActivity extends WuerthActivity implements MainV
 
   @Override
   public void showSelectionList(List selection, String title, String title1, String catalogId, String categoryId) {
-    showFragment(PositionListFragment.newInstance(selection, title, title1, catalogId, categoryId));
+    showFragment(PositionListFragment.create(selection, title, title1, catalogId, categoryId));
   }
 
   @Override
@@ -457,7 +455,7 @@ public abstract class NavigatingActivity extends WuerthActivity implements MainV
 
   @Override
   public void openLink() {
-    showFragment(ReceiptOverviewFragment.newInstance());
+    showFragment(ReceiptOverviewFragment.create());
   }
 
   @Override
@@ -552,7 +550,7 @@ public abstract class NavigatingActivity extends WuerthActivity implements MainV
 
   @Override
   public void showHelp() {
-    showFragment(new HelpFragmentBuilder().build());
+    showFragment(new app.itemlist.ItemListFragmentBuilder().build());
   }
 
   @Override

@@ -1,6 +1,5 @@
 package com.welsaza.android.wuerth.wuerthapp.views.productdetail
 
-import callbacks.DataSource
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorEvent
@@ -23,7 +22,7 @@ class ShakeEventListener: SensorEventListener, DefaultLifecycleObserver {
     }
 
     private lateinit var sensorManager: SensorManager
-    private lateinit var onShake: DataSource<Unit?>
+    private lateinit var onShake: () -> Unit?
 
     private var firstEventTime = 0L
     private var lastEventTime = 0L
@@ -32,7 +31,7 @@ class ShakeEventListener: SensorEventListener, DefaultLifecycleObserver {
     private var lastY = 0F
     private var lastZ = 0F
 
-    constructor(context: Context, parent: LifecycleOwner, onShake: DataSource<Unit?>): super() {
+    constructor(context: Context, parent: LifecycleOwner, onShake: () -> Unit?): super() {
         this.sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         this.onShake = onShake
 
