@@ -64,11 +64,11 @@ class DocumentsBottomSheetDialogFragment : BaseDialogFragment(), ErrorListView {
     }
 
     override fun showProgress() {
-        ToastHelper.show(requireContext(), null)
+        ToastHelper.hide()
     }
 
     override fun hideProgress() {
-        ToastHelper.hide()
+        ToastHelper.show(requireContext(), null)
     }
 
     override fun showDialog(title: String, message: String) {
