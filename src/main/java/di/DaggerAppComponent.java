@@ -36,6 +36,7 @@ import app.dashboard.DashboardFragment;
 import app.dashboard.PositionListFragment;
 import app.dashboard.ProductListMembersInjector;
 import app.dashboard.SectionFragmentInjector;
+import app.di4.ActivityProvider;
 import app.di4.AppComponent2;
 import app.displaylist.DisplayListFragment;
 import app.displaylist.DisplayListFragmentInjector;
@@ -625,7 +626,6 @@ import com.welsaza.android.wuerth.wuerthapp.platformspecific.WebServiceClientFac
 import com.welsaza.android.wuerth.wuerthapp.platformspecific.connectivity.ConnectivityChangeReceiverService;
 import com.welsaza.android.wuerth.wuerthapp.views.StartActivity;
 import com.welsaza.android.wuerth.wuerthapp.views.StartActivityInjector;
-import com.welsaza.android.wuerth.wuerthapp.views.WuerthActivity;
 import com.welsaza.android.wuerth.wuerthapp.views.login.ChooseShoppingCartActivity;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.FullscreenActivity;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.FullscreenActivityInjector;
@@ -672,6 +672,10 @@ public final class DaggerAppComponent implements AppComponent2 {
   private Provider<GeofenceMonitor> geofenceMonitorProvider;
 
   private Provider<SecureStorage> secureStorageProvider;
+
+  private Provider<TranslatorSource> translatorProvider;
+
+  private Provider<TrackingServiceImpl> recoTrackerProvider;
 
   private Provider<WebServiceClient> webServiceClientProvider;
 
@@ -794,6 +798,7 @@ public final class DaggerAppComponent implements AppComponent2 {
     this.geofenceMonitorProvider = DoubleCheck.provider(() ->
         new GoogleGeofencingService(context, geofenceStoreProvider.get()));
     this.secureStorageProvider = DoubleCheck.provider(() -> new SharedPrefsStore(context));
+    this.translatorProvider = DoubleCheck.provider(() -> new TranslatorSource(context));
     this.webServiceClientProvider = DoubleCheck.provider(WebServiceClientFactory.create(contextProvider));
     this.requestExecutorProvider = DoubleCheck.provider(() ->
         new RequestExecutor(secureStorageProvider.get(), webServiceClientProvider.get()));
@@ -813,10 +818,12 @@ public final class DaggerAppComponent implements AppComponent2 {
         new GdprToolsFilter2(configServiceProvider.get())));
     this.trackingViewProvider = DoubleCheck.provider(() ->
         new CountlyAnalyticsTracker(application, privacySettingsStoreProvider.get()));
+    this.recoTrackerProvider =
+        DoubleCheck.provider(() -> new TrackingServiceImpl(requestExecutorProvider.get()));
     this.trackingServiceProvider = DoubleCheck.provider(() -> new TrackingService2(
         loginViewProvider.get(), AnalyticsEventTrackerFactory.create(contextProvider,
         CrashlyticsLogger::new).get(), new AnalyticsEventTracker2(context), trackingViewProvider.get(),
-        new TrackingServiceImpl(requestExecutorProvider.get()), new CrashlyticsLogger(),
+        recoTrackerProvider.get(), new CrashlyticsLogger(),
         new PerformanceCollectionController(), privacySettingsStoreProvider.get(),
         configServiceProvider.get(), remoteConfig(),
         new LocationProviderImpl(new LocationProvider(context), permissionManager()),
@@ -826,7 +833,7 @@ public final class DaggerAppComponent implements AppComponent2 {
         new CartDao(databaseHelperProvider.get()), trackingServiceProvider.get(),
         secureStorageProvider.get(), requestExecutorProvider.get(),
         new ShoppingCartResponseConverter(new CartToItemConverter()), new CartItemMapper(),
-        new TrackingServiceImpl(requestExecutorProvider.get()), appInfoProvider.get()));
+        recoTrackerProvider.get(), appInfoProvider.get()));
     this.quotationServiceProvider = DoubleCheck.provider(() -> new QuotationServiceImpl(
         requestExecutorProvider.get(), new QuotationHelper(new ThemeStyleProvider()),
         secureStorageProvider.get()));
@@ -934,8 +941,8 @@ public final class DaggerAppComponent implements AppComponent2 {
       StartActivityInjector.injectPresenter(activity, new AppStartupPresenter(activity,
           configServiceProvider.get(), orderServiceProvider.get(), secureStorageProvider.get(),
           notificationServiceProvider.get(), appInfoProvider.get(), new TranslationServiceImpl(
-          requestExecutorProvider.get(), secureStorageProvider.get(), new TranslatorSource(context)),
-          new TranslatorSource(context)));
+          requestExecutorProvider.get(), secureStorageProvider.get(), translatorProvider.get()),
+          translatorProvider.get()));
     });
     put(MainActivity.class, activity -> {
       activity(activity);
@@ -1200,7 +1207,7 @@ public final class DaggerAppComponent implements AppComponent2 {
     put(CategoryFragment.class, fragment -> {
       fragment(fragment);
       CategoryFragmentInjector.injectPresenter(fragment, new CategoryPresenter(
-          categoryServiceProvider.get(), new TrackingServiceImpl(requestExecutorProvider.get()),
+          categoryServiceProvider.get(), recoTrackerProvider.get(),
           fragment, new CategorySectionConverter(), trackingServiceProvider.get(),
           configServiceProvider.get(), secureStorageProvider.get(), new ThemeStyleProvider(),
           loginServiceProvider.get(), new CatalogConverter(), appInfoProvider.get()));
@@ -1305,7 +1312,7 @@ public final class DaggerAppComponent implements AppComponent2 {
       app.fragment.items.ItemListFragmentInjector.injectPresenter(fragment, new LanguagesPresenter(
           configServiceProvider.get(), new ProductTitleConverter(new LocaleNameProvider(context)),
           secureStorageProvider.get(), trackingServiceProvider.get(), fragment,
-          new TranslatorSource(context)));
+          translatorProvider.get()));
     });
     put(SettingsFragment.class, fragment -> {
       fragment(fragment);
@@ -1339,7 +1346,7 @@ public final class DaggerAppComponent implements AppComponent2 {
       app.presenter.inject.PresenterInjector.injectPresenter(fragment, new DeeplinkPresenter(
           fragment, configServiceProvider.get(), trackingServiceProvider.get(),
           categoryServiceProvider.get(), new TranslationServiceImpl(requestExecutorProvider.get(),
-          secureStorageProvider.get(), new TranslatorSource(context)), new AppMigration(
+          secureStorageProvider.get(), translatorProvider.get()), new AppMigration(
           secureStorageProvider.get(), preferenceStoreProvider.get(), cartServiceProvider.get(),
           loginServiceProvider.get(), new LoginDao(databaseHelperProvider.get()),
           configServiceProvider.get(), new AnalyticsEventTracker(context),
@@ -1385,7 +1392,7 @@ public final class DaggerAppComponent implements AppComponent2 {
     put(RecommendationsFragment.class, fragment -> {
       fragment(fragment);
       RecommendationInjector.injectPresenter(fragment, new RecommendationsPresenter2(fragment,
-          new TrackingServiceImpl(requestExecutorProvider.get()), trackingServiceProvider.get(),
+          recoTrackerProvider.get(), trackingServiceProvider.get(),
           secureStorageProvider.get(), preferenceStoreProvider.get(),
           new RecommendationConverter2()));
     });
@@ -1439,8 +1446,8 @@ public final class DaggerAppComponent implements AppComponent2 {
           new DashboardLastSeenConverter(new LastViewedModelDao(databaseHelperProvider.get())),
           new TopsellerPositionGroupConverter(new DashboardPositionConverter()),
           new OfferPositionGroupConverter(), new RecommendationPositionGroupConverter(
-          new RecommendationConverter())), new DashboardLoader2(new TrackingServiceImpl(
-          requestExecutorProvider.get()), topsellerServiceProvider.get(),
+          new RecommendationConverter())), new DashboardLoader2(recoTrackerProvider.get(),
+          topsellerServiceProvider.get(),
           new RecommendationParameterBuilder(preferenceStoreProvider.get(),
           new RecommendationParameterConverter()), privacySettingsStoreProvider.get()),
           new AppExpirationFilter(configServiceProvider.get(), appInfoProvider.get(),
@@ -1492,12 +1499,12 @@ public final class DaggerAppComponent implements AppComponent2 {
           notificationServiceProvider.get(), loginServiceProvider.get(), new LoginDao(
           databaseHelperProvider.get()), configServiceProvider.get(), trackingServiceProvider.get(),
           new LanguageSupportChecker(secureStorageProvider.get(), configServiceProvider.get(),
-          new TranslatorSource(context), trackingServiceProvider.get(), new ProductTitleConverter(
+          translatorProvider.get(), trackingServiceProvider.get(), new ProductTitleConverter(
           new LocaleNameProvider(context)), new CompanySwitcher(trackingServiceProvider.get(),
           configServiceProvider.get(), secureStorageProvider.get())), new LocaleChanger(
           trackingServiceProvider.get(), new CompanySwitcher(trackingServiceProvider.get(),
           configServiceProvider.get(), secureStorageProvider.get()), secureStorageProvider.get(),
-          new TranslatorSource(context)), cartServiceProvider.get()));
+          translatorProvider.get()), cartServiceProvider.get()));
     });
     put(ProgressFragment.class, fragment -> {
       ReferencePresenterInjector.injectPresenter(fragment, new QrLoginPresenter(fragment,
@@ -1508,15 +1515,15 @@ public final class DaggerAppComponent implements AppComponent2 {
       app.login.fragments.GarneToFragmentInjector.injectPresenter(fragment,
           new CompanySelectionPresenter(fragment, configServiceProvider.get(),
           new CompanySelectionConverter(new LocaleNameProvider(context)),
-          secureStorageProvider.get(), new TranslatorSource(context), new LanguageSupportChecker(
-          secureStorageProvider.get(), configServiceProvider.get(), new TranslatorSource(context),
+          secureStorageProvider.get(), translatorProvider.get(), new LanguageSupportChecker(
+          secureStorageProvider.get(), configServiceProvider.get(), translatorProvider.get(),
           trackingServiceProvider.get(), new ProductTitleConverter(new LocaleNameProvider(context)),
           new CompanySwitcher(trackingServiceProvider.get(), configServiceProvider.get(),
           secureStorageProvider.get())), new CompanySwitcher(trackingServiceProvider.get(),
           configServiceProvider.get(), secureStorageProvider.get()), new LocaleChanger(
           trackingServiceProvider.get(), new CompanySwitcher(trackingServiceProvider.get(),
           configServiceProvider.get(), secureStorageProvider.get()), secureStorageProvider.get(),
-          new TranslatorSource(context)), trackingServiceProvider.get()));
+          translatorProvider.get()), trackingServiceProvider.get()));
     });
     put(ScanErrorBottomSheetDialogFragment.class, fragment -> {
       ScanErrorPresenterInjector.setPresenter(fragment, new OfflineScanPresenter(fragment,
@@ -1654,7 +1661,7 @@ public final class DaggerAppComponent implements AppComponent2 {
           new AvailabilityStyles(new AvailabilityColors()), configServiceProvider.get())),
           new PackagingSizeConverter(), new ScalePriceConverter(new ScalePriceConverter2()),
           new LastOrderDetailsConverter(), secureStorageProvider.get(),
-          trackingServiceProvider.get(), new TrackingServiceImpl(requestExecutorProvider.get()),
+          trackingServiceProvider.get(), recoTrackerProvider.get(),
           categoryServiceProvider.get(), new CategoryConverter(),
           new RecommendationDisplayConverter(), new AddToCartPresenter(
           productDataServiceProvider.get(), new ProductToCartItemConverter(),
@@ -1671,9 +1678,9 @@ public final class DaggerAppComponent implements AppComponent2 {
       fragment.presenter = new ProductDetailPresenter(fragment, trackingServiceProvider.get(),
           configServiceProvider.get(), favoriteServiceProvider.get(), new LastViewedServiceImpl(
           new LastViewedModelDao(databaseHelperProvider.get())), loginServiceProvider.get(),
-          new TrackingServiceImpl(requestExecutorProvider.get()), subscriptionServiceProvider.get(),
+          recoTrackerProvider.get(), subscriptionServiceProvider.get(),
           new ProductDetailsLoader(configServiceProvider.get(), loginServiceProvider.get(),
-          productDataServiceProvider.get(), new TrackingServiceImpl(requestExecutorProvider.get()),
+          productDataServiceProvider.get(), recoTrackerProvider.get(),
           new ProductDetailAssembler(new ImageSliderMapper(), new HeadDataMapper(),
           new PriceAvailabilityMapper(new ArticleAvailabilityService(new ThemeStyleProvider(),
           new AvailabilityStyles(new AvailabilityColors()), configServiceProvider.get()),
@@ -1682,7 +1689,7 @@ public final class DaggerAppComponent implements AppComponent2 {
           new LastOrderDetailsMapper(), new DiscontinuedArticleMapper(), new RecommendationFactory(
           new SectionTitleFactory()), new ContactPointsMapper(), new LockTableProvider()),
           new ResponseCache()), new ModelDataLoader(configServiceProvider.get(),
-          productDataServiceProvider.get(), new TrackingServiceImpl(requestExecutorProvider.get()),
+          productDataServiceProvider.get(), recoTrackerProvider.get(),
           new ModelProductDetailAssembler(new ImageSliderMapper(), new HeadDataMapper(),
           new FilterGroupsMapper(), new SectionTitleFactory(), new ProductDetailSectionFactory(),
           new ActionButtonsMapper(), new ContactPointsMapper(), new RecommendationFactory(
@@ -1755,7 +1762,7 @@ public final class DaggerAppComponent implements AppComponent2 {
       FirstPresenterHolderInjector.injectPresenter(fragment, new ModelDetailPresenter(fragment,
           trackingServiceProvider.get(), categoryServiceProvider.get(), configServiceProvider.get(),
           new LastViewedServiceImpl(new LastViewedModelDao(databaseHelperProvider.get())),
-          new TrackingServiceImpl(requestExecutorProvider.get()), new CategoryDisplayItemConverter(),
+          recoTrackerProvider.get(), new CategoryDisplayItemConverter(),
           new ContactPointMapper(), new ShopUrlBuilder(configServiceProvider.get(),
           secureStorageProvider.get())));
     });
@@ -1808,7 +1815,7 @@ public final class DaggerAppComponent implements AppComponent2 {
     put(app.dashboard.SectionFragment.class, fragment -> {
       fragment(fragment);
       SectionFragmentInjector.injectPresenter(fragment, new RecommendationsPresenter(fragment,
-          new TrackingServiceImpl(requestExecutorProvider.get()), trackingServiceProvider.get(),
+          recoTrackerProvider.get(), trackingServiceProvider.get(),
           new RecommendationsConverter(), new RecommendationParameterBuilder(
           preferenceStoreProvider.get(), new RecommendationParameterConverter())));
     });
@@ -1842,9 +1849,7 @@ public final class DaggerAppComponent implements AppComponent2 {
 
   /** The current activity's permission requests; a new handler each time, as its factory does. */
   private PermissionHandler permissionManager() {
-    // As app.di4.ActivityProvider: the running activity, else one made with its constructor.
-    Activity activity = WuerthApplication.getCurrentActivity();
-    return permissionManager(activity != null ? activity : new WuerthActivity());
+    return permissionManager(ActivityProvider.provideActivity());
   }
 
   private PermissionHandler permissionManager(Activity activity) {

@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * Keeps the texts fetched from the server on the device, one JSON map a locale tag ("de_DE"), and
- * answers lookups from memory.
+ * answers lookups from memory, which follows every change to the stored texts.
  */
 public class TranslatorSource implements Translator {
     private static final Type TEXTS = new TypeToken<Map<String, String>>() { }.getType();
@@ -23,10 +23,28 @@ public class TranslatorSource implements Translator {
     private final SharedPreferences store;
     private final Gson gson = new Gson();
     private final Map<String, Map<String, String>> texts = new HashMap<>();
+    // Held here: the store keeps its listeners weakly.
+    private final SharedPreferences.OnSharedPreferenceChangeListener storeListener =
+            (prefs, locale) -> onStoreChanged(locale);
 
     public TranslatorSource(Context context) {
         this.store = context.getSharedPreferences("translations", Context.MODE_PRIVATE);
         reload();
+        // Another instance over the same store (the app's strings have their own) may write texts.
+        store.registerOnSharedPreferenceChangeListener(storeListener);
+    }
+
+    private synchronized void onStoreChanged(String locale) {
+        if (locale == null) {
+            texts.clear();
+            return;
+        }
+        String json = store.getString(locale, null);
+        if (json == null) {
+            texts.remove(locale);
+        } else {
+            texts.put(locale, gson.<Map<String, String>>fromJson(json, TEXTS));
+        }
     }
 
     @Override
