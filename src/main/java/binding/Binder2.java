@@ -1,14 +1,14 @@
 package binding;
 
-import tasks.Task2;
-import requests.Command;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
 
 public interface Binder2
 {
-    Task2 source();
+    SerialDescriptor source();
 
     /**
      * Pairs the given command with an object to bind to it.
      */
-    void bind(Command name, Object source);
+    void bind(Encoder name, Object source);
 }

@@ -1,6 +1,6 @@
 package binding;
 
-import tasks.Task2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Both parent interfaces declare source(), so implementations provide one shared method.
@@ -8,5 +8,5 @@ import tasks.Task2;
 public interface BindingDispatcher extends Binder2, Dispatcher
 {
     @Override
-    public Task2 source();
+    public SerialDescriptor source();
 }

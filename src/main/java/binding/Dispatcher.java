@@ -1,16 +1,16 @@
 package binding;
 
-import tasks.Task2;
-import requests.Query;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
 
 public interface Dispatcher
 {
 
-    Task2 source();
+    SerialDescriptor source();
 
     /**
      * The result is untyped, so callers must cast it to what they expect.
      */
-    Object resolve(final Query name);
+    Object resolve(final Decoder name);
 
 }

@@ -86,7 +86,9 @@ import app.orderhistory.OrderHistoryDetailFragmentInjector;
 import app.orderhistory.OrderHistoryFilterFragment;
 import app.orderhistory.OrderHistoryFilterInjector;
 import app.orderhistory.OrderHistoryFragment;
+import app.presenter.PresenterBinder;
 import app.presenter.ReceiptNumberFragment;
+import app.presenter.ReceiptOverviewFragment;
 import app.presenters.binding.CheckoutGuidePresenterInjector;
 import app.presenters.binding.FendeMexCheckoutGuideBottomSheet;
 import app.presenters.binding.ProductDisplayFragment;
@@ -395,6 +397,7 @@ import com.torlera.core.helpers.converters.QuotationFilterConverter2;
 import com.torlera.core.helpers.converters.QuotationOverviewConverter;
 import com.torlera.core.helpers.converters.ReceiptDetailConverter;
 import com.torlera.core.helpers.converters.ReceiptPaymentConverter;
+import com.torlera.core.helpers.converters.ReceiptOverviewConverter;
 import com.torlera.core.helpers.converters.RecommendationConverter;
 import com.torlera.core.helpers.converters.RecommendationConverter2;
 import com.torlera.core.helpers.converters.RecommendationDisplayConverter;
@@ -494,6 +497,7 @@ import com.torlera.core.presenters.QuotationFilterPresenterImpl;
 import com.torlera.core.presenters.QuotationOverviewPresenter;
 import com.torlera.core.presenters.ReceiptDetailPresenter;
 import com.torlera.core.presenters.ReceiptPaymentPresenter;
+import com.torlera.core.presenters.ReceiptOverviewPresenter;
 import com.torlera.core.presenters.ReceiptPaymentResultPresenter;
 import com.torlera.core.presenters.RecommendationsPresenter2;
 import com.torlera.core.presenters.RecommendationsPresenter;
@@ -1341,6 +1345,13 @@ public final class DaggerAppComponent implements AppComponent2 {
           new ReceiptPaymentResultPresenter(fragment, new ThemeStyleProvider(),
           trackingServiceProvider.get()));
     });
+    put(checkout.payment.PaymentFragment.class, fragment -> {
+      fragment(fragment);
+      checkout.payment.PresenterBinder.setPresenter(fragment,
+          new com.torlera.core.presenters.PaymentPresenter(fragment,
+          new com.torlera.core.services.ShopOrderService(requestExecutorProvider.get()),
+          secureStorageProvider.get(), branchStoreProvider.get(), configServiceProvider.get()));
+    });
     put(app.presenter.inject.LoginFragment.class, fragment -> {
       fragment(fragment);
       app.presenter.inject.PresenterInjector.injectPresenter(fragment, new DeeplinkPresenter(
@@ -1640,6 +1651,13 @@ public final class DaggerAppComponent implements AppComponent2 {
       fragment(fragment);
       NextFragmentInjector.injectPresenter(fragment, new WiperFinderPresenterImpl(
           wiperServiceProvider.get(), fragment, trackingServiceProvider.get()));
+    });
+    put(ReceiptOverviewFragment.class, fragment -> {
+      fragment(fragment);
+      PresenterBinder.setPresenter(fragment, new ReceiptOverviewPresenter(fragment,
+          trackingServiceProvider.get(), receiptServiceProvider.get(), configServiceProvider.get(),
+          new ReceiptOverviewConverter(), permissionManager(fragment.requireActivity()),
+          secureStorageProvider.get()));
     });
     put(ReceiptNumberFragment.class, fragment -> {
       fragment(fragment);

@@ -3,13 +3,13 @@ package app.common2;
 import android.content.Context;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
+import fragments.BaseFragment;
 
 /**
  * Base fragment that keeps its view binding across view recreation. Setup runs only once per
  * fragment instance.
  */
-public class BaseViewFragment extends Fragment {
+public class BaseViewFragment extends BaseFragment {
     private Object binding63;
     public Host host;
     dagger.android.DispatchingAndroidInjector<Object> presenter54;

@@ -44,7 +44,7 @@ public class ProgressDialogManager {
         // Aktualisierung durchführen, Button einblenden, ProgressBar ausblenden
         if (listener != null) listener.loadSelection();
         if (dialog != null) {
-            Button okButton = dialog.findViewById(R.id.cancelButton);
+            Button okButton = dialog.findViewById(R.id.button_ok);
             okButton.setVisibility(View.VISIBLE);
             ProgressBar progressBar = dialog.findViewById(R.id.progressBar);
             progressBar.setVisibility(View.INVISIBLE);

@@ -105,7 +105,7 @@ public class ParameterNode
             {
                 if(result == "")
                 {
-                    result += ((ParameterNode)children.get(i)).buildCondition();
+                    result = ((ParameterNode)children.get(i)).buildCondition();
                 }
                 else if(((ParameterNode)children.get(i)).buildCondition() != "")
                 {

@@ -7,7 +7,7 @@ import com.welsaza.android.wuerth.wuerthapp.R;
  */
 public abstract class ViewIds {
     public static final int actionButton = R.id.actionButton;
-    public static final int clearMenuItem = R.id.clearMenuItem;
+    public static final int clearMenuItem = R.id.clearSearch;
     public static final int detailText = R.id.detailText;
     public static final int divider = R.id.divider;
     public static final int labelText = R.id.labelText;

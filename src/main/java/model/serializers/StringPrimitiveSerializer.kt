@@ -1,15 +1,16 @@
 package model.serializers
 
-import ie.A_2
-import ie.i_2
-import ie.j_2
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.JsonTransformingSerializer
 
 /**
  * Whatever element arrives is replaced by one built from its toString() text.
  */
-object StringPrimitiveSerializer : A_2<String>(ee.a_2.z(String.Companion)) {
+object StringPrimitiveSerializer : JsonTransformingSerializer<String>(String.serializer()) {
 
-    override fun f(element: i_2): i_2 {
-        return j_2.c(element.toString())
+    override fun transformDeserialize(element: JsonElement): JsonElement {
+        return JsonPrimitive(element.toString())
     }
 }
