@@ -1,4 +1,4 @@
 package app.exception;
 
-public class NotOkException extends RuntimeException {
+public class NotOkException extends NotFoundException {
 }

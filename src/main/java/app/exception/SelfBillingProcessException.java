@@ -1,4 +1,4 @@
 package app.exception;
 
-public class SelfBillingProcessException extends RuntimeException {
+public class SelfBillingProcessException extends SelfBillingException {
 }

@@ -133,11 +133,11 @@ class ReceiptOverviewFragment :
         binding.actionButton.visibility = View.VISIBLE
     }
 
-    override fun showLoading() {
+    override fun hideLoading() {
         binding.shimmerView.visibility = View.GONE
     }
 
-    override fun hideLoading() {
+    override fun showLoading() {
         binding.actionButton.visibility = View.GONE
         binding.errorView.visibility = View.GONE
         binding.recyclerView.visibility = View.GONE

@@ -83,7 +83,7 @@ class SubscriptionsFragment : BaseViewFragment(), ProductDetailView, Subscriptio
         presenter.destroy()
     }
 
-    override fun finish() {
+    override fun showLoading() {
         binding.refreshLayout.isRefreshing = false
     }
 
@@ -123,7 +123,7 @@ class SubscriptionsFragment : BaseViewFragment(), ProductDetailView, Subscriptio
     override fun hideLoading() {
         binding.shimmerView.visibility = View.GONE
         binding.shimmerView.stopShimmer()
-        // Pull-to-refresh is disabled while the shimmer runs (see showLoading) and re-enabled
+        // Pull-to-refresh is disabled while the shimmer runs (see finish) and re-enabled
         // here.
         binding.refreshLayout.isEnabled = true
     }
@@ -132,7 +132,7 @@ class SubscriptionsFragment : BaseViewFragment(), ProductDetailView, Subscriptio
         ToastHelper.show(context, productNumber)
     }
 
-    override fun showLoading() {
+    override fun finish() {
         binding.shimmerView.visibility = View.VISIBLE
         binding.shimmerView.startShimmer()
         binding.refreshLayout.isEnabled = false

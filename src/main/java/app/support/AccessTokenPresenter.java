@@ -82,7 +82,7 @@ public class AccessTokenPresenter {
     }
 
     public void cancel() {
-        disposables.dispose();
+        disposables.clear();
     }
 
     /**

@@ -10,7 +10,7 @@ public class MqttCredentialsFactory {
     static final int PORT = 8883;
 
     public MQTTCredentials createCredentials() {
-        return new MQTTCredentials("mqtt." + AppConfig.getHostMain(), PORT, AppConfig.getTenant(), "");
+        return new MQTTCredentials("mqtt." + AppConfig.getHostMain(), PORT, AppConfig.getTenant(), "").setSslEnabled(true);
     }
 
     /**

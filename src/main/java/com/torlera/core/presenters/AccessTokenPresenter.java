@@ -285,7 +285,7 @@ public class AccessTokenPresenter implements ShopView {
             refreshTimer.purge();
             refreshTimer = null;
         }
-        disposables.dispose();
+        disposables.clear();
     }
 
     @Override public void startFendeMex(String token) {

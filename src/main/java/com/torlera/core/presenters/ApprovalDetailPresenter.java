@@ -248,7 +248,7 @@ public class ApprovalDetailPresenter implements ApprovalProductView {
 	}
 
 	@Override public void pause() {
-		disposables.dispose();
+		disposables.clear();
 	}
 
 	@Override public void openPlant(String plant) {

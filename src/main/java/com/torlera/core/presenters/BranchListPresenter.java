@@ -258,7 +258,7 @@ public class BranchListPresenter implements SearchResultsView, ScanListener {
 
     @Override
     public void pause() {
-        disposables.dispose();
+        disposables.clear();
         view.showRetry();
         navigator.cancel();
     }

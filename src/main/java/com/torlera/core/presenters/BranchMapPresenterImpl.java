@@ -173,7 +173,7 @@ public class BranchMapPresenterImpl implements MessageView2 {
 
     @Override
     public void pause() {
-        disposables.dispose();
+        disposables.clear();
     }
 
     @Override

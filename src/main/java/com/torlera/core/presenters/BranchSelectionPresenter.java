@@ -255,7 +255,7 @@ public class BranchSelectionPresenter implements BranchSelectionView, ScanListen
 
     @Override
     public void reset(StartupType startupType, String value) {
-        disposables.dispose();
+        disposables.clear();
     }
 
     @Override

@@ -232,7 +232,7 @@ public class CategoryPresenter implements ProductsPresenter, ScanListener {
 
     @Override
     public void selectCatalog(DisplayItem item) {
-        disposables.dispose();
+        disposables.clear();
 
         analytics.trackCatalogSelect(item.getIdentifier1());
         // A null query makes loadCategories rebuild the catalog header for the new catalog.
@@ -254,7 +254,7 @@ public class CategoryPresenter implements ProductsPresenter, ScanListener {
 
     @Override
     public void pause() {
-        disposables.dispose();
+        disposables.clear();
     }
 
     @Override

@@ -162,7 +162,7 @@ public class ChooseCartPresenter implements ShoppingCartView {
 
     @Override
     public void pause() {
-        disposables.dispose();
+        disposables.clear();
     }
 
     @Override

@@ -229,7 +229,7 @@ public class CompanySelectionPresenter implements DisplayView {
 
     @Override
     public void pause() {
-        disposables.dispose();
+        disposables.clear();
     }
 
     @Override

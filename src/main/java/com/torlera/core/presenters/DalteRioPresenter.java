@@ -279,7 +279,7 @@ public class DalteRioPresenter implements DalteRioView
     @Override
     public void stop()
     {
-        disposables.dispose();
+        disposables.clear();
     }
     @Override
     public void destroy()

@@ -62,7 +62,7 @@ public class DashboardDetailPresenter implements ProductListView {
     @Override
     public void pause() {
 
-        disposables.dispose();
+        disposables.clear();
     }
 
     @Override

@@ -221,7 +221,7 @@ public class DashboardPresenter implements
 
     @Override
     public void pause() {
-        cartDisposables.dispose();
+        cartDisposables.clear();
     }
 
     @Override
@@ -617,7 +617,7 @@ public class DashboardPresenter implements
 
     @Override
     public void onLogout() {
-        dashboardDisposables.dispose();
+        dashboardDisposables.clear();
         reloadRequired = true;
     }
 

@@ -295,7 +295,7 @@ public class FendeMexCartPresenter implements FendeMexCartContract {
 
 	@Override
 	public void pause() {
-		requestDisposables.dispose();
+		requestDisposables.clear();
 	}
 
 	@Override

@@ -293,7 +293,7 @@ public class FendeMexCheckoutPresenter2 implements FendeMexView {
 
     @Override
     public void pause() {
-        disposables.dispose();
+        disposables.clear();
     }
 
     @Override

@@ -125,7 +125,7 @@ public class FendeMexPresenter implements FendeMexContract {
 
     @Override
     public void onScannerReady() {
-        view.showScanner();
+        view.showEmpty();
     }
 
     /**
@@ -237,7 +237,7 @@ public class FendeMexPresenter implements FendeMexContract {
 
     @Override
     public void onScanCancelled() {
-        view.hideProgress();
+        view.showLoading();
     }
 
     boolean isFormatNotAllowed(FendeMexScanMode mode, ScanCodeFormat format) {
@@ -274,7 +274,7 @@ public class FendeMexPresenter implements FendeMexContract {
 
     @Override
     public void pause() {
-        disposables.dispose();
+        disposables.clear();
     }
 
     @Override

@@ -62,7 +62,7 @@ public class FendeMexTransferPresenter implements FendeMexCheckoutItemView {
 
     @Override
     public void pause() {
-        disposables.dispose();
+        disposables.clear();
     }
 
     @Override

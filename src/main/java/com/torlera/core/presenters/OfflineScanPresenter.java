@@ -109,7 +109,7 @@ public class OfflineScanPresenter implements CartView2 {
     @Override
     public void pause() {
 
-        disposables.dispose();
+        disposables.clear();
     }
 
     @Override

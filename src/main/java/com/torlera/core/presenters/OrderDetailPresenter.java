@@ -111,7 +111,7 @@ public class OrderDetailPresenter implements InputFieldsView {
 
     @Override
     public void pause() {
-        subscriptions.dispose();
+        subscriptions.clear();
     }
 
     @Override

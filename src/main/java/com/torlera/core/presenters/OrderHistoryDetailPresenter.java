@@ -97,7 +97,7 @@ public class OrderHistoryDetailPresenter implements OrderHistoryDetailView {
 
     @Override
     public void pause() {
-        disposables.dispose();
+        disposables.clear();
     }
 
     @Override

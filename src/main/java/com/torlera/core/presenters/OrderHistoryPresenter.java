@@ -93,14 +93,14 @@ public class OrderHistoryPresenter implements OrderHistoryOverviewView
         // The extended-history config decides which screen call is made. Only the non-extended
         // call passes the HMAC.
         if (this.settingsService.getDefaultCompanyConfig().isOrderHistoryExtended()) this.screen.showMessage(item.getOrderUuid(), item.getErpOrderNumber());
-        else this.screen.showTriple(item.getErpOrderNumber(), item.getHmac(), item.getOrderUuid());
+        else this.screen.showTriple(item.getRequisitionNumber(), item.getHmac(), item.getErpOrderNumber());
     }
 
     @Override
     public void pause()
     {
-        subscriptions.dispose();
-        timerSubscriptions.dispose();
+        subscriptions.clear();
+        timerSubscriptions.clear();
     }
 
     @Override
@@ -169,7 +169,7 @@ public class OrderHistoryPresenter implements OrderHistoryOverviewView
 
     private void showOrders(List<OrderHistoryOverviewDisplayItem> displayItems)
     {
-        timerSubscriptions.dispose();
+        timerSubscriptions.clear();
         screen.hideLoading();
 
         this.screen.showLoading();
@@ -181,7 +181,7 @@ public class OrderHistoryPresenter implements OrderHistoryOverviewView
 
     private void showLoadError(Throwable throwable)
     {
-        timerSubscriptions.dispose();
+        timerSubscriptions.clear();
         screen.hideLoading();
 
         this.screen.showLoading();
@@ -199,7 +199,7 @@ public class OrderHistoryPresenter implements OrderHistoryOverviewView
         {
             // The timer set is reset before loadOrders adds a new one, so only one long-loading
             // timer is active.
-            timerSubscriptions.dispose();
+            timerSubscriptions.clear();
             this.screen.hideLoading();
             this.loadOrders(this.pendingFilter);
         }

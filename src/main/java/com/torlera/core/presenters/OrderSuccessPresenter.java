@@ -281,7 +281,7 @@ public class OrderSuccessPresenter implements FendeMexCheckoutView {
 
     @Override
     public void pause() {
-        disposables.dispose();
+        disposables.clear();
     }
 
     @Override

@@ -165,7 +165,7 @@ public class PrivacySettingsPresenter implements PrivacySettingsView {
 
     @Override
     public void pause() {
-        disposables.dispose();
+        disposables.clear();
     }
 
     /**

@@ -244,7 +244,7 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
      */
     private void applyProductDetail(ProductDetailState state, LoadingMode mode, boolean isModelSelection, GetProductDetailResult result) {
         if (result.isOneProductForCategory()) {
-            detailDisposables.dispose();
+            detailDisposables.clear();
             loadProductDetail(ProductDetailState.ofProductNumberMedia(result.getProductNumber(), state.getMediaCode()), mode);
             return;
         }
@@ -336,7 +336,7 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
     public void onFilterSelected(String filterName, String filterValue, String categoryId, boolean selected) {
         // currentState is read after updateFilter, so the request carries the updated filter map.
         cartService.trackProductFilterSelect(categoryId, filterName, filterValue, selected);
-        detailDisposables.dispose();
+        detailDisposables.clear();
         controller.updateFilter(filterName, filterValue, selected);
         ProductDetailState currentState = controller.getState();
         GetModelFilterStatusParams params = new GetModelFilterStatusParams()
@@ -674,8 +674,8 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
 
     @Override
     public void pause() {
-        disposables.dispose();
-        detailDisposables.dispose();
+        disposables.clear();
+        detailDisposables.clear();
     }
 
     /**

@@ -229,7 +229,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
 
     @Override
     public void pause() {
-        disposables.dispose();
+        disposables.clear();
     }
 
     @Override

@@ -44,7 +44,7 @@ public class ProductVariationsPresenter implements ProductVariationsView {
 
     @Override
     public void navigateToVariations(ProductVariationsNavigationParams params) {
-        view.hideProgress();
+        view.showLoading();
 
         // Kept in disposables so pause drops a pending result. Success shows products and filters;
         // failure shows the load error text.
@@ -119,7 +119,7 @@ public class ProductVariationsPresenter implements ProductVariationsView {
 
     private void onProductVariationsLoaded(ProductVariationsNavigationParams params, GetProductVariationsResult result) {
         tracker.trackViewItemList(result.getAvailableModelProductItems(), params.getCategoryId());
-        view.showLoading();
+        view.hideProgress();
         view.showValues(result.getAvailableModelProductItems());
 
         // With hideFilters set, an empty list is shown. Products still come from the result's
@@ -131,7 +131,7 @@ public class ProductVariationsPresenter implements ProductVariationsView {
     }
 
     void showFilteredProducts(List products, List filters) {
-        view.showFilters(filters);
+        view.showFilterOptions(filters);
 
         // Filters are shown either way. An empty product list shows an alert instead of an empty
         // selection.
@@ -149,7 +149,7 @@ public class ProductVariationsPresenter implements ProductVariationsView {
 
     private void onLoadError(Throwable e) {
         e.printStackTrace();
-        view.showLoading();
+        view.hideProgress();
         view.showError(LocalizedStrings.translate("error_loading_model_detail"));
     }
 

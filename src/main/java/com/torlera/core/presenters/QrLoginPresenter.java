@@ -77,7 +77,7 @@ public class QrLoginPresenter implements OrderTransferView {
 
     @Override
     public void pause() {
-        disposables.dispose();
+        disposables.clear();
     }
 
     @Override

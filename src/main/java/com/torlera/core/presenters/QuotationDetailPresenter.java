@@ -438,7 +438,7 @@ public class QuotationDetailPresenter implements QuotationDetailContract {
     @Override
     public void pause() {
 
-        disposables.dispose();
+        disposables.clear();
     }
 
     @Override

@@ -246,7 +246,7 @@ public class ReceiptDetailPresenter implements ViewWithFilters, ScanListener {
 
     @Override
     public void pause() {
-        subscriptions.dispose();
+        subscriptions.clear();
     }
 
     @Override

@@ -226,7 +226,7 @@ public class ScanPreviewPresenter implements CartView5 {
 
 	@Override
 	public void pause() {
-		requestDisposables.dispose();
+		requestDisposables.clear();
 	}
 
 	@Override

@@ -189,7 +189,7 @@ public class SettingsPresenter implements SettingsView {
 
     @Override
     public void pause() {
-        disposables.dispose();
+        disposables.clear();
     }
 
     @Override

@@ -140,7 +140,7 @@ public class ShippingAddressPresenter implements ApprovalDetailView {
 
     @Override
     public void pause() {
-        disposables.dispose();
+        disposables.clear();
     }
 
     @Override

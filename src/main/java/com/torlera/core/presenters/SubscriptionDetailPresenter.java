@@ -195,7 +195,7 @@ public class SubscriptionDetailPresenter implements SubscriptionCartView {
 
     @Override
     public void pause() {
-        disposables.dispose();
+        disposables.clear();
     }
 
     /**

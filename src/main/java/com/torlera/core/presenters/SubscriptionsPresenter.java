@@ -168,7 +168,7 @@ public class SubscriptionsPresenter implements SubscriptionsView {
     @Override
     public void pause() {
 
-        disposables.dispose();
+        disposables.clear();
     }
 
     @Override

@@ -61,7 +61,7 @@ public class UnlockInvoicesPresenter implements ItemDetailsView {
 
     @Override
     public void pause() {
-        disposables.dispose();
+        disposables.clear();
     }
 
     @Override

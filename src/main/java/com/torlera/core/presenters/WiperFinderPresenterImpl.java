@@ -177,7 +177,7 @@ public class WiperFinderPresenterImpl implements WiperFinderPresenter {
 
     @Override
     public void pause() {
-        disposables.dispose();
+        disposables.clear();
     }
 
     @Override
