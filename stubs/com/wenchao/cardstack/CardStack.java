@@ -83,6 +83,11 @@ public class CardStack extends FrameLayout {
     }
 
     public View getTopView() {
+        View top = topCard();
+        return top == null ? null : ((ViewGroup) top).getChildAt(0);
+    }
+
+    private View topCard() {
         return getChildCount() == 0 ? null : getChildAt(getChildCount() - 1);
     }
 
@@ -123,12 +128,12 @@ public class CardStack extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        return getTopView() != null;
+        return topCard() != null;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        View top = getTopView();
+        View top = topCard();
         if (top == null) {
             return false;
         }

@@ -119,11 +119,11 @@ class ShippingAddressMigrationFragment : BaseViewFragment(), CartEditView {
      * Both dialog handlers ignore the dialog and action passed in.
      */
     private fun onPositiveClicked(materialDialog: MaterialDialog, dialogAction: DialogAction) {
-        presenter.showEmpty()
+        presenter.showLoading()
     }
 
     private fun onNeutralClicked(materialDialog: MaterialDialog, dialogAction: DialogAction) {
-        presenter.showLoading()
+        presenter.showEmpty()
     }
 
     /**

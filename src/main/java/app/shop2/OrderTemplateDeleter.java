@@ -1,6 +1,6 @@
 package app.shop2;
 
-import app.exception.DeleteSuccessException;
+import app.exception.TemplateNotFoundException;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -39,12 +39,12 @@ public class OrderTemplateDeleter {
     }
 
     /**
-     * Every error becomes a response here and is not propagated. A DeleteSuccessException counts
+     * Every error becomes a response here and is not propagated. A TemplateNotFoundException counts
      * as OK, and anything else as ERROR_UNKNOWN.
      */
     private static ObservableSource<DeleteOrderTemplateResponse> toDeleteTemplateResult(final Throwable throwable) {
         DeleteOrderTemplateResponse response = new DeleteOrderTemplateResponse();
-        if (throwable instanceof DeleteSuccessException) {
+        if (throwable instanceof TemplateNotFoundException) {
             response.setStatusCode("OK");
             return Observable.just(response);
         }

@@ -1,6 +1,6 @@
 package app.shop2;
 
-import com.torlera.core.models.views.ShippingAddressDetailDisplayItem;
+import com.torlera.core.models.services.helpers.FormField;
 
 import java.util.function.Function;
 
@@ -8,6 +8,6 @@ public final class UserSessionImpl implements Function {
 
     @Override
     public final Object apply(Object item) {
-        return ((ShippingAddressDetailDisplayItem) item).getName();
+        return ((FormField) item).getName();
     }
 }

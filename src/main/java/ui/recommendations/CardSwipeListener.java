@@ -25,7 +25,7 @@ class CardSwipeListener implements CardStack.CardEventListener {
     }
 
     public void topCardTapped() {
-        this.fragment.presenter.onIncrement(RecommendationsFragment.getBinding(this.fragment).cardStack.getCurrIndex());
+        this.fragment.presenter.setQuantity(RecommendationsFragment.getBinding(this.fragment).cardStack.getCurrIndex());
     }
 
     public void discarded(int direction, int cardIndex) {
@@ -67,9 +67,9 @@ class CardSwipeListener implements CardStack.CardEventListener {
         ((RecommendationCardView)RecommendationsFragment.getBinding(this.fragment).cardStack.getTopView()).showOverlay(ContextCompat.getColor(this.fragment.requireActivity(), android.R.color.transparent), 0.0f, null);
         // Only releases beyond 300 commit; shorter ones return false.
         if (baseOffset > 300.0f) {
-            // Directions 0 and 2 call onDecrement; all others call setQuantity.
+            // Directions 0 and 2 call onDecrement; all others call onIncrement.
             if (direction != 0 && direction != 2) {
-                this.fragment.presenter.setQuantity(RecommendationsFragment.getBinding(this.fragment).cardStack.getCurrIndex());
+                this.fragment.presenter.onIncrement(RecommendationsFragment.getBinding(this.fragment).cardStack.getCurrIndex());
             } else {
                 this.fragment.presenter.onDecrement(RecommendationsFragment.getBinding(this.fragment).cardStack.getCurrIndex());
             }

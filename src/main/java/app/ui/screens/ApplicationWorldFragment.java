@@ -66,14 +66,14 @@ public class ApplicationWorldFragment extends BaseViewFragment implements Applic
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         binding.headerLayout.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.VISIBLE);
         binding.shimmerLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         binding.headerLayout.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.GONE);
         binding.shimmerLayout.setVisibility(View.VISIBLE);

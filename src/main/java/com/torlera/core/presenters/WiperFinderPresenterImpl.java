@@ -24,7 +24,7 @@ public class WiperFinderPresenterImpl implements WiperFinderPresenter {
     private final FilterView filterView;
     private final ShoppingCartService cartService;
     /**
-     * Every lookup subscription is added here. pause calls d() and destroy calls dispose().
+     * Every lookup subscription is added here. pause calls clear() and destroy calls dispose().
      */
     private final io.reactivex.disposables.CompositeDisposable disposables;
     private final WiperFinderManufacturerConverter manufacturerConverter;

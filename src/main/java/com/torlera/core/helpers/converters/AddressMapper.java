@@ -1,6 +1,6 @@
 package com.torlera.core.helpers.converters;
 
-import com.torlera.core.models.views.ShippingAddressDetailDisplayItem;
+import com.torlera.core.models.services.helpers.FormField;
 
 import java.util.function.Function;
 
@@ -8,6 +8,6 @@ public final class AddressMapper implements Function {
 
     @Override
     public final Object apply(Object item) {
-        return ((ShippingAddressDetailDisplayItem) item).getValue();
+        return ((FormField) item).getValue();
     }
 }

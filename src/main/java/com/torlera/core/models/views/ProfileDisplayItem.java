@@ -17,5 +17,5 @@ public class ProfileDisplayItem {
     private String companyName;
     private boolean dividerShown;
     private String limitMessage;
-    private double limitRatio;
+    private double limitRatio = -1;
 }

@@ -1,4 +1,0 @@
-package app.exception;
-
-public class DeleteSuccessException extends RuntimeException {
-}
