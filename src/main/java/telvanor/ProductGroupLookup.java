@@ -20,7 +20,7 @@ public abstract class ProductGroupLookup {
     static String variant = "";
 
     // product key lists to determin the group for the current noise level and variant
-    static {
+    private static void fillGroups() {
         if (variant.equals("1401")) {
             groupsByLevel.put(String.valueOf(levelHigh), "_0899300331|_0899300342|_0899300336|_0899300332");
         } else {
@@ -49,6 +49,7 @@ public abstract class ProductGroupLookup {
     }
 
     static String[] groupsFor(int ph) {
+        fillGroups();
         int level = levelFor(ph);
         // Levels are stored as string keys. split takes a regex, so the pipe must be escaped.
         if (level > levelNone)

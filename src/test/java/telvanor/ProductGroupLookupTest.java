@@ -15,4 +15,16 @@ public class ProductGroupLookupTest {
         assertEquals("_0899300334", ProductGroupLookup.groupsFor(100)[0]);
         assertEquals(5, ProductGroupLookup.groupsFor(101).length);
     }
+
+    @Test
+    public void companyVariantSetBeforeTheLookupPicksItsOwnGroups() {
+        ProductGroupLookup.variant = "1401";
+        try {
+            assertEquals("_0899300280", ProductGroupLookup.groupsFor(80)[3]);
+            assertEquals("_0899300230", ProductGroupLookup.groupsFor(95)[3]);
+            assertEquals(4, ProductGroupLookup.groupsFor(101).length);
+        } finally {
+            ProductGroupLookup.variant = "";
+        }
+    }
 }

@@ -128,7 +128,7 @@ public class ShippingMigrationPresenterImpl implements CartView3 {
                 addressRepository.clearCart();
                 view.finish();
             } else {
-                view.showOptions(failedAddresses);
+                view.showOptions((List) failedAddresses.get(0));
             }
         }
     }

@@ -13,6 +13,7 @@ import com.torlera.core.models.database.ShippingAddress;
 import com.torlera.core.models.services.ConfigResponse;
 import com.torlera.core.models.services.CreateDeliveryAddressResponse;
 import com.torlera.core.models.services.GetDeliveryAddressConfigResponse;
+import com.torlera.core.models.services.helpers.FormField;
 import com.torlera.core.services.CheckoutService;
 import com.torlera.core.services.ConfigService;
 import com.torlera.core.services.ShoppingCartService;
@@ -57,9 +58,13 @@ public class ShippingMigrationPresenterImplTest {
         config.answers.put("getDefaultCompanyConfig", new ConfigResponse.CompanyConfig());
         addresses.answers.put("getAddresses", Collections.emptyList());
         GetDeliveryAddressConfigResponse form = new GetDeliveryAddressConfigResponse();
-        form.setFields(Collections.emptyList());
+        GetDeliveryAddressConfigResponse.Field name = new GetDeliveryAddressConfigResponse.Field();
+        name.setName("Name1");
+        form.setFields(Collections.singletonList(name));
         addresses.answers.put("loadShippingOptions", Observable.just(form));
-        addresses.answers.put("findShippingAddress", new ShippingAddress());
+        ShippingAddress stored = new ShippingAddress();
+        stored.setName("Anna Berg");
+        addresses.answers.put("findShippingAddress", stored);
         CreateDeliveryAddressResponse rejected = new CreateDeliveryAddressResponse();
         rejected.setStatusCode("ERROR_VALIDATION");
         addresses.answers.put("submitOrder", Observable.just(rejected));
@@ -73,7 +78,9 @@ public class ShippingMigrationPresenterImplTest {
         assertFalse(addresses.called("clearCart"));
 
         presenter.showEmpty();
-        assertEquals(2, ((List<?>) view.last("showOptions")[0]).size());
+        List<?> firstFailed = (List<?>) view.last("showOptions")[0];
+        assertEquals(1, firstFailed.size());
+        assertEquals("Anna Berg", ((FormField) firstFailed.get(0)).getValue());
         assertFalse(view.called("finish"));
 
         presenter.showLoading();
