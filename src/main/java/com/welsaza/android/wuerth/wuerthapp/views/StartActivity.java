@@ -51,7 +51,7 @@ public class StartActivity extends WuerthActivity implements LoginView {
 
     @Override
     public void showLogin() {
-        BaseViewFragment fragment = new GarneToFragmentBuilder().fromLogin(true).build();
+        BaseViewFragment fragment = new GarneToFragmentBuilder().build();
         Intent intent = new Intent(this, FullscreenActivity.class);
         intent.putExtra(FullscreenActivity.EXTRA_FRAGMENT_CLASS, fragment.getClass());
         intent.putExtra(FullscreenActivity.EXTRA_FRAGMENT_ARGS, fragment.getArguments());
