@@ -126,6 +126,7 @@ public final class ShopServer {
     public ShopServer(JsonObject data) {
         this.data = data;
         StartOps.register(this);
+        CartOps.register(this);
     }
 
     /**

@@ -1,0 +1,190 @@
+package com.welsaza.android.wuerth.wuerthapp.server;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.support.SessionState;
+
+import com.welsaza.android.wuerth.wuerthapp.R;
+import com.welsaza.android.wuerth.wuerthapp.views.StartActivity;
+import com.welsaza.android.wuerth.wuerthapp.views.login.LoginFragment;
+import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.FullscreenActivity;
+import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Runs the app from its launcher against the stand-in server (stubs/server/run.sh start), as a
+ * person would: the company selection, the main screen, the login screen. Volley and the IO
+ * scheduler work on their own threads and hand their results to the main looper, which runs here.
+ */
+public final class AppStart {
+    /** The data file's customer (stubs/server/data.json). */
+    public static final String USER = "m.keller";
+    public static final String PASSWORD = "Keller#2024";
+
+    /** The main screen's controller, which pauses while a full-screen screen is in front. */
+    private static ActivityController<MainActivity> main;
+
+    private AppStart() {
+    }
+
+    /** Runs the main looper until the condition holds; fails after 20 seconds. */
+    public static void until(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * The launcher: on a first start the company selection loads the config and 1401 is chosen;
+     * then the main screen opens.
+     */
+    public static MainActivity start() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        StartActivity start = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
+        Intent next = shadowOf(start).getNextStartedActivity();
+        if (MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+            main = Robolectric.buildActivity(MainActivity.class, next).setup();
+            ShadowLooper.idleMainLooper();
+            return main.get();
+        }
+        FullscreenActivity selection = Robolectric.buildActivity(FullscreenActivity.class, next).setup().get();
+        ListView companies = selection.findViewById(R.id.resultList);
+        until("the companies of the config", () -> companies.getAdapter() != null && companies.getAdapter().getCount() > 0);
+        for (int i = 0; i < companies.getAdapter().getCount(); i++) {
+            if (String.valueOf(companies.getAdapter().getItem(i)).contains("identifier1='1401'")) {
+                companies.performItemClick(null, i, i);
+            }
+        }
+        until("the main screen", () -> shadowOf(selection).peekNextStartedActivity() != null);
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(selection).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        return main.get();
+    }
+
+    /** {@link #start()}, then the login screen with the data file's user name and password. */
+    public static MainActivity startLoggedIn() {
+        FragmentActivity login = open(start(), MainActivity::hideEmpty);
+        LoginFragment form = find(login, LoginFragment.class);
+        logIn(form, USER, PASSWORD);
+        until("the login", SessionState::hasSession);
+        until("the login screen to close", login::isFinishing);
+        back();
+        return main.get();
+    }
+
+    /** Types the user and password into the form's fields of its login type and taps the button. */
+    public static void logIn(LoginFragment form, String user, String password) {
+        View view = form.requireView();
+        ((TextView) view.findViewById(R.id.tvUserName)).setText(user);
+        ((TextView) view.findViewById(R.id.tvCustomer)).setText("45612378");
+        ((TextView) view.findViewById(R.id.tvPartner)).setText("1");
+        ((TextView) view.findViewById(R.id.tvNumber)).setText("+491711234567");
+        ((TextView) view.findViewById(R.id.tvPassword)).setText(password);
+        view.findViewById(R.id.subscribeButton).performClick();
+    }
+
+    /**
+     * Runs one of the main screen's navigation calls; a screen it opens in a FullscreenActivity is
+     * started in front of the main screen, which stops, and returned; else the main screen.
+     */
+    public static FragmentActivity open(MainActivity screen, Consumer<MainActivity> navigation) {
+        shadowOf(screen).clearNextStartedActivities();
+        navigation.accept(screen);
+        ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        if (started != null && FullscreenActivity.class.getName().equals(started.getComponent().getClassName())) {
+            FragmentActivity host = Robolectric.buildActivity(FullscreenActivity.class, started).setup().get();
+            if (main != null && main.get() == screen) {
+                main.pause().stop();
+            }
+            ShadowLooper.idleMainLooper();
+            return host;
+        }
+        return screen;
+    }
+
+    /** The main screen comes to the front again, as when the full-screen screen in front of it closes. */
+    public static MainActivity back() {
+        main.restart().start().resume();
+        ShadowLooper.idleMainLooper();
+        return main.get();
+    }
+
+    /** The first fragment of the type shown by the activity, its child fragments included; null if none. */
+    public static <T extends Fragment> T find(FragmentActivity host, Class<T> type) {
+        return find(host.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fragments, Class<T> type) {
+        for (Fragment fragment : fragments.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T child = find(fragment.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the visible text views under the view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    /** The texts the activity shows. */
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
