@@ -127,6 +127,13 @@ public final class ShopServer {
         this.data = data;
         StartOps.register(this);
         CartOps.register(this);
+        BranchOps.register(this);
+        CheckoutOps.register(this);
+        TemplateOps.register(this);
+        BuyBoxOps.register(this);
+        CatalogOps.register(this);
+        ChatOps.register(this);
+        OrderOps.register(this);
     }
 
     /**

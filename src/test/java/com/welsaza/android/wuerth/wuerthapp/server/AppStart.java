@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import app.support.RecentInputTracker;
 import app.support.SessionState;
 
 import com.welsaza.android.wuerth.wuerthapp.R;
@@ -46,6 +47,16 @@ public final class AppStart {
     private static ActivityController<MainActivity> main;
 
     private AppStart() {
+    }
+
+    /**
+     * Ends the session the app keeps in static fields, which outlive a test; tests that log in call
+     * it after each test.
+     */
+    public static void reset() {
+        SessionState.clearSession();
+        RecentInputTracker.archiveInput();
+        main = null;
     }
 
     /** Runs the main looper until the condition holds; fails after 20 seconds. */
@@ -97,7 +108,12 @@ public final class AppStart {
 
     /** {@link #start()}, then the login screen with the data file's user name and password. */
     public static MainActivity startLoggedIn() {
-        FragmentActivity login = open(start(), MainActivity::hideEmpty);
+        return logIn(start());
+    }
+
+    /** Opens the login screen from the main screen and logs in with the data file's user. */
+    public static MainActivity logIn(MainActivity screen) {
+        FragmentActivity login = open(screen, MainActivity::hideEmpty);
         LoginFragment form = find(login, LoginFragment.class);
         logIn(form, USER, PASSWORD);
         until("the login", SessionState::hasSession);
