@@ -27,7 +27,7 @@ case "${1:-}" in
       keytool -importcert -noprompt -alias server -file $keys/server.crt -keystore $keys/trust.p12 \
         -storetype PKCS12 -storepass changeit >/dev/null 2>&1
     fi
-    java -cp "target$suffix/classes:target$suffix/lib/*" server.ShopServer "$data" $keys/server.p12 changeit "$address" \
+    java -Djava.awt.headless=true -cp "target$suffix/classes:target$suffix/lib/*" server.ShopServer "$data" $keys/server.p12 changeit "$address" \
       > $keys/server-$address.log 2>&1 &
     echo $! > "$pid_file"
     for _ in $(seq 1 100); do

@@ -18,10 +18,16 @@ import com.torlera.core.models.services.LoginResponse;
 import com.torlera.core.models.services.TranslationRequest;
 import com.torlera.core.models.services.TranslationResponse;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /** The stand-in's answers to the app's start and login: config, texts, dashboard, privacy tools. */
 final class StartOps {
@@ -124,6 +130,18 @@ final class StartOps {
             return response;
         });
 
+        // The company flags of the selection: a plain image of one colour per name (a stand-in's placeholder).
+        server.on("eserv:img", byte[].class, call -> {
+            BufferedImage flag = new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB);
+            Graphics2D paint = flag.createGraphics();
+            paint.setColor(new Color(call.path.hashCode() & 0xFFFFFF));
+            paint.fillRect(0, 0, 30, 20);
+            paint.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(flag, "png", png);
+            return png.toByteArray();
+        });
+
         // Login by mobile number, user name or customer and user id, checked against the data file.
         server.on("main:authenticateUser", LoginResponse.class, call -> {
             LoginRequest request = call.body(LoginRequest.class);
@@ -145,6 +163,9 @@ final class StartOps {
             }
             if (!customer.get("password").getAsString().equals(request.getPassword())) {
                 throw new ShopServer.Fail("BADPAS");
+            }
+            if (AccountOps.deactivated(server, customer.get("customerID").getAsString()).contains(customer.get("userID").getAsString())) {
+                throw new ShopServer.Fail("USEROFF");
             }
             call.session().customer = customer;
             LoginResponse response = ShopServer.GSON.fromJson(customer.get("login"), LoginResponse.class);
