@@ -14,32 +14,25 @@ import app.common2.DatabaseHelper;
 import app.support.AfterSearchFilterState;
 import app.support.CartUpdateTimestamp;
 import app.support.ProductDetailState;
-import app.tracking.PreferenceStore;
-import app.ui.SharedPrefsStore;
 
-import com.torlera.core.models.database.Branch;
 import com.torlera.core.models.presenters.BusEvents;
 import com.torlera.core.models.presenters.ProductVariationsNavigationParams;
 import com.torlera.core.models.presenters.QuotationFilterEvent;
-import com.google.gson.Gson;
 import com.torlera.core.models.services.GetGDPRCompanyVersionResponse;
-import com.torlera.core.models.services.LoginResponse;
 import com.torlera.core.models.views.ApplicationWorldDisplayItem;
 import com.torlera.core.presenters.ShopMode;
 import com.welsaza.android.wuerth.wuerthapp.R;
 import com.welsaza.android.wuerth.wuerthapp.platformspecific.BranchDao;
 import com.welsaza.android.wuerth.wuerthapp.platformspecific.PreferenceStoreFactory;
+import com.welsaza.android.wuerth.wuerthapp.server.AppStart;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +45,11 @@ import startup.StartupType;
 /** Each screen that the main screen's navigation opens starts and shows its view. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
+    @After
+    public void endSession() {
+        AppStart.reset();
+    }
+
     @Test
     public void everyScreenOfTheNavigationStarts() {
         Map<String, Consumer<MainActivity>> screens = new LinkedHashMap<>();
@@ -139,6 +137,11 @@ public class ScreensTest {
         screen(screens, "showFilterPair", "OrderDocumentFragment", a -> a.showFilterPair("1", "1"));
         screen(screens, "showRatingPair", "SameDayCombinationFragment", a -> a.showRatingPair("{\"1\":[{\"number\":\"1\",\"stock\":1}]}", "{\"price\":0.0,\"lastOrderTime\":0,\"deliveryFrom\":0,\"deliveryTo\":0}"));
         screen(screens, "showRatingText", "AddProductToSubscriptionFragment", a -> a.showRatingText("1"));
+        // The config, the login and the branches come from the stand-in server (stubs/server/run.sh start).
+        AppStart.startLoggedIn();
+        Application app = RuntimeEnvironment.getApplication();
+        BranchDao branches = new BranchDao(DatabaseHelper.getInstance(app, new CartUpdateTimestamp(PreferenceStoreFactory.create(() -> app).get())));
+        AppStart.until("the branches", () -> branches.getBranch("0101") != null);
         List<String> failures = new ArrayList<>();
         for (Map.Entry<String, Consumer<MainActivity>> screen : screens.entrySet()) {
             String expected = screen.getKey().substring(screen.getKey().indexOf(' ') + 1);
@@ -157,37 +160,7 @@ public class ScreensTest {
         screens.put(call + " " + fragment, navigation);
     }
 
-    /** What the app holds after a start: the stored config and the like, from src/test/resources/screens. */
-    private static String fixture(String name) {
-        try (InputStream in = ScreensTest.class.getResourceAsStream("/screens/" + name)) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
-    /** Stores what LoginServiceImpl stores after a login, so that the start restores the session. */
-    private static void logIn(Application app) {
-        LoginResponse login = new Gson().fromJson(fixture("login.json"), LoginResponse.class);
-        PreferenceStore secureStorage = PreferenceStoreFactory.create(() -> app).get();
-        secureStorage.put("preferences_customer_id", login.getUser().getCustomerID());
-        secureStorage.put("preferences_user_id", login.getUser().getUserID());
-        secureStorage.put("preferences_user_name", login.getUser().getUserName());
-        secureStorage.put("preferences_password", "Keller#2024");
-        new SharedPrefsStore(app).put("preferences_login_response", new Gson().toJson(login));
-    }
-
-    /** Stores the branch list as BranchServiceImpl stores it after its download. */
-    private static void storeBranches(Application app) {
-        DatabaseHelper db = DatabaseHelper.getInstance(app, new CartUpdateTimestamp(PreferenceStoreFactory.create(() -> app).get()));
-        new BranchDao(db).saveBranches(new Gson().fromJson(fixture("branches.json"), Branch[].class));
-    }
-
     private static List<String> open(Consumer<MainActivity> navigation) {
-        new SharedPrefsStore(RuntimeEnvironment.getApplication()).put("preferences_remote_config",
-                fixture("config.json"));
-        logIn(RuntimeEnvironment.getApplication());
-        storeBranches(RuntimeEnvironment.getApplication());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         shadowOf(main).clearNextStartedActivities();
