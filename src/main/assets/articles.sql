@@ -1,1 +1,6 @@
 CREATE TABLE articles (_id INTEGER PRIMARY KEY, katalog INTEGER, nummer TEXT, name TEXT, bild TEXT, durchmesser TEXT, anbauteildicke INTEGER, laenge INTEGER, bauteildicke INTEGER, randabstand_cmin INTEGER, achsabstand_cmin INTEGER, randabstand_smin INTEGER, achsabstand_smin INTEGER, zuglast INTEGER, querlast INTEGER, durchgangsloch REAL, montageart TEXT, umgebung TEXT, untergrund INTEGER, mitZulassung INTEGER, mehrfachbefestigung INTEGER, innengewinde INTEGER)
+INSERT INTO articles VALUES (1, 1, '0912 800 060', 'Nylonduebel', 'duebel', '8', 10, 60, 60, 50, 60, 100, 40, 120, 90, 8.5, 'Vorsteckmontage', 'verzinkt', 12, 0, 1, 0);
+INSERT INTO articles VALUES (2, 1, '0912 800 080', 'Nylonduebel', 'duebel', '10', 20, 80, 80, 60, 70, 120, 50, 180, 130, 10.5, 'Vorsteckmontage', 'verzinkt', 12, 0, 1, 0);
+INSERT INTO articles VALUES (3, 2, '0905 450 110', 'Ankerbolzen', 'duebel', '10', 30, 110, 120, 80, 90, 160, 60, 450, 380, 12, 'Durchsteckmontage', 'verzinkt A4', 3, 1, 0, 0);
+INSERT INTO articles VALUES (4, 2, '0905 450 150', 'Ankerbolzen', 'duebel', '12', 50, 150, 160, 100, 110, 200, 80, 700, 560, 14, 'Durchsteckmontage', 'A4', 3, 1, 0, 0);
+INSERT INTO articles VALUES (5, 3, '0903 450 200', 'Injektionsanker', 'duebel', '12', 40, 120, 150, 90, 100, 180, 70, 900, 600, 14, 'Abstandsmontage', 'HCR', 16, 1, 1, 1);

@@ -28,6 +28,15 @@ public final class ImageAnalysis extends UseCase {
         this.analyzer = analyzer;
     }
 
+    /** The bound camera's frame, handed to the analyzer on its executor. */
+    public void analyze(ImageProxy frame) {
+        if (analyzer == null) {
+            frame.close();
+            return;
+        }
+        executor.execute(() -> analyzer.analyze(frame));
+    }
+
     public static final class Builder {
         private Size targetResolution;
         private int backpressureStrategy = STRATEGY_KEEP_ONLY_LATEST;

@@ -25,6 +25,7 @@ public class FragmentNavigator {
     private final List<Stack<Fragment>> backStacks = new ArrayList<>();
     private int currentPosition = -1;
     private int tagCount;
+    private boolean committing;
 
     public FragmentNavigator(FragmentManager fragmentManager, int containerId) {
         this.fragmentManager = fragmentManager;
@@ -93,7 +94,7 @@ public class FragmentNavigator {
         detachCurrent(transaction);
         currentPosition = position;
         showTop(transaction);
-        transaction.commitNowAllowingStateLoss();
+        commit(transaction);
     }
 
     public Fragment getCurrentFragment() {
@@ -114,7 +115,7 @@ public class FragmentNavigator {
         detachCurrent(transaction);
         stack.push(fragment);
         showTop(transaction);
-        transaction.commitNowAllowingStateLoss();
+        commit(transaction);
     }
 
     public void popBackStack() {
@@ -125,7 +126,7 @@ public class FragmentNavigator {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.remove(stack.pop());
         showTop(transaction);
-        transaction.commitNowAllowingStateLoss();
+        commit(transaction);
     }
 
     public void popToRoot() {
@@ -146,12 +147,29 @@ public class FragmentNavigator {
         if (position == currentPosition) {
             showTop(transaction);
         }
-        transaction.commitNowAllowingStateLoss();
+        commit(transaction);
+    }
+
+    /**
+     * Runs the transaction now. One started while another runs (a screen that navigates on as it
+     * opens) runs right after it, in order, as the fragment manager runs no two at once.
+     */
+    private void commit(FragmentTransaction transaction) {
+        if (committing) {
+            transaction.commitAllowingStateLoss();
+            return;
+        }
+        committing = true;
+        try {
+            transaction.commitNowAllowingStateLoss();
+        } finally {
+            committing = false;
+        }
     }
 
     private void detachCurrent(FragmentTransaction transaction) {
         Fragment current = getCurrentFragment();
-        if (current != null && current.isAdded()) {
+        if (current != null && (current.isAdded() || current.isDetached())) {
             transaction.detach(current);
         }
     }
@@ -161,7 +179,7 @@ public class FragmentNavigator {
         if (top == null) {
             return;
         }
-        if (top.isAdded()) {
+        if (top.isAdded() || top.isDetached()) {
             transaction.attach(top);
         } else {
             transaction.add(containerId, top, "navigator_" + currentPosition + "_" + tagCount++);

@@ -75,7 +75,7 @@ class BarcodeScannerView(
         cameraProvider.unbindAll()
     }
 
-    override fun resumeScan() { pauseScan() }
+    override fun resumeScan() { stopScan() }
 
 
     override fun turnTorchOn() {

@@ -36,7 +36,7 @@ class AfterSearchAdapter(private val listener: ResultClickListener) :
     ): BaseViewHolder {
         // Only view types 0, 1 and 2 are accepted; any other viewType on an item throws here.
         return when (viewType) {
-            0 -> {
+            1 -> {
                 val binding = FilterValueBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
@@ -45,7 +45,7 @@ class AfterSearchAdapter(private val listener: ResultClickListener) :
                 AfterSearchResultViewHolder(binding)
             }
 
-            1 -> {
+            0 -> {
                 val binding = SearchSuggestionItemBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,

@@ -319,7 +319,8 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
                 else -> ScanCodeFormat.EAN_13
             }
 
-            if (mainHandler?.looper?.queue?.isIdle == true) return
+            // Frames read while the main thread is still busy (with the last scan) are dropped.
+            if (mainHandler?.looper?.queue?.isIdle == false) return
 
             // Hands the result to the main-looper handler created in showMessage. mainHandler is
             // only set on the Belritra path, so with a null handler nothing is posted.

@@ -115,14 +115,14 @@ class QuotationOverviewAdapter(
             // The item is marked read and its row rebound before the listener is told.
             item.isRead = true
             notifyItemChanged(position)
-            clickListener.onDetailRequested(item)
+            clickListener.onCartRequested(item)
         }
         holder.binding.progressBar.isVisible =
             item.cartItemState == QuotationOverviewDisplayItem.AddToCartState.LOADING
         holder.binding.root.setOnClickListener {
             item.isRead = true
             notifyItemChanged(position)
-            clickListener.onCartRequested(item)
+            clickListener.onDetailRequested(item)
         }
         if (item.cartItemState == QuotationOverviewDisplayItem.AddToCartState.SUCCESS || item.cartItemState == QuotationOverviewDisplayItem.AddToCartState.FAILED) {
             val icon =

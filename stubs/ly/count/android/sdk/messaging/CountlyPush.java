@@ -1,5 +1,6 @@
 // Stand-in for Countly's push messaging (ly.count.android:sdk, not served): decodes the Countly
-// keys of a push payload and shows it as a plain notification; the token stays in memory.
+// keys of a push payload and shows it as a plain notification, whose tap opens the message's link
+// ("c.l") where it has one, else the app's intent; the token stays in memory.
 package ly.count.android.sdk.messaging;
 
 import android.app.Notification;
@@ -7,6 +8,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 
 import java.util.Map;
@@ -29,7 +31,7 @@ public class CountlyPush {
         if (data == null || data.get("c.i") == null) {
             return null;
         }
-        return new Message(data.get("c.i"), data.get("title"), data.get("message"));
+        return new Message(data.get("c.i"), data.get("title"), data.get("message"), data.get("c.l"));
     }
 
     public static Boolean displayNotification(Context context, Message msg, int notificationSmallIcon, Intent notificationIntent) {
@@ -47,6 +49,9 @@ public class CountlyPush {
                 .setContentTitle(msg.title())
                 .setContentText(msg.message())
                 .setAutoCancel(true);
+        if (msg.link != null) {
+            notificationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(msg.link));
+        }
         if (notificationIntent != null) {
             builder.setContentIntent(PendingIntent.getActivity(context, msg.id().hashCode(), notificationIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
@@ -59,11 +64,13 @@ public class CountlyPush {
         private final String id;
         private final String title;
         private final String message;
+        private final String link;
 
-        Message(String id, String title, String message) {
+        Message(String id, String title, String message, String link) {
             this.id = id;
             this.title = title;
             this.message = message;
+            this.link = link;
         }
 
         public String id() {

@@ -36,17 +36,24 @@ final class CartOps {
         return product != null ? product : CatalogOps.productByEan(server, numberOrEan);
     }
 
-    /** Puts count units of a product into the cart, onto its line where there is one. */
+    /** Puts count packaging units of a product into the cart, onto its line where there is one. */
     static void put(ShopServer server, String customerId, JsonObject product, int count, String text1) {
-        put(server, customerId, product, count, text1, product.get("price").getAsDouble());
+        put(server, customerId, product, ShopServer.string(product, "ean"), count, text1, null);
     }
 
-    /** As above, at the given unit price (a quote's). */
-    static void put(ShopServer server, String customerId, JsonObject product, int count, String text1, double price) {
+    /**
+     * Puts count packaging units (the unit whose EAN is given, else the first) into the cart; a
+     * quote's line keeps the quote's piece price.
+     */
+    static void put(ShopServer server, String customerId, JsonObject product, String ean, int count, String text1,
+            GetShoppingCartResponse.QuoteInfo quote) {
+        JsonObject unit = unit(product, ean);
+        int pu = unit == null ? 1 : unit.get("pu").getAsInt();
+        String unitEan = unit == null ? ShopServer.string(product, "ean") : unit.get("ean").getAsString();
         List<GetShoppingCartResponse.Item> lines = lines(server, customerId);
         synchronized (lines) {
             for (GetShoppingCartResponse.Item line : lines) {
-                if (line.getArticle().equals(product.get("number").getAsString())) {
+                if (line.getEan().equals(unitEan) && (line.getQuoteInfo() == null) == (quote == null)) {
                     line.setCount(line.getCount() + count);
                     return;
                 }
@@ -56,13 +63,15 @@ final class CartOps {
             line.setArticle(product.get("number").getAsString());
             line.setProduct(product.get("number").getAsString());
             line.setMatNo(product.get("number").getAsString());
-            line.setEan(ShopServer.string(product, "ean"));
+            line.setEan(unitEan);
             line.setName(product.get("name").getAsString());
-            line.setPrice(price);
+            line.setDesignation(ShopServer.string(product, "designation"));
+            line.setImageUrl(ShopServer.string(product, "imageUrl"));
             line.setCurrency(ShopServer.string(product, "currency"));
-            line.setPu(1);
+            line.setPu(pu);
             line.setCount(count);
             line.setText1(text1);
+            line.setQuoteInfo(quote);
             line.setPriceVisible(true);
             line.setOrderable(true);
             line.setAvailabilityStatus("AVAILABLE");
@@ -70,11 +79,47 @@ final class CartOps {
         }
     }
 
+    /** The product's packaging unit with this EAN, else its first; null if it has none. */
+    static JsonObject unit(JsonObject product, String ean) {
+        JsonObject found = null;
+        if (product.has("packagingUnits")) {
+            for (JsonElement element : product.getAsJsonArray("packagingUnits")) {
+                if (found == null || element.getAsJsonObject().get("ean").getAsString().equals(ean)) {
+                    found = element.getAsJsonObject();
+                }
+            }
+        }
+        return found;
+    }
+
+    /**
+     * A line's price per packaging unit: the quote's piece price, else the scale price that the
+     * line's pieces reach.
+     */
+    static double linePrice(ShopServer server, GetShoppingCartResponse.Item line) {
+        int pieces = line.getCount() * line.getPu();
+        double price;
+        if (line.getQuoteInfo() != null) {
+            price = line.getQuoteInfo().getPricePerPriceUnit();
+        } else {
+            JsonObject product = product(server, line.getArticle());
+            price = product.get("price").getAsDouble();
+            if (product.has("scalePrices")) {
+                for (JsonElement scale : product.getAsJsonArray("scalePrices")) {
+                    if (pieces >= scale.getAsJsonObject().get("from").getAsInt()) {
+                        price = scale.getAsJsonObject().get("price").getAsDouble();
+                    }
+                }
+            }
+        }
+        return Math.round(price * line.getPu() * 10000) / 10000.0;
+    }
+
     /** The net sum of the cart's lines. */
-    static double total(List<GetShoppingCartResponse.Item> lines) {
+    static double total(ShopServer server, List<GetShoppingCartResponse.Item> lines) {
         double total = 0;
         for (GetShoppingCartResponse.Item line : lines) {
-            total += line.getPrice() * line.getCount();
+            total += linePrice(server, line) * line.getCount();
         }
         return Math.round(total * 100) / 100.0;
     }
@@ -86,10 +131,11 @@ final class CartOps {
             GetShoppingCartResponse response = new GetShoppingCartResponse();
             GetShoppingCartResponse.Cart cart = new GetShoppingCartResponse.Cart();
             synchronized (lines) {
+                lines.forEach(line -> line.setPrice(linePrice(server, line)));
                 cart.setItems(new ArrayList<>(lines));
             }
             double vat = call.customer().getAsJsonObject("login").getAsJsonObject("settings").get("applicableVat").getAsDouble();
-            double net = total(cart.getItems());
+            double net = total(server, cart.getItems());
             double gross = Math.round(net * (100 + vat)) / 100.0;
             cart.setTotalNetPrice(net);
             cart.setTotalNetPriceWithShipping(net);
@@ -122,7 +168,7 @@ final class CartOps {
                         errors.add(error);
                         missed.add(error.getEan());
                     } else {
-                        put(server, customerId, product, line.getCount(), line.getText1());
+                        put(server, customerId, product, line.getEan(), line.getCount(), line.getText1(), null);
                     }
                 }
             }
@@ -202,13 +248,16 @@ final class CartOps {
                 JsonObject item = element.getAsJsonObject();
                 JsonObject product = product(server, item.get("number").getAsString());
                 if (product != null) {
-                    put(server, customerId, product, item.get("quantity").getAsInt(), null);
+                    int pieces = item.get("quantity").getAsInt();
+                    JsonObject unit = unit(product, null);
+                    int pu = unit == null ? 1 : unit.get("pu").getAsInt();
+                    put(server, customerId, product, null, Math.max(1, pieces / pu), null, null);
                     CreateShoppingCartFromOrderResponse.Article article = new CreateShoppingCartFromOrderResponse.Article();
                     article.setProduct(product.get("number").getAsString());
                     article.setEan(ShopServer.string(product, "ean"));
                     article.setName(product.get("name").getAsString());
-                    article.setPu(1);
-                    article.setQuantityInPieces(item.get("quantity").getAsInt());
+                    article.setPu(pu);
+                    article.setQuantityInPieces(Math.max(1, pieces / pu) * pu);
                     added.add(article);
                 }
             }
@@ -235,8 +284,15 @@ final class CartOps {
                         || request.getQuoteItemNos().contains(number)
                         || item.has("itemNo") && request.getQuoteItemNos().contains(item.get("itemNo").getAsString());
                 if (product != null && chosen) {
-                    put(server, customerId, product, item.get("quantity").getAsInt(), null,
-                            (item.has("price") ? item : product).get("price").getAsDouble());
+                    GetShoppingCartResponse.QuoteInfo info = new GetShoppingCartResponse.QuoteInfo();
+                    info.setQuoteNo(request.getQuoteNo());
+                    info.setItemNo(number);
+                    info.setPricePerPriceUnit((item.has("price") ? item : product).get("price").getAsFloat());
+                    info.setPriceUnit(1);
+                    info.setValidUntilDate(ShopServer.string(quote, "validUntil"));
+                    JsonObject unit = unit(product, null);
+                    int pu = unit == null ? 1 : unit.get("pu").getAsInt();
+                    put(server, customerId, product, null, Math.max(1, item.get("quantity").getAsInt() / pu), null, info);
                 }
             }
             CreateShoppingCartFromQuoteResponse response = new CreateShoppingCartFromQuoteResponse();

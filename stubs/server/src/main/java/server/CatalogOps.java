@@ -405,7 +405,7 @@ final class CatalogOps {
     }
 
     private static void registerSearch(ShopServer server) {
-        // Products, models and categories whose name, number or EAN hold the typed text.
+        // Products, models and categories whose name, number or EAN hold the typed text; none: nothing found.
         server.on("main:getSearchSuggestions", GetSearchSuggestionsResponse.class, call -> {
             GetSearchSuggestionsRequest request = call.body(GetSearchSuggestionsRequest.class);
             String term = request.getSearchTerm() == null ? "" : request.getSearchTerm();
@@ -440,11 +440,9 @@ final class CatalogOps {
                     categories.add(found);
                 }
             }
-            if (products.isEmpty() && categories.isEmpty()) {
-                throw new ShopServer.Fail("NO_RESULTS");
-            }
             GetSearchSuggestionsResponse response = new GetSearchSuggestionsResponse();
             response.setStatusCode("OK");
+            response.setNothingFound(products.isEmpty() && categories.isEmpty());
             response.setProducts(products);
             response.setCompressedProducts(new ArrayList<>(models.values()));
             response.setCompressedProductsSpareParts(new ArrayList<>());
@@ -582,7 +580,8 @@ final class CatalogOps {
             response.setDescription(ShopServer.string(category(server, product.get("model").getAsString()), "description"));
             response.setTechnical(attributeText(product));
             response.setCurrency(product.get("currency").getAsString());
-            response.setPricePSL(visible ? String.format(Locale.GERMANY, "%.2f", product.get("price").getAsDouble()) : null);
+            // The price per piece and its basis code (1: per piece).
+            response.setPricePSL(visible ? String.format(Locale.GERMANY, "%.2f/1", product.get("price").getAsDouble()) : null);
             GetSingleProductDataResponse.Asset images = new GetSingleProductDataResponse.Asset();
             GetSingleProductDataResponse.Asset.Data image = new GetSingleProductDataResponse.Asset.Data();
             image.setUrl(ShopServer.string(product, "imageUrl"));
@@ -868,8 +867,8 @@ final class CatalogOps {
             return response;
         });
 
-        // Models near the items named (same category, linked), and the models of the products
-        // whose views the app reported (sendRdeEvent), newest first.
+        // Models near the items named (same category, linked), or near the customer's purchases,
+        // and the models of the products whose views the app reported (sendRdeEvent), newest first.
         server.on("main:getRecommendations", GetRecommendationsResponse.class, call -> {
             GetRecommendationsRequest request = call.body(GetRecommendationsRequest.class);
             Set<String> named = new LinkedHashSet<>();
@@ -878,6 +877,14 @@ final class CatalogOps {
                     if (parameter.getValue() != null && ("itemid".equals(parameter.getName()) || "productid".equals(parameter.getName())
                             || "itemids".equals(parameter.getName()))) {
                         named.addAll(List.of(parameter.getValue().split(",")));
+                    }
+                }
+            }
+            JsonObject customer = customer(call);
+            if (named.isEmpty() && customer != null) {
+                for (JsonObject purchase : list(server, "purchases")) {
+                    if (purchase.get("customerID").getAsString().equals(customer.get("customerID").getAsString())) {
+                        named.add(purchase.get("number").getAsString());
                     }
                 }
             }

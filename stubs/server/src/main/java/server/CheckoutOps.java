@@ -68,7 +68,7 @@ final class CheckoutOps {
     private static double cartTotal(ShopServer server, String customerId) {
         List<GetShoppingCartResponse.Item> lines = CartOps.lines(server, customerId);
         synchronized (lines) {
-            return CartOps.total(lines);
+            return CartOps.total(server, lines);
         }
     }
 
@@ -331,11 +331,11 @@ final class CheckoutOps {
                     JsonObject item = new JsonObject();
                     item.addProperty("number", line.getArticle());
                     item.addProperty("name", line.getName());
-                    item.addProperty("quantity", line.getCount());
-                    item.addProperty("price", line.getPrice());
+                    item.addProperty("quantity", line.getCount() * line.getPu());
+                    item.addProperty("price", CartOps.linePrice(server, line) / line.getPu());
                     items.add(item);
                 }
-                total = CartOps.total(lines);
+                total = CartOps.total(server, lines);
                 lines.clear();
             }
             String paymentType = request.getPaymentType() == null ? "paymentTypeInvoice" : request.getPaymentType();

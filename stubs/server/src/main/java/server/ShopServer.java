@@ -128,12 +128,15 @@ public final class ShopServer {
         StartOps.register(this);
         CartOps.register(this);
         BranchOps.register(this);
+        StoreOps.register(this);
         CheckoutOps.register(this);
         TemplateOps.register(this);
         BuyBoxOps.register(this);
         CatalogOps.register(this);
         ChatOps.register(this);
         OrderOps.register(this);
+        AccountOps.register(this);
+        DocumentOps.register(this);
     }
 
     /**
@@ -285,6 +288,13 @@ public final class ShopServer {
     private void handle(HttpExchange exchange) throws IOException {
         String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
         String rawPath = exchange.getRequestURI().getRawPath();
+        if ("/stand-in/reset".equals(rawPath)) {
+            // The tests' own call: each test starts on the data file's state, with no sessions.
+            state.clear();
+            sessions.clear();
+            exchange.sendResponseHeaders(204, -1);
+            return;
+        }
         String sid = null;
         int semicolon = rawPath.indexOf(";sid=");
         if (semicolon >= 0) {
@@ -438,6 +448,7 @@ public final class ShopServer {
         });
         https.setExecutor(Executors.newFixedThreadPool(8));
         https.start();
+        MqttBroker.start(tls, address, 8883);
         logger.info("shop stand-in on " + address + ":" + port + " with " + Arrays.toString(args));
     }
 }

@@ -174,7 +174,6 @@ public class SearchPresenter
         return searchEvents.map(this::updateSearchProgress)
                 .debounce(250, TimeUnit.MILLISECONDS, Schedulers.io())
                 .switchMap(searchService::searchSuggestions)
-                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(this::showSearchResults, this::showSearchError);
     }

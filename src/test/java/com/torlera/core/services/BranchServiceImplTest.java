@@ -1,11 +1,16 @@
 package com.torlera.core.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 
+import app.exception.NoBranchStockException;
 import app.exception.NoBranchesException;
+import app.exception.NoResultsException2;
 import app.tracking.BranchStore;
 
 import com.torlera.core.models.database.Branch;
+import com.torlera.core.models.services.BranchStockResponse;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -91,5 +96,19 @@ public class BranchServiceImplTest {
                 plants(service.getOrderArticles(both, list -> list.subList(1, list.size()))));
 
         assertEquals(Arrays.asList("a", "b", "c"), plants(service.getOrderArticles(new ArrayList<>(), null)));
+    }
+
+    @Test
+    public void stockPassesOnlyWithOkAndAnEmptyBranchListAsksNothing() {
+        BranchServiceImpl.StockResponseChecker checker = new BranchServiceImpl.StockResponseChecker();
+        BranchStockResponse stock = new BranchStockResponse();
+        stock.setStatusCode("OK");
+        assertSame(stock, checker.apply(stock));
+        stock.setStatusCode("NO_RESULTS");
+        assertThrows(NoResultsException2.class, () -> checker.apply(stock));
+        stock.setStatusCode("ERROR_AUTHENTICATION");
+        assertThrows(NoBranchStockException.class, () -> checker.apply(stock));
+
+        service.submitOrder(new ArrayList<>(), Arrays.asList("0700 0001"), true).test().assertValue(new BranchStockResponse());
     }
 }

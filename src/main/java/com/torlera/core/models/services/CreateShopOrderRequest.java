@@ -6,7 +6,7 @@ import lombok.EqualsAndHashCode;
 
 @EqualsAndHashCode(callSuper = true)
 @Data
-public class CreateShopOrderRequest extends WebServiceRequest {
+public class CreateShopOrderRequest extends IntershopServiceRequest {
     private UnloadingPoint unloadingPoint;
 
     private String orderToken;

@@ -5,5 +5,5 @@ import lombok.EqualsAndHashCode;
 
 @EqualsAndHashCode(callSuper = true)
 @Data
-public class GetApplicationWorldsRequest extends WebServiceRequest {
+public class GetApplicationWorldsRequest extends IntershopServiceRequest {
 }

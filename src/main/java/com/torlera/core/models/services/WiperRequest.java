@@ -5,7 +5,7 @@ import lombok.EqualsAndHashCode;
 
 @EqualsAndHashCode(callSuper = true)
 @Data
-public class WiperRequest extends WebServiceRequest {
+public class WiperRequest extends MobileManagementServiceRequest {
     private String manufacturer;
     private String model;
     private String buildDate;

@@ -23,6 +23,10 @@ import com.welsaza.android.wuerth.wuerthapp.views.login.LoginFragment;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.FullscreenActivity;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -45,6 +49,8 @@ public final class AppStart {
 
     /** The main screen's controller, which pauses while a full-screen screen is in front. */
     private static ActivityController<MainActivity> main;
+    /** The app of the test that last started; Robolectric makes one for each test. */
+    private static Context testApp;
 
     private AppStart() {
     }
@@ -57,6 +63,19 @@ public final class AppStart {
         SessionState.clearSession();
         RecentInputTracker.archiveInput();
         main = null;
+    }
+
+    /** The stand-in server forgets its sessions and what earlier tests changed (carts, orders ...). */
+    private static void resetServer() {
+        try {
+            HttpURLConnection reset = (HttpURLConnection) new URL("https://main.shop.example/stand-in/reset").openConnection();
+            reset.setRequestMethod("POST");
+            if (reset.getResponseCode() != 204) {
+                throw new AssertionError("the stand-in server did not reset: " + reset.getResponseCode());
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException("the stand-in server is not running (stubs/server/run.sh start)", e);
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after 20 seconds. */
@@ -84,6 +103,14 @@ public final class AppStart {
      */
     public static MainActivity start() {
         Context app = RuntimeEnvironment.getApplication();
+        if (app != testApp) {
+            // A new test (Robolectric makes the app anew for each): the server and the session the
+            // app keeps in static fields start it afresh.
+            resetServer();
+            SessionState.clearSession();
+            RecentInputTracker.archiveInput();
+            testApp = app;
+        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         StartActivity start = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
         Intent next = shadowOf(start).getNextStartedActivity();

@@ -2,7 +2,6 @@ package com.welsaza.android.wuerth.wuerthapp.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,11 +11,20 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.chat.ChatFragment;
 import app.chat.ChatFragment2;
+import app.productdetail2.ProductDetailFragment;
+import app.support.LocalizedStrings;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.torlera.core.presenters.ChatBotPresenter;
 import com.welsaza.android.wuerth.wuerthapp.R;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,7 +41,22 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void chatAnswersWithProductsAndTheOverviewListsIt() throws Exception {
+    public void chatAnswersFromTheCatalogueAndItsAnswersOpenFillAndRate() {
+        List<LogRecord> failures = new ArrayList<>();
+        Logger.getLogger(ChatBotPresenter.class.getName()).addHandler(new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                failures.add(record);
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        });
         MainActivity main = AppStart.startLoggedIn();
         AppStart.open(main, MainActivity::notifyChanged);
         ChatFragment2 overview = AppStart.find(main, ChatFragment2.class);
@@ -42,33 +65,23 @@ public class ChatJobsTest {
         View screen = AppStart.find(chat, ChatFragment.class).requireView();
 
         send(screen, "Holzschraube");
-        AppStart.until("the answer", () -> AppStart.texts(screen).contains("Holzschraube 4x50"));
-        System.out.println("CHAT TEXTS " + AppStart.texts(screen));
+        AppStart.until("the answer's products", () -> AppStart.texts(screen).contains("Holzschraube 4x50"));
         shown(screen, "Schrauben").performClick();
         AppStart.until("the quick reply's answer", () -> AppStart.texts(screen).contains("Spanplattenschraube 4x30"));
-        System.out.println("CHAT TEXTS 2 " + AppStart.texts(screen));
-
-        row(screen, "Spanplattenschraube 4x30").performClick();
-        AppStart.until("the product", () -> shadowOf(chat).peekNextStartedActivity() != null);
-        System.out.println("STARTED " + shadowOf(chat).getNextStartedActivity());
-
-        row(screen, "Spanplattenschraube 4x30").findViewById(R.id.left_icon).performClick();
-        for (int i = 0; i < 80; i++) { org.robolectric.shadows.ShadowLooper.idleMainLooper(); Thread.sleep(50); }
-        System.out.println("CART " + AppStart.texts(chat) + " " + ShadowDialog.getLatestDialog());
 
         ViewGroup list = screen.findViewById(R.id.search_results);
-        View like = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View button = list.getChildAt(i).findViewById(R.id.third_button);
-            like = button != null ? button : like;
-        }
-        like.performClick();
-        for (int i = 0; i < 40; i++) { org.robolectric.shadows.ShadowLooper.idleMainLooper(); Thread.sleep(50); }
-        System.out.println("FEEDBACK " + AppStart.texts(chat));
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.third_button).performClick();
+        AppStart.until("the thanks", () -> AppStart.texts(chat).contains(LocalizedStrings.translateOrKey("chat_bot_feedback_thanks_message")));
+
+        row(screen, "Spanplattenschraube 4x30").findViewById(R.id.left_icon).performClick();
+        AppStart.until("the product in the cart", () -> AppStart.texts(chat).contains(LocalizedStrings.translateOrKey("productdetail_addedToCart")));
+        assertEquals(new ArrayList<>(), failures);
+
+        row(screen, "Spanplattenschraube 4x30").performClick();
+        AppStart.until("the product", () -> AppStart.find(chat, ProductDetailFragment.class) != null);
 
         chat.finish();
-        MainActivity back = AppStart.back();
-        System.out.println("OVERVIEW " + AppStart.texts(back));
+        assertTrue(AppStart.texts(AppStart.back()).contains("Dazu habe ich Folgendes gefunden: Schrauben"));
     }
 
     private static void send(View screen, String message) {

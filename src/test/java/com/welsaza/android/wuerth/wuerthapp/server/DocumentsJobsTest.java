@@ -1,53 +1,142 @@
 package com.welsaza.android.wuerth.wuerthapp.server;
 
-import android.widget.ListView;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.support.LocalizedStrings;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.welsaza.android.wuerth.wuerthapp.R;
+import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.FullscreenActivity;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+/** Quotations, contracts, subscriptions, approvals and receipts against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsJobsTest {
-    static void settle() throws Exception {
-        for (int i = 0; i < 60; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
+    @After
+    public void endSession() {
+        AppStart.reset();
     }
 
     @Test
-    public void quotes() throws Exception {
+    public void aQuotationShowsItsPositions() {
         FragmentActivity screen = AppStart.open(AppStart.startLoggedIn(), MainActivity::goBack);
-        settle();
-        System.out.println("TEXTS quotes " + AppStart.texts(screen));
         RecyclerView list = screen.findViewById(R.id.recyclerView);
+        AppStart.until("the quotations", () -> AppStart.texts(list).contains("€193.00"));
+        assertTrue(AppStart.texts(list).contains("€60.00"));
+
         list.getChildAt(0).performClick();
-        settle();
-        System.out.println("TEXTS quote " + AppStart.texts(screen));
+        AppStart.until("the positions", () -> AppStart.texts(screen).contains("Pressfitting 15 mm"));
+        assertTrue(AppStart.texts(screen).contains("€175.00"));
     }
 
     @Test
-    public void approvals() throws Exception {
-        FragmentActivity screen = AppStart.open(AppStart.startLoggedIn(), MainActivity::showRating);
-        settle();
-        System.out.println("TEXTS approvals " + AppStart.texts(screen));
-        ListView list = find(screen.getWindow().getDecorView());
-        System.out.println("COUNT " + list.getCount());
-        for (int i = 0; i < list.getCount(); i++) System.out.println("ITEM " + i + " " + list.getItemAtPosition(i));
-        for (int i = 0; i < list.getCount(); i++) if (String.valueOf(list.getItemAtPosition(i)).contains("WF-3001")) list.performItemClick(list.getChildAt(i), i, i);
-        settle();
-        System.out.println("TEXTS approval " + AppStart.texts(screen));
+    public void thePremiumServiceIsBooked() {
+        FragmentActivity screen = AppStart.open(AppStart.startLoggedIn(), MainActivity::startScan);
+        AppStart.until("the contract", () -> AppStart.texts(screen).contains("Keine Versandkosten"));
+        ((CompoundButton) screen.findViewById(R.id.consentCheckBox)).setChecked(true);
+        screen.findViewById(R.id.continueButton).performClick();
+        String cancel = LocalizedStrings.translate("wuerthred_cancel");
+        AppStart.until("the booked contract", () -> AppStart.texts(screen).contains(cancel));
     }
 
-    static ListView find(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) { ListView l = find(((ViewGroup) v).getChildAt(i)); if (l != null) return l; }
+    @Test
+    public void anArticleOfASubscriptionIsDeleted() {
+        FragmentActivity screen = AppStart.open(AppStart.startLoggedIn(), MainActivity::finishActivity);
+        AppStart.until("the subscriptions", () -> AppStart.texts(screen).contains("Monatsbedarf Werkstatt"));
+        assertTrue(AppStart.texts(screen).contains("€87.00"));
+
+        ((ViewGroup) find(screen.getWindow().getDecorView())).getChildAt(0).performClick();
+        FragmentActivity detail = follow(screen);
+        AppStart.until("the articles", () -> AppStart.texts(detail).contains("Duebel 8x40"));
+        assertTrue(AppStart.texts(detail).contains("Holzschraube 4x40"));
+
+        row(detail.getWindow().getDecorView(), "Duebel 8x40").findViewById(R.id.firstIcon).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        AppStart.until("the deleted article", () -> !AppStart.texts(detail).contains("Duebel 8x40"));
+        assertTrue(AppStart.texts(detail).contains("Holzschraube 4x40"));
+    }
+
+    /** The row of a list under the view that shows the text. */
+    private static View row(View view, String text) {
+        if (view.getParent() instanceof RecyclerView && AppStart.texts(view).contains(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View row = row(((ViewGroup) view).getChildAt(i), text);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anApprovedRequisitionJoinsTheOrderHistory() {
+        MainActivity main = AppStart.startLoggedIn();
+        FragmentActivity screen = AppStart.open(main, MainActivity::showRating);
+        ListView list = screen.findViewById(R.id.list_view);
+        AppStart.until("the requisitions", () -> list.getAdapter() != null && list.getCount() == 4);
+        list.performItemClick(null, 1, 1);
+        FragmentActivity detail = follow(screen);
+        AppStart.until("the requisition", () -> AppStart.texts(detail).contains("Duebel 8x40"));
+        detail.findViewById(R.id.primaryButtonId).performClick();
+        AppStart.until("the approval", detail::isFinishing);
+
+        FragmentActivity history = AppStart.open(AppStart.back(), MainActivity::showOffline);
+        AppStart.until("the approved order", () -> AppStart.texts(history).contains("€36.00"));
+    }
+
+    @Test
+    public void aLockedInvoiceIsUnlockedAndShown() {
+        FragmentActivity screen = AppStart.open(AppStart.startLoggedIn(), MainActivity::openLink);
+        AppStart.until("the open receipts", () -> AppStart.texts(screen).contains("Rechnung 9100012345"));
+        ((ViewGroup) find(screen.getWindow().getDecorView())).getChildAt(0).performClick();
+        FragmentActivity detail = follow(screen);
+        AppStart.until("the invoice", () -> AppStart.texts(detail).contains("9100012345"));
+        assertTrue(AppStart.texts(detail).contains("€94.01"));
+    }
+
+    /** The full-screen screen that the last step started, or the screen itself. */
+    private static FragmentActivity follow(FragmentActivity screen) {
+        ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        return started == null ? screen : Robolectric.buildActivity(FullscreenActivity.class, started).setup().get();
+    }
+
+    /** The first visible list under the view that shows rows. */
+    private static View find(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if ((view instanceof ListView || view instanceof RecyclerView) && ((ViewGroup) view).getChildCount() > 0) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View list = find(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
         return null;
     }
 }

@@ -14,15 +14,15 @@ import com.welsaza.android.wuerth.wuerthapp.R;
 import com.welsaza.android.wuerth.wuerthapp.views.login.LoginFragment;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 
-import java.util.List;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The start and the login against the stand-in server (stubs/server/run.sh start). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
 public class LoginJobsTest {
     @After
     public void endSession() {
@@ -37,10 +37,9 @@ public class LoginJobsTest {
 
         AppStart.logIn(main);
         assertEquals("Keller", SessionState.getLoginResponse().getUser().getLastName());
-        AppStart.until("the customer's dashboard", () -> AppStart.texts(main).contains("Ihre Topseller"));
-        List<String> texts = AppStart.texts(main);
-        assertTrue(texts.toString(), texts.contains("Angebote Sanitaer"));
-        assertFalse(texts.contains("Jetzt anmelden"));
+        // The customer's dashboard: the event of the customer's branch, no login tile.
+        AppStart.until("the customer's dashboard", () -> AppStart.texts(main).contains("Hausmesse Heilbronn"));
+        assertFalse(AppStart.texts(main).contains("Jetzt anmelden"));
     }
 
     @Test

@@ -1,0 +1,81 @@
+package com.welsaza.android.wuerth.wuerthapp.server;
+
+import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.find;
+import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.open;
+import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.texts;
+import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.until;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.branch.PlantQrFragment;
+import app.fendemex.FendeMexFragment;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.hivemq.client.mqtt.MqttClient;
+import com.hivemq.client.mqtt.datatypes.MqttQos;
+import com.hivemq.client.mqtt.mqtt5.Mqtt5BlockingClient;
+import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A branch's access token: the detail's token button fetches it, the QR screen listens on the
+ * broker, and the branch's entrance reader (played here by publishing to the broker) lets the
+ * customer start the self-service store.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccessTokenJobsTest {
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theEntranceReaderOpensTheStoreForTheTokenShown() {
+        MainActivity main = AppStart.startLoggedIn();
+        FragmentActivity detail = open(main, a -> a.showDetailPair("1401", "branch-overview-event"));
+        until("the token button", () -> texts(detail).contains("branch_generate_open_token"));
+        withText(detail.getWindow().getDecorView(), "branch_generate_open_token").performClick();
+        until("the token screen", () -> find(detail, PlantQrFragment.class) != null);
+
+        Mqtt5BlockingClient reader = MqttClient.builder().useMqttVersion5().identifier("entrance-1401")
+                .serverHost("mqtt.main.shop.example").serverPort(8883).sslWithDefaultConfig().buildBlocking();
+        reader.connect();
+        long[] sent = {0};
+        until("the reader's message", () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && texts(dialog.getWindow().getDecorView()).contains("scan_and_go_start_from_qr_code")) {
+                return true;
+            }
+            if (System.currentTimeMillis() - sent[0] < 1000) {
+                return false;
+            }
+            sent[0] = System.currentTimeMillis();
+            reader.publishWith().topic("branch/1401/reader/Entrance_QR_Reader").qos(MqttQos.AT_LEAST_ONCE)
+                    .payload("{\"CustomerData\":{\"CustomerNumber\":\"45612378\",\"Access\":1}}".getBytes(StandardCharsets.UTF_8)).send();
+            return false;
+        });
+        reader.disconnect();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        until("the self-service store", () -> find(detail, FendeMexFragment.class) != null);
+    }
+}

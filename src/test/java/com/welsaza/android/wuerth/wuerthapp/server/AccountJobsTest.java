@@ -1,0 +1,121 @@
+package com.welsaza.android.wuerth.wuerthapp.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.support.LocalizedStrings;
+import app.support.SessionState;
+
+import helpers.ToastHelper;
+
+import app.login.fragments.ProgressFragment;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.dd.CircularProgressButton;
+import com.torlera.core.models.views.SettingsDisplayItem;
+import com.welsaza.android.wuerth.wuerthapp.R;
+import com.welsaza.android.wuerth.wuerthapp.views.login.LoginFragment;
+import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The account's jobs against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    @After
+    public void endSession() {
+        AppStart.reset();
+    }
+
+    @Test
+    public void passwordRecoveryMailsAKnownUserAndRefusesAnUnknownOne() {
+        FragmentActivity screen = AppStart.open(AppStart.start(), MainActivity::showCompleted);
+        TextView userName = screen.findViewById(R.id.email_field);
+        userName.setText("m.keller");
+        screen.findViewById(R.id.submit_button).performClick();
+        String sent = LocalizedStrings.translate("reset_password_success_message");
+        AppStart.until("the mail sent", () -> ShadowDialog.getLatestDialog() != null
+                && AppStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(sent));
+
+        ShadowDialog.getLatestDialog().dismiss();
+        userName.setText("m.kel1er");
+        screen.findViewById(R.id.submit_button).performClick();
+        String error = LocalizedStrings.translate("error_reset_password_network");
+        AppStart.until("the error", () -> AppStart.texts(screen).contains(error));
+    }
+
+    @Test
+    public void aScannedQrCodeLogsTheWebShopIn() {
+        MainActivity main = AppStart.startLoggedIn();
+        FragmentActivity host = AppStart.open(main, m -> m.showImage("https://main.shop.example/de/login-qr?token=QR-7F3A9C21"));
+        AppStart.until("the QR login", () -> AppStart.find(host, ProgressFragment.class) != null);
+        CircularProgressButton button = AppStart.find(host, ProgressFragment.class).requireView().findViewById(R.id.progressBar);
+        button.performClick();
+        AppStart.until("the web shop's login", () -> button.getProgress() == CircularProgressButton.SUCCESS_STATE_PROGRESS);
+    }
+
+    @Test
+    public void theLoyaltyProgramOpensItsShopWithAnAuthorizationCode() {
+        FragmentActivity screen = AppStart.open(AppStart.startLoggedIn(), m -> m.setSwipeEnabled(false));
+        screen.findViewById(R.id.listActionButtonId).performClick();
+        AppStart.until("the points shop", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        String url = shadowOf(screen).getNextStartedActivity().getDataString();
+        assertTrue(url, url.matches("https://loyalty\\.company\\.example/auth/callback\\?tenant_id=1401&code=\\w{32}"));
+    }
+
+    /** Logs in as the data file's second user of the customer, whatever the form's login type. */
+    private static void logIn(LoginFragment form) {
+        View view = form.requireView();
+        ((TextView) view.findViewById(R.id.tvUserName)).setText("s.vogt");
+        ((TextView) view.findViewById(R.id.tvCustomer)).setText("45612378");
+        ((TextView) view.findViewById(R.id.tvPartner)).setText("2");
+        ((TextView) view.findViewById(R.id.tvNumber)).setText("+491719876543");
+        ((TextView) view.findViewById(R.id.tvPassword)).setText("Vogt#2024");
+        view.findViewById(R.id.subscribeButton).performClick();
+    }
+
+    @Test
+    public void aDeactivatedAccountCanNoLongerLogIn() {
+        MainActivity main = AppStart.start();
+        logIn(AppStart.find(AppStart.open(main, MainActivity::hideEmpty), LoginFragment.class));
+        AppStart.until("the login", SessionState::hasSession);
+        assertEquals("Vogt", SessionState.getLoginResponse().getUser().getLastName());
+        AppStart.back();
+
+        FragmentActivity settings = AppStart.open(main, m -> m.showTabAt(0));
+        ListView list = settings.findViewById(R.id.settingsList);
+        AppStart.until("the settings", () -> list.getAdapter() != null);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((SettingsDisplayItem) list.getAdapter().getItem(i)).getIdentifier() == 8) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        confirm.getInputEditText().setText(LocalizedStrings.translate("settings_delete_account_confirmation_word"));
+        confirm.getActionButton(DialogAction.POSITIVE).performClick();
+        AppStart.until("the answer", () -> ShadowDialog.getLatestDialog() != confirm && !ToastHelper.isShowing());
+        AppStart.back();
+        AppStart.reset();
+
+        FragmentActivity login = AppStart.open(main, MainActivity::hideEmpty);
+        LoginFragment form = AppStart.find(login, LoginFragment.class);
+        logIn(form);
+        TextView button = form.requireView().findViewById(R.id.subscribeButton);
+        String error = LocalizedStrings.translate("error_login");
+        AppStart.until("the login error", () -> error.equals(button.getText().toString()));
+        assertFalse(SessionState.hasSession());
+    }
+}

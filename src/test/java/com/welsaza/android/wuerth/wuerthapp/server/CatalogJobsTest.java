@@ -1,0 +1,200 @@
+package com.welsaza.android.wuerth.wuerthapp.server;
+
+import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.texts;
+import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.until;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.support.ProductDetailState;
+
+import com.welsaza.android.wuerth.wuerthapp.R;
+import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The catalogue's jobs against the stand-in server (stubs/server, CatalogOps), on a tall screen that shows whole lists. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
+public class CatalogJobsTest {
+    /** Taps the row that shows the text: the nearest view with a click listener around it. */
+    static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no '" + text + "' in " + texts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The first view with the id under the view that reacts to a click. */
+    private static View clickable(View view, int id) {
+        if (view.getId() == id && view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Picks the spinner's option once the server's options are in it. */
+    private static void choose(FragmentActivity screen, int spinnerId, String option) {
+        android.widget.Spinner spinner = screen.findViewById(spinnerId);
+        until(option, () -> spinner.getAdapter() != null && position(spinner, option) >= 0);
+        spinner.setSelection(position(spinner, option));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    private static int position(android.widget.Spinner spinner, String option) {
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (option.equals(String.valueOf(spinner.getAdapter().getItem(i)))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(FragmentActivity screen, String... shown) {
+        try {
+            until(String.join(", ", shown), () -> texts(screen).containsAll(java.util.List.of(shown)));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " in " + texts(screen));
+        }
+    }
+
+    @Test
+    public void categoryTabLeadsThroughSubcategoriesToAModelsVariations() {
+        MainActivity main = AppStart.startLoggedIn();
+        AppStart.open(main, screen -> screen.setChecks(false, false));
+        waitFor(main, "Befestigung", "Installation");
+        tap(main.getWindow().getDecorView(), "Befestigung");
+        waitFor(main, "Schrauben", "Duebel");
+        tap(main.getWindow().getDecorView(), "Schrauben");
+        waitFor(main, "Holzschraube Senkkopf", "Spanplattenschraube");
+        tap(main.getWindow().getDecorView(), "Holzschraube Senkkopf");
+        waitFor(main, "Holzschraube 4x40", "productdetail_versions_count");
+    }
+
+    @Test
+    public void searchSuggestsResultsAndFiltersNarrowThem() {
+        MainActivity main = AppStart.startLoggedIn();
+        FragmentActivity search = AppStart.open(main, screen -> screen.showTitleAndText(null, null));
+        ((TextView) search.findViewById(R.id.searchEditText)).setText("schraube");
+        waitFor(search, "Holzschraube 4x40", "Spanplattenschraube 4x30");
+        search.findViewById(R.id.searchButton).performClick();
+        waitFor(search, "Holzschraube Senkkopf", "Spanplattenschraube");
+        FragmentActivity filters = AppStart.open(main, screen -> screen.findViewById(R.id.filterButton).performClick());
+        waitFor(filters, "Laenge", "30 mm");
+        tap(filters.getWindow().getDecorView(), "30 mm");
+        filters.findViewById(R.id.titleButton).performClick();
+        AppStart.back();
+        until("the narrowed results", () -> !texts(main).contains("Holzschraube Senkkopf"));
+        waitFor(main, "Spanplattenschraube");
+    }
+
+    @Test
+    public void searchForAnUnknownTextShowsNothingFound() {
+        MainActivity main = AppStart.startLoggedIn();
+        FragmentActivity search = AppStart.open(main, screen -> screen.showTitleAndText(null, null));
+        ((TextView) search.findViewById(R.id.searchEditText)).setText("xyzzy");
+        waitFor(search, "search_nothing_found_heading");
+    }
+
+    @Test
+    public void productDetailShowsPriceLinksAndAddsToTheCart() {
+        MainActivity main = AppStart.startLoggedIn();
+        AppStart.open(main, screen -> screen.showDocument(ProductDetailState.ofProductNumber("0700 0001")));
+        waitFor(main, "Holzschraube 4x40", "12,00", "Duebel 8x40", "Holzschraube 4x50");
+        tap(main.getWindow().getDecorView(), "productdetail_addToCart");
+        AppStart.open(main, screen -> screen.showTitle("1"));
+        waitFor(main, "Holzschraube 4x40");
+    }
+
+    @Test
+    public void noiseMeterListsTheEarProtection() {
+        MainActivity main = AppStart.startLoggedIn();
+        AppStart.open(main, MainActivity::reload);
+        tap(main.getWindow().getDecorView(), "applications_telvanor_products");
+        waitFor(main, "Kapselgehoerschutz Komfort", "Gehoerschutzstoepsel Kordel");
+    }
+
+    @Test
+    public void glueFinderNarrowsTheMaterialsToTheGlues() {
+        MainActivity main = AppStart.startLoggedIn();
+        AppStart.open(main, MainActivity::hideKeyboard);
+        choose(main, R.id.formSpinner3, "Metall");
+        choose(main, R.id.formSpinner1, "Stahl");
+        choose(main, R.id.formSpinner4, "Kunststoff");
+        choose(main, R.id.formSpinner2, "PVC");
+        until("the result count", () -> main.findViewById(R.id.formButton).isEnabled());
+        main.findViewById(R.id.formButton).performClick();
+        waitFor(main, "Klebstoff Multi");
+        assertFalse(texts(main).contains("Sekundenkleber"));
+    }
+
+    @Test
+    public void applicationWorldsOpenTheirThemeWorlds() {
+        MainActivity main = AppStart.startLoggedIn();
+        AppStart.open(main, MainActivity::hideSoftInput);
+        waitFor(main, "Holz");
+        tap(main.getWindow().getDecorView(), "Holz");
+        waitFor(main, "Schrauben fuer Holz", "Holzschraube Senkkopf", "Duebel Nylon");
+        assertFalse(texts(main).contains("Pressfitting Kupfer"));
+    }
+
+    @Test
+    public void wiperFinderNarrowsToTheBlades() {
+        MainActivity main = AppStart.startLoggedIn();
+        AppStart.open(main, MainActivity::showNext);
+        waitFor(main, "Audi", "VW");
+        tap(main.getWindow().getDecorView(), "Audi");
+        waitFor(main, "A4", "A6");
+        tap(main.getWindow().getDecorView(), "A4");
+        waitFor(main, "2015-2019");
+        tap(main.getWindow().getDecorView(), "2015-2019");
+        waitFor(main, "Limousine");
+        tap(main.getWindow().getDecorView(), "Limousine");
+        waitFor(main, "Wischblatt 600 mm", "Wischblatt 475 mm");
+        assertFalse(texts(main).contains("Heckwischblatt 350 mm"));
+    }
+}

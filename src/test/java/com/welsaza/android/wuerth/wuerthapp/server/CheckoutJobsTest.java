@@ -1,0 +1,109 @@
+package com.welsaza.android.wuerth.wuerthapp.server;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import cart.CartFragment;
+
+import checkout.payment.PaymentFragment;
+import checkout.ui.CheckoutFragment;
+import checkout.ui.DeliveryFragment;
+
+import com.torlera.core.models.views.CheckoutDisplayItem;
+import com.welsaza.android.wuerth.wuerthapp.R;
+import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.FullscreenActivity;
+import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The checkout against the stand-in server: the order, its required fields, a payment not made. */
+@Config(qualifiers = "w411dp-h2000dp")
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutJobsTest {
+    static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
+    }
+
+    /** The full-screen screen the host started, or the host. */
+    static FragmentActivity follow(FragmentActivity host) {
+        Intent started = shadowOf(host).getNextStartedActivity();
+        if (started != null && FullscreenActivity.class.getName().equals(started.getComponent().getClassName())) {
+            return Robolectric.buildActivity(FullscreenActivity.class, started).setup().get();
+        }
+        return host;
+    }
+
+    /** The cart with one product, validated and taken to the checkout, which has loaded its options. */
+    static FragmentActivity checkout(MainActivity main, String product, String name) {
+        FragmentActivity host = CartJobsTest.cart(main);
+        AppStart.find(host, CartFragment.class).onQuerySubmitted(product);
+        AppStart.until("the line", () -> AppStart.texts(host).contains(name));
+        host.findViewById(R.id.actionButton).performClick();
+        AppStart.until("the checkout", () -> shadowOf(host).peekNextStartedActivity() != null);
+        FragmentActivity checkout = follow(host);
+        AppStart.until("the checkout's options", () -> AppStart.find(checkout, CheckoutFragment.class) != null
+                && item(checkout, "paymentTypeInvoice") >= 0);
+        return checkout;
+    }
+
+    /** The position of the checkout's row with the identifier, or -1. */
+    static int item(FragmentActivity checkout, String identifier) {
+        ListView list = checkout.findViewById(R.id.buttonListView);
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof CheckoutDisplayItem && identifier.equals(((CheckoutDisplayItem) item).getIdentifier())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    static void choose(FragmentActivity checkout, String identifier) {
+        ListView list = checkout.findViewById(R.id.buttonListView);
+        int position = item(checkout, identifier);
+        list.performItemClick(null, position, position);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void theCartBecomesAnOrderThatShowsInTheHistory() throws Exception {
+        MainActivity main = AppStart.startLoggedIn();
+        FragmentActivity checkout = checkout(main, "0700 1502", "Pressfitting 18 mm");
+        checkout.findViewById(R.id.listButton).performClick();
+        AppStart.until("the payment", () -> AppStart.find(checkout, PaymentFragment.class) != null);
+        checkout.findViewById(R.id.actionButton).performClick();
+        AppStart.until("the order", () -> AppStart.find(checkout, DeliveryFragment.class) != null);
+        AppStart.until("the thanks", () -> AppStart.texts(checkout).contains("order_success_thanks"));
+        FragmentActivity history = AppStart.open(AppStart.back(), MainActivity::showOffline);
+        AppStart.until("the order in the history", () -> AppStart.texts(history).contains("order_state_new"));
+    }
+
+    @Test
+    public void aMissingPhoneStopsAndACanceledCardPaymentCancelsTheOrder() throws Exception {
+        MainActivity main = AppStart.startLoggedIn();
+        FragmentActivity checkout = checkout(main, "0700 1501", "Pressfitting 15 mm");
+        choose(checkout, "CAC");
+        checkout.findViewById(R.id.listButton).performClick();
+        AppStart.until("the checkout's error", () -> CartJobsTest.dialog() != null
+                && CartJobsTest.byText(CartJobsTest.dialog(), "error_missing_phone_title") != null);
+        choose(checkout, "DEFAULT");
+        choose(checkout, "paymentTypeStripe");
+        checkout.findViewById(R.id.listButton).performClick();
+        AppStart.until("the payment", () -> AppStart.find(checkout, PaymentFragment.class) != null);
+        checkout.findViewById(R.id.actionButton).performClick();
+        // The payment sheet's stand-in answers "canceled": the order is cancelled on the server.
+        idle(80);
+        FragmentActivity history = AppStart.open(AppStart.back(), MainActivity::showOffline);
+        AppStart.until("the cancelled order in the history",
+                () -> AppStart.texts(history).stream().anyMatch(text -> text.startsWith("order_state_cancel")));
+    }
+}

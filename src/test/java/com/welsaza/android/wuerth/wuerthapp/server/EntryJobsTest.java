@@ -1,0 +1,90 @@
+package com.welsaza.android.wuerth.wuerthapp.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.os.Bundle;
+
+import app.injection.SearchFragment;
+import app.support.AppConfig;
+import app.ui.SharedPrefsStore;
+
+import cart.CartFragment;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.welsaza.android.wuerth.wuerthapp.platformspecific.FirebaseMessagingServiceImpl;
+import com.welsaza.android.wuerth.wuerthapp.views.StartActivity;
+import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The system's ways into the app after a first start whose privacy question was answered: a push
+ * message's notification and the launcher's shortcuts open the screens they name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EntryJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void reset() {
+        AppStart.reset();
+    }
+
+    @Test
+    public void pushMessageShowsItsNotificationWhoseTapOpensItsScreen() throws Exception {
+        startAnswered();
+        FirebaseMessagingServiceImpl service = Robolectric.buildService(FirebaseMessagingServiceImpl.class).create().get();
+        Bundle push = new Bundle();
+        push.putString("c.i", "m-1");
+        push.putString("title", "Ihr Warenkorb");
+        push.putString("message", "Drei Artikel warten");
+        push.putString("c.l", AppConfig.getTenant() + "://link/?screen=Cart");
+        service.onMessageReceived(new RemoteMessage(push));
+
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Ihr Warenkorb", shadowOf(shown).getContentTitle().toString());
+        shadowOf(app).clearNextStartedActivities();
+        shown.contentIntent.send();
+        MainActivity main = open(shadowOf(app).getNextStartedActivity());
+        AppStart.until("the cart", () -> AppStart.find(main, CartFragment.class) != null);
+    }
+
+    @Test
+    public void shortcutOpensTheSearch() {
+        startAnswered();
+        Intent search = null;
+        for (ShortcutInfo shortcut : app.getSystemService(ShortcutManager.class).getDynamicShortcuts()) {
+            search = shortcut.getIntent().getDataString().endsWith("screen=Search") ? shortcut.getIntent() : search;
+        }
+        MainActivity main = open(search);
+        AppStart.until("the search", () -> AppStart.find(main, SearchFragment.class) != null);
+    }
+
+    /** The first start; the privacy question was answered, which links wait for. */
+    private void startAnswered() {
+        AppStart.start();
+        SharedPrefsStore preferences = new SharedPrefsStore(app);
+        preferences.put("preferences_gdpr_settings_" + preferences.get("preferences_company_code", ""),
+                "{\"enabledKeys\":{},\"enabledByDefault\":false}");
+    }
+
+    /** The launcher activity receives the intent the system resolved and hands it to the main screen. */
+    private static MainActivity open(Intent intent) {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+    }
+}

@@ -1,0 +1,47 @@
+package com.welsaza.android.wuerth.wuerthapp.server;
+
+import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.find;
+import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.open;
+import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.texts;
+import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.until;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.fendemex.ArticleSheetDialog;
+import app.fendemex.CartFragment;
+import app.fendemex.FendeMexFragment;
+import app.support.ScanCodeFormat;
+
+import com.welsaza.android.wuerth.wuerthapp.R;
+import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The self-service store of branch 1401: scan an article, put it in the cart with a coupon, order it. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreJobsTest {
+    @Test
+    public void aScannedArticleIsOrderedWithACoupon() {
+        MainActivity main = AppStart.startLoggedIn();
+        FragmentActivity store = open(main, a -> a.showMessage("1401"));
+        find(store, FendeMexFragment.class).onBarcodeScanned2("4011231000012", ScanCodeFormat.EAN_13);
+        until("the scanned article", () -> find(store, ArticleSheetDialog.class) != null
+                && texts(find(store, ArticleSheetDialog.class).requireView()).contains("€12.00"));
+        find(store, ArticleSheetDialog.class).requireView().findViewById(R.id.confirmButton).performClick();
+        until("the article in the cart", () -> texts(store).contains("article_cart_added"));
+        AppStart.back();
+
+        FragmentActivity cart = open(main, a -> a.showTitle("1401"));
+        until("the cart", () -> texts(cart).contains("Holzschraube 4x40"));
+        find(cart, CartFragment.class).presenter.applyCoupon("1401", "WINTER10");
+        until("the coupon", () -> texts(cart).contains("WINTER10"));
+        AppStart.back();
+
+        FragmentActivity summary = open(main, a -> a.showUrl("1401"));
+        until("the summary", () -> texts(summary).contains("0700 0001 1 x 100 Holzschraube 4x40"));
+        summary.findViewById(R.id.action_button).performClick();
+        until("the order", () -> texts(summary).contains("sag_order_success_title"));
+    }
+}
