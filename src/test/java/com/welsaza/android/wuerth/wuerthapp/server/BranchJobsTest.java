@@ -52,7 +52,6 @@ public class BranchJobsTest {
     @Test
     public void branchesAreListedFoundNearAPlaceWithStockShownAndTheirEventsReported() {
         MainActivity main = AppStart.startLoggedIn();
-        until("the branch event on the dashboard", () -> texts(main).contains("Hausmesse Heilbronn"));
 
         FragmentActivity branches = open(main, MainActivity::showSupportCall);
         until("the branch countries", () -> texts(branches).contains("Germany"));

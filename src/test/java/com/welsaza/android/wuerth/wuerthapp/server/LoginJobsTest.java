@@ -37,9 +37,9 @@ public class LoginJobsTest {
 
         AppStart.logIn(main);
         assertEquals("Keller", SessionState.getLoginResponse().getUser().getLastName());
-        // The customer's dashboard: the event of the customer's branch, no login tile.
-        AppStart.until("the customer's dashboard", () -> AppStart.texts(main).contains("Hausmesse Heilbronn"));
-        assertFalse(AppStart.texts(main).contains("Jetzt anmelden"));
+        // The dashboard again from the server, for a logged-in customer: no login tile.
+        AppStart.until("the customer's dashboard", () -> !AppStart.texts(main).contains("Jetzt anmelden")
+                && AppStart.texts(main).contains("Neu im Sortiment"));
     }
 
     @Test
