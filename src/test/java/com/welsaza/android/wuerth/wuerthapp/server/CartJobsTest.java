@@ -83,8 +83,13 @@ public class CartJobsTest {
 
         // A line's menu: the amount picker sets 4 packaging units, priced by the server.
         RecyclerView lines = host.findViewById(R.id.recyclerView);
-        tap(lines, "Pressfitting 15 mm");
-        AppStart.until("the line's menu", () -> dialog() != null && byText(dialog(), "cart_item_change_amount") != null);
+        // The list may be laid out anew as the cart's answer arrives: a tap on a line gone by then is tapped again.
+        AppStart.until("the line's menu", () -> {
+            if (dialog() == null && byText(lines, "Pressfitting 15 mm") != null) {
+                tap(lines, "Pressfitting 15 mm");
+            }
+            return dialog() != null && byText(dialog(), "cart_item_change_amount") != null;
+        });
         tap(dialog(), "cart_item_change_amount");
         AppStart.until("the amount picker", () -> dialog() != null && dialog().findViewById(R.id.heading) != null);
         View picker = dialog();
@@ -93,8 +98,13 @@ public class CartJobsTest {
         AppStart.until("the new amount", () -> AppStart.texts(host).contains("€15.80"));
 
         // Removing the other line.
-        tap(lines, "Holzschraube 4x40");
-        AppStart.until("the line's menu", () -> dialog() != null && byText(dialog(), "cart_item_delete") != null);
+        // The list may be laid out anew as the cart's answer arrives: a tap on a line gone by then is tapped again.
+        AppStart.until("the line's menu", () -> {
+            if (dialog() == null && byText(lines, "Holzschraube 4x40") != null) {
+                tap(lines, "Holzschraube 4x40");
+            }
+            return dialog() != null && byText(dialog(), "cart_item_delete") != null;
+        });
         tap(dialog(), "cart_item_delete");
         AppStart.until("the question", () -> dialog() != null && byText(dialog(), "cart_item_delete_positive") != null);
         tap(dialog(), "cart_item_delete_positive");
