@@ -85,7 +85,7 @@ public class CartJobsTest {
         RecyclerView lines = host.findViewById(R.id.recyclerView);
         // The list may be laid out anew as the cart's answer arrives: a tap on a line gone by then is tapped again.
         AppStart.until("the line's menu", () -> {
-            if (dialog() == null && byText(lines, "Pressfitting 15 mm") != null) {
+            if ((dialog() == null || byText(dialog(), "cart_item_change_amount") == null) && byText(lines, "Pressfitting 15 mm") != null) {
                 tap(lines, "Pressfitting 15 mm");
             }
             return dialog() != null && byText(dialog(), "cart_item_change_amount") != null;
@@ -100,7 +100,7 @@ public class CartJobsTest {
         // Removing the other line.
         // The list may be laid out anew as the cart's answer arrives: a tap on a line gone by then is tapped again.
         AppStart.until("the line's menu", () -> {
-            if (dialog() == null && byText(lines, "Holzschraube 4x40") != null) {
+            if ((dialog() == null || byText(dialog(), "cart_item_delete") == null) && byText(lines, "Holzschraube 4x40") != null) {
                 tap(lines, "Holzschraube 4x40");
             }
             return dialog() != null && byText(dialog(), "cart_item_delete") != null;
