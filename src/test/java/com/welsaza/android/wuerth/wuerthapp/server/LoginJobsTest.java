@@ -39,7 +39,7 @@ public class LoginJobsTest {
         assertEquals("Keller", SessionState.getLoginResponse().getUser().getLastName());
         // The dashboard again from the server, for a logged-in customer: no login tile.
         AppStart.until("the customer's dashboard", () -> !AppStart.texts(main).contains("Jetzt anmelden")
-                && AppStart.texts(main).contains("Neu im Sortiment"));
+                && AppStart.texts(main).stream().anyMatch(text -> text.startsWith("greeting_logged_in")));
     }
 
     @Test
