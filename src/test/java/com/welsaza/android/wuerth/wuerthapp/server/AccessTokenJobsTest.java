@@ -75,7 +75,7 @@ public class AccessTokenJobsTest {
             return false;
         });
         reader.disconnect();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        AppStart.dialog(MaterialDialog.class).getActionButton(DialogAction.POSITIVE).performClick();
         until("the self-service store", () -> find(detail, FendeMexFragment.class) != null);
     }
 }

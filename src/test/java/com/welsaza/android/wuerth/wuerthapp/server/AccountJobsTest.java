@@ -103,7 +103,7 @@ public class AccountJobsTest {
                 list.performItemClick(null, i, i);
             }
         }
-        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        MaterialDialog confirm = AppStart.dialog(MaterialDialog.class);
         confirm.getInputEditText().setText(LocalizedStrings.translate("settings_delete_account_confirmation_word"));
         confirm.getActionButton(DialogAction.POSITIVE).performClick();
         AppStart.until("the answer", () -> ShadowDialog.getLatestDialog() != confirm && !ToastHelper.isShowing());

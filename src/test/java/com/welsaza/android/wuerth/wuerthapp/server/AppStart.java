@@ -3,6 +3,7 @@ package com.welsaza.android.wuerth.wuerthapp.server;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -35,6 +36,7 @@ import java.util.function.Consumer;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -185,6 +187,24 @@ public final class AppStart {
         main.restart().start().resume();
         ShadowLooper.idleMainLooper();
         return main.get();
+    }
+
+    /**
+     * Waits for a showing dialog of the type and returns the latest; dialogs that screens of earlier
+     * tests or other steps show may come after it.
+     */
+    public static <T extends Dialog> T dialog(Class<T> type) {
+        List<T> found = new ArrayList<>();
+        until("a " + type.getSimpleName(), () -> {
+            found.clear();
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (type.isInstance(dialog) && dialog.isShowing()) {
+                    found.add(type.cast(dialog));
+                }
+            }
+            return !found.isEmpty();
+        });
+        return found.get(found.size() - 1);
     }
 
     /** The first fragment of the type shown by the activity, its child fragments included; null if none. */

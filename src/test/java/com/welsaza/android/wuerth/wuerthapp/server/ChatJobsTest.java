@@ -30,7 +30,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The chat bot answers from the catalogue; its answers open products, fill the cart and take feedback. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +59,7 @@ public class ChatJobsTest {
         MainActivity main = AppStart.startLoggedIn();
         AppStart.open(main, MainActivity::notifyChanged);
         ChatFragment2 overview = AppStart.find(main, ChatFragment2.class);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        AppStart.dialog(MaterialDialog.class).getActionButton(DialogAction.POSITIVE).performClick();
         FragmentActivity chat = AppStart.open(main, a -> overview.requireView().findViewById(R.id.retry_button).performClick());
         View screen = AppStart.find(chat, ChatFragment.class).requireView();
 

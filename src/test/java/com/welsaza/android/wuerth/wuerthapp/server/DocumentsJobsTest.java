@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Quotations, contracts, subscriptions, approvals and receipts against the stand-in server. */
@@ -71,7 +70,7 @@ public class DocumentsJobsTest {
         assertTrue(AppStart.texts(detail).contains("Holzschraube 4x40"));
 
         row(detail.getWindow().getDecorView(), "Duebel 8x40").findViewById(R.id.firstIcon).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        AppStart.dialog(MaterialDialog.class).getActionButton(DialogAction.POSITIVE).performClick();
         AppStart.until("the deleted article", () -> !AppStart.texts(detail).contains("Duebel 8x40"));
         assertTrue(AppStart.texts(detail).contains("Holzschraube 4x40"));
     }
