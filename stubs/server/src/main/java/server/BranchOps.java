@@ -119,7 +119,7 @@ final class BranchOps {
                     BranchStockResponse.Product product = new BranchStockResponse.Product();
                     product.setNumber(number);
                     product.setArticles(new ArrayList<>());
-                    if (product(data, number) == null) {
+                    if (CatalogOps.product(server, number) == null) {
                         product.setStatusCode("NOT_FOUND");
                     } else {
                         product.setStatusCode("OK");
@@ -201,16 +201,6 @@ final class BranchOps {
             if (String.valueOf(plant).equals(ShopServer.string(branch, "plant"))
                     && (company == null || company.equals(ShopServer.string(branch, "company")))) {
                 return branch;
-            }
-        }
-        return null;
-    }
-
-    /** The data file's product with this number, or null. */
-    static JsonObject product(JsonObject data, String number) {
-        for (JsonElement element : data.getAsJsonArray("products")) {
-            if (element.getAsJsonObject().get("number").getAsString().equals(number)) {
-                return element.getAsJsonObject();
             }
         }
         return null;

@@ -225,7 +225,7 @@ final class DocumentOps {
                 response.setCart(new ArrayList<>());
                 for (JsonElement element : subscription.getAsJsonArray("items")) {
                     JsonObject item = element.getAsJsonObject();
-                    JsonObject product = OrderOps.product(server, item.get("number").getAsString());
+                    JsonObject product = CatalogOps.product(server, item.get("number").getAsString());
                     GetSubscriptionDetailResponse.Position position = new GetSubscriptionDetailResponse.Position();
                     position.setItemUUID(item.get("itemUUID").getAsString());
                     position.setProduct(item.get("number").getAsString());

@@ -136,7 +136,7 @@ final class StoreOps {
             double total = 0;
             String currency = "EUR";
             for (FendeMexCheckCouponRequest.Article article : request.getArticles()) {
-                JsonObject product = BranchOps.product(data, article.getArticleNumber());
+                JsonObject product = CatalogOps.product(server, article.getArticleNumber());
                 if (product == null) {
                     continue;
                 }
@@ -166,7 +166,7 @@ final class StoreOps {
                 problem = "no articles";
             } else {
                 for (FendeMexTransferOrderRequest.Article article : request.getArticles()) {
-                    if (BranchOps.product(data, article.getArticleNumber()) == null) {
+                    if (CatalogOps.product(server, article.getArticleNumber()) == null) {
                         problem = "article " + article.getArticleNumber();
                     }
                 }

@@ -19,6 +19,9 @@ import cart.CartFragment;
 import com.welsaza.android.wuerth.wuerthapp.R;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 
+import java.util.List;
+import java.util.function.Predicate;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,9 +58,41 @@ public class CartJobsTest {
         view.performClick();
     }
 
-    static View dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView();
+    /** The latest showing dialog whose view passes the test, or null; dialogs of earlier steps may still show. */
+    static View dialog(Predicate<View> has) {
+        return dialog(0, has);
+    }
+
+    /** The same among the dialogs shown after the first {@code skipped}. */
+    private static View dialog(int skipped, Predicate<View> has) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= skipped; i--) {
+            if (shown.get(i).isShowing() && has.test(shown.get(i).getWindow().getDecorView())) {
+                return shown.get(i).getWindow().getDecorView();
+            }
+        }
+        return null;
+    }
+
+    /** The latest showing dialog that shows the text, or null. */
+    static View dialog(String text) {
+        return dialog(view -> byText(view, text) != null);
+    }
+
+    /**
+     * Taps the line, then the entry of its menu. The list may be laid out anew as the cart's answer
+     * arrives: a tap on a line gone by then is tapped again.
+     */
+    private static void menu(RecyclerView lines, String line, String entry) {
+        int earlier = ShadowDialog.getShownDialogs().size();
+        Predicate<View> menu = view -> byText(view, entry) != null;
+        AppStart.until("the line's menu", () -> {
+            if (dialog(earlier, menu) == null && byText(lines, line) != null) {
+                tap(lines, line);
+            }
+            return dialog(earlier, menu) != null;
+        });
+        tap(dialog(earlier, menu), entry);
     }
 
     /** Opens the cart screen and waits for its lines. */
@@ -83,31 +118,17 @@ public class CartJobsTest {
 
         // A line's menu: the amount picker sets 4 packaging units, priced by the server.
         RecyclerView lines = host.findViewById(R.id.recyclerView);
-        // The list may be laid out anew as the cart's answer arrives: a tap on a line gone by then is tapped again.
-        AppStart.until("the line's menu", () -> {
-            if ((dialog() == null || byText(dialog(), "cart_item_change_amount") == null) && byText(lines, "Pressfitting 15 mm") != null) {
-                tap(lines, "Pressfitting 15 mm");
-            }
-            return dialog() != null && byText(dialog(), "cart_item_change_amount") != null;
-        });
-        tap(dialog(), "cart_item_change_amount");
-        AppStart.until("the amount picker", () -> dialog() != null && dialog().findViewById(R.id.heading) != null);
-        View picker = dialog();
+        menu(lines, "Pressfitting 15 mm", "cart_item_change_amount");
+        AppStart.until("the amount picker", () -> dialog(view -> view.findViewById(R.id.heading) != null) != null);
+        View picker = dialog(view -> view.findViewById(R.id.heading) != null);
         ((NumberPicker) first(picker, NumberPicker.class)).setValue(4);
         picker.findViewById(R.id.heading).performClick();
         AppStart.until("the new amount", () -> AppStart.texts(host).contains("€15.80"));
 
         // Removing the other line.
-        // The list may be laid out anew as the cart's answer arrives: a tap on a line gone by then is tapped again.
-        AppStart.until("the line's menu", () -> {
-            if ((dialog() == null || byText(dialog(), "cart_item_delete") == null) && byText(lines, "Holzschraube 4x40") != null) {
-                tap(lines, "Holzschraube 4x40");
-            }
-            return dialog() != null && byText(dialog(), "cart_item_delete") != null;
-        });
-        tap(dialog(), "cart_item_delete");
-        AppStart.until("the question", () -> dialog() != null && byText(dialog(), "cart_item_delete_positive") != null);
-        tap(dialog(), "cart_item_delete_positive");
+        menu(lines, "Holzschraube 4x40", "cart_item_delete");
+        AppStart.until("the question", () -> dialog("cart_item_delete_positive") != null);
+        tap(dialog("cart_item_delete_positive"), "cart_item_delete_positive");
         AppStart.until("the line gone", () -> !AppStart.texts(host).contains("Holzschraube 4x40"));
         assertTrue(AppStart.texts(host).contains("Pressfitting 15 mm"));
         assertFalse(AppStart.texts(host).contains("Holzschraube 4x40"));

@@ -93,8 +93,7 @@ public class CheckoutJobsTest {
         FragmentActivity checkout = checkout(main, "0700 1501", "Pressfitting 15 mm");
         choose(checkout, "CAC");
         checkout.findViewById(R.id.listButton).performClick();
-        AppStart.until("the checkout's error", () -> CartJobsTest.dialog() != null
-                && CartJobsTest.byText(CartJobsTest.dialog(), "error_missing_phone_title") != null);
+        AppStart.until("the checkout's error", () -> CartJobsTest.dialog("error_missing_phone_title") != null);
         choose(checkout, "DEFAULT");
         choose(checkout, "paymentTypeStripe");
         checkout.findViewById(R.id.listButton).performClick();
