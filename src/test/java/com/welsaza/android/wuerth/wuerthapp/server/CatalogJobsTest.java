@@ -4,6 +4,7 @@ import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.texts;
 import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.until;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -11,20 +12,32 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import cart.CartFragment;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.mypopsy.widget.FloatingSearchView;
+
 import app.support.ProductDetailState;
 
 import com.welsaza.android.wuerth.wuerthapp.R;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The catalogue's jobs against the stand-in server (stubs/server, CatalogOps), on a tall screen that shows whole lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class CatalogJobsTest {
+    @After
+    public void endSession() {
+        AppStart.reset();
+    }
+
     /** Taps the row that shows the text: the nearest view with a click listener around it. */
     static void tap(View root, String text) {
         View view = find(root, text);
@@ -100,6 +113,68 @@ public class CatalogJobsTest {
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + " in " + texts(screen));
         }
+    }
+
+    /** Opens the cart, types the product number into its fast entry and taps the fast entry's button. */
+    private static FragmentActivity fastEntry(MainActivity main, String number) {
+        FragmentActivity cart = AppStart.open(main, MainActivity::resetFilters);
+        waitFor(cart, "cart_empty_header");
+        FloatingSearchView search = cart.findViewById(R.id.fastEntrySearch);
+        ((TextView) search.findViewById(R.id.searchInput)).setText(number);
+        search.getMenu().performIdentifierAction(R.id.submitItem, 0);
+        return cart;
+    }
+
+    /**
+     * Taps the cart line until its menu offers the option (a menu of the line as it was before the
+     * cart's latest answer is closed again), then taps the option.
+     */
+    private static void lineMenu(FragmentActivity host, String line, String option) {
+        View cart = AppStart.find(host, CartFragment.class).requireView();
+        until(option, () -> {
+            Dialog menu = menu();
+            if (menu != null && find(menu.getWindow().getDecorView(), option) != null) {
+                return true;
+            } else if (menu != null) {
+                menu.dismiss();
+            } else if (find(cart, line) != null) {
+                tap(cart, line);
+            }
+            return false;
+        });
+        tap(menu().getWindow().getDecorView(), option);
+    }
+
+    /** The latest showing menu, or null. */
+    private static Dialog menu() {
+        Dialog menu = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            menu = dialog instanceof MaterialDialog && dialog.isShowing() ? dialog : menu;
+        }
+        return menu;
+    }
+
+    @Test
+    public void fastEntryPutsAProductNumberInTheCart() {
+        FragmentActivity cart = fastEntry(AppStart.startLoggedIn(), "0700 0001");
+        waitFor(cart, "Holzschraube 4x40", "€12.00");
+    }
+
+    @Test
+    public void favoritesTakeACartLineListItAndLetItGo() {
+        MainActivity main = AppStart.startLoggedIn();
+        FragmentActivity cart = fastEntry(main, "0700 0001");
+        lineMenu(cart, "Holzschraube 4x40", "cart_add_favorite");
+        waitFor(cart, "cart_add_favorite_success");
+        AppStart.open(main, MainActivity::showLogout);
+        waitFor(main, "Holzschraube 4x40", "favorites_product_number");
+        assertFalse(texts(main).contains("STR_Favorites_No_Items_Hint"));
+        // The cart knows the line as a favorite now (its menu offers the removal).
+        cart = AppStart.open(main, MainActivity::resetFilters);
+        lineMenu(cart, "Holzschraube 4x40", "cart_remove_favorite");
+        waitFor(cart, "cart_remove_favorite_success");
+        AppStart.open(main, MainActivity::showLogout);
+        waitFor(main, "STR_Favorites_No_Items_Hint");
     }
 
     @Test
