@@ -11,6 +11,11 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dashboard.DashboardFragment;
+import app.model.DowelDatabaseHelper;
+import app.model.ZenteRa;
 
 import cart.CartFragment;
 
@@ -175,6 +180,39 @@ public class CatalogJobsTest {
         waitFor(cart, "cart_remove_favorite_success");
         AppStart.open(main, MainActivity::showLogout);
         waitFor(main, "STR_Favorites_No_Items_Hint");
+    }
+
+    @Test
+    public void homeShowsTheLastBoughtAndARecommendationThatOpensItsModel() {
+        MainActivity main = AppStart.startLoggedIn();
+        RecyclerView home = (RecyclerView) CartJobsTest.first(AppStart.find(main, DashboardFragment.class).requireView(), RecyclerView.class);
+        // Scrolled down to the last tiles as they come in.
+        until("the last bought and the recommendations", () -> {
+            home.scrollToPosition(home.getAdapter() == null ? 0 : Math.max(0, home.getAdapter().getItemCount() - 1));
+            return texts(home).containsAll(java.util.List.of("Zuletzt gekauft", "Holzschraube 4x40", "Pressfitting 15 mm",
+                    "Empfehlungen fuer Sie", "Spanplattenschraube"));
+        });
+        tap(home, "Spanplattenschraube");
+        waitFor(main, "Spanplattenschraube 4x30", "productdetail_versions_count");
+    }
+
+    @Test
+    public void dowelFinderNarrowsTheDowelsToTheSubstrate() throws ReflectiveOperationException {
+        // The finder keeps its tree and database in static fields, of the app of the test that opened it first.
+        for (Class<?> type : new Class<?>[] {ZenteRa.class, DowelDatabaseHelper.class}) {
+            java.lang.reflect.Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        MainActivity main = AppStart.start();
+        AppStart.open(main, MainActivity::hideProgress);
+        View finder = main.getWindow().getDecorView();
+        for (String step : new String[] {"Application", "Substrate", "Substrate 1", "2 results"}) {
+            waitFor(main, step);
+            tap(finder, step);
+        }
+        waitFor(main, "Ankerbolzen");
+        assertFalse(texts(main).contains("Nylonduebel"));
     }
 
     @Test
