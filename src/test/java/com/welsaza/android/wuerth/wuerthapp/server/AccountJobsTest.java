@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.support.LocalizedStrings;
 import app.support.SessionState;
@@ -30,7 +31,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import profile.picture.ProfilePictureFragment;
 
 /** The account's jobs against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,9 +110,8 @@ public class AccountJobsTest {
         MaterialDialog confirm = AppStart.dialog(MaterialDialog.class);
         confirm.getInputEditText().setText(LocalizedStrings.translate("settings_delete_account_confirmation_word"));
         confirm.getActionButton(DialogAction.POSITIVE).performClick();
-        AppStart.until("the answer", () -> ShadowDialog.getLatestDialog() != confirm && !ToastHelper.isShowing());
+        AppStart.until("the logout", () -> !SessionState.hasSession() && !ToastHelper.isShowing());
         AppStart.back();
-        AppStart.reset();
 
         FragmentActivity login = AppStart.open(main, MainActivity::hideEmpty);
         LoginFragment form = AppStart.find(login, LoginFragment.class);
@@ -117,5 +120,25 @@ public class AccountJobsTest {
         String error = LocalizedStrings.translate("error_login");
         AppStart.until("the login error", () -> error.equals(button.getText().toString()));
         assertFalse(SessionState.hasSession());
+    }
+
+    @Test
+    @Config(qualifiers = "h3000dp")
+    public void loggingOutEndsTheSessionAndTheDashboardOffersTheLoginAgain() {
+        MainActivity main = AppStart.startLoggedIn();
+        AppStart.until("the customer's dashboard", () -> !AppStart.texts(main).contains("Jetzt anmelden"));
+        main.showDecline();
+        View profile = AppStart.find(main, ProfilePictureFragment.class).requireView();
+        String logout = LocalizedStrings.translate("dashboard_abmelden");
+        AppStart.until("the profile", () -> AppStart.texts(profile).contains(logout));
+        RecyclerView items = profile.findViewById(R.id.recyclerView);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (AppStart.texts(items.getChildAt(i)).contains(logout)) {
+                items.getChildAt(i).performClick();
+            }
+        }
+        assertFalse(SessionState.hasSession());
+        main.showIntro();
+        AppStart.until("the login tile", () -> AppStart.texts(main).contains("Jetzt anmelden"));
     }
 }
