@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,11 +31,21 @@ import com.welsaza.android.wuerth.wuerthapp.R;
 import com.welsaza.android.wuerth.wuerthapp.views.login.LoginFragment;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 
+import com.canhub.cropper.CropImageActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import profile.picture.ProfilePictureFragment;
@@ -122,6 +136,58 @@ public class AccountJobsTest {
         assertFalse(SessionState.hasSession());
     }
 
+    /** Taps the profile's row with the text. */
+    private static void tap(View view, String text) {
+        RecyclerView rows = view instanceof RecyclerView ? (RecyclerView) view : view.findViewById(R.id.recyclerView);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppStart.texts(rows.getChildAt(i)).contains(text)) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    /** The actions the profile picture's menu offers; the menu stays open. */
+    private static List<String> pictureMenu(View profile) {
+        profile.findViewById(R.id.profilePicture).performClick();
+        return AppStart.texts(AppStart.dialog(MaterialDialog.class).getRecyclerView());
+    }
+
+    @Test
+    @Config(qualifiers = "h3000dp")
+    public void aPictureFromTheGalleryIsUploadedDownloadedAtTheNextLoginAndRemoved() throws IOException {
+        MainActivity main = AppStart.startLoggedIn();
+        main.showDecline();
+        View profile = AppStart.find(main, ProfilePictureFragment.class).requireView();
+        AppStart.until("the picture", () -> profile.findViewById(R.id.profilePicture) != null);
+        pictureMenu(profile);
+        tap(AppStart.dialog(MaterialDialog.class).getRecyclerView(), LocalizedStrings.translate("profile_picture_source_gallery"));
+        File photo = new File(main.getCacheDir(), "photo.png");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent gallery = shadowOf(main).peekNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent cropping = shadowOf(main).peekNextStartedActivityForResult().intent;
+        ShadowActivity crop = shadowOf(Robolectric.buildActivity(CropImageActivity.class, cropping).setup().get());
+        shadowOf(main).receiveResult(cropping, crop.getResultCode(), crop.getResultIntent());
+        AppStart.until("the upload", () -> !ToastHelper.isShowing());
+
+        tap(profile, LocalizedStrings.translate("dashboard_abmelden"));
+        AppStart.logIn(main).showDecline();
+        String remove = LocalizedStrings.translate("profile_picture_remove");
+        AppStart.until("the downloaded picture", () -> {
+            boolean offered = pictureMenu(profile).contains(remove);
+            if (!offered) {
+                AppStart.dialog(MaterialDialog.class).dismiss();
+            }
+            return offered;
+        });
+        tap(AppStart.dialog(MaterialDialog.class).getRecyclerView(), remove);
+        AppStart.dialog(MaterialDialog.class).getActionButton(DialogAction.POSITIVE).performClick();
+        AppStart.until("the removal", () -> !ToastHelper.isShowing());
+        assertFalse(pictureMenu(profile).contains(remove));
+    }
+
     @Test
     @Config(qualifiers = "h3000dp")
     public void loggingOutEndsTheSessionAndTheDashboardOffersTheLoginAgain() {
@@ -131,12 +197,7 @@ public class AccountJobsTest {
         View profile = AppStart.find(main, ProfilePictureFragment.class).requireView();
         String logout = LocalizedStrings.translate("dashboard_abmelden");
         AppStart.until("the profile", () -> AppStart.texts(profile).contains(logout));
-        RecyclerView items = profile.findViewById(R.id.recyclerView);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            if (AppStart.texts(items.getChildAt(i)).contains(logout)) {
-                items.getChildAt(i).performClick();
-            }
-        }
+        tap(profile, logout);
         assertFalse(SessionState.hasSession());
         main.showIntro();
         AppStart.until("the login tile", () -> AppStart.texts(main).contains("Jetzt anmelden"));
