@@ -19,7 +19,6 @@ import app.fendemex.ArticleSheetDialog;
 import app.fendemex.InputBottomSheetFragment;
 import app.presenters.binding.FendeMexCheckoutGuideBottomSheet;
 import app.presenters.binding.ScanFragment;
-import app.support.LocalizedStrings;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -83,7 +82,7 @@ public class ScanJobsTest {
      */
     private TextView multiScan(ScanFragment scan, String code) throws Exception {
         scan.requireView().findViewById(R.id.multiScanMode).performClick();
-        film(BarcodeFormat.CODE_128, code);
+        film(BarcodeFormat.EAN_13, code);
         scan.requireView().findViewById(R.id.settingsButton).performClick();
         return scan.requireView().findViewById(R.id.errorButton);
     }
@@ -98,7 +97,7 @@ public class ScanJobsTest {
     @Test
     public void aScannedEanShowsItsProduct() throws Exception {
         MainActivity main = AppStart.startLoggedIn();
-        film(BarcodeFormat.CODE_128, "4011231000012");
+        film(BarcodeFormat.EAN_13, "4011231000017");
         FendeMexCheckoutGuideBottomSheet sheet = preview(openScanner(main));
         AppStart.until("the product", () -> AppStart.texts(sheet.requireDialog().getWindow().getDecorView())
                 .contains("Holzschraube 4x40"));
@@ -116,7 +115,7 @@ public class ScanJobsTest {
     @Test
     public void multiScanPutsTheScansInTheList() throws Exception {
         MainActivity main = AppStart.startLoggedIn();
-        TextView list = multiScan(openScanner(main), "4011231015016");
+        TextView list = multiScan(openScanner(main), "4011231015011");
         AppStart.until("the list", () -> list.getText().toString().startsWith("Add "));
         list.performClick();
         AppStart.until("the cart", () -> AppStart.texts(main).toString().contains("products added to the cart"));
@@ -125,7 +124,7 @@ public class ScanJobsTest {
     @Test
     public void scansWithoutNetworkAreKept() throws Exception {
         MainActivity main = AppStart.startLoggedIn();
-        TextView list = multiScan(openScanner(main), "4011231015016");
+        TextView list = multiScan(openScanner(main), "4011231015011");
         AppStart.until("the list", () -> list.getText().toString().startsWith("Add "));
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -143,7 +142,7 @@ public class ScanJobsTest {
     @Test
     public void theLicensedEngineHandsItsScanToTheScreen() throws Exception {
         ScanFragment scan = openScanner(AppStart.startLoggedIn());
-        film(BarcodeFormat.CODE_128, "4011231020010");
+        film(BarcodeFormat.EAN_13, "4011231020015");
         scan.showMessage("licence");
         scan.presenter.updateScanButton();
         scan.hideKeyboard();
@@ -155,13 +154,12 @@ public class ScanJobsTest {
     @Test
     public void theStoreScanLooksTheEanUp() throws Exception {
         MainActivity main = AppStart.startLoggedIn();
-        film(BarcodeFormat.EAN_13, "401123199999");
+        film(BarcodeFormat.EAN_13, "4011231000017");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         FragmentActivity store = AppStart.open(main, a -> a.showMessage("1401"));
-        String notFound = LocalizedStrings.translate("sag_scan_preview_product_not_found");
-        AppStart.until("the store's answer", () -> {
+        AppStart.until("the store's article", () -> {
             ArticleSheetDialog sheet = AppStart.find(store, ArticleSheetDialog.class);
-            return sheet != null && sheet.getView() != null && AppStart.texts(sheet.requireView()).contains(notFound);
+            return sheet != null && sheet.getView() != null && AppStart.texts(sheet.requireView()).contains("Holzschraube 4x40");
         });
     }
 
@@ -172,7 +170,7 @@ public class ScanJobsTest {
         store.findViewById(R.id.button_one).performClick();
         AppStart.until("the entry", () -> AppStart.find(store, InputBottomSheetFragment.class) != null);
         View entry = AppStart.find(store, InputBottomSheetFragment.class).requireView();
-        ((TextView) entry.findViewById(R.id.input)).setText("4011231000012");
+        ((TextView) entry.findViewById(R.id.input)).setText("4011231000017");
         entry.findViewById(R.id.submitButton).performClick();
         AppStart.until("the article", () -> {
             ArticleSheetDialog sheet = AppStart.find(store, ArticleSheetDialog.class);

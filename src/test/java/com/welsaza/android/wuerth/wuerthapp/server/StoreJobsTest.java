@@ -26,7 +26,7 @@ public class StoreJobsTest {
     public void aScannedArticleIsOrderedWithACoupon() {
         MainActivity main = AppStart.startLoggedIn();
         FragmentActivity store = open(main, a -> a.showMessage("1401"));
-        find(store, FendeMexFragment.class).onBarcodeScanned2("4011231000012", ScanCodeFormat.EAN_13);
+        find(store, FendeMexFragment.class).onBarcodeScanned2("4011231000017", ScanCodeFormat.EAN_13);
         until("the scanned article", () -> find(store, ArticleSheetDialog.class) != null
                 && texts(find(store, ArticleSheetDialog.class).requireView()).contains("€12.00"));
         find(store, ArticleSheetDialog.class).requireView().findViewById(R.id.confirmButton).performClick();
