@@ -5,7 +5,6 @@ import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.open;
 import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.texts;
 import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.until;
 
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +23,7 @@ import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 
 import java.nio.charset.StandardCharsets;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,7 +36,13 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccessTokenJobsTest {
-    private static View withText(View view, String text) {
+    @After
+    public void endSession() {
+        AppStart.reset();
+    }
+
+    /** The first text view under the view that shows the text; null if none. */
+    static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
@@ -62,8 +68,8 @@ public class AccessTokenJobsTest {
         reader.connect();
         long[] sent = {0};
         until("the reader's message", () -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && texts(dialog.getWindow().getDecorView()).contains("scan_and_go_start_from_qr_code")) {
+            if (ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing()
+                    && texts(dialog.getWindow().getDecorView()).contains("scan_and_go_start_from_qr_code"))) {
                 return true;
             }
             if (System.currentTimeMillis() - sent[0] < 1000) {

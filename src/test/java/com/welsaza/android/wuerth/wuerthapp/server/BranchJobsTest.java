@@ -26,6 +26,7 @@ import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,11 @@ import startup.StartupType;
 /** The branches from the branches host: events, countries, the nearest ones to a place with stock, detail, event geofence. */
 @RunWith(RobolectricTestRunner.class)
 public class BranchJobsTest {
+    @After
+    public void endSession() {
+        AppStart.reset();
+    }
+
     private static FloatingSearchView searchField(View view) {
         if (view instanceof FloatingSearchView) {
             return (FloatingSearchView) view;
@@ -87,5 +93,21 @@ public class BranchJobsTest {
         List<Notification> notes = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
         assertEquals(1, notes.size());
         assertEquals("1401", shadowOf(notes.get(0).contentIntent).getSavedIntent().getData().getQueryParameter("branchId"));
+    }
+
+    @Test
+    public void theBranchesOfACountryAreFilteredByTheirServices() {
+        FragmentActivity branches = open(AppStart.startLoggedIn(), MainActivity::showSupportCall);
+        until("the branch countries", () -> texts(branches).contains("Germany"));
+        View country = AccessTokenJobsTest.withText(branches.getWindow().getDecorView(), "Germany");
+        while (!country.hasOnClickListeners()) {
+            country = (View) country.getParent();
+        }
+        country.performClick();
+        until("the country's branches", () -> texts(branches).containsAll(
+                List.of("Niederlassung Heilbronn", "Niederlassung Mannheim", "Niederlassung Stuttgart")));
+        AccessTokenJobsTest.withText(branches.getWindow().getDecorView(), "branch_24_7").performClick();
+        until("the branches open 24/7", () -> texts(branches).contains("Niederlassung Mannheim")
+                && !texts(branches).contains("Niederlassung Heilbronn") && !texts(branches).contains("Niederlassung Stuttgart"));
     }
 }

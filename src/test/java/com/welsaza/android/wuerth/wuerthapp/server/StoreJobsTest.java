@@ -15,6 +15,7 @@ import app.support.ScanCodeFormat;
 import com.welsaza.android.wuerth.wuerthapp.R;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The self-service store of branch 1401: scan an article, put it in the cart with a coupon, order it. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobsTest {
+    @After
+    public void endSession() {
+        AppStart.reset();
+    }
+
     @Test
     public void aScannedArticleIsOrderedWithACoupon() {
         MainActivity main = AppStart.startLoggedIn();
