@@ -1,9 +1,9 @@
 // Stand-in for CameraX's camera provider (androidx.camera:camera-lifecycle, not served). There is no
 // camera device here: a camera is reported only where the system says it has one, and a bound
 // camera has no flash and delivers no frames. With -Dcamera.picture=FILE the camera films that
-// picture: it is ready a moment after it is asked for (as a camera opens), and while bound and the
-// property names a picture, it hands the analysis use cases the picture's luminance as a YUV frame,
-// the next once the last is closed.
+// picture: it is ready a moment after it is asked for (as a camera opens), and while bound, it
+// hands the analysis use cases the picture's luminance as a YUV frame, the next once the last is
+// closed, as long as the setting names that picture.
 package androidx.camera.lifecycle;
 
 import android.content.Context;
@@ -79,7 +79,7 @@ public final class ProcessCameraProvider {
         String picture = System.getProperty("camera.picture");
         if (picture != null) {
             Bitmap bitmap = BitmapFactory.decodeFile(picture);
-            Thread camera = new Thread(() -> film(bitmap, useCaseGroup), "camera");
+            Thread camera = new Thread(() -> film(bitmap, useCaseGroup, picture), "camera");
             camera.setDaemon(true);
             camera.start();
         }
@@ -113,7 +113,7 @@ public final class ProcessCameraProvider {
         bound.clear();
     }
 
-    private void film(Bitmap picture, UseCaseGroup group) {
+    private void film(Bitmap picture, UseCaseGroup group, String file) {
         int width = picture.getWidth();
         int height = picture.getHeight();
         int[] pixels = new int[width * height];
@@ -124,7 +124,8 @@ public final class ProcessCameraProvider {
             luminance[i] = (byte) ((299 * (p >> 16 & 0xff) + 587 * (p >> 8 & 0xff) + 114 * (p & 0xff)) / 1000);
         }
         try {
-            while (bound.contains(group) && System.getProperty("camera.picture") != null) {
+            // A test that ends clears the setting: its camera stops filming then.
+            while (bound.contains(group) && file.equals(System.getProperty("camera.picture"))) {
                 for (UseCase useCase : group.getUseCases()) {
                     if (useCase instanceof ImageAnalysis) {
                         Frame frame = new Frame(width, height, luminance);

@@ -1,7 +1,7 @@
 // Stand-in for the barcode-scanning SDK's Camera (com.belritra.datacapture, not served). There is no
 // camera device here: switched on, it delivers no frames, unless -Dcamera.picture=FILE names a
-// picture, which it then films: every 100 ms, until switched off or the property is cleared, it
-// hands its frame consumer the picture's luminance as a grayscale frame.
+// picture, which it then films: every 100 ms, until switched off, it hands its frame consumer the
+// picture's luminance as a grayscale frame.
 package com.belritra.datacapture.core.source;
 
 import android.graphics.Bitmap;
@@ -25,13 +25,13 @@ public class Camera {
         String picture = System.getProperty("camera.picture");
         if (on && !wasOn && picture != null) {
             Bitmap bitmap = BitmapFactory.decodeFile(picture);
-            Thread camera = new Thread(() -> film(bitmap), "camera");
+            Thread camera = new Thread(() -> film(bitmap, picture), "camera");
             camera.setDaemon(true);
             camera.start();
         }
     }
 
-    private void film(Bitmap picture) {
+    private void film(Bitmap picture, String file) {
         int width = picture.getWidth();
         int height = picture.getHeight();
         int[] pixels = new int[width * height];
@@ -42,7 +42,7 @@ public class Camera {
             luminance[i] = (byte) ((299 * (p >> 16 & 0xff) + 587 * (p >> 8 & 0xff) + 114 * (p & 0xff)) / 1000);
         }
         try {
-            while (on && System.getProperty("camera.picture") != null) {
+            while (on && file.equals(System.getProperty("camera.picture"))) {
                 output.accept(new FrameData(width, height, luminance, System.nanoTime()));
                 Thread.sleep(100);
             }

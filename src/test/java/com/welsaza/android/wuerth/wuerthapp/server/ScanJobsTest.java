@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.fendemex.ArticleSheetDialog;
+import app.fendemex.CartFragment;
 import app.fendemex.InputBottomSheetFragment;
 import app.presenters.binding.FendeMexCheckoutGuideBottomSheet;
 import app.presenters.binding.ScanFragment;
@@ -25,6 +26,8 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 import com.welsaza.android.wuerth.wuerthapp.R;
 import com.welsaza.android.wuerth.wuerthapp.platformspecific.connectivity.ConnectivityChangeReceiverService;
+import com.welsaza.android.wuerth.wuerthapp.views.StartActivity;
+import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.FullscreenActivity;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 
 import java.io.File;
@@ -35,8 +38,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -176,6 +181,42 @@ public class ScanJobsTest {
             ArticleSheetDialog sheet = AppStart.find(store, ArticleSheetDialog.class);
             return sheet != null && sheet.getView() != null && AppStart.texts(sheet.requireView()).contains("Holzschraube 4x40");
         });
+    }
+
+    /** Waits for an activity of the class to be started; the camera may start others meanwhile. */
+    private static Intent started(Class<?> activity) {
+        Intent[] found = {null};
+        AppStart.until(activity.getSimpleName(), () -> {
+            for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                found[0] = next.getComponent() != null && activity.getName().equals(next.getComponent().getClassName()) ? next : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void aPlantQrCodeOpensItsStoresCart() throws Exception {
+        MainActivity main = AppStart.startLoggedIn();
+        film(BarcodeFormat.QR_CODE, "wuerth://link/?screen=FendeMex&plant=1401");
+        openScanner(main);
+        AppStart.until("the plant link", () -> shadowOf(main).peekNextStartedActivity() != null);
+        // The system hands the link to the app's start screen, which passes it on to a main screen;
+        // on a first start, that asks for the privacy settings before it follows the link.
+        Robolectric.buildActivity(StartActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<MainActivity> linked = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup();
+        FragmentActivity privacy = Robolectric.buildActivity(FullscreenActivity.class, started(FullscreenActivity.class)).setup().get();
+        AppStart.until("the privacy settings", () -> AppStart.texts(privacy).contains("privacy_introduction_confirm_all"));
+        View confirm = AccessTokenJobsTest.withText(privacy.getWindow().getDecorView(), "privacy_introduction_confirm_all");
+        while (!confirm.hasOnClickListeners()) {
+            confirm = (View) confirm.getParent();
+        }
+        confirm.performClick();
+        shadowOf(main).clearNextStartedActivities();
+        linked.pause().stop().restart().start().resume();
+        FragmentActivity store = Robolectric.buildActivity(FullscreenActivity.class, started(FullscreenActivity.class)).setup().get();
+        AppStart.until("the plant's store", () -> AppStart.find(store, CartFragment.class) != null);
+        assertEquals("1401", AppStart.find(store, CartFragment.class).requireArguments().getString("plant"));
     }
 
     @Test
