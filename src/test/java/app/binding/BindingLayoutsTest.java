@@ -3,13 +3,12 @@ package app.binding;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
 import com.welsaza.android.wuerth.wuerthapp.R;
@@ -22,8 +21,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -243,9 +242,11 @@ public class BindingLayoutsTest {
 
     @Test
     public void eachBindingInflatesItsLayoutAndFindsItsViews() throws Exception {
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        // An activity's inflater, which places the fragments that layouts name.
+        FragmentActivity context = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        context.setTheme(R.style.AppTheme);
         StyleConfig.load(context, "wuerth");
-        LayoutInflater inflater = LayoutInflater.from(context);
+        LayoutInflater inflater = context.getLayoutInflater();
         for (Class<? extends ViewBinding> type : BINDINGS) {
             ViewBinding binding;
             try {

@@ -1,7 +1,7 @@
 // Stand-in for the barcode-scanning SDK's Camera (com.belritra.datacapture, not served). There is no
 // camera device here: switched on, it delivers no frames, unless -Dcamera.picture=FILE names a
-// picture, which it then films: every 100 ms, until switched off, it hands its frame consumer the
-// picture's luminance as a grayscale frame.
+// picture, which it then films: every 100 ms, until switched off or the setting names no longer that
+// picture, it hands its frame consumer the picture's luminance as a grayscale frame.
 package com.belritra.datacapture.core.source;
 
 import android.graphics.Bitmap;
