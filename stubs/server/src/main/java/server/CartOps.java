@@ -145,6 +145,7 @@ final class CartOps {
             response.setTotalNetPriceWithShipping(net);
             response.setTotalGrossPrice(gross);
             response.setCurrency("EUR");
+            response.setCartUUID(server.state(call.customerId(), "cartUUID", () -> UUID.randomUUID().toString()));
             response.setStatusCode("OK");
             return response;
         });

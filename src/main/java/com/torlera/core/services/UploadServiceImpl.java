@@ -84,15 +84,15 @@ public class UploadServiceImpl implements UploadService {
         FormDataRequest fileDataRequest = new FormDataRequest();
         fileDataRequest.setFiles(files);
 
-        // Unlike the other calls in this class, this one goes through observeRequest rather than
-        // observeRequestWithRecovery. It also sets no authentication requirement and carries URL
-        // parameters.
+        // Unlike the other calls in this class, this one goes through observeCheckedRequest (the
+        // form data path) rather than observeRequestWithRecovery. It also sets no authentication
+        // requirement and carries URL parameters.
         Request observable = new Request<>(UploadFilesResponse.class)
                 .setRequestBody(fileDataRequest)
                 .setUrlParameters(params)
                 .setUrl("https://{domain}/EXT-REST-API/{company}/filesUpload/{locale}/1.0;sid=")
                 .setErrorChecker(new UploadFilesErrorChecker());
-        return client.observeRequest(observable);
+        return client.observeCheckedRequest(observable);
     }
 
     @Override

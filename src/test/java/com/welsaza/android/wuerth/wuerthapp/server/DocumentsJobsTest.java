@@ -3,7 +3,10 @@ package com.welsaza.android.wuerth.wuerthapp.server;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -21,11 +24,16 @@ import com.welsaza.android.wuerth.wuerthapp.R;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.FullscreenActivity;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 
+import java.io.ByteArrayInputStream;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Quotations, contracts, subscriptions, approvals and receipts against the stand-in server. */
@@ -113,6 +121,31 @@ public class DocumentsJobsTest {
         FragmentActivity detail = follow(screen);
         AppStart.until("the invoice", () -> AppStart.texts(detail).contains("9100012345"));
         assertTrue(AppStart.texts(detail).contains("€94.01"));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2000dp")
+    public void aFileIsUploadedToTheCartListedAndRemoved() {
+        FragmentActivity checkout = CheckoutJobsTest.checkout(AppStart.startLoggedIn(), "0700 1502", "Pressfitting 18 mm");
+        String none = LocalizedStrings.translate("checkout_lpo_no_files_selected");
+        AppStart.until("the cart's files", () -> AppStart.texts(checkout).contains(none));
+        ((ViewGroup) checkout.findViewById(R.id.chip_layout)).getChildAt(0).performClick();
+
+        // The host's document picker hands over a PDF.
+        Uri picked = Uri.parse("content://documents.stand-in/document/7");
+        RoboCursor document = new RoboCursor();
+        document.setColumnNames(List.of(OpenableColumns.DISPLAY_NAME));
+        document.setResults(new Object[][] {{"PO-4711.pdf"}});
+        shadowOf(checkout.getContentResolver()).setCursor(picked, document);
+        shadowOf(checkout.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream("%PDF-1.4 order 4711".getBytes()));
+        Intent picker = shadowOf(checkout).peekNextStartedActivityForResult().intent;
+        shadowOf(checkout).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+        AppStart.until("the uploaded file", () -> AppStart.texts(checkout).contains("PO-4711.pdf"));
+
+        ViewGroup files = checkout.findViewById(R.id.chip_layout);
+        files.getChildAt(1).performClick();
+        AppStart.dialog(MaterialDialog.class).getActionButton(DialogAction.POSITIVE).performClick();
+        AppStart.until("the file removed", () -> AppStart.texts(checkout).contains(none));
     }
 
     /** The full-screen screen that the last step started, or the screen itself. */
