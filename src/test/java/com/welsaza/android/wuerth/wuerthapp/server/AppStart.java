@@ -111,6 +111,8 @@ public final class AppStart {
             resetServer();
             SessionState.clearSession();
             RecentInputTracker.archiveInput();
+            // Main screens of earlier tests listen to every answer, on the thread it comes on.
+            com.torlera.core.services.RequestExecutor.listeners.clear();
             testApp = app;
         }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

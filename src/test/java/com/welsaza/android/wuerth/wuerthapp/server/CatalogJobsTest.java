@@ -196,23 +196,31 @@ public class CatalogJobsTest {
         waitFor(main, "Spanplattenschraube 4x30", "productdetail_versions_count");
     }
 
-    @Test
-    public void dowelFinderNarrowsTheDowelsToTheSubstrate() throws ReflectiveOperationException {
-        // The finder keeps its tree and database in static fields, of the app of the test that opened it first.
+    /** The finder keeps its tree, filter and database in static fields, which outlive the app of a test. */
+    private static void forgetFinder() throws ReflectiveOperationException {
         for (Class<?> type : new Class<?>[] {ZenteRa.class, DowelDatabaseHelper.class}) {
             java.lang.reflect.Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
         }
-        MainActivity main = AppStart.start();
-        AppStart.open(main, MainActivity::hideProgress);
-        View finder = main.getWindow().getDecorView();
-        for (String step : new String[] {"Application", "Substrate", "Substrate 1", "2 results"}) {
-            waitFor(main, step);
-            tap(finder, step);
+    }
+
+    @Test
+    public void dowelFinderNarrowsTheDowelsToTheSubstrate() throws ReflectiveOperationException {
+        forgetFinder();
+        try {
+            MainActivity main = AppStart.start();
+            AppStart.open(main, MainActivity::hideProgress);
+            View finder = main.getWindow().getDecorView();
+            for (String step : new String[] {"Application", "Substrate", "Substrate 1", "2 results"}) {
+                waitFor(main, step);
+                tap(finder, step);
+            }
+            waitFor(main, "Ankerbolzen");
+            assertFalse(texts(main).contains("Nylonduebel"));
+        } finally {
+            forgetFinder();
         }
-        waitFor(main, "Ankerbolzen");
-        assertFalse(texts(main).contains("Nylonduebel"));
     }
 
     @Test
