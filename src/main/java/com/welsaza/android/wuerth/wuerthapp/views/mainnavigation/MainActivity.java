@@ -370,7 +370,8 @@ public class MainActivity extends NavigatingActivity implements GdprView, BaseVi
 
     @Override
     public void showLoading() {
-        warningView.setVisibility(View.GONE);
+        // Called for each answer, on the thread it comes on (a cached answer: a worker thread).
+        runOnUiThread(() -> warningView.setVisibility(View.GONE));
     }
 
     @Override
@@ -453,8 +454,10 @@ public class MainActivity extends NavigatingActivity implements GdprView, BaseVi
 
     @Override
     public void showPolicy(String versionChangedTitle, String description, String link, String linkText, String continueText) {
-        warningView.bind(versionChangedTitle, description, link, linkText, continueText);
-        warningView.setVisibility(View.VISIBLE);
+        runOnUiThread(() -> {
+            warningView.bind(versionChangedTitle, description, link, linkText, continueText);
+            warningView.setVisibility(View.VISIBLE);
+        });
     }
 
     @Override
