@@ -141,6 +141,7 @@ final class CartOps {
             cart.setTotalNetPriceWithShipping(net);
             cart.setTotalGrossPrice(gross);
             response.setCart(cart);
+            response.setSuppliers(new ArrayList<>());
             response.setTotalNetPrice(net);
             response.setTotalNetPriceWithShipping(net);
             response.setTotalGrossPrice(gross);

@@ -113,6 +113,15 @@ public final class AppStart {
             RecentInputTracker.archiveInput();
             // Main screens of earlier tests listen to every answer, on the thread it comes on.
             com.torlera.core.services.RequestExecutor.listeners.clear();
+            // A cart load of an earlier test, left waiting for that test's main looper, holds the
+            // app's static flag that makes every later cart load wait.
+            try {
+                java.lang.reflect.Field loading = com.torlera.core.services.CartService.class.getDeclaredField("loading");
+                loading.setAccessible(true);
+                loading.setBoolean(null, false);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
             testApp = app;
         }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

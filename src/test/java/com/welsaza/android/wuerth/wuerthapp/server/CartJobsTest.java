@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -12,18 +13,26 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import app.support.ProductDetailState;
+import app.support.SessionState;
 
 import cart.CartFragment;
 
 import com.welsaza.android.wuerth.wuerthapp.R;
+import com.welsaza.android.wuerth.wuerthapp.views.login.ChooseShoppingCartActivity;
+import com.welsaza.android.wuerth.wuerthapp.views.login.LoginFragment;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 
 import java.util.List;
 import java.util.function.Predicate;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,6 +42,11 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w411dp-h2000dp")
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest {
+    @After
+    public void endSession() {
+        AppStart.reset();
+    }
+
     /** The first view under the root showing the text, or null. */
     static View byText(View view, String text) {
         if (view.getVisibility() == View.VISIBLE && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
@@ -132,6 +146,49 @@ public class CartJobsTest {
         AppStart.until("the line gone", () -> !AppStart.texts(host).contains("Holzschraube 4x40"));
         assertTrue(AppStart.texts(host).contains("Pressfitting 15 mm"));
         assertFalse(AppStart.texts(host).contains("Holzschraube 4x40"));
+    }
+
+    @Test
+    public void aQuoteGoesIntoTheCartAtTheQuotesPrices() {
+        MainActivity main = AppStart.startLoggedIn();
+        FragmentActivity quotes = AppStart.open(main, MainActivity::goBack);
+        RecyclerView list = quotes.findViewById(R.id.recyclerView);
+        AppStart.until("the quotations", () -> AppStart.texts(list).contains("€193.00"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppStart.texts(list.getChildAt(i)).contains("€193.00")) {
+                list.getChildAt(i).findViewById(R.id.actionButton).performClick();
+            }
+        }
+        AppStart.dialog(MaterialDialog.class).getActionButton(DialogAction.POSITIVE).performClick();
+        FragmentActivity host = cart(quotes == main ? main : AppStart.back());
+        AppStart.until("the quote's lines", () -> AppStart.texts(host).contains("Duebel 8x40") && AppStart.texts(host).contains("€175.00"));
+    }
+
+    @Test
+    public void theRemoteAndTheLocalCartAreMergedAtTheLogin() {
+        MainActivity main = AppStart.startLoggedIn();
+        FragmentActivity host = cart(main);
+        AppStart.find(host, CartFragment.class).onQuerySubmitted("0700 1501");
+        AppStart.until("the remote line", () -> AppStart.texts(host).contains("Pressfitting 15 mm"));
+        // The session ends; logged out, a product goes into the cart on the phone.
+        SessionState.clearSession();
+        FragmentActivity detail = AppStart.open(host == main ? main : AppStart.back(), a -> a.showDocument(ProductDetailState.ofProductNumber("0700 0001")));
+        AppStart.until("the product", () -> byText(detail.getWindow().getDecorView(), "productdetail_addToCart") != null
+                && byText(detail.getWindow().getDecorView(), "productdetail_addToCart").isEnabled());
+        tap(detail.getWindow().getDecorView(), "productdetail_addToCart");
+        AppStart.until("the local line", () -> AppStart.texts(detail).contains("1"));
+        FragmentActivity login = AppStart.open(AppStart.back(), MainActivity::hideEmpty);
+        AppStart.logIn(AppStart.find(login, LoginFragment.class), AppStart.USER, AppStart.PASSWORD);
+        Intent[] started = new Intent[1];
+        AppStart.until("the chooser", () -> (started[0] = org.robolectric.Shadows.shadowOf(login).getNextStartedActivity()) != null
+                && ChooseShoppingCartActivity.class.getName().equals(started[0].getComponent().getClassName()));
+        ChooseShoppingCartActivity chooser = Robolectric.buildActivity(ChooseShoppingCartActivity.class, started[0]).setup().get();
+        chooser.findViewById(R.id.chooseCartMerge).performClick();
+        AppStart.until("the merge", chooser::isFinishing);
+        org.robolectric.Shadows.shadowOf(login).receiveResult(started[0], android.app.Activity.RESULT_OK, null);
+        AppStart.until("the login", login::isFinishing);
+        FragmentActivity merged = cart(AppStart.back());
+        AppStart.until("both carts' lines", () -> AppStart.texts(merged).contains("Pressfitting 15 mm") && AppStart.texts(merged).contains("Holzschraube 4x40"));
     }
 
     static View first(View view, Class<?> type) {
