@@ -57,14 +57,14 @@ final class BuyBoxOps {
             return response;
         });
 
-        // The locker code of an open BuyBox order; a cancelled or picked-up one has none.
+        // The locker code of a BuyBox order not yet picked up; a cancelled or picked-up one has none.
         server.on("main:getBuyBoxToken", GetBuyBoxTokenResponse.class, call -> {
             String number = call.body(GetBuyBoxTokenRequest.class).getOrderNumber();
             List<JsonObject> orders = CheckoutOps.orders(server, call.customerId());
             synchronized (orders) {
                 for (JsonObject order : orders) {
                     if (order.get("orderNumber").getAsString().equals(number) && "BuyBox".equals(ShopServer.string(order, "deliveryType"))) {
-                        if (!"OPEN".equals(ShopServer.string(order, "status"))) {
+                        if (List.of("CANCELLED", "PICKED_UP", "DELIVERED", "COMPLETED").contains(ShopServer.string(order, "status"))) {
                             throw new ShopServer.Fail("COMPLETELY_DELIVERED");
                         }
                         if (!order.has("buyBoxToken")) {

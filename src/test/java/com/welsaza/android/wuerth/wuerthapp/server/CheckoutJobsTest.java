@@ -6,6 +6,13 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.branch.PlantQrFragment;
+import app.shipping.ShippingAddressFragment;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import cart.CartFragment;
 
@@ -18,6 +25,7 @@ import com.welsaza.android.wuerth.wuerthapp.R;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.FullscreenActivity;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +37,11 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(qualifiers = "w411dp-h2000dp")
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutJobsTest {
+    @After
+    public void endSession() {
+        AppStart.reset();
+    }
+
     static void idle(int times) throws InterruptedException {
         for (int i = 0; i < times; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
     }
@@ -104,5 +117,35 @@ public class CheckoutJobsTest {
         FragmentActivity history = AppStart.open(AppStart.back(), MainActivity::showOffline);
         AppStart.until("the cancelled order in the history",
                 () -> AppStart.texts(history).stream().anyMatch(text -> text.startsWith("order_state_cancel")));
+    }
+
+    @Test
+    public void aShippingAddressIsDeleted() {
+        FragmentActivity screen = AppStart.open(AppStart.startLoggedIn(), MainActivity::showEmptyState);
+        AppStart.until("the addresses", () -> address(screen) != null);
+        address(screen).findViewById(R.id.deleteButton).performClick();
+        AppStart.dialog(MaterialDialog.class).getActionButton(DialogAction.POSITIVE).performClick();
+        AppStart.until("the address gone", () -> address(screen) == null);
+    }
+
+    /** The address list's row that shows the data file's address, or null. */
+    static android.view.View address(FragmentActivity screen) {
+        ShippingAddressFragment addresses = AppStart.find(screen, ShippingAddressFragment.class);
+        RecyclerView list = addresses == null || addresses.getView() == null ? null : addresses.getView().findViewById(R.id.recyclerView);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (String.join(" ", AppStart.texts(list.getChildAt(i))).contains("Am Bahnhof 3")) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aBuyBoxOrderGivesItsLockerCode() {
+        MainActivity main = AppStart.startLoggedIn();
+        FragmentActivity history = AppStart.open(main, MainActivity::showOffline);
+        AppStart.until("the BuyBox order", () -> TemplateJobsTest.row(history.getWindow().getDecorView(), "€14.00") != null);
+        TemplateJobsTest.row(history.getWindow().getDecorView(), "€14.00").performLongClick();
+        AppStart.until("the locker code", () -> AppStart.find(history, PlantQrFragment.class) != null);
     }
 }

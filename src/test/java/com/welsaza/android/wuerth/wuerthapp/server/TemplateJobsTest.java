@@ -66,7 +66,7 @@ public class TemplateJobsTest {
         return screen == null || screen.getView() == null ? null : row(screen.getView(), text);
     }
 
-    private static View row(View view, String text) {
+    static View row(View view, String text) {
         if (view.getParent() instanceof RecyclerView && AppStart.texts(view).contains(text)) {
             return view;
         }
