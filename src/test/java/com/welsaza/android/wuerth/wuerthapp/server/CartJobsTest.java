@@ -173,7 +173,8 @@ public class CartJobsTest {
         // The session ends; logged out, a product goes into the cart on the phone.
         SessionState.clearSession();
         FragmentActivity detail = AppStart.open(host == main ? main : AppStart.back(), a -> a.showDocument(ProductDetailState.ofProductNumber("0700 0001")));
-        AppStart.until("the product", () -> byText(detail.getWindow().getDecorView(), "productdetail_addToCart") != null
+        AppStart.until("the product", () -> AppStart.texts(detail).contains("Holzschraube 4x40")
+                && byText(detail.getWindow().getDecorView(), "productdetail_addToCart") != null
                 && byText(detail.getWindow().getDecorView(), "productdetail_addToCart").isEnabled());
         tap(detail.getWindow().getDecorView(), "productdetail_addToCart");
         AppStart.until("the local line", () -> AppStart.texts(detail).contains("1"));
