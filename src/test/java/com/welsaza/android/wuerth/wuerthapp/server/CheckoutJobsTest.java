@@ -1,5 +1,6 @@
 package com.welsaza.android.wuerth.wuerthapp.server;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.branch.PlantQrFragment;
+import app.customercard.CustomerCardFragment;
 import app.shipping.ShippingAddressFragment;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -147,5 +149,19 @@ public class CheckoutJobsTest {
         AppStart.until("the BuyBox order", () -> TemplateJobsTest.row(history.getWindow().getDecorView(), "€14.00") != null);
         TemplateJobsTest.row(history.getWindow().getDecorView(), "€14.00").performLongClick();
         AppStart.until("the locker code", () -> AppStart.find(history, PlantQrFragment.class) != null);
+    }
+
+    @Test
+    public void theCustomerCardOpensAsAWalletPass() throws Exception {
+        FragmentActivity screen = AppStart.open(AppStart.startLoggedIn(), MainActivity::hideDetails);
+        AppStart.until("the customer card", () -> AppStart.find(screen, CustomerCardFragment.class) != null
+                && AppStart.find(screen, CustomerCardFragment.class).getView() != null);
+        AppStart.find(screen, CustomerCardFragment.class).requireView().findViewById(app.ids.view.ViewIds.TITLE_VIEW).performClick();
+        AppStart.until("the wallet pass", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent pass = shadowOf(screen).getNextStartedActivity();
+        assertEquals("application/vnd.apple.pkpass", pass.getType());
+        try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.FileInputStream(new java.io.File(screen.getExternalFilesDir(null), "pass.pkpass")))) {
+            assertEquals("pass.json", zip.getNextEntry().getName());
+        }
     }
 }
