@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.support.RecentInputTracker;
 import app.support.SessionState;
@@ -231,6 +232,20 @@ public final class AppStart {
             T child = find(fragment.getChildFragmentManager(), type);
             if (child != null) {
                 return child;
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list under the view that shows the text; null if none. */
+    public static View row(View view, String text) {
+        if (view.getParent() instanceof RecyclerView && texts(view).contains(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View row = row(((ViewGroup) view).getChildAt(i), text);
+            if (row != null) {
+                return row;
             }
         }
         return null;

@@ -146,8 +146,8 @@ public class CheckoutJobsTest {
     public void aBuyBoxOrderGivesItsLockerCode() {
         MainActivity main = AppStart.startLoggedIn();
         FragmentActivity history = AppStart.open(main, MainActivity::showOffline);
-        AppStart.until("the BuyBox order", () -> TemplateJobsTest.row(history.getWindow().getDecorView(), "€14.00") != null);
-        TemplateJobsTest.row(history.getWindow().getDecorView(), "€14.00").performLongClick();
+        AppStart.until("the BuyBox order", () -> AppStart.row(history.getWindow().getDecorView(), "€14.00") != null);
+        AppStart.row(history.getWindow().getDecorView(), "€14.00").performLongClick();
         AppStart.until("the locker code", () -> AppStart.find(history, PlantQrFragment.class) != null);
     }
 

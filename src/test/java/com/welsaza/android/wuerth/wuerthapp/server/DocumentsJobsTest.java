@@ -1,5 +1,6 @@
 package com.welsaza.android.wuerth.wuerthapp.server;
 
+import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.row;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,20 +82,6 @@ public class DocumentsJobsTest {
         AppStart.dialog(MaterialDialog.class).getActionButton(DialogAction.POSITIVE).performClick();
         AppStart.until("the deleted article", () -> !AppStart.texts(detail).contains("Duebel 8x40"));
         assertTrue(AppStart.texts(detail).contains("Holzschraube 4x40"));
-    }
-
-    /** The row of a list under the view that shows the text. */
-    private static View row(View view, String text) {
-        if (view.getParent() instanceof RecyclerView && AppStart.texts(view).contains(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View row = row(((ViewGroup) view).getChildAt(i), text);
-            if (row != null) {
-                return row;
-            }
-        }
-        return null;
     }
 
     @Test

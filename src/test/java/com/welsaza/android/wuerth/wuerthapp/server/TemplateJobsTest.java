@@ -3,7 +3,6 @@ package com.welsaza.android.wuerth.wuerthapp.server;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -63,19 +62,6 @@ public class TemplateJobsTest {
 
     /** The row of a list of the screen that shows the text, or null. */
     static View row(Fragment screen, String text) {
-        return screen == null || screen.getView() == null ? null : row(screen.getView(), text);
-    }
-
-    static View row(View view, String text) {
-        if (view.getParent() instanceof RecyclerView && AppStart.texts(view).contains(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View row = row(((ViewGroup) view).getChildAt(i), text);
-            if (row != null) {
-                return row;
-            }
-        }
-        return null;
+        return screen == null || screen.getView() == null ? null : AppStart.row(screen.getView(), text);
     }
 }
