@@ -1,6 +1,7 @@
 package com.welsaza.android.wuerth.wuerthapp.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,12 @@ import com.torlera.core.models.views.SettingsDisplayItem;
 import com.welsaza.android.wuerth.wuerthapp.R;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.FullscreenActivity;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import ly.count.android.sdk.Countly;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +60,22 @@ public class SettingsJobsTest {
         Intent started = shadowOf(privacy).getNextStartedActivity();
         FragmentActivity tools = started == null ? privacy : Robolectric.buildActivity(FullscreenActivity.class, started).setup().get();
         AppStart.until("the privacy tools", () -> AppStart.texts(tools).contains("Nutzungsstatistik"));
+    }
+
+    /** Countly starts with the config's key; the app's events reach it once the user accepts all tools. */
+    @Test
+    public void analyticsEventsReachCountlyOnlyWithConsent() throws Exception {
+        FragmentActivity privacy = openSetting(6);
+        AppStart.until("Countly to start", Countly.sharedInstance()::isInitialized);
+        Field field = Countly.class.getDeclaredField("events");
+        field.setAccessible(true);
+        List<?> events = (List<?>) field.get(Countly.sharedInstance());
+        int before = events.size();
+        privacy.findViewById(R.id.confirmButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(new ArrayList<>(events.subList(before, events.size())).contains("adjust_privacy_settings"));
+        privacy.findViewById(R.id.skipButton).performClick();
+        AppStart.until("the consent's event", () -> events.subList(before, events.size()).contains("enable_all_privacy_settings"));
     }
 
     private static void click(View view, String text) {
