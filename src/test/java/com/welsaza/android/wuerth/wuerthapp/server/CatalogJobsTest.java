@@ -186,10 +186,10 @@ public class CatalogJobsTest {
     public void homeShowsTheLastBoughtAndARecommendationThatOpensItsModel() {
         MainActivity main = AppStart.startLoggedIn();
         RecyclerView home = (RecyclerView) CartJobsTest.first(AppStart.find(main, DashboardFragment.class).requireView(), RecyclerView.class);
-        // Scrolled down to the last tiles as they come in.
-        until("the last bought and the recommendations", () -> {
+        // Scrolled down to the last tiles as they come in; the offers slider shows its price.
+        until("the offers, the last bought and the recommendations", () -> {
             home.scrollToPosition(home.getAdapter() == null ? 0 : Math.max(0, home.getAdapter().getItemCount() - 1));
-            return texts(home).containsAll(java.util.List.of("Zuletzt gekauft", "Holzschraube 4x40", "Pressfitting 15 mm",
+            return texts(home).containsAll(java.util.List.of("3,95 Stk", "Zuletzt gekauft", "Holzschraube 4x40", "Pressfitting 15 mm",
                     "Empfehlungen fuer Sie", "Spanplattenschraube"));
         });
         tap(home, "Spanplattenschraube");
