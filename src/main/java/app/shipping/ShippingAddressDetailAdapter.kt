@@ -49,7 +49,7 @@ class ShippingAddressDetailAdapter(
 
         fun bind(item: ShippingAddressDetailDisplayItem, isLast: Boolean) {
             watcher?.let { input.removeTextChangedListener(it) }
-            layout.hint = if (item.isRequired) "${item.displayName} *" else item.displayName
+            layout.hint = item.displayName
             layout.error = if (validationErrors.isNotEmpty() && item.isRequired && item.value.isNullOrEmpty()) "" else null
             input.filters = if (item.maxLength > 0) arrayOf(InputFilter.LengthFilter(item.maxLength)) else arrayOf()
 

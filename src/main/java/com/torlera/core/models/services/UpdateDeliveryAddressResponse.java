@@ -5,6 +5,5 @@ import lombok.EqualsAndHashCode;
 
 @EqualsAndHashCode(callSuper = true)
 @Data
-public class UpdateDeliveryAddressResponse extends IntershopServiceResponse {
-    private String statusCode;
+public class UpdateDeliveryAddressResponse extends ShippingAddressValidationResponse {
 }

@@ -130,12 +130,64 @@ public class CheckoutJobsTest {
         AppStart.until("the address gone", () -> address(screen) == null);
     }
 
-    /** The address list's row that shows the data file's address, or null. */
+    @Test
+    public void aShippingAddressIsCreatedAndChanged() {
+        FragmentActivity screen = AppStart.open(AppStart.startLoggedIn(), MainActivity::showEmptyState);
+        AppStart.until("the add button", () -> address(screen) != null && screen.findViewById(R.id.addButton).getVisibility() == android.view.View.VISIBLE);
+        screen.findViewById(R.id.addButton).performClick();
+        FragmentActivity form = form(screen);
+        type(form, "Name *", "Lager Heilbronn");
+        type(form, "Strasse *", "Hafenstr. 9");
+        type(form, "PLZ *", "74076");
+        type(form, "Ort *", "Heilbronn");
+        type(form, "Land *", "DE");
+        form.findViewById(R.id.submitButton).performClick();
+        AppStart.until("the form closed", form::isFinishing);
+        FragmentActivity list = AppStart.open(AppStart.back(), MainActivity::showEmptyState);
+        AppStart.until("the new address", () -> address(list, "Hafenstr. 9") != null);
+        address(list, "Hafenstr. 9").findViewById(R.id.editButton).performClick();
+        FragmentActivity edit = form(list);
+        type(edit, "Strasse *", "Hafenstr. 11");
+        edit.findViewById(R.id.submitButton).performClick();
+        AppStart.until("the form closed", edit::isFinishing);
+        FragmentActivity changed = AppStart.open(AppStart.back(), MainActivity::showEmptyState);
+        AppStart.until("the changed address", () -> address(changed, "Hafenstr. 11") != null);
+    }
+
+    /** The address form the list started, once its fields have loaded. */
+    static FragmentActivity form(FragmentActivity list) {
+        AppStart.until("the form", () -> shadowOf(list).peekNextStartedActivity() != null);
+        FragmentActivity form = follow(list);
+        AppStart.until("the fields", () -> field(form, "Land *") != null);
+        return form;
+    }
+
+    /** The form's field with the hint, or null. */
+    static android.widget.EditText field(FragmentActivity form, String hint) {
+        RecyclerView fields = form.findViewById(R.id.recyclerView);
+        for (int i = 0; fields != null && i < fields.getChildCount(); i++) {
+            com.google.android.material.textfield.TextInputLayout row = (com.google.android.material.textfield.TextInputLayout) fields.getChildAt(i);
+            if (hint.contentEquals(String.valueOf(row.getHint()))) {
+                return row.getEditText();
+            }
+        }
+        return null;
+    }
+
+    static void type(FragmentActivity form, String hint, String text) {
+        field(form, hint).setText(text);
+    }
+
     static android.view.View address(FragmentActivity screen) {
+        return address(screen, "Am Bahnhof 3");
+    }
+
+    /** The address list's row that shows the text, or null. */
+    static android.view.View address(FragmentActivity screen, String text) {
         ShippingAddressFragment addresses = AppStart.find(screen, ShippingAddressFragment.class);
         RecyclerView list = addresses == null || addresses.getView() == null ? null : addresses.getView().findViewById(R.id.recyclerView);
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            if (String.join(" ", AppStart.texts(list.getChildAt(i))).contains("Am Bahnhof 3")) {
+            if (String.join(" ", AppStart.texts(list.getChildAt(i))).contains(text)) {
                 return list.getChildAt(i);
             }
         }
