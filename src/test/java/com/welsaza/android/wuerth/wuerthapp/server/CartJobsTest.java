@@ -11,6 +11,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -21,6 +22,7 @@ import app.support.SessionState;
 
 import cart.CartFragment;
 
+import com.torlera.core.models.views.QuotationOverviewDisplayItem;
 import com.welsaza.android.wuerth.wuerthapp.R;
 import com.welsaza.android.wuerth.wuerthapp.views.login.ChooseShoppingCartActivity;
 import com.welsaza.android.wuerth.wuerthapp.views.login.LoginFragment;
@@ -160,6 +162,10 @@ public class CartJobsTest {
             }
         }
         AppStart.dialog(MaterialDialog.class).getActionButton(DialogAction.POSITIVE).performClick();
+        // The screen's pause drops a request still under way: the cart is made before it is left.
+        ListAdapter<QuotationOverviewDisplayItem, ?> rows = (ListAdapter<QuotationOverviewDisplayItem, ?>) list.getAdapter();
+        AppStart.until("the cart from the quote", () -> rows.getCurrentList().stream()
+                .anyMatch(quote -> quote.getCartItemState() == QuotationOverviewDisplayItem.AddToCartState.SUCCESS));
         FragmentActivity host = cart(quotes == main ? main : AppStart.back());
         AppStart.until("the quote's lines", () -> AppStart.texts(host).contains("Duebel 8x40") && AppStart.texts(host).contains("€175.00"));
     }
