@@ -30,6 +30,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.SettableFuture;
+import com.google.zxing.RGBLuminanceSource;
 
 import java.nio.ByteBuffer;
 import java.util.List;
@@ -118,11 +119,7 @@ public final class ProcessCameraProvider {
         int height = picture.getHeight();
         int[] pixels = new int[width * height];
         picture.getPixels(pixels, 0, width, 0, 0, width, height);
-        byte[] luminance = new byte[pixels.length];
-        for (int i = 0; i < pixels.length; i++) {
-            int p = pixels[i];
-            luminance[i] = (byte) ((299 * (p >> 16 & 0xff) + 587 * (p >> 8 & 0xff) + 114 * (p & 0xff)) / 1000);
-        }
+        byte[] luminance = new RGBLuminanceSource(width, height, pixels).getMatrix();
         try {
             // A test that ends clears the setting: its camera stops filming then.
             while (bound.contains(group) && file.equals(System.getProperty("camera.picture"))) {

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.belritra.datacapture.core.data.FrameData;
+import com.google.zxing.RGBLuminanceSource;
 
 import java.util.function.Consumer;
 
@@ -36,11 +37,7 @@ public class Camera {
         int height = picture.getHeight();
         int[] pixels = new int[width * height];
         picture.getPixels(pixels, 0, width, 0, 0, width, height);
-        byte[] luminance = new byte[pixels.length];
-        for (int i = 0; i < pixels.length; i++) {
-            int p = pixels[i];
-            luminance[i] = (byte) ((299 * (p >> 16 & 0xff) + 587 * (p >> 8 & 0xff) + 114 * (p & 0xff)) / 1000);
-        }
+        byte[] luminance = new RGBLuminanceSource(width, height, pixels).getMatrix();
         try {
             while (on && file.equals(System.getProperty("camera.picture"))) {
                 output.accept(new FrameData(width, height, luminance, System.nanoTime()));
