@@ -41,26 +41,12 @@ public class AccessTokenJobsTest {
         AppStart.reset();
     }
 
-    /** The first text view under the view that shows the text; null if none. */
-    static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theEntranceReaderOpensTheStoreForTheTokenShown() {
         MainActivity main = AppStart.startLoggedIn();
         FragmentActivity detail = open(main, a -> a.showDetailPair("1401", "branch-overview-event"));
         until("the token button", () -> texts(detail).contains("branch_generate_open_token"));
-        withText(detail.getWindow().getDecorView(), "branch_generate_open_token").performClick();
+        AppStart.byText(detail.getWindow().getDecorView(), "branch_generate_open_token").performClick();
         until("the token screen", () -> find(detail, PlantQrFragment.class) != null);
 
         Mqtt5BlockingClient reader = MqttClient.builder().useMqttVersion5().identifier("entrance-1401")

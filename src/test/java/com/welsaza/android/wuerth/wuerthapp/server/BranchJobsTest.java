@@ -99,14 +99,14 @@ public class BranchJobsTest {
     public void theBranchesOfACountryAreFilteredByTheirServices() {
         FragmentActivity branches = open(AppStart.startLoggedIn(), MainActivity::showSupportCall);
         until("the branch countries", () -> texts(branches).contains("Germany"));
-        View country = AccessTokenJobsTest.withText(branches.getWindow().getDecorView(), "Germany");
+        View country = AppStart.byText(branches.getWindow().getDecorView(), "Germany");
         while (!country.hasOnClickListeners()) {
             country = (View) country.getParent();
         }
         country.performClick();
         until("the country's branches", () -> texts(branches).containsAll(
                 List.of("Niederlassung Heilbronn", "Niederlassung Mannheim", "Niederlassung Stuttgart")));
-        AccessTokenJobsTest.withText(branches.getWindow().getDecorView(), "branch_24_7").performClick();
+        AppStart.byText(branches.getWindow().getDecorView(), "branch_24_7").performClick();
         until("the branches open 24/7", () -> texts(branches).contains("Niederlassung Mannheim")
                 && !texts(branches).contains("Niederlassung Heilbronn") && !texts(branches).contains("Niederlassung Stuttgart"));
     }

@@ -1,5 +1,7 @@
 package com.welsaza.android.wuerth.wuerthapp.server;
 
+import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.byText;
+import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.tap;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -47,31 +49,6 @@ public class CartJobsTest {
     @After
     public void endSession() {
         AppStart.reset();
-    }
-
-    /** The first view under the root showing the text, or null. */
-    static View byText(View view, String text) {
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = byText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the view showing the text, or the nearest of its parents that takes taps. */
-    static void tap(View root, String text) {
-        View view = byText(root, text);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 
     /** The latest showing dialog whose view passes the test, or null; dialogs of earlier steps may still show. */

@@ -1,5 +1,7 @@
 package com.welsaza.android.wuerth.wuerthapp.server;
 
+import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.byText;
+import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.tap;
 import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.texts;
 import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.until;
 import static org.junit.Assert.assertFalse;
@@ -43,24 +45,6 @@ public class CatalogJobsTest {
         AppStart.reset();
     }
 
-    /** Taps the row that shows the text: the nearest view with a click listener around it. */
-    static void tap(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no '" + text + "' in " + texts(root));
-        }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            if (view.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) view.getParent();
-                int position = list.getPositionForView(view);
-                list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
     /** The first view with the id under the view that reacts to a click. */
     private static View clickable(View view, int id) {
         if (view.getId() == id && view.hasOnClickListeners()) {
@@ -94,24 +78,6 @@ public class CatalogJobsTest {
         return -1;
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void waitFor(FragmentActivity screen, String... shown) {
         try {
             until(String.join(", ", shown), () -> texts(screen).containsAll(java.util.List.of(shown)));
@@ -138,11 +104,11 @@ public class CatalogJobsTest {
         View cart = AppStart.find(host, CartFragment.class).requireView();
         until(option, () -> {
             Dialog menu = menu();
-            if (menu != null && find(menu.getWindow().getDecorView(), option) != null) {
+            if (menu != null && byText(menu.getWindow().getDecorView(), option) != null) {
                 return true;
             } else if (menu != null) {
                 menu.dismiss();
-            } else if (find(cart, line) != null) {
+            } else if (byText(cart, line) != null) {
                 tap(cart, line);
             }
             return false;

@@ -207,7 +207,7 @@ public class ScanJobsTest {
         ActivityController<MainActivity> linked = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup();
         FragmentActivity privacy = Robolectric.buildActivity(FullscreenActivity.class, started(FullscreenActivity.class)).setup().get();
         AppStart.until("the privacy settings", () -> AppStart.texts(privacy).contains("privacy_introduction_confirm_all"));
-        View confirm = AccessTokenJobsTest.withText(privacy.getWindow().getDecorView(), "privacy_introduction_confirm_all");
+        View confirm = AppStart.byText(privacy.getWindow().getDecorView(), "privacy_introduction_confirm_all");
         while (!confirm.hasOnClickListeners()) {
             confirm = (View) confirm.getParent();
         }
