@@ -588,6 +588,18 @@ final class CatalogOps {
             images.setType("1");
             images.setData(new ArrayList<>(List.of(image)));
             response.setAssets(new ArrayList<>(List.of(images)));
+            // The product's documents as an asset of their own (type 4: neither image nor video).
+            if (product.has("documents")) {
+                GetSingleProductDataResponse.Asset documents = new GetSingleProductDataResponse.Asset();
+                documents.setType("4");
+                documents.setData(new ArrayList<>());
+                for (JsonElement element : array(product, "documents")) {
+                    GetSingleProductDataResponse.Asset.Data document = new GetSingleProductDataResponse.Asset.Data();
+                    document.setUrl(element.getAsJsonObject().get("url").getAsString());
+                    documents.getData().add(document);
+                }
+                response.getAssets().add(documents);
+            }
             List<GetSingleProductDataResponse.Article> articles = new ArrayList<>();
             for (JsonElement element : array(product, "packagingUnits")) {
                 JsonObject packaging = element.getAsJsonObject();

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dashboard.DashboardFragment;
 import app.model.DowelDatabaseHelper;
 import app.model.ZenteRa;
+import app.productdetail2.DocumentsBottomSheetDialogFragment;
 
 import cart.CartFragment;
 
@@ -235,6 +236,19 @@ public class CatalogJobsTest {
         tap(main.getWindow().getDecorView(), "productdetail_addToCart");
         AppStart.open(main, screen -> screen.showTitle("1"));
         waitFor(main, "Holzschraube 4x40");
+    }
+
+    @Test
+    public void productDetailListsTheProductsDocuments() {
+        MainActivity main = AppStart.startLoggedIn();
+        AppStart.open(main, screen -> screen.showDocument(ProductDetailState.ofProductNumber("0700 0001")));
+        waitFor(main, "Holzschraube 4x40", "productdetail_tab_documents");
+        tap(main.getWindow().getDecorView(), "productdetail_tab_documents");
+        until("the documents", () -> {
+            DocumentsBottomSheetDialogFragment documents = AppStart.find(main, DocumentsBottomSheetDialogFragment.class);
+            return documents != null && documents.getDialog() != null
+                    && texts(documents.getDialog().getWindow().getDecorView()).containsAll(java.util.List.of("Datenblatt", "Datenblatt 1"));
+        });
     }
 
     @Test

@@ -109,6 +109,15 @@ public class ScanJobsTest {
     }
 
     @Test
+    public void aScannedEanOfAProductNoLongerSoldShowsItsReplacement() throws Exception {
+        MainActivity main = AppStart.startLoggedIn();
+        film(BarcodeFormat.EAN_13, "4011231020992");
+        FendeMexCheckoutGuideBottomSheet sheet = preview(openScanner(main));
+        AppStart.until("the replacement", () -> AppStart.texts(sheet.requireDialog().getWindow().getDecorView())
+                .contains("Duebel 8x40"));
+    }
+
+    @Test
     public void anEanOfNoProductShowsTheMessage() throws Exception {
         MainActivity main = AppStart.startLoggedIn();
         film(BarcodeFormat.EAN_13, "401123199999");

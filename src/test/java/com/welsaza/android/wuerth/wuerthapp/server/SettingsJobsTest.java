@@ -12,8 +12,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import app.dashboard.DashboardFragment;
 import app.support.LocalizedStrings;
+import app.support.ProductDetailState;
+import app.support.RecentInputTracker;
 
 import com.torlera.core.models.views.SettingsDisplayItem;
 import com.welsaza.android.wuerth.wuerthapp.R;
@@ -26,18 +30,25 @@ import java.util.List;
 
 import ly.count.android.sdk.Countly;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The settings' pages against the stand-in server's config and privacy tools. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
+    @After
+    public void endSession() {
+        AppStart.reset();
+    }
+
     /** Taps the settings row with the identifier and returns the screen it opens. */
-    private static FragmentActivity openSetting(int identifier) {
-        FragmentActivity settings = AppStart.open(AppStart.start(), m -> m.showTabAt(0));
+    private static FragmentActivity openSetting(MainActivity main, int identifier) {
+        FragmentActivity settings = AppStart.open(main, m -> m.showTabAt(0));
         ListView list = settings.findViewById(R.id.settingsList);
         AppStart.until("the settings", () -> list.getAdapter() != null);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -52,7 +63,7 @@ public class SettingsJobsTest {
 
     @Test
     public void thePrivacySettingsListTheCompanysTools() {
-        FragmentActivity privacy = openSetting(6);
+        FragmentActivity privacy = openSetting(AppStart.start(), 6);
         String adjust = LocalizedStrings.translate("privacy_introduction_adjust");
         AppStart.until("the privacy introduction", () -> AppStart.texts(privacy).contains(adjust));
         click(privacy.getWindow().getDecorView(), adjust);
@@ -65,7 +76,7 @@ public class SettingsJobsTest {
     /** Countly starts with the config's key; the app's events reach it once the user accepts all tools. */
     @Test
     public void analyticsEventsReachCountlyOnlyWithConsent() throws Exception {
-        FragmentActivity privacy = openSetting(6);
+        FragmentActivity privacy = openSetting(AppStart.start(), 6);
         AppStart.until("Countly to start", Countly.sharedInstance()::isInitialized);
         Field field = Countly.class.getDeclaredField("events");
         field.setAccessible(true);
@@ -76,6 +87,32 @@ public class SettingsJobsTest {
         assertFalse(new ArrayList<>(events.subList(before, events.size())).contains("adjust_privacy_settings"));
         privacy.findViewById(R.id.skipButton).performClick();
         AppStart.until("the consent's event", () -> events.subList(before, events.size()).contains("enable_all_privacy_settings"));
+    }
+
+    /**
+     * A product view reaches the server (sendRdeEvent), whose recommendations then name the viewed
+     * product's model, only once the user accepts the privacy tools (reco_session, reco_user).
+     */
+    @Test
+    @Config(qualifiers = "h3000dp")
+    public void recommendationEventsReachTheServerOnlyWithConsent() {
+        MainActivity main = AppStart.startLoggedIn();
+        AppStart.open(main, screen -> screen.showDocument(ProductDetailState.ofProductNumber("0899 300 331")));
+        AppStart.until("the product", () -> AppStart.texts(main).contains("Kapselgehoerschutz Komfort"));
+        FragmentActivity privacy = openSetting(main, 6);
+        AppStart.until("the privacy tools", () -> privacy.findViewById(R.id.skipButton).getVisibility() == View.VISIBLE);
+        privacy.findViewById(R.id.skipButton).performClick();
+        // The consent ends the session; the user's views count once the server has mapped them to the new one.
+        AppStart.until("the new session", () -> !RecentInputTracker.getLastInput().isEmpty());
+        AppStart.open(main, screen -> screen.showDocument(ProductDetailState.ofProductNumber("0899 300 338")));
+        AppStart.until("the product", () -> AppStart.texts(main).contains("Gehoerschutzstoepsel Schaum"));
+        // The app started again: its home recommends the model viewed with consent, not the other.
+        RecyclerView home = (RecyclerView) CartJobsTest.first(AppStart.find(AppStart.start(), DashboardFragment.class).requireView(), RecyclerView.class);
+        AppStart.until("the recommendations", () -> {
+            home.scrollToPosition(home.getAdapter() == null ? 0 : Math.max(0, home.getAdapter().getItemCount() - 1));
+            return AppStart.texts(home).containsAll(List.of("Spanplattenschraube", "Gehoerschutzstoepsel"));
+        });
+        assertFalse(AppStart.texts(home).toString(), AppStart.texts(home).contains("Kapselgehoerschutz"));
     }
 
     private static void click(View view, String text) {
@@ -89,7 +126,7 @@ public class SettingsJobsTest {
 
     @Test
     public void theTermsOpenTheCompanysPageInTheAppsLanguage() {
-        FragmentActivity terms = openSetting(4);
+        FragmentActivity terms = openSetting(AppStart.start(), 4);
         WebView page = terms.findViewById(R.id.web_view);
         AppStart.until("the terms", () -> shadowOf(page).getLastLoadedUrl() != null);
         assertEquals("https://www.company.example/web/en/mobile/terms.php?source=app", shadowOf(page).getLastLoadedUrl());
