@@ -25,8 +25,20 @@ final class TemplateOps {
     private TemplateOps() {
     }
 
+    /** The customer's templates, made from the data file's on first use. */
     static List<GetDalteRioResponse.Templates> templates(ShopServer server, String customerId) {
-        return server.state(customerId, "templates", ArrayList::new);
+        return server.state(customerId, "templates", () -> {
+            List<GetDalteRioResponse.Templates> templates = new ArrayList<>();
+            for (JsonElement customer : server.data.getAsJsonArray("customers")) {
+                if (customerId.equals(ShopServer.string(customer.getAsJsonObject(), "customerID"))
+                        && customer.getAsJsonObject().has("templates")) {
+                    for (JsonElement template : customer.getAsJsonObject().getAsJsonArray("templates")) {
+                        templates.add(ShopServer.GSON.fromJson(template, GetDalteRioResponse.Templates.class));
+                    }
+                }
+            }
+            return templates;
+        });
     }
 
     /** A new personal template of that name; a name already taken is refused. */

@@ -149,6 +149,22 @@ public class CartJobsTest {
 
     @Test
     public void theRemoteAndTheLocalCartAreMergedAtTheLogin() {
+        FragmentActivity merged = twoCarts(R.id.chooseCartMerge);
+        AppStart.until("both carts' lines", () -> AppStart.texts(merged).contains("Pressfitting 15 mm") && AppStart.texts(merged).contains("Holzschraube 4x40"));
+    }
+
+    @Test
+    public void thePhonesCartReplacesTheRemoteOneAtTheLogin() {
+        FragmentActivity replaced = twoCarts(R.id.chooseCartLocal);
+        AppStart.until("the phone's line alone", () -> AppStart.texts(replaced).contains("Holzschraube 4x40")
+                && !AppStart.texts(replaced).contains("Pressfitting 15 mm"));
+    }
+
+    /**
+     * A line in the remote cart; the session ends and a line goes into the phone's cart; at the
+     * next login the chooser's choice is tapped. The cart screen after it.
+     */
+    private static FragmentActivity twoCarts(int choice) {
         MainActivity main = AppStart.startLoggedIn();
         FragmentActivity host = cart(main);
         AppStart.find(host, CartFragment.class).onQuerySubmitted("0700 1501");
@@ -167,12 +183,11 @@ public class CartJobsTest {
         AppStart.until("the chooser", () -> (started[0] = org.robolectric.Shadows.shadowOf(login).getNextStartedActivity()) != null
                 && ChooseShoppingCartActivity.class.getName().equals(started[0].getComponent().getClassName()));
         ChooseShoppingCartActivity chooser = Robolectric.buildActivity(ChooseShoppingCartActivity.class, started[0]).setup().get();
-        chooser.findViewById(R.id.chooseCartMerge).performClick();
-        AppStart.until("the merge", chooser::isFinishing);
+        chooser.findViewById(choice).performClick();
+        AppStart.until("the choice", chooser::isFinishing);
         org.robolectric.Shadows.shadowOf(login).receiveResult(started[0], android.app.Activity.RESULT_OK, null);
         AppStart.until("the login", login::isFinishing);
-        FragmentActivity merged = cart(AppStart.back());
-        AppStart.until("both carts' lines", () -> AppStart.texts(merged).contains("Pressfitting 15 mm") && AppStart.texts(merged).contains("Holzschraube 4x40"));
+        return cart(AppStart.back());
     }
 
     static View first(View view, Class<?> type) {
