@@ -225,9 +225,10 @@ final class CheckoutOps {
             response.setErpStatusCode("OK");
             return response;
         });
-        // The budget less the open orders' totals.
+        // The user's budget (else the data file's) less the open orders' totals.
         server.on("main:getBudgetRemaining", GetBudgetRemainingResponse.class, call -> {
-            double remaining = checkout(server).get("budget").getAsDouble();
+            JsonObject user = call.customer();
+            double remaining = (user.has("budget") ? user : checkout(server)).get("budget").getAsDouble();
             List<JsonObject> orders = orders(server, call.customerId());
             synchronized (orders) {
                 for (JsonObject order : orders) {

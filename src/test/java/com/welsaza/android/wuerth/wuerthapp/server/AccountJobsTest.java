@@ -95,7 +95,7 @@ public class AccountJobsTest {
     }
 
     /** Logs in as the data file's second user of the customer, whatever the form's login type. */
-    private static void logIn(LoginFragment form) {
+    static void logIn(LoginFragment form) {
         View view = form.requireView();
         ((TextView) view.findViewById(R.id.tvUserName)).setText("s.vogt");
         ((TextView) view.findViewById(R.id.tvCustomer)).setText("45612378");

@@ -76,7 +76,7 @@ public class CartJobsTest {
      * Taps the line, then the entry of its menu. The list may be laid out anew as the cart's answer
      * arrives: a tap on a line gone by then is tapped again.
      */
-    private static void menu(RecyclerView lines, String line, String entry) {
+    static void menu(RecyclerView lines, String line, String entry) {
         int earlier = ShadowDialog.getShownDialogs().size();
         Predicate<View> menu = view -> byText(view, entry) != null;
         AppStart.until("the line's menu", () -> {

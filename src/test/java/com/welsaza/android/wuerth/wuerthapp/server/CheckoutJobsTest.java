@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.branch.PlantQrFragment;
 import app.customercard.CustomerCardFragment;
 import app.shipping.ShippingAddressFragment;
+import app.support.SessionState;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -24,6 +25,7 @@ import checkout.ui.DeliveryFragment;
 
 import com.torlera.core.models.views.CheckoutDisplayItem;
 import com.welsaza.android.wuerth.wuerthapp.R;
+import com.welsaza.android.wuerth.wuerthapp.views.login.LoginFragment;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.FullscreenActivity;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 
@@ -192,6 +194,38 @@ public class CheckoutJobsTest {
             }
         }
         return null;
+    }
+
+    /** The main screen with the data file's second user logged in, who has a budget and cost centres on cart lines. */
+    static MainActivity startAsSecondUser() {
+        MainActivity main = AppStart.start();
+        FragmentActivity login = AppStart.open(main, MainActivity::hideEmpty);
+        AccountJobsTest.logIn(AppStart.find(login, LoginFragment.class));
+        AppStart.until("the login", SessionState::hasSession);
+        AppStart.until("the login screen to close", login::isFinishing);
+        return AppStart.back();
+    }
+
+    @Test
+    public void aCartLineGetsACostCentre() {
+        FragmentActivity host = CartJobsTest.cart(startAsSecondUser());
+        AppStart.find(host, CartFragment.class).onQuerySubmitted("0700 1501");
+        AppStart.until("the line", () -> AppStart.texts(host).contains("Pressfitting 15 mm"));
+        CartJobsTest.menu(host.findViewById(R.id.recyclerView), "Pressfitting 15 mm", "cart_item_costcenter");
+        AppStart.until("the cost centres", () -> CartJobsTest.dialog("4711 - Baustelle Nord") != null);
+        AppStart.tap(CartJobsTest.dialog("4711 - Baustelle Nord"), "4711 - Baustelle Nord");
+        AppStart.until("the line's cost centre", () -> AppStart.row(host.findViewById(R.id.recyclerView), "Pressfitting 15 mm") != null
+                && AppStart.texts(AppStart.row(host.findViewById(R.id.recyclerView), "Pressfitting 15 mm")).contains("4711"));
+    }
+
+    @Test
+    public void aCartAboveTheBudgetLeftIsNotCheckedOut() {
+        FragmentActivity host = CartJobsTest.cart(startAsSecondUser());
+        AppStart.find(host, CartFragment.class).onQuerySubmitted("0700 1501");
+        AppStart.until("the line", () -> AppStart.texts(host).contains("Pressfitting 15 mm"));
+        host.findViewById(R.id.actionButton).performClick();
+        AppStart.until("the budget's error", () -> AppStart.texts(host).contains("error_budgeting_message"));
+        assertEquals(null, shadowOf(host).peekNextStartedActivity());
     }
 
     @Test
