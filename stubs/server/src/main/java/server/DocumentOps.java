@@ -211,7 +211,7 @@ final class DocumentOps {
                 subscriptions.forEach(subscription -> response.getSubscriptions()
                         .add(summary(server, subscription, GetSubscriptionsOverviewResponse.Subscription.class)));
             }
-            response.setStatusCode("OK");
+            response.setStatusCode(response.getSubscriptions().isEmpty() ? "NO_SUBSCRIPTIONS" : "OK");
             return response;
         });
         server.on("main:getSubscriptionDetail", GetSubscriptionDetailResponse.class, call -> {
@@ -234,7 +234,8 @@ final class DocumentOps {
                     position.setEan(ShopServer.string(product, "ean"));
                     position.setCount(item.get("quantity").getAsInt());
                     position.setPu(item.has("pu") ? item.get("pu").getAsInt() : 1);
-                    position.setPrice(product.get("price").getAsDouble());
+                    // The price of one packaging unit: the app shows count (units) x price.
+                    position.setPrice(product.get("price").getAsDouble() * position.getPu());
                     position.setCurrency(product.get("currency").getAsString());
                     response.getCart().add(position);
                 }

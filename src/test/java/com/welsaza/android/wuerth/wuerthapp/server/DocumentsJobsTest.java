@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,6 +86,36 @@ public class DocumentsJobsTest {
     }
 
     @Test
+    public void theAmountOfASubscriptionsArticleIsChanged() {
+        FragmentActivity screen = AppStart.open(AppStart.startLoggedIn(), MainActivity::finishActivity);
+        AppStart.until("the subscriptions", () -> AppStart.texts(screen).contains("Monatsbedarf Werkstatt"));
+        ((ViewGroup) find(screen.getWindow().getDecorView())).getChildAt(0).performClick();
+        FragmentActivity detail = follow(screen);
+        AppStart.until("the articles", () -> AppStart.texts(detail).contains("Holzschraube 4x40"));
+
+        row(detail.getWindow().getDecorView(), "Holzschraube 4x40").findViewById(R.id.select).performClick();
+        AppStart.until("the amount picker", () -> CartJobsTest.dialog(view -> view.findViewById(R.id.heading) != null) != null);
+        View picker = CartJobsTest.dialog(view -> view.findViewById(R.id.heading) != null);
+        ((NumberPicker) CartJobsTest.first(picker, NumberPicker.class)).setValue(10);
+        picker.findViewById(R.id.heading).performClick();
+        AppStart.until("the new amount", () -> AppStart.texts(detail).contains("10 x 100"));
+        assertTrue(AppStart.texts(detail).contains("€120.00"));
+    }
+
+    @Test
+    public void aSubscriptionIsDeleted() {
+        FragmentActivity screen = AppStart.open(AppStart.startLoggedIn(), MainActivity::finishActivity);
+        AppStart.until("the subscriptions", () -> AppStart.texts(screen).contains("Monatsbedarf Werkstatt"));
+        ((ViewGroup) find(screen.getWindow().getDecorView())).getChildAt(0).findViewById(R.id.firstIcon).performClick();
+        AppStart.dialog(MaterialDialog.class).getActionButton(DialogAction.POSITIVE).performClick();
+        AppStart.until("the deleted subscription", () -> !AppStart.texts(screen).contains("Monatsbedarf Werkstatt"));
+
+        FragmentActivity again = AppStart.open(AppStart.back(), MainActivity::finishActivity);
+        String none = LocalizedStrings.translate("subscriptions_empty_error_message");
+        AppStart.until("no subscriptions", () -> AppStart.texts(again).contains(none));
+    }
+
+    @Test
     public void anApprovedRequisitionJoinsTheOrderHistory() {
         MainActivity main = AppStart.startLoggedIn();
         FragmentActivity screen = AppStart.open(main, MainActivity::showRating);
@@ -136,7 +167,7 @@ public class DocumentsJobsTest {
     }
 
     /** The full-screen screen that the last step started, or the screen itself. */
-    private static FragmentActivity follow(FragmentActivity screen) {
+    static FragmentActivity follow(FragmentActivity screen) {
         ShadowLooper.idleMainLooper();
         Intent started = shadowOf(screen).getNextStartedActivity();
         return started == null ? screen : Robolectric.buildActivity(FullscreenActivity.class, started).setup().get();

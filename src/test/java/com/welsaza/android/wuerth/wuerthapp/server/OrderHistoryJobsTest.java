@@ -6,11 +6,17 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import android.app.ProgressDialog;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.SharedPrefsStore;
+
 import com.mypopsy.widget.FloatingSearchView;
+import com.torlera.core.models.services.ConfigResponse;
 import com.torlera.core.models.views.OrderHistoryDetailDisplayItem;
+import com.torlera.core.services.ConfigServiceImpl;
 import com.welsaza.android.wuerth.wuerthapp.R;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 
@@ -18,8 +24,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The order history against the stand-in server: its overview and filter, an order's detail. */
+/** The order history against the stand-in server: its overview and filter, an order's detail, a reorder. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryJobsTest {
     @After
@@ -58,5 +65,30 @@ public class OrderHistoryJobsTest {
         RecyclerView list = history.findViewById(R.id.recyclerView);
         AppStart.until("the filtered orders", () -> list.getAdapter().getItemCount() == 1);
         assertTrue(AppStart.texts(list).contains("€79.00"));
+    }
+
+    @Test
+    public void anOrderGoesIntoTheCartAgain() {
+        MainActivity main = AppStart.startLoggedIn();
+        // A company whose config has the extended history: an order opens its documents screen,
+        // whose cart button orders it again.
+        ConfigServiceImpl configs = new ConfigServiceImpl(null, new SharedPrefsStore(RuntimeEnvironment.getApplication()), null, null);
+        ConfigResponse config = configs.getConfig();
+        config.getSupportedCompanies().forEach(company -> company.setOrderHistoryExtended(true));
+        configs.saveConfig(config);
+
+        FragmentActivity history = AppStart.open(main, MainActivity::showOffline);
+        RecyclerView list = history.findViewById(R.id.recyclerView);
+        AppStart.until("the orders", () -> AppStart.texts(list).contains("€79.00"));
+        AppStart.row(list, "€79.00").performClick();
+        FragmentActivity documents = DocumentsJobsTest.follow(history);
+        AppStart.until("the order's documents", () -> documents.findViewById(R.id.downloadButton) != null
+                && documents.findViewById(R.id.downloadButton).getVisibility() == android.view.View.VISIBLE);
+        documents.findViewById(R.id.downloadButton).performClick();
+        ProgressDialog adding = AppStart.dialog(ProgressDialog.class);
+        AppStart.until("the order in the cart", () -> !adding.isShowing());
+
+        FragmentActivity cart = CartJobsTest.cart(AppStart.back());
+        AppStart.until("the order's line", () -> AppStart.texts(cart).contains("Pressfitting 15 mm"));
     }
 }
