@@ -131,4 +131,21 @@ public class SettingsJobsTest {
         AppStart.until("the terms", () -> shadowOf(page).getLastLoadedUrl() != null);
         assertEquals("https://www.company.example/web/en/mobile/terms.php?source=app", shadowOf(page).getLastLoadedUrl());
     }
+
+    @Test
+    public void theLanguageChosenInTheSettingsIsTheTermsLanguage() {
+        FragmentActivity languages = openSetting(1);
+        ListView list = languages.findViewById(R.id.listView);
+        AppStart.until("the company's languages", () -> list.getAdapter() != null && list.getCount() == 2);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (String.valueOf(list.getItemAtPosition(i)).contains("identifier1='de_DE'")) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        // The app starts anew, in the language chosen.
+        FragmentActivity terms = openSetting(4);
+        WebView page = terms.findViewById(R.id.web_view);
+        AppStart.until("the terms", () -> shadowOf(page).getLastLoadedUrl() != null);
+        assertEquals("https://www.company.example/web/de/mobile/agb.php?source=app", shadowOf(page).getLastLoadedUrl());
+    }
 }
