@@ -7,9 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -18,9 +20,22 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.common2.DatabaseHelper;
+import app.tracking.BranchStore;
+import app.tracking.GeofenceStore;
+import app.ui.SharedPrefsStore;
+
 import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingClient;
+import com.google.android.gms.location.GeofencingRequest;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.mypopsy.widget.FloatingSearchView;
+import com.torlera.core.models.database.Branch;
 import com.welsaza.android.wuerth.wuerthapp.helper.GeofenceBroadcastReceiver;
+import com.welsaza.android.wuerth.wuerthapp.helper.general.BranchUpdateService;
+import com.welsaza.android.wuerth.wuerthapp.platformspecific.BranchDao;
+import com.welsaza.android.wuerth.wuerthapp.platformspecific.SqliteGeofenceDBService;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 
 import java.util.ArrayList;
@@ -29,17 +44,37 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import startup.StartupType;
 
-/** The branches from the branches host: events, countries, the nearest ones to a place with stock, detail, event geofence. */
+/**
+ * The branches from the branches host: events, countries, the nearest ones to a place with stock,
+ * detail, event geofences and their renewal after a boot, the update service.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BranchJobsTest {
     @After
     public void endSession() {
         AppStart.reset();
+        Geofencing.watched.clear();
+    }
+
+    /** Play services' geofencing client, which Robolectric lacks: it takes each request and reports success. */
+    @Implements(GeofencingClient.class)
+    public static class Geofencing {
+        static final List<String> watched = new ArrayList<>();
+
+        @Implementation
+        protected Task<Void> addGeofences(GeofencingRequest request, PendingIntent transitions) {
+            request.getGeofences().forEach(geofence -> watched.add(geofence.getRequestId()));
+            return Tasks.forResult(null);
+        }
     }
 
     private static FloatingSearchView searchField(View view) {
@@ -109,5 +144,40 @@ public class BranchJobsTest {
         AppStart.byText(branches.getWindow().getDecorView(), "branch_24_7").performClick();
         until("the branches open 24/7", () -> texts(branches).contains("Niederlassung Mannheim")
                 && !texts(branches).contains("Niederlassung Heilbronn") && !texts(branches).contains("Niederlassung Stuttgart"));
+    }
+
+    @Test
+    @Config(shadows = Geofencing.class)
+    public void theEventsOfTheUsersBranchAreWatchedAndWatchedAgainAfterABoot() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        GeofenceStore stored = new SqliteGeofenceDBService(DatabaseHelper.getInstance(app, null));
+        stored.getGeofences().forEach(geofence -> stored.deleteGeofence(geofence.getId()));
+        AppStart.startLoggedIn();
+        // The next start with the stored login watches the events of the user's branch.
+        AppStart.start();
+        until("the branch event watched", () -> stored.getGeofences().size() == 1);
+        String event = stored.getGeofences().get(0).getId();
+        assertTrue(event.startsWith("BRANCHEVENT_1401_") && Geofencing.watched.equals(List.of(event)));
+
+        Geofencing.watched.clear();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        until("the event watched again after the boot", () -> Geofencing.watched.equals(List.of(event)));
+    }
+
+    @Test
+    public void theUpdateServiceStoresTheBranchesOfTheBranchesHost() {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPrefsStore preferences = new SharedPrefsStore(app);
+        AppStart.start();
+        until("the start's branch update", () -> "0".equals(preferences.get("preferences_branches_currently_downloading", "")));
+        BranchStore branches = new BranchDao(DatabaseHelper.getInstance(app, null));
+        Branch outdated = new Branch().setPlant("1401");
+        outdated.setBranch("Alte Niederlassung");
+        branches.saveBranches(new Branch[]{outdated});
+
+        Robolectric.buildService(BranchUpdateService.class, new Intent(app, BranchUpdateService.class)).create().startCommand(0, 1);
+        until("the stored branches updated", () -> branches.getBranch("1401") != null
+                && "Niederlassung Heilbronn".equals(branches.getBranch("1401").getBranch()));
     }
 }

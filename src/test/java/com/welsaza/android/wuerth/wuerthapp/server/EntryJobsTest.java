@@ -3,6 +3,7 @@ package com.welsaza.android.wuerth.wuerthapp.server;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -13,6 +14,7 @@ import android.content.pm.ShortcutManager;
 import android.os.Bundle;
 
 import app.injection.SearchFragment;
+import app.login.fragments.LoginTypeFragment;
 import app.support.AppConfig;
 import app.ui.SharedPrefsStore;
 
@@ -21,6 +23,7 @@ import cart.CartFragment;
 import com.google.firebase.messaging.RemoteMessage;
 import com.welsaza.android.wuerth.wuerthapp.platformspecific.FirebaseMessagingServiceImpl;
 import com.welsaza.android.wuerth.wuerthapp.views.StartActivity;
+import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.FullscreenActivity;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 
 import org.junit.After;
@@ -29,10 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 /**
  * The system's ways into the app after a first start whose privacy question was answered: a push
- * message's notification and the launcher's shortcuts open the screens they name.
+ * message's notification, the login reminder's notification and the launcher's shortcuts open the
+ * screens they name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EntryJobsTest {
@@ -61,6 +66,32 @@ public class EntryJobsTest {
         shown.contentIntent.send();
         MainActivity main = open(shadowOf(app).getNextStartedActivity());
         AppStart.until("the cart", () -> AppStart.find(main, CartFragment.class) != null);
+    }
+
+    @Test
+    public void loginReminderOfAFirstStartShowsItsNotificationWhoseTapOpensTheLogin() throws Exception {
+        startAnswered();
+        ScheduledAlarm reminder = null;
+        for (ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            reminder = "LoginNotification".equals(shadowOf(alarm.operation).getSavedIntent().getAction()) ? alarm : reminder;
+        }
+        // The alarm goes off: the system sends its broadcast to the app's receiver.
+        reminder.operation.send();
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        AppStart.until("the reminder", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        // The first start schedules it before the translations arrive: its text is the key.
+        assertEquals("not_logged_in_push_message", shadowOf(shown).getContentText().toString());
+
+        shadowOf(app).clearNextStartedActivities();
+        shown.contentIntent.send();
+        open(shadowOf(app).getNextStartedActivity());
+        Object[] login = {null};
+        AppStart.until("the login screen", () -> {
+            Intent started = shadowOf(app).getNextStartedActivity();
+            login[0] = started != null && started.getExtras() != null ? started.getExtras().get(FullscreenActivity.EXTRA_FRAGMENT_CLASS) : login[0];
+            return LoginTypeFragment.class.equals(login[0]);
+        });
     }
 
     @Test
