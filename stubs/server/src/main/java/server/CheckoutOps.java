@@ -18,6 +18,7 @@ import com.torlera.core.models.services.GetDeliveryAddressesResponse;
 import com.torlera.core.models.services.GetDeliveryOptionsResponse;
 import com.torlera.core.models.services.GetOrderDetailRequest;
 import com.torlera.core.models.services.GetOrderDetailResponse;
+import com.torlera.core.models.services.GetPaymentMethodsRequest;
 import com.torlera.core.models.services.GetPaymentMethodsResponse;
 import com.torlera.core.models.services.GetPaymentUrlRequest;
 import com.torlera.core.models.services.GetPaymentUrlResponse;
@@ -275,10 +276,15 @@ final class CheckoutOps {
             return response;
         });
 
+        // The cart's payment methods, or those that pay one of the customer's open receipts.
         server.on("main:getPaymentMethods", GetPaymentMethodsResponse.class, call -> {
             call.customer();
+            String receiptNo = call.body(GetPaymentMethodsRequest.class).getReceiptNo();
+            if (receiptNo != null && !DocumentOps.openReceipt(server, call.customerId(), receiptNo)) {
+                throw new ShopServer.Fail("ERROR_REQUEST");
+            }
             List<GetPaymentMethodsResponse.PaymentMethod> methods = new ArrayList<>();
-            for (JsonElement method : checkout(server).getAsJsonArray("paymentMethods")) {
+            for (JsonElement method : checkout(server).getAsJsonArray(receiptNo != null ? "receiptPaymentMethods" : "paymentMethods")) {
                 methods.add(ShopServer.GSON.fromJson(method, GetPaymentMethodsResponse.PaymentMethod.class));
             }
             GetPaymentMethodsResponse response = new GetPaymentMethodsResponse();
@@ -305,7 +311,8 @@ final class CheckoutOps {
         server.on("main:getReceiptPaymentUrl", GetReceiptPaymentUrlResponse.class, call -> {
             GetReceiptPaymentUrlRequest request = call.body(GetReceiptPaymentUrlRequest.class);
             call.customer();
-            if (!paymentMethod(server, request.getPaymentType()) || request.getReceiptNo() == null) {
+            if (!paymentMethod(server, "receiptPaymentMethods", request.getPaymentType())
+                    || !DocumentOps.openReceipt(server, call.customerId(), request.getReceiptNo())) {
                 throw new ShopServer.Fail("ERROR_REQUEST");
             }
             GetReceiptPaymentUrlResponse response = new GetReceiptPaymentUrlResponse();
@@ -433,7 +440,11 @@ final class CheckoutOps {
     }
 
     private static boolean paymentMethod(ShopServer server, String id) {
-        for (JsonElement method : checkout(server).getAsJsonArray("paymentMethods")) {
+        return paymentMethod(server, "paymentMethods", id);
+    }
+
+    private static boolean paymentMethod(ShopServer server, String list, String id) {
+        for (JsonElement method : checkout(server).getAsJsonArray(list)) {
             if (method.getAsJsonObject().get("id").getAsString().equals(id)) {
                 return true;
             }

@@ -60,6 +60,12 @@ final class DocumentOps {
         return entries;
     }
 
+    /** Whether the receipt is one of the customer's, not yet paid. */
+    static boolean openReceipt(ShopServer server, String customerId, String receiptNo) {
+        JsonObject receipt = receipt(server, customerId, receiptNo);
+        return receipt != null && !receipt.get("paid").getAsBoolean();
+    }
+
     private static JsonObject receipt(ShopServer server, String customerId, String receiptNo) {
         for (JsonObject receipt : owned(server, "receipts", customerId)) {
             if (receipt.get("receiptNo").getAsString().equals(receiptNo)) {

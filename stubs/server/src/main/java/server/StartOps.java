@@ -3,6 +3,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.torlera.core.models.services.ConfigRequest;
 import com.torlera.core.models.services.ConfigResponse;
 import com.torlera.core.models.services.ConfigVersion;
@@ -142,12 +143,16 @@ final class StartOps {
             return png.toByteArray();
         });
 
-        // Login by mobile number, user name or customer and user id, checked against the data file.
+        // Login by mobile number, user name or customer and user id, checked against the data file's
+        // customers of the company (site) the URL names.
         server.on("main:authenticateUser", LoginResponse.class, call -> {
             LoginRequest request = call.body(LoginRequest.class);
             JsonObject customer = null;
             for (JsonElement element : data.getAsJsonArray("customers")) {
                 JsonObject candidate = element.getAsJsonObject();
+                if (!candidate.getAsJsonArray("siteIds").contains(new JsonPrimitive(call.args.get(0)))) {
+                    continue;
+                }
                 if (request.getCustomerID() != null
                         ? candidate.get("customerID").getAsString().equalsIgnoreCase(request.getCustomerID())
                                 && candidate.get("userID").getAsString().equals(request.getUserID())
@@ -158,7 +163,7 @@ final class StartOps {
                 }
             }
             if (customer == null) {
-                throw new ShopServer.Fail(request.getCustomerID() != null && !knownCustomer(data, request.getCustomerID())
+                throw new ShopServer.Fail(request.getCustomerID() != null && !knownCustomer(data, request.getCustomerID(), call.args.get(0))
                         ? "NOCUST" : "NOUSER");
             }
             if (!customer.get("password").getAsString().equals(request.getPassword())) {
@@ -200,9 +205,10 @@ final class StartOps {
         });
     }
 
-    private static boolean knownCustomer(JsonObject data, String customerId) {
+    private static boolean knownCustomer(JsonObject data, String customerId, String site) {
         for (JsonElement element : data.getAsJsonArray("customers")) {
-            if (element.getAsJsonObject().get("customerID").getAsString().equalsIgnoreCase(customerId)) {
+            if (element.getAsJsonObject().get("customerID").getAsString().equalsIgnoreCase(customerId)
+                    && element.getAsJsonObject().getAsJsonArray("siteIds").contains(new JsonPrimitive(site))) {
                 return true;
             }
         }

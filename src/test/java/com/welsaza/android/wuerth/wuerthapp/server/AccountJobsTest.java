@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,6 +48,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import injection.LoyaltyInfoFragment;
 
 import profile.picture.ProfilePictureFragment;
 
@@ -92,6 +95,26 @@ public class AccountJobsTest {
         AppStart.until("the points shop", () -> shadowOf(screen).peekNextStartedActivity() != null);
         String url = shadowOf(screen).getNextStartedActivity().getDataString();
         assertTrue(url, url.matches("https://loyalty\\.company\\.example/auth/callback\\?tenant_id=1401&code=\\w{32}"));
+    }
+
+    @Test
+    @Config(qualifiers = "h3000dp")
+    public void aUserRegistersForTheLoyaltyProgram() {
+        MainActivity main = AppStart.start();
+        logIn(AppStart.find(AppStart.open(main, MainActivity::hideEmpty), LoginFragment.class));
+        AppStart.until("the login", SessionState::hasSession);
+        AppStart.back().showDecline();
+        View profile = AppStart.find(main, ProfilePictureFragment.class).requireView();
+        String program = LocalizedStrings.translate("customer_loyalty_program_name");
+        AppStart.until("the profile", () -> AppStart.texts(profile).contains(program));
+
+        FragmentActivity screen = AppStart.open(main, m -> tap(profile, program));
+        AppStart.until("the registration", () -> screen.findViewById(R.id.firstCheckboxId) != null);
+        ((CompoundButton) screen.findViewById(R.id.firstCheckboxId)).setChecked(true);
+        ((CompoundButton) screen.findViewById(R.id.secondCheckboxId)).setChecked(true);
+        screen.findViewById(R.id.actionButtonId).performClick();
+        AppStart.until("the program's points", () -> AppStart.find(screen, LoyaltyInfoFragment.class) != null);
+        assertEquals("REGISTERED", SessionState.getLoginResponse().getSettings().getCustomerLoyaltyProgramStatus());
     }
 
     /** Logs in as the data file's second user of the customer, whatever the form's login type. */

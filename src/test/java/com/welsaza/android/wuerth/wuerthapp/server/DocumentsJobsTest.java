@@ -29,6 +29,8 @@ import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 import java.io.ByteArrayInputStream;
 import java.util.List;
 
+import receipt.ui.ReceiptPaymentFragment;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -139,6 +141,26 @@ public class DocumentsJobsTest {
         FragmentActivity detail = follow(screen);
         AppStart.until("the invoice", () -> AppStart.texts(detail).contains("9100012345"));
         assertTrue(AppStart.texts(detail).contains("€94.01"));
+    }
+
+    @Test
+    public void anOpenReceiptIsPaidOnThePaymentPage() {
+        FragmentActivity screen = AppStart.open(AppStart.startLoggedIn(), MainActivity::openLink);
+        AppStart.until("the open receipts", () -> AppStart.texts(screen).contains("Rechnung 9100012345"));
+        ((ViewGroup) find(screen.getWindow().getDecorView())).getChildAt(0).performClick();
+        FragmentActivity detail = follow(screen);
+        AppStart.until("the payable invoice", () -> detail.findViewById(R.id.receipt_pay) != null && detail.findViewById(R.id.receipt_pay).isEnabled());
+        detail.findViewById(R.id.receipt_pay).performClick();
+
+        FragmentActivity payment = follow(detail);
+        AppStart.until("the payment types", () -> AppStart.find(payment, ReceiptPaymentFragment.class) != null
+                && ((ViewGroup) AppStart.find(payment, ReceiptPaymentFragment.class).requireView().findViewById(R.id.shimmerText)).getChildCount() > 0);
+        View types = AppStart.find(payment, ReceiptPaymentFragment.class).requireView();
+        ((ViewGroup) types.findViewById(R.id.shimmerText)).getChildAt(0).performClick();
+        types.findViewById(R.id.retryButton).performClick();
+        AppStart.until("the payment page", () -> shadowOf(payment).peekNextStartedActivity() != null);
+        String page = shadowOf(payment).getNextStartedActivity().getDataString();
+        assertTrue(page, page.contains("receipt=9100012345"));
     }
 
     @Test
