@@ -134,7 +134,7 @@ public class SettingsJobsTest {
 
     @Test
     public void theLanguageChosenInTheSettingsIsTheTermsLanguage() {
-        FragmentActivity languages = openSetting(1);
+        FragmentActivity languages = openSetting(AppStart.start(), 1);
         ListView list = languages.findViewById(R.id.listView);
         AppStart.until("the company's languages", () -> list.getAdapter() != null && list.getCount() == 2);
         for (int i = 0; i < list.getCount(); i++) {
@@ -143,7 +143,7 @@ public class SettingsJobsTest {
             }
         }
         // The app starts anew, in the language chosen.
-        FragmentActivity terms = openSetting(4);
+        FragmentActivity terms = openSetting(AppStart.start(), 4);
         WebView page = terms.findViewById(R.id.web_view);
         AppStart.until("the terms", () -> shadowOf(page).getLastLoadedUrl() != null);
         assertEquals("https://www.company.example/web/de/mobile/agb.php?source=app", shadowOf(page).getLastLoadedUrl());
