@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -97,6 +98,18 @@ public class ScanJobsTest {
                 .findFragmentByTag("ScanPreviewBottomSheetDialogFragment") != null);
         return (FendeMexCheckoutGuideBottomSheet) scan.getChildFragmentManager()
                 .findFragmentByTag("ScanPreviewBottomSheetDialogFragment");
+    }
+
+    @Test
+    public void theScanSettingTurnsTheScanButtonOn() {
+        ScanFragment scan = openScanner(AppStart.startLoggedIn());
+        View button = scan.requireView().findViewById(R.id.scanButton);
+        AppStart.until("the scanner", () -> !button.isEnabled());
+        scan.requireView().findViewById(R.id.settingsButton).performClick();
+        AppStart.until("the scan settings", () -> scan.getChildFragmentManager().findFragmentByTag("fragment_scan_settings") != null
+                && scan.getChildFragmentManager().findFragmentByTag("fragment_scan_settings").getView() != null);
+        ((CompoundButton) scan.getChildFragmentManager().findFragmentByTag("fragment_scan_settings").requireView()).setChecked(true);
+        AppStart.until("the scan button", button::isEnabled);
     }
 
     @Test
