@@ -3,10 +3,10 @@ package com.welsaza.android.wuerth.wuerthapp.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ProgressDialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-
-import android.app.ProgressDialog;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,24 +71,29 @@ public class OrderHistoryJobsTest {
     public void anOrderGoesIntoTheCartAgain() {
         MainActivity main = AppStart.startLoggedIn();
         // A company whose config has the extended history: an order opens its documents screen,
-        // whose cart button orders it again.
+        // whose cart button orders it again. The config service keeps the company in a static
+        // field, which the last save clears.
         ConfigServiceImpl configs = new ConfigServiceImpl(null, new SharedPrefsStore(RuntimeEnvironment.getApplication()), null, null);
         ConfigResponse config = configs.getConfig();
         config.getSupportedCompanies().forEach(company -> company.setOrderHistoryExtended(true));
         configs.saveConfig(config);
+        try {
+            FragmentActivity history = AppStart.open(main, MainActivity::showOffline);
+            RecyclerView list = history.findViewById(R.id.recyclerView);
+            AppStart.until("the orders", () -> AppStart.texts(list).contains("€79.00"));
+            AppStart.row(list, "€79.00").performClick();
+            FragmentActivity documents = DocumentsJobsTest.follow(history);
+            AppStart.until("the order's documents", () -> documents.findViewById(R.id.downloadButton) != null
+                    && documents.findViewById(R.id.downloadButton).getVisibility() == View.VISIBLE);
+            documents.findViewById(R.id.downloadButton).performClick();
+            ProgressDialog adding = AppStart.dialog(ProgressDialog.class);
+            AppStart.until("the order in the cart", () -> !adding.isShowing());
 
-        FragmentActivity history = AppStart.open(main, MainActivity::showOffline);
-        RecyclerView list = history.findViewById(R.id.recyclerView);
-        AppStart.until("the orders", () -> AppStart.texts(list).contains("€79.00"));
-        AppStart.row(list, "€79.00").performClick();
-        FragmentActivity documents = DocumentsJobsTest.follow(history);
-        AppStart.until("the order's documents", () -> documents.findViewById(R.id.downloadButton) != null
-                && documents.findViewById(R.id.downloadButton).getVisibility() == android.view.View.VISIBLE);
-        documents.findViewById(R.id.downloadButton).performClick();
-        ProgressDialog adding = AppStart.dialog(ProgressDialog.class);
-        AppStart.until("the order in the cart", () -> !adding.isShowing());
-
-        FragmentActivity cart = CartJobsTest.cart(AppStart.back());
-        AppStart.until("the order's line", () -> AppStart.texts(cart).contains("Pressfitting 15 mm"));
+            FragmentActivity cart = CartJobsTest.cart(AppStart.back());
+            AppStart.until("the order's line", () -> AppStart.texts(cart).contains("Pressfitting 15 mm"));
+        } finally {
+            config.getSupportedCompanies().forEach(company -> company.setOrderHistoryExtended(false));
+            configs.saveConfig(config);
+        }
     }
 }
