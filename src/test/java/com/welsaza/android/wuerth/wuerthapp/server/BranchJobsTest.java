@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.common2.DatabaseHelper;
 import app.tracking.BranchStore;
@@ -32,7 +33,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.mypopsy.widget.FloatingSearchView;
 import com.torlera.core.models.database.Branch;
-import com.welsaza.android.wuerth.wuerthapp.helper.GeofenceBroadcastReceiver;
+import com.welsaza.android.wuerth.wuerthapp.R;
 import com.welsaza.android.wuerth.wuerthapp.helper.general.BranchUpdateService;
 import com.welsaza.android.wuerth.wuerthapp.platformspecific.BranchDao;
 import com.welsaza.android.wuerth.wuerthapp.platformspecific.SqliteGeofenceDBService;
@@ -63,16 +64,22 @@ public class BranchJobsTest {
     public void endSession() {
         AppStart.reset();
         Geofencing.watched.clear();
+        Geofencing.transitions = null;
     }
 
-    /** Play services' geofencing client, which Robolectric lacks: it takes each request and reports success. */
+    /**
+     * Play services' geofencing client, which Robolectric lacks: it takes each request, keeps the
+     * intent for its transitions and reports success.
+     */
     @Implements(GeofencingClient.class)
     public static class Geofencing {
         static final List<String> watched = new ArrayList<>();
+        static PendingIntent transitions;
 
         @Implementation
         protected Task<Void> addGeofences(GeofencingRequest request, PendingIntent transitions) {
             request.getGeofences().forEach(geofence -> watched.add(geofence.getRequestId()));
+            Geofencing.transitions = transitions;
             return Tasks.forResult(null);
         }
     }
@@ -111,23 +118,11 @@ public class BranchJobsTest {
         FragmentActivity detail = open(main, a -> a.showDetailPair("1401", "branch-overview-event"));
         until("the branch", () -> texts(detail).containsAll(List.of("Niederlassung Heilbronn", "Hauptstrasse 40\n74072 Heilbronn",
                 "branch_generate_open_token")));
-
-        // The geofence of a branch event reports the stored branch it belongs to.
-        Application app = RuntimeEnvironment.getApplication();
-        GeofenceBroadcastReceiver receiver = new GeofenceBroadcastReceiver();
-        receiver.onReceive(app, new Intent());
-        Geofence geofence = new Geofence.Builder().setRequestId("BRANCHEVENT_1401_1").setCircularRegion(49.14, 9.21, 15000)
-                .setExpirationDuration(Geofence.NEVER_EXPIRE).setTransitionTypes(Geofence.GEOFENCE_TRANSITION_DWELL).setLoiteringDelay(1000).build();
-        Parcel parcel = Parcel.obtain();
-        ((Parcelable) geofence).writeToParcel(parcel, 0);
-        ArrayList<byte[]> dwelling = new ArrayList<>();
-        dwelling.add(parcel.marshall());
-        parcel.recycle();
-        receiver.onReceive(app, new Intent().putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_DWELL)
-                .putExtra("com.google.android.location.intent.extra.geofence_list", dwelling));
-        List<Notification> notes = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
-        assertEquals(1, notes.size());
-        assertEquals("1401", shadowOf(notes.get(0).contentIntent).getSavedIntent().getData().getQueryParameter("branchId"));
+        RecyclerView rows = detail.findViewById(R.id.detail_recycler_view);
+        until("the branch's event further down", () -> {
+            rows.scrollBy(0, rows.getHeight() / 2);
+            return texts(detail).contains("Hausmesse Heilbronn");
+        });
     }
 
     @Test
@@ -148,7 +143,7 @@ public class BranchJobsTest {
 
     @Test
     @Config(shadows = Geofencing.class)
-    public void theEventsOfTheUsersBranchAreWatchedAndWatchedAgainAfterABoot() {
+    public void theEventsOfTheUsersBranchAreWatchedAgainAfterABootAndDwellingThereNamesTheBranch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         GeofenceStore stored = new SqliteGeofenceDBService(DatabaseHelper.getInstance(app, null));
@@ -163,6 +158,22 @@ public class BranchJobsTest {
         Geofencing.watched.clear();
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         until("the event watched again after the boot", () -> Geofencing.watched.equals(List.of(event)));
+
+        // Play services reports the dwelling through the intent the app gave it.
+        Geofence dwelt = new Geofence.Builder().setRequestId(event).setCircularRegion(49.14, 9.21, 15000)
+                .setExpirationDuration(Geofence.NEVER_EXPIRE).setTransitionTypes(Geofence.GEOFENCE_TRANSITION_DWELL).setLoiteringDelay(1000).build();
+        Parcel parcel = Parcel.obtain();
+        ((Parcelable) dwelt).writeToParcel(parcel, 0);
+        ArrayList<byte[]> dwelling = new ArrayList<>();
+        dwelling.add(parcel.marshall());
+        parcel.recycle();
+        Geofencing.transitions.send(app, 0, new Intent().putExtra("com.google.android.location.intent.extra.transition",
+                Geofence.GEOFENCE_TRANSITION_DWELL).putExtra("com.google.android.location.intent.extra.geofence_list", dwelling));
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        until("the branch's notification", () -> shadowOf(notifications).getAllNotifications().size() == 1);
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("1401", shadowOf(shown.contentIntent).getSavedIntent().getData().getQueryParameter("branchId"));
+        assertTrue(stored.getGeofences().isEmpty());
     }
 
     @Test
