@@ -243,7 +243,7 @@ final class CheckoutOps {
             response.setStatusCode("OK");
             return response;
         });
-        // Same-day delivery from the branches that offer it, today's time frame while orders are taken.
+        // Same-day delivery from the branches that offer it, with today's time frame; the app holds it against its clock.
         server.on("main:getSameDayDeliveryBranchData", GetSameDayDeliveryBranchDataResponse.class, call -> {
             GetSameDayDeliveryBranchDataRequest request = call.body(GetSameDayDeliveryBranchDataRequest.class);
             JsonObject sameDay = checkout(server).getAsJsonObject("sameDay");
@@ -259,7 +259,7 @@ final class CheckoutOps {
                 for (JsonElement offering : sameDay.getAsJsonArray("branches")) {
                     offered |= offering.getAsString().equals(id);
                 }
-                if (offered && System.currentTimeMillis() < lastOrder) {
+                if (offered) {
                     GetSameDayDeliveryBranchDataResponse.Timeframe frame = new GetSameDayDeliveryBranchDataResponse.Timeframe();
                     frame.setPrice(sameDay.get("price").getAsDouble());
                     frame.setLastOrderTime(lastOrder);

@@ -88,10 +88,14 @@ public class CartJobsTest {
         tap(dialog(earlier, menu), entry);
     }
 
-    /** Opens the cart screen and waits for its lines. */
+    /**
+     * Opens the cart screen and waits for its lines: the cart's answer hides the loading view (and
+     * the template button, labelled "Checkout", when the cart is empty).
+     */
     static FragmentActivity cart(MainActivity main) {
         FragmentActivity host = AppStart.open(main, MainActivity::resetFilters);
-        AppStart.until("the cart", () -> AppStart.texts(host).contains("cart_title") && byText(host.getWindow().getDecorView(), "Checkout") != null);
+        AppStart.until("the cart", () -> AppStart.texts(host).contains("cart_title") && AppStart.find(host, CartFragment.class) != null
+                && AppStart.find(host, CartFragment.class).requireView().findViewById(R.id.loadingView).getVisibility() == View.GONE);
         return host;
     }
 

@@ -229,6 +229,27 @@ public class CheckoutJobsTest {
     }
 
     @Test
+    public void aSameDayOrderIsTakenWithinTodaysTimeframe() {
+        FragmentActivity checkout = checkout(AppStart.startLoggedIn(), "0700 1501", "Pressfitting 15 mm");
+        // The app's clock (Joda's): a weekday afternoon, within the data file's same-day delivery hours.
+        org.joda.time.LocalDate day = new org.joda.time.LocalDate();
+        while (day.getDayOfWeek() >= org.joda.time.DateTimeConstants.SATURDAY) {
+            day = day.plusDays(1);
+        }
+        org.joda.time.DateTimeUtils.setCurrentMillisFixed(day.toDateTime(new org.joda.time.LocalTime(15, 0)).getMillis());
+        try {
+            choose(checkout, "SADA");
+            checkout.findViewById(R.id.listButton).performClick();
+            // The server's timeframe holds the clock and its same-day branch stocks the article.
+            AppStart.until("the payment", () -> AppStart.find(checkout, PaymentFragment.class) != null);
+            checkout.findViewById(R.id.actionButton).performClick();
+            AppStart.until("the thanks", () -> AppStart.texts(checkout).contains("order_success_thanks"));
+        } finally {
+            org.joda.time.DateTimeUtils.setCurrentMillisSystem();
+        }
+    }
+
+    @Test
     public void aBuyBoxOrderGivesItsLockerCode() {
         MainActivity main = AppStart.startLoggedIn();
         FragmentActivity history = AppStart.open(main, MainActivity::showOffline);
