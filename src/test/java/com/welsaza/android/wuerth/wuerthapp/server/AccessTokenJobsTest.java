@@ -1,6 +1,7 @@
 package com.welsaza.android.wuerth.wuerthapp.server;
 
 import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.find;
+import static org.junit.Assert.assertEquals;
 import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.open;
 import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.texts;
 import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.until;
@@ -19,6 +20,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.hivemq.client.mqtt.MqttClient;
 import com.hivemq.client.mqtt.datatypes.MqttQos;
 import com.hivemq.client.mqtt.mqtt5.Mqtt5BlockingClient;
+import com.torlera.core.presenters.ShopMode;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 
 import java.nio.charset.StandardCharsets;
@@ -69,5 +71,17 @@ public class AccessTokenJobsTest {
         reader.disconnect();
         AppStart.dialog(MaterialDialog.class).getActionButton(DialogAction.POSITIVE).performClick();
         until("the self-service store", () -> find(detail, FendeMexFragment.class) != null);
+    }
+
+    @Test
+    public void aBuyBoxShowsTheLoginEncryptedWithItsKey() {
+        FragmentActivity detail = open(AppStart.startLoggedIn(), a -> a.showDetailPair("0104", "branch-overview-event"));
+        until("the token button", () -> texts(detail).contains("branch_generate_open_token"));
+        AppStart.byText(detail.getWindow().getDecorView(), "branch_generate_open_token").performClick();
+        until("the login code", () -> find(detail, PlantQrFragment.class) != null);
+        android.os.Bundle code = find(detail, PlantQrFragment.class).requireArguments();
+        assertEquals(ShopMode.BUYBOX_LOGIN_CREDENTIALS, code.getSerializable("display_mode"));
+        // The login, encrypted with the key host's 2048-bit RSA key: one block of 256 bytes.
+        assertEquals(256, java.util.Base64.getMimeDecoder().decode(code.getString("access_token")).length);
     }
 }
