@@ -90,7 +90,7 @@ public class CartJobsTest {
 
     /**
      * Opens the cart screen and waits for its lines: the cart's answer hides the loading view (and
-     * the template button, labelled "Checkout", when the cart is empty).
+     * the template button when the cart is empty).
      */
     static FragmentActivity cart(MainActivity main) {
         FragmentActivity host = AppStart.open(main, MainActivity::resetFilters);
