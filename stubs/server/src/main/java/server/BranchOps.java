@@ -185,7 +185,8 @@ final class BranchOps {
             }
             weather.setCod(200);
             WeatherModel.Main main = new WeatherModel.Main();
-            main.setTemp(nearest.get("temp").getAsDouble());
+            // The data file holds degrees Celsius; the API answers in its default unit, Kelvin.
+            main.setTemp(nearest.get("temp").getAsDouble() + 273.15);
             weather.setMain(main);
             WeatherModel.Weather sky = new WeatherModel.Weather();
             sky.setIcon(ShopServer.string(nearest, "icon"));

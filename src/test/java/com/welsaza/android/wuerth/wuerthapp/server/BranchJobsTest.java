@@ -13,6 +13,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.location.Location;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
@@ -22,10 +23,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common2.DatabaseHelper;
+import app.dashboard.DashboardFragment;
 import app.tracking.BranchStore;
 import app.tracking.GeofenceStore;
 import app.ui.SharedPrefsStore;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingClient;
 import com.google.android.gms.location.GeofencingRequest;
@@ -56,7 +59,8 @@ import startup.StartupType;
 
 /**
  * The branches from the branches host: events, countries, the nearest ones to a place with stock,
- * detail, event geofences and their renewal after a boot, the update service.
+ * detail, event geofences and their renewal after a boot, the update service, the weather at the
+ * device's location.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BranchJobsTest {
@@ -81,6 +85,18 @@ public class BranchJobsTest {
             request.getGeofences().forEach(geofence -> watched.add(geofence.getRequestId()));
             Geofencing.transitions = transitions;
             return Tasks.forResult(null);
+        }
+    }
+
+    /** Play services' fused location client, which Robolectric lacks: its last fix is in Heilbronn. */
+    @Implements(FusedLocationProviderClient.class)
+    public static class FusedLocation {
+        @Implementation
+        protected Task<Location> getLastLocation() {
+            Location heilbronn = new Location("fused");
+            heilbronn.setLatitude(49.1427);
+            heilbronn.setLongitude(9.2109);
+            return Tasks.forResult(heilbronn);
         }
     }
 
@@ -174,6 +190,15 @@ public class BranchJobsTest {
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("1401", shadowOf(shown.contentIntent).getSavedIntent().getData().getQueryParameter("branchId"));
         assertTrue(stored.getGeofences().isEmpty());
+    }
+
+    @Test
+    @Config(shadows = FusedLocation.class)
+    public void homeShowsTheWeatherAtTheDevicesLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        View home = AppStart.find(AppStart.start(), DashboardFragment.class).requireView();
+        // Heilbronn's 4.5 degrees Celsius, as the stand-in's Kelvin, rounded.
+        until("the weather in Heilbronn", () -> texts(home).contains("5 \u00b0C"));
     }
 
     @Test
