@@ -2,6 +2,7 @@ package com.welsaza.android.wuerth.wuerthapp.server;
 
 import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.find;
 import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.open;
+import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.tap;
 import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.texts;
 import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.until;
 
@@ -9,9 +10,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.fendemex.ArticleSheetDialog;
 import app.fendemex.CartFragment;
+import app.fendemex.CheckoutSettingsFragment;
 import app.fendemex.FendeMexFragment;
 import app.support.ScanCodeFormat;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.welsaza.android.wuerth.wuerthapp.R;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 
@@ -49,5 +53,26 @@ public class StoreJobsTest {
         until("the summary", () -> texts(summary).contains("0700 0001 1 x 100 Holzschraube 4x40"));
         summary.findViewById(R.id.action_button).performClick();
         until("the order", () -> texts(summary).contains("sag_order_success_title"));
+    }
+
+    @Test
+    public void theStoresCheckoutAsksForTheCostCentreAndOrderNumberTheCustomersServicesRequire() {
+        MainActivity main = AppStart.startLoggedIn();
+        FragmentActivity settings = open(main, a -> a.setFieldValid("1401", false));
+        until("the checkout settings", () -> find(settings, CheckoutSettingsFragment.class) != null);
+        // The customer's head cost unit is a list: the centres of the server's list.
+        tap(ask(settings, "scan_and_go_validate_checkout_cost_center_missing").getRecyclerView(), "100 - Werkstatt");
+        MaterialDialog number = ask(settings, "scan_and_go_validate_checkout_order_number_missing");
+        number.getInputEditText().setText("BV Weinsberg");
+        number.getActionButton(DialogAction.POSITIVE).performClick();
+        settings.findViewById(R.id.saveButton).performClick();
+        until("the store", () -> find(settings, FendeMexFragment.class) != null);
+    }
+
+    /** Saves the checkout settings and returns the dialog that asks for the missing value. */
+    private static MaterialDialog ask(FragmentActivity settings, String question) {
+        settings.findViewById(R.id.saveButton).performClick();
+        until(question, () -> texts(AppStart.dialog(MaterialDialog.class).getView()).contains(question));
+        return AppStart.dialog(MaterialDialog.class);
     }
 }
