@@ -14,6 +14,8 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.location.Location;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
@@ -28,10 +30,26 @@ import app.tracking.BranchStore;
 import app.tracking.GeofenceStore;
 import app.ui.SharedPrefsStore;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.maps.zzi;
+import com.google.android.gms.internal.maps.zzx;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingClient;
 import com.google.android.gms.location.GeofencingRequest;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.internal.zzad;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.mypopsy.widget.FloatingSearchView;
@@ -42,8 +60,14 @@ import com.welsaza.android.wuerth.wuerthapp.platformspecific.BranchDao;
 import com.welsaza.android.wuerth.wuerthapp.platformspecific.SqliteGeofenceDBService;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 
+import java.lang.reflect.Array;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,15 +84,16 @@ import startup.StartupType;
 /**
  * The branches from the branches host: events, countries, the nearest ones to a place with stock,
  * detail, event geofences and their renewal after a boot, the update service, the weather at the
- * device's location.
+ * device's location, the map of the branches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BranchJobsTest {
     @After
-    public void endSession() {
+    public void endSession() throws ReflectiveOperationException {
         AppStart.reset();
         Geofencing.watched.clear();
         Geofencing.transitions = null;
+        MapFragment.reset();
     }
 
     /**
@@ -97,6 +122,62 @@ public class BranchJobsTest {
             heilbronn.setLatitude(49.1427);
             heilbronn.setLongitude(9.2109);
             return Tasks.forResult(heilbronn);
+        }
+    }
+
+    /**
+     * Play services' map, which never gets ready under Robolectric: the map fragment hands the app,
+     * as Play services does, a map whose remote side stands in a proxy that keeps the markers added
+     * (by position), the camera's target and the app's info window listener.
+     */
+    @Implements(SupportMapFragment.class)
+    public static class MapFragment {
+        static final Map<LatLng, zzx> markers = new LinkedHashMap<>();
+        static LatLng camera;
+        static zzad infoWindowClicks;
+
+        @Implementation
+        protected void getMapAsync(OnMapReadyCallback callback) {
+            CameraUpdateFactory.zza(remote(ICameraUpdateFactoryDelegate.class, null));
+            BitmapDescriptorFactory.zza(remote(zzi.class, null));
+            new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(new GoogleMap(remote(IGoogleMapDelegate.class, null))));
+        }
+
+        /** The remote side of the map, of its factories or of a marker at the position, which keeps its tag. */
+        private static <T> T remote(Class<T> part, LatLng position) {
+            IObjectWrapper[] tag = {null};
+            return part.cast(Proxy.newProxyInstance(part.getClassLoader(), new Class<?>[]{part}, (proxy, call, args) -> {
+                if (call.getName().equals("addMarker")) {
+                    LatLng at = ((MarkerOptions) args[0]).getPosition();
+                    markers.put(at, remote(zzx.class, at));
+                    return markers.get(at);
+                } else if (call.getName().equals("animateCamera")) {
+                    camera = ObjectWrapper.unwrap((IObjectWrapper) args[0]);
+                } else if (call.getName().equals("setOnInfoWindowClickListener")) {
+                    infoWindowClicks = (zzad) args[0];
+                } else if (args != null && args[0] instanceof IObjectWrapper) {
+                    tag[0] = (IObjectWrapper) args[0];
+                }
+                Class<?> type = call.getReturnType();
+                if (type == IObjectWrapper.class) {
+                    // A marker's tag, or a camera update or icon made of what it was asked for.
+                    return tag[0] != null ? tag[0] : ObjectWrapper.wrap(args[0]);
+                }
+                // Zero or false for a primitive.
+                return type == LatLng.class ? position : type.isPrimitive() && type != void.class ? Array.get(Array.newInstance(type, 1), 0) : null;
+            }));
+        }
+
+        /** The factories keep their remote side in static fields, which outlive a test. */
+        static void reset() throws ReflectiveOperationException {
+            markers.clear();
+            camera = null;
+            infoWindowClicks = null;
+            for (Class<?> factory : List.of(CameraUpdateFactory.class, BitmapDescriptorFactory.class)) {
+                Field remote = factory.getDeclaredField("zza");
+                remote.setAccessible(true);
+                remote.set(null, null);
+            }
         }
     }
 
@@ -199,6 +280,30 @@ public class BranchJobsTest {
         View home = AppStart.find(AppStart.start(), DashboardFragment.class).requireView();
         // Heilbronn's 4.5 degrees Celsius, as the stand-in's Kelvin, rounded.
         until("the weather in Heilbronn", () -> texts(home).contains("5 \u00b0C"));
+    }
+
+    @Test
+    @Config(shadows = MapFragment.class)
+    public void aBranchsAddressShowsThePublicBranchesOnTheMapWhereTappingOneOpensIt() throws Exception {
+        MainActivity main = AppStart.startLoggedIn();
+        SharedPrefsStore preferences = new SharedPrefsStore(main);
+        until("the start's branch update", () -> "0".equals(preferences.get("preferences_branches_currently_downloading", "")));
+        open(main, a -> a.showDetailPair("1401", "branch-overview-event"));
+        until("the branch's address", () -> texts(main).contains("Hauptstrasse 40\n74072 Heilbronn"));
+        AppStart.tap(main.getWindow().getDecorView(), "Hauptstrasse 40\n74072 Heilbronn");
+        // The map asks for the consent to Google Maps first.
+        AppStart.dialog(MaterialDialog.class).getActionButton(DialogAction.POSITIVE).performClick();
+
+        LatLng stuttgart = new LatLng(48.7904, 9.1851);
+        LatLng heilbronn = new LatLng(49.1427, 9.2109);
+        LatLng mannheim = new LatLng(49.5103, 8.4823);
+        until("the map on the branch", () -> MapFragment.camera != null);
+        assertEquals(Set.of(stuttgart, heilbronn, mannheim), MapFragment.markers.keySet());
+        assertEquals(heilbronn, MapFragment.camera);
+
+        // Play services reports the tap on a marker's info window to the listener the app set.
+        MapFragment.infoWindowClicks.zzb(MapFragment.markers.get(mannheim));
+        until("Mannheim's detail", () -> texts(main).containsAll(List.of("Niederlassung Mannheim", "Industriestrasse 8\n68169 Mannheim")));
     }
 
     @Test
