@@ -116,9 +116,14 @@ final class DocumentOps {
     }
 
     static void register(ShopServer server) {
-        // All the customer's receipts, or the open (unpaid) ones.
+        // All the customer's receipts, or the open (unpaid) ones; a user whose invoices are locked
+        // lacks the right to view them until an invoice number unlocks them.
         server.on("main:getReceiptOverview", GetReceiptOverviewResponse.class, call -> {
             String customerId = call.customerId();
+            if (call.customer().has("invoicesLocked") && call.customer().get("invoicesLocked").getAsBoolean()
+                    && !unlocked(server, customerId).contains(call.customer().get("userID").getAsString())) {
+                throw new ShopServer.Fail("ERROR_MISSING_RIGHT_VIEW_INVOICE");
+            }
             boolean open = "OPEN".equals(call.body(GetReceiptOverviewRequest.class).getType());
             List<GetReceiptOverviewResponse.Receipt> receipts = new ArrayList<>();
             for (JsonObject data : owned(server, "receipts", customerId)) {

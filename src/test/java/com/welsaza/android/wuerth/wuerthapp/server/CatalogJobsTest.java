@@ -25,6 +25,7 @@ import cart.CartFragment;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.mypopsy.widget.FloatingSearchView;
 
+import app.support.PreferenceCache;
 import app.support.ProductDetailState;
 
 import com.welsaza.android.wuerth.wuerthapp.R;
@@ -44,6 +45,7 @@ public class CatalogJobsTest {
     @After
     public void endSession() {
         AppStart.reset();
+        PreferenceCache.setValues(new java.util.HashMap<>());
     }
 
     /** The first view with the id under the view that reacts to a click. */
@@ -201,6 +203,20 @@ public class CatalogJobsTest {
         waitFor(main, "Holzschraube Senkkopf", "Spanplattenschraube");
         tap(main.getWindow().getDecorView(), "Holzschraube Senkkopf");
         waitFor(main, "Holzschraube 4x40", "productdetail_versions_count");
+    }
+
+    @Test
+    public void theNewProductPageOfAModelShowsTheModelsData() {
+        MainActivity main = AppStart.startLoggedIn();
+        // The remote config's switch (no stand-in values) turns on the new product page.
+        PreferenceCache.setValues(new java.util.HashMap<>(java.util.Map.of("show_new_product_detail", true)));
+        AppStart.open(main, screen -> screen.setChecks(false, false));
+        for (String step : new String[] {"Befestigung", "Schrauben", "Holzschraube Senkkopf"}) {
+            waitFor(main, step);
+            tap(main.getWindow().getDecorView(), step);
+        }
+        // The model's head: its name and selling point, from the essential model data.
+        waitFor(main, "Holzschraube Senkkopf", "Schnell eindrehen ohne Vorbohren");
     }
 
     @Test

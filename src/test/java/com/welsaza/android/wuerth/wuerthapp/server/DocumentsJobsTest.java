@@ -13,16 +13,19 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.support.LocalizedStrings;
+import app.support.SessionState;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.welsaza.android.wuerth.wuerthapp.R;
+import com.welsaza.android.wuerth.wuerthapp.views.login.LoginFragment;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.FullscreenActivity;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 
@@ -141,6 +144,41 @@ public class DocumentsJobsTest {
         FragmentActivity detail = follow(screen);
         AppStart.until("the invoice", () -> AppStart.texts(detail).contains("9100012345"));
         assertTrue(AppStart.texts(detail).contains("€94.01"));
+    }
+
+    @Test
+    public void aUserWithLockedInvoicesUnlocksThemByAnInvoiceNumber() {
+        MainActivity main = AppStart.start();
+        // The data file's third user of the customer, whose invoices are locked.
+        FragmentActivity login = AppStart.open(main, MainActivity::hideEmpty);
+        View form = AppStart.find(login, LoginFragment.class).requireView();
+        ((TextView) form.findViewById(R.id.tvUserName)).setText("l.hofmann");
+        ((TextView) form.findViewById(R.id.tvCustomer)).setText("45612378");
+        ((TextView) form.findViewById(R.id.tvPartner)).setText("3");
+        ((TextView) form.findViewById(R.id.tvNumber)).setText("+491715550123");
+        ((TextView) form.findViewById(R.id.tvPassword)).setText("Hofmann#2024");
+        form.findViewById(R.id.subscribeButton).performClick();
+        AppStart.until("the login", () -> SessionState.hasSession() && login.isFinishing());
+        FragmentActivity screen = AppStart.open(AppStart.back(), MainActivity::openLink);
+        AppStart.until("the missing right", () -> AppStart.byText(screen.getWindow().getDecorView(), "receipt_overview_error_button_title_missing_right") != null);
+        AppStart.tap(screen.getWindow().getDecorView(), "receipt_overview_error_button_title_missing_right");
+
+        FragmentActivity unlock = follow(screen);
+        AppStart.until("the unlock form", () -> unlock.findViewById(R.id.formInputField) != null);
+        ((TextView) unlock.findViewById(R.id.formInputField)).setText("9100099999");
+        unlock.findViewById(R.id.formSubmitButton).performClick();
+        MaterialDialog refusal = AppStart.dialog(MaterialDialog.class);
+        assertTrue(AppStart.texts(refusal.getWindow().getDecorView()).contains("unlock_invoices_error_invoice_not_found"));
+        refusal.dismiss();
+        ((TextView) unlock.findViewById(R.id.formInputField)).setText("9100012345");
+        unlock.findViewById(R.id.formSubmitButton).performClick();
+        AppStart.until("the invoices unlocked", unlock::isFinishing);
+
+        FragmentActivity receipts = AppStart.open(AppStart.back(), MainActivity::openLink);
+        AppStart.until("the open receipts", () -> AppStart.texts(receipts).contains("Rechnung 9100012345"));
+        ((ViewGroup) find(receipts.getWindow().getDecorView())).getChildAt(0).performClick();
+        FragmentActivity detail = follow(receipts);
+        AppStart.until("the invoice", () -> AppStart.texts(detail).contains("€94.01"));
     }
 
     @Test
