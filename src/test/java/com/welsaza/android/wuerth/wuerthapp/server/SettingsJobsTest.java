@@ -132,6 +132,19 @@ public class SettingsJobsTest {
         assertEquals("https://www.company.example/web/en/mobile/terms.php?source=app", shadowOf(page).getLastLoadedUrl());
     }
 
+    /** A PDF that a home tile links opens in the app's web view through the eserv host's pdfview page. */
+    @Test
+    public void aPdfOfTheHomeOpensThroughThePdfView() {
+        MainActivity main = AppStart.start();
+        RecyclerView home = (RecyclerView) CartJobsTest.first(AppStart.find(main, DashboardFragment.class).requireView(), RecyclerView.class);
+        AppStart.until("the catalogue's tile", () -> AppStart.texts(home).contains("Katalog 2027"));
+        AppStart.tap(home, "Katalog 2027");
+        AppStart.until("the web view", () -> main.findViewById(R.id.web_view) != null
+                && shadowOf((WebView) main.findViewById(R.id.web_view)).getLastLoadedUrl() != null);
+        assertEquals("https://eserv.shop.example/mobile/service/index.php/pdfview?url=https://media.shop.example/docs/katalog_2027.pdf",
+                shadowOf((WebView) main.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
     @Test
     public void theLanguageChosenInTheSettingsIsTheTermsLanguage() {
         FragmentActivity languages = openSetting(AppStart.start(), 1);
