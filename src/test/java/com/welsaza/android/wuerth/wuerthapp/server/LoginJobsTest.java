@@ -153,9 +153,10 @@ public class LoginJobsTest {
             }
         }
         // 1543 speaks German only: the app asks for the language, then starts anew for the company.
-        RecyclerView languages = AppStart.dialog(MaterialDialog.class).getRecyclerView();
-        AppStart.until("the languages", () -> languages.getChildCount() > 0);
-        languages.getChildAt(0).performClick();
+        String asked = LocalizedStrings.translate("company_selection_available_language");
+        AppStart.until("the languages", () -> AppStart.texts(AppStart.dialog(MaterialDialog.class).getWindow().getDecorView()).contains(asked)
+                && AppStart.dialog(MaterialDialog.class).getRecyclerView().getChildCount() > 0);
+        AppStart.dialog(MaterialDialog.class).getRecyclerView().getChildAt(0).performClick();
         AppStart.until("the main screen", () -> shadowOf(selection).peekNextStartedActivity() != null);
         SharedPrefsStore preferences = new SharedPrefsStore(selection);
         assertEquals("1543", preferences.get("preferences_company_code", ""));
