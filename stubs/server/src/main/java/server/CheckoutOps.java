@@ -111,11 +111,11 @@ final class CheckoutOps {
         List<String> lines = new ArrayList<>();
         String zip = "";
         for (FormField field : fields) {
-            if ("ZipCode".equals(field.getName())) {
+            if ("PostalCode".equals(field.getName())) {
                 zip = field.getValue() + " ";
             } else if ("City".equals(field.getName())) {
                 lines.add(zip + field.getValue());
-            } else if (!"Country".equals(field.getName()) && field.getValue() != null && !field.getValue().isBlank()) {
+            } else if (!"CountryCode".equals(field.getName()) && field.getValue() != null && !field.getValue().isBlank()) {
                 lines.add(field.getValue());
             }
         }

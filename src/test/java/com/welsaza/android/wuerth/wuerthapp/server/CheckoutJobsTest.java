@@ -3,6 +3,7 @@ package com.welsaza.android.wuerth.wuerthapp.server;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -10,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.branch.PlantQrFragment;
+import app.common2.DatabaseHelper;
 import app.customercard.CustomerCardFragment;
 import app.shipping.ShippingAddressFragment;
 import app.support.SessionState;
@@ -25,6 +27,7 @@ import checkout.ui.DeliveryFragment;
 
 import com.torlera.core.models.views.CheckoutDisplayItem;
 import com.welsaza.android.wuerth.wuerthapp.R;
+import com.welsaza.android.wuerth.wuerthapp.platformspecific.ShippingAddressRepositoryImpl;
 import com.welsaza.android.wuerth.wuerthapp.views.login.LoginFragment;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.FullscreenActivity;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -44,6 +48,12 @@ public class CheckoutJobsTest {
     @After
     public void endSession() {
         AppStart.reset();
+        phoneAddresses().clear();
+    }
+
+    /** The addresses an earlier version of the app kept on the phone (its database's shippingAddress table). */
+    static ShippingAddressRepositoryImpl phoneAddresses() {
+        return new ShippingAddressRepositoryImpl(DatabaseHelper.getInstance(RuntimeEnvironment.getApplication(), null));
     }
 
     static void idle(int times) throws InterruptedException {
@@ -270,5 +280,50 @@ public class CheckoutJobsTest {
         try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.FileInputStream(new java.io.File(screen.getExternalFilesDir(null), "pass.pkpass")))) {
             assertEquals("pass.json", zip.getNextEntry().getName());
         }
+    }
+
+    /**
+     * The address kept on the phone, then the cart's checkout, which offers to take it to the server:
+     * the prompt is confirmed, the address chosen and migrated. Gives the migration's screen.
+     */
+    static FragmentActivity migrate(String name, String street) {
+        ContentValues kept = new ContentValues();
+        kept.put("name", name);
+        kept.put("street", street);
+        kept.put("zip", "74172");
+        kept.put("city", "Neckarsulm");
+        kept.put("country", "DE");
+        DatabaseHelper.getInstance(RuntimeEnvironment.getApplication(), null).getWritableDatabase().insert("shippingAddress", null, kept);
+        FragmentActivity host = CartJobsTest.cart(AppStart.startLoggedIn());
+        AppStart.find(host, CartFragment.class).onQuerySubmitted("0700 1501");
+        AppStart.until("the line", () -> AppStart.texts(host).contains("Pressfitting 15 mm"));
+        host.findViewById(R.id.actionButton).performClick();
+        AppStart.until("the migration", () -> shadowOf(host).peekNextStartedActivity() != null);
+        FragmentActivity migration = follow(host);
+        AppStart.until("the kept address", () -> AppStart.row(migration.getWindow().getDecorView(), name) != null);
+        AppStart.dialog(MaterialDialog.class).getActionButton(DialogAction.POSITIVE).performClick();
+        AppStart.tap(migration.findViewById(R.id.recyclerView), name);
+        migration.findViewById(R.id.migrateButton).performClick();
+        return migration;
+    }
+
+    @Test
+    public void anAddressKeptOnThePhoneBecomesAServerAddressAtTheCheckout() {
+        FragmentActivity migration = migrate("Lager Neckarsulm", "Binswanger Str. 5");
+        AppStart.until("the migration's end", migration::isFinishing);
+        assertEquals(0, phoneAddresses().getAddresses().length);
+        FragmentActivity list = AppStart.open(AppStart.back(), MainActivity::showEmptyState);
+        AppStart.until("the server's new address", () -> address(list, "Binswanger Str. 5") != null);
+    }
+
+    @Test
+    public void aKeptAddressTheServerRejectsStaysOnThePhoneAndOpensInTheForm() {
+        // No street: the server's address config requires one.
+        FragmentActivity migration = migrate("Lager Neckarsulm", null);
+        AppStart.until("the failure notice", () -> CartJobsTest.dialog("shipping_address_migration_failed_title") != null);
+        AppStart.dialog(MaterialDialog.class).getActionButton(DialogAction.POSITIVE).performClick();
+        FragmentActivity form = form(migration);
+        assertEquals("Lager Neckarsulm", field(form, "Name *").getText().toString());
+        assertEquals(1, phoneAddresses().getAddresses().length);
     }
 }
