@@ -1,5 +1,7 @@
 package com.torlera.core.models.services.helpers;
 
+import java.io.Serializable;
+
 import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
@@ -7,7 +9,7 @@ import lombok.NoArgsConstructor;
 @Data
 @NoArgsConstructor
 @AllArgsConstructor
-public class FormField {
+public class FormField implements Serializable {
     private String name;
     private String value;
 }
