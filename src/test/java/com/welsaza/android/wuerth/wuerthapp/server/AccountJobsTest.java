@@ -119,13 +119,7 @@ public class AccountJobsTest {
 
     /** Logs in as the data file's second user of the customer, whatever the form's login type. */
     static void logIn(LoginFragment form) {
-        View view = form.requireView();
-        ((TextView) view.findViewById(R.id.tvUserName)).setText("s.vogt");
-        ((TextView) view.findViewById(R.id.tvCustomer)).setText("45612378");
-        ((TextView) view.findViewById(R.id.tvPartner)).setText("2");
-        ((TextView) view.findViewById(R.id.tvNumber)).setText("+491719876543");
-        ((TextView) view.findViewById(R.id.tvPassword)).setText("Vogt#2024");
-        view.findViewById(R.id.subscribeButton).performClick();
+        AppStart.logIn(form.requireView(), "s.vogt", "45612378", "2", "+491719876543", "Vogt#2024");
     }
 
     @Test

@@ -166,13 +166,17 @@ public final class AppStart {
 
     /** Types the user and password into the form's fields of its login type and taps the button. */
     public static void logIn(LoginFragment form, String user, String password) {
-        View view = form.requireView();
-        ((TextView) view.findViewById(R.id.tvUserName)).setText(user);
-        ((TextView) view.findViewById(R.id.tvCustomer)).setText("45612378");
-        ((TextView) view.findViewById(R.id.tvPartner)).setText("1");
-        ((TextView) view.findViewById(R.id.tvNumber)).setText("+491711234567");
-        ((TextView) view.findViewById(R.id.tvPassword)).setText(password);
-        view.findViewById(R.id.subscribeButton).performClick();
+        logIn(form.requireView(), user, "45612378", "1", "+491711234567", password);
+    }
+
+    /** Types a user of the data file into the form's fields, whatever its login type, and taps the button. */
+    public static void logIn(View form, String user, String customer, String partner, String number, String password) {
+        ((TextView) form.findViewById(R.id.tvUserName)).setText(user);
+        ((TextView) form.findViewById(R.id.tvCustomer)).setText(customer);
+        ((TextView) form.findViewById(R.id.tvPartner)).setText(partner);
+        ((TextView) form.findViewById(R.id.tvNumber)).setText(number);
+        ((TextView) form.findViewById(R.id.tvPassword)).setText(password);
+        form.findViewById(R.id.subscribeButton).performClick();
     }
 
     /**

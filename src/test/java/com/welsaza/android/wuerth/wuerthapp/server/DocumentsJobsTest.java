@@ -151,13 +151,7 @@ public class DocumentsJobsTest {
         MainActivity main = AppStart.start();
         // The data file's third user of the customer, whose invoices are locked.
         FragmentActivity login = AppStart.open(main, MainActivity::hideEmpty);
-        View form = AppStart.find(login, LoginFragment.class).requireView();
-        ((TextView) form.findViewById(R.id.tvUserName)).setText("l.hofmann");
-        ((TextView) form.findViewById(R.id.tvCustomer)).setText("45612378");
-        ((TextView) form.findViewById(R.id.tvPartner)).setText("3");
-        ((TextView) form.findViewById(R.id.tvNumber)).setText("+491715550123");
-        ((TextView) form.findViewById(R.id.tvPassword)).setText("Hofmann#2024");
-        form.findViewById(R.id.subscribeButton).performClick();
+        AppStart.logIn(AppStart.find(login, LoginFragment.class).requireView(), "l.hofmann", "45612378", "3", "+491715550123", "Hofmann#2024");
         AppStart.until("the login", () -> SessionState.hasSession() && login.isFinishing());
         FragmentActivity screen = AppStart.open(AppStart.back(), MainActivity::openLink);
         AppStart.until("the missing right", () -> AppStart.byText(screen.getWindow().getDecorView(), "receipt_overview_error_button_title_missing_right") != null);

@@ -78,13 +78,7 @@ public class LoginJobsTest {
         FragmentActivity login = AppStart.open(AppStart.start(), MainActivity::hideEmpty);
         // The data file's customer of 1543 logs in at 1401, which doesn't know the number: the
         // customer's channel names its company, where the login is tried again.
-        View form = AppStart.find(login, LoginFragment.class).requireView();
-        ((TextView) form.findViewById(R.id.tvUserName)).setText("j.berger");
-        ((TextView) form.findViewById(R.id.tvCustomer)).setText("51234567");
-        ((TextView) form.findViewById(R.id.tvPartner)).setText("1");
-        ((TextView) form.findViewById(R.id.tvNumber)).setText("+436641234567");
-        ((TextView) form.findViewById(R.id.tvPassword)).setText("Berger#2024");
-        form.findViewById(R.id.subscribeButton).performClick();
+        AppStart.logIn(AppStart.find(login, LoginFragment.class).requireView(), "j.berger", "51234567", "1", "+436641234567", "Berger#2024");
         AppStart.until("the login", SessionState::hasSession);
         assertEquals("Berger", SessionState.getLoginResponse().getUser().getLastName());
         assertEquals("1543", new SharedPrefsStore(login).get("preferences_company_code", ""));
@@ -167,12 +161,7 @@ public class LoginJobsTest {
         View fields = AppStart.find(AppStart.open(main, MainActivity::hideEmpty), LoginFragment.class).requireView();
         ImageView logo = fields.findViewById(R.id.companyImage);
         assertEquals(R.drawable.logo_company_1543, shadowOf(logo.getDrawable()).getCreatedFromResId());
-        ((TextView) fields.findViewById(R.id.tvUserName)).setText("j.berger");
-        ((TextView) fields.findViewById(R.id.tvCustomer)).setText("51234567");
-        ((TextView) fields.findViewById(R.id.tvPartner)).setText("1");
-        ((TextView) fields.findViewById(R.id.tvNumber)).setText("+436641234567");
-        ((TextView) fields.findViewById(R.id.tvPassword)).setText("Berger#2024");
-        fields.findViewById(R.id.subscribeButton).performClick();
+        AppStart.logIn(fields, "j.berger", "51234567", "1", "+436641234567", "Berger#2024");
         AppStart.until("the login", SessionState::hasSession);
         assertEquals("Berger", SessionState.getLoginResponse().getUser().getLastName());
     }
