@@ -1,5 +1,8 @@
 package app.productdetail2
 
+import android.app.DownloadManager
+import android.content.Context
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,6 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.torlera.core.models.views.DocumentDisplayItem
 import com.torlera.core.models.views.ErrorText
 import com.torlera.core.presenters.RequestExecutor
+import com.welsaza.android.wuerth.wuerthapp.helper.DownloadBroadcastReceiver
 import helpers.ToastHelper
 
 /**
@@ -60,7 +64,11 @@ class DocumentsBottomSheetDialogFragment : BaseDialogFragment(), ErrorListView {
     }
 
     override fun showAlert(title: String, message: String) {
-        DownloadHelper.enqueueDownload(requireContext(), title, message)
+        val downloadId = DownloadHelper.enqueueDownload(requireContext(), title, message)
+        if (downloadId > -1) {
+            requireContext().registerReceiver(DownloadBroadcastReceiver().apply { setDownloadId(downloadId) },
+                IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED)
+        }
     }
 
     override fun showProgress() {

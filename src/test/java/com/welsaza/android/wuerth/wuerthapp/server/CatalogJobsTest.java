@@ -4,9 +4,19 @@ import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.byText;
 import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.tap;
 import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.texts;
 import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.until;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -31,12 +41,19 @@ import app.support.ProductDetailState;
 import com.welsaza.android.wuerth.wuerthapp.R;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 
+import java.net.URLConnection;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 /** The catalogue's jobs against the stand-in server (stubs/server, CatalogOps), on a tall screen that shows whole lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -265,6 +282,76 @@ public class CatalogJobsTest {
             return documents != null && documents.getDialog() != null
                     && texts(documents.getDialog().getWindow().getDecorView()).containsAll(java.util.List.of("Datenblatt", "Datenblatt 1"));
         });
+    }
+
+    /**
+     * The platform's download manager, whose Robolectric cursor lacks the media type and whose
+     * downloads leave no file: each queued request answers with its status, the media type its file
+     * name gives, and its destination as the downloaded file.
+     */
+    @Implements(DownloadManager.class)
+    public static class Downloads extends ShadowDownloadManager {
+        @Implementation
+        @Override
+        protected Cursor query(DownloadManager.Query query) {
+            Cursor queued = super.query(query);
+            MatrixCursor answer = new MatrixCursor(new String[] {
+                    DownloadManager.COLUMN_ID, DownloadManager.COLUMN_STATUS, DownloadManager.COLUMN_MEDIA_TYPE});
+            while (queued.moveToNext()) {
+                answer.addRow(new Object[] {queued.getLong(queued.getColumnIndex(DownloadManager.COLUMN_ID)),
+                        queued.getInt(queued.getColumnIndex(DownloadManager.COLUMN_STATUS)),
+                        URLConnection.guessContentTypeFromName(queued.getString(queued.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)))});
+            }
+            queued.close();
+            return answer;
+        }
+
+        @Implementation
+        protected Uri getUriForDownloadedFile(long id) {
+            ShadowDownloadManager.ShadowRequest request = Shadow.extract(getRequest(id));
+            return request.getStatus() == DownloadManager.STATUS_SUCCESSFUL ? request.getDestination() : null;
+        }
+    }
+
+    @Test
+    @Config(shadows = Downloads.class)
+    public void aProductsDocumentIsDownloadedAndOpened() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = AppStart.startLoggedIn();
+        AppStart.open(main, screen -> screen.showDocument(ProductDetailState.ofProductNumber("0700 0001")));
+        waitFor(main, "Holzschraube 4x40", "productdetail_tab_documents");
+        tap(main.getWindow().getDecorView(), "productdetail_tab_documents");
+        View[] sheet = new View[1];
+        until("the documents", () -> {
+            DocumentsBottomSheetDialogFragment documents = AppStart.find(main, DocumentsBottomSheetDialogFragment.class);
+            sheet[0] = documents == null || documents.getDialog() == null ? null : documents.getDialog().getWindow().getDecorView();
+            return sheet[0] != null && texts(sheet[0]).contains("Datenblatt 1");
+        });
+        tap(sheet[0], "Datenblatt 1");
+
+        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager downloads = shadowOf(manager);
+        until("the queued download", () -> downloads.getRequestCount() == 1);
+        Cursor queued = manager.query(new DownloadManager.Query());
+        queued.moveToFirst();
+        long id = queued.getLong(queued.getColumnIndex(DownloadManager.COLUMN_ID));
+        queued.close();
+        assertEquals("https://media.shop.example/docs/0700_0001_datenblatt.pdf",
+                shadowOf(downloads.getRequest(id)).getUri().toString());
+        shadowOf(downloads.getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+
+        Intent[] opened = new Intent[1];
+        until("the opened document", () -> {
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (started != null && Intent.ACTION_VIEW.equals(started.getAction())) {
+                opened[0] = started;
+            }
+            return opened[0] != null;
+        });
+        assertEquals("application/pdf", opened[0].getType());
+        assertEquals("Datenblatt_1.pdf", opened[0].getData().getLastPathSegment());
     }
 
     @Test
