@@ -26,6 +26,8 @@ import com.welsaza.android.wuerth.wuerthapp.platformspecific.BranchDao;
 import com.welsaza.android.wuerth.wuerthapp.platformspecific.PreferenceStoreFactory;
 import com.welsaza.android.wuerth.wuerthapp.server.AppStart;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -149,7 +151,9 @@ public class ScreensTest {
                 List<String> shown = open(screen.getValue());
                 if (!shown.contains(expected)) failures.add(screen.getKey() + ": " + shown);
             } catch (Throwable t) {
-                failures.add(screen.getKey() + ": " + t);
+                StringWriter trace = new StringWriter();
+                t.printStackTrace(new PrintWriter(trace));
+                failures.add(screen.getKey() + ": " + trace);
             }
         }
         assertEquals(new ArrayList<String>(), failures);
