@@ -156,11 +156,7 @@ public class AccountJobsTest {
     /** Taps the profile's row with the text. */
     private static void tap(View view, String text) {
         RecyclerView rows = view instanceof RecyclerView ? (RecyclerView) view : view.findViewById(R.id.recyclerView);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (AppStart.texts(rows.getChildAt(i)).contains(text)) {
-                rows.getChildAt(i).performClick();
-            }
-        }
+        AppStart.row(rows, text).performClick();
     }
 
     /** The actions the profile picture's menu offers; the menu stays open. */

@@ -279,6 +279,20 @@ public final class AppStart {
         return null;
     }
 
+    /** The first view of the type under the view (the view itself included); null if none. */
+    public static View first(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The row of a list under the view that shows the text; null if none. */
     public static View row(View view, String text) {
         if (view.getParent() instanceof RecyclerView && texts(view).contains(text)) {

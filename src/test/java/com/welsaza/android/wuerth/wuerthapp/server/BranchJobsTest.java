@@ -19,7 +19,6 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -181,19 +180,6 @@ public class BranchJobsTest {
         }
     }
 
-    private static FloatingSearchView searchField(View view) {
-        if (view instanceof FloatingSearchView) {
-            return (FloatingSearchView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            FloatingSearchView found = searchField(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void branchesAreListedFoundNearAPlaceWithStockShownAndTheirEventsReported() {
         MainActivity main = AppStart.startLoggedIn();
@@ -203,7 +189,7 @@ public class BranchJobsTest {
         AppStart.back();
 
         FragmentActivity search = open(main, a -> a.showPicker(StartupType.PRODUCT_DETAIL, "0700 0001"));
-        FloatingSearchView field = searchField(search.getWindow().getDecorView());
+        FloatingSearchView field = (FloatingSearchView) AppStart.first(search.getWindow().getDecorView(), FloatingSearchView.class);
         field.setActivated(true);
         field.setText("Neckarsulm");
         until("the branches near the place", () -> texts(field).contains("Niederlassung Heilbronn"));

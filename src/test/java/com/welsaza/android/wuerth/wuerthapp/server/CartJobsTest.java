@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -118,7 +117,7 @@ public class CartJobsTest {
         menu(lines, "Pressfitting 15 mm", "cart_item_change_amount");
         AppStart.until("the amount picker", () -> dialog(view -> view.findViewById(R.id.heading) != null) != null);
         View picker = dialog(view -> view.findViewById(R.id.heading) != null);
-        ((NumberPicker) first(picker, NumberPicker.class)).setValue(4);
+        ((NumberPicker) AppStart.first(picker, NumberPicker.class)).setValue(4);
         picker.findViewById(R.id.heading).performClick();
         AppStart.until("the new amount", () -> AppStart.texts(host).contains("€15.80"));
 
@@ -137,11 +136,7 @@ public class CartJobsTest {
         FragmentActivity quotes = AppStart.open(main, MainActivity::goBack);
         RecyclerView list = quotes.findViewById(R.id.recyclerView);
         AppStart.until("the quotations", () -> AppStart.texts(list).contains("€193.00"));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppStart.texts(list.getChildAt(i)).contains("€193.00")) {
-                list.getChildAt(i).findViewById(R.id.actionButton).performClick();
-            }
-        }
+        AppStart.row(list, "€193.00").findViewById(R.id.actionButton).performClick();
         AppStart.dialog(MaterialDialog.class).getActionButton(DialogAction.POSITIVE).performClick();
         // The screen's pause drops a request still under way: the cart is made before it is left.
         ListAdapter<QuotationOverviewDisplayItem, ?> rows = (ListAdapter<QuotationOverviewDisplayItem, ?>) list.getAdapter();
@@ -192,20 +187,5 @@ public class CartJobsTest {
         org.robolectric.Shadows.shadowOf(login).receiveResult(started[0], android.app.Activity.RESULT_OK, null);
         AppStart.until("the login", login::isFinishing);
         return cart(AppStart.back());
-    }
-
-    static View first(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = first(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

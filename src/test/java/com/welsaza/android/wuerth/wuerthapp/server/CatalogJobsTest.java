@@ -171,7 +171,7 @@ public class CatalogJobsTest {
     @Test
     public void homeShowsTheLastBoughtAndARecommendationThatOpensItsModel() {
         MainActivity main = AppStart.startLoggedIn();
-        RecyclerView home = (RecyclerView) CartJobsTest.first(AppStart.find(main, DashboardFragment.class).requireView(), RecyclerView.class);
+        RecyclerView home = (RecyclerView) AppStart.first(AppStart.find(main, DashboardFragment.class).requireView(), RecyclerView.class);
         // Scrolled down to the last tiles as they come in; the offers slider shows its price.
         until("the offers, the last bought and the recommendations", () -> {
             home.scrollToPosition(home.getAdapter() == null ? 0 : Math.max(0, home.getAdapter().getItemCount() - 1));

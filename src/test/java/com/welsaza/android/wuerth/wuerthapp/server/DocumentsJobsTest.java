@@ -101,7 +101,7 @@ public class DocumentsJobsTest {
         row(detail.getWindow().getDecorView(), "Holzschraube 4x40").findViewById(R.id.select).performClick();
         AppStart.until("the amount picker", () -> CartJobsTest.dialog(view -> view.findViewById(R.id.heading) != null) != null);
         View picker = CartJobsTest.dialog(view -> view.findViewById(R.id.heading) != null);
-        ((NumberPicker) CartJobsTest.first(picker, NumberPicker.class)).setValue(10);
+        ((NumberPicker) AppStart.first(picker, NumberPicker.class)).setValue(10);
         picker.findViewById(R.id.heading).performClick();
         AppStart.until("the new amount", () -> AppStart.texts(detail).contains("10 x 100"));
         assertTrue(AppStart.texts(detail).contains("€120.00"));
@@ -136,12 +136,17 @@ public class DocumentsJobsTest {
         AppStart.until("the approved order", () -> AppStart.texts(history).contains("€36.00"));
     }
 
+    /** Opens the receipts from the main screen and the first open receipt's detail. */
+    private static FragmentActivity openReceipt(MainActivity main) {
+        FragmentActivity receipts = AppStart.open(main, MainActivity::openLink);
+        AppStart.until("the open receipts", () -> AppStart.texts(receipts).contains("Rechnung 9100012345"));
+        ((ViewGroup) find(receipts.getWindow().getDecorView())).getChildAt(0).performClick();
+        return follow(receipts);
+    }
+
     @Test
     public void aLockedInvoiceIsUnlockedAndShown() {
-        FragmentActivity screen = AppStart.open(AppStart.startLoggedIn(), MainActivity::openLink);
-        AppStart.until("the open receipts", () -> AppStart.texts(screen).contains("Rechnung 9100012345"));
-        ((ViewGroup) find(screen.getWindow().getDecorView())).getChildAt(0).performClick();
-        FragmentActivity detail = follow(screen);
+        FragmentActivity detail = openReceipt(AppStart.startLoggedIn());
         AppStart.until("the invoice", () -> AppStart.texts(detail).contains("9100012345"));
         assertTrue(AppStart.texts(detail).contains("€94.01"));
     }
@@ -168,19 +173,13 @@ public class DocumentsJobsTest {
         unlock.findViewById(R.id.formSubmitButton).performClick();
         AppStart.until("the invoices unlocked", unlock::isFinishing);
 
-        FragmentActivity receipts = AppStart.open(AppStart.back(), MainActivity::openLink);
-        AppStart.until("the open receipts", () -> AppStart.texts(receipts).contains("Rechnung 9100012345"));
-        ((ViewGroup) find(receipts.getWindow().getDecorView())).getChildAt(0).performClick();
-        FragmentActivity detail = follow(receipts);
+        FragmentActivity detail = openReceipt(AppStart.back());
         AppStart.until("the invoice", () -> AppStart.texts(detail).contains("€94.01"));
     }
 
     @Test
     public void anOpenReceiptIsPaidOnThePaymentPage() {
-        FragmentActivity screen = AppStart.open(AppStart.startLoggedIn(), MainActivity::openLink);
-        AppStart.until("the open receipts", () -> AppStart.texts(screen).contains("Rechnung 9100012345"));
-        ((ViewGroup) find(screen.getWindow().getDecorView())).getChildAt(0).performClick();
-        FragmentActivity detail = follow(screen);
+        FragmentActivity detail = openReceipt(AppStart.startLoggedIn());
         AppStart.until("the payable invoice", () -> detail.findViewById(R.id.receipt_pay) != null && detail.findViewById(R.id.receipt_pay).isEnabled());
         detail.findViewById(R.id.receipt_pay).performClick();
 

@@ -40,11 +40,7 @@ public class OrderHistoryJobsTest {
         RecyclerView list = history.findViewById(R.id.recyclerView);
         AppStart.until("the orders", () -> AppStart.texts(list).contains("€79.00"));
 
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppStart.texts(list.getChildAt(i)).contains("€79.00")) {
-                list.getChildAt(i).performClick();
-            }
-        }
+        AppStart.row(list, "€79.00").performClick();
         AppStart.until("the order", () -> AppStart.texts(history).contains("4711000123"));
         ListView articles = history.findViewById(R.id.articleList);
         assertEquals("Pressfitting 15 mm", ((OrderHistoryDetailDisplayItem.ArticleDisplayItem) articles.getItemAtPosition(1)).getName());

@@ -107,7 +107,7 @@ public class SettingsJobsTest {
         AppStart.open(main, screen -> screen.showDocument(ProductDetailState.ofProductNumber("0899 300 338")));
         AppStart.until("the product", () -> AppStart.texts(main).contains("Gehoerschutzstoepsel Schaum"));
         // The app started again: its home recommends the model viewed with consent, not the other.
-        RecyclerView home = (RecyclerView) CartJobsTest.first(AppStart.find(AppStart.start(), DashboardFragment.class).requireView(), RecyclerView.class);
+        RecyclerView home = (RecyclerView) AppStart.first(AppStart.find(AppStart.start(), DashboardFragment.class).requireView(), RecyclerView.class);
         AppStart.until("the recommendations", () -> {
             home.scrollToPosition(home.getAdapter() == null ? 0 : Math.max(0, home.getAdapter().getItemCount() - 1));
             return AppStart.texts(home).containsAll(List.of("Spanplattenschraube", "Gehoerschutzstoepsel"));
@@ -136,7 +136,7 @@ public class SettingsJobsTest {
     @Test
     public void aPdfOfTheHomeOpensThroughThePdfView() {
         MainActivity main = AppStart.start();
-        RecyclerView home = (RecyclerView) CartJobsTest.first(AppStart.find(main, DashboardFragment.class).requireView(), RecyclerView.class);
+        RecyclerView home = (RecyclerView) AppStart.first(AppStart.find(main, DashboardFragment.class).requireView(), RecyclerView.class);
         AppStart.until("the catalogue's tile", () -> AppStart.texts(home).contains("Katalog 2027"));
         AppStart.tap(home, "Katalog 2027");
         AppStart.until("the web view", () -> main.findViewById(R.id.web_view) != null

@@ -47,11 +47,7 @@ public class TemplateJobsTest {
         FragmentActivity screen = AppStart.open(main, MainActivity::goBack);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         AppStart.until("the quotations", () -> AppStart.texts(list).contains("€193.00"));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppStart.texts(list.getChildAt(i)).contains("€193.00")) {
-                list.getChildAt(i).performClick();
-            }
-        }
+        AppStart.row(list, "€193.00").performClick();
         AppStart.until("the quotation", () -> AppStart.texts(screen).contains("quotation_to_order_template"));
         screen.findViewById(R.id.orderTemplateText).performClick();
         AppStart.dialog(MaterialDialog.class).getActionButton(DialogAction.POSITIVE).performClick();
@@ -78,7 +74,7 @@ public class TemplateJobsTest {
         AppStart.until("the line", () -> AppStart.texts(cart).contains("Pressfitting 15 mm"));
         cart.findViewById(R.id.checkoutButton).performClick();
         MaterialDialog form = AppStart.dialog(MaterialDialog.class);
-        ((EditText) CartJobsTest.first(form.getCustomView(), EditText.class)).setText("Baustelle Nord");
+        ((EditText) AppStart.first(form.getCustomView(), EditText.class)).setText("Baustelle Nord");
         form.getActionButton(DialogAction.POSITIVE).performClick();
         AppStart.until("the template made", () -> CartJobsTest.dialog("order_template_created_successfully") != null);
 
@@ -100,7 +96,7 @@ public class TemplateJobsTest {
         row(AppStart.find(detail, OrderTemplateFragment2.class), "Werkstattbedarf").findViewById(R.id.content).performClick();
         AppStart.until("the amount picker", () -> CartJobsTest.dialog(view -> view.findViewById(R.id.heading) != null) != null);
         View picker = CartJobsTest.dialog(view -> view.findViewById(R.id.heading) != null);
-        ((NumberPicker) CartJobsTest.first(picker, NumberPicker.class)).setValue(3);
+        ((NumberPicker) AppStart.first(picker, NumberPicker.class)).setValue(3);
         picker.findViewById(R.id.heading).performClick();
         AppStart.until("the sheet closed", () -> AppStart.find(detail, OrderTemplateFragment2.class) == null);
 
