@@ -240,8 +240,12 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
 
     override fun showTotals(title: String, message: String) {
         MaterialDialog.Builder(requireContext()).title(title).content(message)
-            .onPositive { _, _ -> presenter.onComplete() }.positiveText(resources.getString(android.R.string.ok)).canceledOnTouchOutside(false)
+            .onPositive { _, _ -> presenter.onTotalsConfirmed() }.positiveText(resources.getString(android.R.string.ok)).canceledOnTouchOutside(false)
             .build().show()
+    }
+
+    override fun showTermsOfService() {
+        navigationHelper.showEmpty()
     }
 
     /**

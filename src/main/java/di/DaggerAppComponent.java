@@ -831,7 +831,7 @@ public final class DaggerAppComponent implements AppComponent2 {
         new PerformanceCollectionController(), privacySettingsStoreProvider.get(),
         configServiceProvider.get(), remoteConfig(),
         new LocationProviderImpl(new LocationProvider(context), permissionManager()),
-        new CallbackAdapter(), new AdjustTokenProvider(appInfoProvider.get(),
+        new CallbackAdapter(context), new AdjustTokenProvider(appInfoProvider.get(),
         configServiceProvider.get(), privacySettingsStoreProvider.get())));
     this.cartServiceProvider = DoubleCheck.provider(() -> new CartService(
         new CartDao(databaseHelperProvider.get()), trackingServiceProvider.get(),

@@ -18,6 +18,8 @@ public class ProductImageMap {
         imageIds.put("_0899300338", R.drawable.thumb_0899300338);
         imageIds.put("_0899300334", R.drawable.thumb_0899300334);
         imageIds.put("_0899300337", R.drawable.thumb_0899300337);
+        imageIds.put("_0899300230", R.drawable.thumb_0899300230);
+        imageIds.put("_0899300280", R.drawable.thumb_0899300280);
 
         imageIdsAlt.put("_0899300339", R.drawable.thumb_0899300339);
         imageIdsAlt.put("_0899300341", R.drawable.thumb_0899300341);

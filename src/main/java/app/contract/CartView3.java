@@ -32,6 +32,8 @@ public interface CartView3 extends MessageView {
 
     void showTotals(String value, String label);
 
+    void showTermsOfService();
+
     void showUndo();
 
     void showSelection(ProductDetailState format);

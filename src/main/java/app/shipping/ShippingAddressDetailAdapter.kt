@@ -50,7 +50,8 @@ class ShippingAddressDetailAdapter(
         fun bind(item: ShippingAddressDetailDisplayItem, isLast: Boolean) {
             watcher?.let { input.removeTextChangedListener(it) }
             layout.hint = item.displayName
-            layout.error = if (validationErrors.isNotEmpty() && item.isRequired && item.value.isNullOrEmpty()) "" else null
+            // A blank error marks the field; an empty one would leave TextInputLayout unmarked.
+            layout.error = if (validationErrors.isNotEmpty() && item.isRequired && item.value.isNullOrEmpty()) " " else null
             input.filters = if (item.maxLength > 0) arrayOf(InputFilter.LengthFilter(item.maxLength)) else arrayOf()
 
             val options = item.options

@@ -41,12 +41,11 @@ final class PredicateFactory {
     }
 
     /**
-     * The timeframe's delivery times are instants in milliseconds; the reference time of day lies
-     * within their times of day, both included.
+     * The timeframe's last order time is an instant in milliseconds; the timeframe holds an order
+     * placed before its time of day.
      */
     static boolean isWithinTimeframe(LocalTime reference, GetSameDayDeliveryBranchDataResponse.Timeframe timeframe) {
-        return !reference.isBefore(new LocalTime(timeframe.getDeliveryFrom()))
-                && !reference.isAfter(new LocalTime(timeframe.getDeliveryTo()));
+        return reference.isBefore(new LocalTime(timeframe.getLastOrderTime()));
     }
 
     static boolean matchesItem(BranchStockResponse.Article article, GetShoppingCartResponse.Item item) {

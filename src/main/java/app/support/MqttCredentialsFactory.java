@@ -21,6 +21,6 @@ public class MqttCredentialsFactory {
     }
 
     public String getScanAreaTopic(String branchId) {
-        return "branch/" + branchId + "/scanarea";
+        return "branch/" + branchId + "/Scan_Area_QR_Reader";
     }
 }

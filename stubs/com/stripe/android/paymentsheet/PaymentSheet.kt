@@ -1,5 +1,6 @@
 // Stand-in for Stripe's payment sheet (com.stripe:stripe-android, not served). No payment service is
-// reached: presenting the sheet answers Canceled, so nothing is ever paid.
+// reached: presenting the sheet answers Canceled, so nothing is ever paid; only a test's own call may
+// set nextResult, which the next presentation answers once.
 package com.stripe.android.paymentsheet
 
 import android.os.Handler
@@ -13,7 +14,15 @@ fun interface PaymentSheetResultCallback {
 class PaymentSheet(private val fragment: Fragment, private val callback: PaymentSheetResultCallback) {
 
     fun presentWithPaymentIntent(paymentIntentClientSecret: String, configuration: Configuration? = null) {
-        Handler(Looper.getMainLooper()).post { callback.onPaymentSheetResult(PaymentSheetResult.Canceled) }
+        val result = nextResult ?: PaymentSheetResult.Canceled
+        nextResult = null
+        Handler(Looper.getMainLooper()).post { callback.onPaymentSheetResult(result) }
+    }
+
+    companion object {
+        /** Set by a test's own call only: the next presentation answers it, then Canceled again. */
+        @JvmField
+        var nextResult: PaymentSheetResult? = null
     }
 
     data class Configuration(

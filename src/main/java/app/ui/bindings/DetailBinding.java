@@ -22,8 +22,8 @@ import com.welsaza.android.wuerth.common.controls.WuerthProgressView;
 import com.welsaza.android.wuerth.common.controls.WuerthTextView;
 
 /**
- * Binds the detail layout. It has a LinearLayout root and sixteen more fields. Fifteen children
- * are looked up by id, and secondaryContainer is the root itself.
+ * Binds the detail layout. It has a LinearLayout root and sixteen more fields, its children
+ * looked up by id.
  */
 public final class DetailBinding implements ViewBinding {
   @NonNull
@@ -199,10 +199,11 @@ public final class DetailBinding implements ViewBinding {
         break missingId;
       }
 
-      // There is no lookup here. The root itself serves as secondaryContainer, so it can never be
-      // missing and is the same object as getRoot(). A non-LinearLayout root throws
-      // ClassCastException.
-      LinearLayout secondaryContainer = (LinearLayout) rootView;
+      id = ViewIds.secondary_container;
+      LinearLayout secondaryContainer = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryContainer == null) {
+        break missingId;
+      }
 
       id = ViewIds.primary_list;
       RecyclerView primaryList = ViewBindings.findChildViewById(rootView, id);

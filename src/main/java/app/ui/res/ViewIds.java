@@ -44,6 +44,7 @@ public abstract class ViewIds {
     public static final int results_shimmer = R.id.results_shimmer;
     public static final int retry_button = R.id.retry_button;
     public static final int scroll_top_button = R.id.scroll_top_button;
+    public static final int secondary_container = R.id.secondary_container;
     public static final int secondary_list = R.id.secondary_list;
     public static final int section_header = R.id.section_header;
     public static final int shimmer_bottom = R.id.shimmer_bottom;

@@ -74,7 +74,6 @@ final class CartOps {
             line.setQuoteInfo(quote);
             line.setPriceVisible(true);
             line.setOrderable(true);
-            line.setAvailabilityStatus("AVAILABLE");
             lines.add(line);
         }
     }
@@ -131,7 +130,12 @@ final class CartOps {
             GetShoppingCartResponse response = new GetShoppingCartResponse();
             GetShoppingCartResponse.Cart cart = new GetShoppingCartResponse.Cart();
             synchronized (lines) {
-                lines.forEach(line -> line.setPrice(linePrice(server, line)));
+                lines.forEach(line -> {
+                    line.setPrice(linePrice(server, line));
+                    // The line's availability: the product's stock against the line's pieces.
+                    line.setAvailabilityStatus(CatalogOps.availability(product(server, line.getArticle()), line.getCount() * line.getPu()));
+                    line.setAvailabilityText("AVAILABLE".equals(line.getAvailabilityStatus()) ? "Sofort lieferbar" : "Nicht auf Lager");
+                });
                 cart.setItems(new ArrayList<>(lines));
             }
             double vat = call.customer().getAsJsonObject("login").getAsJsonObject("settings").get("applicableVat").getAsDouble();

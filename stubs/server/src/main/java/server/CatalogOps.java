@@ -202,7 +202,7 @@ final class CatalogOps {
         return infos;
     }
 
-    private static String availability(JsonObject product, int pieces) {
+    static String availability(JsonObject product, int pieces) {
         if (!orderable(product)) {
             return "NOT_ORDERABLE";
         }
@@ -355,11 +355,15 @@ final class CatalogOps {
                     article.setStatusCode("ERROR_NO_PRODUCT");
                 } else {
                     int count = asked.has("count") && !asked.get("count").isJsonNull() ? asked.get("count").getAsInt() : 1;
+                    // The packaging unit the request names (its pu, or its EAN), else one piece.
+                    JsonObject unit = CartOps.unit(product, ShopServer.string(asked, "ean"));
+                    int pu = asked.has("pu") && asked.get("pu").getAsInt() > 0 ? asked.get("pu").getAsInt()
+                            : unit != null && unit.get("ean").getAsString().equals(ShopServer.string(asked, "ean")) ? unit.get("pu").getAsInt() : 1;
                     article.setStatusCode("OK");
                     article.setProduct(product.get("number").getAsString());
                     article.setCurrency(product.get("currency").getAsString());
-                    article.setPrice(visible ? price(product, count) : 0);
-                    article.setPricePsl(visible ? price(product, count) : 0);
+                    article.setPrice(visible ? price(product, count * pu) * count * pu : 0);
+                    article.setPricePsl(visible ? price(product, count * pu) : 0);
                     article.setPriceVisible(visible);
                     article.setOrderable(orderable(product));
                     article.setScalePriceInfos(visible ? scalePrices(product) : new ArrayList<>());
@@ -553,7 +557,7 @@ final class CatalogOps {
             if (request.getCount() < 0 || !orderable(product)) {
                 throw new ShopServer.Fail("ERROR_ORDER_QUANTITY");
             }
-            CartOps.put(server, customerId, product, Math.max(request.getCount(), 1), request.getRequisitionId());
+            CartOps.put(server, customerId, product, request.getSku(), Math.max(request.getCount(), 1), request.getRequisitionId(), null);
             FastEntryResponse response = new FastEntryResponse();
             response.setStatusCode("OK");
             return response;
@@ -608,7 +612,7 @@ final class CatalogOps {
                 article.setPu(pu);
                 article.setEan(packaging.get("ean").getAsString());
                 article.setNumber(product.get("number").getAsString());
-                article.setStock(product.get("stock").getAsString());
+                article.setStock(availability(product, pu));
                 article.setOrderable(orderable(product));
                 article.setQuantityUnit(unit(product));
                 article.setPricePU(visible ? String.format(Locale.GERMANY, "%.2f", price(product, pu) * pu) : null);
@@ -695,7 +699,11 @@ final class CatalogOps {
                 Set<String> values = new LinkedHashSet<>();
                 variations.forEach(product -> values.add(ShopServer.string(product.getAsJsonObject("attributes"), name)));
                 if (values.size() == 1) {
-                    response.getSingleValuedFilterAttributes().add(name);
+                    GetModelFilterAttributesResponse.ModelFilterAttribute single = new GetModelFilterAttributesResponse.ModelFilterAttribute();
+                    single.setFilterName(name);
+                    single.setDisplayName(name);
+                    single.setFilterValue(values.iterator().next());
+                    response.getSingleValuedFilterAttributes().add(single);
                 }
             }
             for (JsonObject product : variations) {
@@ -893,7 +901,9 @@ final class CatalogOps {
                 }
             }
             JsonObject customer = customer(call);
-            if (named.isEmpty() && customer != null) {
+            // None named: models near the customer's purchases, the box of what the user should like.
+            boolean byPurchases = named.isEmpty() && customer != null;
+            if (byPurchases) {
                 for (JsonObject purchase : list(server, "purchases")) {
                     if (purchase.get("customerID").getAsString().equals(customer.get("customerID").getAsString())) {
                         named.add(purchase.get("number").getAsString());
@@ -914,7 +924,7 @@ final class CatalogOps {
             List<GetRecommendationsResponse.Recommendation> boxes = new ArrayList<>();
             String template = request.getTemplate() == null ? "home" : request.getTemplate();
             if (!near.isEmpty()) {
-                boxes.add(box(server, template, "Passend dazu", near));
+                boxes.add(box(server, template, byPurchases ? "usershouldlike" : "Passend dazu", near));
             }
             List<String> viewed = events(server, call);
             Set<String> seen = new LinkedHashSet<>();

@@ -27,9 +27,11 @@ import com.torlera.core.models.services.GetReceiptPaymentUrlResponse;
 import com.torlera.core.models.services.GetSameDayDeliveryBranchDataRequest;
 import com.torlera.core.models.services.GetSameDayDeliveryBranchDataResponse;
 import com.torlera.core.models.services.GetShoppingCartResponse;
+import com.torlera.core.models.services.ShippingAddressValidationResponse;
 import com.torlera.core.models.services.UpdateDeliveryAddressRequest;
 import com.torlera.core.models.services.UpdateDeliveryAddressResponse;
 import com.torlera.core.models.services.helpers.FormField;
+import com.torlera.core.models.services.helpers.ValidationError;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -48,7 +50,7 @@ final class CheckoutOps {
 
     /** The customer's orders, as the order history reads them. */
     static List<JsonObject> orders(ShopServer server, String customerId) {
-        return server.state(customerId, "orders", ArrayList::new);
+        return OrderOps.orders(server, customerId);
     }
 
     /** The customer's own shipping addresses, made from the data file's on first use. */
@@ -104,6 +106,26 @@ final class CheckoutOps {
             }
         }
         return invalid;
+    }
+
+    /** One field the address form's check found invalid, by its name. */
+    static final class FieldError extends ValidationError {
+        final String name;
+
+        FieldError(String name) {
+            this.name = name;
+        }
+    }
+
+    /** The validation error answer, naming each invalid field in the list the app hands to the form. */
+    private static <T extends ShippingAddressValidationResponse> T invalid(T response, List<String> fields) {
+        List<ValidationError> errors = new ArrayList<>();
+        for (String field : fields) {
+            errors.add(new FieldError(field));
+        }
+        response.setStatusCode("ERROR_VALIDATION");
+        response.setValidationErrors(errors);
+        return response;
     }
 
     /** The address's display lines: name, street, zip code and city. */
@@ -162,8 +184,7 @@ final class CheckoutOps {
             List<GetDeliveryAddressesResponse.Address> addresses = addresses(server, call.customerId());
             CreateDeliveryAddressResponse response = new CreateDeliveryAddressResponse();
             if (!invalidFields(server, request.getFormFields()).isEmpty()) {
-                response.setStatusCode("ERROR_VALIDATION");
-                return response;
+                return invalid(response, invalidFields(server, request.getFormFields()));
             }
             GetDeliveryAddressesResponse.Address address = new GetDeliveryAddressesResponse.Address();
             address.setId("A-" + UUID.randomUUID().toString().substring(0, 8));
@@ -181,7 +202,7 @@ final class CheckoutOps {
             UpdateDeliveryAddressRequest request = call.body(UpdateDeliveryAddressRequest.class);
             List<GetDeliveryAddressesResponse.Address> addresses = addresses(server, call.customerId());
             if (!invalidFields(server, request.getFormFields()).isEmpty()) {
-                throw new ShopServer.Fail("ERROR_VALIDATION");
+                return invalid(new UpdateDeliveryAddressResponse(), invalidFields(server, request.getFormFields()));
             }
             synchronized (addresses) {
                 for (GetDeliveryAddressesResponse.Address address : addresses) {
@@ -233,7 +254,7 @@ final class CheckoutOps {
             List<JsonObject> orders = orders(server, call.customerId());
             synchronized (orders) {
                 for (JsonObject order : orders) {
-                    if (!"CANCELLED".equals(ShopServer.string(order, "status"))) {
+                    if ("OPEN".equals(ShopServer.string(order, "status"))) {
                         remaining -= order.get("total").getAsDouble();
                     }
                 }

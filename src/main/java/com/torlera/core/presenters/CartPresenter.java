@@ -1311,6 +1311,12 @@ public class CartPresenter implements CartView, ScanListener, Callback2
         );
     }
 
+    /** The terms' notice was confirmed: the terms open, and their acceptance comes back through onComplete. */
+    public void onTotalsConfirmed()
+    {
+        view.showTermsOfService();
+    }
+
     @Override
     public void onComplete()
     {

@@ -74,6 +74,8 @@ public class SameDayInfoTest {
         GetSameDayDeliveryBranchDataResponse.Timeframe timeframe = new GetSameDayDeliveryBranchDataResponse.Timeframe();
         timeframe.setDeliveryFrom(new DateTime(2026, 12, 16, 10, 0).getMillis());
         timeframe.setDeliveryTo(new DateTime(2026, 12, 16, 14, 0).getMillis());
+        // Ordered at 12:00, before the last order time.
+        timeframe.setLastOrderTime(new DateTime(2026, 12, 16, 13, 0).getMillis());
         List<GetSameDayDeliveryBranchDataResponse.Branch> entries = new ArrayList<>();
         for (String plant : plants) {
             GetSameDayDeliveryBranchDataResponse.Branch entry = new GetSameDayDeliveryBranchDataResponse.Branch();

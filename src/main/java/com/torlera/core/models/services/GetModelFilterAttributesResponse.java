@@ -9,7 +9,7 @@ import lombok.EqualsAndHashCode;
 @Data
 public class GetModelFilterAttributesResponse extends IntershopServiceResponse {
     private String statusCode;
-    private List<String> singleValuedFilterAttributes;
+    private List<ModelFilterAttribute> singleValuedFilterAttributes;
     private List<FilterDisplaySequence> filterDisplaySequence;
     private List<Product> products;
 

@@ -1,22 +1,29 @@
 package com.welsaza.android.wuerth.wuerthapp.platformspecific;
 
+import android.content.Context;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustConfig;
 import com.torlera.core.services.CallbackListener;
 
 /**
- * Stand-in for the attribution SDK wrapper: keeps the app token it is started with and whether
- * tracking is enabled.
+ * The attribution SDK's wrapper: starts the SDK with the app token it is given and turns its
+ * tracking on and off with the user's consent.
  */
 public class CallbackAdapter implements CallbackListener {
-    private String appToken;
-    private boolean enabled;
+    private final Context context;
+
+    public CallbackAdapter(Context context) {
+        this.context = context;
+    }
 
     @Override
     public void setLoading(boolean isLoading) {
-        enabled = isLoading && appToken != null;
+        Adjust.setEnabled(isLoading);
     }
 
     @Override
     public void showError(String errorMessage) {
-        appToken = errorMessage;
+        Adjust.onCreate(new AdjustConfig(context, errorMessage, AdjustConfig.ENVIRONMENT_PRODUCTION));
     }
 }

@@ -203,6 +203,23 @@ public class AccountJobsTest {
 
     @Test
     @Config(qualifiers = "h3000dp")
+    public void theProfileLeadsToTheApplicationWorldsAndTheRecommendations() {
+        MainActivity main = AppStart.startLoggedIn();
+        main.showDecline();
+        View profile = AppStart.find(main, ProfilePictureFragment.class).requireView();
+        String worlds = LocalizedStrings.translate("applicationsworlds_title");
+        String recommendations = LocalizedStrings.translate("profile_recommendations");
+        AppStart.until("the profile's rows", () -> AppStart.texts(profile).containsAll(List.of(worlds, recommendations)));
+        FragmentActivity screen = AppStart.open(main, m -> tap(profile, worlds));
+        AppStart.until("the application worlds", () -> AppStart.texts(screen).contains("Holz"));
+        main.showDecline();
+        FragmentActivity cards = AppStart.open(main, m -> tap(profile, recommendations));
+        // The models near the customer's purchases.
+        AppStart.until("the recommendations", () -> AppStart.texts(cards).contains("Spanplattenschraube"));
+    }
+
+    @Test
+    @Config(qualifiers = "h3000dp")
     public void loggingOutEndsTheSessionAndTheDashboardOffersTheLoginAgain() {
         MainActivity main = AppStart.startLoggedIn();
         AppStart.until("the customer's dashboard", () -> !AppStart.texts(main).contains("Jetzt anmelden"));

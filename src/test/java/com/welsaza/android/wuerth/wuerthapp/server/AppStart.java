@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -199,6 +201,22 @@ public final class AppStart {
         return screen;
     }
 
+    /**
+     * Android's way with a link intent of the app (a notification's, the scanner's): the package
+     * manager resolves it from the manifest's intent filters and the activity it names starts with it.
+     */
+    public static Activity resolve(Intent link) {
+        ResolveInfo resolved = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
+        if (resolved == null) {
+            throw new AssertionError("no activity of the manifest resolves " + link);
+        }
+        try {
+            return Robolectric.buildActivity(Class.forName(resolved.activityInfo.name).asSubclass(Activity.class), link).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The main screen comes to the front again, as when the full-screen screen in front of it closes. */
     public static MainActivity back() {
         main.restart().start().resume();
@@ -305,6 +323,11 @@ public final class AppStart {
             }
         }
         return null;
+    }
+
+    /** The app's text for the key (from the server's translations), filled as the app fills it. */
+    public static String text(String key, Object... values) {
+        return java.text.MessageFormat.format(app.support.LocalizedStrings.translate(key), values);
     }
 
     /** The texts of the visible text views under the view, in layout order. */

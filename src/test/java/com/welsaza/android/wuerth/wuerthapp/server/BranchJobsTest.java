@@ -1,5 +1,6 @@
 package com.welsaza.android.wuerth.wuerthapp.server;
 
+import app.support.LocalizedStrings;
 import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.open;
 import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.texts;
 import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.until;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -23,6 +25,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.branch.BranchDetailFragment;
 import app.common2.DatabaseHelper;
 import app.dashboard.DashboardFragment;
 import app.tracking.BranchStore;
@@ -194,13 +197,13 @@ public class BranchJobsTest {
         field.setText("Neckarsulm");
         until("the branches near the place", () -> texts(field).contains("Niederlassung Heilbronn"));
         List<String> found = texts(field);
-        assertTrue(found.contains("Neckarsulm, Deutschland") && found.contains("productdetail_availability_branch_available_pcs"));
+        assertTrue(found.contains("Neckarsulm, Deutschland") && found.contains(AppStart.text("productdetail_availability_branch_available_pcs", 800)));
         assertTrue(found.indexOf("Niederlassung Heilbronn") < found.indexOf("Niederlassung Stuttgart"));
         AppStart.back();
 
         FragmentActivity detail = open(main, a -> a.showDetailPair("1401", "branch-overview-event"));
         until("the branch", () -> texts(detail).containsAll(List.of("Niederlassung Heilbronn", "Hauptstrasse 40\n74072 Heilbronn",
-                "branch_generate_open_token")));
+                LocalizedStrings.translate("branch_generate_open_token"))));
         RecyclerView rows = detail.findViewById(R.id.detail_recycler_view);
         until("the branch's event further down", () -> {
             rows.scrollBy(0, rows.getHeight() / 2);
@@ -219,14 +222,14 @@ public class BranchJobsTest {
         country.performClick();
         until("the country's branches", () -> texts(branches).containsAll(
                 List.of("Niederlassung Heilbronn", "Niederlassung Mannheim", "Niederlassung Stuttgart")));
-        AppStart.byText(branches.getWindow().getDecorView(), "branch_24_7").performClick();
+        AppStart.byText(branches.getWindow().getDecorView(), LocalizedStrings.translate("branch_24_7")).performClick();
         until("the branches open 24/7", () -> texts(branches).contains("Niederlassung Mannheim")
                 && !texts(branches).contains("Niederlassung Heilbronn") && !texts(branches).contains("Niederlassung Stuttgart"));
     }
 
     @Test
     @Config(shadows = Geofencing.class)
-    public void theEventsOfTheUsersBranchAreWatchedAgainAfterABootAndDwellingThereNamesTheBranch() throws Exception {
+    public void theEventsOfTheUsersBranchAreWatchedAgainAfterABootAndDwellingThereNamesTheBranchWhoseTapOpensIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         GeofenceStore stored = new SqliteGeofenceDBService(DatabaseHelper.getInstance(app, null));
@@ -257,6 +260,18 @@ public class BranchJobsTest {
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("1401", shadowOf(shown.contentIntent).getSavedIntent().getData().getQueryParameter("branchId"));
         assertTrue(stored.getGeofences().isEmpty());
+
+        // The privacy question answered, which links wait for, the tap: the system resolves the
+        // notification's link to the app's start screen, which hands it to a main screen.
+        SharedPrefsStore preferences = new SharedPrefsStore(app);
+        preferences.put("preferences_gdpr_settings_" + preferences.get("preferences_company_code", ""),
+                "{\"enabledKeys\":{},\"enabledByDefault\":false}");
+        shadowOf(app).clearNextStartedActivities();
+        shown.contentIntent.send();
+        Activity start = AppStart.resolve(shadowOf(app).getNextStartedActivity());
+        MainActivity linked = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+        until("the branch", () -> AppStart.find(linked, BranchDetailFragment.class) != null
+                && texts(linked).contains("Hauptstrasse 40\n74072 Heilbronn"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.welsaza.android.wuerth.wuerthapp.server;
 
+import app.support.LocalizedStrings;
 import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.byText;
 import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.tap;
 import static org.junit.Assert.assertFalse;
@@ -93,7 +94,7 @@ public class CartJobsTest {
      */
     static FragmentActivity cart(MainActivity main) {
         FragmentActivity host = AppStart.open(main, MainActivity::resetFilters);
-        AppStart.until("the cart", () -> AppStart.texts(host).contains("cart_title") && AppStart.find(host, CartFragment.class) != null
+        AppStart.until("the cart", () -> AppStart.texts(host).contains(LocalizedStrings.translate("cart_title")) && AppStart.find(host, CartFragment.class) != null
                 && AppStart.find(host, CartFragment.class).requireView().findViewById(R.id.loadingView).getVisibility() == View.GONE);
         return host;
     }
@@ -102,10 +103,10 @@ public class CartJobsTest {
     public void productsGoInAtTheServersPricesAndLinesChangeAndGo() {
         MainActivity main = AppStart.startLoggedIn();
         FragmentActivity detail = AppStart.open(main, a -> a.showDocument(ProductDetailState.ofProductNumber("0700 0001")));
-        AppStart.until("the product", () -> AppStart.texts(detail).contains("last_order_details_short_text")
-                && byText(detail.getWindow().getDecorView(), "productdetail_addToCart") != null
-                && byText(detail.getWindow().getDecorView(), "productdetail_addToCart").isEnabled());
-        tap(detail.getWindow().getDecorView(), "productdetail_addToCart");
+        AppStart.until("the product", () -> AppStart.texts(detail).stream().anyMatch(text -> text.startsWith(AppStart.text("last_order_details_short_text", "")))
+                && byText(detail.getWindow().getDecorView(), LocalizedStrings.translate("productdetail_addToCart")) != null
+                && byText(detail.getWindow().getDecorView(), LocalizedStrings.translate("productdetail_addToCart")).isEnabled());
+        tap(detail.getWindow().getDecorView(), LocalizedStrings.translate("productdetail_addToCart"));
         AppStart.until("the product in the cart", () -> AppStart.texts(detail).contains("1") || AppStart.texts(detail).contains("2"));
 
         FragmentActivity host = cart(AppStart.back());
@@ -114,7 +115,7 @@ public class CartJobsTest {
 
         // A line's menu: the amount picker sets 4 packaging units, priced by the server.
         RecyclerView lines = host.findViewById(R.id.recyclerView);
-        menu(lines, "Pressfitting 15 mm", "cart_item_change_amount");
+        menu(lines, "Pressfitting 15 mm", LocalizedStrings.translate("cart_item_change_amount"));
         AppStart.until("the amount picker", () -> dialog(view -> view.findViewById(R.id.heading) != null) != null);
         View picker = dialog(view -> view.findViewById(R.id.heading) != null);
         ((NumberPicker) AppStart.first(picker, NumberPicker.class)).setValue(4);
@@ -122,12 +123,23 @@ public class CartJobsTest {
         AppStart.until("the new amount", () -> AppStart.texts(host).contains("€15.80"));
 
         // Removing the other line.
-        menu(lines, "Holzschraube 4x40", "cart_item_delete");
-        AppStart.until("the question", () -> dialog("cart_item_delete_positive") != null);
-        tap(dialog("cart_item_delete_positive"), "cart_item_delete_positive");
+        menu(lines, "Holzschraube 4x40", LocalizedStrings.translate("cart_item_delete"));
+        AppStart.until("the question", () -> dialog(LocalizedStrings.translate("cart_item_delete_positive")) != null);
+        tap(dialog(LocalizedStrings.translate("cart_item_delete_positive")), LocalizedStrings.translate("cart_item_delete_positive"));
         AppStart.until("the line gone", () -> !AppStart.texts(host).contains("Holzschraube 4x40"));
         assertTrue(AppStart.texts(host).contains("Pressfitting 15 mm"));
         assertFalse(AppStart.texts(host).contains("Holzschraube 4x40"));
+    }
+
+    @Test
+    public void aPackagingUnitsEanGoesInAsThatUnitAndEachLineShowsItsStock() {
+        FragmentActivity host = cart(AppStart.startLoggedIn());
+        // The EAN of the fitting's 10-pack: ten pieces at the scale price of ten, 3.55 each.
+        AppStart.find(host, CartFragment.class).onQuerySubmitted("4011232015010");
+        AppStart.until("the pack's line", () -> AppStart.texts(host).containsAll(List.of("Pressfitting 15 mm", "€35.50", "Sofort lieferbar")));
+        // A product with no stock.
+        AppStart.find(host, CartFragment.class).onQuerySubmitted("0700 0003");
+        AppStart.until("the line out of stock", () -> AppStart.texts(host).containsAll(List.of("Holzschraube 5x50", "Nicht auf Lager")));
     }
 
     @Test
@@ -172,9 +184,9 @@ public class CartJobsTest {
         SessionState.clearSession();
         FragmentActivity detail = AppStart.open(host == main ? main : AppStart.back(), a -> a.showDocument(ProductDetailState.ofProductNumber("0700 0001")));
         AppStart.until("the product", () -> AppStart.texts(detail).contains("Holzschraube 4x40")
-                && byText(detail.getWindow().getDecorView(), "productdetail_addToCart") != null
-                && byText(detail.getWindow().getDecorView(), "productdetail_addToCart").isEnabled());
-        tap(detail.getWindow().getDecorView(), "productdetail_addToCart");
+                && byText(detail.getWindow().getDecorView(), LocalizedStrings.translate("productdetail_addToCart")) != null
+                && byText(detail.getWindow().getDecorView(), LocalizedStrings.translate("productdetail_addToCart")).isEnabled());
+        tap(detail.getWindow().getDecorView(), LocalizedStrings.translate("productdetail_addToCart"));
         AppStart.until("the local line", () -> AppStart.texts(detail).contains("1"));
         FragmentActivity login = AppStart.open(AppStart.back(), MainActivity::hideEmpty);
         AppStart.logIn(AppStart.find(login, LoginFragment.class), AppStart.USER, AppStart.PASSWORD);

@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ import cart.CartFragment;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.mypopsy.widget.FloatingSearchView;
 
+import app.support.LocalizedStrings;
 import app.support.PreferenceCache;
 import app.support.ProductDetailState;
 
@@ -54,6 +56,10 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaRecorder;
+
+import telvanor.NoiseMeterFragment;
 
 /** The catalogue's jobs against the stand-in server (stubs/server, CatalogOps), on a tall screen that shows whole lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,7 +115,7 @@ public class CatalogJobsTest {
     /** Opens the cart, types the product number into its fast entry and taps the fast entry's button. */
     private static FragmentActivity fastEntry(MainActivity main, String number) {
         FragmentActivity cart = AppStart.open(main, MainActivity::resetFilters);
-        waitFor(cart, "cart_empty_header");
+        waitFor(cart, LocalizedStrings.translate("cart_empty_header"));
         FloatingSearchView search = cart.findViewById(R.id.fastEntrySearch);
         ((TextView) search.findViewById(R.id.searchInput)).setText(number);
         search.getMenu().performIdentifierAction(R.id.submitItem, 0);
@@ -155,17 +161,17 @@ public class CatalogJobsTest {
     public void favoritesTakeACartLineListItAndLetItGo() {
         MainActivity main = AppStart.startLoggedIn();
         FragmentActivity cart = fastEntry(main, "0700 0001");
-        lineMenu(cart, "Holzschraube 4x40", "cart_add_favorite");
-        waitFor(cart, "cart_add_favorite_success");
+        lineMenu(cart, "Holzschraube 4x40", LocalizedStrings.translate("cart_add_favorite"));
+        waitFor(cart, LocalizedStrings.translate("cart_add_favorite_success"));
         AppStart.open(main, MainActivity::showLogout);
-        waitFor(main, "Holzschraube 4x40", "favorites_product_number");
-        assertFalse(texts(main).contains("STR_Favorites_No_Items_Hint"));
+        waitFor(main, "Holzschraube 4x40", AppStart.text("favorites_product_number", "0700 0001"));
+        assertFalse(texts(main).contains(LocalizedStrings.translate("STR_Favorites_No_Items_Hint")));
         // The cart knows the line as a favorite now (its menu offers the removal).
         cart = AppStart.open(main, MainActivity::resetFilters);
-        lineMenu(cart, "Holzschraube 4x40", "cart_remove_favorite");
-        waitFor(cart, "cart_remove_favorite_success");
+        lineMenu(cart, "Holzschraube 4x40", LocalizedStrings.translate("cart_remove_favorite"));
+        waitFor(cart, LocalizedStrings.translate("cart_remove_favorite_success"));
         AppStart.open(main, MainActivity::showLogout);
-        waitFor(main, "STR_Favorites_No_Items_Hint");
+        waitFor(main, LocalizedStrings.translate("STR_Favorites_No_Items_Hint"));
     }
 
     @Test
@@ -179,7 +185,21 @@ public class CatalogJobsTest {
                     "Empfehlungen fuer Sie", "Spanplattenschraube"));
         });
         tap(home, "Spanplattenschraube");
-        waitFor(main, "Spanplattenschraube 4x30", "productdetail_versions_count");
+        waitFor(main, "Spanplattenschraube 4x30", AppStart.text("productdetail_versions_count", 1));
+    }
+
+    @Test
+    public void homesLoginTileOpensTheLoginAndItsBannerItsCategory() {
+        MainActivity main = AppStart.start();
+        RecyclerView home = (RecyclerView) AppStart.first(AppStart.find(main, DashboardFragment.class).requireView(), RecyclerView.class);
+        until("the login tile and the banner", () -> texts(home).containsAll(java.util.List.of("Jetzt anmelden", "Neu im Sortiment")));
+        shadowOf(main).clearNextStartedActivities();
+        tap(home, "Jetzt anmelden");
+        until("the login screen", () -> shadowOf(main).peekNextStartedActivity() != null && app.login.fragments.LoginTypeFragment.class.equals(
+                shadowOf(main).peekNextStartedActivity().getSerializableExtra(com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.FullscreenActivity.EXTRA_FRAGMENT_CLASS)));
+        tap(home, "Neu im Sortiment");
+        // The banner's category: its subcategories.
+        waitFor(main, "Schrauben", "Duebel");
     }
 
     /** The finder keeps its tree, filter and database in static fields, which outlive the app of a test. */
@@ -219,7 +239,7 @@ public class CatalogJobsTest {
         tap(main.getWindow().getDecorView(), "Schrauben");
         waitFor(main, "Holzschraube Senkkopf", "Spanplattenschraube");
         tap(main.getWindow().getDecorView(), "Holzschraube Senkkopf");
-        waitFor(main, "Holzschraube 4x40", "productdetail_versions_count");
+        waitFor(main, "Holzschraube 4x40", AppStart.text("productdetail_versions_count", 3));
     }
 
     @Test
@@ -234,6 +254,16 @@ public class CatalogJobsTest {
         }
         // The model's head: its name and selling point, from the essential model data.
         waitFor(main, "Holzschraube Senkkopf", "Schnell eindrehen ohne Vorbohren");
+    }
+
+    @Test
+    public void theNewProductPageOfAProductShowsThePropertiesItsModelsProductsShare() {
+        MainActivity main = AppStart.startLoggedIn();
+        PreferenceCache.setValues(new java.util.HashMap<>(java.util.Map.of("show_new_product_detail", true)));
+        AppStart.open(main, screen -> screen.showDocument(ProductDetailState.ofProductNumber("0700 0101")));
+        // The model's only product: each of its attributes is a property of the model.
+        waitFor(main, "Spanplattenschraube 4x30", LocalizedStrings.translate("category_product_properties_lowercase"),
+                "Durchmesser", "4 mm", "Laenge", "30 mm");
     }
 
     @Test
@@ -258,7 +288,7 @@ public class CatalogJobsTest {
         MainActivity main = AppStart.startLoggedIn();
         FragmentActivity search = AppStart.open(main, screen -> screen.showTitleAndText(null, null));
         ((TextView) search.findViewById(R.id.searchEditText)).setText("xyzzy");
-        waitFor(search, "search_nothing_found_heading");
+        waitFor(search, LocalizedStrings.translate("search_nothing_found_heading"));
     }
 
     @Test
@@ -266,17 +296,33 @@ public class CatalogJobsTest {
         MainActivity main = AppStart.startLoggedIn();
         AppStart.open(main, screen -> screen.showDocument(ProductDetailState.ofProductNumber("0700 0001")));
         waitFor(main, "Holzschraube 4x40", "12,00", "Duebel 8x40", "Holzschraube 4x50");
-        tap(main.getWindow().getDecorView(), "productdetail_addToCart");
+        tap(main.getWindow().getDecorView(), LocalizedStrings.translate("productdetail_addToCart"));
         AppStart.open(main, screen -> screen.showTitle("1"));
         waitFor(main, "Holzschraube 4x40");
+    }
+
+    @Test
+    public void productDetailShowsWhetherTheProductIsInStock() {
+        MainActivity main = AppStart.startLoggedIn();
+        AppStart.open(main, screen -> screen.showDocument(ProductDetailState.ofProductNumber("0700 0003")));
+        waitFor(main, "Holzschraube 5x50", LocalizedStrings.translate("productdetail_availability_notAvailable"));
+    }
+
+    @Test
+    public void productDetailOfAnUnknownOrNoLongerSoldNumberSaysSo() {
+        MainActivity main = AppStart.startLoggedIn();
+        AppStart.open(main, screen -> screen.showDocument(ProductDetailState.ofProductNumber("0700 9999")));
+        waitFor(main, LocalizedStrings.translate("STR_WuerthProduct_Not_Found_Text"));
+        AppStart.open(main, screen -> screen.showDocument(ProductDetailState.ofProductNumber("0700 2099")));
+        waitFor(main, LocalizedStrings.translate("STR_ProductView_Stock_Unavailable"));
     }
 
     @Test
     public void productDetailListsTheProductsDocuments() {
         MainActivity main = AppStart.startLoggedIn();
         AppStart.open(main, screen -> screen.showDocument(ProductDetailState.ofProductNumber("0700 0001")));
-        waitFor(main, "Holzschraube 4x40", "productdetail_tab_documents");
-        tap(main.getWindow().getDecorView(), "productdetail_tab_documents");
+        waitFor(main, "Holzschraube 4x40", LocalizedStrings.translate("productdetail_tab_documents"));
+        tap(main.getWindow().getDecorView(), LocalizedStrings.translate("productdetail_tab_documents"));
         until("the documents", () -> {
             DocumentsBottomSheetDialogFragment documents = AppStart.find(main, DocumentsBottomSheetDialogFragment.class);
             return documents != null && documents.getDialog() != null
@@ -320,8 +366,8 @@ public class CatalogJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = AppStart.startLoggedIn();
         AppStart.open(main, screen -> screen.showDocument(ProductDetailState.ofProductNumber("0700 0001")));
-        waitFor(main, "Holzschraube 4x40", "productdetail_tab_documents");
-        tap(main.getWindow().getDecorView(), "productdetail_tab_documents");
+        waitFor(main, "Holzschraube 4x40", LocalizedStrings.translate("productdetail_tab_documents"));
+        tap(main.getWindow().getDecorView(), LocalizedStrings.translate("productdetail_tab_documents"));
         View[] sheet = new View[1];
         until("the documents", () -> {
             DocumentsBottomSheetDialogFragment documents = AppStart.find(main, DocumentsBottomSheetDialogFragment.class);
@@ -358,8 +404,32 @@ public class CatalogJobsTest {
     public void noiseMeterListsTheEarProtection() {
         MainActivity main = AppStart.startLoggedIn();
         AppStart.open(main, MainActivity::reload);
-        tap(main.getWindow().getDecorView(), "applications_telvanor_products");
+        tap(main.getWindow().getDecorView(), LocalizedStrings.translate("applications_telvanor_products"));
         waitFor(main, "Kapselgehoerschutz Komfort", "Gehoerschutzstoepsel Kordel");
+    }
+
+    /** A loud room: the microphone's peak amplitude, 20000 of 32767, which the meter reads as 84 dB. */
+    @Implements(MediaRecorder.class)
+    public static class LoudRoom extends ShadowMediaRecorder {
+        @Implementation
+        protected int getMaxAmplitude() {
+            return 20000;
+        }
+    }
+
+    @Test
+    @Config(shadows = LoudRoom.class)
+    public void noiseMeterMeasuresALevelAndListsItsEarProtection() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MainActivity main = AppStart.startLoggedIn();
+        AppStart.open(main, MainActivity::reload);
+        AppStart.find(main, NoiseMeterFragment.class).requireView().findViewById(R.id.secondButton).performClick();
+        // About seven seconds of measuring; the list opens a second after it.
+        until("the level's ear protection", () -> {
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            return texts(main).containsAll(java.util.List.of("Gehoerschutzstoepsel Schaum", "Gehoerschutzstoepsel Einweg"));
+        });
+        assertFalse(texts(main).contains("Kapselgehoerschutz Komfort"));
     }
 
     @Test

@@ -14,10 +14,13 @@ import app.branch.PlantQrFragment;
 import app.common2.DatabaseHelper;
 import app.customercard.CustomerCardFragment;
 import app.shipping.ShippingAddressFragment;
+import app.support.LocalizedStrings;
 import app.support.SessionState;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.stripe.android.paymentsheet.PaymentSheet;
+import com.stripe.android.paymentsheet.PaymentSheetResult;
 
 import cart.CartFragment;
 
@@ -109,9 +112,9 @@ public class CheckoutJobsTest {
         AppStart.until("the payment", () -> AppStart.find(checkout, PaymentFragment.class) != null);
         checkout.findViewById(R.id.actionButton).performClick();
         AppStart.until("the order", () -> AppStart.find(checkout, DeliveryFragment.class) != null);
-        AppStart.until("the thanks", () -> AppStart.texts(checkout).contains("order_success_thanks"));
+        AppStart.until("the thanks", () -> AppStart.texts(checkout).contains(LocalizedStrings.translate("order_success_thanks")));
         FragmentActivity history = AppStart.open(AppStart.back(), MainActivity::showOffline);
-        AppStart.until("the order in the history", () -> AppStart.texts(history).contains("order_state_new"));
+        AppStart.until("the order in the history", () -> AppStart.texts(history).contains(LocalizedStrings.translate("order_state_new")));
     }
 
     @Test
@@ -120,7 +123,7 @@ public class CheckoutJobsTest {
         FragmentActivity checkout = checkout(main, "0700 1501", "Pressfitting 15 mm");
         choose(checkout, "CAC");
         checkout.findViewById(R.id.listButton).performClick();
-        AppStart.until("the checkout's error", () -> CartJobsTest.dialog("error_missing_phone_title") != null);
+        AppStart.until("the checkout's error", () -> CartJobsTest.dialog(LocalizedStrings.translate("error_missing_phone_title")) != null);
         choose(checkout, "DEFAULT");
         choose(checkout, "paymentTypeStripe");
         checkout.findViewById(R.id.listButton).performClick();
@@ -130,7 +133,23 @@ public class CheckoutJobsTest {
         idle(80);
         FragmentActivity history = AppStart.open(AppStart.back(), MainActivity::showOffline);
         AppStart.until("the cancelled order in the history",
-                () -> AppStart.texts(history).stream().anyMatch(text -> text.startsWith("order_state_cancel")));
+                () -> AppStart.texts(history).contains(LocalizedStrings.translate("order_state_canceled")));
+    }
+
+    @Test
+    public void theStandardDeliveryAndPaymentOptionsAreSelectable() {
+        FragmentActivity checkout = checkout(AppStart.startLoggedIn(), "0700 1501", "Pressfitting 15 mm");
+        choose(checkout, "CAC");
+        choose(checkout, "paymentTypeStripe");
+        AppStart.until("click and collect with a card payment", () -> option(checkout, "CAC").isChecked() && option(checkout, "paymentTypeStripe").isChecked());
+        for (String id : new String[] {"DEFAULT", "CAC", "paymentTypeInvoice", "paymentTypeStripe"}) {
+            assertEquals(id, "radioTitleEnabled", option(checkout, id).getTitleStyle());
+        }
+    }
+
+    /** The checkout's row with the identifier. */
+    static CheckoutDisplayItem option(FragmentActivity checkout, String identifier) {
+        return (CheckoutDisplayItem) ((ListView) checkout.findViewById(R.id.buttonListView)).getAdapter().getItem(item(checkout, identifier));
     }
 
     @Test
@@ -164,6 +183,26 @@ public class CheckoutJobsTest {
         AppStart.until("the form closed", edit::isFinishing);
         FragmentActivity changed = AppStart.open(AppStart.back(), MainActivity::showEmptyState);
         AppStart.until("the changed address", () -> address(changed, "Hafenstr. 11") != null);
+    }
+
+    @Test
+    public void anAddressWithoutItsStreetMarksTheStreet() {
+        FragmentActivity screen = AppStart.open(AppStart.startLoggedIn(), MainActivity::showEmptyState);
+        AppStart.until("the add button", () -> address(screen) != null && screen.findViewById(R.id.addButton).getVisibility() == android.view.View.VISIBLE);
+        screen.findViewById(R.id.addButton).performClick();
+        FragmentActivity form = form(screen);
+        type(form, "Name *", "Lager Heilbronn");
+        type(form, "PLZ *", "74076");
+        type(form, "Ort *", "Heilbronn");
+        type(form, "Land *", "DE");
+        form.findViewById(R.id.submitButton).performClick();
+        AppStart.until("the street marked", () -> layout(form, "Strasse *").getError() != null);
+        assertEquals(null, layout(form, "Name *").getError());
+        assertEquals(false, form.isFinishing());
+    }
+
+    static com.google.android.material.textfield.TextInputLayout layout(FragmentActivity form, String hint) {
+        return (com.google.android.material.textfield.TextInputLayout) field(form, hint).getParent().getParent();
     }
 
     /** The address form the list started, once its fields have loaded. */
@@ -221,7 +260,7 @@ public class CheckoutJobsTest {
         FragmentActivity host = CartJobsTest.cart(startAsSecondUser());
         AppStart.find(host, CartFragment.class).onQuerySubmitted("0700 1501");
         AppStart.until("the line", () -> AppStart.texts(host).contains("Pressfitting 15 mm"));
-        CartJobsTest.menu(host.findViewById(R.id.recyclerView), "Pressfitting 15 mm", "cart_item_costcenter");
+        CartJobsTest.menu(host.findViewById(R.id.recyclerView), "Pressfitting 15 mm", LocalizedStrings.translate("cart_item_costcenter"));
         AppStart.until("the cost centres", () -> CartJobsTest.dialog("4711 - Baustelle Nord") != null);
         AppStart.tap(CartJobsTest.dialog("4711 - Baustelle Nord"), "4711 - Baustelle Nord");
         AppStart.until("the line's cost centre", () -> AppStart.row(host.findViewById(R.id.recyclerView), "Pressfitting 15 mm") != null
@@ -234,29 +273,87 @@ public class CheckoutJobsTest {
         AppStart.find(host, CartFragment.class).onQuerySubmitted("0700 1501");
         AppStart.until("the line", () -> AppStart.texts(host).contains("Pressfitting 15 mm"));
         host.findViewById(R.id.actionButton).performClick();
-        AppStart.until("the budget's error", () -> AppStart.texts(host).contains("error_budgeting_message"));
+        AppStart.until("the budget's error", () -> AppStart.texts(host).contains(AppStart.text("error_budgeting_message", LocalizedStrings.formatCurrency("EUR").format(3.0))));
         assertEquals(null, shadowOf(host).peekNextStartedActivity());
     }
 
     @Test
-    public void aSameDayOrderIsTakenWithinTodaysTimeframe() {
+    public void theBudgetLeftCountsTheOpenOrdersThoughTheHistoryWasOpenedFirst() {
+        // The customer's history, opened first, holds its past orders, a delivered one among them.
+        MainActivity main = startAsSecondUser();
+        AppStart.open(main, MainActivity::showOffline);
+        AppStart.until("the delivered order", () -> AppStart.texts(main).contains("€79.00"));
+        FragmentActivity host = CartJobsTest.cart(main);
+        AppStart.find(host, CartFragment.class).onQuerySubmitted("0899 300 331");
+        AppStart.until("the line", () -> AppStart.texts(host).contains("Kapselgehoerschutz Komfort"));
+        // 2.50 within the budget of 3.00 that no open order lessens: on to the checkout.
+        host.findViewById(R.id.actionButton).performClick();
+        AppStart.until("the checkout", () -> shadowOf(host).peekNextStartedActivity() != null);
+    }
+
+    @Test
+    public void aSameDayOrderIsTakenBeforeTheLastOrderTimeAndRefusedAfterIt() {
         FragmentActivity checkout = checkout(AppStart.startLoggedIn(), "0700 1501", "Pressfitting 15 mm");
-        // The app's clock (Joda's): a weekday afternoon, within the data file's same-day delivery hours.
+        // The app's clock (Joda's) on a weekday; the data file's same-day branch takes orders until 12:00.
         org.joda.time.LocalDate day = new org.joda.time.LocalDate();
         while (day.getDayOfWeek() >= org.joda.time.DateTimeConstants.SATURDAY) {
             day = day.plusDays(1);
         }
-        org.joda.time.DateTimeUtils.setCurrentMillisFixed(day.toDateTime(new org.joda.time.LocalTime(15, 0)).getMillis());
         try {
+            org.joda.time.DateTimeUtils.setCurrentMillisFixed(day.toDateTime(new org.joda.time.LocalTime(15, 0)).getMillis());
             choose(checkout, "SADA");
+            checkout.findViewById(R.id.listButton).performClick();
+            String tooLate = java.text.MessageFormat.format(LocalizedStrings.translate("error_sameday_too_late_message"),
+                    org.joda.time.format.DateTimeFormat.shortTime().print(new org.joda.time.LocalTime(12, 0)));
+            AppStart.until("the too-late message", () -> CartJobsTest.dialog(tooLate) != null);
+            AppStart.dialog(MaterialDialog.class).getActionButton(DialogAction.POSITIVE).performClick();
+            org.joda.time.DateTimeUtils.setCurrentMillisFixed(day.toDateTime(new org.joda.time.LocalTime(10, 0)).getMillis());
             checkout.findViewById(R.id.listButton).performClick();
             // The server's timeframe holds the clock and its same-day branch stocks the article.
             AppStart.until("the payment", () -> AppStart.find(checkout, PaymentFragment.class) != null);
             checkout.findViewById(R.id.actionButton).performClick();
-            AppStart.until("the thanks", () -> AppStart.texts(checkout).contains("order_success_thanks"));
+            AppStart.until("the thanks", () -> AppStart.texts(checkout).contains(LocalizedStrings.translate("order_success_thanks")));
         } finally {
             org.joda.time.DateTimeUtils.setCurrentMillisSystem();
         }
+    }
+
+    @Test
+    public void aCustomerWhoMustConfirmTheTermsAcceptsThemAndTheOrderGoesOn() {
+        MainActivity main = AppStart.start();
+        FragmentActivity login = AppStart.open(main, MainActivity::hideEmpty);
+        // The data file's user whose login settings ask for the terms' confirmation.
+        AppStart.logIn(AppStart.find(login, LoginFragment.class).requireView(), "t.wagner", "45612378", "4", "+491715550456", "Wagner#2024");
+        AppStart.until("the login", () -> SessionState.hasSession() && login.isFinishing());
+        FragmentActivity host = CartJobsTest.cart(AppStart.back());
+        AppStart.find(host, CartFragment.class).onQuerySubmitted("0700 1501");
+        AppStart.until("the line", () -> AppStart.texts(host).contains("Pressfitting 15 mm"));
+        host.findViewById(R.id.actionButton).performClick();
+        AppStart.until("the terms' notice", () -> CartJobsTest.dialog(LocalizedStrings.translate("agb_message_title")) != null);
+        FragmentActivity terms = AppStart.open((MainActivity) host,
+                screen -> AppStart.dialog(MaterialDialog.class).getActionButton(DialogAction.POSITIVE).performClick());
+        terms.findViewById(R.id.acceptAgb).performClick();
+        AppStart.until("the terms to close", terms::isFinishing);
+        // The cart comes back and goes on to the checkout.
+        MainActivity cart = AppStart.back();
+        AppStart.until("the checkout", () -> shadowOf(cart).peekNextStartedActivity() != null);
+        FragmentActivity checkout = follow(cart);
+        AppStart.until("the checkout's options", () -> AppStart.find(checkout, CheckoutFragment.class) != null
+                && item(checkout, "paymentTypeInvoice") >= 0);
+    }
+
+    @Test
+    public void aCompletedCardPaymentEndsWithTheOrderTaken() {
+        FragmentActivity checkout = checkout(AppStart.startLoggedIn(), "0700 1502", "Pressfitting 18 mm");
+        choose(checkout, "paymentTypeStripe");
+        checkout.findViewById(R.id.listButton).performClick();
+        AppStart.until("the payment", () -> AppStart.find(checkout, PaymentFragment.class) != null);
+        // The payment sheet's stand-in answers this once: the card payment completes.
+        PaymentSheet.nextResult = PaymentSheetResult.Completed.INSTANCE;
+        checkout.findViewById(R.id.actionButton).performClick();
+        AppStart.until("the thanks", () -> AppStart.texts(checkout).contains(LocalizedStrings.translate("order_success_thanks")));
+        FragmentActivity history = AppStart.open(AppStart.back(), MainActivity::showOffline);
+        AppStart.until("the order in the history", () -> AppStart.texts(history).contains(LocalizedStrings.translate("order_state_new")));
     }
 
     @Test
@@ -320,7 +417,7 @@ public class CheckoutJobsTest {
     public void aKeptAddressTheServerRejectsStaysOnThePhoneAndOpensInTheForm() {
         // No street: the server's address config requires one.
         FragmentActivity migration = migrate("Lager Neckarsulm", null);
-        AppStart.until("the failure notice", () -> CartJobsTest.dialog("shipping_address_migration_failed_title") != null);
+        AppStart.until("the failure notice", () -> CartJobsTest.dialog(LocalizedStrings.translate("shipping_address_migration_failed_title")) != null);
         AppStart.dialog(MaterialDialog.class).getActionButton(DialogAction.POSITIVE).performClick();
         FragmentActivity form = form(migration);
         assertEquals("Lager Neckarsulm", field(form, "Name *").getText().toString());

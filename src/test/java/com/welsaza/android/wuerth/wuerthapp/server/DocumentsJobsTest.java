@@ -1,6 +1,7 @@
 package com.welsaza.android.wuerth.wuerthapp.server;
 
 import static com.welsaza.android.wuerth.wuerthapp.server.AppStart.row;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.quotation.QuotationDetailFragment;
 import app.support.LocalizedStrings;
 import app.support.SessionState;
 
@@ -30,7 +32,12 @@ import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.FullscreenActiv
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 
 import java.io.ByteArrayInputStream;
+import java.text.DateFormat;
+import java.text.MessageFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Locale;
 
 import receipt.ui.ReceiptPaymentFragment;
 
@@ -52,7 +59,7 @@ public class DocumentsJobsTest {
     }
 
     @Test
-    public void aQuotationShowsItsPositions() {
+    public void aQuotationShowsItsPositionsAnExpiredOneWithoutItsCartButton() {
         FragmentActivity screen = AppStart.open(AppStart.startLoggedIn(), MainActivity::goBack);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         AppStart.until("the quotations", () -> AppStart.texts(list).contains("€193.00"));
@@ -61,6 +68,12 @@ public class DocumentsJobsTest {
         list.getChildAt(0).performClick();
         AppStart.until("the positions", () -> AppStart.texts(screen).contains("Pressfitting 15 mm"));
         assertTrue(AppStart.texts(screen).contains("€175.00"));
+
+        screen.onBackPressed();
+        AppStart.until("the quotations again", () -> row(list, "€60.00") != null);
+        row(list, "€60.00").performClick();
+        AppStart.until("the expired quotation's positions", () -> AppStart.texts(screen).contains("Holzschraube 4x40"));
+        assertEquals(View.GONE, AppStart.find(screen, QuotationDetailFragment.class).requireView().findViewById(R.id.primaryButton).getVisibility());
     }
 
     @Test
@@ -136,6 +149,27 @@ public class DocumentsJobsTest {
         AppStart.until("the approved order", () -> AppStart.texts(history).contains("€36.00"));
     }
 
+    @Test
+    public void approvalsShowTheirDatesAndTheDetailItsArticlesDesignations() throws Exception {
+        FragmentActivity screen = AppStart.open(AppStart.startLoggedIn(), MainActivity::showRating);
+        ListView list = screen.findViewById(R.id.list_view);
+        AppStart.until("the requisitions", () -> list.getAdapter() != null && list.getCount() == 4);
+        String from = MessageFormat.format(LocalizedStrings.translate("approval_order_from_at"),
+                MessageFormat.format(LocalizedStrings.translate("mywuerth_name_format"), "Jonas", "Berger"), submitted("2026-12-10 09:30:00"));
+        String to = MessageFormat.format(LocalizedStrings.translate("approval_order_to_at"), "Sabine Vogt", submitted("2026-12-11 14:05:00"));
+        AppStart.until("the submit dates", () -> AppStart.texts(list).containsAll(List.of(from, to)));
+
+        list.performItemClick(null, 1, 1);
+        FragmentActivity detail = follow(screen);
+        AppStart.until("the article's designation", () -> AppStart.texts(detail).stream().anyMatch(text -> text.startsWith("Duebel 8x40\n")));
+    }
+
+    /** A submit date of the data file as the app's lists show a date and time. */
+    private static String submitted(String date) throws ParseException {
+        return DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM)
+                .format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(date));
+    }
+
     /** Opens the receipts from the main screen and the first open receipt's detail. */
     private static FragmentActivity openReceipt(MainActivity main) {
         FragmentActivity receipts = AppStart.open(main, MainActivity::openLink);
@@ -159,15 +193,15 @@ public class DocumentsJobsTest {
         AppStart.logIn(AppStart.find(login, LoginFragment.class).requireView(), "l.hofmann", "45612378", "3", "+491715550123", "Hofmann#2024");
         AppStart.until("the login", () -> SessionState.hasSession() && login.isFinishing());
         FragmentActivity screen = AppStart.open(AppStart.back(), MainActivity::openLink);
-        AppStart.until("the missing right", () -> AppStart.byText(screen.getWindow().getDecorView(), "receipt_overview_error_button_title_missing_right") != null);
-        AppStart.tap(screen.getWindow().getDecorView(), "receipt_overview_error_button_title_missing_right");
+        AppStart.until("the missing right", () -> AppStart.byText(screen.getWindow().getDecorView(), LocalizedStrings.translate("receipt_overview_error_button_title_missing_right")) != null);
+        AppStart.tap(screen.getWindow().getDecorView(), LocalizedStrings.translate("receipt_overview_error_button_title_missing_right"));
 
         FragmentActivity unlock = follow(screen);
         AppStart.until("the unlock form", () -> unlock.findViewById(R.id.formInputField) != null);
         ((TextView) unlock.findViewById(R.id.formInputField)).setText("9100099999");
         unlock.findViewById(R.id.formSubmitButton).performClick();
         MaterialDialog refusal = AppStart.dialog(MaterialDialog.class);
-        assertTrue(AppStart.texts(refusal.getWindow().getDecorView()).contains("unlock_invoices_error_invoice_not_found"));
+        assertTrue(AppStart.texts(refusal.getWindow().getDecorView()).contains(LocalizedStrings.translate("unlock_invoices_error_invoice_not_found")));
         refusal.dismiss();
         ((TextView) unlock.findViewById(R.id.formInputField)).setText("9100012345");
         unlock.findViewById(R.id.formSubmitButton).performClick();

@@ -3,6 +3,7 @@ package com.welsaza.android.wuerth.wuerthapp.server;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
@@ -11,10 +12,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.net.Uri;
 import android.os.Bundle;
 
 import app.injection.SearchFragment;
 import app.login.fragments.LoginTypeFragment;
+import app.productdetail2.ProductDetailFragment;
 import app.support.AppConfig;
 import app.ui.SharedPrefsStore;
 
@@ -22,7 +25,6 @@ import cart.CartFragment;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.welsaza.android.wuerth.wuerthapp.platformspecific.FirebaseMessagingServiceImpl;
-import com.welsaza.android.wuerth.wuerthapp.views.StartActivity;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.FullscreenActivity;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 
@@ -36,8 +38,8 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 /**
  * The system's ways into the app after a first start whose privacy question was answered: a push
- * message's notification, the login reminder's notification and the launcher's shortcuts open the
- * screens they name.
+ * message's notification, the login reminder's notification, the launcher's shortcuts and a link of
+ * the shop's web host open the screens they name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EntryJobsTest {
@@ -105,6 +107,17 @@ public class EntryJobsTest {
         AppStart.until("the search", () -> AppStart.find(main, SearchFragment.class) != null);
     }
 
+    @Test
+    public void aShopLinkOpensItsProduct() {
+        startAnswered();
+        // A tap on a link of the shop's web host in a browser or a mail.
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://main.shop.example/de/0700%200001.sku"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        MainActivity main = open(link);
+        AppStart.until("the product", () -> AppStart.find(main, ProductDetailFragment.class) != null
+                && AppStart.texts(main).contains("Holzschraube 4x40"));
+    }
+
     /** The first start; the privacy question was answered, which links wait for. */
     private void startAnswered() {
         AppStart.start();
@@ -113,9 +126,9 @@ public class EntryJobsTest {
                 "{\"enabledKeys\":{},\"enabledByDefault\":false}");
     }
 
-    /** The launcher activity receives the intent the system resolved and hands it to the main screen. */
+    /** The activity the system resolves the intent to, the start screen, hands it to the main screen. */
     private static MainActivity open(Intent intent) {
-        StartActivity start = Robolectric.buildActivity(StartActivity.class, intent).setup().get();
+        Activity start = AppStart.resolve(intent);
         return Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
     }
 }

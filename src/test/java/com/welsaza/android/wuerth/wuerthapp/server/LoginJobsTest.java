@@ -59,7 +59,8 @@ public class LoginJobsTest {
         assertEquals("Keller", SessionState.getLoginResponse().getUser().getLastName());
         // The dashboard again from the server, for a logged-in customer: no login tile.
         AppStart.until("the customer's dashboard", () -> !AppStart.texts(main).contains("Jetzt anmelden")
-                && AppStart.texts(main).stream().anyMatch(text -> text.startsWith("greeting_logged_in")));
+                && AppStart.texts(main).stream().anyMatch(text -> java.util.stream.Stream.of("morning", "day", "evening")
+                        .anyMatch(time -> text.startsWith(AppStart.text("greeting_logged_in_" + time, "", "").trim()))));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.welsaza.android.wuerth.wuerthapp.server;
 
+import app.support.LocalizedStrings;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,6 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 import com.welsaza.android.wuerth.wuerthapp.R;
 import com.welsaza.android.wuerth.wuerthapp.platformspecific.connectivity.ConnectivityChangeReceiverService;
-import com.welsaza.android.wuerth.wuerthapp.views.StartActivity;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.FullscreenActivity;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 
@@ -119,6 +119,16 @@ public class ScanJobsTest {
         FendeMexCheckoutGuideBottomSheet sheet = preview(openScanner(main));
         AppStart.until("the product", () -> AppStart.texts(sheet.requireDialog().getWindow().getDecorView())
                 .contains("Holzschraube 4x40"));
+    }
+
+    @Test
+    public void aScannedPackShowsThePacksPrice() throws Exception {
+        MainActivity main = AppStart.startLoggedIn();
+        // The EAN of the fitting's 10-pack: ten pieces at the scale price of ten, 3.55 each.
+        film(BarcodeFormat.EAN_13, "4011232015010");
+        FendeMexCheckoutGuideBottomSheet sheet = preview(openScanner(main));
+        AppStart.until("the pack's price", () -> AppStart.texts(sheet.requireDialog().getWindow().getDecorView())
+                .containsAll(java.util.List.of("Pressfitting 15 mm", "1 x 10 Stk €35.50")));
     }
 
     @Test
@@ -223,13 +233,13 @@ public class ScanJobsTest {
         film(BarcodeFormat.QR_CODE, "wuerth://link/?screen=FendeMex&plant=1401");
         openScanner(main);
         AppStart.until("the plant link", () -> shadowOf(main).peekNextStartedActivity() != null);
-        // The system hands the link to the app's start screen, which passes it on to a main screen;
+        // The system resolves the link to the app's start screen, which passes it on to a main screen;
         // on a first start, that asks for the privacy settings before it follows the link.
-        Robolectric.buildActivity(StartActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        AppStart.resolve(shadowOf(main).getNextStartedActivity());
         ActivityController<MainActivity> linked = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup();
         FragmentActivity privacy = Robolectric.buildActivity(FullscreenActivity.class, started(FullscreenActivity.class)).setup().get();
-        AppStart.until("the privacy settings", () -> AppStart.texts(privacy).contains("privacy_introduction_confirm_all"));
-        View confirm = AppStart.byText(privacy.getWindow().getDecorView(), "privacy_introduction_confirm_all");
+        AppStart.until("the privacy settings", () -> AppStart.texts(privacy).contains(LocalizedStrings.translate("privacy_introduction_confirm_all")));
+        View confirm = AppStart.byText(privacy.getWindow().getDecorView(), LocalizedStrings.translate("privacy_introduction_confirm_all"));
         while (!confirm.hasOnClickListeners()) {
             confirm = (View) confirm.getParent();
         }

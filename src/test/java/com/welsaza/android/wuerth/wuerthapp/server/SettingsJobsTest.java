@@ -19,6 +19,7 @@ import app.support.LocalizedStrings;
 import app.support.ProductDetailState;
 import app.support.RecentInputTracker;
 
+import com.adjust.sdk.Adjust;
 import com.torlera.core.models.views.SettingsDisplayItem;
 import com.welsaza.android.wuerth.wuerthapp.R;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.FullscreenActivity;
@@ -63,14 +64,38 @@ public class SettingsJobsTest {
 
     @Test
     public void thePrivacySettingsListTheCompanysTools() {
-        FragmentActivity privacy = openSetting(AppStart.start(), 6);
+        FragmentActivity tools = privacyTools(AppStart.start());
+        AppStart.until("the privacy tools", () -> AppStart.texts(tools).contains("Nutzungsstatistik"));
+    }
+
+    /** The campaign measurement switched in the privacy tools and saved turns the attribution SDK's tracking on, then off. */
+    @Test
+    @Config(qualifiers = "h3000dp")
+    public void theCampaignConsentTurnsAttributionTrackingOnAndOff() {
+        MainActivity main = AppStart.start();
+        switchCampaignMeasurement(privacyTools(main));
+        AppStart.until("attribution tracking on", Adjust::isEnabled);
+        switchCampaignMeasurement(privacyTools(main));
+        AppStart.until("attribution tracking off", () -> !Adjust.isEnabled());
+    }
+
+    /** The privacy settings' tools, opened from their introduction's adjust text. */
+    private static FragmentActivity privacyTools(MainActivity main) {
+        FragmentActivity privacy = openSetting(main, 6);
         String adjust = LocalizedStrings.translate("privacy_introduction_adjust");
         AppStart.until("the privacy introduction", () -> AppStart.texts(privacy).contains(adjust));
         click(privacy.getWindow().getDecorView(), adjust);
         ShadowLooper.idleMainLooper();
         Intent started = shadowOf(privacy).getNextStartedActivity();
-        FragmentActivity tools = started == null ? privacy : Robolectric.buildActivity(FullscreenActivity.class, started).setup().get();
-        AppStart.until("the privacy tools", () -> AppStart.texts(tools).contains("Nutzungsstatistik"));
+        return started == null ? privacy : Robolectric.buildActivity(FullscreenActivity.class, started).setup().get();
+    }
+
+    /** Switches the data file's campaign measurement tool ("adjust") and saves the tools. */
+    private static void switchCampaignMeasurement(FragmentActivity tools) {
+        AppStart.until("the campaign measurement", () -> AppStart.texts(tools).contains("Kampagnenmessung"));
+        AppStart.byText(tools.getWindow().getDecorView(), "Kampagnenmessung").performClick();
+        tools.findViewById(R.id.actionButton).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Countly starts with the config's key; the app's events reach it once the user accepts all tools. */

@@ -1,5 +1,6 @@
 package com.welsaza.android.wuerth.wuerthapp.server;
 
+import app.support.LocalizedStrings;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -48,14 +49,14 @@ public class TemplateJobsTest {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         AppStart.until("the quotations", () -> AppStart.texts(list).contains("€193.00"));
         AppStart.row(list, "€193.00").performClick();
-        AppStart.until("the quotation", () -> AppStart.texts(screen).contains("quotation_to_order_template"));
+        AppStart.until("the quotation", () -> AppStart.texts(screen).contains(LocalizedStrings.translate("quotation_to_order_template")));
         screen.findViewById(R.id.orderTemplateText).performClick();
         AppStart.dialog(MaterialDialog.class).getActionButton(DialogAction.POSITIVE).performClick();
-        AppStart.until("the template", () -> AppStart.texts(screen).contains("create_order_template_success"));
+        AppStart.until("the template", () -> AppStart.texts(screen).contains(AppStart.text("create_order_template_success", AppStart.text("quotation_detail_title", "20001234"))));
 
         FragmentActivity templates = AppStart.open(screen == main ? main : AppStart.back(), MainActivity::dismiss);
-        AppStart.until("the templates", () -> row(AppStart.find(templates, DalteRioOverviewFragment.class), "quotation_detail_title") != null);
-        row(AppStart.find(templates, DalteRioOverviewFragment.class), "quotation_detail_title").findViewById(R.id.content).performClick();
+        AppStart.until("the templates", () -> row(AppStart.find(templates, DalteRioOverviewFragment.class), AppStart.text("quotation_detail_title", "20001234")) != null);
+        row(AppStart.find(templates, DalteRioOverviewFragment.class), AppStart.text("quotation_detail_title", "20001234")).findViewById(R.id.content).performClick();
         AppStart.until("the template's articles", () -> row(AppStart.find(templates, DalteRioDetailFragment.class), "Duebel 8x40") != null
                 && row(AppStart.find(templates, DalteRioDetailFragment.class), "Pressfitting 15 mm") != null);
         DalteRioDetailFragment detail = AppStart.find(templates, DalteRioDetailFragment.class);
@@ -76,7 +77,7 @@ public class TemplateJobsTest {
         MaterialDialog form = AppStart.dialog(MaterialDialog.class);
         ((EditText) AppStart.first(form.getCustomView(), EditText.class)).setText("Baustelle Nord");
         form.getActionButton(DialogAction.POSITIVE).performClick();
-        AppStart.until("the template made", () -> CartJobsTest.dialog("order_template_created_successfully") != null);
+        AppStart.until("the template made", () -> CartJobsTest.dialog(LocalizedStrings.translate("order_template_created_successfully")) != null);
 
         FragmentActivity templates = AppStart.open(cart == main ? main : AppStart.back(), MainActivity::dismiss);
         AppStart.until("the new template", () -> row(AppStart.find(templates, DalteRioOverviewFragment.class), "Baustelle Nord") != null);
@@ -90,8 +91,8 @@ public class TemplateJobsTest {
         // The remote config (Countly's, which has no stand-in values) turns on the product page that offers templates.
         PreferenceCache.setValues(new java.util.HashMap<>(java.util.Map.of("show_new_product_detail", true)));
         FragmentActivity detail = AppStart.open(main, a -> a.showDocument(ProductDetailState.ofProductNumber("0700 1501")));
-        AppStart.until("the product", () -> AppStart.byText(detail.getWindow().getDecorView(), "product_detail_add_to_order_template") != null);
-        AppStart.tap(detail.getWindow().getDecorView(), "product_detail_add_to_order_template");
+        AppStart.until("the product", () -> AppStart.byText(detail.getWindow().getDecorView(), LocalizedStrings.translate("product_detail_add_to_order_template")) != null);
+        AppStart.tap(detail.getWindow().getDecorView(), LocalizedStrings.translate("product_detail_add_to_order_template"));
         AppStart.until("the templates", () -> row(AppStart.find(detail, OrderTemplateFragment2.class), "Werkstattbedarf") != null);
         row(AppStart.find(detail, OrderTemplateFragment2.class), "Werkstattbedarf").findViewById(R.id.content).performClick();
         AppStart.until("the amount picker", () -> CartJobsTest.dialog(view -> view.findViewById(R.id.heading) != null) != null);
@@ -127,7 +128,7 @@ public class TemplateJobsTest {
         touch(window, down, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 1);
         touch(window, down, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 1);
         // The server's OK for the only template leaves the list empty.
-        AppStart.until("the template deleted", () -> AppStart.texts(templates).contains("STR_OrderTemplate_No_Templates"));
+        AppStart.until("the template deleted", () -> AppStart.texts(templates).contains(LocalizedStrings.translate("STR_OrderTemplate_No_Templates")));
     }
 
     private static void touch(View window, long down, int action, float x, float y) {
