@@ -166,6 +166,14 @@ public final class AppStart {
         return main.get();
     }
 
+    /** {@link #start()}, then the login screen with another user of the data file; the main screen again. */
+    public static MainActivity startAs(String user, String customer, String partner, String number, String password) {
+        FragmentActivity login = open(start(), MainActivity::hideEmpty);
+        logIn(find(login, LoginFragment.class).requireView(), user, customer, partner, number, password);
+        until("the login", () -> SessionState.hasSession() && login.isFinishing());
+        return back();
+    }
+
     /** Types the user and password into the form's fields of its login type and taps the button. */
     public static void logIn(LoginFragment form, String user, String password) {
         logIn(form.requireView(), user, "45612378", "1", "+491711234567", password);

@@ -15,7 +15,6 @@ import app.common2.DatabaseHelper;
 import app.customercard.CustomerCardFragment;
 import app.shipping.ShippingAddressFragment;
 import app.support.LocalizedStrings;
-import app.support.SessionState;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -31,7 +30,6 @@ import checkout.ui.DeliveryFragment;
 import com.torlera.core.models.views.CheckoutDisplayItem;
 import com.welsaza.android.wuerth.wuerthapp.R;
 import com.welsaza.android.wuerth.wuerthapp.platformspecific.ShippingAddressRepositoryImpl;
-import com.welsaza.android.wuerth.wuerthapp.views.login.LoginFragment;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.FullscreenActivity;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 
@@ -161,12 +159,17 @@ public class CheckoutJobsTest {
         AppStart.until("the address gone", () -> address(screen) == null);
     }
 
+    /** The address form that the addresses screen's add button opens. */
+    private static FragmentActivity newAddress(FragmentActivity screen) {
+        AppStart.until("the add button", () -> address(screen) != null && screen.findViewById(R.id.addButton).getVisibility() == android.view.View.VISIBLE);
+        screen.findViewById(R.id.addButton).performClick();
+        return form(screen);
+    }
+
     @Test
     public void aShippingAddressIsCreatedAndChanged() {
         FragmentActivity screen = AppStart.open(AppStart.startLoggedIn(), MainActivity::showEmptyState);
-        AppStart.until("the add button", () -> address(screen) != null && screen.findViewById(R.id.addButton).getVisibility() == android.view.View.VISIBLE);
-        screen.findViewById(R.id.addButton).performClick();
-        FragmentActivity form = form(screen);
+        FragmentActivity form = newAddress(screen);
         type(form, "Name *", "Lager Heilbronn");
         type(form, "Strasse *", "Hafenstr. 9");
         type(form, "PLZ *", "74076");
@@ -188,9 +191,7 @@ public class CheckoutJobsTest {
     @Test
     public void anAddressWithoutItsStreetMarksTheStreet() {
         FragmentActivity screen = AppStart.open(AppStart.startLoggedIn(), MainActivity::showEmptyState);
-        AppStart.until("the add button", () -> address(screen) != null && screen.findViewById(R.id.addButton).getVisibility() == android.view.View.VISIBLE);
-        screen.findViewById(R.id.addButton).performClick();
-        FragmentActivity form = form(screen);
+        FragmentActivity form = newAddress(screen);
         type(form, "Name *", "Lager Heilbronn");
         type(form, "PLZ *", "74076");
         type(form, "Ort *", "Heilbronn");
@@ -247,12 +248,7 @@ public class CheckoutJobsTest {
 
     /** The main screen with the data file's second user logged in, who has a budget and cost centres on cart lines. */
     static MainActivity startAsSecondUser() {
-        MainActivity main = AppStart.start();
-        FragmentActivity login = AppStart.open(main, MainActivity::hideEmpty);
-        AccountJobsTest.logIn(AppStart.find(login, LoginFragment.class));
-        AppStart.until("the login", SessionState::hasSession);
-        AppStart.until("the login screen to close", login::isFinishing);
-        return AppStart.back();
+        return AppStart.startAs("s.vogt", "45612378", "2", "+491719876543", "Vogt#2024");
     }
 
     @Test
@@ -320,12 +316,8 @@ public class CheckoutJobsTest {
 
     @Test
     public void aCustomerWhoMustConfirmTheTermsAcceptsThemAndTheOrderGoesOn() {
-        MainActivity main = AppStart.start();
-        FragmentActivity login = AppStart.open(main, MainActivity::hideEmpty);
         // The data file's user whose login settings ask for the terms' confirmation.
-        AppStart.logIn(AppStart.find(login, LoginFragment.class).requireView(), "t.wagner", "45612378", "4", "+491715550456", "Wagner#2024");
-        AppStart.until("the login", () -> SessionState.hasSession() && login.isFinishing());
-        FragmentActivity host = CartJobsTest.cart(AppStart.back());
+        FragmentActivity host = CartJobsTest.cart(AppStart.startAs("t.wagner", "45612378", "4", "+491715550456", "Wagner#2024"));
         AppStart.find(host, CartFragment.class).onQuerySubmitted("0700 1501");
         AppStart.until("the line", () -> AppStart.texts(host).contains("Pressfitting 15 mm"));
         host.findViewById(R.id.actionButton).performClick();
