@@ -21,13 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.quotation.QuotationDetailFragment;
 import app.support.LocalizedStrings;
-import app.support.SessionState;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.welsaza.android.wuerth.wuerthapp.R;
-import com.welsaza.android.wuerth.wuerthapp.views.login.LoginFragment;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.FullscreenActivity;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 
@@ -36,6 +34,8 @@ import java.text.DateFormat;
 import java.text.MessageFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -170,10 +170,12 @@ public class DocumentsJobsTest {
                 .format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(date));
     }
 
-    /** Opens the receipts from the main screen and the first open receipt's detail. */
+    /** Opens the receipts from the main screen, whose open one shows its due date, and the first open receipt's detail. */
     private static FragmentActivity openReceipt(MainActivity main) {
         FragmentActivity receipts = AppStart.open(main, MainActivity::openLink);
         AppStart.until("the open receipts", () -> AppStart.texts(receipts).contains("Rechnung 9100012345"));
+        String due = DateFormat.getDateInstance(DateFormat.MEDIUM).format(new GregorianCalendar(2026, Calendar.DECEMBER, 20).getTime());
+        assertTrue(AppStart.texts(receipts).toString(), AppStart.texts(receipts).contains(AppStart.text("receipt_overview_due_date", due)));
         ((ViewGroup) find(receipts.getWindow().getDecorView())).getChildAt(0).performClick();
         return follow(receipts);
     }
@@ -187,12 +189,8 @@ public class DocumentsJobsTest {
 
     @Test
     public void aUserWithLockedInvoicesUnlocksThemByAnInvoiceNumber() {
-        MainActivity main = AppStart.start();
         // The data file's third user of the customer, whose invoices are locked.
-        FragmentActivity login = AppStart.open(main, MainActivity::hideEmpty);
-        AppStart.logIn(AppStart.find(login, LoginFragment.class).requireView(), "l.hofmann", "45612378", "3", "+491715550123", "Hofmann#2024");
-        AppStart.until("the login", () -> SessionState.hasSession() && login.isFinishing());
-        FragmentActivity screen = AppStart.open(AppStart.back(), MainActivity::openLink);
+        FragmentActivity screen = AppStart.open(AppStart.startAs("l.hofmann", "45612378", "3", "+491715550123", "Hofmann#2024"), MainActivity::openLink);
         AppStart.until("the missing right", () -> AppStart.byText(screen.getWindow().getDecorView(), LocalizedStrings.translate("receipt_overview_error_button_title_missing_right")) != null);
         AppStart.tap(screen.getWindow().getDecorView(), LocalizedStrings.translate("receipt_overview_error_button_title_missing_right"));
 

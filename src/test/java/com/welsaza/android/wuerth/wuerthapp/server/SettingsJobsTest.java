@@ -28,6 +28,7 @@ import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import ly.count.android.sdk.Countly;
 
@@ -138,6 +139,24 @@ public class SettingsJobsTest {
             return AppStart.texts(home).containsAll(List.of("Spanplattenschraube", "Gehoerschutzstoepsel"));
         });
         assertFalse(AppStart.texts(home).toString(), AppStart.texts(home).contains("Kapselgehoerschutz"));
+    }
+
+    /** A screen of each of the main screen's bottom tabs, and the tabs' titles, show texts, no translation key. */
+    @Test
+    public void eachTabShowsTextsNotKeys() {
+        MainActivity main = AppStart.startLoggedIn();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_navigation)).getChildAt(0);
+        List<String> titles = List.of("navigation_tab_home", "navigation_tab_search", "dashboard_cart", "dashboard_branches", "navigation_tab_account");
+        List<String> shown = List.of("Neu im Sortiment", LocalizedStrings.translate("applications_finder_header_title"),
+                LocalizedStrings.translate("cart_empty_header"), LocalizedStrings.translate("branches_nearby_title"), "Markus Keller");
+        for (int i = 0; i < titles.size(); i++) {
+            assertEquals(LocalizedStrings.translate(titles.get(i)), AppStart.texts(tabs.getChildAt(i)).get(0));
+            tabs.getChildAt(i).performClick();
+            String text = shown.get(i);
+            AppStart.until("the screen of tab " + i, () -> AppStart.texts(main).contains(text));
+            assertEquals(List.of(), AppStart.texts(main).stream().filter(shownText -> !LocalizedStrings.translate(shownText).equals(shownText)
+                    || shownText.matches("[a-z0-9]+(_[a-z0-9]+)+|STR_.*")).collect(Collectors.toList()));
+        }
     }
 
     private static void click(View view, String text) {

@@ -56,7 +56,10 @@ public class TemplateJobsTest {
 
         FragmentActivity templates = AppStart.open(screen == main ? main : AppStart.back(), MainActivity::dismiss);
         AppStart.until("the templates", () -> row(AppStart.find(templates, DalteRioOverviewFragment.class), AppStart.text("quotation_detail_title", "20001234")) != null);
-        row(AppStart.find(templates, DalteRioOverviewFragment.class), AppStart.text("quotation_detail_title", "20001234")).findViewById(R.id.content).performClick();
+        View made = row(AppStart.find(templates, DalteRioOverviewFragment.class), AppStart.text("quotation_detail_title", "20001234"));
+        // The quotation's two positions, counted in the plural text.
+        assertTrue(AppStart.texts(made).toString(), AppStart.texts(made).contains(AppStart.text("mywuerth_templates_articlecount_plural", 2)));
+        made.findViewById(R.id.content).performClick();
         AppStart.until("the template's articles", () -> row(AppStart.find(templates, DalteRioDetailFragment.class), "Duebel 8x40") != null
                 && row(AppStart.find(templates, DalteRioDetailFragment.class), "Pressfitting 15 mm") != null);
         DalteRioDetailFragment detail = AppStart.find(templates, DalteRioDetailFragment.class);
