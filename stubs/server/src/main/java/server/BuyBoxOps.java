@@ -60,7 +60,7 @@ final class BuyBoxOps {
         // The locker code of a BuyBox order not yet picked up; a cancelled or picked-up one has none.
         server.on("main:getBuyBoxToken", GetBuyBoxTokenResponse.class, call -> {
             String number = call.body(GetBuyBoxTokenRequest.class).getOrderNumber();
-            List<JsonObject> orders = CheckoutOps.orders(server, call.customerId());
+            List<JsonObject> orders = OrderOps.orders(server, call.customerId());
             synchronized (orders) {
                 for (JsonObject order : orders) {
                     if (order.get("orderNumber").getAsString().equals(number) && "BuyBox".equals(ShopServer.string(order, "deliveryType"))) {

@@ -48,11 +48,6 @@ final class CheckoutOps {
     private CheckoutOps() {
     }
 
-    /** The customer's orders, as the order history reads them. */
-    static List<JsonObject> orders(ShopServer server, String customerId) {
-        return OrderOps.orders(server, customerId);
-    }
-
     /** The customer's own shipping addresses, made from the data file's on first use. */
     static List<GetDeliveryAddressesResponse.Address> addresses(ShopServer server, String customerId) {
         return server.state(customerId, "addresses", () -> {
@@ -76,7 +71,7 @@ final class CheckoutOps {
     }
 
     private static JsonObject order(ShopServer server, String customerId, String number) {
-        List<JsonObject> orders = orders(server, customerId);
+        List<JsonObject> orders = OrderOps.orders(server, customerId);
         synchronized (orders) {
             for (JsonObject order : orders) {
                 if (number != null && (number.equals(ShopServer.string(order, "orderNumber"))
@@ -183,8 +178,9 @@ final class CheckoutOps {
             CreateDeliveryAddressRequest request = call.body(CreateDeliveryAddressRequest.class);
             List<GetDeliveryAddressesResponse.Address> addresses = addresses(server, call.customerId());
             CreateDeliveryAddressResponse response = new CreateDeliveryAddressResponse();
-            if (!invalidFields(server, request.getFormFields()).isEmpty()) {
-                return invalid(response, invalidFields(server, request.getFormFields()));
+            List<String> invalid = invalidFields(server, request.getFormFields());
+            if (!invalid.isEmpty()) {
+                return invalid(response, invalid);
             }
             GetDeliveryAddressesResponse.Address address = new GetDeliveryAddressesResponse.Address();
             address.setId("A-" + UUID.randomUUID().toString().substring(0, 8));
@@ -201,8 +197,9 @@ final class CheckoutOps {
         server.on("main:updateDeliveryAddress", UpdateDeliveryAddressResponse.class, call -> {
             UpdateDeliveryAddressRequest request = call.body(UpdateDeliveryAddressRequest.class);
             List<GetDeliveryAddressesResponse.Address> addresses = addresses(server, call.customerId());
-            if (!invalidFields(server, request.getFormFields()).isEmpty()) {
-                return invalid(new UpdateDeliveryAddressResponse(), invalidFields(server, request.getFormFields()));
+            List<String> invalid = invalidFields(server, request.getFormFields());
+            if (!invalid.isEmpty()) {
+                return invalid(new UpdateDeliveryAddressResponse(), invalid);
             }
             synchronized (addresses) {
                 for (GetDeliveryAddressesResponse.Address address : addresses) {
@@ -251,7 +248,7 @@ final class CheckoutOps {
         server.on("main:getBudgetRemaining", GetBudgetRemainingResponse.class, call -> {
             JsonObject user = call.customer();
             double remaining = (user.has("budget") ? user : checkout(server)).get("budget").getAsDouble();
-            List<JsonObject> orders = orders(server, call.customerId());
+            List<JsonObject> orders = OrderOps.orders(server, call.customerId());
             synchronized (orders) {
                 for (JsonObject order : orders) {
                     if ("OPEN".equals(ShopServer.string(order, "status"))) {
@@ -371,7 +368,7 @@ final class CheckoutOps {
             if (!paymentMethod(server, paymentType)) {
                 throw new ShopServer.Fail("ERROR_REQUEST");
             }
-            List<JsonObject> orders = orders(server, customerId);
+            List<JsonObject> orders = OrderOps.orders(server, customerId);
             CreateShopOrderResponse response = new CreateShopOrderResponse();
             synchronized (orders) {
                 order.addProperty("orderNumber", String.valueOf(checkout(server).get("firstOrderNumber").getAsLong() + orders.size()));
@@ -412,7 +409,7 @@ final class CheckoutOps {
             if (order == null) {
                 throw new ShopServer.Fail("ERROR_RETRIEVING_ORDER");
             }
-            synchronized (orders(server, customerId)) {
+            synchronized (OrderOps.orders(server, customerId)) {
                 if (!"OPEN".equals(ShopServer.string(order, "status"))) {
                     throw new ShopServer.Fail("ERROR_NOT_CANCELABLE");
                 }

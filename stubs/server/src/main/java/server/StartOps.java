@@ -173,7 +173,6 @@ final class StartOps {
                 throw new ShopServer.Fail("USEROFF");
             }
             call.session().customer = customer;
-            OrderOps.orders(server, customer);   // the past orders, before a new order or a reorder reads them
             LoginResponse response = ShopServer.GSON.fromJson(customer.get("login"), LoginResponse.class);
             response.setStatusCode("OK");
             return response;
