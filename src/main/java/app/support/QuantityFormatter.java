@@ -73,7 +73,7 @@ public final class QuantityFormatter {
                 .setTitle(LocalizedStrings.translate("cart_item_change_amount"))
                 .setPositiveTitle(LocalizedStrings.translate("STR_OK"))
                 .setNegativeTitle(LocalizedStrings.translate("STR_Cancel"))
-                .setAmountTitle(LocalizedStrings.translate("mywuerth_order_template_amount"))
+                .setAmountTitle(LocalizedStrings.translate("cart_item_select_amount"))
                 .setPackagingUnitTitle(LocalizedStrings.translate("packagingsize_activity_title"))
                 .setPackagingUnits(packagingUnits)
                 .setQuantityUnit(unit)

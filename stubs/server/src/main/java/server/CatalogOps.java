@@ -922,9 +922,8 @@ final class CatalogOps {
             }
             near.removeAll(own);
             List<GetRecommendationsResponse.Recommendation> boxes = new ArrayList<>();
-            String template = request.getTemplate() == null ? "home" : request.getTemplate();
             if (!near.isEmpty()) {
-                boxes.add(box(server, template, byPurchases ? "usershouldlike" : "Passend dazu", near));
+                boxes.add(box(server, byPurchases ? "usershouldlike" : "related", near));
             }
             List<String> viewed = events(server, call);
             Set<String> seen = new LinkedHashSet<>();
@@ -937,7 +936,7 @@ final class CatalogOps {
                 }
             }
             if (!seen.isEmpty()) {
-                boxes.add(box(server, template, "Zuletzt angesehen", seen));
+                boxes.add(box(server, "lastviewed", seen));
             }
             GetRecommendationsResponse response = new GetRecommendationsResponse();
             response.setRecommendations(boxes);
@@ -1062,10 +1061,12 @@ final class CatalogOps {
         });
     }
 
-    private static GetRecommendationsResponse.Recommendation box(ShopServer server, String template, String name, Set<String> modelIds) {
+    // A box's reco id is the same under each template: the app heads it with the text of the key
+    // its reader composes (page + "_" + reco id), and its readers split the id on "@".
+    private static GetRecommendationsResponse.Recommendation box(ShopServer server, String name, Set<String> modelIds) {
         GetRecommendationsResponse.Recommendation box = new GetRecommendationsResponse.Recommendation();
         box.setName(name);
-        box.setRecoId(template + "@" + name);
+        box.setRecoId(name + "@reco");
         box.setRecommendedModels(new ArrayList<>());
         for (String modelId : modelIds) {
             JsonObject model = category(server, modelId);

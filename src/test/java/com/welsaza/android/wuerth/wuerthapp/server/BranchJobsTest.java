@@ -212,6 +212,7 @@ public class BranchJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theBranchesOfACountryAreFilteredByTheirServices() {
         FragmentActivity branches = open(AppStart.startLoggedIn(), MainActivity::showSupportCall);
         until("the branch countries", () -> texts(branches).contains("Germany"));
@@ -222,6 +223,8 @@ public class BranchJobsTest {
         country.performClick();
         until("the country's branches", () -> texts(branches).containsAll(
                 List.of("Niederlassung Heilbronn", "Niederlassung Mannheim", "Niederlassung Stuttgart")));
+        // The chip of the branches with a 24-hour shop names that shop.
+        until("the 24-hour shop's chip", () -> texts(branches).contains("24-hour shop"));
         AppStart.byText(branches.getWindow().getDecorView(), LocalizedStrings.translate("branch_24_7")).performClick();
         until("the branches open 24/7", () -> texts(branches).contains("Niederlassung Mannheim")
                 && !texts(branches).contains("Niederlassung Heilbronn") && !texts(branches).contains("Niederlassung Stuttgart"));

@@ -257,13 +257,15 @@ public class CatalogJobsTest {
     }
 
     @Test
-    public void theNewProductPageOfAProductShowsThePropertiesItsModelsProductsShare() {
+    public void theNewProductPageOfAProductShowsThePropertiesItsModelsProductsShareAndItsRecommendationsHeading() {
         MainActivity main = AppStart.startLoggedIn();
         PreferenceCache.setValues(new java.util.HashMap<>(java.util.Map.of("show_new_product_detail", true)));
         AppStart.open(main, screen -> screen.showDocument(ProductDetailState.ofProductNumber("0700 0101")));
         // The model's only product: each of its attributes is a property of the model.
         waitFor(main, "Spanplattenschraube 4x30", LocalizedStrings.translate("category_product_properties_lowercase"),
                 "Durchmesser", "4 mm", "Laenge", "30 mm");
+        // The recommendation slider of the models near it is headed by its text.
+        waitFor(main, "Goes well with it");
     }
 
     @Test

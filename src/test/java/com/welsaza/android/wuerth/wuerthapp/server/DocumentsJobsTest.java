@@ -59,6 +59,7 @@ public class DocumentsJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aQuotationShowsItsPositionsAnExpiredOneWithoutItsCartButton() {
         FragmentActivity screen = AppStart.open(AppStart.startLoggedIn(), MainActivity::goBack);
         RecyclerView list = screen.findViewById(R.id.recyclerView);

@@ -2,8 +2,10 @@ package com.welsaza.android.wuerth.wuerthapp.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +17,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dashboard.DashboardFragment;
+import app.productdetail2.ProductDetailFragment;
 import app.support.LocalizedStrings;
 import app.support.ProductDetailState;
 import app.support.RecentInputTracker;
+import app.ui.SharedPrefsStore;
 
 import com.adjust.sdk.Adjust;
 import com.torlera.core.models.views.SettingsDisplayItem;
@@ -187,6 +191,31 @@ public class SettingsJobsTest {
                 && shadowOf((WebView) main.findViewById(R.id.web_view)).getLastLoadedUrl() != null);
         assertEquals("https://eserv.shop.example/mobile/service/index.php/pdfview?url=https://media.shop.example/docs/katalog_2027.pdf",
                 shadowOf((WebView) main.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    /** A shop product link tapped in a web page opens that product; an outside link loads in the view. */
+    @Test
+    public void aShopLinkInAWebPageOpensItsProductAndAnOutsideLinkLoadsInTheView() {
+        MainActivity main = AppStart.start();
+        // The privacy question answered, which links wait for.
+        SharedPrefsStore preferences = new SharedPrefsStore(main);
+        preferences.put("preferences_gdpr_settings_" + preferences.get("preferences_company_code", ""),
+                "{\"enabledKeys\":{},\"enabledByDefault\":false}");
+        AppStart.open(main, m -> m.showSubtitle("https://main.shop.example/de/DE/EUR/"));
+        WebView page = main.findViewById(R.id.web_view);
+        AppStart.until("the page", () -> shadowOf(page).getLastLoadedUrl() != null);
+        // A tap on a link: the WebView asks its client and loads the link itself unless the client takes it.
+        String outside = "https://www.company.example/web/de/mobile/impressum.php";
+        if (!page.getWebViewClient().shouldOverrideUrlLoading(page, outside)) {
+            page.loadUrl(outside);
+        }
+        assertEquals(outside, shadowOf(page).getLastLoadedUrl());
+        shadowOf(main).clearNextStartedActivities();
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(page, "https://main.shop.example/de/DE/EUR/pressfitting-18-mm/0700%201502.sku"));
+        Activity start = AppStart.resolve(shadowOf(main).getNextStartedActivity());
+        MainActivity linked = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+        AppStart.until("the product", () -> AppStart.find(linked, ProductDetailFragment.class) != null
+                && AppStart.texts(linked).contains("Pressfitting 18 mm"));
     }
 
     @Test
