@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.support.RecentInputTracker;
 import app.support.SessionState;
+import app.ui.SharedPrefsStore;
 
 import com.welsaza.android.wuerth.wuerthapp.R;
 import com.welsaza.android.wuerth.wuerthapp.views.StartActivity;
@@ -223,6 +224,18 @@ public final class AppStart {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The start screen that the system resolves the link to hands it to a main screen. */
+    public static MainActivity openLink(Intent link) {
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(resolve(link)).getNextStartedActivity()).setup().get();
+    }
+
+    /** The privacy question answered, which links wait for. */
+    public static void answerPrivacy(Context app) {
+        SharedPrefsStore preferences = new SharedPrefsStore(app);
+        preferences.put("preferences_gdpr_settings_" + preferences.get("preferences_company_code", ""),
+                "{\"enabledKeys\":{},\"enabledByDefault\":false}");
     }
 
     /** The main screen comes to the front again, as when the full-screen screen in front of it closes. */

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -266,13 +265,10 @@ public class BranchJobsTest {
 
         // The privacy question answered, which links wait for, the tap: the system resolves the
         // notification's link to the app's start screen, which hands it to a main screen.
-        SharedPrefsStore preferences = new SharedPrefsStore(app);
-        preferences.put("preferences_gdpr_settings_" + preferences.get("preferences_company_code", ""),
-                "{\"enabledKeys\":{},\"enabledByDefault\":false}");
+        AppStart.answerPrivacy(app);
         shadowOf(app).clearNextStartedActivities();
         shown.contentIntent.send();
-        Activity start = AppStart.resolve(shadowOf(app).getNextStartedActivity());
-        MainActivity linked = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+        MainActivity linked = AppStart.openLink(shadowOf(app).getNextStartedActivity());
         until("the branch", () -> AppStart.find(linked, BranchDetailFragment.class) != null
                 && texts(linked).contains("Hauptstrasse 40\n74072 Heilbronn"));
     }

@@ -3,7 +3,6 @@ package com.welsaza.android.wuerth.wuerthapp.server;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
@@ -19,7 +18,6 @@ import app.injection.SearchFragment;
 import app.login.fragments.LoginTypeFragment;
 import app.productdetail2.ProductDetailFragment;
 import app.support.AppConfig;
-import app.ui.SharedPrefsStore;
 
 import cart.CartFragment;
 
@@ -66,7 +64,7 @@ public class EntryJobsTest {
         assertEquals("Ihr Warenkorb", shadowOf(shown).getContentTitle().toString());
         shadowOf(app).clearNextStartedActivities();
         shown.contentIntent.send();
-        MainActivity main = open(shadowOf(app).getNextStartedActivity());
+        MainActivity main = AppStart.openLink(shadowOf(app).getNextStartedActivity());
         AppStart.until("the cart", () -> AppStart.find(main, CartFragment.class) != null);
     }
 
@@ -87,7 +85,7 @@ public class EntryJobsTest {
 
         shadowOf(app).clearNextStartedActivities();
         shown.contentIntent.send();
-        open(shadowOf(app).getNextStartedActivity());
+        AppStart.openLink(shadowOf(app).getNextStartedActivity());
         Object[] login = {null};
         AppStart.until("the login screen", () -> {
             Intent started = shadowOf(app).getNextStartedActivity();
@@ -103,7 +101,7 @@ public class EntryJobsTest {
         for (ShortcutInfo shortcut : app.getSystemService(ShortcutManager.class).getDynamicShortcuts()) {
             search = shortcut.getIntent().getDataString().endsWith("screen=Search") ? shortcut.getIntent() : search;
         }
-        MainActivity main = open(search);
+        MainActivity main = AppStart.openLink(search);
         AppStart.until("the search", () -> AppStart.find(main, SearchFragment.class) != null);
     }
 
@@ -113,7 +111,7 @@ public class EntryJobsTest {
         // A tap on a link of the shop's web host in a browser or a mail.
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://main.shop.example/de/0700%200001.sku"))
                 .addCategory(Intent.CATEGORY_BROWSABLE);
-        MainActivity main = open(link);
+        MainActivity main = AppStart.openLink(link);
         AppStart.until("the product", () -> AppStart.find(main, ProductDetailFragment.class) != null
                 && AppStart.texts(main).contains("Holzschraube 4x40"));
     }
@@ -121,14 +119,6 @@ public class EntryJobsTest {
     /** The first start; the privacy question was answered, which links wait for. */
     private void startAnswered() {
         AppStart.start();
-        SharedPrefsStore preferences = new SharedPrefsStore(app);
-        preferences.put("preferences_gdpr_settings_" + preferences.get("preferences_company_code", ""),
-                "{\"enabledKeys\":{},\"enabledByDefault\":false}");
-    }
-
-    /** The activity the system resolves the intent to, the start screen, hands it to the main screen. */
-    private static MainActivity open(Intent intent) {
-        Activity start = AppStart.resolve(intent);
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+        AppStart.answerPrivacy(app);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +20,6 @@ import app.productdetail2.ProductDetailFragment;
 import app.support.LocalizedStrings;
 import app.support.ProductDetailState;
 import app.support.RecentInputTracker;
-import app.ui.SharedPrefsStore;
 
 import com.adjust.sdk.Adjust;
 import com.torlera.core.models.views.SettingsDisplayItem;
@@ -197,10 +195,7 @@ public class SettingsJobsTest {
     @Test
     public void aShopLinkInAWebPageOpensItsProductAndAnOutsideLinkLoadsInTheView() {
         MainActivity main = AppStart.start();
-        // The privacy question answered, which links wait for.
-        SharedPrefsStore preferences = new SharedPrefsStore(main);
-        preferences.put("preferences_gdpr_settings_" + preferences.get("preferences_company_code", ""),
-                "{\"enabledKeys\":{},\"enabledByDefault\":false}");
+        AppStart.answerPrivacy(main);
         AppStart.open(main, m -> m.showSubtitle("https://main.shop.example/de/DE/EUR/"));
         WebView page = main.findViewById(R.id.web_view);
         AppStart.until("the page", () -> shadowOf(page).getLastLoadedUrl() != null);
@@ -212,8 +207,7 @@ public class SettingsJobsTest {
         assertEquals(outside, shadowOf(page).getLastLoadedUrl());
         shadowOf(main).clearNextStartedActivities();
         assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(page, "https://main.shop.example/de/DE/EUR/pressfitting-18-mm/0700%201502.sku"));
-        Activity start = AppStart.resolve(shadowOf(main).getNextStartedActivity());
-        MainActivity linked = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+        MainActivity linked = AppStart.openLink(shadowOf(main).getNextStartedActivity());
         AppStart.until("the product", () -> AppStart.find(linked, ProductDetailFragment.class) != null
                 && AppStart.texts(linked).contains("Pressfitting 18 mm"));
     }
