@@ -120,6 +120,8 @@ class BranchDetailAdapter(
                 binding.contentLayout.visibility = View.GONE
                 return
             } else {
+                binding.divider.visibility = View.VISIBLE
+                binding.contentLayout.visibility = View.VISIBLE
                 binding.labelFive.text = address.openingDetail?.openingState
                 // The text color changes only when a color string is given; a malformed string
                 // makes Color.parseColor throw.
