@@ -237,9 +237,9 @@ class BranchDetailFragment : BaseViewFragment(), BranchDetailView, BranchDetailA
       .title(title)
       .content(message)
       .positiveText(positiveText)
-      .onPositive { _, _ -> presenter.showContent() }
+      .onPositive { dialog, _ -> dialog.dismiss(); presenter.showContent() }
       .negativeText(negativeText)
-      .onNegative { _, _ -> presenter.showDetailsLoading() }
+      .onNegative { dialog, _ -> dialog.dismiss(); presenter.showDetailsLoading() }
       .cancelable(false)
       .autoDismiss(false)
       .build()
@@ -251,7 +251,8 @@ class BranchDetailFragment : BaseViewFragment(), BranchDetailView, BranchDetailA
       .title(title)
       .content(message)
       .positiveText(buttonText)
-      .onPositive { _, _ ->
+      .onPositive { dialog, _ ->
+        dialog.dismiss()
         callback.onConfirm()
       }
       .autoDismiss(false)
