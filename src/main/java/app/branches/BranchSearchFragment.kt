@@ -62,6 +62,7 @@ class BranchSearchFragment : BaseViewFragment(), ContentView, BranchSearchAdapte
     private lateinit var navigationHelper: MainView
     private var _binding: FragmentBranchSearchBinding? = null
     private var branchAdapter: BranchSearchAdapter? = null
+    private var textWatcherBinding: FragmentBranchSearchBinding? = null
 
     companion object Factory {
         @JvmStatic
@@ -69,7 +70,7 @@ class BranchSearchFragment : BaseViewFragment(), ContentView, BranchSearchAdapte
             val fragment = BranchSearchFragment()
             val arguments = Bundle()
 
-            arguments.putString("startup_type", startupType.toString())
+            arguments.putString("startup_type", startupType?.toString())
             arguments.putString("article_number", articleNumber)
 
             fragment.arguments = arguments
@@ -234,17 +235,20 @@ class BranchSearchFragment : BaseViewFragment(), ContentView, BranchSearchAdapte
             menu.findItem(MenuIds.MENU_FILTER).apply {
                 isVisible = false
             }
-            addTextChangedListener(object : TextWatcher {
-                override fun afterTextChanged(editable: Editable) {}
-                override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+            if (textWatcherBinding !== binding) {
+                textWatcherBinding = binding
+                addTextChangedListener(object : TextWatcher {
+                    override fun afterTextChanged(editable: Editable) {}
+                    override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
 
-                override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
-                    // The clear button shows only while there is text and the search view is
-                    // activated.
-                    setSearchMenuItemVisible(charSequence.isNotEmpty() && binding.searchView.isActivated)
-                    presenter.search(charSequence.toString())
-                }
-            })
+                    override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+                        // The clear button shows only while there is text and the search view is
+                        // activated.
+                        setSearchMenuItemVisible(charSequence.isNotEmpty() && binding.searchView.isActivated)
+                        presenter.search(charSequence.toString())
+                    }
+                })
+            }
             // View type 0 is a heading, 1 a regular item
             adapter = GridItemAdapter(this@BranchSearchFragment.context, ArrayList<DisplayItem>(), object : ItemListAdapter.ViewTypeDelegate<DisplayItem?> {
                 override fun createView(context: Context, itemViewType: Int): View {
