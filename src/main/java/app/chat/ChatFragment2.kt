@@ -65,6 +65,7 @@ class ChatFragment2 : BaseViewFragment(), NotificationView {
 					// The item is looked up by its position in the adapter's current list at swipe
 					// time.
 					val position = viewHolder.bindingAdapterPosition
+					if (position == RecyclerView.NO_POSITION) return
 					val item = adapter.currentList[position] as ChatDisplayItem
 					presenter.deleteChats(listOf(item))
 				}
