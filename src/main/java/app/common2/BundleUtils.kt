@@ -25,7 +25,7 @@ object BundleUtils {
             // Nested bundles are compared recursively, because Bundle equality is by reference.
             if (valueOne is Bundle && valueTwo is Bundle) {
                 if (!areEqual(valueOne, valueTwo)) return false
-            } else if (valueOne != valueTwo) {
+            } else if (!java.util.Objects.deepEquals(valueOne, valueTwo)) {
                 return false
             }
         }
