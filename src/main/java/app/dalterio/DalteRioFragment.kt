@@ -84,8 +84,8 @@ class OrderTemplateFragment2 : BaseDialogFragment(),
         presenter.pause()
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         presenter.start()
     }
 
