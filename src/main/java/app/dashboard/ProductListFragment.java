@@ -85,7 +85,7 @@ public class ProductListFragment extends BaseViewFragment implements SearchView 
 
     @Override
     public void showProgress() {
-        binding.progressView.setVisibility(View.GONE);
+        binding.progressView.setVisibility(View.VISIBLE);
     }
 
     @Override
