@@ -150,10 +150,12 @@ class DashboardAdapter(
             val positionGroupItem = item as PositionGroup
 
             binding.loadingContainer.setBackgroundColor(binding.root.context.resources.getColor(R.color.white))
-            // When title is null, the subtitle's text and visibility are left as they were.
+            // When title is null, the subtitle is hidden, so a recycled holder shows no old title.
             positionGroupItem.title?.let { title ->
                 binding.subtitle.text = title
                 binding.subtitle.visibility = View.VISIBLE
+            } ?: run {
+                binding.subtitle.visibility = View.GONE
             }
 
             positionGroupItem.showAllBtnTitle?.let { showAllBtnTitle ->
@@ -176,6 +178,9 @@ class DashboardAdapter(
                         title
                     )
                 }
+            } ?: run {
+                binding.title.visibility = View.GONE
+                binding.title.setOnClickListener(null)
             }
 
             // Exactly one of the carousel and the shimmer is visible at a time, and the shimmer
