@@ -61,6 +61,7 @@ public class ImportDatabaseTask extends AsyncTask<ImportDatabaseTask.ImportParam
 
             // Datenbankschreibzugriff in "Transaction"
             database.beginTransaction();
+            try {
 
             // Schleife zum zeilenweisen Einlesen der Datei
             String line; int l = 0;
@@ -77,7 +78,9 @@ public class ImportDatabaseTask extends AsyncTask<ImportDatabaseTask.ImportParam
 
             // Datenbanktransaktion beenden, in Datenbank schreiben und freigeben
             database.setTransactionSuccessful();
-            database.endTransaction();
+            } finally {
+                database.endTransaction();
+            }
 
             // Lesen abschließen
             reader.close();
@@ -86,9 +89,11 @@ public class ImportDatabaseTask extends AsyncTask<ImportDatabaseTask.ImportParam
         }
         catch (IOException e) {
             e.printStackTrace();
+            return Boolean.valueOf(false);
         }
         catch (SQLException e) {
             e.printStackTrace();
+            return Boolean.valueOf(false);
         }
 
         return Boolean.valueOf(true);
