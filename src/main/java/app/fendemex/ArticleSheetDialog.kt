@@ -65,7 +65,9 @@ class ArticleSheetDialog : BottomSheetDialogFragment() {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding2.confirmButton.isEnabled = s != null && s.length == 18
+                val current = article
+                binding2.confirmButton.isEnabled = s != null && s.length == 18 &&
+                    (current == null || !current.isChemBanReg || current.isAllowedToOrderChemBanReg)
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -94,6 +96,7 @@ class ArticleSheetDialog : BottomSheetDialogFragment() {
     }
 
     fun showArticle(article: FendeMexArticle, buttonTitle: String) {
+        this.article = article
 
         Glide.with(binding2.root.context)
             .load(article.imageUrl)
