@@ -180,11 +180,11 @@ class CheckoutSettingsFragment : BaseViewFragment(), FendeMexCheckoutView {
     }
 
     override fun findItem(itemId: FendeMexCheckoutItemId?): FendeMexCheckoutItem? =
-        adapter?.displayItems?.first { it.identifier === itemId }
+        adapter?.displayItems?.firstOrNull { it.identifier === itemId }
 
     override fun updateItem(item: FendeMexCheckoutItem, itemId: FendeMexCheckoutItemId) {
         val index = adapter?.displayItems?.indexOfFirst { it.identifier === itemId }
-        if (index != null) {
+        if (index != null && index >= 0) {
             adapter?.displayItems?.set(index, item)
             adapter?.notifyItemChanged(index)
         }
