@@ -63,10 +63,15 @@ class InputBottomSheetFragment : BottomSheetDialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // reuse an existing binding if there is one
-        _binding = _binding ?: InputBottomSheetBinding.inflate(inflater, container, false)
+        // inflate a new binding for every view
+        _binding = InputBottomSheetBinding.inflate(inflater, container, false)
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     /**
