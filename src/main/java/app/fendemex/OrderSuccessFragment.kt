@@ -95,8 +95,8 @@ class OrderSuccessFragment : BaseViewFragment(),
                 .sizeDp(60)
                 .color(Color.parseColor(viewData.iconColor))
         )
-        binding.subtitle.setText(viewData.title)
-        binding.title.setText(viewData.description)
+        binding.title.setText(viewData.title)
+        binding.subtitle.setText(viewData.description)
         binding.button.setText(viewData.buttonTitle)
     }
 
