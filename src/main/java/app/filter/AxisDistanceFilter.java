@@ -30,7 +30,7 @@ public class AxisDistanceFilter extends FilterBase {
             return "((" + value_axis + " >= achsabstand_smin) OR (achsabstand_smin IS null))";
         }
 
-        final String achse	= "((" + value_axis + " >= achsabstand_smin) OR (achsabstand_smin IS null) AND (" + value_rand + " >= randabstand_cmin) OR (randabstand_cmin IS null))";
+        final String achse	= "(((" + value_axis + " >= achsabstand_smin) OR (achsabstand_smin IS null)) AND ((" + value_rand + " >= randabstand_cmin) OR (randabstand_cmin IS null)))";
 
         // below randabstand_smin the required edge distance is interpolated linearly
         final String diagonal =	"(((randabstand_smin IS NOT null) AND (" + value_axis + " < randabstand_smin)) AND (" + value_rand +
