@@ -22,47 +22,47 @@ public class SubstrateFilter extends FilterBase {
         switch (index) {
 
             case 12:
-                query = "(((untergrund & 4096) > 0) OR (untergrund = null))";
+                query = "(((untergrund & 4096) > 0) OR (untergrund IS null))";
                 break;
 
             case 11:
-                query = "(((untergrund & 2048) > 0) OR (untergrund = null))";
+                query = "(((untergrund & 2048) > 0) OR (untergrund IS null))";
                 break;
 
             case 10:
-                query = "(((untergrund & 1024) > 0) OR (untergrund = null))";
+                query = "(((untergrund & 1024) > 0) OR (untergrund IS null))";
                 break;
 
             case 9:
-                query = "(((untergrund & 512) > 0) OR (untergrund = null))";
+                query = "(((untergrund & 512) > 0) OR (untergrund IS null))";
                 break;
 
             case 8:
-                query = "(((untergrund & 256) > 0) OR (untergrund = null))";
+                query = "(((untergrund & 256) > 0) OR (untergrund IS null))";
                 break;
 
             case 7:
-                query = "(((untergrund & 128) > 0) OR (untergrund = null))";
+                query = "(((untergrund & 128) > 0) OR (untergrund IS null))";
                 break;
 
             case 6:
-                query = "(((untergrund & 64) > 0) OR (untergrund = null))";
+                query = "(((untergrund & 64) > 0) OR (untergrund IS null))";
                 break;
 
             case 5:
-                query = "(((untergrund & 32) > 0) OR (untergrund = null))";
+                query = "(((untergrund & 32) > 0) OR (untergrund IS null))";
                 break;
 
             case 4:
-                query = "(((untergrund & 16) > 0) OR (untergrund = null))";
+                query = "(((untergrund & 16) > 0) OR (untergrund IS null))";
                 break;
 
             case 3:
-                query = "(((untergrund & 8) > 0) OR (untergrund = null))";
+                query = "(((untergrund & 8) > 0) OR (untergrund IS null))";
                 break;
 
             case 2:
-                query = "(((untergrund & 4) > 0) OR (untergrund = null))";
+                query = "(((untergrund & 4) > 0) OR (untergrund IS null))";
                 break;
 
             case 1:
@@ -74,7 +74,7 @@ public class SubstrateFilter extends FilterBase {
                     query = "((((untergrund & 1) > 0) AND ((untergrund & 2) > 0)) OR (untergrund IS null))";
 
                 } else {
-                    query = "(((untergrund & 1) > 0) OR (untergrund = null))";
+                    query = "(((untergrund & 1) > 0) OR (untergrund IS null))";
                 }
                 break;
 

@@ -84,7 +84,7 @@ public class ParameterTreeTest {
         substrate.select(2);
         assertFalse(thickness.isEnabled() || shear.isEnabled() || tension.isEnabled()
                 || root.findParameter("randabstand").isEnabled() || root.findParameter("achsabstand").isEnabled());
-        assertEquals("(((untergrund & 4) > 0) OR (untergrund = null))", root.buildCondition());
+        assertEquals("(((untergrund & 4) > 0) OR (untergrund IS null))", root.buildCondition());
 
         substrate.select(0);
         assertTrue(thickness.isEnabled() && shear.isEnabled() && tension.isEnabled());
