@@ -132,10 +132,10 @@ public class OptionListFragment extends BaseFragment {
      */
     private void notifyCategoryFragments() {
         // Nothing is refreshed unless a fragment tagged SUB_CATEGORIE_FRAGMENT is found.
-        Fragment frag = getActivity().getFragmentManager().findFragmentByTag("SUB_CATEGORIE_FRAGMENT");
+        Object frag = getFragmentManager().findFragmentByTag("SUB_CATEGORIE_FRAGMENT");
         if (frag != null) {
-            ((FilterListFragment)getActivity().getSupportFragmentManager().findFragmentByTag("SUB_CATEGORIE_FRAGMENT")).refreshAdapter();
-            ((CategoryFragment)getActivity().getSupportFragmentManager().findFragmentByTag("MAIN_CATEGORIE_FRAGMENT")).refreshList();
+            ((FilterListFragment)getFragmentManager().findFragmentByTag("SUB_CATEGORIE_FRAGMENT")).refreshAdapter();
+            ((CategoryFragment)getFragmentManager().findFragmentByTag("MAIN_CATEGORIE_FRAGMENT")).refreshList();
         }
     }
 }
