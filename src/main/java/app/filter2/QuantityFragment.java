@@ -137,7 +137,7 @@ public class QuantityFragment extends BaseFragment {
         seekBar.setMax(model.getMaximum() - model.getMinimum() + 1);
 
         if (model.getValue() != -1) {
-            seekBar.setProgress(model.getValue());
+            seekBar.setProgress(model.getValue() - model.getMinimum() + 1);
         }
 
         final SeekBar.OnSeekBarChangeListener listener = new SeekBar.OnSeekBarChangeListener() {
@@ -216,7 +216,7 @@ public class QuantityFragment extends BaseFragment {
     private void setValue(int value) {
         // Values below the minimum, including -1 from empty input, park the slider at 0.
         if (value >= model.getMinimum()) {
-            seekBar.setProgress(value);
+            seekBar.setProgress(value - model.getMinimum() + 1);
         } else {
             seekBar.setProgress(0);
         }
@@ -265,10 +265,10 @@ public class QuantityFragment extends BaseFragment {
      */
     public void notifyCategoryFragments() {
         // Nothing is refreshed unless a fragment tagged SUB_CATEGORIE_FRAGMENT is found.
-        Fragment frag = getActivity().getFragmentManager().findFragmentByTag("SUB_CATEGORIE_FRAGMENT");
+        Object frag = getFragmentManager().findFragmentByTag("SUB_CATEGORIE_FRAGMENT");
         if (frag != null) {
-            ((FilterListFragment) getActivity().getSupportFragmentManager().findFragmentByTag("SUB_CATEGORIE_FRAGMENT")).refreshAdapter();
-            ((CategoryFragment) getActivity().getSupportFragmentManager().findFragmentByTag("MAIN_CATEGORIE_FRAGMENT")).refreshList();
+            ((FilterListFragment) getFragmentManager().findFragmentByTag("SUB_CATEGORIE_FRAGMENT")).refreshAdapter();
+            ((CategoryFragment) getFragmentManager().findFragmentByTag("MAIN_CATEGORIE_FRAGMENT")).refreshList();
         }
     }
 }
