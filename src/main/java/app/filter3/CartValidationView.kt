@@ -32,7 +32,7 @@ class CartValidationView(context: Context) : RelativeLayout(context) {
      * into the shape.
      */
     private fun tintBackground(background: Int): LayerDrawable {
-        val bg = binding.leftLayout.background as LayerDrawable
+        val bg = binding.leftLayout.background.mutate() as LayerDrawable
         val item = bg.getDrawable(0) as RotateDrawable
         val bgItem = item.getDrawable() as GradientDrawable
         bgItem.setColor(background)
