@@ -52,7 +52,7 @@ class FilterSection(context: Context) : LinearLayout(context) {
     ) {
         val isFull: Boolean =
             if (expanded) {
-                section.binding.chips.getChildAt(0).y == section.binding.chips.getChildAt(section.binding.chips.childCount - 1).y
+                section.binding.chips.getChildAt(0)?.y == section.binding.chips.getChildAt(section.binding.chips.childCount - 1)?.y
             } else {
                 val layoutManager = section.binding.rvFilters.layoutManager as LinearLayoutManager
 
