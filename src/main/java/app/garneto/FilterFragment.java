@@ -75,6 +75,7 @@ public class FilterFragment extends BaseViewFragment {
     private void showLoadError(Throwable t) {
         Toast.makeText(
                 getContext(), translate("error_loading_filters"), Toast.LENGTH_LONG).show();
+        dismissLoading();
         t.printStackTrace();
     }
 
@@ -113,27 +114,27 @@ public class FilterFragment extends BaseViewFragment {
     private void applySelection() {
         // Matching is against the translated label, so a real option equal to that label would
         // also be sent as null.
-        if(!binding36.spinner5.getSelectedItem().equals(translate("applications_garneto_egal"))) {
+        if(!translate("applications_garneto_egal").equals(binding36.spinner5.getSelectedItem())) {
             listener.setTemperature((String) binding36.spinner5.getSelectedItem());
         } else {
             listener.setTemperature(null);
         }
-        if(!binding36.spinner2.getSelectedItem().equals(translate("applications_garneto_egal"))) {
+        if(!translate("applications_garneto_egal").equals(binding36.spinner2.getSelectedItem())) {
             listener.setFixierung((String) binding36.spinner2.getSelectedItem());
         } else {
             listener.setFixierung(null);
         }
-        if(!binding36.spinner4.getSelectedItem().equals(translate("applications_garneto_egal"))) {
+        if(!translate("applications_garneto_egal").equals(binding36.spinner4.getSelectedItem())) {
             listener.setSpaltfuellung((String) binding36.spinner4.getSelectedItem());
         } else {
             listener.setSpaltfuellung(null);
         }
-        if(!binding36.spinner3.getSelectedItem().equals(translate("applications_garneto_egal"))) {
+        if(!translate("applications_garneto_egal").equals(binding36.spinner3.getSelectedItem())) {
             listener.setFlaechen((String) binding36.spinner3.getSelectedItem());
         } else {
             listener.setFlaechen(null);
         }
-        if(!binding36.spinner1.getSelectedItem().equals(translate("applications_garneto_egal"))) {
+        if(!translate("applications_garneto_egal").equals(binding36.spinner1.getSelectedItem())) {
             listener.setElastizitaet((String) binding36.spinner1.getSelectedItem());
         } else {
             listener.setElastizitaet(null);
