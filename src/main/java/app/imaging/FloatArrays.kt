@@ -75,6 +75,7 @@ internal fun Array<FloatArray>.reshape(newRow: Int): Array<FloatArray> {
 		val array = FloatArray(newRow)
 		for (aIndex in array.indices) {
 			// Elements are copied in row-major order.
+			if (rowIndex == selfRows) break
 			array[aIndex] = this[rowIndex][colIndex]
 			colIndex += 1
 			if (colIndex == selfCols) {
