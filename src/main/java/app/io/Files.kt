@@ -14,7 +14,7 @@ fun File.deleteRecursively(): Boolean {
         }
 }
 
-fun File.nameWithoutExtension(): String = name.substringBeforeLast('.', "")
+fun File.nameWithoutExtension(): String = name.substringBeforeLast('.', name)
 
 fun File.resolve(relative: File): File {
     // A rooted path is returned unchanged and this base is ignored.
