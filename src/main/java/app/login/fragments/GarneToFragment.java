@@ -125,20 +125,24 @@ public class GarneToFragment extends BaseViewFragment implements ProductView {
     ) {
         // Back or an outside tap cannot dismiss this dialog, so a choice has to go through the
         // listener.
-        new MaterialDialog.Builder(requireContext()).title(title)
+        final MaterialDialog[] dialog = new MaterialDialog[1];
+        dialog[0] = new MaterialDialog.Builder(requireContext()).title(title)
           .adapter(
             new GridItemAdapter(
               getContext(),
               displayItems,
               DisplayItemAdapters.createCardItemFactory(null),
-              item -> selectDisplayItem(listener, switchID, item)
+              item -> {
+                  dialog[0].dismiss();
+                  selectDisplayItem(listener, switchID, item);
+              }
             ),
             new LinearLayoutManager(getContext())
           )
           .content(description)
           .cancelable(false)
-          .build()
-          .show();
+          .build();
+        dialog[0].show();
     }
 
     @Override
