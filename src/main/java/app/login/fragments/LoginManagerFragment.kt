@@ -88,6 +88,9 @@ class LoginManagerFragment : BaseViewFragment(), ErrorAwareView {
         val backgroundColor = SwipeResIds.backgroundColor
         // Swiping is wired only after rows arrive. Positions from the listener index into
         // adapter.currentList.
+        if (::touchListener.isInitialized) {
+            binding.recycler.removeOnItemTouchListener(touchListener)
+        }
         touchListener = SwipeTouchListener(activity, binding.recycler).also {
             it.setBackgroundColor(backgroundColor)
             it.setSwipeAction(SwipeResIds.deleteIcon, backgroundColor) { direction: Int, position: Int ->
