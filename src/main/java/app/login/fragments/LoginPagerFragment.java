@@ -120,11 +120,14 @@ public class LoginPagerFragment extends BaseViewFragment {
     public void setSecondLoginType(LoginType secondLoginType) {
         // the second page goes away when its login type is cleared
         boolean pageDeleted = this.secondLoginType != null && secondLoginType == null;
+        boolean pageAdded = this.secondLoginType == null && secondLoginType != null && firstLoginType != null;
         this.secondLoginType = secondLoginType;
         if (pageDeleted) {
             // getItemCount has already dropped to 1 at this point, so a removal notice keeps the
             // adapter's count consistent.
             createPagerAdapter().notifyItemRemoved(1);
+        } else if (pageAdded) {
+            createPagerAdapter().notifyItemInserted(1);
         } else {
             createPagerAdapter().notifyItemChanged(1);
         }
