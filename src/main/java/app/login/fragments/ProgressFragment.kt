@@ -77,7 +77,7 @@ class ProgressFragment : BaseDialogFragment(), DismissableView {
     }
 
     private fun resetProgress() {
-        binding.progressBar.progress = 0
+        _binding?.progressBar?.progress = 0
     }
 
     override fun showSummary(
