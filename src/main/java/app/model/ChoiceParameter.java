@@ -23,6 +23,7 @@ public class ChoiceParameter extends Parameter
         if(option.isSelected())
         {
             selected = option;
+            selectedIndex = options.size();
         }
 
         options.add(option);
