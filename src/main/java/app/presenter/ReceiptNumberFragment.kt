@@ -106,8 +106,8 @@ class ReceiptNumberFragment : BaseViewFragment(), SearchView2 {
 
     override fun showResultDetails(title: String, description: String, textFieldPlaceholder: String, buttonTitle: String) {
         requireBinding.run {
-            footerView.text = title
-            titleView.text = description
+            footerView.text = description
+            titleView.text = title
             inputLayout.hint = textFieldPlaceholder
             inputField.hint = textFieldPlaceholder
             submitButton.text = buttonTitle
