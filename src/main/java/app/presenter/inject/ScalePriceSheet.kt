@@ -43,8 +43,8 @@ class ScalePriceSheet : BottomSheetDialogFragment() {
         binding = ListPanelBinding.inflate(inflater, container, false)
         // Without arguments the list gets no adapter and stays empty.
         arguments?.let {
-            binding.footer.text = it.getString("title")
-            binding.heading.text = it.getString("footer")
+            binding.heading.text = it.getString("title")
+            binding.footer.text = it.getString("footer")
             // Throws if the arguments lack "scale_price_items", because null cannot be cast to a
             // non-null ArrayList.
             val scalePrices =
