@@ -324,7 +324,7 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
 
             // Hands the result to the main-looper handler created in showMessage. mainHandler is
             // only set on the Belritra path, so with a null handler nothing is posted.
-            mainHandler?.post { presenter.onBarcodeScanned(barcode.data, format) }
+            mainHandler?.post { onBarcodeScanned2(barcode.data, format) }
         }
     }
 
