@@ -147,10 +147,12 @@ public class PriceAvailabilityMapper implements Function4 {
         if (headData.isPresent()) {
             // determine packaging unit an format amount
             GetPackagingUnitsResponse.PackagingUnit packagingUnit = findPackagingUnit(ean, sku, headData.get().getGetPackagingUnitsResponse().getPackagingUnits());
-            String formatted = QuantityFormatter.format(amount, packagingUnit.getPu(), packagingUnit.getQuantityUnit());
+            if (packagingUnit != null) {
+                String formatted = QuantityFormatter.format(amount, packagingUnit.getPu(), packagingUnit.getQuantityUnit());
+                item.setAmountText(formatted);
+                item.setQuantityUnit(packagingUnit.getQuantityUnit());
+            }
             item.setAmount(amount);
-            item.setAmountText(formatted);
-            item.setQuantityUnit(packagingUnit.getQuantityUnit());
             item.setAmountLoading(false);
         } else {
             item.setAmountLoading(true);
