@@ -239,6 +239,9 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
                 // The row is clickable only when the item is enabled.
                 if (item.isEnabled()) {
                     tv7.setOnClickListener(v -> onShipmentClick(item, v));
+                } else {
+                    tv7.setOnClickListener(null);
+                    tv7.setClickable(false);
                 }
                 break;
             case 12: // recommendations
