@@ -271,6 +271,7 @@ class ProductDetailAdapter2(private val clickListener: ClickListener) : ListAdap
                 binding.chipsContainer.setOnClickListener { onScalePriceButtonClick(clickListener, displayItem) }
             } else {
                 binding.chipsContainer.visibility = View.GONE
+                binding.subtitleText.setOnClickListener(null)
             }
             if (displayItem.disposalCostsText != null) {
                 binding.emptyText.visibility = View.VISIBLE
