@@ -216,6 +216,7 @@ public class QuotationFilterFragment extends BaseViewFragment implements FilterV
 
     // Activities Title
     binding.activityTitle.setText(filter.getActivityTitle());
+    binding.activityContainer.removeAllViews();
     Iterator<Map.Entry<String, QuotationFilterDisplayItem.ActivityOption>> entry =
         filter.getActivityOptions().entrySet().iterator();
     while (entry.hasNext()) {
