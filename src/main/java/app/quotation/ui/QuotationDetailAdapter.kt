@@ -70,6 +70,7 @@ class QuotationDetailAdapter(
         @SuppressLint("CheckResult")
         fun bindPosition(item: QuotationDetailDisplayItem, clickListener: DetailClickListener) {
             val positionItem = item as QuotationDetailDisplayItem.PositionItem
+            binding.checkBox.setOnCheckedChangeListener(null)
             binding.checkBox.isChecked = positionItem.isSelected
             binding.checkBox.isVisible = positionItem.isSelectable
             Glide.with(binding.root.context)
