@@ -13,20 +13,20 @@ import java.security.MessageDigest
 
 class CircleTransformation(@ColorInt private val strokeColor: Int, private val borderWidth: Int) : BitmapTransformation() {
     /**
-     * All instances are equal and share one hash whatever their colour or width, so caches treat
-     * every border as the same transformation.
+     * Instances are equal only when colour and width match, and the hash covers both, so caches
+     * tell borders apart.
      */
     override fun equals(other: Any?): Boolean {
-        return other is CircleTransformation
+        return other is CircleTransformation && other.strokeColor == strokeColor && other.borderWidth == borderWidth
     }
 
     override fun hashCode(): Int {
-        return -1392706274
+        return 31 * (31 * -1392706274 + strokeColor) + borderWidth
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        // The disk cache key holds only ID, not colour or width.
-        messageDigest.update(ID.toByteArray(Charset.forName("UTF-8")))
+        // The disk cache key holds the ID, colour and width.
+        messageDigest.update((ID + "(" + strokeColor + "," + borderWidth + ")").toByteArray(Charset.forName("UTF-8")))
     }
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
@@ -54,7 +54,7 @@ class CircleTransformation(@ColorInt private val strokeColor: Int, private val b
         canvas.drawCircle(radius, radius, radius - borderWidth / 2, pBorder)
 
         // Return the intermediate square bitmap to the pool
-        pool.put(squared)
+        if (squared !== toTransform) pool.put(squared)
         return result
     }
 
