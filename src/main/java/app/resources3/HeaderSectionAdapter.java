@@ -74,19 +74,19 @@ public class HeaderSectionAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onItemRangeChanged(int positionStart, int itemCount) {
                         enabled = wrappedAdapter.getItemCount() > 0;
-                        HeaderSectionAdapter.this.notifyItemRangeChanged(positionStart, itemCount);
+                        HeaderSectionAdapter.this.notifyDataSetChanged();
                     }
                     
                     @Override
                     public void onItemRangeInserted(int positionStart, int itemCount) {
                         enabled = wrappedAdapter.getItemCount() > 0;
-                        HeaderSectionAdapter.this.notifyItemRangeInserted(positionStart, itemCount);
+                        HeaderSectionAdapter.this.notifyDataSetChanged();
                     }
                     
                     @Override
                     public void onItemRangeRemoved(int positionStart, int itemCount) {
                         enabled = wrappedAdapter.getItemCount() > 0;
-                        HeaderSectionAdapter.this.notifyItemRangeRemoved(positionStart, itemCount);
+                        HeaderSectionAdapter.this.notifyDataSetChanged();
                     }
                 });
         
