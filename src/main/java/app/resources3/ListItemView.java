@@ -547,7 +547,7 @@ public class ListItemView extends RelativeLayout {
     }
 
     public boolean getCheckboxValue() {
-        return binding.optionCheckbox.isChecked();
+        return binding.optionRadio.isChecked();
     }
 
     public WuerthTextView getTextViewDetail() {
@@ -716,10 +716,15 @@ public class ListItemView extends RelativeLayout {
     }
 
     /**
-     * Redirected to secondPanel, so the row's own background is never changed through this method.
+     * Redirected to secondPanel once the layout is inflated. Before that, during construction,
+     * the row's own background is set.
      */
     @Override
     public void setBackground(Drawable drawable) {
+        if (binding == null) {
+            super.setBackground(drawable);
+            return;
+        }
         binding.secondPanel.setBackground(drawable);
     }
 
