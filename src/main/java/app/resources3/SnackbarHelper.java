@@ -6,6 +6,7 @@ import android.view.View;
 
 import snackbar.Snackbar;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 public abstract class SnackbarHelper {
@@ -51,7 +52,8 @@ public abstract class SnackbarHelper {
     public static Snackbar.Handle showAt(View view, String message, Long maxDuration, Snackbar.Position position) {
         // The snackbar is shown at once, and its handle is recorded before being returned.
         Snackbar.Handle handle = create(view, message, maxDuration, position).show();
-        shownSnackbars.add(handle);
+        shownSnackbars.clear();
+        shownSnackbars.add(new WeakReference<>(handle));
         
         return handle;
     }
