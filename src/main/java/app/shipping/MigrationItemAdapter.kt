@@ -26,7 +26,10 @@ class MigrationItemAdapter(
         holder.binding.checkBox.isChecked = !holder.binding.checkBox.isChecked
     }
 
+    private val checkedIds = mutableSetOf<String>()
+
     private fun onCheckedChanged(item: ShippingAddressMigrationDisplayItem, view: CompoundButton, checked: Boolean) {
+        if (checked) checkedIds.add(item.id) else checkedIds.remove(item.id)
         onCheckboxToggled(item.id)
     }
 
@@ -59,6 +62,8 @@ class MigrationItemAdapter(
         holder.binding.itemLayout.setOnClickListener {
             onRowClick(holder, it)
         }
+        holder.binding.checkBox.setOnCheckedChangeListener(null)
+        holder.binding.checkBox.isChecked = item.id in checkedIds
         // The listener is replaced on every bind, so a recycled holder reports the id of the item
         // it now shows.
         holder.binding.checkBox.setOnCheckedChangeListener { view, checked ->
