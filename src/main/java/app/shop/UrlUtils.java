@@ -96,7 +96,8 @@ public abstract class UrlUtils {
 
         // With duplicate keys the last one overwrites the earlier values.
         for(String param : query) {
-            parsedQuery.put(param.split("=")[0], param.split("=")[1]);
+            String[] pair = param.split("=", -1);
+            parsedQuery.put(pair[0], pair.length > 1 ? pair[1] : "");
         }
         return parsedQuery;
     }
@@ -106,6 +107,7 @@ public abstract class UrlUtils {
         urlTemplate = urlTemplate.replace("{domainMM}", AppConfig.getHostEserv());
         // The PDF address becomes the url parameter; a null pdfUrl leaves the template with the
         // host filled in.
-        return setQueryParam(urlTemplate, "url", pdfUrl);
+        // The template has no query, so each "&" comes from the PDF address and is encoded.
+        return setQueryParam(urlTemplate, "url", pdfUrl).replace("&", "%26");
     }
 }
