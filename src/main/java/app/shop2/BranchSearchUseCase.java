@@ -137,7 +137,7 @@ public class BranchSearchUseCase {
         List branchIds = branchIdsFor(params.getStartupType());
         // The branch list is loaded right away, not on subscription. A null or blank search term
         // makes the observable complete without emitting.
-        return Observable.just(params.getSearchTerm()).filter(it -> isNotBlank((String) it)).concatMap(it -> searchByName(branchIds, params, (String) it));
+        return (params.getSearchTerm() == null ? Observable.<String>empty() : Observable.just(params.getSearchTerm())).filter(it -> isNotBlank((String) it)).concatMap(it -> searchByName(branchIds, params, (String) it));
     }
 
     private Observable search(SearchBranchStockParams params, List articleNumbers, String searchTerm, List localResults) {
