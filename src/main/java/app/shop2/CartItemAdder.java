@@ -89,7 +89,7 @@ public class CartItemAdder {
     }
 
     private static AddCartItemToCartResult createAddResult(GetShoppingCartResponse.Item cartItem, Integer resolvedQuantity) {
-        return new AddCartItemToCartResult(0, cartItem);
+        return new AddCartItemToCartResult(resolvedQuantity, cartItem);
     }
 
     private static GetShoppingCartResponse.Item passThroughItem(GetShoppingCartResponse.Item cartItem, Boolean ignored) {
