@@ -44,7 +44,7 @@ public class DashboardLoader2
      */
     public Observable load(List<GetDashboardResponse> items)
     {
-        return Observable.create(emitter -> loadAll(items, emitter));
+        return Observable.create(emitter -> loadAll(items, emitter.serialize()));
     }
 
     private void loadAll(List<GetDashboardResponse> items, ObservableEmitter emitter)
@@ -161,7 +161,8 @@ public class DashboardLoader2
                     .mapUserToSession()
                     .subscribeOn(Schedulers.io())
                     .subscribe(retry ->
-                            retryWithIntershop(item, template, parameters, emitter, items, (IntershopServiceResponse) retry)
+                            retryWithIntershop(item, template, parameters, emitter, items, (IntershopServiceResponse) retry),
+                            error -> applyRecommendationsFailure(item, emitter, items, (Throwable) error)
                     );
         }
         else
