@@ -53,7 +53,7 @@ public class LanguageSupportChecker {
         String languagePart = locale.split("_")[0];
         for (String supportedLocale : supportedLanguages) {
             if (supportedLocale.startsWith(languagePart)) {
-                preferences.put("preferences_app_locale", supportedLocale);
+                preferences.put("preferences_app_locale", supportedLanguages.contains(locale) ? locale : supportedLocale);
                 notSupported = false;
             }
         }
