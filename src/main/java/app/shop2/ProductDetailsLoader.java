@@ -237,6 +237,10 @@ public class ProductDetailsLoader {
                 .map(value -> applyModelFilterAttributes((GetModelFilterAttributesResponse) value))
                 .map(Optional::of)
                 .startWith(Observable.just(responseCache.getModelFilterAttributes()))
+                .onErrorResumeNext((io.reactivex.functions.Function) (io.reactivex.functions.Function<Throwable, Object>) (Throwable error) -> {
+                    logger.log(Level.SEVERE, error.getMessage() != null ? error.getMessage() : "", error);
+                    return Observable.just(Optional.empty());
+                })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
