@@ -72,6 +72,8 @@ class CartItemAdapter(
             // selector and a grey delete icon. The delete and row click listeners below are
             // attached in both cases.
             if (item.overviewStatus != "PROGRESS") {
+                binding.firstIcon.clearColorFilter()
+                binding.select.isEnabled = true
                 binding.select.setOnClickListener {
                     clickListener.onDetailsClick(item)
                 }
