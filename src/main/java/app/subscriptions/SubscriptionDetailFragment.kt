@@ -55,9 +55,9 @@ class SubscriptionDetailFragment : BaseViewFragment(), ReloadView {
   }
 
   override fun reload() {
-    // The pager pages are rebuilt on every reload. activity!! throws if the fragment is not
+    // The pager pages are rebuilt on every reload. childFragmentManager throws if the fragment is not
     // attached.
-    adapter = DetailPagerAdapter(activity!!.supportFragmentManager)
+    adapter = DetailPagerAdapter(childFragmentManager)
 
     binding.viewPager.adapter = adapter
 
