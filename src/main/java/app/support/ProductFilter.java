@@ -205,27 +205,23 @@ public abstract class ProductFilter {
     }
 
     /**
-     * The first product becomes the candidate with a score of 0; a later one replaces it only with
+     * The first product becomes the candidate with its own score; a later one replaces it only with
      * strictly more matching filters, so ties keep the earlier one. An empty list gives null.
      */
     private static Product bestMatchingProduct(List<Product> products, Map<String, String> filters) {
         Product bestMatchProduct = null;
         int maxEqualFilters = 0;
         for (Product product : products) {
-            if (bestMatchProduct == null) {
+            int eqFilters = 0;
+            Map<String, String> attrs = attributesOf(product);
+            for (Map.Entry<String, String> i : filters.entrySet()) {
+                if (attrs.get(i.getKey()) != null && attrs.get(i.getKey()).equals(i.getValue())) {
+                    eqFilters++;
+                }
+            }
+            if (bestMatchProduct == null || eqFilters > maxEqualFilters) {
                 bestMatchProduct = product;
-            } else {
-                int eqFilters = 0;
-                Map<String, String> attrs = attributesOf(product);
-                for (Map.Entry<String, String> i : filters.entrySet()) {
-                    if (attrs.get(i.getKey()) != null && attrs.get(i.getKey()).equals(i.getValue())) {
-                        eqFilters++;
-                    }
-                }
-                if (eqFilters > maxEqualFilters) {
-                    bestMatchProduct = product;
-                    maxEqualFilters = eqFilters;
-                }
+                maxEqualFilters = eqFilters;
             }
         }
         return bestMatchProduct;
