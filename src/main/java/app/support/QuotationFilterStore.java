@@ -96,7 +96,7 @@ public class QuotationFilterStore {
         org.joda.time.base.AbstractInstant dateEnd = new org.joda.time.DateTime();
         org.joda.time.base.AbstractInstant dateStart;
         // the start date lies the selected number of months before today
-        switch (settings.getPeriodType()) {
+        switch (settings.getPeriodType() != null ? settings.getPeriodType() : "PERIOD_OPTION_12M") {
             case "PERIOD_OPTION_1M":
                 dateStart = now.minusMonths(1);
                 break;
