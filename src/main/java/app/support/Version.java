@@ -57,7 +57,14 @@ public class Version implements Comparable {
 
     @Override
     public int hashCode() {
-        return version.hashCode();
+        String[] parts = version.split("\\.");
+        int end = parts.length;
+        while (end > 0 && parts[end - 1].matches("0+"))
+            end--;
+        int hash = 1;
+        for (int i = 0; i < end; i++)
+            hash = 31 * hash + parts[i].replaceFirst("^0+(?=.)", "").hashCode();
+        return hash;
     }
 
 }
