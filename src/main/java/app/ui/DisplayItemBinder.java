@@ -75,6 +75,8 @@ public abstract class DisplayItemBinder {
                     displayItem.getButton2Drawable(),
                     displayItem.getButton2DrawableColor(),
                     actionHandler);
+        } else {
+            listItemView.setSecondIcon(null, null, null);
         }
         return listItemView;
     }
