@@ -97,6 +97,7 @@ public class GridItemAdapter extends RecyclerView.Adapter {
                 gridViewHolder.rootView.setOnClickListener(view -> handleClick(i, view));
                 return;
             }
+            gridViewHolder.rootView.setOnClickListener(null);
             return;
         }
         this.singleDelegate.bindView(this.items.get(i), gridViewHolder.rootView);
