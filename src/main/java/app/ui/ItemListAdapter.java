@@ -77,9 +77,9 @@ public class ItemListAdapter<T> extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         if (view == null) {
-            // The typed path is taken only when the type delegate reports more than one type. With
-            // one type, the single-view delegate is used instead.
-            if (getViewTypeCount() > 1) {
+            // The typed path is taken whenever a type delegate was given, even with one type.
+            // Otherwise the single-view delegate is used.
+            if (this.typeDelegate != null) {
                 view = this.typeDelegate.createView(this.context, getItemViewType(i));
             } else {
                 view = this.viewDelegate.createView(this.context);
@@ -87,7 +87,7 @@ public class ItemListAdapter<T> extends BaseAdapter {
         }
         // Binding uses the same type test as creation, so a view is always bound by the delegate
         // that created it.
-        if (getViewTypeCount() > 1) {
+        if (this.typeDelegate != null) {
             return this.typeDelegate.bindView(this.items.get(i), view, getItemViewType(i));
         }
         return this.viewDelegate.bindView(this.items.get(i), view);
