@@ -12,7 +12,7 @@ fun String.linkify(url: String): String {
 }
 
 fun String.linkifyWithRegex(url: String, regex: Regex): String {
-    return linkifyUrls(listOf(url), regex)
+    return linkifyUrls(List(split(regex).size / 2) { url }, regex)
 }
 
 fun String.linkifyUrls(urls: List<String>, regex: Regex = boldRegex): String {
