@@ -35,7 +35,11 @@ public class WorldItemAdapter extends RecyclerView.Adapter {
      * transition name.
      */
     private void onItemClicked(ViewHolder worldItemAdapterViewHolder, View view) {
-        this.listener.onItemClick(this.items.get(worldItemAdapterViewHolder.getAdapterPosition()), worldItemAdapterViewHolder.binding.contentLayout);
+        int position = worldItemAdapterViewHolder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        this.listener.onItemClick(this.items.get(position), worldItemAdapterViewHolder.binding.contentLayout);
     }
 
     public void bindViewHolder(ViewHolder worldItemAdapterViewHolder, int position) {
