@@ -16,9 +16,9 @@ sealed interface CardMatcher {
             else -> {
                 // Compares the raw PAN's last four characters; unlike the issuer lookup, no
                 // non-digits are stripped here.
-                val lastFourMatch = this.lastFour != null &&
+                val lastFourMatch = this.lastFour == null ||
                     pan.suffix4() == this.lastFour
-                val issuerMatch = this.issuer != null &&
+                val issuerMatch = this.issuer == null ||
                     issuerFor(pan) == this.issuer
 
                 return if (lastFourMatch && issuerMatch) {
