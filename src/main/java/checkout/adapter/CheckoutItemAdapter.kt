@@ -72,8 +72,8 @@ class CheckoutItemAdapter(
         }
 
         fun bindSetting(item: FendeMexCheckoutItem, position: Int) {
-            binding.subtitleText.text = item.title
-            binding.titleText.text = TextFormatter.format(item.subtitle)
+            binding.titleText.text = item.title
+            binding.subtitleText.text = TextFormatter.format(item.subtitle)
             // Both branches set clickability, listener and background. Holders are recycled, and a
             // disabled row would otherwise keep an earlier enabled row's click handler and ripple.
             if (item.isEnabled) {
