@@ -145,9 +145,11 @@ public class BranchDisplayConverter implements Function5 {
             // Without a stock list the row has no availability detail or color.
             if (branchStockList != null) {
                 final BranchStockResponse.BranchStock stock = findStockByBranch(branchStockList, branch.getPlant());
-                Status status = resolveStatus(stock, getShoppingCartResponse, articleToCheck, hasBranchResults);
-                item.setDetailColor(status.getColor());
-                item.setDetail(status.getDescription());
+                if (stock != null) {
+                    Status status = resolveStatus(stock, getShoppingCartResponse, articleToCheck, hasBranchResults);
+                    item.setDetailColor(status.getColor());
+                    item.setDetail(status.getDescription());
+                }
             }
             branchDisplayItems.add(item);
         }
