@@ -135,6 +135,7 @@ public class BranchListConverter implements Function5 {
                     if (!powerday.getDate().isBefore(today) && powerday.getDate().isBefore(new LocalDate().plusDays(daysVisibility)) && daysVisibility > -1) {
                         branchTemporaryBadges.add(LocalizedStrings.translate("branchlist_powerdays_badge"));
                         addPowerdaysFilter = true;
+                        ignoreBranch = false;
                         break;
                     } else {
                         if (powerdaysFilter.isChecked())
