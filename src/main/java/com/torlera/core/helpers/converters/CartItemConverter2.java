@@ -106,7 +106,7 @@ public class CartItemConverter2 implements Function3 {
                 .setAdditionCostItems(response.getAdditionCostItems())
                 .setType(SummaryInfo.Type.SUBTOTAL)
                 .setCurrency(response.getCurrency())
-                .setHideExtraShippingCostHint(!config.isHideExtraShippingCostHint())
+                .setHideExtraShippingCostHint(config.isHideExtraShippingCostHint())
                 .setTotalNetPrice(response.getTotalNetPrice())
                 .setTotalGrossPrice(response.getTotalGrossPrice())
                 .setShippingFooterTexts(response.getShippingFooterTexts());
