@@ -22,7 +22,7 @@ public class CategoryConverter implements Function {
             DisplayItem item = new DisplayItem()
                     .setTitle(category.getLabel())
                     .setSubtitle(MessageFormat.format(LocalizedStrings.translate("category_versions"), category.getNumberOfProducts()))
-                    .setImageUrl(category.getImageUrl().replace("123px", "800px"))
+                    .setImageUrl(category.getImageUrl() == null ? null : category.getImageUrl().replace("123px", "800px"))
                     .setIdentifier1(category.getValue());
 
             categoryItems.add(item);
