@@ -142,17 +142,18 @@ public class CategorySectionConverter implements Function4<GetCategoryResponse, 
             // "3".
             for(GetCategoryResponse.Recommendation rec: response.getRecommendedModels()) {
                 CategorySectionDisplayItem.CategoryDisplayItem item = new CategorySectionDisplayItem.CategoryDisplayItem();
-                // The reco id must contain "@": the part after it becomes identifier3 and the part
-                // before it identifier4, e.g. "a@b" gives "b" and "a". Without "@", index [1]
-                // throws. Image urls swap 78px for 800px, and a null url stays null.
+                // A non-null reco id must contain "@": the part after it becomes identifier3 and the
+                // part before it identifier4, e.g. "a@b" gives "b" and "a"; a null reco id leaves both
+                // null. Without "@", index [1] throws. Image urls swap 78px for 800px, and a null url
+                // stays null.
                 item
                         .setTitle(rec.getLabel())
                         .setImageUrl(rec.getImageUrl() != null ? rec.getImageUrl().replace("78px", "800px"): null)
                         .setCategoryType(4)
                         .setIdentifier1(rec.getValue())
                         .setIdentifier2(String.valueOf(i))
-                        .setIdentifier3(response.getRecoID().split("@")[1])
-                        .setIdentifier4(response.getRecoID().split("@")[0]);
+                        .setIdentifier3(response.getRecoID() != null ? response.getRecoID().split("@")[1] : null)
+                        .setIdentifier4(response.getRecoID() != null ? response.getRecoID().split("@")[0] : null);
 
                 itemsList.add(item);
                 i++;
