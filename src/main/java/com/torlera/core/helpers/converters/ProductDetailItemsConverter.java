@@ -228,7 +228,10 @@ public class ProductDetailItemsConverter implements Function6<Tuple, CompanyConf
             discontinuedArticle.setType(7);
 
             long quantity = a.getAvailableQuantityInPackingUnits();
-            String quantityString = quantity + " " + a.getQuantityUnit().getLongType();
+            String quantityString = String.valueOf(quantity);
+            if (a.getQuantityUnit() != null && a.getQuantityUnit().getLongType() != null) {
+                quantityString += " " + a.getQuantityUnit().getLongType();
+            }
 
             // Exactly 1 uses the singular text; 0 and all other counts use the plural text.
             if (quantity == 1) {
