@@ -151,9 +151,8 @@ public class ProfileDisplayItemConverter implements Function3 {
             profileDisplayItems.add(templatesItem);
         }
 
-        // From here on the settings are read without a null check, so a login without settings
-        // throws NullPointerException at this point.
-        if (login.getSettings().isRequisitionSubscriptionActive()) {
+        // From here on, a login without settings is treated as having no settings values.
+        if (login.getSettings() != null && login.getSettings().isRequisitionSubscriptionActive()) {
             ProfileDisplayItem subscriptionItem = new ProfileDisplayItem();
             subscriptionItem.setType(3);
             subscriptionItem.setTitle(LocalizedStrings.translate("profile_subscriptions"));
@@ -178,7 +177,7 @@ public class ProfileDisplayItemConverter implements Function3 {
         cartApprovalItem.setIconColor(iconTintColor);
         profileDisplayItems.add(cartApprovalItem);
 
-        if (login.getSettings().getUserCardNumber() != null && !login.getSettings().getUserCardNumber().isEmpty()) {
+        if (login.getSettings() != null && login.getSettings().getUserCardNumber() != null && !login.getSettings().getUserCardNumber().isEmpty()) {
             ProfileDisplayItem customerCardItem = new ProfileDisplayItem();
             customerCardItem.setType(3);
             customerCardItem.setTitle(LocalizedStrings.translate("profile_customer_card"));
@@ -197,7 +196,7 @@ public class ProfileDisplayItemConverter implements Function3 {
         }
 
         // Only the exact customer type "EMPLOYEE" hides this entry. A null type shows it.
-        if (config.isApplicationWorlds() && !"EMPLOYEE".equals(login.getSettings().getCustomerType())) {
+        if (config.isApplicationWorlds() && (login.getSettings() == null || !"EMPLOYEE".equals(login.getSettings().getCustomerType()))) {
             ProfileDisplayItem applicationWorldsItem = new ProfileDisplayItem();
             applicationWorldsItem.setType(3);
             applicationWorldsItem.setTitle(LocalizedStrings.translate("applicationsworlds_title"));
@@ -208,7 +207,7 @@ public class ProfileDisplayItemConverter implements Function3 {
 
         // Only the exact status "NOT_AUTHORIZED" hides this entry. A null status still passes if
         // the config and the right allow it.
-        if (config.getLoyaltyProgramConfig().isVisible() && !"NOT_AUTHORIZED".equals(login.getSettings().getCustomerLoyaltyProgramStatus()) && rightsService.isAccountActive("Right.CUSTOMER_LOYALTY_PROGRAM_SHOW")) {
+        if (config.getLoyaltyProgramConfig().isVisible() && (login.getSettings() == null || !"NOT_AUTHORIZED".equals(login.getSettings().getCustomerLoyaltyProgramStatus())) && rightsService.isAccountActive("Right.CUSTOMER_LOYALTY_PROGRAM_SHOW")) {
             ProfileDisplayItem loyaltyItem = new ProfileDisplayItem();
             loyaltyItem.setType(3);
             loyaltyItem.setTitle(LocalizedStrings.translate("customer_loyalty_program_name"));
@@ -217,7 +216,7 @@ public class ProfileDisplayItemConverter implements Function3 {
             profileDisplayItems.add(loyaltyItem);
         }
 
-        if (login.getSettings().isShowContracts()) {
+        if (login.getSettings() != null && login.getSettings().isShowContracts()) {
             ProfileDisplayItem contractsItem = new ProfileDisplayItem();
             contractsItem.setType(3);
             contractsItem.setTitle(LocalizedStrings.translate("profile_contracts"));
