@@ -6,6 +6,7 @@ import com.torlera.core.models.views.DashboardDisplayItem;
 
 import app.support.LocalizedStrings;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class RecommendationPositionGroupConverter {
@@ -47,7 +48,11 @@ public class RecommendationPositionGroupConverter {
         if ("slider".equals(dashboardResponse.getLayout())) {
             positionGroup.setViewType(1);
             if (dashboardResponse.getRecommendationsResponse() != null) {
-                List<DashboardDisplayItem.Position> positions = recommendationConverter.convert(dashboardResponse.getRecommendationsResponse().getRecommendations());
+                List<GetRecommendationsResponse.Recommendation> recommendations = new ArrayList<>();
+                for (GetRecommendationsResponse.Recommendation recommendation : dashboardResponse.getRecommendationsResponse().getRecommendations()) {
+                    if (recommendation.getRecommendedModels() != null) recommendations.add(recommendation);
+                }
+                List<DashboardDisplayItem.Position> positions = recommendationConverter.convert(recommendations);
                 if(positions.isEmpty()) return null;
                 positionGroup.setPositions(positions);
             }
