@@ -33,9 +33,9 @@ public class SearchSuggestionConverter2 implements BiFunction {
                             .setSubtitle2(product.getValue())
                             .setImageUrl(product.getImageUrl())
                             .setValue(product.getValue());
-                    // Whitespace is stripped from the value but not from the query. Value "12 34
-                    // 56" matches query "1234", but query "12 34" matches nothing.
-                    if (product.getValue().replaceAll("\\s", "").contains(query)) {
+                    // Whitespace is stripped from both the value and the query. Value "12 34
+                    // 56" matches query "1234" as well as query "12 34".
+                    if (product.getValue().replaceAll("\\s", "").contains(query.replaceAll("\\s", ""))) {
                         results.add(item);
                     }
                 }
