@@ -25,6 +25,7 @@ public class TopsellerPositionGroupConverter {
             // Compared against a freshly built instance, so a response with every field at its
             // default counts as empty.
             if(new TopsellerResponse().equals(dashboardResponse.getTopsellerResponse()) ||
+                    dashboardResponse.getTopsellerResponse().getProducts() == null ||
                     dashboardResponse.getTopsellerResponse().getProducts().isEmpty()) {
                 return null;
             }
