@@ -127,7 +127,7 @@ public class DeleteUserDataRequest extends MOBAIServiceRequest {
             "companyId='" + companyId + '\'' +
             ", customerId='" + customerId + '\'' +
             ", userId='" + userId + '\'' +
-            ", password='" + password + '\'' +
+            ", password='" + (password != null ? "***" : null) + '\'' +
             ", firebaseAppInstanceId='" + firebaseAppInstanceId + '\'' +
             ", os='" + os + '\'' +
             ", dryRun=" + dryRun +
