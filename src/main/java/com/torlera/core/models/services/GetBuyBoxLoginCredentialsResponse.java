@@ -33,7 +33,6 @@ public class GetBuyBoxLoginCredentialsResponse {
     public boolean equals(@androidx.annotation.Nullable Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        if (!super.equals(o)) return false;
         GetBuyBoxLoginCredentialsResponse that = (GetBuyBoxLoginCredentialsResponse) o;
         return (publicKey != null ? publicKey.equals(that.publicKey) : that.publicKey == null) &&
                 (expirationDate != null ? expirationDate.equals(that.expirationDate) : that.expirationDate == null);
@@ -41,7 +40,7 @@ public class GetBuyBoxLoginCredentialsResponse {
 
     @Override
     public int hashCode() {
-        int result = super.hashCode();
+        int result = 0;
         result = 31 * result + (publicKey != null ? publicKey.hashCode() : 0);
         result = 31 * result + (expirationDate != null ? expirationDate.hashCode() : 0);
         return result;
