@@ -115,7 +115,7 @@ public class MQTTCredentials {
                 "host='" + host + '\'' +
                 ", port=" + port +
                 ", user='" + user + '\'' +
-                ", password='" + password + '\'' +
+                ", password='***'" +
                 ", sslEnabled=" + sslEnabled +
                 '}';
     }
