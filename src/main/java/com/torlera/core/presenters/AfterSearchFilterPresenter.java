@@ -112,7 +112,7 @@ public class AfterSearchFilterPresenter implements PresenterContract {
     @Override
     public void showDialog(String filterId, String value) {
         // This reads the selection before setSelected below changes it.
-        if (filterRepository.isSelected(filterId, value))
+        if (!filterRepository.isSelected(filterId, value))
             filterTracker.trackAddFilter(filterId, value);
         else
             filterTracker.trackRemoveFilter(filterId, value);
