@@ -603,12 +603,12 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
         PrivacySettings newPrivacySettings =
                 privacyBuilder.buildPrivacySettings(getGDPRCompanyToolsResponse, false);
 
-        Map<String, Boolean> keys =
-                privacyCompanyPreferences.getEnabledKeys();
+        Map<String, Boolean> keys = privacyCompanyPreferences != null
+                ? privacyCompanyPreferences.getEnabledKeys() : new HashMap<>();
 
         for (Map.Entry<String, Boolean> set : keys.entrySet()) {
-            if (Boolean.TRUE.equals(set.getValue()) && !findTool(getGDPRCompanyToolsResponse,
-                    set.getKey()).isAttRelevant()) {
+            GetGDPRCompanyToolsResponse.Tool tool = findTool(getGDPRCompanyToolsResponse, set.getKey());
+            if (Boolean.TRUE.equals(set.getValue()) && tool != null && !tool.isAttRelevant()) {
                 newPrivacySettings.setToolEnabled(set.getKey(), true);
             }
         }
