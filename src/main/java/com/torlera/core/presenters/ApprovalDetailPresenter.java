@@ -166,7 +166,7 @@ public class ApprovalDetailPresenter implements ApprovalProductView {
 		if (orderNotValid) {
 			view.clearForm();
 		}
-		view.showLoading();
+		view.hideLoading();
 		view.showContacts(items);
 	}
 
@@ -175,7 +175,7 @@ public class ApprovalDetailPresenter implements ApprovalProductView {
 	 */
 	private void showLoadError(Throwable throwable) {
 		throwable.printStackTrace();
-		view.showLoading();
+		view.hideLoading();
 		if (throwable instanceof WorkflowNotFoundException) {
 			view.showInfo(translate("approval_detail_workflow_not_found_title"), translate("approval_detail_workflow_not_found_message"));
 		} else if (throwable instanceof RequisitionNotFoundException) {
