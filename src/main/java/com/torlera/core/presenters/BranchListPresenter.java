@@ -63,7 +63,7 @@ public class BranchListPresenter implements SearchResultsView, ScanListener {
     private DisplayItem pendingItem;
     private boolean loginCompleted;
     /**
-     * The latest load. It is passed to disposables.delete before a newer load replaces it.
+     * The latest load. It is passed to disposables.remove before a newer load replaces it.
      */
     private Disposable branchRequest;
 
@@ -234,7 +234,7 @@ public class BranchListPresenter implements SearchResultsView, ScanListener {
     void reloadBranches() {
         view.showProgress();
         final List typeList = collectCheckedTypes();
-        disposables.delete(branchRequest);
+        disposables.remove(branchRequest);
         loadBranches(branches, typeList, null);
     }
 
@@ -247,7 +247,7 @@ public class BranchListPresenter implements SearchResultsView, ScanListener {
         view.showEmpty();
         view.showProgress();
         final List typeList = collectCheckedTypes();
-        disposables.delete(branchRequest);
+        disposables.remove(branchRequest);
         loadBranches(branches, typeList, clickedFilter);
     }
 
