@@ -46,6 +46,7 @@ public class BranchMapPresenterImpl implements MessageView2 {
      */
     private String branchId;
     private ObservableEmitter emitter;
+    private boolean mapReady;
 
     public BranchMapPresenterImpl(MapView view, BranchStore branchStore, LocationProvider locationProvider,
                                   BranchMapConverter branchConverter, PermissionManager permissionManager,
@@ -133,6 +134,10 @@ public class BranchMapPresenterImpl implements MessageView2 {
 
     private void setEmitter(ObservableEmitter emitter) {
         this.emitter = emitter;
+        if (mapReady) {
+            emitter.onNext(Boolean.TRUE);
+            emitter.onComplete();
+        }
     }
 
     /**
@@ -154,8 +159,10 @@ public class BranchMapPresenterImpl implements MessageView2 {
 
     @Override
     public void showProgress() {
-        // TRUE is sent and the emitter completed only while emitter.isDisposed() is false.
-        if (!emitter.isDisposed()) {
+        // TRUE is sent and the emitter completed only when an emitter exists and is not disposed;
+        // otherwise readiness is remembered and sent when loading subscribes.
+        mapReady = true;
+        if (emitter != null && !emitter.isDisposed()) {
             emitter.onNext(Boolean.TRUE);
             emitter.onComplete();
         }
