@@ -144,10 +144,8 @@ public class BranchPresenter implements BranchListView, RefreshListener {
 
     @Override
     public void pause() {
-        // Clearing comes first, and the search subscription is recreated afterwards. In the
-        // reverse order, the new subscription would be cleared too.
+        // Clearing also ends the search subscription. onResume creates it again.
         disposables.clear();
-        subscribeToSearch();
     }
 
     @Override
@@ -192,12 +190,6 @@ public class BranchPresenter implements BranchListView, RefreshListener {
 
     @Override
     public void onRefresh() {
-
-        // The old search subscription is taken out first, so disposables holds only one search
-        // subscription after the call.
-        if (branchesSubscription != null) {
-            disposables.remove(branchesSubscription);
-        }
 
         subscribeToSearch();
 
@@ -310,6 +302,11 @@ public class BranchPresenter implements BranchListView, RefreshListener {
 
 
     public void subscribeToSearch() {
+        // The old search subscription is taken out first, so disposables holds only one search
+        // subscription after the call, also when onResume follows an onPause without onStop.
+        if (branchesSubscription != null) {
+            disposables.remove(branchesSubscription);
+        }
         branchesSubscription = createDebouncedSearch()
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
@@ -331,7 +328,10 @@ public class BranchPresenter implements BranchListView, RefreshListener {
 
     private Observable<List<DisplayItem>> queryBranches(String inputText) {
         SearchBranchStockParams searchParams = SearchBranchStockParams.bySearchTerm(inputText);
-        return branchRepository.searchBranchStock(searchParams);
+        return branchRepository.searchBranchStock(searchParams)
+                .observeOn(MainThreadScheduler.getInstance())
+                .doOnError(error -> onBranchLoadError((Throwable) error))
+                .onErrorResumeNext(Observable.<List<DisplayItem>>empty());
     }
 
     private static boolean isNonEmpty(String text) {
