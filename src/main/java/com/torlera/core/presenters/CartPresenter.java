@@ -802,7 +802,11 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     Disposable loadCart()
     {
         return loadingSubject
-            .flatMap(flag -> loadCartPage((Boolean) flag))
+            .flatMap(flag -> loadCartPage((Boolean) flag)
+                .onErrorResumeNext((io.reactivex.functions.Function) t -> {
+                    handleCartLoadError((Throwable) t);
+                    return Observable.empty();
+                }))
             .subscribe(
                 result -> renderCart((GetCartResult) result),
                 throwable -> handleCartLoadError((Throwable) throwable)
