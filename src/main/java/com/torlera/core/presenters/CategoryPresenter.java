@@ -99,6 +99,8 @@ public class CategoryPresenter implements ProductsPresenter, ScanListener {
         this.searchText = searchText;
         this.locale = locale;
         this.query = query;
+        originalSections = null;
+        originalCategories = null;
 
         view.hideContent();
 
@@ -112,10 +114,10 @@ public class CategoryPresenter implements ProductsPresenter, ScanListener {
                 // With more than one catalog and none given, the first one is used. With exactly
                 // one catalog, that one always replaces the given id.
                 if (catalogs != null && catalogs.size() > 1) {
-                    String catalogName = CatalogHelper.getCatalogName(catalogId);
                     if (catalogId == null) {
                         this.catalogId = catalogs.get(0).getId();
                     }
+                    String catalogName = CatalogHelper.getCatalogName(this.catalogId);
                     view.showOrderId(MessageFormat.format(translate("searchbar_search_in"), catalogName));
                     view.showOrderStatus(translate("category_catalogselection_heading"), catalogName);
                 } else if (catalogs != null && !catalogs.isEmpty()) {
@@ -196,7 +198,7 @@ public class CategoryPresenter implements ProductsPresenter, ScanListener {
                 Collections.sort(all, (o1, o2) -> compareTitlesDesc(o1, o2));
             }
 
-            // The unsorted order is captured from the first sorted load only. showDefaultSort
+            // The unsorted order is captured from the first sorted result of each load. showDefaultSort
             // restores it when the user picks relevance.
             if (originalSections == null) {
                 originalSections = categories;
@@ -243,9 +245,9 @@ public class CategoryPresenter implements ProductsPresenter, ScanListener {
     public void showCatalogSelection() {
         if (sessionService.isLoggedIn()) {
             List<LoginResponse.Catalog> catalogList = sessionService.getLoginResponse().getUser().getCatalogs();
-            // The chooser opens only for logged-in users with more than one catalog. This
-            // getCatalogs result is not null-checked.
-            if (catalogList.size() > 1) {
+            // The chooser opens only for logged-in users with more than one catalog. A null
+            // getCatalogs result opens nothing.
+            if (catalogList != null && catalogList.size() > 1) {
                 List<DisplayItem> options = catalogConverter.toCatalogItems(catalogList);
                 view.showOrderLines(translate("category_catalog_selection"), options);
             }
