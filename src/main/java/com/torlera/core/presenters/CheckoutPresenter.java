@@ -487,6 +487,11 @@ public class CheckoutPresenter implements CheckoutContract {
      */
     @Override
     public void pause() {
+        // options still loading: let the next start load them again
+        if (paymentMethodsResponse == null && deliveryOptionsResponse == null) {
+            flags.clearFlag("ALREADY_LOADED");
+        }
+
         // unsubscribe all listeners
         subscriptions.clear();
     }
