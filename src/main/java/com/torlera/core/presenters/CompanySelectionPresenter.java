@@ -200,7 +200,7 @@ public class CompanySelectionPresenter implements DisplayView {
         // This path never calls companySwitcher.switchCompany and never writes the locale
         // preference. Only a TRUE result reaches view.showError().
         if (checkLanguage) {
-            disposables.add(Observable.just(languageChecker.checkLanguageSupport(companyId))
+            disposables.add(Observable.fromCallable(() -> languageChecker.checkLanguageSupport(companyId))
                     .flatMap(item -> checkLanguageSupport(companyId, (CheckLanguageSupportOfCompanyResult) item))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(MainThreadScheduler.getInstance())
