@@ -230,7 +230,7 @@ public class DalteRioDetailPresenter implements DalteRioDetailView {
             // it.
             this.listService.refreshCart()
                     .subscribeOn(Schedulers.io())
-                    .subscribe();
+                    .subscribe(cart -> { }, error -> ((Throwable) error).printStackTrace());
 
             view.showSearch(MessageFormat.format(LocalizedStrings.translate("ordertemplate_add_to_cart_skipped_error_message"), joinNames(newItems)));
         }
