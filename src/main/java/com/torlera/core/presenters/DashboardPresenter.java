@@ -137,7 +137,8 @@ public class DashboardPresenter implements
         dashboardDisposables.add(dashboardLoader.loadDashboard(false).map((dashboard) -> findBySpiritId(spiritId, (List) dashboard))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(item -> handleFoundItem((Optional<DashboardDisplayItem>) item)));
+                .subscribe(item -> handleFoundItem((Optional<DashboardDisplayItem>) item),
+                        error -> logger.log(Level.SEVERE, error.toString(), (Throwable) error)));
     }
 
     @Override
@@ -365,7 +366,8 @@ public class DashboardPresenter implements
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .map(value -> findLastSeenItem((List) value))
-                .subscribe(item -> showLastSeenItem((Optional<DashboardDisplayItem>) item)));
+                .subscribe(item -> showLastSeenItem((Optional<DashboardDisplayItem>) item),
+                        error -> logger.log(Level.SEVERE, error.toString(), (Throwable) error)));
     }
 
     @Override
