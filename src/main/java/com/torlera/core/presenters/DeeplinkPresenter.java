@@ -617,6 +617,7 @@ public class DeeplinkPresenter implements UrlView, UpdateListener {
                 disposables.add(config
                     .zipWith(otherTranslation, this::combineMigrationResults)
                     .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadScheduler.getInstance())
                     .subscribe(this::onMigrationChecked, this::handleError));
             }
         }
