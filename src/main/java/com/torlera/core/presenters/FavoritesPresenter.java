@@ -154,12 +154,17 @@ public class FavoritesPresenter
         loadFavorites();
     }
 
+    private void showFavoritesError(Throwable error) {
+        error.printStackTrace();
+        view.showEmpty();
+    }
+
     private void loadFavorites() {
         final Disposable disposable = favoritesService.getFavorites()
                 .map(converter)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(value -> showFavorites((List) value), error -> ((Throwable) error).printStackTrace());
+                .subscribe(value -> showFavorites((List) value), error -> showFavoritesError((Throwable) error));
         disposables.add(disposable);
     }
 
