@@ -200,7 +200,11 @@ public class FendeMexPresenter implements FendeMexContract {
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(MainThreadScheduler.getInstance())
                             .subscribe(
-                                    result -> onArticleAddedToCart(article, (Boolean) result)
+                                    result -> onArticleAddedToCart(article, (Boolean) result),
+                                    e -> {
+                                        LOGGER.log(Level.SEVERE, "Error adding article to cart", (Throwable) e);
+                                        view.hideLoading();
+                                    }
                             )
             );
         }
