@@ -137,7 +137,7 @@ public class FendeMexSummaryPresenterImpl implements ScanInputView {
         // Order matters: branch lookup, start mark, status check, then transfer or absent result.
         view.showNote(LocalizedStrings.translate("applications_garneto_please_wait"));
         disposables.add(
-                Observable.just(orderService.getBranch(barcode))
+                Observable.fromCallable(() -> orderService.getBranch(barcode))
                 .flatMap(branch -> startTransfer(barcode, (Branch) branch))
                 .flatMap(otr -> fetchOrderStatus(barcode, (String) otr))
                 .flatMap(online -> checkTransferOnline(barcode, (Boolean) online))
