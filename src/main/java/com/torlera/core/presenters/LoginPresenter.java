@@ -37,6 +37,7 @@ import com.torlera.core.services.ShoppingCartService2;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -45,8 +46,8 @@ import io.reactivex.schedulers.Schedulers;
 public class LoginPresenter implements LoginOptionView.LoginListener, LoginOptionView {
 
     /**
-     * Shared by all instances. Each showLoginTypeSelection call adds one entry and each destroy
-     * removes one, so an instance stays listed once for every unmatched call.
+     * Shared by all instances. Each showLoginTypeSelection call adds one entry and destroy
+     * removes every entry of that instance.
      */
     protected static final List<LoginPresenter> loggedInPresenters = new ArrayList<>();
     private final SecureStorage preferences;
@@ -184,7 +185,7 @@ public class LoginPresenter implements LoginOptionView.LoginListener, LoginOptio
     @Override
     public void destroy() {
         disposables.dispose();
-        loggedInPresenters.remove(this);
+        loggedInPresenters.removeAll(Collections.singleton(this));
     }
 
     @Override
