@@ -99,6 +99,8 @@ public class OrderHistoryPresenter implements OrderHistoryOverviewView
     @Override
     public void pause()
     {
+        // A load still running when paused is resumed by the next start().
+        if (timerSubscriptions.size() > 0) this.reloadPending = true;
         subscriptions.clear();
         timerSubscriptions.clear();
     }
