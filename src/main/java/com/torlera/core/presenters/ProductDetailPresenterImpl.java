@@ -379,7 +379,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
             .observeOn(MainThreadScheduler.getInstance())
             .subscribe(
                 response -> onFavoritesLoaded((GetFavoritesResponse) response),
-                error -> ((Throwable) error).printStackTrace()
+                error -> onProductLoadError((Throwable) error)
             ));
     }
 
@@ -474,7 +474,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
             .observeOn(MainThreadScheduler.getInstance())
             .subscribe(
                 response -> onFavoritesRemoveLoaded((Tuple) response),
-                error -> ((Throwable) error).printStackTrace()
+                error -> onProductLoadError((Throwable) error)
             ));
     }
 
@@ -828,7 +828,10 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
         if (this.companyCode != null && companyValid) {
             companyValid = false;
             preferences.put("preferences_company_code", this.companyCode);
-            return this.productService.getInvoice(productNumber)
+            Observable retry = productNumber != null
+                ? this.productService.getInvoice(productNumber)
+                : this.productService.cancelOrder(ean);
+            return retry
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
         } else {
             return Observable.error(error);
@@ -984,6 +987,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
         this.articles = productData.getArticles();
 
         // Try to find matching EAN article, otherwise choose first article.
+        articleNumber = null;
         if (ean != null) {
             for (GetSingleProductDataResponse.Article article : productData.getArticles()) {
                 if (ean.equals(article.getEan())) {
@@ -1265,6 +1269,12 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
             accessoriesHelper.addRecommendationsToCart(
                 this::addAccessoryToCart,
                 accountManager.isLoggedIn() && accountManager.getLoginResponse().getSettings().isAccessoriesPopUpDisabled());
+        } else {
+            view.hideLoading();
+            view.showStatus(
+                LocalizedStrings.translate("STR_Summary_ClickCollect_Error"),
+                LocalizedStrings.translate("error_add_to_cart_description"),
+                LocalizedStrings.translate("STR_OK"));
         }
     }
 
