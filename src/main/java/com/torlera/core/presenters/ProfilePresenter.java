@@ -434,8 +434,9 @@ public class ProfilePresenter implements ProfilePresenterContract, ScanListener 
 
     @Override
     public void onLogout() {
-        // Same view reset as logout, but without ending the session or clearing subscriptions.
+        // Same view reset as logout, but without ending the session.
         profileItems = null;
+        disposables.clear();
         view.showSections(new ArrayList());
         showLoginNecessary();
     }
