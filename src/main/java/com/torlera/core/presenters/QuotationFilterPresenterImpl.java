@@ -92,7 +92,7 @@ public class QuotationFilterPresenterImpl implements QuotationFilterView {
         } else {
             this.filterEvent = new QuotationFilterEvent();
         }
-        QuotationFilterDisplayItem filterDisplayItem = converter.createDisplayItem(filterEvent);
+        QuotationFilterDisplayItem filterDisplayItem = converter.createDisplayItem(this.filterEvent);
         view.showFilter(filterDisplayItem);
         // The period and both activity options are replayed through the user-input handlers, which
         // keeps the event in step with the display item. Both activity keys must be present in the
