@@ -295,6 +295,7 @@ public class QuotationOverviewPresenter implements QuotationOverviewView {
 
     @Override
     public void destroy() {
+        EventBus2.getDefault().unregister(this);
         this.disposables.dispose();
     }
 
