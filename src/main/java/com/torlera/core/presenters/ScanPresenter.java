@@ -199,7 +199,7 @@ public class ScanPresenter implements DisplayListView {
                     view.showPrompt(null,
                             LocalizedStrings.translate("productsearch_camera_no_permission_message"), () -> {
                         cameraPermissionDenied = false;
-                        destroy();
+                        disposables.clear();
                         view.hideProgress();
                     });
                 }
@@ -303,9 +303,14 @@ public class ScanPresenter implements DisplayListView {
             scanMetaData.setValue(code.split(";")[0]);
             int quantity = 1;
             // Example: "4001234;3" gives value "4001234" and quantity 3. "4001234;" splits into
-            // one element, so quantity stays 1. A non-numeric quantity makes parseInt throw.
-            if (code.split(";").length > 1)
-                quantity = Integer.parseInt(code.split(";")[1].trim());
+            // one element, so quantity stays 1. A non-numeric quantity also leaves quantity at 1.
+            if (code.split(";").length > 1) {
+                try {
+                    quantity = Integer.parseInt(code.split(";")[1].trim());
+                } catch (NumberFormatException ex) {
+                    LOGGER.log(Level.WARNING, ex.toString(), ex);
+                }
+            }
             view.showScanResult(scanMetaData, quantity);
         }
     }
