@@ -221,7 +221,7 @@ public class SearchPresenter
                 view.showFilter(ProductDetailState.ofCategoryMedia(item.getIdentifier(), "SR001"));
                 break;
             case CATEGORY:
-                view.showPromo(item.getIdentifier(), item.getMetaData().getCatalogId(), "SR001");
+                view.showPromo(item.getIdentifier(), metaData != null ? metaData.getCatalogId() : null, "SR001");
                 break;
             // These types only put the identifier into the query field.
             case RECENT:
