@@ -10,6 +10,7 @@ import app.support.MigrationUseCase;
 import io.reactivex.Observable;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.torlera.core.helpers.converters.ShippingAddressMigrationConverter;
 import com.torlera.core.models.database.ShippingAddress;
@@ -46,6 +47,10 @@ public class ShippingMigrationPresenterImpl implements CartView3 {
      */
     private final BehaviorSubject decisionSubject;
     private final CompositeDisposable disposables;
+    /**
+     * The decision subscription outlives pause, since start() pushes into it again; destroy ends it.
+     */
+    private Disposable decisionDisposable;
 
     public ShippingMigrationPresenterImpl(CartEditView view,
                                           CheckoutService addressRepository,
@@ -168,7 +173,7 @@ public class ShippingMigrationPresenterImpl implements CartView3 {
                         .observeOn(MainThreadScheduler.getInstance())
                         .subscribe(list -> showMigrationPrompt((List) list), throwable -> ((Throwable)throwable).printStackTrace()));
 
-        decisionSubject
+        decisionDisposable = decisionSubject
                 .map(value -> loadFailedAddresses((Boolean) value))
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
@@ -224,6 +229,9 @@ public class ShippingMigrationPresenterImpl implements CartView3 {
     @Override
     public void destroy() {
         disposables.dispose();
+        if (decisionDisposable != null) {
+            decisionDisposable.dispose();
+        }
     }
 
     @Override
