@@ -162,7 +162,11 @@ public class SubscriptionDetailPresenter implements SubscriptionCartView {
                 .map(pu -> buildPickerItem(item, pu))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe((AmountPickerDisplayItem displayItem) -> showAmountPicker(item, displayItem)));
+                .subscribe((AmountPickerDisplayItem displayItem) -> showAmountPicker(item, displayItem),
+                        (Throwable error) -> {
+                            view.hideLoading();
+                            view.showError(ErrorMessages.toErrorText(error));
+                        }));
     }
 
     @Override
