@@ -49,6 +49,7 @@ public class UnlockInvoicesPresenter implements ItemDetailsView {
         view.showMessage(LocalizedStrings.translate("invoice_number_validation_loading"));
 
         disposables.add(unlockService.unlockReceipts(invoiceNumber)
+                .observeOn(MainThreadScheduler.getInstance())
                 .map(value -> confirmUnlockMessage((UnlockReceiptsResponse) value))
                 .delay(timeoutMillis, TimeUnit.MILLISECONDS)
                 .observeOn(MainThreadScheduler.getInstance())
