@@ -208,7 +208,7 @@ public class CartService implements ShoppingCartService2 {
     protected Optional<GetShoppingCartResponse.Item> toOptionalCartItem(MultiScanItem scanItem) {
         GetMultipleProductDataResponse.MultipleProductArticle article = scanItem.getArticle();
 
-        if (article.getStatusCode().equals("OK")) {
+        if (article != null && article.getStatusCode().equals("OK")) {
             GetShoppingCartResponse.Item item = new GetShoppingCartResponse.Item();
 
             item.setMediaCode("FC014");
@@ -706,7 +706,7 @@ public class CartService implements ShoppingCartService2 {
      * though the item is dropped.
      */
     private static MultiScanItem checkScanItemStatus(final boolean[] status, final MultiScanItem item) {
-        if (!item.getArticle().getStatusCode().equals("OK")) {
+        if (item.getArticle() == null || !item.getArticle().getStatusCode().equals("OK")) {
             status[0] = false;
         }
         return item;
