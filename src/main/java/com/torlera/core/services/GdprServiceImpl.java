@@ -304,7 +304,7 @@ public class GdprServiceImpl implements PrivacySettingsStore {
   public Observable fetchStatus() {
     // Starts with every known tool disabled.
     final Map<String, Boolean> defaultTools = buildToolsMap(false);
-    String company = AppConfig.getLanguages().get(0);
+    String company = preferences.get("preferences_company_code", "");
     PrivacySettings latestVersion = loadSettings(company);
     return requestConsent()
             .map(response ->
