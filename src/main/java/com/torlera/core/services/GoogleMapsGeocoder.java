@@ -71,7 +71,7 @@ public class GoogleMapsGeocoder implements ProductDetailsService {
     } else {
       geocode(address)
           .map(response -> toLocation((GoogleMapsApiGeocodeResponse) response))
-          .subscribe(obj -> emitLocation(emitter, (Location) obj));
+          .subscribe(obj -> emitLocation(emitter, (Location) obj), e -> emitter.onError((Throwable) e));
     }
   }
 
