@@ -582,6 +582,7 @@ public class ProductDataServiceImpl implements CheckoutService2 {
     }
 
     private static GetSingleProductDataResponse applyYoutubeIds(GetSingleProductDataResponse raw, List youtubeUrls) {
+        int offset = 0;
         for (GetSingleProductDataResponse.Asset asset : raw.getAssets()) {
             // This must stay the same test as isYoutubeAsset, or the resolved list and these data
             // entries fall out of step. A null type throws NullPointerException.
@@ -601,12 +602,13 @@ public class ProductDataServiceImpl implements CheckoutService2 {
                 List<GetSingleProductDataResponse.Asset.Data> newDataList = new ArrayList<>();
                 // assign the resolved URL and take the YouTube id from its path
                 for (int i = 0; i < asset.getData().size(); i++) {
-                    String youtubeUrl = (String) youtubeUrls.get(i);
+                    String youtubeUrl = (String) youtubeUrls.get(offset + i);
                     String assetId = youtubeUrl.split("/")[4];
                     asset.getData().get(i).setUrl(youtubeUrl);
                     asset.getData().get(i).setYoutubeId(assetId);
                     newDataList.add(asset.getData().get(i));
                 }
+                offset += newDataList.size();
                 asset.setData(newDataList);
             }
         }
