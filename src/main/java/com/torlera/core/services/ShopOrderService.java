@@ -319,7 +319,7 @@ public class ShopOrderService implements OrderSubmitService {
             } else if ("RUNNING".equals(data.getStatusCode())) {
                 throw new PaymentPendingException();
             } else if ("ERROR_AUTHENTICATION".equals(data.getStatusCode())) {
-                throw new NoBranchStockException();
+                throw new AuthenticationException();
             } else if ("ERROR_REQUEST".equals(data.getStatusCode())) {
                 // ERROR_REQUEST, ERROR_ERP and ERROR_CONNECTION all map to ErpException carrying
                 // the server status message.
@@ -355,8 +355,7 @@ public class ShopOrderService implements OrderSubmitService {
             } else if ("ERROR_BUDGET_VALIDATION".equals(data.getStatusCode())) {
                 throw new BudgetException();
             } else {
-                // Unknown or null status codes end as NoBranchStockException, the same as
-                // ERROR_AUTHENTICATION.
+                // Unknown or null status codes end as NoBranchStockException.
                 throw new NoBranchStockException();
             }
         }
