@@ -66,8 +66,9 @@ public class TranslationServiceImpl implements TranslationService {
 
   @Override
   public void clearTranslations() {
-    // Only the store is cleared. preferences_translation_version is kept, so the next fetch still
-    // sends the old version.
+    // The store is cleared and preferences_translation_version is reset to its default, so the next
+    // fetch requests the translations again.
     translationStore.clear();
+    preferences.put("preferences_translation_version", "0");
   }
 }
