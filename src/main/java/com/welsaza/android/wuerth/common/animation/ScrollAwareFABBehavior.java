@@ -38,7 +38,13 @@ public class ScrollAwareFABBehavior extends CoordinatorLayout.Behavior<FloatingA
                                int type, @NonNull int[] consumed) {
         super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed);
         if (keyboardVisible || dyConsumed > 0) {
-            child.hide();
+            child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
+                @Override
+                public void onHidden(FloatingActionButton fab) {
+                    // Keep the button INVISIBLE rather than GONE so it still receives nested-scroll callbacks.
+                    fab.setVisibility(View.INVISIBLE);
+                }
+            });
         } else if (dyConsumed < 0) {
             child.show();
         }
