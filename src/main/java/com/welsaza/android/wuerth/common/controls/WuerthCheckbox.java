@@ -87,7 +87,7 @@ public class WuerthCheckbox extends MaterialCheckBox {
             fontFileName = attrs.getAttributeValue("http://schemas.android.com/apk/lib/com.welsaza.android.wuerth.common", "font_name");
             fontFileName += ".ttf";
         }
-        if (!isInEditMode()) {
+        if (!isInEditMode() && fontFileName != null && !"null.ttf".equals(fontFileName)) {
             applyFont();
         }
     }
