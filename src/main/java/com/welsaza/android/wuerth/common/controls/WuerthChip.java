@@ -136,7 +136,7 @@ public class WuerthChip extends Chip {
                 e.printStackTrace();
             }
         }
-        if (!isInEditMode()) applyFont();
+        if (!isInEditMode() && fontFileName != null) applyFont();
     }
 
     // -------------------------------------------------------------------------
