@@ -67,7 +67,9 @@ public class WuerthCircularProgressButton extends CircularProgressButton {
             }
             if ("null.ttf".equals(fontFileName)) {
                 fontFileName = attrs.getAttributeValue("http://schemas.android.com/apk/lib/com.welsaza.android.wuerth.common", "font_name");
-                fontFileName += ".ttf";
+                if (fontFileName != null) {
+                    fontFileName += ".ttf";
+                }
             }
             if (!isInEditMode()) {
                 applyStyles();
@@ -76,13 +78,15 @@ public class WuerthCircularProgressButton extends CircularProgressButton {
     }
 
     private void applyStyles() {
-        var fontCacheInstance = FontCache.typefaces;
-        var font = (Typeface) fontCacheInstance.get(fontFileName);
-        if (font == null) {
-            font = Typeface.createFromAsset(context.getApplicationContext().getAssets(), String.format("fonts/%s", fontFileName));
-            fontCacheInstance.put(fontFileName, font);
+        if (fontFileName != null) {
+            var fontCacheInstance = FontCache.typefaces;
+            var font = (Typeface) fontCacheInstance.get(fontFileName);
+            if (font == null) {
+                font = Typeface.createFromAsset(context.getApplicationContext().getAssets(), String.format("fonts/%s", fontFileName));
+                fontCacheInstance.put(fontFileName, font);
+            }
+            setTypeface(font);
         }
-        setTypeface(font);
         // Any textTransform other than "uppercase", including null, turns all-caps off.
         setAllCaps("uppercase".equals(textTransform));
         if (fontSize > 0) {
