@@ -101,7 +101,7 @@ public class WuerthClearableEditText extends RelativeLayout {
                 }
                 // Falls back to font_name in the library namespace. A missing value gives
                 // "null.ttf" again.
-                if ("null.ttf".equals(fileLocation)) {
+                if (fileLocation == null || "null.ttf".equals(fileLocation)) {
                     fileLocation = attrs.getAttributeValue("http://schemas.android.com/apk/lib/com.welsaza.android.wuerth.common", "font_name") + ".ttf";
                 }
             }
@@ -109,13 +109,15 @@ public class WuerthClearableEditText extends RelativeLayout {
             // only at runtime.
             if (!isInEditMode()) {
                 editText = findViewById(ViewIdResources.editText);
-                var customFont = FontCache.typefaces;
-                var font = (Typeface) customFont.get(fileLocation);
-                if (font == null) {
-                    font = Typeface.createFromAsset(context.getApplicationContext().getAssets(), String.format("fonts/%s", fileLocation));
-                    customFont.put(fileLocation, font);
+                if (fileLocation != null && !"null.ttf".equals(fileLocation)) {
+                    var customFont = FontCache.typefaces;
+                    var font = (Typeface) customFont.get(fileLocation);
+                    if (font == null) {
+                        font = Typeface.createFromAsset(context.getApplicationContext().getAssets(), String.format("fonts/%s", fileLocation));
+                        customFont.put(fileLocation, font);
+                    }
+                    editText.setTypeface(font);
                 }
-                editText.setTypeface(font);
                 if (fontSize > 0) {
                     editText.setTextSize(fontSize);
                 }
