@@ -82,7 +82,7 @@ public class WuerthEditText extends TextInputEditText {
                 fontFileName = attrs.getAttributeValue("http://schemas.android.com/apk/lib/com.welsaza.android.wuerth.common", "font_name");
                 fontFileName += ".ttf";
             }
-            if (!isInEditMode()) {
+            if (!isInEditMode() && fontFileName != null && !"null.ttf".equals(fontFileName)) {
                 applyStyle();
             }
         }
