@@ -39,14 +39,14 @@ public class DownloadBroadcastReceiver extends BroadcastReceiver {
 
 			if (dmCursor != null) {
 				// The query filters on a single id, so only the first row is read.
-				dmCursor.moveToFirst();
+				boolean hasRow = dmCursor.moveToFirst();
 				int columnIndex = dmCursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
-				if(DownloadManager.STATUS_SUCCESSFUL == dmCursor.getInt(columnIndex)) {
+				if(hasRow && DownloadManager.STATUS_SUCCESSFUL == dmCursor.getInt(columnIndex)) {
 					String mimetype = dmCursor.getString(dmCursor.getColumnIndex(DownloadManager.COLUMN_MEDIA_TYPE));
 					Uri uri = dm.getUriForDownloadedFile(referenceId);
 
 					DownloadHelper.openFile(context, uri, mimetype);
-				} else if (DownloadManager.STATUS_FAILED == dmCursor.getInt(columnIndex)) {
+				} else if (hasRow && DownloadManager.STATUS_FAILED == dmCursor.getInt(columnIndex)) {
 					Toast.makeText(context, LocalizedStrings.translateOrKey("error_downloading_asset"), Toast.LENGTH_SHORT).show();
 				}
 				dmCursor.close();
