@@ -88,7 +88,7 @@ public class CartDao extends DatabaseTable implements CartStore {
         result.put("position_text", cartModel.getPositionText());
         result.put("image_url", cartModel.getImageUrl());
         result.put("mediacode", cartModel.getMediaCode());
-        result.put("price", cartModel.getPrice() * 100.0);
+        result.put("price", Math.round(cartModel.getPrice() * 100.0));
         result.put("price_condition", cartModel.getPriceCondition());
         result.put("price_date", cartModel.getPriceDate());
         result.put("price_currency", cartModel.getPriceCurrency());
