@@ -596,11 +596,11 @@ public class FirebaseAnalyticsLogger implements LoginView {
         firebaseAnalytics().logEvent("catalog_select", params);
     }
 
-    // Analytics consent covers storage and ad user data; ad personalization follows the ads flag.
+    // Analytics consent covers analytics storage and ad user data; ad storage and ad personalization follow the ads flag.
     @Override
     public void setButtonsEnabled(boolean analyticsEnabled, boolean adsEnabled) {
         // Collection is switched first, and the consent map is applied afterwards. Turning
-        // analytics off therefore stops collection and also denies storage and ad user data.
+        // analytics off therefore stops collection and also denies analytics storage and ad user data.
         firebaseAnalytics().setAnalyticsCollectionEnabled(analyticsEnabled);
         // An EnumMap keeps one status per consent type. A later put for the same type would
         // replace the earlier one.
@@ -608,7 +608,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
         FirebaseAnalytics.ConsentStatus consentStatus = adsEnabled ? FirebaseAnalytics.ConsentStatus.GRANTED : FirebaseAnalytics.ConsentStatus.DENIED;
         FirebaseAnalytics.ConsentStatus otherStatus = analyticsEnabled ? FirebaseAnalytics.ConsentStatus.GRANTED : FirebaseAnalytics.ConsentStatus.DENIED;
         consentSettings.put(FirebaseAnalytics.ConsentType.ANALYTICS_STORAGE, otherStatus);
-        consentSettings.put(FirebaseAnalytics.ConsentType.AD_STORAGE, otherStatus);
+        consentSettings.put(FirebaseAnalytics.ConsentType.AD_STORAGE, consentStatus);
         consentSettings.put(FirebaseAnalytics.ConsentType.AD_USER_DATA, otherStatus);
         consentSettings.put(FirebaseAnalytics.ConsentType.AD_PERSONALIZATION, consentStatus);
         analytics.setConsent(consentSettings);
