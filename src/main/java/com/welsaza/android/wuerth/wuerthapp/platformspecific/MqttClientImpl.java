@@ -90,7 +90,10 @@ public class MqttClientImpl implements MqttClient {
                 client.connect()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.schedulers.Schedulers.from(ContextCompat.getMainExecutor(context)))
-                        .subscribe()
+                        .subscribe(
+                                connAck -> { },
+                                error -> ((Throwable) error).printStackTrace()
+                        )
         );
     }
 
@@ -107,7 +110,10 @@ public class MqttClientImpl implements MqttClient {
                 client.disconnect()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.schedulers.Schedulers.from(ContextCompat.getMainExecutor(context)))
-                        .subscribe()
+                        .subscribe(
+                                () -> { },
+                                error -> ((Throwable) error).printStackTrace()
+                        )
         );
     }
 }
