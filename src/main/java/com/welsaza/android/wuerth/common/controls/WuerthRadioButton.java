@@ -57,7 +57,7 @@ public class WuerthRadioButton extends MaterialRadioButton {
                 fontFile = fontFile + ".ttf";
             }
 
-            if (! isInEditMode())
+            if (! isInEditMode() && ! "null.ttf".equals(fontFile))
                 this.applyFont();
         }
     }

@@ -61,7 +61,7 @@ public class WuerthSwitch extends SwitchMaterial {
                 } catch (JSONException e)
                 {
                     // A missing style or key is only logged here. Fields read before the failing
-                    // key keep their values, the rest stay 0 or null, and applyFont still runs.
+                    // key keep their values, the rest stay 0 or null, and applyFont runs only with a font name.
                     e.printStackTrace();
                 }
             } else {
@@ -77,7 +77,7 @@ public class WuerthSwitch extends SwitchMaterial {
                 fontFile = fontFile + ".ttf";
             }
 
-            if (! isInEditMode())
+            if (! isInEditMode() && fontFile != null && ! "null.ttf".equals(fontFile))
                 this.applyFont();
         }
     }

@@ -87,7 +87,7 @@ public class WuerthTextView extends TextView {
                 fontFile = fontFile + ".ttf";
             }
 
-            if (! isInEditMode())
+            if (! isInEditMode() && ! "null.ttf".equals(fontFile))
                this.applyFont();
         }
     }
