@@ -282,6 +282,29 @@ public class BranchJobsTest {
         until("the weather in Heilbronn", () -> texts(home).contains("5 \u00b0C"));
     }
 
+    /**
+     * A logged-in user who lets the app locate them, but not in the background, is asked on a
+     * branch's detail whether they want to hear of it nearby; the answer closes the question.
+     */
+    @Test
+    public void aBranchAsksForTheBackgroundLocationAndTheAnswerClosesTheQuestion() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        open(AppStart.startLoggedIn(), a -> a.showDetailPair("1401", "branch-overview-event"));
+        String title = LocalizedStrings.translate("branch_detail_geofencing_dialog_title");
+        List<MaterialDialog> asked = new ArrayList<>();
+        until("the question", () -> {
+            for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (shown instanceof MaterialDialog && shown.isShowing() && texts(shown.getWindow().getDecorView()).contains(title)) {
+                    asked.add((MaterialDialog) shown);
+                }
+            }
+            return !asked.isEmpty();
+        });
+        asked.get(0).getActionButton(DialogAction.NEGATIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(!asked.get(0).isShowing());
+    }
+
     @Test
     @Config(shadows = MapFragment.class)
     public void aBranchsAddressShowsThePublicBranchesOnTheMapWhereTappingOneOpensIt() throws Exception {

@@ -100,6 +100,17 @@ public class CartJobsTest {
     }
 
     @Test
+    public void fastEntrySuggestsAProductNumberTypedWithItsSpace() {
+        FragmentActivity host = cart(AppStart.startLoggedIn());
+        // The number as the shop writes it, space included.
+        AppStart.find(host, CartFragment.class).onQueryChanged("0700 0001");
+        com.mypopsy.widget.FloatingSearchView search = host.findViewById(R.id.fastEntrySearch);
+        AppStart.until("the product's suggestion", () -> search.getAdapter() instanceof ListAdapter
+                && ((ListAdapter<?, ?>) search.getAdapter()).getCurrentList().stream().anyMatch(item ->
+                        "Holzschraube 4x40".equals(((com.torlera.core.models.views.SearchDisplayItem) item).getTitle())));
+    }
+
+    @Test
     public void productsGoInAtTheServersPricesAndLinesChangeAndGo() {
         MainActivity main = AppStart.startLoggedIn();
         FragmentActivity detail = AppStart.open(main, a -> a.showDocument(ProductDetailState.ofProductNumber("0700 0001")));

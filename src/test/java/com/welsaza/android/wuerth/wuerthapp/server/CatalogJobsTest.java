@@ -229,6 +229,28 @@ public class CatalogJobsTest {
         }
     }
 
+    /** A typed component thickness moves the slider to its position: with the data's minimum 10, 20 is position 11. */
+    @Test
+    public void dowelFinderMovesTheSliderToATypedThickness() throws ReflectiveOperationException {
+        forgetFinder();
+        try {
+            MainActivity main = AppStart.start();
+            AppStart.open(main, MainActivity::hideProgress);
+            for (String step : new String[] {"Component", "Component thickness"}) {
+                waitFor(main, step);
+                tap(main.getWindow().getDecorView(), step);
+            }
+            until("the thickness input", () -> main.findViewById(R.id.view_edittext) != null);
+            android.widget.EditText input = ((com.welsaza.android.wuerth.common.controls.WuerthClearableEditText)
+                    main.findViewById(R.id.view_edittext)).getEditTextView();
+            input.setText("20");
+            input.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+            assertEquals(11, ((android.widget.SeekBar) main.findViewById(R.id.view_seek_bar)).getProgress());
+        } finally {
+            forgetFinder();
+        }
+    }
+
     @Test
     public void categoryTabLeadsThroughSubcategoriesToAModelsVariations() {
         MainActivity main = AppStart.startLoggedIn();
@@ -400,6 +422,36 @@ public class CatalogJobsTest {
         });
         assertEquals("application/pdf", opened[0].getType());
         assertEquals("Datenblatt_1.pdf", opened[0].getData().getLastPathSegment());
+    }
+
+    /** A document download the user cancels is dropped by the download manager, whose completion then leaves the page as it is. */
+    @Test
+    @Config(shadows = Downloads.class)
+    public void aCancelledDocumentDownloadLeavesTheProductPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = AppStart.startLoggedIn();
+        AppStart.open(main, screen -> screen.showDocument(ProductDetailState.ofProductNumber("0700 0001")));
+        waitFor(main, "Holzschraube 4x40", LocalizedStrings.translate("productdetail_tab_documents"));
+        tap(main.getWindow().getDecorView(), LocalizedStrings.translate("productdetail_tab_documents"));
+        View[] sheet = new View[1];
+        until("the documents", () -> {
+            DocumentsBottomSheetDialogFragment documents = AppStart.find(main, DocumentsBottomSheetDialogFragment.class);
+            sheet[0] = documents == null || documents.getDialog() == null ? null : documents.getDialog().getWindow().getDecorView();
+            return sheet[0] != null && texts(sheet[0]).contains("Datenblatt 1");
+        });
+        tap(sheet[0], "Datenblatt 1");
+
+        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        until("the queued download", () -> shadowOf(manager).getRequestCount() == 1);
+        Cursor queued = manager.query(new DownloadManager.Query());
+        queued.moveToFirst();
+        long id = queued.getLong(queued.getColumnIndex(DownloadManager.COLUMN_ID));
+        queued.close();
+        manager.remove(id);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        ShadowLooper.idleMainLooper();
+        waitFor(main, "Holzschraube 4x40");
     }
 
     @Test

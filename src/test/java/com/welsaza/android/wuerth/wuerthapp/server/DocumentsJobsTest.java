@@ -104,6 +104,28 @@ public class DocumentsJobsTest {
         assertTrue(AppStart.texts(detail).contains("Holzschraube 4x40"));
     }
 
+    /** Back from an article's detail, the subscription's list still shows an amount changed then. */
+    @Test
+    public void aSubscriptionsArticleChangedAfterAnArticlesDetailShowsItsNewAmount() {
+        FragmentActivity screen = AppStart.open(AppStart.startLoggedIn(), MainActivity::finishActivity);
+        AppStart.until("the subscriptions", () -> AppStart.texts(screen).contains("Monatsbedarf Werkstatt"));
+        ((ViewGroup) find(screen.getWindow().getDecorView())).getChildAt(0).performClick();
+        FragmentActivity detail = follow(screen);
+        AppStart.until("the articles", () -> AppStart.texts(detail).contains("Duebel 8x40"));
+
+        row(detail.getWindow().getDecorView(), "Duebel 8x40").performClick();
+        AppStart.until("the article's detail", () -> AppStart.find(detail, app.subscriptions.SubscriptionCartFragment.class) == null);
+        detail.onBackPressed();
+        AppStart.until("the articles again", () -> AppStart.texts(detail).contains("Holzschraube 4x40"));
+
+        row(detail.getWindow().getDecorView(), "Holzschraube 4x40").findViewById(R.id.select).performClick();
+        AppStart.until("the amount picker", () -> CartJobsTest.dialog(view -> view.findViewById(R.id.heading) != null) != null);
+        View picker = CartJobsTest.dialog(view -> view.findViewById(R.id.heading) != null);
+        ((NumberPicker) AppStart.first(picker, NumberPicker.class)).setValue(10);
+        picker.findViewById(R.id.heading).performClick();
+        AppStart.until("the new amount", () -> AppStart.texts(detail).contains("10 x 100"));
+    }
+
     @Test
     public void theAmountOfASubscriptionsArticleIsChanged() {
         FragmentActivity screen = AppStart.open(AppStart.startLoggedIn(), MainActivity::finishActivity);
@@ -165,6 +187,21 @@ public class DocumentsJobsTest {
         AppStart.until("the article's designation", () -> AppStart.texts(detail).stream().anyMatch(text -> text.startsWith("Duebel 8x40\n")));
     }
 
+    @Test
+    public void theApprovalsAndTheDetailHideTheirProgressOnceLoaded() {
+        FragmentActivity screen = AppStart.open(AppStart.startLoggedIn(), MainActivity::showRating);
+        ListView list = screen.findViewById(R.id.list_view);
+        AppStart.until("the requisitions", () -> list.getAdapter() != null && list.getCount() == 4);
+        ViewGroup root = (ViewGroup) list.getParent();
+        // The list's own progress bar follows the list; its rows hold progress bars of their own.
+        assertEquals(View.GONE, root.getChildAt(root.indexOfChild(list) + 1).getVisibility());
+
+        list.performItemClick(null, 1, 1);
+        FragmentActivity detail = follow(screen);
+        AppStart.until("the requisition", () -> AppStart.texts(detail).contains("Duebel 8x40"));
+        assertEquals(View.GONE, detail.findViewById(R.id.progressViewId).getVisibility());
+    }
+
     /** A submit date of the data file as the app's lists show a date and time. */
     private static String submitted(String date) throws ParseException {
         return DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM)
@@ -208,6 +245,18 @@ public class DocumentsJobsTest {
 
         FragmentActivity detail = openReceipt(AppStart.back());
         AppStart.until("the invoice", () -> AppStart.texts(detail).contains("€94.01"));
+    }
+
+    @Test
+    public void theUnlockFormShowsItsTitleAboveTheFieldAndItsDescriptionBelow() {
+        FragmentActivity screen = AppStart.open(AppStart.startAs("l.hofmann", "45612378", "3", "+491715550123", "Hofmann#2024"), MainActivity::openLink);
+        AppStart.until("the missing right", () -> AppStart.byText(screen.getWindow().getDecorView(), LocalizedStrings.translate("receipt_overview_error_button_title_missing_right")) != null);
+        AppStart.tap(screen.getWindow().getDecorView(), LocalizedStrings.translate("receipt_overview_error_button_title_missing_right"));
+
+        FragmentActivity unlock = follow(screen);
+        AppStart.until("the unlock form", () -> unlock.findViewById(R.id.formTitle) != null);
+        assertEquals(LocalizedStrings.translate("unlock_invoices_title"), ((TextView) unlock.findViewById(R.id.formTitle)).getText().toString());
+        assertEquals(LocalizedStrings.translate("unlock_invoices_description"), ((TextView) unlock.findViewById(R.id.footerOrPrice)).getText().toString());
     }
 
     @Test

@@ -64,6 +64,18 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void anUpdatedAppLoadsTheTranslationsAgain() throws Exception {
+        // An earlier version of the app fetched the texts at the data file's translation version (4).
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        SharedPrefsStore preferences = new SharedPrefsStore(app);
+        preferences.put("preferences_translation_version", "4");
+        preferences.put("preferences_last_translation_update_version",
+                String.valueOf(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode - 1));
+        AppStart.start();
+        AppStart.until("the texts", () -> !"cart_title".equals(LocalizedStrings.translateOrKey("cart_title")));
+    }
+
+    @Test
     public void aWrongPasswordShowsTheLoginError() {
         FragmentActivity login = AppStart.open(AppStart.start(), MainActivity::hideEmpty);
         LoginFragment form = AppStart.find(login, LoginFragment.class);

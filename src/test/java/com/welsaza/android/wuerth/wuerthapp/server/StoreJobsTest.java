@@ -53,6 +53,21 @@ public class StoreJobsTest {
         until("the order", () -> texts(summary).contains(LocalizedStrings.translate("sag_order_success_title")));
     }
 
+    /** The ordered store's success screen is headed by its thanks, with the delivery note's text below. */
+    @Test
+    public void theOrderSuccessIsHeadedByItsThanks() {
+        MainActivity main = AppStart.startLoggedIn();
+        cartWithAScannedArticle(main);
+        AppStart.back();
+        FragmentActivity summary = open(main, a -> a.showUrl("1401"));
+        until("the summary", () -> texts(summary).contains("0700 0001 1 x 100 Holzschraube 4x40"));
+        summary.findViewById(R.id.action_button).performClick();
+        String thanks = LocalizedStrings.translate("sag_order_success_title");
+        until("the order", () -> texts(summary).contains(thanks));
+        View success = find(summary, app.fendemex.OrderSuccessFragment.class).requireView();
+        org.junit.Assert.assertEquals(thanks, ((android.widget.TextView) success.findViewById(R.id.item_title)).getText().toString());
+    }
+
     @Test
     public void theStoresCheckoutAsksForTheCostCentreAndOrderNumberTheCustomersServicesRequire() {
         MainActivity main = AppStart.startLoggedIn();
@@ -65,6 +80,16 @@ public class StoreJobsTest {
         number.getActionButton(DialogAction.POSITIVE).performClick();
         settings.findViewById(R.id.saveButton).performClick();
         until("the store", () -> find(settings, FendeMexFragment.class) != null);
+    }
+
+    /** A row of the store's checkout settings shows its heading in the title and its value below. */
+    @Test
+    public void theStoresCheckoutSettingsShowEachRowsHeadingAsItsTitle() {
+        FragmentActivity settings = open(AppStart.startLoggedIn(), a -> a.setFieldValid("1401", false));
+        String heading = LocalizedStrings.translate("sco_checkout_costcenter_heading");
+        until("the settings' rows", () -> find(settings, CheckoutSettingsFragment.class) != null
+                && AppStart.byText(settings.getWindow().getDecorView(), heading) != null);
+        org.junit.Assert.assertEquals(R.id.title_text, AppStart.byText(settings.getWindow().getDecorView(), heading).getId());
     }
 
     @Test
