@@ -146,8 +146,8 @@ public class AnalyticsEventTracker implements CartContract {
             item.setName(cartItem.getName());
             // Item label has the form "product|name".
             item.setCategory(cartItem.getProduct() + "|" + cartItem.getName());
-            // Price to cents truncates: 0.29 * 100.0 is 28.999999999999996, which becomes 28.
-            item.setPrice((int) (cartItem.getPrice() * 100.0));
+            // Price to cents is rounded: 0.29 * 100.0 is 28.999999999999996, which becomes 29.
+            item.setPrice((int) Math.round(cartItem.getPrice() * 100.0));
             // Each cart line is reported with quantity 1, whatever its real quantity.
             item.setQuantity(1);
             items.add(item);
@@ -155,7 +155,7 @@ public class AnalyticsEventTracker implements CartContract {
 
         if (enabled) {
             Tracker.create()
-                    .cartUpdate((int) (cart.getCart().getTotalNetPrice() * 100.0)) // amount in cents
+                    .cartUpdate((int) Math.round(cart.getCart().getTotalNetPrice() * 100.0)) // amount in cents
                     .setItems(items)
                     .track(getTracker());
         }
@@ -530,8 +530,7 @@ public class AnalyticsEventTracker implements CartContract {
     @Override
     public void trackPurchase(GetShoppingCartResponse myCart, String orderId, final String orderTemplateName, final String orderTemplateTimestamp, final String orderTemplateId, final String orderTemplateType, final String period, final double costPerDelivery, Double amount, final String shippingConditionText) {
         // All amounts are sent in cents
-        int revenue = (int) (myCart.getCart().getTotalNetPrice() * 100.0);
-        // Shipping is rounded, while revenue and item prices are truncated.
+        int revenue = (int) Math.round(myCart.getCart().getTotalNetPrice() * 100.0);
         int shipping = (int) Math.round(costPerDelivery * 100.0);
         // VAT multiplies the subtotal directly, so it must be a fraction such as 0.19, not a
         // percentage.
@@ -543,11 +542,11 @@ public class AnalyticsEventTracker implements CartContract {
         int total = subTotal + taxCost;
         int discount = 0;
 
-        // With a null coupon list the discount stays 0. Each coupon is truncated to cents before
+        // With a null coupon list the discount stays 0. Each coupon is rounded to cents before
         // summing.
         if (myCart.getCart().getCoupons() != null) {
             for (Coupon _coupon : myCart.getCart().getCoupons()) {
-                discount = discount + (int) (_coupon.getAmount() * 100);
+                discount = discount + (int) Math.round(_coupon.getAmount() * 100);
             }
         }
 
@@ -557,7 +556,7 @@ public class AnalyticsEventTracker implements CartContract {
             EcommerceItems.EcommerceItem item = new EcommerceItems.EcommerceItem(cartItem.getProduct());
             item.setName(cartItem.getName());
             item.setCategory(cartItem.getProduct() + "|" + cartItem.getName());
-            item.setPrice((int) (cartItem.getPrice() * 100.0));
+            item.setPrice((int) Math.round(cartItem.getPrice() * 100.0));
             item.setQuantity(1);
             items.add(item);
         }
