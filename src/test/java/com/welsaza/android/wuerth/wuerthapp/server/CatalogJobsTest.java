@@ -383,12 +383,9 @@ public class CatalogJobsTest {
         }
     }
 
-    @Test
-    @Config(shadows = Downloads.class)
-    public void aProductsDocumentIsDownloadedAndOpened() {
-        Application app = RuntimeEnvironment.getApplication();
+    /** Opens the screw's documents from its product page, taps its data sheet and returns the queued download's id. */
+    private static long queueTheDataSheet(Application app, MainActivity main) {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity main = AppStart.startLoggedIn();
         AppStart.open(main, screen -> screen.showDocument(ProductDetailState.ofProductNumber("0700 0001")));
         waitFor(main, "Holzschraube 4x40", LocalizedStrings.translate("productdetail_tab_documents"));
         tap(main.getWindow().getDecorView(), LocalizedStrings.translate("productdetail_tab_documents"));
@@ -401,12 +398,21 @@ public class CatalogJobsTest {
         tap(sheet[0], "Datenblatt 1");
 
         DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        ShadowDownloadManager downloads = shadowOf(manager);
-        until("the queued download", () -> downloads.getRequestCount() == 1);
+        until("the queued download", () -> shadowOf(manager).getRequestCount() == 1);
         Cursor queued = manager.query(new DownloadManager.Query());
         queued.moveToFirst();
         long id = queued.getLong(queued.getColumnIndex(DownloadManager.COLUMN_ID));
         queued.close();
+        return id;
+    }
+
+    @Test
+    @Config(shadows = Downloads.class)
+    public void aProductsDocumentIsDownloadedAndOpened() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = AppStart.startLoggedIn();
+        long id = queueTheDataSheet(app, main);
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals("https://media.shop.example/docs/0700_0001_datenblatt.pdf",
                 shadowOf(downloads.getRequest(id)).getUri().toString());
         shadowOf(downloads.getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
@@ -429,25 +435,9 @@ public class CatalogJobsTest {
     @Config(shadows = Downloads.class)
     public void aCancelledDocumentDownloadLeavesTheProductPage() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = AppStart.startLoggedIn();
-        AppStart.open(main, screen -> screen.showDocument(ProductDetailState.ofProductNumber("0700 0001")));
-        waitFor(main, "Holzschraube 4x40", LocalizedStrings.translate("productdetail_tab_documents"));
-        tap(main.getWindow().getDecorView(), LocalizedStrings.translate("productdetail_tab_documents"));
-        View[] sheet = new View[1];
-        until("the documents", () -> {
-            DocumentsBottomSheetDialogFragment documents = AppStart.find(main, DocumentsBottomSheetDialogFragment.class);
-            sheet[0] = documents == null || documents.getDialog() == null ? null : documents.getDialog().getWindow().getDecorView();
-            return sheet[0] != null && texts(sheet[0]).contains("Datenblatt 1");
-        });
-        tap(sheet[0], "Datenblatt 1");
-
+        long id = queueTheDataSheet(app, main);
         DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        until("the queued download", () -> shadowOf(manager).getRequestCount() == 1);
-        Cursor queued = manager.query(new DownloadManager.Query());
-        queued.moveToFirst();
-        long id = queued.getLong(queued.getColumnIndex(DownloadManager.COLUMN_ID));
-        queued.close();
         manager.remove(id);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         ShadowLooper.idleMainLooper();

@@ -107,39 +107,20 @@ public class DocumentsJobsTest {
     /** Back from an article's detail, the subscription's list still shows an amount changed then. */
     @Test
     public void aSubscriptionsArticleChangedAfterAnArticlesDetailShowsItsNewAmount() {
-        FragmentActivity screen = AppStart.open(AppStart.startLoggedIn(), MainActivity::finishActivity);
-        AppStart.until("the subscriptions", () -> AppStart.texts(screen).contains("Monatsbedarf Werkstatt"));
-        ((ViewGroup) find(screen.getWindow().getDecorView())).getChildAt(0).performClick();
-        FragmentActivity detail = follow(screen);
-        AppStart.until("the articles", () -> AppStart.texts(detail).contains("Duebel 8x40"));
+        FragmentActivity detail = openSubscription("Duebel 8x40");
 
         row(detail.getWindow().getDecorView(), "Duebel 8x40").performClick();
         AppStart.until("the article's detail", () -> AppStart.find(detail, app.subscriptions.SubscriptionCartFragment.class) == null);
         detail.onBackPressed();
         AppStart.until("the articles again", () -> AppStart.texts(detail).contains("Holzschraube 4x40"));
 
-        row(detail.getWindow().getDecorView(), "Holzschraube 4x40").findViewById(R.id.select).performClick();
-        AppStart.until("the amount picker", () -> CartJobsTest.dialog(view -> view.findViewById(R.id.heading) != null) != null);
-        View picker = CartJobsTest.dialog(view -> view.findViewById(R.id.heading) != null);
-        ((NumberPicker) AppStart.first(picker, NumberPicker.class)).setValue(10);
-        picker.findViewById(R.id.heading).performClick();
-        AppStart.until("the new amount", () -> AppStart.texts(detail).contains("10 x 100"));
+        changeTheScrewsAmountToTen(detail);
     }
 
     @Test
     public void theAmountOfASubscriptionsArticleIsChanged() {
-        FragmentActivity screen = AppStart.open(AppStart.startLoggedIn(), MainActivity::finishActivity);
-        AppStart.until("the subscriptions", () -> AppStart.texts(screen).contains("Monatsbedarf Werkstatt"));
-        ((ViewGroup) find(screen.getWindow().getDecorView())).getChildAt(0).performClick();
-        FragmentActivity detail = follow(screen);
-        AppStart.until("the articles", () -> AppStart.texts(detail).contains("Holzschraube 4x40"));
-
-        row(detail.getWindow().getDecorView(), "Holzschraube 4x40").findViewById(R.id.select).performClick();
-        AppStart.until("the amount picker", () -> CartJobsTest.dialog(view -> view.findViewById(R.id.heading) != null) != null);
-        View picker = CartJobsTest.dialog(view -> view.findViewById(R.id.heading) != null);
-        ((NumberPicker) AppStart.first(picker, NumberPicker.class)).setValue(10);
-        picker.findViewById(R.id.heading).performClick();
-        AppStart.until("the new amount", () -> AppStart.texts(detail).contains("10 x 100"));
+        FragmentActivity detail = openSubscription("Holzschraube 4x40");
+        changeTheScrewsAmountToTen(detail);
         assertTrue(AppStart.texts(detail).contains("€120.00"));
     }
 
@@ -200,6 +181,26 @@ public class DocumentsJobsTest {
         FragmentActivity detail = follow(screen);
         AppStart.until("the requisition", () -> AppStart.texts(detail).contains("Duebel 8x40"));
         assertEquals(View.GONE, detail.findViewById(R.id.progressViewId).getVisibility());
+    }
+
+    /** Opens the first subscription from the main screen and its detail, once that shows the given article. */
+    private static FragmentActivity openSubscription(String article) {
+        FragmentActivity screen = AppStart.open(AppStart.startLoggedIn(), MainActivity::finishActivity);
+        AppStart.until("the subscriptions", () -> AppStart.texts(screen).contains("Monatsbedarf Werkstatt"));
+        ((ViewGroup) find(screen.getWindow().getDecorView())).getChildAt(0).performClick();
+        FragmentActivity detail = follow(screen);
+        AppStart.until("the articles", () -> AppStart.texts(detail).contains(article));
+        return detail;
+    }
+
+    /** Sets the screw's amount to 10 in its picker and waits for the list to show it. */
+    private static void changeTheScrewsAmountToTen(FragmentActivity detail) {
+        row(detail.getWindow().getDecorView(), "Holzschraube 4x40").findViewById(R.id.select).performClick();
+        AppStart.until("the amount picker", () -> CartJobsTest.dialog(view -> view.findViewById(R.id.heading) != null) != null);
+        View picker = CartJobsTest.dialog(view -> view.findViewById(R.id.heading) != null);
+        ((NumberPicker) AppStart.first(picker, NumberPicker.class)).setValue(10);
+        picker.findViewById(R.id.heading).performClick();
+        AppStart.until("the new amount", () -> AppStart.texts(detail).contains("10 x 100"));
     }
 
     /** A submit date of the data file as the app's lists show a date and time. */
