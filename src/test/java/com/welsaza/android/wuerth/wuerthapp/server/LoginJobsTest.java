@@ -97,6 +97,18 @@ public class LoginJobsTest {
         assertEquals("1543", new SharedPrefsStore(login).get("preferences_company_code", ""));
     }
 
+    @Test
+    public void theLanguageChosenAtTheLoginClosesItsDialog() {
+        FragmentActivity login = AppStart.open(AppStart.start(), MainActivity::hideEmpty);
+        // 1543, the company of j.berger, speaks German only: the login asks for the language.
+        AppStart.logIn(AppStart.find(login, LoginFragment.class).requireView(), "j.berger", "51234567", "1", "+436641234567", "Berger#2024");
+        MaterialDialog languages = AppStart.dialog(MaterialDialog.class);
+        AppStart.until("the languages", () -> languages.getRecyclerView().getChildCount() > 0);
+        languages.getRecyclerView().getChildAt(0).performClick();
+        AppStart.until("the login screen to close", login::isFinishing);
+        assertFalse(languages.isShowing());
+    }
+
     /** The screen the activity started, in front of it. */
     private static FullscreenActivity next(FragmentActivity screen) {
         AppStart.until("the next screen", () -> shadowOf(screen).peekNextStartedActivity() != null);

@@ -154,10 +154,12 @@ class LoginFragment : BaseViewFragment(), CartView2 {
         cancelText: String,
         onLanguageSelectedListener: MergeListener
     ) {
-        MaterialDialog.Builder(requireContext())
+        var dialog: MaterialDialog? = null
+        dialog = MaterialDialog.Builder(requireContext())
             .title(headerText)
             .adapter(
                 GridItemAdapter(context, supportedLanguages, DisplayItemAdapters.createCardItemFactory(null)) { item: Any ->
+                    dialog?.dismiss()
                     onLanguageSelectedListener.onItemSelected((item as DisplayItem).identifier1, companyCode)
                 },
                 LinearLayoutManager(context)
@@ -165,7 +167,7 @@ class LoginFragment : BaseViewFragment(), CartView2 {
             .cancelable(false)
             .canceledOnTouchOutside(false)
             .build()
-            .show()
+        dialog?.show()
     }
 
     override fun showRegistration(registerTitleName: String, registerSubtitleName: String, registerButtonName: String) {
