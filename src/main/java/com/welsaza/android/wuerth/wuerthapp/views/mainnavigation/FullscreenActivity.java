@@ -207,7 +207,14 @@ public class FullscreenActivity extends NavigatingActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        presenter.destroy();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.destroy();
+        }
     }
 
     @Override
