@@ -183,6 +183,7 @@ public class MainActivity extends NavigatingActivity implements GdprView, BaseVi
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
+        setIntent(intent);
         readIntentExtras(intent);
 
         // A cart request wins over returning home. The home tab is only selected when it is not
@@ -216,14 +217,16 @@ public class MainActivity extends NavigatingActivity implements GdprView, BaseVi
     @Override
     protected void onResume() {
         super.onResume();
-        // pendingDeepLinkUrl is matched against the keywords scan, branches and search. It is
-        // cleared only in handleDynamicLink.
+        // pendingDeepLinkUrl is matched against the keywords scan, branches and search. A matched
+        // keyword is cleared here; other URLs are cleared in handleDynamicLink.
         if ("scan".equals(pendingDeepLinkUrl))
             mainPresenter.startScan();
         else if ("branches".equals(pendingDeepLinkUrl))
             mainPresenter.openBranches();
         else if ("search".equals(pendingDeepLinkUrl))
             mainPresenter.openSearch();
+        if ("scan".equals(pendingDeepLinkUrl) || "branches".equals(pendingDeepLinkUrl) || "search".equals(pendingDeepLinkUrl))
+            pendingDeepLinkUrl = null;
     }
 
     //endregion lifecycle
