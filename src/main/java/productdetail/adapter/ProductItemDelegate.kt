@@ -34,6 +34,9 @@ class ProductItemDelegate constructor(private val clickListener: ProductSelectio
         // With no properties, the row shows the product name and designation. Otherwise the first
         // four properties fill subtitle, footnote, caption and overline in that order, and any
         // further properties are not shown.
+        view.setFootnote(null)
+        view.setCaption(null)
+        view.setOverline(null)
         if (item.properties.size == 0) {
             view.setSubtitle(item.productName).setFootnote(item.productDesignation)
         }
