@@ -64,7 +64,10 @@ public class NoiseMeterFragment extends BaseViewFragment {
 
     private Runnable openResultRunnable = this::openResult;
 
+    private boolean resultPending = false;
+
     private void openResult() {
+        resultPending = false;
         // Requires the fragment to be hosted by MainActivity. maxLevel is at least 80 here, so the
         // lookup yields a level.
         MainActivity activity = (MainActivity) requireActivity();
@@ -80,9 +83,7 @@ public class NoiseMeterFragment extends BaseViewFragment {
     }
 
     private void bindViews() {
-        // The binding and measurement state survive configuration changes, and the screen stays on
-        // during a measurement.
-        setRetainInstance(true);
+        // The screen stays on during a measurement.
         requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // This sets the priority of the calling thread, which is the UI thread here.
         Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_DISPLAY);
@@ -169,7 +170,7 @@ public class NoiseMeterFragment extends BaseViewFragment {
         if (maxLevel < 80) {
             binding28.imageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_ok));
         } else {
-            Handler handler = new Handler();
+            resultPending = true;
             handler.postDelayed(openResultRunnable, 1000);
         }
     }
@@ -228,6 +229,7 @@ public class NoiseMeterFragment extends BaseViewFragment {
         if (measureTask != null)
             measureTask.cancel(true);
         finishMeasurement(false);
+        binding28.secondButton.setEnabled(true);
     }
 
     public double getAmplitude() {
@@ -262,15 +264,18 @@ public class NoiseMeterFragment extends BaseViewFragment {
             } catch (IOException e) {
                 String stack = Log.getStackTraceString(e);
                 StringBuilder s = new StringBuilder().append("IOException: ").append(stack);
+                releaseRecorder();
             } catch (SecurityException e) {
                 String stack = Log.getStackTraceString(e);
                 StringBuilder s = new StringBuilder().append("SecurityException: ").append(stack);
+                releaseRecorder();
             }
             try {
-                recorder.start();
-            } catch (SecurityException e) {
+                if (recorder != null) recorder.start();
+            } catch (SecurityException | IllegalStateException e) {
                 String stack = Log.getStackTraceString(e);
                 StringBuilder s = new StringBuilder().append("SecurityException: ").append(stack);
+                releaseRecorder();
             }
             // The timer task starts only when a new recorder was created here.
             measureTask = new MeasureTask();
@@ -286,10 +291,19 @@ public class NoiseMeterFragment extends BaseViewFragment {
         }
     }
 
+    private void releaseRecorder() {
+        recorder.release();
+        recorder = null;
+    }
+
     public void finishMeasurement(boolean complete) {
         // When no recorder exists, as on a pause while idle, stop and release are skipped.
         if (recorder != null) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                // stop fails when no audio has been captured yet; the recorder is still released.
+            }
             recorder.release();
             recorder = null;
         }
@@ -337,6 +351,7 @@ public class NoiseMeterFragment extends BaseViewFragment {
         super.onPause();
         // Releases the microphone whenever the fragment leaves the foreground.
         stopMeasuring();
+        handler.removeCallbacks(openResultRunnable);
     }
 
     @Override
@@ -361,6 +376,8 @@ public class NoiseMeterFragment extends BaseViewFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (resultPending)
+            handler.postDelayed(openResultRunnable, 1000);
     }
 
     @Override

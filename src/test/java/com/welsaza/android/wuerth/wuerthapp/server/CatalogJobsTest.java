@@ -476,6 +476,21 @@ public class CatalogJobsTest {
         assertFalse(texts(main).contains("Kapselgehoerschutz Komfort"));
     }
 
+    /** Back within the second between a loud result and its list closes the meter, and no list opens after it. */
+    @Test
+    @Config(shadows = LoudRoom.class)
+    public void leavingTheNoiseMeterBeforeItsListOpensLeavesTheScreen() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MainActivity main = AppStart.startLoggedIn();
+        AppStart.open(main, MainActivity::reload);
+        View start = AppStart.find(main, NoiseMeterFragment.class).requireView().findViewById(R.id.secondButton);
+        start.performClick();
+        until("the measured level", start::isEnabled);
+        main.onBackPressed();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(texts(main).contains("Gehoerschutzstoepsel Schaum"));
+    }
+
     @Test
     public void glueFinderNarrowsTheMaterialsToTheGlues() {
         MainActivity main = AppStart.startLoggedIn();
