@@ -130,7 +130,6 @@ public class ProductListFragment extends BaseViewFragment {
     }
 
     private void setupList() {
-        setRetainInstance(true);
         ProductAdapter adapter = buildAdapter();
         binding29.listView.setAdapter(adapter);
         // Shown when the adapter has no items, for example when the lookup returns an empty group.
