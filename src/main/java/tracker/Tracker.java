@@ -307,16 +307,17 @@ public class Tracker {
                 visitVariables.applyTo(newRequest());
             }
 
-            // Dimensions are cleared after being applied, so each value from setDimension is used
-            // by only one track call. Both steps must come before buildRequest, which creates the
-            // request from the base request.
-            if (customDimensions.size() != 0) {
-                customDimensions.applyTo(newRequest());
-                customDimensions.clear();
-            }
-
             // Hand the built request over to the visitor
             TrackRequest request = buildRequest();
+
+            // Dimensions are applied to this request only and then cleared, so each value from
+            // setDimension is used by only one track call.
+            if (customDimensions.size() != 0) {
+                if (request != null) {
+                    customDimensions.applyTo(request);
+                }
+                customDimensions.clear();
+            }
             // A null request means the builder declined, for example a ScreenView without a name
             // or a Goal without an id.
             if (request != null) {
