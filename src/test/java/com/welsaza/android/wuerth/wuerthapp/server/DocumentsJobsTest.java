@@ -209,6 +209,14 @@ public class DocumentsJobsTest {
                 .format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(date));
     }
 
+    /** The data file's third user of the customer, whose invoices are locked, opens the unlock form from the receipts. */
+    private static FragmentActivity openTheUnlockForm() {
+        FragmentActivity screen = AppStart.open(AppStart.startAs("l.hofmann", "45612378", "3", "+491715550123", "Hofmann#2024"), MainActivity::openLink);
+        AppStart.until("the missing right", () -> AppStart.byText(screen.getWindow().getDecorView(), LocalizedStrings.translate("receipt_overview_error_button_title_missing_right")) != null);
+        AppStart.tap(screen.getWindow().getDecorView(), LocalizedStrings.translate("receipt_overview_error_button_title_missing_right"));
+        return follow(screen);
+    }
+
     /** Opens the receipts from the main screen, whose open one shows its due date, and the first open receipt's detail. */
     private static FragmentActivity openReceipt(MainActivity main) {
         FragmentActivity receipts = AppStart.open(main, MainActivity::openLink);
@@ -228,12 +236,7 @@ public class DocumentsJobsTest {
 
     @Test
     public void aUserWithLockedInvoicesUnlocksThemByAnInvoiceNumber() {
-        // The data file's third user of the customer, whose invoices are locked.
-        FragmentActivity screen = AppStart.open(AppStart.startAs("l.hofmann", "45612378", "3", "+491715550123", "Hofmann#2024"), MainActivity::openLink);
-        AppStart.until("the missing right", () -> AppStart.byText(screen.getWindow().getDecorView(), LocalizedStrings.translate("receipt_overview_error_button_title_missing_right")) != null);
-        AppStart.tap(screen.getWindow().getDecorView(), LocalizedStrings.translate("receipt_overview_error_button_title_missing_right"));
-
-        FragmentActivity unlock = follow(screen);
+        FragmentActivity unlock = openTheUnlockForm();
         AppStart.until("the unlock form", () -> unlock.findViewById(R.id.formInputField) != null);
         ((TextView) unlock.findViewById(R.id.formInputField)).setText("9100099999");
         unlock.findViewById(R.id.formSubmitButton).performClick();
@@ -250,11 +253,7 @@ public class DocumentsJobsTest {
 
     @Test
     public void theUnlockFormShowsItsTitleAboveTheFieldAndItsDescriptionBelow() {
-        FragmentActivity screen = AppStart.open(AppStart.startAs("l.hofmann", "45612378", "3", "+491715550123", "Hofmann#2024"), MainActivity::openLink);
-        AppStart.until("the missing right", () -> AppStart.byText(screen.getWindow().getDecorView(), LocalizedStrings.translate("receipt_overview_error_button_title_missing_right")) != null);
-        AppStart.tap(screen.getWindow().getDecorView(), LocalizedStrings.translate("receipt_overview_error_button_title_missing_right"));
-
-        FragmentActivity unlock = follow(screen);
+        FragmentActivity unlock = openTheUnlockForm();
         AppStart.until("the unlock form", () -> unlock.findViewById(R.id.formTitle) != null);
         assertEquals(LocalizedStrings.translate("unlock_invoices_title"), ((TextView) unlock.findViewById(R.id.formTitle)).getText().toString());
         assertEquals(LocalizedStrings.translate("unlock_invoices_description"), ((TextView) unlock.findViewById(R.id.footerOrPrice)).getText().toString());
