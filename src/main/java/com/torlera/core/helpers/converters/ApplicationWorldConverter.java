@@ -17,9 +17,9 @@ public class ApplicationWorldConverter implements Function<List<GetApplicationWo
     ApplicationWorldConverter() {}
 
     @Override
-    public List<ApplicationWorldDisplayItem> apply(List<GetApplicationWorldsResponse.ApplicationWorld> t1) {
+    public List<ApplicationWorldDisplayItem> apply(List<GetApplicationWorldsResponse.ApplicationWorld> applicationWorlds) {
         List<ApplicationWorldDisplayItem> displayItems = new ArrayList<>();
-        for (GetApplicationWorldsResponse.ApplicationWorld applicationWorld : t1) {
+        for (GetApplicationWorldsResponse.ApplicationWorld applicationWorld : applicationWorlds) {
             // The replace changes every occurrence of "123px", and a URL without it passes through
             // unchanged. A null image URL throws NullPointerException.
             ApplicationWorldDisplayItem displayItem = new ApplicationWorldDisplayItem()

@@ -106,17 +106,17 @@ public class ApprovalOrderDetailConverter implements Function4 {
     }
 
     @Override
-    public Object apply(Object arg0, Object arg1, Object arg2, Object arg3) {
-        return convert(arg0, arg1, arg2, arg3);
+    public Object apply(Object response, Object loginResponse, Object companyConfig, Object showBuyer) {
+        return convert(response, loginResponse, companyConfig, showBuyer);
     }
 
     /**
      * Untyped entry point. The arguments must be, in this order, the detail response, the login
      * response, the company config and the Boolean flag, or the casts throw ClassCastException.
      */
-    public Object convert(Object arg0, Object arg1, Object arg2, Object arg3) {
-        return this.buildItems((GetApprovalOrderDetailResponse) arg0, (LoginResponse) arg1,
-                (ConfigResponse.CompanyConfig) arg2, (Boolean) arg3);
+    public Object convert(Object response, Object loginResponse, Object companyConfig, Object showBuyer) {
+        return this.buildItems((GetApprovalOrderDetailResponse) response, (LoginResponse) loginResponse,
+                (ConfigResponse.CompanyConfig) companyConfig, (Boolean) showBuyer);
     }
 
     public List buildItems(GetApprovalOrderDetailResponse response, LoginResponse loginResponse, ConfigResponse.CompanyConfig companyConfig, Boolean showBuyer) {

@@ -9,7 +9,7 @@ import java.util.function.BiConsumer;
  */
 public final class ArrayListAppender implements BiConsumer<ArrayList, ArrayList> {
     @Override
-    public void accept(ArrayList l1, ArrayList l2) {
-        l1.addAll(l2);
+    public void accept(ArrayList first, ArrayList second) {
+        first.addAll(second);
     }
 }

@@ -239,12 +239,12 @@ public class BranchDisplayConverter implements Function5 {
     }
 
     @Override
-    public Object apply(Object param, Object param2, Object param3, Object param4, Object param5) {
-        return buildBranchDisplayItems((AppInfo.Platform) param,
-                (StartupType) param2,
-                (ClickAndCollectBranchStock) param3,
-                (Optional<GetShoppingCartResponse>) param4,
-                (Optional<String>) param5);
+    public Object apply(Object platform, Object startupType, Object clickAndCollectBranchStock, Object shoppingCartResponse, Object articleToCheck) {
+        return buildBranchDisplayItems((AppInfo.Platform) platform,
+                (StartupType) startupType,
+                (ClickAndCollectBranchStock) clickAndCollectBranchStock,
+                (Optional<GetShoppingCartResponse>) shoppingCartResponse,
+                (Optional<String>) articleToCheck);
     }
 
     public List<BranchDisplayItem> buildBranchDisplayItems(final AppInfo.Platform platform,

@@ -68,8 +68,8 @@ public class BranchEventConverter implements BiFunction {
     }
 
     @Override
-    public Object apply(Object input1, Object input2) {
-        return convert((List<BranchEventResponse>)input1, (LoginResponse)input2);
+    public Object apply(Object branchEvents, Object loginResponse) {
+        return convert((List<BranchEventResponse>)branchEvents, (LoginResponse)loginResponse);
     }
 
     // fills the user placeholders of an event link, or strips them when no login is given

@@ -252,8 +252,8 @@ public class BranchSearchConverter implements BiFunction {
      * The message shows the first of the two clashing values, not the key, because a toMap merge
      * function only receives values.
      */
-    private static Double rejectDuplicateKey(Double p1, Double p2) {
-        throw new IllegalStateException(String.format("Duplicate key %s", p1));
+    private static Double rejectDuplicateKey(Double first, Double second) {
+        throw new IllegalStateException(String.format("Duplicate key %s", first));
     }
 
     /**

@@ -36,17 +36,17 @@ public class CartItemConverter implements Function7 {
     }
 
     @Override
-    public Object apply(Object t0, Object t1, Object t2, Object t3, Object t4, Object t5, Object t6) {
+    public Object apply(Object productData, Object packagingUnits, Object priceResponse, Object availabilityResponse, Object scanMetaData, Object amount, Object isLoadingStates) {
         // The arguments are positional and cast without checks. Swapping two of them throws
         // ClassCastException.
         return buildCartItem(
-            (GetEssentialProductDataResponse) t0,
-            (GetPackagingUnitsResponse) t1,
-            (Optional<GetArticlesPriceResponse>) t2,
-            (Optional<GetAvailabilityResponse>) t3,
-            (ScanMetaData) t4,
-            (Integer) t5,
-            (Boolean) t6
+            (GetEssentialProductDataResponse) productData,
+            (GetPackagingUnitsResponse) packagingUnits,
+            (Optional<GetArticlesPriceResponse>) priceResponse,
+            (Optional<GetAvailabilityResponse>) availabilityResponse,
+            (ScanMetaData) scanMetaData,
+            (Integer) amount,
+            (Boolean) isLoadingStates
         );
     }
 

@@ -290,8 +290,8 @@ public class CartSummaryConverter implements Function7 {
      * ClassCastException.
      */
     @Override
-    public Object apply(Object o, Object o2, Object o3, Object o4, Object o5, Object o6, Object o7) {
-        return buildSummary((Optional<BranchWithInfo>) o, (LoginResponse) o2, (DisplayItem) o3, (GetShoppingCartResponse) o4, (Boolean) o5, (Tuple) o6, (String) o7);
+    public Object apply(Object optBranch, Object login, Object shippingItem, Object cartResponse, Object hideExtraShippingCostHint, Object stock, Object section) {
+        return buildSummary((Optional<BranchWithInfo>) optBranch, (LoginResponse) login, (DisplayItem) shippingItem, (GetShoppingCartResponse) cartResponse, (Boolean) hideExtraShippingCostHint, (Tuple) stock, (String) section);
     }
 
     /**

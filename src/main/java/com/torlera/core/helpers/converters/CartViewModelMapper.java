@@ -32,10 +32,10 @@ public class CartViewModelMapper implements Function6 {
     }
 
     @Override
-    public Object apply(Object t, Object u, Object v, Object w, Object x, Object y){
+    public Object apply(Object cart, Object favorites, Object encoreActions, Object login, Object config, Object params){
         // Arguments are positional: cart, favorites, encore actions, login, company config,
         // params.
-        return buildCartResult((Optional<GetShoppingCartResponse>) t, (Optional<GetFavoritesResponse>) u, (Optional<EncoreActionsResponse>) v, (Optional<LoginResponse>) w, (ConfigResponse.CompanyConfig) x, (GetCartParams) y);
+        return buildCartResult((Optional<GetShoppingCartResponse>) cart, (Optional<GetFavoritesResponse>) favorites, (Optional<EncoreActionsResponse>) encoreActions, (Optional<LoginResponse>) login, (ConfigResponse.CompanyConfig) config, (GetCartParams) params);
     }
 
     /**

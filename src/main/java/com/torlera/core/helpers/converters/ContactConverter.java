@@ -168,8 +168,8 @@ public class ContactConverter implements BiFunction {
     }
 
     @Override
-    public Object apply(Object input1, Object input2) {
-        return buildContactItems((LoginResponse)input1, (ConfigResponse.CompanyConfig) input2);
+    public Object apply(Object loginResponse, Object companyConfig) {
+        return buildContactItems((LoginResponse)loginResponse, (ConfigResponse.CompanyConfig) companyConfig);
     }
 
     DisplayItem addressItem(LoginResponse.Address address) {

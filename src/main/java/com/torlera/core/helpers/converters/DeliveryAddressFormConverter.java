@@ -27,10 +27,10 @@ public class DeliveryAddressFormConverter implements Function3 {
     }
 
     @Override
-    public Object apply(Object o, Object o1, Object o2) {
-        // o2 maps field names to values that take precedence over the stored address. It may be
+    public Object apply(Object config, Object address, Object overriddenValues) {
+        // overriddenValues maps field names to values that take precedence over the stored address. It may be
         // null.
-        return buildDisplayItems((GetDeliveryAddressConfigResponse) o, (GetDeliveryAddressesResponse.Address) o1, (Map) o2);
+        return buildDisplayItems((GetDeliveryAddressConfigResponse) config, (GetDeliveryAddressesResponse.Address) address, (Map) overriddenValues);
     }
 
     public List<ShippingAddressDetailDisplayItem> buildDisplayItems(GetDeliveryAddressConfigResponse config, GetDeliveryAddressesResponse.Address address, Map<String, String> overriddenValues) {

@@ -9,7 +9,7 @@ import java.util.function.Predicate;
  */
 public final class DoAfterSearchFilterPredicate implements Predicate<DoAfterSearchResponse.Filter> {
     @Override
-    public final boolean test(DoAfterSearchResponse.Filter arg0) {
-        return FilterSectionConverter.hasFilterValues(arg0);
+    public final boolean test(DoAfterSearchResponse.Filter filter) {
+        return FilterSectionConverter.hasFilterValues(filter);
     }
 }

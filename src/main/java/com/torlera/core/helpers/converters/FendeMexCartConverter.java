@@ -96,11 +96,11 @@ public class FendeMexCartConverter implements Function4 {
     }
 
     @Override
-    public Object apply(Object param, Object param2, Object param3, Object param4) {
-        return buildCartItems((List<FendeMexCartItem>) param,
-                (ConfigResponse.CompanyConfig) param2,
-                (CartCouponState) param3,
-                (List<CartDisplayItem>) param4);
+    public Object apply(Object cartItems, Object companyConfig, Object couponState, Object additionalItems) {
+        return buildCartItems((List<FendeMexCartItem>) cartItems,
+                (ConfigResponse.CompanyConfig) companyConfig,
+                (CartCouponState) couponState,
+                (List<CartDisplayItem>) additionalItems);
     }
 
     public List<CartDisplayItem> buildCartItems(final List<FendeMexCartItem> cartItems,

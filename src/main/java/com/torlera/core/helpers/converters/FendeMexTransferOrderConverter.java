@@ -59,8 +59,8 @@ public class FendeMexTransferOrderConverter implements BiFunction {
     }
 
     @Override
-    public Object apply(Object o, Object o1) {
-        return convert((List) o, (String) o1);
+    public Object apply(Object items, Object branch) {
+        return convert((List) items, (String) branch);
     }
 
     /**

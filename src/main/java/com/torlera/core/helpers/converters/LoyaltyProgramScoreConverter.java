@@ -18,8 +18,8 @@ import java.util.List;
 public class LoyaltyProgramScoreConverter implements Function3<LoginResponse.LoyaltyProgramBonusPoints, String, List<ConfigResponse.LoyaltyProgramCurrency>, List<LoyaltyProgramScoreDisplayItem>> {
 
     @Override
-    public List<LoyaltyProgramScoreDisplayItem> apply(LoginResponse.LoyaltyProgramBonusPoints t1, String t2, List<ConfigResponse.LoyaltyProgramCurrency> t3) {
-        return buildScoreItems(t1, t2, t3);
+    public List<LoyaltyProgramScoreDisplayItem> apply(LoginResponse.LoyaltyProgramBonusPoints bonusPoints, String appLanguage, List<ConfigResponse.LoyaltyProgramCurrency> currencies) {
+        return buildScoreItems(bonusPoints, appLanguage, currencies);
     }
 
     /**

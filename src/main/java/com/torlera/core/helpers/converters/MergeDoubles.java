@@ -22,7 +22,7 @@ public final class MergeDoubles implements BinaryOperator<Double> {
      * instead of silently replacing its distance.
      */
     @Override
-    public Double apply(Double p1, Double p2) {
-        return BranchSearchConverter.mergeDistances(p1, p2);
+    public Double apply(Double first, Double second) {
+        return BranchSearchConverter.mergeDistances(first, second);
     }
 }

@@ -46,7 +46,7 @@ public class ReceiptOverviewConverter implements BiFunction {
     }
 
     @Override
-    public Object apply(Object o, Object o1) {
-        return convert((GetReceiptOverviewResponse) o, (ConfigResponse.CompanyConfig) o1);
+    public Object apply(Object response, Object config) {
+        return convert((GetReceiptOverviewResponse) response, (ConfigResponse.CompanyConfig) config);
     }
 }

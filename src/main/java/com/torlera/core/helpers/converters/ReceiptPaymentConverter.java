@@ -78,8 +78,8 @@ public class ReceiptPaymentConverter implements BiFunction {
     }
 
     @Override
-    public Object apply(Object param, Object param2) {
+    public Object apply(Object paymentMethods, Object companyConfig) {
         // Unchecked casts: first the payment methods, then the company config.
-        return buildReceiptPayment((GetPaymentMethodsResponse) param, (ConfigResponse.CompanyConfig) param2);
+        return buildReceiptPayment((GetPaymentMethodsResponse) paymentMethods, (ConfigResponse.CompanyConfig) companyConfig);
     }
 }

@@ -47,7 +47,7 @@ public class RecommendationConverter2 implements BiFunction {
     }
 
     @Override
-    public Object apply(Object o, Object o1) {
-        return convert((GetRecommendationsResponse) o, (String) o1);
+    public Object apply(Object serverResponse, Object recoFilter) {
+        return convert((GetRecommendationsResponse) serverResponse, (String) recoFilter);
     }
 }

@@ -78,8 +78,8 @@ public class SummaryConverter implements BiFunction {
     }
 
     @Override
-    public Object apply(Object param, Object param2) {
+    public Object apply(Object cartItems, Object companyConfig) {
         // Unchecked casts: first the cart items, then the company config.
-        return buildSummaryItems((List<FendeMexCartItem>) param, (ConfigResponse.CompanyConfig) param2);
+        return buildSummaryItems((List<FendeMexCartItem>) cartItems, (ConfigResponse.CompanyConfig) companyConfig);
     }
 }
