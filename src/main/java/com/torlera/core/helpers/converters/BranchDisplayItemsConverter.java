@@ -108,7 +108,7 @@ public class BranchDisplayItemsConverter implements Function {
         // The theme background color is used as the icon color on buttons and on the call and
         // route actions.
         final String textColor = theme.getBackgroundColor();
-        final String iconColor2 = theme.getColorByName("ctaButtonTertiary");
+        final String tertiaryButtonColor = theme.getColorByName("ctaButtonTertiary");
         // The order of additions sets the display order: image, app text, buttons, address, quick
         // actions, events, openings, equipment.
         final List<Object> return_list = new ArrayList<>();
@@ -212,13 +212,13 @@ public class BranchDisplayItemsConverter implements Function {
             quickActions.add(
                     createQuickAction(LocalizedStrings.translate("branch_single_email"), "com_email",
                             theme.getColor("ctaButtonTertiary"),
-                            branch.getEmail(), QuickActionType.MAIL, iconColor2));
+                            branch.getEmail(), QuickActionType.MAIL, tertiaryButtonColor));
         }
 
         quickActions.add(
                 createQuickAction(LocalizedStrings.translate("branch_single_contact"), "user_single_plus",
                         theme.getColor("ctaButtonTertiary"),
-                        null, QuickActionType.ADD_TO_CONTACT, iconColor2));
+                        null, QuickActionType.ADD_TO_CONTACT, tertiaryButtonColor));
 
         quickActionGroup.setQuickActions(quickActions);
         quickActionGroup.setViewType(Type.QUICK_ACTION);

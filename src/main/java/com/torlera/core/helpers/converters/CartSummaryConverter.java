@@ -246,8 +246,8 @@ public class CartSummaryConverter implements Function7 {
             heading.setType(0);
             items.add(heading);
             for (GetShoppingCartResponse.BaseItem supplierItem : supplierSlots.getItems()) {
-                String currency1 = supplierItem.getCurrency();
-                String price = PriceFormatter.formatPrice(supplierItem.getPrice() * supplierItem.getCount(), currency1, true);
+                String itemCurrency = supplierItem.getCurrency();
+                String price = PriceFormatter.formatPrice(supplierItem.getPrice() * supplierItem.getCount(), itemCurrency, true);
                 SummaryDisplayItem.PositionItem item = new SummaryDisplayItem.PositionItem()
                         .setTitle(supplierItem.getName())
                         .setSubtitle(formatItemDetail(supplierItem));
@@ -339,9 +339,9 @@ public class CartSummaryConverter implements Function7 {
         }
         // No cart subtotal for an empty cart or when the login hides prices.
         if (!isEmptyCart && login.getSettings().isDisplayPrices()) {
-            SummaryInfo cartSummary = buildSubtotal(mainSlots, currency);
-            CartSummary cartSummary1 = summaryBuilder.buildSummary(cartSummary, null);
-            SummaryDisplayItem summaryItem = new SummaryDisplayItem.SummaryItem().setCartSummary(cartSummary1);
+            SummaryInfo info = buildSubtotal(mainSlots, currency);
+            CartSummary summary = summaryBuilder.buildSummary(info, null);
+            SummaryDisplayItem summaryItem = new SummaryDisplayItem.SummaryItem().setCartSummary(summary);
             summaryItem.setType(3);
             slotItems.add(summaryItem);
         }

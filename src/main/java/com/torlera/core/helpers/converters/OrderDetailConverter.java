@@ -83,17 +83,17 @@ public class OrderDetailConverter implements
         }
         // For example, "Positions" with 3 articles becomes "Positions (3)".
         final String titleText = titleWithCount(title, articles);
-        final OrderDetailDisplayItem.TitleDisplayItem t2 = new OrderDetailDisplayItem.TitleDisplayItem()
+        final OrderDetailDisplayItem.TitleDisplayItem titleItem = new OrderDetailDisplayItem.TitleDisplayItem()
                 .setTitle(titleText)
                 .setStyle("h3withSubtitle");
-        t2.setType(0);
+        titleItem.setType(0);
         final List<OrderDetailDisplayItem.ArticleDisplayItem> articleDisplayItems = new ArrayList<>();
 
         for (final GetOrderDetailResponse.Article a : articles) {
             articleDisplayItems.add(toArticleItem(a, clickable));
         }
 
-        return new OrderDetailDisplayItem.ArticlesWithTitle().setTitleDisplayItem(t2).setArticleDisplayItems(articleDisplayItems);
+        return new OrderDetailDisplayItem.ArticlesWithTitle().setTitleDisplayItem(titleItem).setArticleDisplayItems(articleDisplayItems);
     }
 
     private String iconForContactPoint(final String contactPoint) {

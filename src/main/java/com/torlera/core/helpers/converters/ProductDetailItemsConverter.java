@@ -271,9 +271,9 @@ public class ProductDetailItemsConverter implements Function6<Tuple, CompanyConf
         }
 
         // documents entry if any asset is neither type 1, 2 nor 3
-        for (final Asset a1 : data.getAssets()) {
+        for (final Asset asset : data.getAssets()) {
 
-            if (a1.getType().equals("1") || a1.getType().equals("2") || a1.getType().equals("3")) {
+            if (asset.getType().equals("1") || asset.getType().equals("2") || asset.getType().equals("3")) {
                 continue;
             }
 

@@ -15,8 +15,8 @@ public class UnloadingPointConverter implements Function {
         List items = new ArrayList();
         // One item per unloading point in source order; only the name is carried over, as the
         // title.
-        for (LoginResponse.UnloadingPoint source2 : source.getUnloadingPoints()) {
-            items.add(new DisplayItem().setTitle(source2.getName()));
+        for (LoginResponse.UnloadingPoint unloadingPoint : source.getUnloadingPoints()) {
+            items.add(new DisplayItem().setTitle(unloadingPoint.getName()));
         }
         return items;
     }

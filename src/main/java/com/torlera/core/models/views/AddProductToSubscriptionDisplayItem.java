@@ -123,11 +123,11 @@ public class AddProductToSubscriptionDisplayItem  {
 
         @Override
         public int hashCode() {
-            int result1 = selectedAmountText != null ? selectedAmountText.hashCode() : 0;
-            result1 = 31 * result1 + (quantityUnit != null ? quantityUnit.hashCode() : 0);
-            result1 = 31 * result1 + (selectedPackagingUnit != null ? selectedPackagingUnit.hashCode() : 0);
-            result1 = 31 * result1 + (packagingUnits != null ? packagingUnits.hashCode() : 0);
-            return result1;
+            int result = selectedAmountText != null ? selectedAmountText.hashCode() : 0;
+            result = 31 * result + (quantityUnit != null ? quantityUnit.hashCode() : 0);
+            result = 31 * result + (selectedPackagingUnit != null ? selectedPackagingUnit.hashCode() : 0);
+            result = 31 * result + (packagingUnits != null ? packagingUnits.hashCode() : 0);
+            return result;
         }
 
         public AmountData setPackagingUnits(List<PackagingUnit> packagingUnits) {
