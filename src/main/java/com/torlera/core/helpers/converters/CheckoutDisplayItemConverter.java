@@ -34,16 +34,16 @@ public class CheckoutDisplayItemConverter implements Function<CheckoutInfo, List
         ENABLED_FREE
     }
 
-    public CheckoutDisplayItemConverter(ShippingAddressDisplayBuilder addressConverter, ItemDisplayBuilder itemMapper, OrderNumberDisplayBuilder customerOrderNumberEditView, CostUnitDisplayBuilder costUnitEditView, UnloadingPointItemsBuilder unloadingPointsMapper, CheckoutConverter routeMapper, CheckoutItemsBuilder extraItemsMapper2, CheckoutDeliveryDateConverter deliveryDateMapper2, FileUploadDisplayBuilder attachmentsMapper2) {
+    public CheckoutDisplayItemConverter(ShippingAddressDisplayBuilder addressConverter, ItemDisplayBuilder itemMapper, OrderNumberDisplayBuilder customerOrderNumberMapper, CostUnitDisplayBuilder costUnitMapper, UnloadingPointItemsBuilder unloadingPointsMapper, CheckoutConverter routeMapper, CheckoutItemsBuilder extraItemsMapper, CheckoutDeliveryDateConverter deliveryDateMapper, FileUploadDisplayBuilder attachmentsMapper) {
         this.addressItemsMapper = addressConverter;
         this.textItemMapper = itemMapper;
-        this.customerOrderNumberMapper = customerOrderNumberEditView;
-        this.costUnitMapper = costUnitEditView;
+        this.customerOrderNumberMapper = customerOrderNumberMapper;
+        this.costUnitMapper = costUnitMapper;
         this.pointsMapper = unloadingPointsMapper;
         this.routeMapper = routeMapper;
-        this.extraItemsMapper = extraItemsMapper2;
-        this.deliveryDateMapper = deliveryDateMapper2;
-        this.attachmentsMapper = attachmentsMapper2;
+        this.extraItemsMapper = extraItemsMapper;
+        this.deliveryDateMapper = deliveryDateMapper;
+        this.attachmentsMapper = attachmentsMapper;
     }
 
     public List<CheckoutDisplayItem> toDisplayItems(CheckoutInfo checkoutInfo) {
