@@ -120,9 +120,9 @@ public class FavoritesPresenter
 
     @Override
     public void showFavoriteDetails(FavoriteDisplayItem item) {
-        // Removes by identifier2. Both outcomes capture the item, so a failure can hand that same
+        // Removes by favoriteId. Both outcomes capture the item, so a failure can hand that same
         // item back.
-        final Disposable disposable = favoritesService.removeFavorite(item.getIdentifier2())
+        final Disposable disposable = favoritesService.removeFavorite(item.getFavoriteId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(response -> handleRemoveResponse(item, (RemoveFavoritesResponse) response), throwable -> showRemoveError(item, (Throwable) throwable));
@@ -173,7 +173,7 @@ public class FavoritesPresenter
         tracker.trackSelectContent("product");
 
         ProductDetailState state = ProductDetailState.ofProductNumber(item.getIdentifier())
-                .setFavoriteId(item.getIdentifier2());
+                .setFavoriteId(item.getFavoriteId());
         view.showFilter(state);
     }
 }

@@ -29,7 +29,7 @@ public class FavoriteConverter implements Function<GetFavoritesResponse, List<Fa
             item.setDesignation(favorite.getDesignation());
             // The raw number, not the formatted text, is kept as the identifier.
             item.setIdentifier(favorite.getNumber());
-            item.setIdentifier2(favorite.getListItemID());
+            item.setFavoriteId(favorite.getListItemID());
             items.add(item);
         }
 

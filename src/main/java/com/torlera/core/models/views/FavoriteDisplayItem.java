@@ -8,7 +8,7 @@ import lombok.experimental.Accessors;
 public class FavoriteDisplayItem {
     private String name;
     private String identifier;
-    private String identifier2;
+    private String favoriteId;
     private String imageUrl;
     private String productNumber;
     private String designation;
