@@ -139,7 +139,7 @@ public class AfterSearchConverter implements Function4 {
     }
 
     GetAvailabilityResponse.Availability findAvailability(String str, GetAvailabilityResponse getAvailabilityResponse) {
-        return (GetAvailabilityResponse.Availability) getAvailabilityResponse.getAvailabilities().stream().filter(new AvailabilityProductPredicate(str)).findFirst().orElse(null);
+        return getAvailabilityResponse.getAvailabilities().stream().filter(new AvailabilityProductPredicate(str)).findFirst().orElse(null);
     }
 
     /**

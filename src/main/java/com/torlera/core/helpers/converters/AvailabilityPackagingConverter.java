@@ -46,6 +46,6 @@ public class AvailabilityPackagingConverter implements BiFunction {
 
     @Override
     public Object apply(Object t, Object u) {
-        return  (List) toPackagingUnits((GetAvailabilityResponse) t, (Boolean) u);
+        return toPackagingUnits((GetAvailabilityResponse) t, (Boolean) u);
     }
 }

@@ -300,7 +300,7 @@ public class BranchSearchConverter implements BiFunction {
         List<BranchStock> branchStocks = (List<BranchStock>) branchStockResponse.getBranchStock().stream()
                 .filter(new BranchFilter(branch))
                 .collect(Collectors.toList());
-        return (List<Article>) branchStocks.stream()
+        return branchStocks.stream()
                 .flatMap(new BranchStockFlatMapper())
                 .collect(Collectors.toList());
     }
@@ -414,7 +414,7 @@ public class BranchSearchConverter implements BiFunction {
         // the incoming order, and MergeDoubles also rejects duplicates.
         Map<Branch, Double> branchesWithDistances = null;
         if (suggestion.getBranchList() != null) {
-            branchesWithDistances = (Map<Branch, Double>) suggestion.getBranchList().stream()
+            branchesWithDistances = suggestion.getBranchList().stream()
                     .collect(Collectors.toMap(new BranchKeyFunction(), new BranchDistanceFunction()));
         } else if (suggestion.getBranches() != null) {
             branchesWithDistances = (Map<Branch, Double>) suggestion.getBranches().entrySet().stream()

@@ -29,6 +29,6 @@ public class CatalogConverter implements Function {
 
     @Override
     public Object apply(Object t) {
-        return  (List) toCatalogItems((List) t);
+        return toCatalogItems((List) t);
     }
 }

@@ -32,6 +32,6 @@ public class CategoryConverter implements Function {
 
     @Override
     public Object apply(Object t) {
-        return  (List) toCategoryItems((GetCategoryResponse) t);
+        return toCategoryItems((GetCategoryResponse) t);
     }
 }

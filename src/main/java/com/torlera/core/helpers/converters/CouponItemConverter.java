@@ -25,7 +25,7 @@ public class CouponItemConverter implements BiFunction {
             return new ArrayList();
         }
         try {
-            FendeMexCheckCouponResponse.Item item = (FendeMexCheckCouponResponse.Item) new GsonBuilder().create().fromJson(json, FendeMexCheckCouponResponse.Item.class);
+            FendeMexCheckCouponResponse.Item item = new GsonBuilder().create().fromJson(json, FendeMexCheckCouponResponse.Item.class);
             FendeMexTransferOrderRequest.CouponItem couponItem = new FendeMexTransferOrderRequest.CouponItem();
             couponItem.setArticleNumber(item.getArticleNumber());
             couponItem.setPositionType(item.getPositionType());

@@ -65,6 +65,6 @@ public class CustomerCardConverter implements Function {
 
     @Override
     public Object apply(Object t) {
-        return  (List) toCustomerCardItems((LoginResponse) t);
+        return toCustomerCardItems((LoginResponse) t);
     }
 }

@@ -99,7 +99,7 @@ public class DeliveryAddressFormConverter implements Function3 {
         } else {
             if (addressFields != null) {
                 Optional<FormField> addressField = addressFields.stream().filter(new FormFieldNameMatcher(fieldName)).findFirst();
-                result = (String) addressField.map(new FormFieldValueMapper()).orElse(null);
+                result = addressField.map(new FormFieldValueMapper()).orElse(null);
                 // With options present, the address value maps to the matching option's value, or
                 // else the first option's. Without options, the raw field value stays, which is
                 // null when no field has that name.

@@ -39,6 +39,6 @@ public class ModelListConverter implements Function {
 
     @Override
     public Object apply(Object t) {
-        return  (List) toModelItems((List) t);
+        return toModelItems((List) t);
     }
 }

@@ -56,7 +56,7 @@ public class OrderDetailConverter implements
     private OrderDetailDisplayItem.ArticleDisplayItem toArticleItem(final GetOrderDetailResponse.Article article, final boolean clickable) {
         // The packaging unit is narrowed to int here, so anything beyond int range or precision is
         // lost.
-        final String amountText = QuantityFormatter.format(article.getAmount(), (int) article.getPu(), article.getQuantityUnit());
+        final String amountText = QuantityFormatter.format(article.getAmount(), article.getPu(), article.getQuantityUnit());
         // An article is clickable only when it is online and its section allows clicks.
         final OrderDetailDisplayItem.ArticleDisplayItem articleItem = new OrderDetailDisplayItem.ArticleDisplayItem()
                 .setTitle(article.getName())

@@ -84,6 +84,6 @@ public class ProductTitleConverter implements Function {
 
     @Override
     public Object apply(Object t) {
-        return  (List) toDisplayItems((List) t);
+        return toDisplayItems((List) t);
     }
 }

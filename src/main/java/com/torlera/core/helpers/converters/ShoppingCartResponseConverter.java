@@ -36,6 +36,6 @@ public class ShoppingCartResponseConverter implements Function {
 
     @Override
     public Object apply(Object t) {
-        return  (GetShoppingCartResponse) toShoppingCartResponse((List) t);
+        return toShoppingCartResponse((List) t);
     }
 }

@@ -43,6 +43,6 @@ public class WiperListConverter implements Function {
 
     @Override
     public Object apply(Object t) {
-        return  (List) toWiperItems((List) t);
+        return toWiperItems((List) t);
     }
 }

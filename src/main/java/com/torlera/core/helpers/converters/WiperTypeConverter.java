@@ -59,6 +59,6 @@ public class WiperTypeConverter implements Function {
 
     @Override
     public Object apply(Object t) {
-        return  (List) toWiperTypeItems((List) t);
+        return toWiperTypeItems((List) t);
     }
 }
