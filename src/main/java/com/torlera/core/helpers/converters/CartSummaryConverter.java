@@ -260,8 +260,7 @@ public class CartSummaryConverter implements Function7 {
                 // In "S24" each supplier position gets a fixed regular-delivery status in the
                 // disabled colour instead of a stock-based one.
                 if ("S24".equals(section)) {
-                    String translate = LocalizedStrings.translate("summary_regular_delivery");
-                    item.setAvailability(new Status(translate, colors.getDisabledColor()));
+                    item.setAvailability(new Status(LocalizedStrings.translate("summary_regular_delivery"), colors.getDisabledColor()));
                 }
                 items.add(item);
             }

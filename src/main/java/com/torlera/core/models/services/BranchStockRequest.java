@@ -76,7 +76,6 @@ public class BranchStockRequest extends IntershopServiceRequest {
     }
 
     public String toString() {
-        List<String> branches = this.branches;
-        return "BranchStockRequest{branches=" + branches + ", products=" + this.products + ", regardPackings='" + this.regardPackings + '\'' + '}';
+        return "BranchStockRequest{branches=" + this.branches + ", products=" + this.products + ", regardPackings='" + this.regardPackings + '\'' + '}';
     }
 }
