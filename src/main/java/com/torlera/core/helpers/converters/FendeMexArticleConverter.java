@@ -15,14 +15,13 @@ import app.support.QuantityFormatter;
 import java.text.MessageFormat;
 
 /**
- * Builds the scan-and-go article view. The field named userService holds the ConfigService
- * supplied to the constructor.
+ * Builds the scan-and-go article view.
  */
 public class FendeMexArticleConverter implements BiFunction {
-    private final ConfigService userService;
+    private final ConfigService configService;
 
     public FendeMexArticleConverter(ConfigService configService) {
-        this.userService = configService;
+        this.configService = configService;
     }
 
     @Override
@@ -34,7 +33,7 @@ public class FendeMexArticleConverter implements BiFunction {
         String hint;
         // The chem-ban-reg permission comes from the default company config, not from the article
         // response.
-        boolean isAllowedToOrderChemBanReg = this.userService.getDefaultCompanyConfig().isAllowedToOrderChemBanReg();
+        boolean isAllowedToOrderChemBanReg = this.configService.getDefaultCompanyConfig().isAllowedToOrderChemBanReg();
         boolean hasSerialNumber = fendeMexGetArticleDataResponse.getSerialNumberProfile() != null;
         boolean isChemBanReg = fendeMexGetArticleDataResponse.isChemBanReg();
         // Only a Wuerth24 branch in night mode has no employee on site.

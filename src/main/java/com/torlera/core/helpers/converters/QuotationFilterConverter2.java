@@ -18,11 +18,11 @@ import java.util.Map;
  * selection.
  */
 public class QuotationFilterConverter2 implements Function<QuotationFilterEvent, QuotationFilterDisplayItem> {
-    private final ThemeColors stateIcons;
+    private final ThemeColors colors;
 
-    public QuotationFilterConverter2(final ThemeColors stateIcons) {
+    public QuotationFilterConverter2(final ThemeColors colors) {
 
-        this.stateIcons = stateIcons;
+        this.colors = colors;
     }
 
     public QuotationFilterDisplayItem createDisplayItem(final QuotationFilterEvent event) {
@@ -62,8 +62,8 @@ public class QuotationFilterConverter2 implements Function<QuotationFilterEvent,
         boolean selectedActive = event == null || event.isShowActive();
         boolean selectedNotActive = event != null && event.isShowInactive();
         // The HashMap gives no iteration order, so consumers must look options up by key.
-        activityOptions.put("ACTIVITY_OPTION_ACTIVE", new ActivityOption(LocalizedStrings.translate("state_active"), stateIcons.getAccentColor(), selectedActive));
-        activityOptions.put("ACTIVITY_OPTION_INACTIVE", new ActivityOption(LocalizedStrings.translate("state_inactive"), stateIcons.getFontFamily(), selectedNotActive));
+        activityOptions.put("ACTIVITY_OPTION_ACTIVE", new ActivityOption(LocalizedStrings.translate("state_active"), colors.getAccentColor(), selectedActive));
+        activityOptions.put("ACTIVITY_OPTION_INACTIVE", new ActivityOption(LocalizedStrings.translate("state_inactive"), colors.getFontFamily(), selectedNotActive));
 
         displayItem.setActivityOptions(activityOptions);
         displayItem.setButtonTitle(LocalizedStrings.translate("quotation_filter_button_title"));
