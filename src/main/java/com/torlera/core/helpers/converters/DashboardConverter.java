@@ -148,10 +148,10 @@ public class DashboardConverter implements Function<List<GetDashboardResponse>, 
     }
 
     @Override
-    public List<DashboardDisplayItem> apply(List<GetDashboardResponse> js) {
+    public List<DashboardDisplayItem> apply(List<GetDashboardResponse> blockResponses) {
         List<DashboardDisplayItem> displayItems = new ArrayList<>();
 
-        for (GetDashboardResponse blockResponse : js) {
+        for (GetDashboardResponse blockResponse : blockResponses) {
             DashboardDisplayItem item = null;
 
             // The literal is compared first, so a null type is safe and falls through to the
