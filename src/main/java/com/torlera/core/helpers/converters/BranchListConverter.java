@@ -33,9 +33,9 @@ public class BranchListConverter implements Function5 {
      * contain its code, so "DE,AT" matches "AT".
      */
     private boolean matchesCountry(Branch branch, String countryCode) {
-        String countryCode2 = branch.getCountryCode();
-        if (countryCode2 != null) {
-            return countryCode.contains(countryCode2);
+        String branchCountryCode = branch.getCountryCode();
+        if (branchCountryCode != null) {
+            return countryCode.contains(branchCountryCode);
         }
         return true;
     }
