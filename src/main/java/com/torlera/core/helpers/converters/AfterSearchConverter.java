@@ -36,26 +36,26 @@ public class AfterSearchConverter implements Function4 {
     /**
      * The product string must be non-null. A null availability product never matches.
      */
-    private static boolean availabilityHasProduct(String str, GetAvailabilityResponse.Availability availability) {
-        return str.equals(availability.getProduct());
+    private static boolean availabilityHasProduct(String product, GetAvailabilityResponse.Availability availability) {
+        return product.equals(availability.getProduct());
     }
 
-    public static boolean availabilityMatches(String str, GetAvailabilityResponse.Availability availability) {
-        return availabilityHasProduct(str, availability);
+    public static boolean availabilityMatches(String product, GetAvailabilityResponse.Availability availability) {
+        return availabilityHasProduct(product, availability);
     }
 
     /**
      * The product string must be non-null. A null article product never matches.
      */
-    private static boolean articleHasProduct(String str, GetArticlesPriceResponse.Article article) {
-        return str.equals(article.getProduct());
+    private static boolean articleHasProduct(String product, GetArticlesPriceResponse.Article article) {
+        return product.equals(article.getProduct());
     }
 
     /**
      * Public entry used by ArticleProductPredicate.
      */
-    public static boolean articleMatches(String str, GetArticlesPriceResponse.Article article) {
-        return articleHasProduct(str, article);
+    public static boolean articleMatches(String product, GetArticlesPriceResponse.Article article) {
+        return articleHasProduct(product, article);
     }
 
     private static String formatArticlePrice(GetArticlesPriceResponse.Article article) {
@@ -106,10 +106,10 @@ public class AfterSearchConverter implements Function4 {
             }
             QuantityUnit quantityUnit = new QuantityUnit(model.getQuantityUnit(), null);
             if (prices.isPresent()) {
-                GetArticlesPriceResponse.Article find = ArticleFinder.find(null, model.getProduct(), prices.get().getArticles());
+                GetArticlesPriceResponse.Article priceArticle = ArticleFinder.find(null, model.getProduct(), prices.get().getArticles());
                 // Add-to-cart is blocked only when a price article was found and is not orderable.
                 // With no prices or no match, it stays enabled.
-                isAvailable = find != null ? find.isOrderable() : true;
+                isAvailable = priceArticle != null ? priceArticle.isOrderable() : true;
             } else {
                 isAvailable = true;
             }
@@ -138,20 +138,20 @@ public class AfterSearchConverter implements Function4 {
         return format;
     }
 
-    GetAvailabilityResponse.Availability findAvailability(String str, GetAvailabilityResponse getAvailabilityResponse) {
-        return getAvailabilityResponse.getAvailabilities().stream().filter(new AvailabilityProductPredicate(str)).findFirst().orElse(null);
+    GetAvailabilityResponse.Availability findAvailability(String product, GetAvailabilityResponse getAvailabilityResponse) {
+        return getAvailabilityResponse.getAvailabilities().stream().filter(new AvailabilityProductPredicate(product)).findFirst().orElse(null);
     }
 
     /**
      * Returns null for a null product, absent or null availabilities, or no match. The first
      * matching entry wins.
      */
-    Status availabilityStatus(String str, Optional<GetAvailabilityResponse> optional) {
+    Status availabilityStatus(String product, Optional<GetAvailabilityResponse> availabilities) {
         GetAvailabilityResponse.Availability findAvailability;
-        if (str == null) {
+        if (product == null) {
             return null;
         }
-        if (!optional.isPresent() || optional.get().getAvailabilities() == null || (findAvailability = findAvailability(str, optional.get())) == null) {
+        if (!availabilities.isPresent() || availabilities.get().getAvailabilities() == null || (findAvailability = findAvailability(product, availabilities.get())) == null) {
             return null;
         }
         return this.statusFactory.statusForCompany(findAvailability.getAvailabilityStatus(), findAvailability.getAvailabilityText());
@@ -161,13 +161,13 @@ public class AfterSearchConverter implements Function4 {
      * Returns null for a null product, absent or null articles, or no matching article. The first
      * match is mapped through ArticlePriceFunction.
      */
-    String priceOf(String str, Optional<GetArticlesPriceResponse> optional) {
-        if (str == null) {
+    String priceOf(String product, Optional<GetArticlesPriceResponse> prices) {
+        if (product == null) {
             return null;
         }
-        if (!optional.isPresent() || optional.get().getArticles() == null) {
+        if (!prices.isPresent() || prices.get().getArticles() == null) {
             return null;
         }
-        return (String) optional.get().getArticles().stream().filter(new ArticleProductPredicate(str)).findFirst().map(new ArticlePriceFunction()).orElse(null);
+        return (String) prices.get().getArticles().stream().filter(new ArticleProductPredicate(product)).findFirst().map(new ArticlePriceFunction()).orElse(null);
     }
 }

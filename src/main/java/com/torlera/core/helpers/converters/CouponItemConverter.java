@@ -13,15 +13,15 @@ import java.util.List;
 
 public class CouponItemConverter implements BiFunction {
     @Override
-    public Object apply(Object str, Object json) {
-        return toCouponItems((String) str, (String) json);
+    public Object apply(Object coupon, Object json) {
+        return toCouponItems((String) coupon, (String) json);
     }
 
     /**
-     * An empty str returns an empty list without reading json. A null str still parses.
+     * An empty coupon returns an empty list without reading json. A null coupon still parses.
      */
-    public List<FendeMexTransferOrderRequest.CouponItem> toCouponItems(String str, String json) {
-        if ("".equals(str)) {
+    public List<FendeMexTransferOrderRequest.CouponItem> toCouponItems(String coupon, String json) {
+        if ("".equals(coupon)) {
             return new ArrayList();
         }
         try {

@@ -13,20 +13,20 @@ import java.util.List;
 
 public class RecommendationsConverter implements BiFunction {
     @Override
-    public Object apply(Object response, Object str) {
-        return toDisplayItems((GetRecommendationsResponse) response, (String) str);
+    public Object apply(Object response, Object page) {
+        return toDisplayItems((GetRecommendationsResponse) response, (String) page);
     }
 
     /**
      * Builds one section per recommendation that has models and a non-null heading. A
      * recommendation with a null heading is skipped entirely.
      */
-    public List<SectionedDisplayItem> toDisplayItems(GetRecommendationsResponse getRecommendationsResponse, String str) {
+    public List<SectionedDisplayItem> toDisplayItems(GetRecommendationsResponse getRecommendationsResponse, String page) {
         List<SectionedDisplayItem> sections = new ArrayList<>();
         for (GetRecommendationsResponse.Recommendation recommendation : getRecommendationsResponse.getRecommendations()) {
             if (recommendation.getRecommendedModels().size() != 0) {
                 SectionedDisplayItem sectionedDisplayItem = new SectionedDisplayItem();
-                String recommendationHeading = RecommendationHeadings.getRecommendationHeading(str, recommendation.getRecoId());
+                String recommendationHeading = RecommendationHeadings.getRecommendationHeading(page, recommendation.getRecoId());
                 if (recommendationHeading != null) {
                     sectionedDisplayItem.setHeading(recommendationHeading);
                     // An empty heading appends its items to the first section.
