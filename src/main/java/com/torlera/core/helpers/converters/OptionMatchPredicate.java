@@ -14,8 +14,8 @@ import java.util.function.Predicate;
 public final class OptionMatchPredicate implements Predicate {
     public final Optional selected;
 
-    public OptionMatchPredicate(Optional optional) {
-        this.selected = optional;
+    public OptionMatchPredicate(Optional selected) {
+        this.selected = selected;
     }
 
     @Override
