@@ -138,8 +138,8 @@ public class CompanySelectionConverter implements Function {
      * local rules rather than by code point.
      */
     private static int compareByTitle(DisplayItem o1, DisplayItem o2) {
-        Collator defaultEsCollator = Collator.getInstance(Locale.getDefault());
-        return defaultEsCollator.compare(o1.getTitle(), o2.getTitle());
+        Collator collator = Collator.getInstance(Locale.getDefault());
+        return collator.compare(o1.getTitle(), o2.getTitle());
     }
 
     String extractHost(String input) {
