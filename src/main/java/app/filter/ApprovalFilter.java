@@ -6,6 +6,7 @@ import app.model.ChoiceOption;
 import app.model.ChoiceParameter;
 import app.model.Parameter;
 import app.model.ParameterNode;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 public class ApprovalFilter extends FilterBase {
 
@@ -36,8 +37,8 @@ public class ApprovalFilter extends FilterBase {
         // that lookup.
         final ChoiceParameter parameter = new ChoiceParameter("zulassung");
 
-        parameter.addOption(new ChoiceOption(context.getString(2131886928), true, -1));
-        parameter.addOption(new ChoiceOption(context.getString(2131886937), -1));
+        parameter.addOption(new ChoiceOption(context.getString(R.string.dowel_option_any), true, -1));
+        parameter.addOption(new ChoiceOption(context.getString(R.string.dowel_option_yes), -1));
 
         parameter.setFormatter(this);
         group.setParameter(parameter);

@@ -9,6 +9,7 @@ import app.model.ZenteRa;
 import app.model.NumericParameter;
 import app.model.Parameter;
 import app.model.ParameterNode;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 public class AxisDistanceFilter extends FilterBase {
 
@@ -58,7 +59,7 @@ public class AxisDistanceFilter extends FilterBase {
         final int max = cursor.getInt(cursor.getColumnIndex("MAX(randabstand_smin)"));
 
         final Parameter parameter = new NumericParameter("achsabstand", min, max, ">=",
-                2131886885, 2131886926);
+                R.string.dowel_unit_axis_distance, R.string.dowel_step_mm);
 
         parameter.setFormatter(this);
         group.setParameter(parameter);

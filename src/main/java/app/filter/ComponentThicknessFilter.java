@@ -8,6 +8,7 @@ import app.model.DowelDatabaseHelper;
 import app.model.NumericParameter;
 import app.model.Parameter;
 import app.model.ParameterNode;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 public class ComponentThicknessFilter extends FilterBase {
 
@@ -34,7 +35,7 @@ public class ComponentThicknessFilter extends FilterBase {
         final int max = cursor.getInt(cursor.getColumnIndex("MAX(anbauteildicke)"));
 
         final Parameter parameter = new NumericParameter("anbauteildicke", min, max, "<=",
-                2131886884, 2131886926);
+                R.string.dowel_unit_component_thickness, R.string.dowel_step_mm);
 
         parameter.setFormatter(this);
         group.setParameter(parameter);

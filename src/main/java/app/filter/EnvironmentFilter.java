@@ -6,6 +6,7 @@ import app.model.ChoiceOption;
 import app.model.ChoiceParameter;
 import app.model.Parameter;
 import app.model.ParameterNode;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 public class EnvironmentFilter extends FilterBase {
 
@@ -43,10 +44,10 @@ public class EnvironmentFilter extends FilterBase {
 
         final ChoiceParameter parameter = new ChoiceParameter("umgebung");
 
-        parameter.addOption(new ChoiceOption(context.getString(2131886928), true, -1));
-        parameter.addOption(new ChoiceOption(context.getString(2131886901), 2131231111));
-        parameter.addOption(new ChoiceOption(context.getString(2131886902), 2131231110));
-        parameter.addOption(new ChoiceOption(context.getString(2131886900), 2131231060));
+        parameter.addOption(new ChoiceOption(context.getString(R.string.dowel_option_any), true, -1));
+        parameter.addOption(new ChoiceOption(context.getString(R.string.dowel_environment_galvanized), R.drawable.ic_dowel_environment_galvanized));
+        parameter.addOption(new ChoiceOption(context.getString(R.string.dowel_environment_a4), R.drawable.ic_dowel_environment_a4));
+        parameter.addOption(new ChoiceOption(context.getString(R.string.dowel_environment_hcr), R.drawable.ic_dowel_environment_hcr));
 
         parameter.setFormatter(this);
         group.setParameter(parameter);

@@ -8,6 +8,7 @@ import app.model.DowelDatabaseHelper;
 import app.model.NumericParameter;
 import app.model.Parameter;
 import app.model.ParameterNode;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 public class LastTrackFilter extends FilterBase {
 
@@ -33,7 +34,7 @@ public class LastTrackFilter extends FilterBase {
         final int max = cursor.getInt(cursor.getColumnIndex("MAX(zuglast)"));
 
         final Parameter parameter = new NumericParameter("zuglast", min, max, "<=",
-                2131886888, 2131886890);
+                R.string.dowel_unit_load, R.string.dowel_step_kn);
 
         parameter.setFormatter(this);
         group.setParameter(parameter);

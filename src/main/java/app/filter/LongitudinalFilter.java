@@ -8,6 +8,7 @@ import app.model.DowelDatabaseHelper;
 import app.model.NumericParameter;
 import app.model.Parameter;
 import app.model.ParameterNode;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 public class LongitudinalFilter extends FilterBase {
 
@@ -33,7 +34,7 @@ public class LongitudinalFilter extends FilterBase {
         final int max = cursor.getInt(cursor.getColumnIndex("MAX(querlast)"));
 
         final Parameter parameter = new NumericParameter("querlast", min, max, "<=",
-                2131886889, 2131886890);
+                R.string.dowel_unit_longitudinal, R.string.dowel_step_kn);
 
         parameter.setFormatter(this);
         group.setParameter(parameter);

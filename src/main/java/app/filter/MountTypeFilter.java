@@ -9,6 +9,7 @@ import app.model.ChoiceParameter;
 import app.model.DowelDatabaseHelper;
 import app.model.Parameter;
 import app.model.ParameterNode;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 public class MountTypeFilter extends FilterBase {
 
@@ -31,16 +32,16 @@ public class MountTypeFilter extends FilterBase {
 
         cursor.moveToFirst();
         final ChoiceParameter parameter = new ChoiceParameter("montage");
-        parameter.addOption(new ChoiceOption(context.getString(2131886928), true, -1));
+        parameter.addOption(new ChoiceOption(context.getString(R.string.dowel_option_any), true, -1));
 
         // Options follow the cursor row order, and only the first row gets a different icon, so
         // changing the query order changes which mount type gets it.
         for (int i = 0; i < cursor.getCount(); i++) {
 
             final String type = cursor.getString(cursor.getColumnIndex("montageart"));
-            int icon = 2131231045;
+            int icon = R.drawable.ic_dowel_mount_type;
             if (i == 0) {
-                icon = 2131231609; // the first mount type gets its own icon
+                icon = R.drawable.ic_dowel_mount_type_first; // the first mount type gets its own icon
             }
 
             parameter.addOption(new ChoiceOption(type, false, type, icon));

@@ -6,6 +6,7 @@ import app.model.ChoiceOption;
 import app.model.ChoiceParameter;
 import app.model.Parameter;
 import app.model.ParameterNode;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 public class MultiFixingFilter extends FilterBase {
 
@@ -36,9 +37,9 @@ public class MultiFixingFilter extends FilterBase {
     public void loadOptions(ParameterNode group, Activity context) {
 
         final ChoiceParameter parameter = new ChoiceParameter("ID_FILTER_MEHRFACHBEFESTIGUNG");
-        parameter.addOption(new ChoiceOption(context.getString(2131886928), true, -1));
-        parameter.addOption(new ChoiceOption(context.getString(2131886937), -1));
-        parameter.addOption(new ChoiceOption(context.getString(2131886927), -1));
+        parameter.addOption(new ChoiceOption(context.getString(R.string.dowel_option_any), true, -1));
+        parameter.addOption(new ChoiceOption(context.getString(R.string.dowel_option_yes), -1));
+        parameter.addOption(new ChoiceOption(context.getString(R.string.dowel_option_no), -1));
 
         parameter.setFormatter(this);
         group.setParameter(parameter);

@@ -8,6 +8,7 @@ import app.model.DowelDatabaseHelper;
 import app.model.NumericParameter;
 import app.model.Parameter;
 import app.model.ParameterNode;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 public class PlateThicknessFilter extends FilterBase {
 
@@ -33,7 +34,7 @@ public class PlateThicknessFilter extends FilterBase {
         final int max = cursor.getInt(cursor.getColumnIndex("MAX(bauteildicke)"));
 
         final Parameter parameter = new NumericParameter("bauteildicke", min, max, ">=",
-                2131886886, 2131886926);
+                R.string.dowel_unit_plate_thickness, R.string.dowel_step_mm);
 
         parameter.setFormatter(this);
         group.setParameter(parameter);

@@ -9,6 +9,7 @@ import app.model.ZenteRa;
 import app.model.NumericParameter;
 import app.model.Parameter;
 import app.model.ParameterNode;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 public class RadialDistanceFilter extends FilterBase {
 
@@ -36,7 +37,7 @@ public class RadialDistanceFilter extends FilterBase {
         final int max = cursor.getInt(cursor.getColumnIndex("MAX(achsabstand_cmin)"));
 
         final Parameter parameter = new NumericParameter("randabstand", min, max, ">=",
-                2131886887, 2131886926);
+                R.string.dowel_unit_radial_distance, R.string.dowel_step_mm);
 
         parameter.setFormatter(this);
         group.setParameter(parameter);

@@ -7,6 +7,7 @@ import app.model.ChoiceParameter;
 import app.model.ZenteRa;
 import app.model.Parameter;
 import app.model.ParameterNode;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 public class SubstrateFilter extends FilterBase {
 
@@ -91,19 +92,19 @@ public class SubstrateFilter extends FilterBase {
         // the no-filter entry. Inserting or reordering options changes which bit each index tests.
         final ChoiceParameter parameter = new ChoiceParameter("untergrund");
 
-        parameter.addOption(new ChoiceOption(context.getString(2131886928), true, -1));
-        parameter.addOption(new ChoiceOption(context.getString(2131886906), 2131230899));
-        parameter.addOption(new ChoiceOption(context.getString(2131886916), 2131886879, 2131886880, 2131231607));
-        parameter.addOption(new ChoiceOption(context.getString(2131886915), 2131886877, 2131886878, 2131231606));
-        parameter.addOption(new ChoiceOption(context.getString(2131886910), 2131886865, 2131886866, 2131231063));
-        parameter.addOption(new ChoiceOption(context.getString(2131886909), 2131886863, 2131886864, 2131231062));
-        parameter.addOption(new ChoiceOption(context.getString(2131886914), 2131886873, 2131886874, 2131231250));
-        parameter.addOption(new ChoiceOption(context.getString(2131886917), 2131886881, 2131886882, 2131231608));
-        parameter.addOption(new ChoiceOption(context.getString(2131886908), 2131886861, 2131886862, 2131231061));
-        parameter.addOption(new ChoiceOption(context.getString(2131886913), 2131886871, 2131886872, 2131231116));
-        parameter.addOption(new ChoiceOption(context.getString(2131886912), 2131886869, 2131886870, 2131231115));
-        parameter.addOption(new ChoiceOption(context.getString(2131886911), 2131886867, 2131886868, 2131231398));
-        parameter.addOption(new ChoiceOption(context.getString(2131886907), 2131886859, 2131886860, 2131231054));
+        parameter.addOption(new ChoiceOption(context.getString(R.string.dowel_option_any), true, -1));
+        parameter.addOption(new ChoiceOption(context.getString(R.string.dowel_substrate_1), R.drawable.ic_dowel_substrate_1));
+        parameter.addOption(new ChoiceOption(context.getString(R.string.dowel_substrate_11), R.string.dowel_substrate_11_minimum, R.string.dowel_substrate_11_maximum, R.drawable.ic_dowel_substrate_11));
+        parameter.addOption(new ChoiceOption(context.getString(R.string.dowel_substrate_10), R.string.dowel_substrate_10_minimum, R.string.dowel_substrate_10_maximum, R.drawable.ic_dowel_substrate_10));
+        parameter.addOption(new ChoiceOption(context.getString(R.string.dowel_substrate_5), R.string.dowel_substrate_5_minimum, R.string.dowel_substrate_5_maximum, R.drawable.ic_dowel_substrate_5));
+        parameter.addOption(new ChoiceOption(context.getString(R.string.dowel_substrate_4), R.string.dowel_substrate_4_minimum, R.string.dowel_substrate_4_maximum, R.drawable.ic_dowel_substrate_4));
+        parameter.addOption(new ChoiceOption(context.getString(R.string.dowel_substrate_9), R.string.dowel_substrate_9_minimum, R.string.dowel_substrate_9_maximum, R.drawable.ic_dowel_substrate_9));
+        parameter.addOption(new ChoiceOption(context.getString(R.string.dowel_substrate_12), R.string.dowel_substrate_12_minimum, R.string.dowel_substrate_12_maximum, R.drawable.ic_dowel_substrate_12));
+        parameter.addOption(new ChoiceOption(context.getString(R.string.dowel_substrate_2), R.string.dowel_substrate_2_minimum, R.string.dowel_substrate_2_maximum, R.drawable.ic_dowel_substrate_2));
+        parameter.addOption(new ChoiceOption(context.getString(R.string.dowel_substrate_8), R.string.dowel_substrate_8_minimum, R.string.dowel_substrate_8_maximum, R.drawable.ic_dowel_substrate_8));
+        parameter.addOption(new ChoiceOption(context.getString(R.string.dowel_substrate_7), R.string.dowel_substrate_7_minimum, R.string.dowel_substrate_7_maximum, R.drawable.ic_dowel_substrate_7));
+        parameter.addOption(new ChoiceOption(context.getString(R.string.dowel_substrate_6), R.string.dowel_substrate_6_minimum, R.string.dowel_substrate_6_maximum, R.drawable.ic_dowel_substrate_6));
+        parameter.addOption(new ChoiceOption(context.getString(R.string.dowel_substrate_3), R.string.dowel_substrate_3_minimum, R.string.dowel_substrate_3_maximum, R.drawable.ic_dowel_substrate_3));
 
         parameter.setFormatter(this);
         group.setParameter(parameter);

@@ -6,6 +6,7 @@ import app.model.ChoiceOption;
 import app.model.ChoiceParameter;
 import app.model.Parameter;
 import app.model.ParameterNode;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 public class ThreadFilter extends FilterBase {
 
@@ -38,9 +39,9 @@ public class ThreadFilter extends FilterBase {
 
         final ChoiceParameter parameter = new ChoiceParameter("gewinde");
 
-        parameter.addOption(new ChoiceOption(context.getString(2131886928), true, -1));
-        parameter.addOption(new ChoiceOption(context.getString(2131886921), 2131230892));
-        parameter.addOption(new ChoiceOption(context.getString(2131886922), 2131231113));
+        parameter.addOption(new ChoiceOption(context.getString(R.string.dowel_option_any), true, -1));
+        parameter.addOption(new ChoiceOption(context.getString(R.string.dowel_thread_outer), R.drawable.ic_dowel_thread_outer));
+        parameter.addOption(new ChoiceOption(context.getString(R.string.dowel_thread_inner), R.drawable.ic_dowel_thread_inner));
 
         parameter.setFormatter(this);
         group.setParameter(parameter);

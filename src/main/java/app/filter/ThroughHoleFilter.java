@@ -9,6 +9,7 @@ import app.model.ChoiceParameter;
 import app.model.DowelDatabaseHelper;
 import app.model.Parameter;
 import app.model.ParameterNode;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 public class ThroughHoleFilter extends FilterBase {
 
@@ -33,7 +34,7 @@ public class ThroughHoleFilter extends FilterBase {
 
         cursor.moveToFirst();
         final ChoiceParameter parameter = new ChoiceParameter("durchgangsloch");
-        parameter.addOption(new ChoiceOption(context.getString(2131886928), true, -1));
+        parameter.addOption(new ChoiceOption(context.getString(R.string.dowel_option_any), true, -1));
 
         // Runs getCount times and advances after each row; an empty result leaves only the first
         // option.

@@ -1,5 +1,7 @@
 package app.model;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 public class NumericParameter extends Parameter
 {
     protected int minimum;
@@ -34,8 +36,8 @@ public class NumericParameter extends Parameter
     public int getLabelResource()
     {
         // ">=" picks one label resource, any other operator the other.
-        return operator.equals(">=") ? 2131886856 :
-                2131886891;
+        return operator.equals(">=") ? R.string.dowel_label_minimum :
+                R.string.dowel_label_maximum;
     }
 
     public int getValue()

@@ -24,6 +24,7 @@ import com.welsaza.android.wuerth.wuerthapp.views.WuerthActivity;
 import com.welsaza.android.wuerth.wuerthapp.views.applications.zentera.fragments.ShowResultFragment;
 
 import zentera.ZenteRaFragment;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 /**
  * Process-wide singleton holding the parameter tree, the open database and the last result cursor.
@@ -215,83 +216,83 @@ public class ZenteRa
         rootNode = new ParameterNode("Root");
 
         // Header nodes get a title and icon; each child node gets its icon and its options from a filter.
-        ParameterNode tempNode = new ParameterNode(activity.getString(2131886896), 2131231025);
+        ParameterNode tempNode = new ParameterNode(activity.getString(R.string.dowel_header_application), R.drawable.ic_dowel_header_application);
 
-            ParameterNode childNode = new ParameterNode(activity.getString(2131886899));
-            childNode.setPriority(2131231604);
+            ParameterNode childNode = new ParameterNode(activity.getString(R.string.dowel_filter_environment));
+            childNode.setPriority(R.drawable.ic_dowel_filter_environment);
             new EnvironmentFilter().loadOptions(childNode, activity);
             tempNode.addChild(childNode);
 
-            childNode = new ParameterNode(activity.getString(2131886905));
-            childNode.setPriority(2131231605);
+            childNode = new ParameterNode(activity.getString(R.string.dowel_filter_substrate));
+            childNode.setPriority(R.drawable.ic_dowel_filter_substrate);
             new SubstrateFilter().loadOptions(childNode, activity);
             tempNode.addChild(childNode);
 
-            childNode = new ParameterNode(activity.getString(2131886898));
-            childNode.setPriority(2131230898);
+            childNode = new ParameterNode(activity.getString(R.string.dowel_filter_plate_thickness));
+            childNode.setPriority(R.drawable.ic_dowel_filter_plate_thickness);
             new PlateThicknessFilter().loadOptions(childNode, activity);
             tempNode.addChild(childNode);
 
-            childNode = new ParameterNode(activity.getString(2131886903));
-            childNode.setPriority(2131231272);
+            childNode = new ParameterNode(activity.getString(R.string.dowel_filter_radial_distance));
+            childNode.setPriority(R.drawable.ic_dowel_filter_radial_distance);
             new RadialDistanceFilter().loadOptions(childNode, activity);
             tempNode.addChild(childNode);
 
-            childNode = new ParameterNode(activity.getString(2131886897));
-            childNode.setPriority(2131231614);
+            childNode = new ParameterNode(activity.getString(R.string.dowel_filter_approval));
+            childNode.setPriority(R.drawable.ic_dowel_filter_approval);
             new ApprovalFilter().loadOptions(childNode, activity);
             tempNode.addChild(childNode);
 
-            childNode = new ParameterNode(activity.getString(2131886904));
-            childNode.setPriority(2131231161);
+            childNode = new ParameterNode(activity.getString(R.string.dowel_filter_multi_fixing));
+            childNode.setPriority(R.drawable.ic_dowel_filter_multi_fixing);
             new MultiFixingFilter().loadOptions(childNode, activity);
             tempNode.addChild(childNode);
 
         rootNode.addChild(tempNode);
 
 
-        tempNode = new ParameterNode(activity.getString(2131886892), 2131231027);
+        tempNode = new ParameterNode(activity.getString(R.string.dowel_header_component), R.drawable.ic_dowel_header_component);
 
-            childNode = new ParameterNode(activity.getString(2131886894));
-            childNode.setPriority(2131231044);
+            childNode = new ParameterNode(activity.getString(R.string.dowel_filter_through_hole));
+            childNode.setPriority(R.drawable.ic_dowel_filter_through_hole);
             new ThroughHoleFilter().loadOptions(childNode, activity);
             tempNode.addChild(childNode);
 
-            childNode = new ParameterNode(activity.getString(2131886893));
-            childNode.setPriority(2131230869);
+            childNode = new ParameterNode(activity.getString(R.string.dowel_filter_component_thickness));
+            childNode.setPriority(R.drawable.ic_dowel_filter_component_thickness);
             new ComponentThicknessFilter().loadOptions(childNode, activity);
             tempNode.addChild(childNode);
 
-            childNode = new ParameterNode(activity.getString(2131886895));
-            childNode.setPriority(2131230866);
+            childNode = new ParameterNode(activity.getString(R.string.dowel_filter_axis_distance));
+            childNode.setPriority(R.drawable.ic_dowel_filter_axis_distance);
             new AxisDistanceFilter().loadOptions(childNode, activity);
             tempNode.addChild(childNode);
 
         rootNode.addChild(tempNode);
 
-        tempNode = new ParameterNode(activity.getString(2131886923), 2131231028);
+        tempNode = new ParameterNode(activity.getString(R.string.dowel_header_load), R.drawable.ic_dowel_header_load);
 
-            childNode = new ParameterNode(activity.getString(2131886924));
-            childNode.setPriority(2131231613);
+            childNode = new ParameterNode(activity.getString(R.string.dowel_filter_load));
+            childNode.setPriority(R.drawable.ic_dowel_filter_load);
             new LastTrackFilter().loadOptions(childNode, activity);
             tempNode.addChild(childNode);
 
-            childNode = new ParameterNode(activity.getString(2131886925));
-            childNode.setPriority(2131231271);
+            childNode = new ParameterNode(activity.getString(R.string.dowel_filter_longitudinal));
+            childNode.setPriority(R.drawable.ic_dowel_filter_longitudinal);
             new LongitudinalFilter().loadOptions(childNode, activity);
             tempNode.addChild(childNode);
 
         rootNode.addChild(tempNode);
 
-        tempNode = new ParameterNode(activity.getString(2131886918), 2131231029);
+        tempNode = new ParameterNode(activity.getString(R.string.dowel_header_mounting), R.drawable.ic_dowel_header_mounting);
 
-            childNode = new ParameterNode(activity.getString(2131886919));
-            childNode.setPriority(2131231163);
+            childNode = new ParameterNode(activity.getString(R.string.dowel_filter_mount_type));
+            childNode.setPriority(R.drawable.ic_dowel_filter_mount_type);
             new MountTypeFilter().loadOptions(childNode, activity);
             tempNode.addChild(childNode);
 
-            childNode = new ParameterNode(activity.getString(2131886920));
-            childNode.setPriority(2131231053);
+            childNode = new ParameterNode(activity.getString(R.string.dowel_filter_thread));
+            childNode.setPriority(R.drawable.ic_dowel_filter_thread);
             new ThreadFilter().loadOptions(childNode, activity);
             tempNode.addChild(childNode);
 
