@@ -76,7 +76,7 @@ public final class ButtonBarBinding implements ViewBinding {
       // not a LinearLayout throws ClassCastException.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = 2131296669;
+      id = R.id.widgetButtonBarTitleView;
       WuerthTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

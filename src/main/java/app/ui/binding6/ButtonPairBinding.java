@@ -13,6 +13,7 @@ import com.welsaza.android.wuerth.common.controls.WuerthTextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 /**
  * Binding for a LinearLayout root with two required buttons and two text views; every field is
@@ -55,7 +56,7 @@ public final class ButtonPairBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params; attaching is done by hand, and a null parent with
     // attachToParent true throws NullPointerException.
-    View root = inflater.inflate(2131493028, parent, false);
+    View root = inflater.inflate(R.layout.button_pair, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,25 +69,25 @@ public final class ButtonPairBinding implements ViewBinding {
     // Lookups run primary button, secondary button, title, subtitle; the first null ends the
     // block, and id keeps its value so the message names that view.
     missingId: {
-      id = 2131296349;
+      id = R.id.primaryButton;
       WuerthButton primaryButton = (WuerthButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = 2131296664;
+      id = R.id.secondaryButton;
       WuerthButton secondaryButton = (WuerthButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = 2131296669;
+      id = R.id.widgetButtonBarTitleView;
       WuerthTextView titleView = (WuerthTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131297676;
+      id = R.id.buttonPairSubtitleView;
       WuerthTextView subtitleView = (WuerthTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;

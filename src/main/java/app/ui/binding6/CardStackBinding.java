@@ -80,7 +80,7 @@ public final class CardStackBinding implements ViewBinding {
 
       // This and the later lookups use plain numeric ids rather than R.id names. A missing view is
       // still reported by name through getResourceName.
-      id = 2131296735;
+      id = R.id.simpleCardStackTitleView;
       WuerthTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
@@ -92,13 +92,13 @@ public final class CardStackBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296737;
+      id = R.id.simpleCardStackSubtitleView;
       WuerthTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131297349;
+      id = R.id.progress;
       WuerthProgressView progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;

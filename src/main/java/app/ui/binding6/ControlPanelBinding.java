@@ -126,7 +126,7 @@ public final class ControlPanelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params; attaching is done by hand, and a null parent with
     // attachToParent true throws NullPointerException.
-    View root = inflater.inflate(2131493027, parent, false);
+    View root = inflater.inflate(R.layout.control_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -139,62 +139,62 @@ public final class ControlPanelBinding implements ViewBinding {
     // Ten lookups in fixed order; the first null one ends the block and id keeps its value for the
     // message. A new view needs a field, a constructor argument and a lookup here together.
     missingId: {
-      id = 2131296328;
+      id = R.id.firstButton;
       ImageButton firstButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131296337;
+      id = R.id.secondButton;
       ImageButton secondButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = 2131296338;
+      id = R.id.thirdButton;
       ImageButton thirdButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
       // The action button uses the same id as ButtonPairBinding's primary button.
-      id = 2131296349;
+      id = R.id.primaryButton;
       WuerthButton actionButton = (WuerthButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131296439;
+      id = R.id.controlPanelFooterLayout;
       ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = 2131296796;
+      id = R.id.controlPanelTitleView;
       WuerthTextView titleView = (WuerthTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131297115;
+      id = R.id.leftContainer;
       LinearLayout leftContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftContainer == null) {
         break missingId;
       }
 
-      id = 2131297457;
+      id = R.id.frameContainer;
       FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = 2131297458;
+      id = R.id.rightContainer;
       LinearLayout rightContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightContainer == null) {
         break missingId;
       }
 
-      id = 2131297519;
+      id = R.id.controlPanelSubtitleView;
       WuerthTextView subtitleView = (WuerthTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;

@@ -70,7 +70,7 @@ public final class ListProgressBinding implements ViewBinding {
 
       // Looked up by a numeric id rather than an R.id name. A failure is still reported by
       // resource name.
-      id = 2131297339;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -15,6 +15,7 @@ import com.welsaza.android.wuerth.common.controls.WuerthTextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 /**
  * Holds six required children of a LinearLayout root; the list and progress view use the same ids
@@ -66,7 +67,7 @@ public final class ListProgressBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params; attaching is done by hand, and a null parent with
     // attachToParent true throws NullPointerException.
-    View root = inflater.inflate(2131493020, parent, false);
+    View root = inflater.inflate(R.layout.list_progress_binding2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,37 +80,37 @@ public final class ListProgressBinding2 implements ViewBinding {
     // Lookups run in field order and stop at the first null; id keeps that value, so only the
     // first missing view is named even if later ones are absent too.
     missingId: {
-      id = 2131296322;
+      id = R.id.listProgressBinding2TitleView;
       WuerthTextView titleView = (WuerthTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131296884;
+      id = R.id.listProgressBinding2ContentLayout;
       LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131296887;
+      id = R.id.listProgressBinding2ImageView;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131296892;
+      id = R.id.listProgressBinding2SubtitleView;
       WuerthTextView subtitleView = (WuerthTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131297017;
+      id = R.id.listView;
       ListView listView = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = 2131297853;
+      id = R.id.listProgressBinding2ProgressView;
       WuerthProgressView progressView = (WuerthProgressView) ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;

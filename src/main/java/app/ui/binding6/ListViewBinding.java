@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 /**
  * Binding for a LinearLayout root holding one required ListView; ListProgressBinding2 looks up its
@@ -38,7 +39,7 @@ public final class ListViewBinding implements ViewBinding {
   public static ListViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A null parent with attachToParent true throws NullPointerException at addView.
-    View root = inflater.inflate(2131493019, parent, false);
+    View root = inflater.inflate(R.layout.list_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -49,7 +50,7 @@ public final class ListViewBinding implements ViewBinding {
   public static ListViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131297017;
+      id = R.id.listView;
       ListView listView = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;

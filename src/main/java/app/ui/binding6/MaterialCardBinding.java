@@ -88,7 +88,7 @@ public final class MaterialCardBinding implements ViewBinding {
 
       // iconView, titleView and subtitleView are found by numeric ids. Failures are still reported
       // by resource name.
-      id = 2131296964;
+      id = R.id.widgetMaterialCardIconView;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
@@ -112,13 +112,13 @@ public final class MaterialCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297644;
+      id = R.id.widgetMaterialCardTitleView;
       WuerthTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131297649;
+      id = R.id.widgetMaterialCardSubtitleView;
       WuerthTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 /**
  * Binding for a LinearLayout root holding one required RecyclerView.
@@ -39,7 +40,7 @@ public final class RecyclerListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; it gets the view through addView when
     // attachToParent is true, and must then be non-null.
-    View root = inflater.inflate(2131493016, parent, false);
+    View root = inflater.inflate(R.layout.recycler_only, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,7 +52,7 @@ public final class RecyclerListBinding implements ViewBinding {
     int id;
     // A null lookup breaks to the throw, which reports the id still held in id.
     missingId: {
-      id = 2131297375;
+      id = R.id.recyclerOnlyRecyclerView;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

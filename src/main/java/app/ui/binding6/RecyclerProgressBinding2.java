@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.welsaza.android.wuerth.common.controls.WuerthProgressView;
 import com.welsaza.android.wuerth.common.controls.WuerthTextView;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 /**
  * Holds the views of one inflated layout; every field is non-null once bind returns, so callers
@@ -62,7 +63,7 @@ public final class RecyclerProgressBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false lets the inflater take layout params from it without adding
     // the view; attaching is done by hand below.
-    View root = inflater.inflate(2131493012, parent, false);
+    View root = inflater.inflate(R.layout.recycler_progress_binding2, parent, false);
     // With attachToParent true, a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -76,31 +77,31 @@ public final class RecyclerProgressBinding2 implements ViewBinding {
     // A null lookup breaks to the throw below; id still holds that lookup's value, so the message
     // names the first missing view in this order.
     missingId: {
-      id = 2131296650;
+      id = R.id.recyclerProgressBinding2RecyclerView;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131296744;
+      id = R.id.recyclerProgressBinding2ContentLayout;
       LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131296750;
+      id = R.id.recyclerProgressBinding2ImageView;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131296754;
+      id = R.id.recyclerProgressBinding2TitleView;
       WuerthTextView titleView = (WuerthTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131297853;
+      id = R.id.listProgressBinding2ProgressView;
       WuerthProgressView progressView = (WuerthProgressView) ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;

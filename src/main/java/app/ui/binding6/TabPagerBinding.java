@@ -13,6 +13,7 @@ import com.welsaza.android.wuerth.wuerthapp.views.images.ImageViewPager;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 /**
  * Binding for a LinearLayout root holding a required TabLayout and ImageViewPager.
@@ -45,7 +46,7 @@ public final class TabPagerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is passed for layout params only; attaching happens through addView below, which
     // needs a non-null parent.
-    View root = inflater.inflate(2131493018, parent, false);
+    View root = inflater.inflate(R.layout.tab_pager, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,13 +59,13 @@ public final class TabPagerBinding implements ViewBinding {
     // The tab layout is checked before the pager, so if both are absent the exception names the
     // tab layout's id.
     missingId: {
-      id = 2131297609;
+      id = R.id.tabLayout;
       TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131297818;
+      id = R.id.pager;
       ImageViewPager pager = (ImageViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;

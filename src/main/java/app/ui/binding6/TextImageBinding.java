@@ -73,13 +73,13 @@ public final class TextImageBinding implements ViewBinding {
     missingId: {
       // titleView, iconView and footerLayout use numeric ids. A failed lookup is still reported by
       // resource name.
-      id = 2131296645;
+      id = R.id.widgetTextImageTitleView;
       WuerthTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131296647;
+      id = R.id.widgetTextImageIconView;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
@@ -99,7 +99,7 @@ public final class TextImageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297399;
+      id = R.id.widgetTextImageFooterLayout;
       LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
