@@ -112,7 +112,7 @@ public class BranchFilterFragment extends BaseViewFragment implements ProductCat
                                 .setLeadingAndTrailingIcons(
                                         new IconBuilder(requireActivity())
                                                 .icon(WbiIconFont.WbiIcon.wuerth_qr_code)
-                                                .colorRes(2131099715)
+                                                .colorRes(R.color.accent)
                                                 .sizeDp(getResources().getInteger(R.integer.listview_icon_size))
                                         , null, new ListItemView.ActionHandler<DisplayItem>() {
                                             @Override

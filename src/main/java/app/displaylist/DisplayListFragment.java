@@ -24,6 +24,7 @@ import com.torlera.core.presenters.LastViewedContract;
 import icons.IconBuilder;
 
 import java.util.List;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 /**
  * Shows a list of display items. selectAddress swaps the list for a content area showing the
@@ -50,7 +51,7 @@ public class DisplayListFragment extends BaseViewFragment implements AddressSele
 
     // requireActivity throws IllegalStateException if the fragment is not attached when this runs.
     binding.imageView.setImageDrawable(new IconBuilder(requireActivity())
-        .icon(WbiIconFont.WbiIcon.wuerth_information).colorRes(2131099715).sizeDp(32));
+        .icon(WbiIconFont.WbiIcon.wuerth_information).colorRes(R.color.accent).sizeDp(32));
 
     binding.listView.setOnItemClickListener((parent, view, position, id) -> {
       onItemClick(parent, view, position, id);

@@ -17,6 +17,7 @@ import app.tracking.SettingsCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 /**
  * Publishes the launcher's dynamic shortcuts for search, branch finder and scan.
@@ -63,15 +64,15 @@ public class DynamicShortcuts implements SettingsCallback {
     // drawable resource ids of the shortcut icons
     private int iconResource(String key) {
         if (searchKey.equals(key)) {
-            return 2131231105;
+            return R.drawable.ic_shortcut_search;
         }
 
         if (branchKey.equals(key)) {
-            return 2131231104;
+            return R.drawable.ic_shortcut_branch;
         }
 
         if (scanKey.equals(key)) {
-            return 2131231106;
+            return R.drawable.ic_shortcut_scan;
         }
 
         // Unknown keys get -1; within this class buildShortcut only receives the three keys.

@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import kotlin.Unit;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 /**
  * Maps CheckoutDisplayItem type codes 0 to 7 directly to view types, so the item type, createView
@@ -143,7 +144,7 @@ public class CheckoutListAdapter implements ItemListAdapter.ViewTypeDelegate {
 				// listener; the primary one does nothing.
 				if (item.isClearable()) {
 					itemView.setLeadingIconClickable(new IconBuilder(view.getContext()).icon(WbiIconFont.WbiIcon.interface_cross).colorRes(ColorResourceIds.errorColor).
-							sizeDp(view.getContext().getResources().getInteger(2131361794)), new ListItemView.ActionHandler() {
+							sizeDp(view.getContext().getResources().getInteger(R.integer.icon_size)), new ListItemView.ActionHandler() {
 						@Override
 						public void onPrimary(Object itemState) {
 							handlePrimary((CheckoutDisplayItem) itemState);

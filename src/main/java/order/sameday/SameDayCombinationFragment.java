@@ -25,6 +25,7 @@ import com.torlera.core.models.views.DisplayItem;
 import com.torlera.core.models.views.SameDayCombinationDisplayItem;
 
 import java.util.List;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 /**
  * presenter4, combinationJson and timeframeJson are assigned from outside, by
@@ -124,7 +125,7 @@ public class SameDayCombinationFragment extends BaseViewFragment implements Cart
         presenter4.showAvailability(combinationJson, timeframeJson);
         binding4.warningText.setText(LocalizedStrings.translateOrKey("order_sameday_not_all_articles_available"));
         binding4.warningIcon.setImageDrawable(new IconBuilder(requireContext()).icon(WbiIconFont.WbiIcon.web_warning)
-                .colorRes(2131100642)
+                .colorRes(R.color.icon_inactive)
                 .sizeDp(32));
     }
 

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import java.util.List;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 /**
  * A grid of display items driven by the presenter. The presenter must be injected before onStart
@@ -60,7 +61,7 @@ public class ProductGridFragment extends BaseViewFragment implements ViewLifecyc
     public void bindItems(List items) {
         // The span count comes from an integer resource, so it can differ per configuration. Every
         // call replaces both the layout manager and the adapter.
-        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), getResources().getInteger(2131361803));
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), getResources().getInteger(R.integer.grid_span_count));
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(
                 new GridItemAdapter(

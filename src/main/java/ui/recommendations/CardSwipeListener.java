@@ -12,6 +12,7 @@ import com.wenchao.cardstack.CardStack;
 import app.resources3.StyleConfig;
 
 import app.iconfont.WbiIconFont;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 /**
  * Drives the card overlay during a drag and reports committed swipes to the presenter by the
@@ -53,10 +54,10 @@ class CardSwipeListener implements CardStack.CardEventListener {
         // the negative ones.
         if (direction == 1 || direction == 3) {
             actionColor = Color.parseColor(StyleConfig.getPositiveColor());
-            icon = (new IconBuilder(this.fragment.requireActivity())).icon(WbiIconFont.WbiIcon.misc_mood_happy).color(ContextCompat.getColor(this.fragment.requireActivity(), 2131100651)).sizeDp(50);
+            icon = (new IconBuilder(this.fragment.requireActivity())).icon(WbiIconFont.WbiIcon.misc_mood_happy).color(ContextCompat.getColor(this.fragment.requireActivity(), R.color.swipe_icon)).sizeDp(50);
         } else {
             actionColor = Color.parseColor(StyleConfig.getNegativeColor());
-            icon = (new IconBuilder(this.fragment.requireActivity())).icon(WbiIconFont.WbiIcon.misc_mood_sad).color(ContextCompat.getColor(this.fragment.requireActivity(), 2131100651)).sizeDp(50);
+            icon = (new IconBuilder(this.fragment.requireActivity())).icon(WbiIconFont.WbiIcon.misc_mood_sad).color(ContextCompat.getColor(this.fragment.requireActivity(), R.color.swipe_icon)).sizeDp(50);
         }
 
         ((RecommendationCardView)RecommendationsFragment.getBinding(this.fragment).cardStack.getTopView()).showOverlay(actionColor, percentage, icon);

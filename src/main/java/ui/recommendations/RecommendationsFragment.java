@@ -24,6 +24,7 @@ import app.ui.binding6.CardStackBinding;
 import app.common2.BaseViewFragment;
 
 import app.ui.MainView;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 /**
  * Fragment that shows recommendations as a swipeable card stack and forwards swipes and taps to
@@ -78,7 +79,7 @@ public class RecommendationsFragment extends BaseViewFragment implements Setting
      */
     private void setupCardStack() {
         this.presenter.showMessage(this.mediaCode);
-        this.binding.cardStack.setContentResource(2131493197);
+        this.binding.cardStack.setContentResource(R.layout.recommendation_card);
         this.binding.cardStack.setStackMargin(20);
         this.binding.cardStack.setListener(new CardSwipeListener(this));
     }

@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.core.content.ContextCompat;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 /**
  * Shows a web page with an accept button. The presenter must be injected before setupViews runs.
@@ -50,7 +51,7 @@ public class WebViewFragment extends BaseViewFragment implements TextInputView {
         // background flag is set first.
         Window w = getActivity().getWindow();
         w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        w.setStatusBarColor(ContextCompat.getColor(getContext(), 2131099715));
+        w.setStatusBarColor(ContextCompat.getColor(getContext(), R.color.accent));
 
         binding.agbWebview.setWebChromeClient(new LoadingChromeClient());
         binding.agbWebview.setWebViewClient(new UrlOverrideClient());

@@ -47,6 +47,7 @@ import app.ui.DisplayItemAdapters
 import app.ui.GridItemAdapter
 import app.ui.MainView
 import app.ui.VibrationUtils
+import com.welsaza.android.wuerth.wuerthapp.R
 
 class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, TorchListener, BarcodeScannerView.ScanListener {
     private var _binding: ControlPanelBinding? = null
@@ -122,7 +123,7 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
     }
 
     override fun showEmpty() {
-        updateTorchIcon(2131100637)
+        updateTorchIcon(R.color.icon_on_dark)
         // The torch button is enabled only while the torch is on and drawn at half opacity
         // otherwise.
         binding.torchButton.isEnabled = scanEngine.isTorchOn()
@@ -401,7 +402,7 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
 
     override fun onTorchStateChanged(state: TorchState) {
         // Uses the same color value as onTorchChanged and showEmpty for the off state.
-        updateTorchIcon(if (TorchState.OFF == state) 2131100637 else 2131099715)
+        updateTorchIcon(if (TorchState.OFF == state) R.color.icon_on_dark else R.color.accent)
     }
 
     override fun showSuccess() {
@@ -468,7 +469,7 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
     }
 
     override fun onTorchChanged(on: Boolean) {
-        updateTorchIcon(if (on) 2131099715 else 2131100637)
+        updateTorchIcon(if (on) R.color.accent else R.color.icon_on_dark)
     }
 
     private fun isQrLoginSheetShown(): Boolean {

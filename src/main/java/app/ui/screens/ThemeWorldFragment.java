@@ -28,6 +28,7 @@ import com.torlera.core.models.views.ThemeWorldDisplayItem;
 import com.torlera.core.presenters.ThemeWorldPresenter;
 
 import java.util.List;
+import com.welsaza.android.wuerth.wuerthapp.R;
 
 /**
  * Represents a simple screen with a list.
@@ -144,7 +145,7 @@ public class ThemeWorldFragment extends BaseViewFragment implements ProfileFormV
         binding.progressView.setVisibility(View.GONE);
         // The span count is read from an integer resource, so the column count can change with
         // configuration.
-        binding.recycler.setLayoutManager(new GridLayoutManager(getContext(), getResources().getInteger(2131361803)));
+        binding.recycler.setLayoutManager(new GridLayoutManager(getContext(), getResources().getInteger(R.integer.grid_span_count)));
 
         ItemListAdapter.ViewTypeDelegate<ThemeWorldDisplayItem> adapter1 = new ItemListAdapter.ViewTypeDelegate<ThemeWorldDisplayItem>() {
             @Override
