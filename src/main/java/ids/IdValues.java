@@ -1,13 +1,15 @@
 package ids;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 /**
  * Each value is assigned once in the static initializer and cannot change afterwards.
  */
 public abstract class IdValues {
     static {
-        valueOne = 2131296758;
-        valueTwo = 2131297017;
-        valueThree = 2131297349;
+        valueOne = R.id.valueOne;
+        valueTwo = R.id.listView;
+        valueThree = R.id.progress;
     }
 
     public static final int valueOne;

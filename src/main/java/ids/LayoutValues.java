@@ -1,11 +1,13 @@
 package ids;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 /**
  * The value is assigned once in the static initializer and is fixed after class load.
  */
 public abstract class LayoutValues {
     static {
-        layoutValue = 2131493091;
+        layoutValue = R.layout.layout_value;
     }
 
     public static final int layoutValue;

@@ -1,8 +1,10 @@
 package injection;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 public abstract class ColorIds {
     /**
-     * A fixed resource id. It is valid only while the resource table assigns this value.
+     * A colour resource id.
      */
-    public static final int RED = 2131100642;
+    public static final int RED = R.color.icon_inactive;
 }

@@ -1,14 +1,16 @@
 package injection;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 public abstract class LayoutIds {
     /**
-     * Fixed layout resource ids, each valid only for the matching resource table.
+     * Layout resource ids.
      */
-    public static final int firstLayoutId = 2131493024;
+    public static final int firstLayoutId = R.layout.checkbox_screen;
 
-    public static final int secondLayoutId = 2131493025;
+    public static final int secondLayoutId = R.layout.label_list_screen;
 
-    public static final int thirdLayoutId = 2131493339;
+    public static final int thirdLayoutId = R.layout.two_label_row;
 
-    public static final int fourthLayoutId = 2131493340;
+    public static final int fourthLayoutId = R.layout.label;
 }

@@ -1,5 +1,7 @@
 package app.quotation;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 public abstract class ColorResources {
 
   public static final int searchIconColor;
@@ -11,9 +13,9 @@ public abstract class ColorResources {
   static {
     // These are resource ids, not colors; dividerColor is resolved through
     // getResources().getColor().
-    searchIconColor = 2131099711;
-    clearIconColor = 2131099715;
-    dividerColor = 2131100644;
+    searchIconColor = R.color.icon_search;
+    clearIconColor = R.color.accent;
+    dividerColor = R.color.divider;
   }
 
 }

@@ -1,5 +1,7 @@
 package app.res;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 public abstract class ResIdsB {
 
     /**
@@ -10,8 +12,8 @@ public abstract class ResIdsB {
     public static final int iconId;
 
     static {
-        titleId = 2131099711;
-        messageId = 2131099715;
-        iconId = 2131100644;
+        titleId = R.color.icon_search;
+        messageId = R.color.accent;
+        iconId = R.color.divider;
     }
 }

@@ -1,5 +1,7 @@
 package app.res;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 public abstract class ResIdsD {
 
     /**
@@ -8,6 +10,6 @@ public abstract class ResIdsD {
     public static final int rowLayout;
 
     static {
-        rowLayout = 2131361794;
+        rowLayout = R.integer.icon_size;
     }
 }

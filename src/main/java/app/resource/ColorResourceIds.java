@@ -1,8 +1,10 @@
 package app.resource;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 /**
  * Color resource ids kept as int constants for use with colorRes calls.
  */
 public abstract class ColorResourceIds {
-  public static final int errorColor = 2131099715;
+  public static final int errorColor = R.color.accent;
 }

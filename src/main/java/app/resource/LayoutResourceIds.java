@@ -1,12 +1,14 @@
 package app.resource;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 /**
  * Layout resource ids kept as plain int constants for static reference.
  */
 public abstract class LayoutResourceIds {
-  public static final int checkoutLayout = 2131493057;
+  public static final int checkoutLayout = R.layout.screen_list;
 
-  public static final int checkoutItemLayout = 2131493092;
+  public static final int checkoutItemLayout = R.layout.form;
 
-  public static final int checkoutHeaderLayout = 2131493379;
+  public static final int checkoutHeaderLayout = R.layout.item_row;
 }

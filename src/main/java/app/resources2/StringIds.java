@@ -1,5 +1,7 @@
 package app.resources2;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 /**
  * String resource identifier.
  */
@@ -7,5 +9,5 @@ public abstract class StringIds {
     /**
      * Fixed resource id; it must match the built resource table.
      */
-    public static final int TEXT_TITLE = 2131952054;
+    public static final int TEXT_TITLE = R.style.TextAppearance_Title;
 }

@@ -1,10 +1,12 @@
 package app.resources3;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 /**
- * Hard-coded ids that must equal the resource ids generated for the build.
+ * Text size dimension resource ids.
  */
 public abstract class LayoutResourceIds {
 
-    public static final int layoutItemHeader = 2131165322;
-    public static final int layoutItemContent = 2131166089;
+    public static final int layoutItemHeader = R.dimen.list_item_header_text_size;
+    public static final int layoutItemContent = R.dimen.list_item_content_text_size;
 }

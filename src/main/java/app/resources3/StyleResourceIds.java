@@ -1,10 +1,12 @@
 package app.resources3;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 /**
- * Hard-coded id that must equal the style id generated for the build.
+ * Style resource id.
  */
 public abstract class StyleResourceIds {
     
-    public static final int styleDefault = 2131952743;
+    public static final int styleDefault = R.style.Chip_Default;
     
 }

@@ -1,11 +1,13 @@
 package app.resources3;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 /**
- * Hard-coded ids; textSecondary is the raw JSON that StyleConfig.load reads.
+ * Raw resource ids; textSecondary is the JSON that StyleConfig.load reads.
  */
 public abstract class TextResourceIds {
     
-    public static final int textPrimary = 2131820557;
-    public static final int textSecondary = 2131820559;
+    public static final int textPrimary = R.raw.text_styles;
+    public static final int textSecondary = R.raw.styles;
     
 }

@@ -1,9 +1,11 @@
 package profile.picture;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 public abstract class ProgressDrawableIds {
     /**
      * Layer drawable id; it must contain GradientDrawable background and ScaleDrawable progress
      * layers.
      */
-    public static final int progressLayerDrawable = 2131231035;
+    public static final int progressLayerDrawable = R.drawable.progress_layers;
 }

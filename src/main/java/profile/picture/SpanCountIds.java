@@ -1,9 +1,11 @@
 package profile.picture;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 public abstract class SpanCountIds {
     /**
      * Integer resource id, read with getInteger when building the lock icon.
      */
-    public static final int spanCount = 2131361794;
+    public static final int spanCount = R.integer.icon_size;
 
 }

@@ -1,15 +1,13 @@
 package receipt.ui;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 /**
- * Raw resource ids.
+ * Layout resource ids.
  */
 
 public abstract class ResourceIds {
-    /**
-     * Literal values rather than references to generated resource fields, so a rebuild never
-     * updates them.
-     */
-    public static final int paymentFragmentLayout = 2131493059;
-    public static final int paymentResultFragmentLayout = 2131493061;
-    public static final int paymentOptionItemLayout = 2131493355;
+    public static final int paymentFragmentLayout = R.layout.category_list;
+    public static final int paymentResultFragmentLayout = R.layout.list_item_button;
+    public static final int paymentOptionItemLayout = R.layout.list_item_radio;
 }

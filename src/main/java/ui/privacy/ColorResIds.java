@@ -1,11 +1,13 @@
 package ui.privacy;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 /**
  * Holds the color resource id that tints the warning icon.
  */
 public abstract class ColorResIds {
     public static final int accentColor;
     static {
-        accentColor = 2131099715;
+        accentColor = R.color.accent;
     }
 }

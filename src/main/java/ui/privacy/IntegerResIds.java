@@ -1,11 +1,13 @@
 package ui.privacy;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 /**
  * Holds the integer resource id whose value sizes the warning icon.
  */
 public abstract class IntegerResIds {
     public static final int defaultIntegerRes;
     static {
-        defaultIntegerRes = 2131361794;
+        defaultIntegerRes = R.integer.icon_size;
     }
 }

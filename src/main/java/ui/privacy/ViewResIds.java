@@ -1,5 +1,7 @@
 package ui.privacy;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 /**
  * These are assigned in a static block, so they are not compile-time constants, and callers read
  * them at run time.
@@ -11,10 +13,10 @@ public abstract class ViewResIds {
     public static final int fourthViewRes;
 
     static {
-        firstViewRes = 2131493044;
-        secondViewRes = 2131493045;
-        thirdViewRes = 2131493357;
-        fourthViewRes = 2131493358;
+        firstViewRes = R.layout.privacy_first;
+        secondViewRes = R.layout.privacy_second;
+        thirdViewRes = R.layout.privacy_third;
+        fourthViewRes = R.layout.privacy_fourth;
     }
 
 }

@@ -1,10 +1,11 @@
 package ui.shape;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 /**
- * Raw resource ids kept as int constants. They stay valid only while the generated resource table
- * keeps these values.
+ * Drawable resource ids kept as int constants.
  */
 public abstract class ShapeResIds extends Object {
-    public static final int primaryBackgroundRes = 2131231492;
-    public static final int selectedBackgroundRes = 2131231562;
+    public static final int primaryBackgroundRes = R.drawable.primary_background;
+    public static final int selectedBackgroundRes = R.drawable.selected_background;
 }

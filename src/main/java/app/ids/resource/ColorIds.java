@@ -1,10 +1,12 @@
 package app.ids.resource;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 /**
  * Constant ids. The values must match the resources packaged with the app.
  */
 public abstract class ColorIds {
-    public static final int ACCENT_COLOR = 2131493384;
-    public static final int BORDER_COLOR = 2131493406;
-    public static final int PRIMARY_COLOR = 2131493207;
+    public static final int ACCENT_COLOR = R.layout.scan_frame;
+    public static final int BORDER_COLOR = R.layout.scan_preview;
+    public static final int PRIMARY_COLOR = R.layout.scan;
 }

@@ -1,11 +1,13 @@
 package app.ids.view;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 /**
  * Constant resource ids. The values must match the resources packaged with the app.
  */
 public abstract class ViewIds {
-    public static final int BACK_BUTTON = 2131296627;
-    public static final int ICON_VIEW = 2131297351;
-    public static final int LIST_VIEW = 2131297349;
-    public static final int TITLE_VIEW = 2131296355;
+    public static final int BACK_BUTTON = R.id.list;
+    public static final int ICON_VIEW = R.id.image;
+    public static final int LIST_VIEW = R.id.progress;
+    public static final int TITLE_VIEW = R.id.button;
 }

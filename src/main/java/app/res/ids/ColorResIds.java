@@ -1,9 +1,11 @@
 package app.res.ids;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 /**
- * Raw resource ids. They match only the resource table of the build that assigned them.
+ * Colour resource ids.
  */
 public abstract class ColorResIds {
-    public static final int primaryId = 2131099715;
-    public static final int secondaryId = 2131100642;
+    public static final int primaryId = R.color.accent;
+    public static final int secondaryId = R.color.icon_inactive;
 }

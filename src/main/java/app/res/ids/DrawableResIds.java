@@ -1,11 +1,13 @@
 package app.res.ids;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 /**
- * Raw resource ids. They match only the resource table of the build that assigned them.
+ * Drawable resource ids.
  */
 public abstract class DrawableResIds {
 
-    public static final int primaryId = 2131231088;
+    public static final int primaryId = R.drawable.drawable_primary;
 
-    public static final int secondaryId = 2131231126;
+    public static final int secondaryId = R.drawable.drawable_secondary;
 }

@@ -1,8 +1,10 @@
 package app.res.ids;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 /**
- * Raw resource id. It matches only the resource table of the build that assigned it.
+ * Integer resource id.
  */
 public abstract class LayoutResIds {
-    public static final int layoutId = 2131361794;
+    public static final int layoutId = R.integer.icon_size;
 }

@@ -1,9 +1,11 @@
 package app.resources.first;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 /**
- * Fixed layout id; keep it in step with the app's resources by hand.
+ * Layout resource id.
  */
 public abstract class LayoutIds {
     public final static int resourceId =
-        2131493096;
+        R.layout.resource_layout;
 }

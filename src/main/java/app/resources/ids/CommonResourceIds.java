@@ -1,11 +1,13 @@
 package app.resources.ids;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 /**
- * Raw resource id constants; changing a value points every lookup at another resource.
+ * Resource id constants; changing a value points every lookup at another resource.
  */
 public abstract class CommonResourceIds {
 
-    public static final int primaryColorId = 2131099715;
+    public static final int primaryColorId = R.color.accent;
 
-    public static final int secondaryColorId = 2131099782;
+    public static final int secondaryColorId = R.color.error;
 }

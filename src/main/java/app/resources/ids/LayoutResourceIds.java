@@ -1,9 +1,11 @@
 package app.resources.ids;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 public abstract class LayoutResourceIds {
 
     /**
-     * Raw layout resource id; a changed value inflates or looks up a different layout.
+     * Layout resource id; a changed value inflates or looks up a different layout.
      */
-    public static final int layoutId = 2131493087;
+    public static final int layoutId = R.layout.shimmer_list;
 }

@@ -1,9 +1,11 @@
 package app.resources.second;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 /**
- * Fixed color id; keep it in step with the app's resources by hand.
+ * Color resource id.
  */
 public abstract class ColorIds {
     public final static int resourceId =
-        2131099715;
+        R.color.accent;
 }

@@ -1,15 +1,17 @@
 package app.resources.second;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 /**
- * Fixed layout ids; keep them in step with the app's resources.
+ * Layout resource ids.
  */
 public abstract class LayoutIds {
     public final static int imageCard =
-        2131493026;
+        R.layout.material_card;
     public final static int itemsPanel =
-        2131493048;
+        R.layout.relative_layout;
     public final static int listEntry =
-        2131493341;
+        R.layout.linear_layout;
     public final static int slidingPanel =
-        2131493342;
+        R.layout.sliding_pane;
 }

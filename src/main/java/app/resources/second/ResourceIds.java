@@ -1,9 +1,11 @@
 package app.resources.second;
 
+import com.welsaza.android.wuerth.wuerthapp.R;
+
 /**
- * Fixed resource id; keep it in step with the app's resources by hand.
+ * Integer resource id.
  */
 public abstract class ResourceIds {
     public final static int resourceId =
-        2131361794;
+        R.integer.icon_size;
 }
