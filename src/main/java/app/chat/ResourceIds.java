@@ -6,5 +6,5 @@ public abstract class ResourceIds {
     /**
      * A compile-time constant, so javac inlines the number into every class that reads it.
      */
-    public static final int resourceId = R.style.Chip_Chat;
+    public static final int chatChipStyle = R.style.Chip_Chat;
 }

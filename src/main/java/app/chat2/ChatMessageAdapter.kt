@@ -191,7 +191,7 @@ class ChatMessageAdapter(
             binding.chipGroup.removeAllViews()
 
             quickReplies.buttons.forEach { button ->
-                val chip = WuerthChip(binding.root.context, "chip", ResourceIds.resourceId)
+                val chip = WuerthChip(binding.root.context, "chip", ResourceIds.chatChipStyle)
                 chip.text = button.title
                 chip.setEllipsize(TextUtils.TruncateAt.END)
                 // Chips always look checked, and since they are not checkable a tap never toggles
