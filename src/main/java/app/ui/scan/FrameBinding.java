@@ -30,7 +30,7 @@ public final class FrameBinding implements ViewBinding {
   @NonNull
   public static FrameBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ColorIds.ACCENT_COLOR, parent, false);
+    View root = inflater.inflate(ColorIds.SCAN_FRAME_LAYOUT, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

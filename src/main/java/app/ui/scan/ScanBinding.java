@@ -46,7 +46,7 @@ public final class ScanBinding implements ViewBinding {
   public static ScanBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. Attaching follows attachToParent, which then needs a non-null parent.
-    View root = inflater.inflate(ColorIds.PRIMARY_COLOR, parent, false);
+    View root = inflater.inflate(ColorIds.SCAN_LAYOUT, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,13 +61,13 @@ public final class ScanBinding implements ViewBinding {
       // The root itself serves as container and must be a RelativeLayout. This cast runs before
       // any lookup, so a wrong root type throws before missing views are checked.
       RelativeLayout container = (RelativeLayout) rootView;
-      id = StringIds.LABEL_TEXT;
+      id = StringIds.SCAN_PREVIEW;
       PreviewView preview = ViewBindings.findChildViewById(rootView, id);
       if (preview == null) {
         break missingId;
       }
 
-      id = StringIds.HINT_TEXT;
+      id = StringIds.OVERLAY;
       ScanOverlay overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;

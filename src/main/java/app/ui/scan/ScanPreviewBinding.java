@@ -36,7 +36,7 @@ public final class ScanPreviewBinding implements ViewBinding {
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. When attachToParent is true, it is added afterwards and parent must be
     // non-null.
-    View root = inflater.inflate(ColorIds.BORDER_COLOR, parent, false);
+    View root = inflater.inflate(ColorIds.SCAN_PREVIEW_LAYOUT, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -45,7 +45,7 @@ public final class ScanPreviewBinding implements ViewBinding {
 
   @NonNull
   public static ScanPreviewBinding bind(@NonNull View rootView) {
-    int id = StringIds.ERROR_TEXT;
+    int id = StringIds.SCAN_PREVIEW_PREVIEW;
     ScanPreviewWithOverlay preview = ViewBindings.findChildViewById(rootView, id);
     // Fails with the missing view's resource name rather than returning a binding whose preview is
     // null.
