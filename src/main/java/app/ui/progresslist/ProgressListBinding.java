@@ -63,19 +63,19 @@ public final class ProgressListBinding implements ViewBinding {
     // Looks up each child view; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.TITLE_VIEW;
+      id = ViewIds.BUTTON;
       ImageButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = ViewIds.BACK_BUTTON;
+      id = ViewIds.LIST;
       ListView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = ViewIds.LIST_VIEW;
+      id = ViewIds.PROGRESS;
       WuerthProgressView progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;

@@ -362,7 +362,7 @@ public class CheckoutJobsTest {
         FragmentActivity screen = AppStart.open(AppStart.startLoggedIn(), MainActivity::hideDetails);
         AppStart.until("the customer card", () -> AppStart.find(screen, CustomerCardFragment.class) != null
                 && AppStart.find(screen, CustomerCardFragment.class).getView() != null);
-        AppStart.find(screen, CustomerCardFragment.class).requireView().findViewById(app.ids.view.ViewIds.TITLE_VIEW).performClick();
+        AppStart.find(screen, CustomerCardFragment.class).requireView().findViewById(app.ids.view.ViewIds.BUTTON).performClick();
         AppStart.until("the wallet pass", () -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent pass = shadowOf(screen).getNextStartedActivity();
         assertEquals("application/vnd.apple.pkpass", pass.getType());
