@@ -8,11 +8,11 @@ import com.welsaza.android.wuerth.wuerthapp.R;
 public abstract class IdValues {
     static {
         valueOne = R.id.valueOne;
-        valueTwo = R.id.listView;
-        valueThree = R.id.progress;
+        listView = R.id.listView;
+        progress = R.id.progress;
     }
 
     public static final int valueOne;
-    public static final int valueTwo;
-    public static final int valueThree;
+    public static final int listView;
+    public static final int progress;
 }
