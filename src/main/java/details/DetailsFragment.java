@@ -124,7 +124,7 @@ public class DetailsFragment extends BaseViewFragment implements ReceiptDetailVi
     public void showError(ErrorText error, boolean retryable) {
         content.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);
-        errorView.setIcon(error.getIcon(), ColorResourceIds.errorColor)
+        errorView.setIcon(error.getIcon(), ColorResourceIds.accentColor)
                 .setTitle(error.getTitle())
                 .setMessage(error.getMessage())
                 .setButtonText(retryable ? error.getButtonTitle() : null);

@@ -6,5 +6,5 @@ public abstract class ColorIds {
     /**
      * A colour resource id.
      */
-    public static final int RED = R.color.icon_inactive;
+    public static final int ICON_INACTIVE = R.color.icon_inactive;
 }

@@ -97,7 +97,7 @@ class LoyaltyScoreAdapter : ListAdapter<LoyaltyProgramScoreDisplayItem, LoyaltyS
         }
 
         private fun bindScoreItem(item: LoyaltyProgramScoreDisplayItem.ScoreItem) {
-            val color = ContextCompat.getColor(binding.root.context, ColorIds.RED)
+            val color = ContextCompat.getColor(binding.root.context, ColorIds.ICON_INACTIVE)
             binding.secondLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 72F)
             binding.secondLabel.setTextColor(color)
             binding.firstLabel.text = item.scoreCurrencyDescription

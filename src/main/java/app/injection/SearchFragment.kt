@@ -142,7 +142,7 @@ class SearchFragment : BaseViewFragment(), SearchResultsView, SuggestionClickLis
             IconBuilder(
                 requireContext(),
                 WbiIconFont.WbiIcon.interface_circle_cross_solid
-            ).color(resources.getColor(ColorResources.clearIconColor)).sizeDp(20)
+            ).color(resources.getColor(ColorResources.accentColor)).sizeDp(20)
         requireBinding.clearButton.setImageDrawable(clearIcon)
         val scanIcon =
             IconBuilder(requireContext(), WbiIconFont.WbiIcon.wuerth_scanner).color(resources.getColor(ColorIds.accentColor))

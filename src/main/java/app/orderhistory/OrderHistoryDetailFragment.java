@@ -111,7 +111,7 @@ public class OrderHistoryDetailFragment extends BaseViewFragment implements Orde
             }
         });
         this.binding.loadingView.setTitleText(LocalizedStrings.translateOrKey("applications_garneto_please_wait"));
-        this.binding.errorIcon.setImageDrawable(new IconBuilder(requireActivity()).icon(WbiIconFont.WbiIcon.web_warning).colorRes(ResIdsB.messageId).sizeDp(32));
+        this.binding.errorIcon.setImageDrawable(new IconBuilder(requireActivity()).icon(WbiIconFont.WbiIcon.web_warning).colorRes(ResIdsB.accentColor).sizeDp(32));
         this.presenter.initialize(this.requisitionNumber, this.hmac, this.orderNumber);
     }
 

@@ -156,7 +156,7 @@ public class OrderHistoryFilterFragment extends BaseViewFragment implements Orde
         Menu menu = binding.searchView.getMenu();
         binding.searchView.setIcon(new IconBuilder(requireContext()).icon(WbiIconFont.WbiIcon.interface_search)
                 .sizeDp(requireContext().getResources().getInteger(ResIdsD.rowLayout))
-                .colorRes(ResIdsB.titleId)
+                .colorRes(ResIdsB.searchIconColor)
         );
         // The clear icon shows only for a non-empty term, and the text watcher keeps it in step
         // afterwards.
@@ -214,7 +214,7 @@ public class OrderHistoryFilterFragment extends BaseViewFragment implements Orde
             // A 1dp line goes before each option, so the first option also has a line above it.
             View separatorLine = new LinearLayout(getContext());
             separatorLine.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(1f)));
-            separatorLine.setBackgroundColor(getResources().getColor(ResIdsB.iconId));
+            separatorLine.setBackgroundColor(getResources().getColor(ResIdsB.dividerColor));
             binding.dateOptionsContainer.addView(separatorLine);
 
             binding.dateOptionsContainer.addView(radioButton);

@@ -225,7 +225,7 @@ class OrderHistoryFragment : BaseViewFragment(), ProductSearchView,
         binding.placeholderView.setVisibility(View.GONE)
         binding.recyclerView.setVisibility(View.GONE)
         binding.errorView.setVisibility(View.VISIBLE)
-        binding.errorView.setIcon(errorText.getIcon(), ResIdsB.messageId)
+        binding.errorView.setIcon(errorText.getIcon(), ResIdsB.accentColor)
             .setMessage(errorText.getMessage())
         setAnchorId(binding.errorView.id)
     }

@@ -240,7 +240,7 @@ class ReceiptOverviewFragment :
         binding.errorView
             .setIcon(
                 icon = errorText.icon,
-                colorRes = ColorResourceIds.errorColor,
+                colorRes = ColorResourceIds.accentColor,
             ).setTitle(errorText.title)
             .setMessage(errorText.message)
             .setButtonText(errorText.buttonTitle)

@@ -6,7 +6,7 @@ public abstract class ColorResources {
 
   public static final int searchIconColor;
 
-  public static final int clearIconColor;
+  public static final int accentColor;
 
   public static final int dividerColor;
 
@@ -14,7 +14,7 @@ public abstract class ColorResources {
     // These are resource ids, not colors; dividerColor is resolved through
     // getResources().getColor().
     searchIconColor = R.color.icon_search;
-    clearIconColor = R.color.accent;
+    accentColor = R.color.accent;
     dividerColor = R.color.divider;
   }
 

@@ -298,7 +298,7 @@ class QuotationDetailFragment : BaseViewFragment(), QuotationView,
         binding.infoText.text = subtitle
         binding.infoIcon.setImageDrawable(
             IconBuilder(requireContext()).icon("wbi-$title").colorRes(
-                ColorResources.clearIconColor
+                ColorResources.accentColor
             ).sizeDp(resources.getInteger(IntegerResources.searchIconSize))
         )
     }

@@ -158,7 +158,7 @@ public class QuotationFilterFragment extends BaseViewFragment implements FilterV
         .setIcon(new IconBuilder(requireContext())
             .icon(WbiIconFont.WbiIcon.interface_cross)
             .sizeDp(16)
-            .colorRes(ColorResources.clearIconColor))
+            .colorRes(ColorResources.accentColor))
         .setVisible(isSearchTermSet)
         .setOnMenuItemClickListener(this::onClearMenuItemClick);
 

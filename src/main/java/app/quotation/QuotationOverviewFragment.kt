@@ -83,7 +83,7 @@ class QuotationOverviewFragment : BaseViewFragment(), QuotationOverviewView,
                     LinearLayoutManager.VERTICAL
                 )
             )
-            binding.swipeRefresh.setColorSchemeColors(this@QuotationOverviewFragment.resources.getColor(ColorResources.clearIconColor))
+            binding.swipeRefresh.setColorSchemeColors(this@QuotationOverviewFragment.resources.getColor(ColorResources.accentColor))
             binding.swipeRefresh.setOnRefreshListener { presenter.refresh() }
             binding.filterButton.setImageDrawable(
                 IconBuilder(requireContext(), WbiIconFont.WbiIcon.wuerth_filter).color(
@@ -215,7 +215,7 @@ class QuotationOverviewFragment : BaseViewFragment(), QuotationOverviewView,
         binding.noResultsView.visibility = View.VISIBLE
         binding.iconView.setImageDrawable(
             IconBuilder(requireContext()).icon("wbi-$icon").colorRes(
-                ColorResources.clearIconColor
+                ColorResources.accentColor
             ).sizeDp(24)
         )
         binding.messageText.text = message

@@ -31,7 +31,7 @@ class ReceiptOverviewAdapter(clickListener: ReceiptActionListener) :
             closeButton.setImageDrawable(
                 IconBuilder(holder.itemView.context)
                     .icon("wbi-${item.downloadIcon}")
-                    .colorRes(ColorResourceIds.errorColor)
+                    .colorRes(ColorResourceIds.accentColor)
                     .sizeDp(24)
             )
             // Listeners capture this item, so a recycled holder reports the item it was last bound

@@ -7,13 +7,13 @@ public abstract class ResIdsB {
     /**
      * Set in the static block, so callers read these at runtime, not inlined.
      */
-    public static final int titleId;
-    public static final int messageId;
-    public static final int iconId;
+    public static final int searchIconColor;
+    public static final int accentColor;
+    public static final int dividerColor;
 
     static {
-        titleId = R.color.icon_search;
-        messageId = R.color.accent;
-        iconId = R.color.divider;
+        searchIconColor = R.color.icon_search;
+        accentColor = R.color.accent;
+        dividerColor = R.color.divider;
     }
 }

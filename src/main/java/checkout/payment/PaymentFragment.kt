@@ -316,11 +316,11 @@ class PaymentFragment :
             ),
             colorsLight = PaymentSheet.Colors.defaultLight.copy(
                 primary = ContextCompat.getColor(requireContext(), CommonResourceIds.primaryColorId),
-                error = ContextCompat.getColor(requireContext(), CommonResourceIds.secondaryColorId)
+                error = ContextCompat.getColor(requireContext(), CommonResourceIds.errorColorId)
             ),
             colorsDark = PaymentSheet.Colors.defaultDark.copy(
                 primary = ContextCompat.getColor(requireContext(), CommonResourceIds.primaryColorId),
-                error = ContextCompat.getColor(requireContext(), CommonResourceIds.secondaryColorId)
+                error = ContextCompat.getColor(requireContext(), CommonResourceIds.errorColorId)
             ),
             primaryButton = PaymentSheet
                 .PrimaryButton()

@@ -143,7 +143,7 @@ public class CheckoutListAdapter implements ItemListAdapter.ViewTypeDelegate {
 				// Clearable rows get a red cross action. Only the secondary callback reaches the
 				// listener; the primary one does nothing.
 				if (item.isClearable()) {
-					itemView.setLeadingIconClickable(new IconBuilder(view.getContext()).icon(WbiIconFont.WbiIcon.interface_cross).colorRes(ColorResourceIds.errorColor).
+					itemView.setLeadingIconClickable(new IconBuilder(view.getContext()).icon(WbiIconFont.WbiIcon.interface_cross).colorRes(ColorResourceIds.accentColor).
 							sizeDp(view.getContext().getResources().getInteger(R.integer.icon_size)), new ListItemView.ActionHandler() {
 						@Override
 						public void onPrimary(Object itemState) {

@@ -148,7 +148,7 @@ public class GarneToFragment extends BaseViewFragment implements ProductView {
     @Override
     public void showAlert(String title, String description) {
         binding.errorIcon.setImageDrawable(new IconBuilder(requireContext()).icon(WbiIconFont.WbiIcon.user_lock)
-                                             .colorRes(ColorResIds.secondaryId)
+                                             .colorRes(ColorResIds.inactiveIconColor)
                                              .sizeDp(getResources().getInteger(LayoutResIds.layoutId)));
 
         binding.errorTitle.setText(title);

@@ -124,7 +124,7 @@ class LoginManagerFragment : BaseViewFragment(), ErrorAwareView {
         binding.icon.setImageDrawable(
             IconBuilder(requireContext())
                 .icon("wbi-${errorText.icon}")
-                .colorRes(ColorResIds.primaryId)
+                .colorRes(ColorResIds.accentColor)
                 .sizeDp(32)
         )
         binding.title.text = errorText.message

@@ -71,7 +71,7 @@ class QuotationOverviewAdapter(
         view.maxHeight = 10
 
         val drawable =
-            IconBuilder(view.context).icon(icon).colorRes(ColorResources.clearIconColor).sizeDp(size)
+            IconBuilder(view.context).icon(icon).colorRes(ColorResources.accentColor).sizeDp(size)
 
         view.setImageDrawable(drawable)
     }

@@ -6,6 +6,6 @@ import com.welsaza.android.wuerth.wuerthapp.R;
  * Colour resource ids.
  */
 public abstract class ColorResIds {
-    public static final int primaryId = R.color.accent;
-    public static final int secondaryId = R.color.icon_inactive;
+    public static final int accentColor = R.color.accent;
+    public static final int inactiveIconColor = R.color.icon_inactive;
 }

@@ -9,5 +9,5 @@ public abstract class CommonResourceIds {
 
     public static final int primaryColorId = R.color.accent;
 
-    public static final int secondaryColorId = R.color.error;
+    public static final int errorColorId = R.color.error;
 }

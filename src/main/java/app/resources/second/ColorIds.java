@@ -6,6 +6,6 @@ import com.welsaza.android.wuerth.wuerthapp.R;
  * Color resource id.
  */
 public abstract class ColorIds {
-    public final static int resourceId =
+    public final static int accentColor =
         R.color.accent;
 }
