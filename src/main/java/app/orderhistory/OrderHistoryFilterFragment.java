@@ -155,7 +155,7 @@ public class OrderHistoryFilterFragment extends BaseViewFragment implements Orde
         binding.searchView.setRadius(8f);
         Menu menu = binding.searchView.getMenu();
         binding.searchView.setIcon(new IconBuilder(requireContext()).icon(WbiIconFont.WbiIcon.interface_search)
-                .sizeDp(requireContext().getResources().getInteger(ResIdsD.rowLayout))
+                .sizeDp(requireContext().getResources().getInteger(ResIdsD.iconSize))
                 .colorRes(ResIdsB.searchIconColor)
         );
         // The clear icon shows only for a non-empty term, and the text watcher keeps it in step

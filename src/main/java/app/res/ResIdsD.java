@@ -7,9 +7,9 @@ public abstract class ResIdsD {
     /**
      * Set in the static block, so callers read it at runtime, not inlined.
      */
-    public static final int rowLayout;
+    public static final int iconSize;
 
     static {
-        rowLayout = R.integer.icon_size;
+        iconSize = R.integer.icon_size;
     }
 }

@@ -56,7 +56,7 @@ class ProductItemDelegate constructor(private val clickListener: ProductSelectio
 
 
         view.setLeadingImageUrl(item.imageUrl).setItemTag(item).setLeadingIconClickable(IconBuilder(view.context).icon(WbiIconFont.WbiIcon.ecommerce_shopcart_download).
-                colorRes(ColorIds.accentColor).sizeDp(view.context.resources.getInteger(ResourceIds.resourceId)), object : ListItemView.ActionHandler<ModelProductItem> {
+                colorRes(ColorIds.accentColor).sizeDp(view.context.resources.getInteger(ResourceIds.iconSize)), object : ListItemView.ActionHandler<ModelProductItem> {
             // The primary action does nothing. Only the secondary action reports a selection.
             override fun onPrimary(item: ModelProductItem?) {
                 //ignore

@@ -257,7 +257,7 @@ public class ProfilePictureFragment extends BaseViewFragment implements ProfileV
                 new IconBuilder(requireContext())
                         .icon(WbiIconFont.WbiIcon.user_lock)
                         .colorRes(LockIconColors.lockIconEnabledTint)
-                        .sizeDp(getResources().getInteger(SpanCountIds.spanCount));
+                        .sizeDp(getResources().getInteger(SpanCountIds.iconSize));
         binding.lockIcon.setImageDrawable(lockIcon);
         binding.actionButton.setOnClickListener(this::onFirstOptionClicked);
         binding.secondaryAction.setOnClickListener(this::onSecondOptionClicked);
@@ -337,7 +337,7 @@ public class ProfilePictureFragment extends BaseViewFragment implements ProfileV
                 new IconBuilder(requireContext())
                         .icon(WbiIconFont.WbiIcon.user_lock)
                         .colorRes(LockIconColors.lockIconDisabledTint)
-                        .sizeDp(getResources().getInteger(SpanCountIds.spanCount));
+                        .sizeDp(getResources().getInteger(SpanCountIds.iconSize));
         binding.lockIcon.setImageDrawable(lockIcon);
         binding.actionButton.setText(mobilePhone);
     }

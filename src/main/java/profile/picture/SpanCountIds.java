@@ -6,6 +6,6 @@ public abstract class SpanCountIds {
     /**
      * Integer resource id, read with getInteger when building the lock icon.
      */
-    public static final int spanCount = R.integer.icon_size;
+    public static final int iconSize = R.integer.icon_size;
 
 }

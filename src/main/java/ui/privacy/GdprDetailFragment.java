@@ -81,7 +81,7 @@ public class GdprDetailFragment extends BaseViewFragment implements GdprDetailVi
         binding.errorIcon.setImageDrawable(new IconBuilder(requireContext())
                 .icon(WbiIcon.web_warning)
                 .colorRes(ColorResIds.accentColor)
-                .sizeDp(getResources().getInteger(IntegerResIds.defaultIntegerRes)));
+                .sizeDp(getResources().getInteger(IntegerResIds.iconSize)));
     }
 
     @Override

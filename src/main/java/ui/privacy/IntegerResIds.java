@@ -6,8 +6,8 @@ import com.welsaza.android.wuerth.wuerthapp.R;
  * Holds the integer resource id whose value sizes the warning icon.
  */
 public abstract class IntegerResIds {
-    public static final int defaultIntegerRes;
+    public static final int iconSize;
     static {
-        defaultIntegerRes = R.integer.icon_size;
+        iconSize = R.integer.icon_size;
     }
 }

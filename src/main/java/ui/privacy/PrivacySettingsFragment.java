@@ -131,7 +131,7 @@ public class PrivacySettingsFragment extends BaseViewFragment implements CouponV
         binding.errorIcon.setImageDrawable(new IconBuilder(requireContext())
                 .icon(WbiIcon.web_warning)
                 .colorRes(ColorResIds.accentColor)
-                .sizeDp(getResources().getInteger(IntegerResIds.defaultIntegerRes)));
+                .sizeDp(getResources().getInteger(IntegerResIds.iconSize)));
     }
 
     @Override

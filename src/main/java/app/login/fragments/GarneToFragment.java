@@ -149,7 +149,7 @@ public class GarneToFragment extends BaseViewFragment implements ProductView {
     public void showAlert(String title, String description) {
         binding.errorIcon.setImageDrawable(new IconBuilder(requireContext()).icon(WbiIconFont.WbiIcon.user_lock)
                                              .colorRes(ColorResIds.inactiveIconColor)
-                                             .sizeDp(getResources().getInteger(LayoutResIds.layoutId)));
+                                             .sizeDp(getResources().getInteger(LayoutResIds.iconSize)));
 
         binding.errorTitle.setText(title);
         // The description becomes the error button's label; clicking it calls

@@ -6,5 +6,5 @@ import com.welsaza.android.wuerth.wuerthapp.R;
  * Integer resource id.
  */
 public abstract class LayoutResIds {
-    public static final int layoutId = R.integer.icon_size;
+    public static final int iconSize = R.integer.icon_size;
 }
