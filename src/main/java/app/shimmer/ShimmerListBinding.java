@@ -62,7 +62,7 @@ public final class ShimmerListBinding implements ViewBinding {
    */
   public static ShimmerListBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutResourceIds.layoutId, parent, false);
+    View root = inflater.inflate(LayoutResourceIds.shimmerListLayout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

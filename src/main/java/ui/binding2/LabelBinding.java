@@ -42,7 +42,7 @@ public final class LabelBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflating with false returns the layout root; attachToParent true with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(LayoutIds.fourthLayoutId, parent, false);
+    View root = inflater.inflate(LayoutIds.labelLayout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -59,7 +59,7 @@ public final class ListScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with false returns the layout root; attachToParent true with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(LayoutIds.secondLayoutId, parent, false);
+    View root = inflater.inflate(LayoutIds.labelListScreenLayout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

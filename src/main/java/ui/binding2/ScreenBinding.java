@@ -104,7 +104,7 @@ public final class ScreenBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflating with false returns the layout root rather than the parent, and it is then added by
     // hand. attachToParent true with a null parent throws NullPointerException.
-    View root = inflater.inflate(LayoutIds.firstLayoutId, parent, false);
+    View root = inflater.inflate(LayoutIds.checkboxScreenLayout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -47,7 +47,7 @@ public final class TwoLabelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with false returns the layout root; attachToParent true with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(LayoutIds.thirdLayoutId, parent, false);
+    View root = inflater.inflate(LayoutIds.twoLabelRowLayout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

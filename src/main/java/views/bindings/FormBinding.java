@@ -62,7 +62,7 @@ public final class FormBinding implements ViewBinding {
     public static FormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so the parent supplies layout params. The parent must be non-null
         // when attachToParent is true.
-        View root = inflater.inflate(LayoutResourceIds.checkoutItemLayout, parent, false);
+        View root = inflater.inflate(LayoutResourceIds.formLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -59,7 +59,7 @@ public final class ItemRowBinding implements ViewBinding {
     public static ItemRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so the parent supplies layout params. The parent must be non-null if
         // attachToParent is true.
-        View root = inflater.inflate(LayoutResourceIds.checkoutHeaderLayout, parent, false);
+        View root = inflater.inflate(LayoutResourceIds.itemRowLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -74,7 +74,7 @@ public final class ScreenListBinding implements ViewBinding {
     public static ScreenListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so the parent still supplies layout params, then added by
         // hand. The parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(LayoutResourceIds.checkoutLayout, parent, false);
+        View root = inflater.inflate(LayoutResourceIds.screenListLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -6,6 +6,6 @@ import com.welsaza.android.wuerth.wuerthapp.R;
  * Layout resource id.
  */
 public abstract class LayoutIds {
-    public final static int resourceId =
+    public final static int resourceLayout =
         R.layout.resource_layout;
 }

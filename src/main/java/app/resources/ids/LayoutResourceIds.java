@@ -7,5 +7,5 @@ public abstract class LayoutResourceIds {
     /**
      * Layout resource id; a changed value inflates or looks up a different layout.
      */
-    public static final int layoutId = R.layout.shimmer_list;
+    public static final int shimmerListLayout = R.layout.shimmer_list;
 }
