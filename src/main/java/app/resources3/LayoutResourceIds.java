@@ -7,6 +7,6 @@ import com.welsaza.android.wuerth.wuerthapp.R;
  */
 public abstract class LayoutResourceIds {
 
-    public static final int layoutItemHeader = R.dimen.list_item_header_text_size;
-    public static final int layoutItemContent = R.dimen.list_item_content_text_size;
+    public static final int headerTextSize = R.dimen.list_item_header_text_size;
+    public static final int contentTextSize = R.dimen.list_item_content_text_size;
 }

@@ -241,11 +241,11 @@ public class ListItemView extends RelativeLayout {
             binding.captionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, binding.labelView.getTextSize());
             binding.detailView.setTextSize(TypedValue.COMPLEX_UNIT_PX, binding.unitView.getTextSize());
         } else {
-            binding.hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(LayoutResourceIds.layoutItemContent));
-            binding.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(LayoutResourceIds.layoutItemContent));
-            binding.summaryView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(LayoutResourceIds.layoutItemContent));
-            binding.captionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(LayoutResourceIds.layoutItemContent));
-            binding.detailView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(LayoutResourceIds.layoutItemContent));
+            binding.hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(LayoutResourceIds.contentTextSize));
+            binding.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(LayoutResourceIds.contentTextSize));
+            binding.summaryView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(LayoutResourceIds.contentTextSize));
+            binding.captionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(LayoutResourceIds.contentTextSize));
+            binding.detailView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(LayoutResourceIds.contentTextSize));
         }
         return this;
     }

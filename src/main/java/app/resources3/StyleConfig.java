@@ -28,7 +28,7 @@ public abstract class StyleConfig {
         appContext = context;
         styleName = style;
         // The file holds all styles keyed by name; only the entry named by style is kept.
-        InputStream stream = context.getResources().openRawResource(TextResourceIds.textSecondary);
+        InputStream stream = context.getResources().openRawResource(TextResourceIds.styles);
         String jsonString = readStream(stream);
         
         try {

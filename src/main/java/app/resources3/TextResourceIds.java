@@ -3,11 +3,11 @@ package app.resources3;
 import com.welsaza.android.wuerth.wuerthapp.R;
 
 /**
- * Raw resource ids; textSecondary is the JSON that StyleConfig.load reads.
+ * Raw resource ids; styles is the JSON that StyleConfig.load reads.
  */
 public abstract class TextResourceIds {
     
-    public static final int textPrimary = R.raw.text_styles;
-    public static final int textSecondary = R.raw.styles;
+    public static final int textStyles = R.raw.text_styles;
+    public static final int styles = R.raw.styles;
     
 }
