@@ -105,16 +105,16 @@ public class OrderDocumentFragment extends BaseViewFragment implements ShopView 
      */
     @Override
     public void showLoading() {
-        this.binding.loadingView.setVisibility(8);
-        this.binding.errorView.setVisibility(8);
-        this.binding.recyclerView.setVisibility(0);
+        this.binding.loadingView.setVisibility(View.GONE);
+        this.binding.errorView.setVisibility(View.GONE);
+        this.binding.recyclerView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideLoading() {
-        this.binding.loadingView.setVisibility(0);
-        this.binding.errorView.setVisibility(8);
-        this.binding.recyclerView.setVisibility(8);
+        this.binding.loadingView.setVisibility(View.VISIBLE);
+        this.binding.errorView.setVisibility(View.GONE);
+        this.binding.recyclerView.setVisibility(View.GONE);
         this.binding.downloadButton.hide();
     }
 
@@ -190,9 +190,9 @@ public class OrderDocumentFragment extends BaseViewFragment implements ShopView 
 
     @Override
     public void showError(String str) {
-        this.binding.loadingView.setVisibility(8);
-        this.binding.recyclerView.setVisibility(8);
-        this.binding.errorView.setVisibility(0);
+        this.binding.loadingView.setVisibility(View.GONE);
+        this.binding.recyclerView.setVisibility(View.GONE);
+        this.binding.errorView.setVisibility(View.VISIBLE);
         this.binding.errorText.setText(str);
         this.binding.downloadButton.hide();
     }

@@ -131,24 +131,24 @@ public class OrderHistoryDetailFragment extends BaseViewFragment implements Orde
      */
     @Override
     public void showLoading() {
-        this.binding.loadingView.setVisibility(8);
-        this.binding.errorView.setVisibility(8);
-        this.binding.contentView.setVisibility(0);
+        this.binding.loadingView.setVisibility(View.GONE);
+        this.binding.errorView.setVisibility(View.GONE);
+        this.binding.contentView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideLoading() {
-        this.binding.loadingView.setVisibility(0);
-        this.binding.errorView.setVisibility(8);
-        this.binding.contentView.setVisibility(8);
+        this.binding.loadingView.setVisibility(View.VISIBLE);
+        this.binding.errorView.setVisibility(View.GONE);
+        this.binding.contentView.setVisibility(View.GONE);
     }
 
     @Override
     public void showError(String str) {
-        this.binding.loadingView.setVisibility(8);
-        this.binding.errorView.setVisibility(0);
+        this.binding.loadingView.setVisibility(View.GONE);
+        this.binding.errorView.setVisibility(View.VISIBLE);
         this.binding.errorText.setText(str);
-        this.binding.contentView.setVisibility(8);
+        this.binding.contentView.setVisibility(View.GONE);
     }
 
     @Override

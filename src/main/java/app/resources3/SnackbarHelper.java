@@ -2,6 +2,7 @@ package app.resources3;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 
 import snackbar.Snackbar;
@@ -40,7 +41,7 @@ public abstract class SnackbarHelper {
                 .setAllCaps(false)
                 .setPadding(40, 40, 40, 40)
                 .setTextColor(Color.parseColor(StyleConfig.getTextColor("ctaButton")))
-                .setTextSize(2, 17.0F)
+                .setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F)
                 .setTypeface(typeface);
         return snackbar;
     }

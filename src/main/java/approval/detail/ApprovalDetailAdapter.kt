@@ -84,7 +84,7 @@ class ApprovalDetailAdapter(approvalDetailDisplayItems: List<ApprovalDetailDispl
 				// Visibility is set in both branches because a recycled row may still show a
 				// previous item's image.
 				if (cnCBranch.getImageUrl() != null) {
-					binding.image.setVisibility(0)
+					binding.image.setVisibility(View.VISIBLE)
 					Glide.with(binding.getRoot().getContext()).load(cnCBranch.getImageUrl()).transform(ImageTintTransform(binding.getRoot().getContext())).fitCenter().into(binding.image)
 				} else {
 					binding.image.setVisibility(View.GONE)
@@ -143,7 +143,7 @@ class ApprovalDetailAdapter(approvalDetailDisplayItems: List<ApprovalDetailDispl
 				// The indicator is hidden when availability is null, so a recycled row does not
 				// keep stale availability.
 				product.getAvailability()?.let { availability ->
-					binding.indicatorText.setVisibility(0)
+					binding.indicatorText.setVisibility(View.VISIBLE)
 					binding.indicatorText.setIndicatorLabel(availability.getDescription())
 					binding.indicatorText.setIndicatorColorHexes(availability.getColor(), availability.getBorderColor())
 				} ?: binding.indicatorText.setVisibility(View.GONE)
@@ -177,7 +177,7 @@ class ApprovalDetailAdapter(approvalDetailDisplayItems: List<ApprovalDetailDispl
 			(displayItem as Sum).cartSummary.let { cartSummary ->
 				val color: Int = if (cartSummary.getSummaryType() === SummaryInfo.Type.OVERALL_TOTAL) Color.parseColor(StyleConfig.getPrimaryColor()) else Color.parseColor(StyleConfig.getTextColor("priceSummary"))
 				summaryView.setDetails(cartSummary.getDetails()).setTitle(cartSummary.getSumName()).setDetail(cartSummary.getSumValue()).setTitleColor(color).setHeaderVisibility(View.GONE)
-				summaryView.setVisibility(0)
+				summaryView.setVisibility(View.VISIBLE)
 			}
 		}
 	}

@@ -118,7 +118,7 @@ class ApprovalDetailFragment : BaseViewFragment(), ContactView {
 
 	public override fun showContacts(displayItemList: MutableList<ApprovalDetailDisplayItem>) {
 		binding.let { binding ->
-			binding.emptyLayout.setVisibility(0)
+			binding.emptyLayout.setVisibility(View.VISIBLE)
 			// The value 1 is LinearLayoutManager.VERTICAL; the layout is not reversed.
 			binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), 1, false)
 			// A new adapter is built on each call, replacing the whole list.
@@ -155,14 +155,14 @@ class ApprovalDetailFragment : BaseViewFragment(), ContactView {
 
 	public override fun showInfo(title: String?, subtitle: String?) {
 		binding.let { binding ->
-			binding.footerLayout.setVisibility(0)
+			binding.footerLayout.setVisibility(View.VISIBLE)
 			binding.titleText.setText(title)
 			binding.subtitleText.setText(subtitle)
 		}
 	}
 
 	public override fun showLoading() {
-		binding.progressView.setVisibility(0)
+		binding.progressView.setVisibility(View.VISIBLE)
 	}
 
 	public override fun showNote(note: String?) {
@@ -179,7 +179,7 @@ class ApprovalDetailFragment : BaseViewFragment(), ContactView {
 	public override fun showPair(acceptButtonTitle: String, denyButtonTitle: String) {
 		binding.button.setText(acceptButtonTitle)
 		binding.secondButton.setText(denyButtonTitle)
-		binding.layout.setVisibility(0)
+		binding.layout.setVisibility(View.VISIBLE)
 	}
 
 	public override fun showRetry() {
