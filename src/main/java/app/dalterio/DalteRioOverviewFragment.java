@@ -263,7 +263,7 @@ public class DalteRioOverviewFragment extends BaseViewFragment implements Shippi
 
     sortMenu = new PopupMenu(requireContext(), binding.backButton);
     // PopupMenu.setForceShowIcon exists only from API 29. Older versions skip it.
-    if (Build.VERSION.SDK_INT >= 29) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       sortMenu.setForceShowIcon(true);
     }
     final Menu menu = sortMenu.getMenu();

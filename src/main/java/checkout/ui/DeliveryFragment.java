@@ -142,7 +142,7 @@ public class DeliveryFragment extends BaseViewFragment implements CheckoutStepVi
 		// Every call starts MainActivity and passes the flag in EXTRA_DISPLAY_CART.
 		final Intent intent = new Intent(getContext(), MainActivity.class);
 		intent.putExtra(MainActivity.EXTRA_DISPLAY_CART, enabled);
-		intent.addFlags(0x04000000);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
 	}
 }

@@ -809,7 +809,7 @@ public class CountlyAnalyticsTracker implements TrackingView {
             CountlyConfig config;
             // NotificationChannel and createNotificationChannel exist only from API level 26, so
             // the channel is built only on those devices.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationManager mNotificationManager = (NotificationManager) application.getSystemService( Context.NOTIFICATION_SERVICE);
                 // getSystemService can return null. In that case the channel step is skipped and
                 // initialization still continues.

@@ -160,11 +160,11 @@ public class PermissionHandler implements PermissionManager {
     public boolean shouldShowRationale(Permission id) {
         if (id == PermissionManager.Permission.PHOTOS || id == PermissionManager.Permission.CALENDAR) { // not requested on android
             return true;
-        } else if (id == PermissionManager.Permission.WRITE_EXTERNAL_STORAGE && Build.VERSION.SDK_INT >= 29) {
+        } else if (id == PermissionManager.Permission.WRITE_EXTERNAL_STORAGE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return true;
-        } else if (id == PermissionManager.Permission.POST_NOTIFICATION && Build.VERSION.SDK_INT < 33) {
+        } else if (id == PermissionManager.Permission.POST_NOTIFICATION && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return true;
-        } else if (id == Permission.ACCESS_BACKGROUND_LOCATION && Build.VERSION.SDK_INT < 29) {
+        } else if (id == Permission.ACCESS_BACKGROUND_LOCATION && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return true;
         } else {
             String permission = getPermissionName(id);
