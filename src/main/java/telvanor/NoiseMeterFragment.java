@@ -45,7 +45,7 @@ public class NoiseMeterFragment extends BaseViewFragment {
     private boolean recording = false;
     private int lastLevel = 0;
     private int maxLevel = 0;
-    private TelvaNorBinding binding28;
+    private TelvaNorBinding binding;
     private AnimationDrawable animation;
 
     ShoppingCartService tracker;
@@ -88,11 +88,11 @@ public class NoiseMeterFragment extends BaseViewFragment {
         // This sets the priority of the calling thread, which is the UI thread here.
         Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_DISPLAY);
 
-        binding28.unitText.setText(LocalizedStrings.translateOrKey("application_telvanor_not_needed"));
-        binding28.secondButton.setText(LocalizedStrings.translateOrKey("applications_telvanor_start_measure"));
-        binding28.firstButton.setText(LocalizedStrings.translateOrKey("applications_telvanor_products"));
-        binding28.firstButton.setOnClickListener(this::onProductsClick);
-        binding28.secondButton.setOnClickListener(this::onStartClick);
+        binding.unitText.setText(LocalizedStrings.translateOrKey("application_telvanor_not_needed"));
+        binding.secondButton.setText(LocalizedStrings.translateOrKey("applications_telvanor_start_measure"));
+        binding.firstButton.setText(LocalizedStrings.translateOrKey("applications_telvanor_products"));
+        binding.firstButton.setOnClickListener(this::onProductsClick);
+        binding.secondButton.setOnClickListener(this::onStartClick);
     }
 
     private class MeasureTask extends AsyncTask<Integer, Boolean, Long> {
@@ -126,12 +126,12 @@ public class NoiseMeterFragment extends BaseViewFragment {
             // Runs on the UI thread, and only after a full uncancelled run, so only a complete
             // measurement shows the result.
             finishMeasurement(true);
-            binding28.secondButton.setEnabled(true);
+            binding.secondButton.setEnabled(true);
         }
     }
 
     private void startAnimation() {
-        animation = (AnimationDrawable) binding28.imageView.getBackground();
+        animation = (AnimationDrawable) binding.imageView.getBackground();
 
         animation.start();
     }
@@ -159,16 +159,16 @@ public class NoiseMeterFragment extends BaseViewFragment {
         // At most one zero is prepended: 42 becomes "042", 7 becomes "07", and 123 stays "123".
         if (ml.length() < 3)
             ml = "0" + ml;
-        binding28.valueText.setText(ml);
+        binding.valueText.setText(ml);
     }
 
     private void showFinished() {
-        binding28.unitText.setVisibility(View.VISIBLE);
-        binding28.imageView.setVisibility(View.GONE);
+        binding.unitText.setVisibility(View.VISIBLE);
+        binding.imageView.setVisibility(View.GONE);
         // The threshold 80 matches the lowest level in ProductGroupLookup. Below it no product
         // list is opened.
         if (maxLevel < 80) {
-            binding28.imageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_ok));
+            binding.imageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_ok));
         } else {
             resultPending = true;
             handler.postDelayed(openResultRunnable, 1000);
@@ -176,17 +176,17 @@ public class NoiseMeterFragment extends BaseViewFragment {
     }
 
     private void setStatus(String text) {
-        binding28.summaryText.setText(text);
+        binding.summaryText.setText(text);
     }
 
     private void showRunning() {
-        binding28.unitText.setVisibility(View.GONE);
-        binding28.imageView.setVisibility(View.VISIBLE);
-        binding28.imageView.setBackgroundResource(R.drawable.animation);
-        binding28.imageView.setImageDrawable(null);
+        binding.unitText.setVisibility(View.GONE);
+        binding.imageView.setVisibility(View.VISIBLE);
+        binding.imageView.setBackgroundResource(R.drawable.animation);
+        binding.imageView.setImageDrawable(null);
         // Deferred to a later UI message so the animation starts after the background has been set
         // on the view.
-        binding28.imageView.post(this::startAnimation);
+        binding.imageView.post(this::startAnimation);
     }
 
     private void startRecording() {
@@ -213,14 +213,14 @@ public class NoiseMeterFragment extends BaseViewFragment {
             startRecorder();
         }
         // onMeasureDone enables the button again after a full run.
-        binding28.secondButton.setEnabled(false);
+        binding.secondButton.setEnabled(false);
     }
 
     private void setProgress(int progress) {
         if (recording)
-            binding28.meterView.setLevel(progress);
+            binding.meterView.setLevel(progress);
         else
-            binding28.meterView.setLevelWithFlag(progress, true);
+            binding.meterView.setLevelWithFlag(progress, true);
     }
 
     public void stopMeasuring() {
@@ -229,7 +229,7 @@ public class NoiseMeterFragment extends BaseViewFragment {
         if (measureTask != null)
             measureTask.cancel(true);
         finishMeasurement(false);
-        binding28.secondButton.setEnabled(true);
+        binding.secondButton.setEnabled(true);
     }
 
     public double getAmplitude() {
@@ -340,10 +340,10 @@ public class NoiseMeterFragment extends BaseViewFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding is reused when the view is recreated for the retained instance.
-        if (binding28 == null)
-            binding28 = TelvaNorBinding.inflate(inflater, container, false);
+        if (binding == null)
+            binding = TelvaNorBinding.inflate(inflater, container, false);
 
-        return createView(binding28, this::bindViews);
+        return createView(binding, this::bindViews);
     }
 
     @Override

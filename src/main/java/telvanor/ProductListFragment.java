@@ -35,7 +35,7 @@ import java.util.Vector;
  */
 public class ProductListFragment extends BaseViewFragment {
 
-    private ListBinding binding29;
+    private ListBinding binding;
     ShoppingCartService service;
     ConfigService session;
     // Injected with fragmentargs:
@@ -131,9 +131,9 @@ public class ProductListFragment extends BaseViewFragment {
 
     private void setupList() {
         ProductAdapter adapter = buildAdapter();
-        binding29.listView.setAdapter(adapter);
+        binding.listView.setAdapter(adapter);
         // Shown when the adapter has no items, for example when the lookup returns an empty group.
-        binding29.listView.setEmptyView(createEmptyView());
+        binding.listView.setEmptyView(createEmptyView());
 
     }
 
@@ -180,7 +180,7 @@ public class ProductListFragment extends BaseViewFragment {
     }
 
     private void bindListeners() {
-        binding29.listView.setOnItemClickListener(this::onItemClick);
+        binding.listView.setOnItemClickListener(this::onItemClick);
     }
 
     private void openProduct(final String id, final MaterialDialog pDialog) {
@@ -194,9 +194,9 @@ public class ProductListFragment extends BaseViewFragment {
     private void openProductAt(int position) {
         // Only one header row is accounted for: position 0 is ignored and the others shift down by
         // one.
-        if (binding29.listView.getHeaderViewsCount() > 0 && position == 0)
+        if (binding.listView.getHeaderViewsCount() > 0 && position == 0)
             return; // clicked on header
-        if (binding29.listView.getHeaderViewsCount() > 0)
+        if (binding.listView.getHeaderViewsCount() > 0)
             position --;
         String id;
         if (position < firstGroup.length) {
@@ -221,10 +221,10 @@ public class ProductListFragment extends BaseViewFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (binding29 == null)
-            binding29 = ListBinding.inflate(inflater, container, false);
+        if (binding == null)
+            binding = ListBinding.inflate(inflater, container, false);
 
-        return createView(binding29, this::bindListeners);
+        return createView(binding, this::bindListeners);
     }
 
     @Override

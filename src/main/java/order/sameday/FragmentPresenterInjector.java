@@ -9,6 +9,6 @@ public abstract class FragmentPresenterInjector {
      * without a null check.
      */
     public static void injectPresenter(SameDayCombinationFragment fragment, SameDayCombinationView presenter) {
-        fragment.presenter4 = presenter;
+        fragment.presenter = presenter;
     }
 }

@@ -28,7 +28,7 @@ import java.util.List;
 import com.welsaza.android.wuerth.wuerthapp.R;
 
 /**
- * presenter4, combinationJson and timeframeJson are assigned from outside, by
+ * presenter, combinationJson and timeframeJson are assigned from outside, by
  * FragmentPresenterInjector and SameDayCombinationFragmentBuilder.injectArguments, and must be set
  * before onStart and the view callbacks call into the presenter.
  */
@@ -36,11 +36,11 @@ public class SameDayCombinationFragment extends BaseViewFragment implements Cart
 
     String combinationJson;
     String timeframeJson;
-    com.torlera.core.presenters.SameDayCombinationView presenter4;
+    com.torlera.core.presenters.SameDayCombinationView presenter;
 
     private MainView navigationHelper;
 
-    private SameDayCombinationFragmentBinding binding4;
+    private SameDayCombinationFragmentBinding binding;
 
     @Override
     public void hideLoading() {
@@ -49,22 +49,22 @@ public class SameDayCombinationFragment extends BaseViewFragment implements Cart
 
     @Override
     public void showEmpty() {
-        binding4.listContainer.setVisibility(View.GONE);
+        binding.listContainer.setVisibility(View.GONE);
     }
 
     @Override
     public void showItems(List items) {
-        binding4.listContainer.setVisibility(View.VISIBLE);
+        binding.listContainer.setVisibility(View.VISIBLE);
         // A new layout manager and adapter are built on each call, so every showItems replaces the
         // whole list instead of merging into it.
-        binding4.recyclerView.setLayoutManager(
+        binding.recyclerView.setLayoutManager(
                 new LinearLayoutManager(getContext()));
         // SameDayCombinationDisplayItem entries go to SameDayCombinationsDelegate and all other
         // items to DisplayItemsDelegate. The no-op handler leaves the action to the row button
         // wired in bindView.
-        binding4.recyclerView.setAdapter(new SectionedAdapter<>(
+        binding.recyclerView.setAdapter(new SectionedAdapter<>(
                 requireContext(),
-                binding4.recyclerView,
+                binding.recyclerView,
                 items,
                 SameDayCombinationDisplayItem.class,
                 new SameDayCombinationsDelegate(),
@@ -78,25 +78,25 @@ public class SameDayCombinationFragment extends BaseViewFragment implements Cart
 
     @Override
     public void showAlert(String message, String title) {
-        binding4.alertMessage.setText(message);
-        binding4.alertTitle.setText(title);
-        binding4.alertContainer.setVisibility(View.VISIBLE);
+        binding.alertMessage.setText(message);
+        binding.alertTitle.setText(title);
+        binding.alertContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void close() {
-        binding4.alertContainer.setVisibility(View.GONE);
+        binding.alertContainer.setVisibility(View.GONE);
     }
 
     @Override
     public void showMessage(String message) {
-        binding4.messageView.setVisibility(View.VISIBLE);
-        binding4.messageView.setTitleText(message);
+        binding.messageView.setVisibility(View.VISIBLE);
+        binding.messageView.setTitleText(message);
     }
 
     @Override
     public void showProgress() {
-        binding4.messageView.setVisibility(View.GONE);
+        binding.messageView.setVisibility(View.GONE);
     }
 
     @Override
@@ -115,16 +115,16 @@ public class SameDayCombinationFragment extends BaseViewFragment implements Cart
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding is kept across onCreateView calls, so a recreated view reuses the same
         // inflated layout and the state it holds.
-        binding4 = binding4 == null ? SameDayCombinationFragmentBinding.inflate(inflater, container, false) : binding4;
-        // showUnavailableWarning is passed on as a callback. It reads presenter4 and both JSON
+        binding = binding == null ? SameDayCombinationFragmentBinding.inflate(inflater, container, false) : binding;
+        // showUnavailableWarning is passed on as a callback. It reads presenter and both JSON
         // strings, which must be set by then.
-        return createView(binding4, this::showUnavailableWarning);
+        return createView(binding, this::showUnavailableWarning);
     }
 
     private void showUnavailableWarning() {
-        presenter4.showAvailability(combinationJson, timeframeJson);
-        binding4.warningText.setText(LocalizedStrings.translateOrKey("order_sameday_not_all_articles_available"));
-        binding4.warningIcon.setImageDrawable(new IconBuilder(requireContext()).icon(WbiIconFont.WbiIcon.web_warning)
+        presenter.showAvailability(combinationJson, timeframeJson);
+        binding.warningText.setText(LocalizedStrings.translateOrKey("order_sameday_not_all_articles_available"));
+        binding.warningIcon.setImageDrawable(new IconBuilder(requireContext()).icon(WbiIconFont.WbiIcon.web_warning)
                 .colorRes(R.color.icon_inactive)
                 .sizeDp(32));
     }
@@ -159,7 +159,7 @@ public class SameDayCombinationFragment extends BaseViewFragment implements Cart
         }
 
         private void openItem(SameDayCombinationDisplayItem cart, View view) {
-            presenter4.showCombination(cart);
+            presenter.showCombination(cart);
         }
     }
 
@@ -197,19 +197,19 @@ public class SameDayCombinationFragment extends BaseViewFragment implements Cart
         super.onDestroy();
         // The presenter is destroyed with the fragment, not with its view, just as the binding
         // outlives the view.
-        presenter4.destroy();
+        presenter.destroy();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        presenter4.start();
+        presenter.start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         // On stop the presenter is only paused, and onStart starts it again.
-        presenter4.pause();
+        presenter.pause();
     }
 }
