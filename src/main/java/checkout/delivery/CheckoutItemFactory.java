@@ -28,10 +28,10 @@ public class CheckoutItemFactory {
      * allowed list contains the chosen one. A non-null payment type combined with a null allowed
      * list makes the row disabled.
      */
-    private void applyStyle(CheckoutDisplayItem checkoutDisplayItem, DeliveryType deliveryType, String str, List list) {
-        if ((deliveryType.isEnabled() && deliveryType.getAllowedPaymentTypes() != null && deliveryType.getAllowedPaymentTypes().contains(str)) || (str == null && deliveryType.isEnabled())) {
+    private void applyStyle(CheckoutDisplayItem checkoutDisplayItem, DeliveryType deliveryType, String paymentType, List additionalInformation) {
+        if ((deliveryType.isEnabled() && deliveryType.getAllowedPaymentTypes() != null && deliveryType.getAllowedPaymentTypes().contains(paymentType)) || (paymentType == null && deliveryType.isEnabled())) {
             checkoutDisplayItem.setTitleStyle("radioTitleEnabled");
-            checkoutDisplayItem.setSubtitle(this.subtitleFormatter.getDeliveryDescription(deliveryType.getKey(), list));
+            checkoutDisplayItem.setSubtitle(this.subtitleFormatter.getDeliveryDescription(deliveryType.getKey(), additionalInformation));
             checkoutDisplayItem.setRadioColor(this.priceColors.getTextColor());
             checkoutDisplayItem.setDetailStyle("priceDetail");
             return;
@@ -40,28 +40,27 @@ public class CheckoutItemFactory {
         checkoutDisplayItem.setRadioColor(this.priceColors.getDisabledColor());
         checkoutDisplayItem.setDetailStyle("priceDetailDisabled");
         // The not-available text depends on both the enabled flag and the chosen payment type.
-        checkoutDisplayItem.setSubtitle(this.subtitleFormatter.getDeliveryNotAvailableMessage(deliveryType.isEnabled(), str));
+        checkoutDisplayItem.setSubtitle(this.subtitleFormatter.getDeliveryNotAvailableMessage(deliveryType.isEnabled(), paymentType));
     }
 
-    public CheckoutDisplayItem createInfoItem(String str, String str2) {
+    public CheckoutDisplayItem createInfoItem(String title, String subtitle) {
         // Type 6 marks an informational row with a title and a subtitle.
-        return new CheckoutDisplayItem().setType(6).setTitle(str).setSubtitle(str2);
+        return new CheckoutDisplayItem().setType(6).setTitle(title).setSubtitle(subtitle);
     }
 
     /**
-     * str is the selected delivery key and must be non-null because equals is called on it. str2
-     * is the chosen payment type.
+     * selectedDeliveryType must be non-null because equals is called on it.
      */
-    public CheckoutDisplayItem createDeliveryItem(DeliveryType deliveryType, String str, String str2, List list) {
-        CheckoutDisplayItem title = new CheckoutDisplayItem().setTitle(this.subtitleFormatter.getDeliveryTitle(deliveryType.getKey()));
-        applyStyle(title, deliveryType, str2, list);
-        title.setChecked(str.equals(deliveryType.getKey())).setIdentifier(deliveryType.getKey()).setType(2).setPrice(deliveryType.getPrice());
+    public CheckoutDisplayItem createDeliveryItem(DeliveryType deliveryType, String selectedDeliveryType, String selectedPaymentMethod, List additionalInformation) {
+        CheckoutDisplayItem item = new CheckoutDisplayItem().setTitle(this.subtitleFormatter.getDeliveryTitle(deliveryType.getKey()));
+        applyStyle(item, deliveryType, selectedPaymentMethod, additionalInformation);
+        item.setChecked(selectedDeliveryType.equals(deliveryType.getKey())).setIdentifier(deliveryType.getKey()).setType(2).setPrice(deliveryType.getPrice());
         // A price of -1.0 means no price is shown. The detail also needs a non-empty currency and
         // a login setting that allows prices. A price of 0.0 with a currency shows as a formatted
         // zero.
         if (deliveryType.getPrice() != -1.0d && deliveryType.getCurrency() != null && deliveryType.getCurrency().length() > 0 && this.appService.getLoginResponse().getSettings().isDisplayPrices()) {
-            title.setDetail(LocalizedStrings.formatCurrency(deliveryType.getCurrency()).format(deliveryType.getPrice()));
+            item.setDetail(LocalizedStrings.formatCurrency(deliveryType.getCurrency()).format(deliveryType.getPrice()));
         }
-        return title;
+        return item;
     }
 }

@@ -29,9 +29,9 @@ public class DeliveryOptionsMapper {
     /**
      * Output order is: header, optional approval info row, then one row per recognised option in
      * response order, with unknown ids dropped. SADA and BuyBox are added last, and only when no
-     * approval option exists. str is the selected key, str2 the payment type.
+     * approval option exists.
      */
-    public List buildItems(String str, String str2, String str3, boolean z, ConfigResponse.CompanyConfig companyConfig, GetDeliveryOptionsResponse getDeliveryOptionsResponse) {
+    public List buildItems(String selectedDeliveryType, String selectedPaymentMethod, String customerType, boolean supplierCartActive, ConfigResponse.CompanyConfig companyConfig, GetDeliveryOptionsResponse getDeliveryOptionsResponse) {
         ArrayList arrayList = new ArrayList();
         CheckoutDisplayItem checkoutDisplayItem = new CheckoutDisplayItem().setType(1);
         // More than one option gets a "choose" header. Zero or one option gets the plain
@@ -51,42 +51,42 @@ public class DeliveryOptionsMapper {
             if ("DEFAULT".equals(deliveryOption.getId())) {
                 // DEFAULT is always enabled, whatever isAvailable says. Its -1.0 price means no
                 // price detail.
-                arrayList.add(this.itemFactory.createDeliveryItem(new DeliveryType("DEFAULT", companyConfig.getDefaultDeliveryPaymentTypes(), true, -1.0d, null), str, str2, deliveryOption.getAdditionalInformation()));
+                arrayList.add(this.itemFactory.createDeliveryItem(new DeliveryType("DEFAULT", companyConfig.getDefaultDeliveryPaymentTypes(), true, -1.0d, null), selectedDeliveryType, selectedPaymentMethod, deliveryOption.getAdditionalInformation()));
             }
             if ("CAC".equals(deliveryOption.getId())) {
                 // A price of 0.0 with the company currency lets a zero price be shown when prices
                 // are allowed.
-                arrayList.add(this.itemFactory.createDeliveryItem(new DeliveryType("CAC", companyConfig.getClickCollectPaymentTypes(), deliveryOption.isAvailable(), 0.0d, companyConfig.getDefaultCurrency()), str, str2, deliveryOption.getAdditionalInformation()));
+                arrayList.add(this.itemFactory.createDeliveryItem(new DeliveryType("CAC", companyConfig.getClickCollectPaymentTypes(), deliveryOption.isAvailable(), 0.0d, companyConfig.getDefaultCurrency()), selectedDeliveryType, selectedPaymentMethod, deliveryOption.getAdditionalInformation()));
             }
             if ("EXPRESS".equals(deliveryOption.getId())) {
-                arrayList.add(this.itemFactory.createDeliveryItem(new DeliveryType("EXPRESS", companyConfig.getExpressPaymentTypes(), deliveryOption.isAvailable(), -1.0d, null), str, str2, deliveryOption.getAdditionalInformation()));
+                arrayList.add(this.itemFactory.createDeliveryItem(new DeliveryType("EXPRESS", companyConfig.getExpressPaymentTypes(), deliveryOption.isAvailable(), -1.0d, null), selectedDeliveryType, selectedPaymentMethod, deliveryOption.getAdditionalInformation()));
             }
             if ("S24".equals(deliveryOption.getId())) {
                 // S24 is the only type that takes its price and currency from the response.
-                arrayList.add(this.itemFactory.createDeliveryItem(new DeliveryType("S24", companyConfig.getS24PaymentTypes(), deliveryOption.isAvailable(), deliveryOption.getPrice(), deliveryOption.getCurrency()), str, str2, deliveryOption.getAdditionalInformation()));
+                arrayList.add(this.itemFactory.createDeliveryItem(new DeliveryType("S24", companyConfig.getS24PaymentTypes(), deliveryOption.isAvailable(), deliveryOption.getPrice(), deliveryOption.getCurrency()), selectedDeliveryType, selectedPaymentMethod, deliveryOption.getAdditionalInformation()));
             }
             if ("DEFAULT_APPROVAL".equals(deliveryOption.getId())) {
                 // Approval rows pass a null payment type, so they are enabled exactly when the
                 // option is available.
-                arrayList.add(this.itemFactory.createDeliveryItem(new DeliveryType("DEFAULT_APPROVAL", null, deliveryOption.isAvailable(), -1.0d, null), str, null, deliveryOption.getAdditionalInformation()));
+                arrayList.add(this.itemFactory.createDeliveryItem(new DeliveryType("DEFAULT_APPROVAL", null, deliveryOption.isAvailable(), -1.0d, null), selectedDeliveryType, null, deliveryOption.getAdditionalInformation()));
             }
             if ("CAC_APPROVAL".equals(deliveryOption.getId())) {
-                arrayList.add(this.itemFactory.createDeliveryItem(new DeliveryType("CAC_APPROVAL", null, deliveryOption.isAvailable(), 0.0d, companyConfig.getDefaultCurrency()), str, null, deliveryOption.getAdditionalInformation()));
+                arrayList.add(this.itemFactory.createDeliveryItem(new DeliveryType("CAC_APPROVAL", null, deliveryOption.isAvailable(), 0.0d, companyConfig.getDefaultCurrency()), selectedDeliveryType, null, deliveryOption.getAdditionalInformation()));
             }
             if ("BRANCH_OFFICE".equals(deliveryOption.getId())) {
-                arrayList.add(this.itemFactory.createDeliveryItem(new DeliveryType("BRANCH_OFFICE", companyConfig.getDeliveryToBranchPaymentTypes(), deliveryOption.isAvailable(), 0.0d, companyConfig.getDefaultCurrency()), str, str2, deliveryOption.getAdditionalInformation()));
+                arrayList.add(this.itemFactory.createDeliveryItem(new DeliveryType("BRANCH_OFFICE", companyConfig.getDeliveryToBranchPaymentTypes(), deliveryOption.isAvailable(), 0.0d, companyConfig.getDefaultCurrency()), selectedDeliveryType, selectedPaymentMethod, deliveryOption.getAdditionalInformation()));
             }
         }
         if (!anyMatch) {
-            boolean equals = "EMPLOYEE".equals(str3);
-            // Added when same-day is configured and z is false, except for EMPLOYEE users of
+            boolean equals = "EMPLOYEE".equals(customerType);
+            // Added when same-day is configured and no supplier cart is active, except for EMPLOYEE users of
             // company 1401 or 1543.
-            if ((!"1401".equals(companyConfig.getCompanyID()) && !"1543".equals(companyConfig.getCompanyID()) || !equals) && companyConfig.isSameDay() && !z) {
+            if ((!"1401".equals(companyConfig.getCompanyID()) && !"1543".equals(companyConfig.getCompanyID()) || !equals) && companyConfig.isSameDay() && !supplierCartActive) {
                 // SADA and BuyBox rows are always enabled and carry no additional information.
-                arrayList.add(this.itemFactory.createDeliveryItem(new DeliveryType("SADA", companyConfig.getSameDayPaymentTypes(), true, companyConfig.getSameDayPrice(), companyConfig.getDefaultCurrency()), str, str2, null));
+                arrayList.add(this.itemFactory.createDeliveryItem(new DeliveryType("SADA", companyConfig.getSameDayPaymentTypes(), true, companyConfig.getSameDayPrice(), companyConfig.getDefaultCurrency()), selectedDeliveryType, selectedPaymentMethod, null));
             }
             if (companyConfig.isBuyBox()) {
-                arrayList.add(this.itemFactory.createDeliveryItem(new DeliveryType("BuyBox", companyConfig.getBuyBoxPaymentTypes(), true, 0.0d, companyConfig.getDefaultCurrency()), str, str2, null));
+                arrayList.add(this.itemFactory.createDeliveryItem(new DeliveryType("BuyBox", companyConfig.getBuyBoxPaymentTypes(), true, 0.0d, companyConfig.getDefaultCurrency()), selectedDeliveryType, selectedPaymentMethod, null));
             }
         }
         return arrayList;
