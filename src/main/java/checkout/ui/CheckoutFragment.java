@@ -240,8 +240,8 @@ public class CheckoutFragment extends BaseViewFragment implements ProfileView3, 
 	}
 
 	@Override
-	public void showAvatar(final String title, final String message, final String message2, final int maxLength) {
-		textInputDialog.show(requireContext(), title, message, message2, 1, maxLength, (dialog, input) -> CheckoutFragment.this.onReferenceEntered(dialog, input));
+	public void showAvatar(final String title, final String message, final String currentValue, final int maxLength) {
+		textInputDialog.show(requireContext(), title, message, currentValue, 1, maxLength, (dialog, input) -> CheckoutFragment.this.onReferenceEntered(dialog, input));
 	}
 
 	@Override

@@ -42,10 +42,10 @@ public class DeliveryFragment extends BaseViewFragment implements CheckoutStepVi
 	}
 
 	@Override
-	public void showTitle(final String title) {
-		// The title is parsed as a URI and opened with ACTION_VIEW. startActivity throws if no app
+	public void showTitle(final String url) {
+		// The URL is parsed as a URI and opened with ACTION_VIEW. startActivity throws if no app
 		// can handle it.
-		final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(title));
+		final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		startActivity(intent);
 	}
 

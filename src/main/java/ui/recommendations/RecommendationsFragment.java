@@ -151,9 +151,9 @@ public class RecommendationsFragment extends BaseViewFragment implements Setting
     /**
      * Four coach marks in sequence, each shown when the one before is dismissed.
      */
-    @Override public void showPreference(String preference, String alsoBought1, String alsoBought2, String alsoBought3) {
-        this.showCoachMark(preference, () -> {
-            this.showCoachMarkTriple(alsoBought1, alsoBought2, alsoBought3);
+    @Override public void showPreference(String firstMessage, String secondMessage, String thirdMessage, String fourthMessage) {
+        this.showCoachMark(firstMessage, () -> {
+            this.showCoachMarkTriple(secondMessage, thirdMessage, fourthMessage);
         });
     }
 

@@ -364,8 +364,8 @@ public abstract class NavigatingActivity extends WuerthActivity implements MainV
   }
 
   @Override
-  public void showSelectionList(List selection, String title, String title1, String catalogId, String categoryId) {
-    showFragment(PositionListFragment.create(selection, title, title1, catalogId, categoryId));
+  public void showSelectionList(List positions, String type, String mediaCode, String firstSpiritId, String title) {
+    showFragment(PositionListFragment.create(positions, type, mediaCode, firstSpiritId, title));
   }
 
   @Override
