@@ -47,7 +47,7 @@ public class NotificationServiceImpl extends DaggerService implements Notificati
         return null;
     }
 
-    private void createNotificationChannel2(Context context, Map channelData) {
+    private void createNotificationChannel(Context context, Map channelData) {
         // Create the NotificationChannel, only on API 26+
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
@@ -77,7 +77,7 @@ public class NotificationServiceImpl extends DaggerService implements Notificati
     public void createChannel(String title, String message, String deepLink, Map channelData) {
 
         // Create the NotificationChannel, only on API 26+
-        createNotificationChannel2(context, channelData);
+        createNotificationChannel(context, channelData);
 
         // Open the deep link within this app when the notification is tapped
         PendingIntent contentIntent = null;
