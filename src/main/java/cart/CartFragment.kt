@@ -255,9 +255,9 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
     override fun onOptionSelected(option: Int) {
         inputType = option
         val input = binding.fastEntrySearch.getText()
-        val c = input?.toString()?.trim()
+        val text = input?.toString()?.trim()
         // The text is trimmed, and a null text is sent as an empty string.
-        presenter.showStatusMessage(option, c ?: "")
+        presenter.showStatusMessage(option, text ?: "")
     }
 
     override fun showLoading() {
@@ -507,7 +507,7 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
         presenter.runEncoreAction(encoreActionsItem)
     }
 
-    override fun showItemDetail(title: String, options: List<*>, clickedItem: CartDisplayItem.CartItem, s: String?) {
+    override fun showItemDetail(title: String, options: List<*>, clickedItem: CartDisplayItem.CartItem, costUnitType: String?) {
         // Stored so the click lambda below can dismiss this dialog. The field is assigned before
         // any item can be clicked.
         optionsDialog = MaterialDialog.Builder(requireContext())
@@ -521,7 +521,7 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
                         optionsDialog!!.dismiss()
                         presenter.applyDisplayItem(
                             item as DisplayItem,
-                            s,
+                            costUnitType,
                             clickedItem
                         )
                     }),

@@ -96,11 +96,11 @@ class ApprovalDetailAdapter(approvalDetailDisplayItems: List<ApprovalDetailDispl
 	class ButtonViewHolder constructor(private val binding: ButtonBinding, private val clickListener: ApprovalDetailAdapter.ItemClickListener) : ApprovalDetailAdapter.BaseViewHolder(binding.getRoot()) {
 
 		override fun bind(displayItem: ApprovalDetailDisplayItem) {
-			(displayItem as Button).let { button1 ->
-				binding.button.setText(button1.getLabel())
+			(displayItem as Button).let { button ->
+				binding.button.setText(button.getLabel())
 				binding.button.setStyle("ctaButtonTertiary")
-				binding.button.setRightIcon(button1.getIcon())
-				binding.button.setEnabled(button1.isEnabled())
+				binding.button.setRightIcon(button.getIcon())
+				binding.button.setEnabled(button.isEnabled())
 				binding.button.setOnClickListener(object: View.OnClickListener {
 
 					override fun onClick(view: View?) {

@@ -60,7 +60,7 @@ public class WuerthClearableEditText extends RelativeLayout {
     public void setupClearButton() {
         clearButton.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 editText.setText("");
                 if (clearListener != null) {
                     clearListener.onClear();

@@ -720,10 +720,10 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     @Override
-    public void trackAddFilter(String selectedAdditionalOption, String baseOptionTitle1) {
+    public void trackAddFilter(String selectedAdditionalOption, String filterValue) {
         Map<String, Object> segmentation = new HashMap<>();
         segmentation.put("filter", selectedAdditionalOption);
-        segmentation.put("filter_value", baseOptionTitle1);
+        segmentation.put("filter_value", filterValue);
         recordEventWithSegmentation("add_filter", segmentation);
     }
 

@@ -109,10 +109,10 @@ class FastEntrySearch(context: Context, attrs: AttributeSet) : FloatingSearchVie
         addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {}
 
-            override fun beforeTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
             // Fires on every edit, including the empty text set by the clear item.
-            override fun onTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 val deleteVisible = s.length > 0 && isActivated
                 setClearItemVisible(deleteVisible)
                 callback.onQueryChanged(s.toString())

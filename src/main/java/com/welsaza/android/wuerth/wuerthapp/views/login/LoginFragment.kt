@@ -195,7 +195,7 @@ class LoginFragment : BaseViewFragment(), CartView2 {
         activityResultLauncher.launch(intent)
     }
 
-    override fun showLoginSuccess(s: String?) {
+    override fun showLoginSuccess(message: String?) {
         binding.subscribeButton.setProgress(100)
     }
 
