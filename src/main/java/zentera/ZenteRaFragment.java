@@ -103,37 +103,37 @@ public class ZenteRaFragment extends BaseViewFragment {
 
             // test for an old main category fragment
             FragmentManager mgr = requireFragmentManager();
-            CategoryFragment filterFragment = (CategoryFragment) mgr.findFragmentByTag("MAIN_CATEGORIE_FRAGMENT");
-            if (filterFragment != null) {
-                trans.remove(filterFragment);
+            CategoryFragment oldFragment = (CategoryFragment) mgr.findFragmentByTag("MAIN_CATEGORIE_FRAGMENT");
+            if (oldFragment != null) {
+                trans.remove(oldFragment);
             }
 
             this.navigationMode = 1;
             // create the fragments
-            Fragment fragment0 = new CategoryFragment();
+            Fragment categoryFragment = new CategoryFragment();
             // The category fragment receives the activity's intent extras as its arguments.
-            fragment0.setArguments(requireActivity().getIntent().getExtras());
+            categoryFragment.setArguments(requireActivity().getIntent().getExtras());
             // replace drops any other fragment in the frame container.
-            trans.replace(R.id.frame, fragment0, "MAIN_CATEGORIE_FRAGMENT");
+            trans.replace(R.id.frame, categoryFragment, "MAIN_CATEGORIE_FRAGMENT");
 
             trans.commit();
         } else {
             this.navigationMode = 2;
             // test for an old main category fragment
             FragmentManager mgr = this.getChildFragmentManager();
-            FragmentTransaction trans0 = mgr.beginTransaction();
-            CategoryFragment fragment00 = (CategoryFragment) this.getChildFragmentManager().findFragmentByTag("MAIN_CATEGORIE_FRAGMENT");
-            if (fragment00 != null) {
-                trans0.remove(fragment00);
+            FragmentTransaction trans = mgr.beginTransaction();
+            CategoryFragment oldFragment = (CategoryFragment) this.getChildFragmentManager().findFragmentByTag("MAIN_CATEGORIE_FRAGMENT");
+            if (oldFragment != null) {
+                trans.remove(oldFragment);
             }
-            CategoryFragment fragment0 = new CategoryFragment();
-            fragment0.setArguments(requireActivity().getIntent().getExtras());
+            CategoryFragment categoryFragment = new CategoryFragment();
+            categoryFragment.setArguments(requireActivity().getIntent().getExtras());
 
             // add keeps other fragments in MainCategoryList. An earlier fragment with the same tag
             // is removed first in the same transaction.
-            trans0.add(R.id.MainCategoryList, fragment0, "MAIN_CATEGORIE_FRAGMENT");
+            trans.add(R.id.MainCategoryList, categoryFragment, "MAIN_CATEGORIE_FRAGMENT");
 
-            trans0.commit();
+            trans.commit();
         }
 
         // On restore, the child fragments recreated by the system are dropped along with their
@@ -209,15 +209,15 @@ public class ZenteRaFragment extends BaseViewFragment {
 
             // In two-pane mode the filter fragment is removed, and the sub-category list is
             // cleared in place rather than replaced.
-            FragmentTransaction trans0 = mgr.beginTransaction();
+            FragmentTransaction trans = mgr.beginTransaction();
 
             // remove the filter fragment
             if (mgr.findFragmentByTag("FILTER_FRAGMENT") != null) {
-                trans0.remove(mgr.findFragmentByTag("FILTER_FRAGMENT"));
+                trans.remove(mgr.findFragmentByTag("FILTER_FRAGMENT"));
             }
 
 
-            trans0.commit();
+            trans.commit();
 
 
             if (mgr.findFragmentByTag("SUB_CATEGORIE_FRAGMENT") != null) {
