@@ -97,24 +97,24 @@ public class SummaryView extends LinearLayout {
             CartSummary.Detail det = details.get(i);
 
             TableRow tr = new TableRow(getContext());
-            TextView tv = new WuerthTextView(getContext(), StyleConfig.getFontFamily("defaultText"));
-            tv.setTextSize(StyleConfig.getFontSize("defaultText"));
-            tv.setTextColor(Color.parseColor(StyleConfig.getTextColor("defaultText")));
-            tv.setText(det.getName());
+            TextView nameView = new WuerthTextView(getContext(), StyleConfig.getFontFamily("defaultText"));
+            nameView.setTextSize(StyleConfig.getFontSize("defaultText"));
+            nameView.setTextColor(Color.parseColor(StyleConfig.getTextColor("defaultText")));
+            nameView.setText(det.getName());
             // Width 0 with weight 1 lets the name column take all remaining space, while the value
             // column wraps its content and aligns to the end.
             TableRow.LayoutParams layout = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
             layout.setMargins(0, 0, 3, 0);
-            tr.addView(tv, layout);
+            tr.addView(nameView, layout);
 
-            TextView tv1 = new WuerthTextView(getContext(), StyleConfig.getFontFamily("defaultText"));
-            tv1.setTextSize(StyleConfig.getFontSize("defaultText"));
-            tv1.setTextColor(Color.parseColor(StyleConfig.getTextColor("defaultText")));
-            tv1.setText(det.getValue());
-            tv1.setGravity(Gravity.END);
+            TextView valueView = new WuerthTextView(getContext(), StyleConfig.getFontFamily("defaultText"));
+            valueView.setTextSize(StyleConfig.getFontSize("defaultText"));
+            valueView.setTextColor(Color.parseColor(StyleConfig.getTextColor("defaultText")));
+            valueView.setText(det.getValue());
+            valueView.setGravity(Gravity.END);
             layout = new TableRow.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layout.setMargins(3, 0, 0, 0);
-            tr.addView(tv1, layout);
+            tr.addView(valueView, layout);
             // Inserting at childCount - 1 keeps the rows in list order, all ahead of the kept last
             // row.
             binding.table.addView(tr, binding.table.getChildCount() - 1);
