@@ -353,11 +353,11 @@ public class CountlyAnalyticsTracker implements TrackingView {
     public void trackBeginCheckout(GetShoppingCartResponse bundleId) {
         JsonArray items = new JsonArray();
         for (GetShoppingCartResponse.Item item : bundleId.getCart().getItems()) {
-            JsonObject item1 = new JsonObject();
-            item1.addProperty("name", item.getName());
-            item1.addProperty("variant", item.getProduct());
-            item1.addProperty("quantity", item.getCount());
-            items.add(item1);
+            JsonObject itemJson = new JsonObject();
+            itemJson.addProperty("name", item.getName());
+            itemJson.addProperty("variant", item.getProduct());
+            itemJson.addProperty("quantity", item.getCount());
+            items.add(itemJson);
         }
         Map<String, Object> segmentation = new HashMap<>();
         segmentation.put("items", items.toString());
@@ -930,10 +930,10 @@ public class CountlyAnalyticsTracker implements TrackingView {
     public void trackFendeMexTransferOrder(TransferFendeMexOrderTrackingData fendeMexTrackingProcedure) {
         JsonArray articles = new JsonArray();
         for (FendeMexTransferOrderRequest.Article article : fendeMexTrackingProcedure.getArticles()) {
-            JsonObject item1 = new JsonObject();
-            item1.addProperty("variant", article.getArticleNumber());
-            item1.addProperty("quantity", article.getQuantity());
-            articles.add(item1);
+            JsonObject itemJson = new JsonObject();
+            itemJson.addProperty("variant", article.getArticleNumber());
+            itemJson.addProperty("quantity", article.getQuantity());
+            articles.add(itemJson);
         }
         Map<String, Object> segmentation = new HashMap<>();
         segmentation.put("plant", fendeMexTrackingProcedure.getPlant());
@@ -1021,11 +1021,11 @@ public class CountlyAnalyticsTracker implements TrackingView {
     public void trackPurchase(GetShoppingCartResponse tMinusNWeeks, String deliveryDateInWeeks, String productInCart, String timeSlotId, String distributedChannel, String shippingMethod, String applicationId, double nAdvanceWeeks, Double currency, String profileId) {
         JsonArray items = new JsonArray();
         for (GetShoppingCartResponse.Item item : tMinusNWeeks.getCart().getItems()) {
-            JsonObject item1 = new JsonObject();
-            item1.addProperty("name", item.getName());
-            item1.addProperty("variant", item.getProduct());
-            item1.addProperty("quantity", item.getCount());
-            items.add(item1);
+            JsonObject itemJson = new JsonObject();
+            itemJson.addProperty("name", item.getName());
+            itemJson.addProperty("variant", item.getProduct());
+            itemJson.addProperty("quantity", item.getCount());
+            items.add(itemJson);
         }
         Map<String, Object> segmentation = new HashMap<>();
         segmentation.put("event_label", applicationId);

@@ -89,12 +89,12 @@ public class FirebaseAnalyticsLogger implements LoginView {
         params.putString(FirebaseAnalytics.Param.ITEM_NAME, name);
         params.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "no category (App)");
         params.putString(FirebaseAnalytics.Param.ITEM_VARIANT, itemVariant);
-        Bundle params2 = new Bundle();
-        params2.putParcelableArray(FirebaseAnalytics.Param.ITEMS, new Bundle[]{params});
+        Bundle eventParams = new Bundle();
+        eventParams.putParcelableArray(FirebaseAnalytics.Param.ITEMS, new Bundle[]{params});
         // The source goes on the outer event bundle, not inside the item, so it is reported once
         // per event.
-        params2.putString("source", source);
-        firebaseAnalytics().logEvent("add_to_wishlist", params2);
+        eventParams.putString("source", source);
+        firebaseAnalytics().logEvent("add_to_wishlist", eventParams);
     }
 
     @Override
@@ -992,12 +992,12 @@ public class FirebaseAnalyticsLogger implements LoginView {
         params.putString(FirebaseAnalytics.Param.ITEM_NAME, modelProductName);
         params.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "no category (App)");
         params.putString(FirebaseAnalytics.Param.ITEM_VARIANT, productNumber);
-        Bundle params2 = new Bundle();
-        params2.putParcelableArray(FirebaseAnalytics.Param.ITEMS, new Bundle[]{params});
+        Bundle eventParams = new Bundle();
+        eventParams.putParcelableArray(FirebaseAnalytics.Param.ITEMS, new Bundle[]{params});
         // As in trackAddToWishlist, the source is attached to the event bundle rather than to the
         // item.
-        params2.putString("source", source);
-        firebaseAnalytics().logEvent("remove_from_wishlist", params2);
+        eventParams.putString("source", source);
+        firebaseAnalytics().logEvent("remove_from_wishlist", eventParams);
     }
 
     @Override
@@ -1029,9 +1029,9 @@ public class FirebaseAnalyticsLogger implements LoginView {
             params.putString(FirebaseAnalytics.Param.ITEM_LIST_NAME, "model");
         }
         params.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "no category (App)");
-        Bundle params2 = new Bundle();
-        params2.putParcelableArray(FirebaseAnalytics.Param.ITEMS, new Bundle[]{params});
-        firebaseAnalytics().logEvent(FirebaseAnalytics.Event.VIEW_ITEM, params2);
+        Bundle eventParams = new Bundle();
+        eventParams.putParcelableArray(FirebaseAnalytics.Param.ITEMS, new Bundle[]{params});
+        firebaseAnalytics().logEvent(FirebaseAnalytics.Event.VIEW_ITEM, eventParams);
     }
 
     @Override
