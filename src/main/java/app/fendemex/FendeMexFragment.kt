@@ -198,7 +198,7 @@ class FendeMexFragment : BaseViewFragment(),
         }
     }
 
-    override fun onBarcodeScanned2(code: String, format: ScanCodeFormat) {
+    override fun onBarcodeRead(code: String, format: ScanCodeFormat) {
         presenter.onBarcodeScanned(code, format, scanMode, plant)
     }
 

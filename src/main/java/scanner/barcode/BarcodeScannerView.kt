@@ -146,9 +146,9 @@ class BarcodeScannerView(
             // ML Kit takes the first format separately from the remaining ones
             val format = view.symbologies.elementAt(0)
             // Set order decides which format comes first. The set cannot hold duplicates.
-            val format2 = view.symbologies.drop(1).toIntArray()
+            val otherFormats = view.symbologies.drop(1).toIntArray()
             val options = BarcodeScannerOptions.Builder()
-                .setBarcodeFormats(format, *format2)
+                .setBarcodeFormats(format, *otherFormats)
                 .build()
             val scanner = BarcodeScanning.getClient(options)
             val processor = BarcodeProcessor(view.context, scanner)
@@ -215,7 +215,7 @@ class BarcodeScannerView(
         // Ignore further results until the short cooldown below has passed
         paused = true
         // rawValue is non-null here because the check above returned otherwise.
-        listener?.onBarcodeScanned2(barcodes[0].rawValue!!, format)
+        listener?.onBarcodeRead(barcodes[0].rawValue!!, format)
         val handler = Handler(Looper.getMainLooper())
         // paused is cleared 500 ms later on the main thread. A pauseScan made during that window
         // is undone as well.
@@ -233,7 +233,7 @@ class BarcodeScannerView(
     }
 
     interface ScanListener {
-        fun onBarcodeScanned2(rawValue: String, format: ScanCodeFormat)
+        fun onBarcodeRead(rawValue: String, format: ScanCodeFormat)
         fun onTorchChanged(enabled: Boolean)
     }
 }

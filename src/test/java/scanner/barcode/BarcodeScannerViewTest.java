@@ -63,7 +63,7 @@ public class BarcodeScannerViewTest {
         List<String> scans = new ArrayList<>();
         scanner.setWuerthScanListener(new BarcodeScannerView.ScanListener() {
             @Override
-            public void onBarcodeScanned2(String rawValue, ScanCodeFormat format) {
+            public void onBarcodeRead(String rawValue, ScanCodeFormat format) {
                 scans.add(rawValue + " " + format);
             }
 

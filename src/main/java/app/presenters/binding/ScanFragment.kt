@@ -262,7 +262,7 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
         mNavigationHelper.showDocument(value)
     }
 
-    override fun onBarcodeScanned2(code: String, format: ScanCodeFormat) {
+    override fun onBarcodeRead(code: String, format: ScanCodeFormat) {
         // Scan callbacks can arrive after the view is gone, so they are dropped then. They are
         // also ignored while the QR login sheet (activity fragment manager) or the scan preview
         // sheet (child fragment manager) is showing.
@@ -325,7 +325,7 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
 
             // Hands the result to the main-looper handler created in showMessage. mainHandler is
             // only set on the Belritra path, so with a null handler nothing is posted.
-            mainHandler?.post { onBarcodeScanned2(barcode.data, format) }
+            mainHandler?.post { onBarcodeRead(barcode.data, format) }
         }
     }
 

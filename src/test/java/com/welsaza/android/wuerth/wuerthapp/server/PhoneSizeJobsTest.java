@@ -123,7 +123,7 @@ public class PhoneSizeJobsTest {
 
         // The self-service store's article sheet.
         FragmentActivity store = open(main, a -> a.showMessage("1401"));
-        find(store, FendeMexFragment.class).onBarcodeScanned2("4011231000017", ScanCodeFormat.EAN_13);
+        find(store, FendeMexFragment.class).onBarcodeRead("4011231000017", ScanCodeFormat.EAN_13);
         until("the scanned article", () -> find(store, ArticleSheetDialog.class) != null
                 && texts(find(store, ArticleSheetDialog.class).requireView()).contains("€12.00"));
         assertEquals(List.of(), placeholders(find(store, ArticleSheetDialog.class).requireDialog().getWindow().getDecorView()));

@@ -105,7 +105,7 @@ public class StoreJobsTest {
     /** Scans an article in branch 1401's store, puts it in the cart and opens the store's cart. */
     private static FragmentActivity cartWithAScannedArticle(MainActivity main) {
         FragmentActivity store = open(main, a -> a.showMessage("1401"));
-        find(store, FendeMexFragment.class).onBarcodeScanned2("4011231000017", ScanCodeFormat.EAN_13);
+        find(store, FendeMexFragment.class).onBarcodeRead("4011231000017", ScanCodeFormat.EAN_13);
         until("the scanned article", () -> find(store, ArticleSheetDialog.class) != null
                 && texts(find(store, ArticleSheetDialog.class).requireView()).contains("€12.00"));
         find(store, ArticleSheetDialog.class).requireView().findViewById(R.id.confirmButton).performClick();
