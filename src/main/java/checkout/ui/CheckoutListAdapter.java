@@ -114,7 +114,7 @@ public class CheckoutListAdapter implements ItemListAdapter.ViewTypeDelegate {
 	public View bindItem(CheckoutDisplayItem item, View view, int position) {
 		switch (item.getType()) {
 			case 7: {
-				((CheckoutItemView) view).bind(item, stateMap, () -> firePrimaryAction(), file -> fireFileSelected((FileDisplayItem) file), () -> fireSecondaryAction());
+				((CheckoutItemView) view).bind(item, stateMap, () -> firePrimaryAction(), file -> fireFileSelected(file), () -> fireSecondaryAction());
 				break;
 			}
 			case 2: {

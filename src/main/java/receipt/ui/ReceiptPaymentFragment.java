@@ -12,7 +12,6 @@ import androidx.browser.customtabs.CustomTabsIntent;
 import app.common2.BaseViewFragment;
 import app.contract.PaymentView2;
 import com.afollestad.materialdialogs.MaterialDialog;
-import app.iconics.model.FontProvider;
 import icons.IconBuilder;
 import icons.IconFontLoader;
 import app.resources3.StyleConfig;
@@ -84,10 +83,10 @@ public class ReceiptPaymentFragment extends BaseViewFragment implements PaymentV
                 .setImageDrawable(
                         new IconBuilder(requireContext())
                                 .icon(
-                                        ((FontProvider) IconFontLoader
+                                        IconFontLoader
                                                 .getFonts(this.getContext())
                                                 .iterator()
-                                                .next())
+                                                .next()
                                                 .getIcon("wbi-" + errorText.getIcon())
                                 )
                                 .color(Color.parseColor(StyleConfig.getPrimaryColor()))

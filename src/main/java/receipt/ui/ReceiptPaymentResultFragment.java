@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import app.common2.BaseViewFragment;
 import app.contract.ReceiptPaymentView;
-import app.iconics.model.FontProvider;
 import icons.IconBuilder;
 import icons.IconFontLoader;
 import app.ui.MainView;
@@ -70,10 +69,10 @@ public class ReceiptPaymentResultFragment extends BaseViewFragment implements Re
         // string that Color.parseColor accepts, otherwise IllegalArgumentException.
         final IconBuilder builder = new IconBuilder(requireContext())
                 .icon(
-                        ((FontProvider) IconFontLoader
+                        IconFontLoader
                                 .getFonts(this.getContext())
                                 .iterator()
-                                .next()).getIcon("wbi-" + result.getIcon()))
+                                .next().getIcon("wbi-" + result.getIcon()))
                 .color(Color.parseColor(result.getIconColor()));
         this.binding.icon.setImageDrawable(builder);
         this.binding.title.setText(result.getHeading());

@@ -152,7 +152,7 @@ public class WuerthButton extends MaterialButton {
      */
     private void applyFont() {
         var fontCacheInstance = FontCache.typefaces;
-        var font = (Typeface) fontCacheInstance.get(fontFileName);
+        var font = fontCacheInstance.get(fontFileName);
         if (font == null) {
             font = Typeface.createFromAsset(context.getApplicationContext().getAssets(), String.format("fonts/%s", fontFileName));
             fontCacheInstance.put(fontFileName, font);
@@ -200,7 +200,7 @@ public class WuerthButton extends MaterialButton {
         int disabledBackgroundColor = readColorWithFallback(json, "backgroundColorDisabled", "#959595");
         int borderColor = readColorOrDefault(json, "borderColor", backgroundColor);
         int disabledBorderColor = readColorOrDefault(json, "borderColorDisabled", disabledBackgroundColor);
-        int radius = (int) DensityUtils.dpToPx(json.has("buttonRadius") ? json.getInt("buttonRadius") : 0);
+        int radius = DensityUtils.dpToPx(json.has("buttonRadius") ? json.getInt("buttonRadius") : 0);
 
         // ColorStateList uses the first matching row, so disabled wins over checked, and checked
         // wins over plain enabled.
@@ -225,7 +225,7 @@ public class WuerthButton extends MaterialButton {
         // This text color list replaces the one set by setTextStyle.
         setTextColor(textColorList);
         setStrokeColor(strokeColorList);
-        setStrokeWidth((int) DensityUtils.dpToPx(5));
+        setStrokeWidth(DensityUtils.dpToPx(5));
         setCornerRadius(radius);
 
         int rippleColor = ColorUtils.withAlpha(backgroundColor, 0.4f);
@@ -238,7 +238,7 @@ public class WuerthButton extends MaterialButton {
         // Both minimum heights are cleared, so the 18dp padding and the text alone set the height.
         setMinHeight(0);
         setMinimumHeight(0);
-        int padding = (int) DensityUtils.dpToPx(18);
+        int padding = DensityUtils.dpToPx(18);
         setPadding(padding, padding, padding, padding);
     }
 
@@ -263,7 +263,7 @@ public class WuerthButton extends MaterialButton {
         setIcon(new IconBuilder(this.context).icon("wbi-" + iconName).actionBar());
         setIconGravity(ICON_GRAVITY_TEXT_END);
         setIconTint(this.createColorStateList(color, color));
-        int iconPadding = (int) DensityUtils.dpToPx(10);
+        int iconPadding = DensityUtils.dpToPx(10);
         setIconPadding(iconPadding);
     }
 

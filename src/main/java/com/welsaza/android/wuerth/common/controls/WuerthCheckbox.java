@@ -111,7 +111,7 @@ public class WuerthCheckbox extends MaterialCheckBox {
      */
     private void applyFont() {
         var fontCacheInstance = FontCache.typefaces;
-        var font = (Typeface) fontCacheInstance.get(fontFileName);
+        var font = fontCacheInstance.get(fontFileName);
         if (font == null) {
             font = Typeface.createFromAsset(context.getApplicationContext().getAssets(), String.format("fonts/%s", fontFileName));
             fontCacheInstance.put(fontFileName, font);

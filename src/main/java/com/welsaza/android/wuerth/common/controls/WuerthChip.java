@@ -162,7 +162,7 @@ public class WuerthChip extends Chip {
 
     private void applyFont() {
         var fontCacheInstance = FontCache.typefaces;
-        var font = (Typeface) fontCacheInstance.get(fontFileName);
+        var font = fontCacheInstance.get(fontFileName);
         if (font == null) {
             font = Typeface.createFromAsset(
                     context.getApplicationContext().getAssets(),

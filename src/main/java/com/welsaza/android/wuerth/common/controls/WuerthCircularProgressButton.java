@@ -80,7 +80,7 @@ public class WuerthCircularProgressButton extends CircularProgressButton {
     private void applyStyles() {
         if (fontFileName != null) {
             var fontCacheInstance = FontCache.typefaces;
-            var font = (Typeface) fontCacheInstance.get(fontFileName);
+            var font = fontCacheInstance.get(fontFileName);
             if (font == null) {
                 font = Typeface.createFromAsset(context.getApplicationContext().getAssets(), String.format("fonts/%s", fontFileName));
                 fontCacheInstance.put(fontFileName, font);

@@ -111,7 +111,7 @@ public class WuerthClearableEditText extends RelativeLayout {
                 editText = findViewById(ViewIdResources.editText);
                 if (fileLocation != null && !"null.ttf".equals(fileLocation)) {
                     var customFont = FontCache.typefaces;
-                    var font = (Typeface) customFont.get(fileLocation);
+                    var font = customFont.get(fileLocation);
                     if (font == null) {
                         font = Typeface.createFromAsset(context.getApplicationContext().getAssets(), String.format("fonts/%s", fileLocation));
                         customFont.put(fileLocation, font);

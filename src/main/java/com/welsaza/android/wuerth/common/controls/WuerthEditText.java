@@ -94,7 +94,7 @@ public class WuerthEditText extends TextInputEditText {
      */
     private void applyStyle() {
         var fontCacheInstance = FontCache.typefaces;
-        var font = (Typeface) fontCacheInstance.get(fontFileName);
+        var font = fontCacheInstance.get(fontFileName);
         if (font == null) {
             font = Typeface.createFromAsset(context.getApplicationContext().getAssets(), String.format("fonts/%s", fontFileName));
             fontCacheInstance.put(fontFileName, font);

@@ -69,7 +69,7 @@ public class WuerthMessageView extends LinearLayout {
         if (iconName != null) {
             // The first font returned by IconFontLoader is used. The name gets the "wbi-" prefix
             // here, so callers pass it without the prefix.
-            FontProvider fontProvider = (FontProvider) IconFontLoader.getFonts(getContext()).iterator().next();
+            FontProvider fontProvider = IconFontLoader.getFonts(getContext()).iterator().next();
             this.iconView.setImageDrawable(
                 new IconBuilder(getContext()).icon(fontProvider.getIcon("wbi-" + iconName)).actionBar()
                     .color(Color.parseColor(StyleConfig.getPrimaryColor()))

@@ -67,7 +67,7 @@ public class WuerthRadioButton extends MaterialRadioButton {
      * 0 keeps the current size; other sizes are in sp.
      */
     private void applyFont() {
-        Typeface font = (Typeface) FontCache.typefaces.get(fontFile);
+        Typeface font = FontCache.typefaces.get(fontFile);
 
         if (font == null) {
             font = Typeface.createFromAsset(context.getApplicationContext().getAssets(),

@@ -88,7 +88,7 @@ public class WuerthSwitch extends SwitchMaterial {
      */
     private void applyFont()
     {
-        Typeface font = (Typeface) FontCache.typefaces.get(fontFile);
+        Typeface font = FontCache.typefaces.get(fontFile);
 
         if (font == null) {
             font = Typeface.createFromAsset(context.getApplicationContext().getAssets(),

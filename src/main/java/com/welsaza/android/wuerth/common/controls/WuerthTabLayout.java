@@ -143,7 +143,7 @@ public class WuerthTabLayout extends TabLayout {
         // The typeface is loaded once and shared through FontCache. populateTabs applies it to
         // each tab.
         if (! isInEditMode()) {
-            this.typeface = (Typeface) FontCache.typefaces.get(fontFile);
+            this.typeface = FontCache.typefaces.get(fontFile);
 
             if (typeface == null) {
                 typeface = Typeface.createFromAsset(context.getApplicationContext().getAssets(),

@@ -107,7 +107,7 @@ public class WuerthTextView extends TextView {
             locale = new Locale(language, country);
         }
 
-        Typeface font = (Typeface) FontCache.typefaces.get(fontFile);
+        Typeface font = FontCache.typefaces.get(fontFile);
 
         if (font == null) {
             font = Typeface.createFromAsset(context.getApplicationContext().getAssets(),

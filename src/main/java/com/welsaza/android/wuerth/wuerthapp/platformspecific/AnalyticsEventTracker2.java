@@ -11,7 +11,6 @@ import com.torlera.core.models.presenters.TransferFendeMexOrderTrackingData;
 import com.torlera.core.models.services.GetCategoryResponse;
 import com.torlera.core.models.services.GetShoppingCartResponse;
 import com.torlera.core.models.services.GetSingleProductDataResponse;
-import com.torlera.core.models.services.helpers.Coupon;
 import com.torlera.core.models.services.fendemex.FendeMexTransferOrderRequest;
 import com.torlera.core.models.views.CartDisplayItem;
 import com.torlera.core.models.views.ModelProductItem;
@@ -277,7 +276,7 @@ implements SyncView {
             bundle.putString("fb_content_id", contentId);
             // Only the label of the first category result is sent. An empty result list makes
             // get(0) throw here.
-            bundle.putString("name", ((GetCategoryResponse.CategoryResult)((GetCategoryResponse)content).getCategoryResult().get(0)).getLabel());
+            bundle.putString("name", ((GetCategoryResponse)content).getCategoryResult().get(0).getLabel());
         }
         this.logValueEvent("fb_mobile_content_view", 0.0, bundle);
     }
@@ -908,7 +907,7 @@ implements SyncView {
         // Only the first coupon's code is sent. The key is left out entirely when the cart's
         // coupon list is null or empty.
         if (getShoppingCartResponse.getCart().getCoupons() != null && !getShoppingCartResponse.getCart().getCoupons().isEmpty()) {
-            bundle.putString("coupon", ((Coupon)getShoppingCartResponse.getCart().getCoupons().get(0)).getCouponCode());
+            bundle.putString("coupon", getShoppingCartResponse.getCart().getCoupons().get(0).getCouponCode());
         }
         bundle.putString("affiliation", affiliation);
         bundle.putString("c_type", customerType);

@@ -43,7 +43,7 @@ public class MqttClientImpl implements MqttClient {
                         .observeOn(io.reactivex.schedulers.Schedulers.from(ContextCompat.getMainExecutor(context)))
                         .subscribe(
                                 message -> deliverMessage(callback, message),
-                                error -> ((Throwable) error).printStackTrace()
+                                error -> error.printStackTrace()
                         )
         );
     }
@@ -92,7 +92,7 @@ public class MqttClientImpl implements MqttClient {
                         .observeOn(io.reactivex.schedulers.Schedulers.from(ContextCompat.getMainExecutor(context)))
                         .subscribe(
                                 connAck -> { },
-                                error -> ((Throwable) error).printStackTrace()
+                                error -> error.printStackTrace()
                         )
         );
     }
@@ -112,7 +112,7 @@ public class MqttClientImpl implements MqttClient {
                         .observeOn(io.reactivex.schedulers.Schedulers.from(ContextCompat.getMainExecutor(context)))
                         .subscribe(
                                 () -> { },
-                                error -> ((Throwable) error).printStackTrace()
+                                error -> error.printStackTrace()
                         )
         );
     }

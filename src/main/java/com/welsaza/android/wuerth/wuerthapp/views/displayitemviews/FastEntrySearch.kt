@@ -49,10 +49,9 @@ class FastEntrySearch(context: Context, attrs: AttributeSet) : FloatingSearchVie
      * Returns a copy of the adapter's current list, so callers can change it before resubmitting.
      * Returns an empty list when the adapter is not a SearchResultsAdapter.
      */
-    @Suppress("UNCHECKED_CAST")
     private fun getCurrentSearchDisplayItems(): MutableList<SearchDisplayItem> {
         (adapter as? SearchResultsAdapter)?.currentList?.let {
-            return it.toMutableList() as MutableList<SearchDisplayItem>
+            return it.toMutableList()
         }
         return mutableListOf()
     }
