@@ -78,9 +78,8 @@ class ApprovalDetailFragment : BaseViewFragment(), ContactView {
 	}
 
 	public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstaceState: Bundle?): View? {
-		val viewDataBinding: ScreenBinding? = viewBinding
 		// An existing binding is reused instead of being inflated again.
-		viewBinding = viewDataBinding ?: ScreenBinding.inflate(inflater, container, false)
+		viewBinding = viewBinding ?: ScreenBinding.inflate(inflater, container, false)
 
 		return createView(binding) {
 			setupViews()

@@ -225,8 +225,7 @@ public class ContractFragment extends BaseViewFragment implements OrderView {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The binding is inflated once and reused if the view is created again.
         this.binding = this.binding == null ? ContractBinding.inflate(layoutInflater, viewGroup, false) : this.binding;
-        ContractFragment self = this;
-        return createView(this.binding, () -> self.setupViews());
+        return createView(this.binding, () -> this.setupViews());
     }
 
     @Override

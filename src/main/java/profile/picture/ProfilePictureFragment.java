@@ -415,8 +415,7 @@ public class ProfilePictureFragment extends BaseViewFragment implements ProfileV
         cropImageOptions.outputRequestWidth = 1200;
         cropImageOptions.fixAspectRatio = true;
 
-        CropImageContractOptions suf = new CropImageContractOptions(uri, cropImageOptions);
-        cropLauncher.launch(suf);
+        cropLauncher.launch(new CropImageContractOptions(uri, cropImageOptions));
     }
 
     private void onCropResult(CropImageView.CropResult cropImageResult) {

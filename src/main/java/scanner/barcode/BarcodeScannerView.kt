@@ -115,10 +115,9 @@ class BarcodeScannerView(
     ) {
         // Each frame gets a new thread, so the analyzer callback returns at once. Results come
         // back through the success listener.
-        val t = Thread {
+        Thread {
             analyzeFrame(processor, image, view)
-        }
-        t.start()
+        }.start()
     }
 
     private fun analyzeFrame(

@@ -154,8 +154,7 @@ public class GdprDetailFragment extends BaseViewFragment implements GdprDetailVi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // An existing binding is reused, so recreating the view keeps the same inflated views
         // instead of inflating new ones.
-        final FragmentGdprDetailBinding localRef = binding;
-        binding = localRef != null ? localRef : FragmentGdprDetailBinding.inflate(inflater, container, false);
+        binding = binding != null ? binding : FragmentGdprDetailBinding.inflate(inflater, container, false);
         // setupViews is passed to createView as the setup step for the binding.
         return createView(binding, () -> setupViews());
     }

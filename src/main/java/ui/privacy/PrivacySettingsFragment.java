@@ -170,9 +170,8 @@ public class PrivacySettingsFragment extends BaseViewFragment implements CouponV
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final FragmentPrivacySettingsBinding localRef = binding;
         // An existing binding is reused, so recreating the view keeps the same inflated views.
-        binding = localRef != null ? localRef : FragmentPrivacySettingsBinding.inflate(inflater, container, false);
+        binding = binding != null ? binding : FragmentPrivacySettingsBinding.inflate(inflater, container, false);
         return createView(binding, () -> setupViews());
     }
 

@@ -59,8 +59,7 @@ implements SyncView {
      */
     private void logSimpleEvent(String eventName) {
         if (isLoggingEnabled()) {
-            AppEventsLogger eventLogger = logger;
-            eventLogger.logEvent(eventName);
+            logger.logEvent(eventName);
         }
     }
 
@@ -69,8 +68,7 @@ implements SyncView {
      */
     private void logValueEvent(String eventName, double value, Bundle bundle) {
         if (isLoggingEnabled()) {
-            AppEventsLogger eventLogger = logger;
-            eventLogger.logEvent(eventName, value, bundle);
+            logger.logEvent(eventName, value, bundle);
         }
     }
 
@@ -79,8 +77,7 @@ implements SyncView {
      */
     private void logEventWithParams(String eventName, Bundle bundle) {
         if (this.isLoggingEnabled()) {
-            AppEventsLogger eventLogger = logger;
-            eventLogger.logEvent(eventName, bundle);
+            logger.logEvent(eventName, bundle);
         }
     }
 

@@ -107,9 +107,7 @@ public class LastViewedModelDao extends DatabaseTable implements LastViewedStore
      */
     public long insertModel(Object object, SQLiteDatabase db) {
         ContentValues values = modelToValues((LastViewedModel) object);
-        long insertId = db.insert("lastViewedModel", null, values);
-
-        return insertId;
+        return db.insert("lastViewedModel", null, values);
     }
 
     @Override

@@ -169,8 +169,7 @@ public class PermissionHandler implements PermissionManager {
         } else {
             String permission = getPermissionName(id);
             if (permission != null && permission.length() > 0) {
-                boolean result = ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
-                return result;
+                return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
             } else {
                 return false;
             }
