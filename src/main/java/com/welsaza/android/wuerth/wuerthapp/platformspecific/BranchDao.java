@@ -210,10 +210,10 @@ public class BranchDao extends DatabaseTable implements BranchStore {
     }
 
     @Override
-    public Branch getBranch(final String s) {
+    public Branch getBranch(final String plant) {
         // Returns null when no row has this plant; plant is the primary key, so there is never
         // more than one match.
-        List branches = queryRows("plant=?", dbHelper.getReadableDatabase(), new String[]{s}, null);
+        List branches = queryRows("plant=?", dbHelper.getReadableDatabase(), new String[]{plant}, null);
 
         if (branches.isEmpty()) {
             return null;

@@ -121,8 +121,8 @@ public class ChatDao extends DatabaseTable implements ChatStore {
         return writableDatabase.insert(getTableName(), null, toValues((Chat) item));
     }
 
-    public int updateRow(final Object item, final SQLiteDatabase writableDatabase, final String s, final String[] strings) {
-        return writableDatabase.update(getTableName(), toValues((Chat) item), s, strings);
+    public int updateRow(final Object item, final SQLiteDatabase writableDatabase, final String selection, final String[] selectionArgs) {
+        return writableDatabase.update(getTableName(), toValues((Chat) item), selection, selectionArgs);
     }
 
     public void updateChat(final Chat chat) {

@@ -46,11 +46,11 @@ public class FirebaseMessagingServiceImpl extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
-        new StringBuilder().append("got new token: ").append(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        new StringBuilder().append("got new token: ").append(token);
         // The refreshed push token is handed to both Countly and Adjust.
-        CountlyPush.onTokenRefresh(s);
-        Adjust.setPushToken(s, getApplicationContext());
+        CountlyPush.onTokenRefresh(token);
+        Adjust.setPushToken(token, getApplicationContext());
     }
 }

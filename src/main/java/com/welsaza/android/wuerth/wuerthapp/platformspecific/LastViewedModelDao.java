@@ -84,13 +84,13 @@ public class LastViewedModelDao extends DatabaseTable implements LastViewedStore
     }
 
     /**
-     * s is the WHERE clause, strings fills its ? placeholders, and by is the ORDER BY. Null for
-     * all three reads every row unsorted. An empty table gives an empty list.
+     * selection is the WHERE clause, selectionArgs fills its ? placeholders, and orderBy is the
+     * ORDER BY. Null for all three reads every row unsorted. An empty table gives an empty list.
      */
-    public List<LastViewedModel> queryModels(String s, SQLiteDatabase db, String[] strings, String by) {
+    public List<LastViewedModel> queryModels(String selection, SQLiteDatabase db, String[] selectionArgs, String orderBy) {
         Cursor cursor = db.query("lastViewedModel",
-                new String[]{"_id", "catalogId", "modelNumber", "name", "description", "imageUrl"}, s, strings,
-                null, null, by);
+                new String[]{"_id", "catalogId", "modelNumber", "name", "description", "imageUrl"}, selection, selectionArgs,
+                null, null, orderBy);
 
         List<LastViewedModel> mListModelsDB = new ArrayList<>();
         while (cursor.moveToNext()) {

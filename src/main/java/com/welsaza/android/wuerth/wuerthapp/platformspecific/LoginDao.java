@@ -114,10 +114,10 @@ public class LoginDao extends DatabaseTable implements LoginStore {
      * Same contract as the lastViewedModel query: WHERE clause, its arguments, and ORDER BY, with
      * null reading every row. An empty table gives an empty list.
      */
-    public List<Login> queryLogins(String s, SQLiteDatabase db, String[] strings, String by) {
+    public List<Login> queryLogins(String selection, SQLiteDatabase db, String[] selectionArgs, String orderBy) {
         Cursor cursor = db.query("login",
-                new String[]{"_id", "salutation", "first_name", "last_name", "customer_id", "partner_id", "mobile_number", "customer_name", "user_name"}, s, strings,
-                null, null, by);
+                new String[]{"_id", "salutation", "first_name", "last_name", "customer_id", "partner_id", "mobile_number", "customer_name", "user_name"}, selection, selectionArgs,
+                null, null, orderBy);
 
         List<Login> mListLogins = new ArrayList<>();
         while (cursor.moveToNext()) {
@@ -153,10 +153,10 @@ public class LoginDao extends DatabaseTable implements LoginStore {
     }
 
     /**
-     * s and strings select the rows to overwrite. The result is the number of rows changed.
+     * selection and selectionArgs select the rows to overwrite. The result is the number of rows changed.
      */
-    public int updateLogin(Object o, SQLiteDatabase db, String s, String[] strings) {
-        return db.update("login", loginToValues((Login) o), s, strings);
+    public int updateLogin(Object o, SQLiteDatabase db, String selection, String[] selectionArgs) {
+        return db.update("login", loginToValues((Login) o), selection, selectionArgs);
     }
 
     @Override

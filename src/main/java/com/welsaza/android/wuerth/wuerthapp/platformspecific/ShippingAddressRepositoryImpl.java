@@ -100,8 +100,8 @@ public class ShippingAddressRepositoryImpl extends DatabaseTable implements Ship
     }
 
     @Override
-    public ShippingAddress findAddress(final String s) {
+    public ShippingAddress findAddress(final String id) {
         // Throws IndexOutOfBoundsException when no row has this _id.
-        return queryItems("_id=?", dbHelper.getReadableDatabase(), new String[] { s }, null).get(0);
+        return queryItems("_id=?", dbHelper.getReadableDatabase(), new String[] { id }, null).get(0);
     }
 }

@@ -14,8 +14,8 @@ public class ThemeStyleProvider implements ThemeColors {
     }
 
     @Override
-    public String getColor(String s) {
-        return StyleConfig.getTextColor(s);
+    public String getColor(String item) {
+        return StyleConfig.getTextColor(item);
     }
 
     @Override
@@ -55,8 +55,8 @@ public class ThemeStyleProvider implements ThemeColors {
     }
 
     @Override
-    public String getColorByName(String s) {
-        return StyleConfig.getBackgroundColor(s);
+    public String getColorByName(String item) {
+        return StyleConfig.getBackgroundColor(item);
     }
 
     @Override
