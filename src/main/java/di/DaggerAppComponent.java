@@ -953,7 +953,7 @@ public final class DaggerAppComponent implements AppComponent2 {
       MainActivityInjector.injectPresenter(activity, new AppExpirationPresenter(activity,
           configServiceProvider.get(), new LocaleNameProvider(context), secureStorageProvider.get(),
           appInfoProvider.get()));
-      MainActivityInjector.injectModel(activity, new AppStartPresenter(activity,
+      MainActivityInjector.injectMainPresenter(activity, new AppStartPresenter(activity,
           configServiceProvider.get(), secureStorageProvider.get(), appInfoProvider.get(),
           trackingServiceProvider.get(), new ScannedProductRepositoryImpl(databaseHelperProvider.get()),
           cartServiceProvider.get(), storeServiceProvider.get(), preferenceStoreProvider.get(),
@@ -1913,7 +1913,7 @@ public final class DaggerAppComponent implements AppComponent2 {
     // One injector for both fields; the supertype's first, as DaggerApplication checks it.
     DaggerApplication_MembersInjector.injectAndroidInjector((WuerthApplication) instance,
         androidInjector());
-    WuerthApplicationInjector.injectComponent((WuerthApplication) instance, androidInjector());
+    WuerthApplicationInjector.injectAndroidInjector((WuerthApplication) instance, androidInjector());
   }
 
   private static final class Builder implements AppComponent2.Builder {

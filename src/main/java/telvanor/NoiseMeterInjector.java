@@ -6,7 +6,7 @@ public abstract class NoiseMeterInjector {
   /**
    * Must run before onStart, which calls tracker with no null check.
    */
-  public static void injectTracker(NoiseMeterFragment target, ShoppingCartService requested) {
-    target.tracker = requested;
+  public static void injectTracker(NoiseMeterFragment target, ShoppingCartService tracker) {
+    target.tracker = tracker;
   }
 }

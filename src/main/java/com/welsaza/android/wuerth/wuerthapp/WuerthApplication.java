@@ -51,7 +51,7 @@ public class WuerthApplication extends DaggerApplication {
     }
 
     @Inject
-    DispatchingAndroidInjector<Object> component;
+    DispatchingAndroidInjector<Object> androidInjector;
 
     @Override
     protected AndroidInjector<? extends DaggerApplication> applicationInjector() {

@@ -8,7 +8,7 @@ public abstract class WuerthApplicationInjector {
      * Assigns the package-private field directly, so this class must stay in WuerthApplication's
      * package.
      */
-    public static void injectComponent(WuerthApplication app, DispatchingAndroidInjector<Object> component) {
-        app.component = component;
+    public static void injectAndroidInjector(WuerthApplication app, DispatchingAndroidInjector<Object> androidInjector) {
+        app.androidInjector = androidInjector;
     }
 }

@@ -11,10 +11,7 @@ public abstract class MainActivityInjector {
     activity.startupPresenter = presenter;
   }
 
-  /**
-   * The model is stored in the mainPresenter field.
-   */
-  public static void injectModel(MainActivity activity, OrderHistoryDetailView2 model) {
-      activity.mainPresenter = model;
+  public static void injectMainPresenter(MainActivity activity, OrderHistoryDetailView2 mainPresenter) {
+      activity.mainPresenter = mainPresenter;
   }
 }
