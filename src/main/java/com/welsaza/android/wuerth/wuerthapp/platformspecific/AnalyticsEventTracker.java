@@ -378,7 +378,7 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackRemoveFromCart(CartDisplayItem.CartItem cartItem, int articleQuantity) {
+    public void trackRemoveFromCart(CartDisplayItem.CartItem cartItem, int index) {
         trackEvent("cart", "remove", cartItem.getProductNo());
     }
 

@@ -378,12 +378,12 @@ public class CountlyAnalyticsTracker implements TrackingView {
      * integer amount.
      */
     @Override
-    public void trackRemoveFromCart(CartDisplayItem.CartItem quoteItemId, int i) {
+    public void trackRemoveFromCart(CartDisplayItem.CartItem cartItem, int index) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("name", quoteItemId.getName());
-        segmentation.put("variant", quoteItemId.getProductNo());
-        segmentation.put("index", i);
-        segmentation.put("quantity", quoteItemId.getAmountInt());
+        segmentation.put("name", cartItem.getName());
+        segmentation.put("variant", cartItem.getProductNo());
+        segmentation.put("index", index);
+        segmentation.put("quantity", cartItem.getAmountInt());
         recordEventWithSegmentation("remove_from_cart", segmentation);
     }
 

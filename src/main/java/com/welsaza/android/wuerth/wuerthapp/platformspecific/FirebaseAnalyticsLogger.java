@@ -366,7 +366,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void trackRemoveFromCart(CartDisplayItem.CartItem item, int count) {
+    public void trackRemoveFromCart(CartDisplayItem.CartItem item, int index) {
         Bundle itemParams = new Bundle();
         itemParams.putString(FirebaseAnalytics.Param.ITEM_NAME, item.getName());
         itemParams.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "no category (App)");
@@ -374,8 +374,8 @@ public class FirebaseAnalyticsLogger implements LoginView {
         // The int amount is widened to long because QUANTITY is written with putLong; no value is
         // lost.
         itemParams.putLong(FirebaseAnalytics.Param.QUANTITY, item.getAmountInt());
-        // QUANTITY comes from the item's own amount, while INDEX takes the count argument.
-        itemParams.putLong(FirebaseAnalytics.Param.INDEX, count);
+        // QUANTITY comes from the item's own amount, while INDEX takes the index argument.
+        itemParams.putLong(FirebaseAnalytics.Param.INDEX, index);
 
         Bundle params = new Bundle();
         params.putParcelableArray(FirebaseAnalytics.Param.ITEMS, new Bundle[]{itemParams});
