@@ -58,12 +58,12 @@ public class CountlyAnalyticsTracker implements TrackingView {
      * order number under "variant".
      */
     @Override
-    public void trackLastOrderDetailsClicked(String orderNumberHashed, String quoteNumberHashed, String deliveryStatus, int orderAge) {
+    public void trackLastOrderDetailsClicked(String variant, String contentId, String deliveryStatus, int daysAgo) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("id", quoteNumberHashed);
-        segmentation.put("variant", orderNumberHashed);
+        segmentation.put("id", contentId);
+        segmentation.put("variant", variant);
         segmentation.put("delivery_state", deliveryStatus);
-        segmentation.put("days_ago", orderAge);
+        segmentation.put("days_ago", daysAgo);
         recordEventWithSegmentation("last_order_details_clicked", segmentation);
     }
 
@@ -80,21 +80,21 @@ public class CountlyAnalyticsTracker implements TrackingView {
      * keys are always set. trackRemoveFromWishlist uses the same keys.
      */
     @Override
-    public void trackAddToWishlist(String productNumberHashed, String productName, String viewName, String screenName) {
+    public void trackAddToWishlist(String contentId, String productName, String variant, String source) {
         Map<String, Object> segmentation = new HashMap<>();
         segmentation.put("name", productName);
-        segmentation.put("variant", viewName);
-        segmentation.put("source", screenName);
-        if (productNumberHashed != null) {
-            segmentation.put("id", productNumberHashed);
+        segmentation.put("variant", variant);
+        segmentation.put("source", source);
+        if (contentId != null) {
+            segmentation.put("id", contentId);
         }
         recordEventWithSegmentation("add_to_wishlist", segmentation);
     }
 
     @Override
-    public void trackFendeMexEnterBarcode(String viewName) {
+    public void trackFendeMexEnterBarcode(String contentId) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("id", viewName);
+        segmentation.put("id", contentId);
         recordEventWithSegmentation("scan_and_go_enter_barcode", segmentation);
     }
 
@@ -104,21 +104,21 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     /**
-     * A null contactMethod, userId or contactTypeTitle leaves its key out instead of sending a
+     * A null contactMethod, variant or contentId leaves its key out instead of sending a
      * null value. "source" is always set.
      */
     @Override
-    public void trackContact(String contactMethod, String viewName, String userId, String contactTypeTitle) {
+    public void trackContact(String contactMethod, String contentType, String variant, String contentId) {
         Map<String, Object> segmentation = new HashMap<>();
         if (contactMethod != null) {
             segmentation.put("method", contactMethod);
         }
-        segmentation.put("source", viewName);
-        if (userId != null) {
-            segmentation.put("variant", userId);
+        segmentation.put("source", contentType);
+        if (variant != null) {
+            segmentation.put("variant", variant);
         }
-        if (contactTypeTitle != null) {
-            segmentation.put("id", contactTypeTitle);
+        if (contentId != null) {
+            segmentation.put("id", contentId);
         }
         recordEventWithSegmentation("contact", segmentation);
     }
@@ -139,31 +139,31 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     @Override
-    public void trackSignUp(String errorMessage) {
+    public void trackSignUp(String registrationMethod) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("method", errorMessage);
+        segmentation.put("method", registrationMethod);
         recordEventWithSegmentation("sign_up", segmentation);
     }
 
     /**
-     * "search_term_type" is sent only when beauty is non-null, while "date_type" is always set.
+     * "search_term_type" is sent only when searchTermType is non-null, while "date_type" is always set.
      */
     @Override
-    public void trackFilterOrderHistory(String dateString, String beauty) {
+    public void trackFilterOrderHistory(String dateString, String searchTermType) {
         Map<String, Object> segmentation = new HashMap<>();
         segmentation.put("date_type", dateString);
-        if (beauty != null) {
-            segmentation.put("search_term_type", beauty);
+        if (searchTermType != null) {
+            segmentation.put("search_term_type", searchTermType);
         }
         recordEventWithSegmentation("filter_order_history", segmentation);
     }
 
     @Override
-    public void trackAddQuotationToCart(String quoteNumberHashed, String changingQty, String remove_) {
+    public void trackAddQuotationToCart(String quotationId, String addType, String result) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("quotation_id", quoteNumberHashed);
-        segmentation.put("add_type", changingQty);
-        segmentation.put("result", remove_);
+        segmentation.put("quotation_id", quotationId);
+        segmentation.put("add_type", addType);
+        segmentation.put("result", result);
         recordEventWithSegmentation("add_quotation_to_cart", segmentation);
     }
 
@@ -173,18 +173,18 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     @Override
-    public void trackApprovalDecision(String toReject) {
+    public void trackApprovalDecision(String approvalDecision) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("approval_decision", toReject);
+        segmentation.put("approval_decision", approvalDecision);
         recordEventWithSegmentation("approval_decision", segmentation);
     }
 
     @Override
-    public void trackAddCoupon(String couponText, String viewName, String submitted) {
+    public void trackAddCoupon(String couponText, String source, String result) {
         Map<String, Object> segmentation = new HashMap<>();
         segmentation.put("coupon", couponText);
-        segmentation.put("source", viewName);
-        segmentation.put("result", submitted);
+        segmentation.put("source", source);
+        segmentation.put("result", result);
         recordEventWithSegmentation("add_coupon", segmentation);
     }
 
@@ -203,12 +203,12 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     @Override
-    public void trackProductFilterSelect(String shoppingListId, String productIds, String currentShoppingList, boolean matchesRequestDate) {
+    public void trackProductFilterSelect(String contentId, String filter, String filterValue, boolean selected) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("id", shoppingListId);
-        segmentation.put("filter", productIds);
-        segmentation.put("filter_value", currentShoppingList);
-        segmentation.put("selected", matchesRequestDate);
+        segmentation.put("id", contentId);
+        segmentation.put("filter", filter);
+        segmentation.put("filter_value", filterValue);
+        segmentation.put("selected", selected);
         recordEventWithSegmentation("product_filter_select", segmentation);
     }
 
@@ -236,32 +236,32 @@ public class CountlyAnalyticsTracker implements TrackingView {
     /**
      * Only the two response types add segmentation. Any other object, null included, still records
      * "view_item" with an empty map. For a product, the category id goes into "id"; for a
-     * category, userId does, and only the label of the first category result is read.
+     * category, contentId does, and only the label of the first category result is read.
      */
     @Override
-    public void trackViewItem(String orderNumberHashed, Object quoteNumberHashed, String userId) {
+    public void trackViewItem(String contentType, Object content, String contentId) {
         Map<String, Object> segmentation = new HashMap<>();
-        if (quoteNumberHashed instanceof GetSingleProductDataResponse) {
-            GetSingleProductDataResponse singleProductDataResponse = (GetSingleProductDataResponse) quoteNumberHashed;
+        if (content instanceof GetSingleProductDataResponse) {
+            GetSingleProductDataResponse singleProductDataResponse = (GetSingleProductDataResponse) content;
             segmentation.put("id", singleProductDataResponse.getCategoryID());
             segmentation.put("name", singleProductDataResponse.getName());
             segmentation.put("list_name", "product");
             segmentation.put("variant", singleProductDataResponse.getNumber());
         }
-        else if (quoteNumberHashed instanceof GetCategoryResponse) {
-            segmentation.put("id", userId);
-            segmentation.put("name", ((GetCategoryResponse) quoteNumberHashed).getCategoryResult().get(0).getLabel());
+        else if (content instanceof GetCategoryResponse) {
+            segmentation.put("id", contentId);
+            segmentation.put("name", ((GetCategoryResponse) content).getCategoryResult().get(0).getLabel());
             segmentation.put("list_name", "model");
         }
         recordEventWithSegmentation("view_item", segmentation);
     }
 
     @Override
-    public void trackFilterSearchResults(String approvalRequestHashed, String newLabel, int wuerthPayUseCase) {
+    public void trackFilterSearchResults(String searchTerm, String catalogId, int numberResults) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("search_term", approvalRequestHashed);
-        segmentation.put("catalog_id", newLabel);
-        segmentation.put("number_results", wuerthPayUseCase);
+        segmentation.put("search_term", searchTerm);
+        segmentation.put("catalog_id", catalogId);
+        segmentation.put("number_results", numberResults);
         recordEventWithSegmentation("filter_search_results", segmentation);
     }
 
@@ -273,9 +273,9 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     @Override
-    public void trackFendeMexOrderNumberSet(boolean analyticsMethod) {
+    public void trackFendeMexOrderNumberSet(boolean emptied) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("emptied", analyticsMethod);
+        segmentation.put("emptied", emptied);
         recordEventWithSegmentation("scan_and_go_order_number_set", segmentation);
     }
 
@@ -284,12 +284,12 @@ public class CountlyAnalyticsTracker implements TrackingView {
      * by field.
      */
     @Override
-    public void trackLastOrderDetailsShown(String orderNumberHashed, String quoteNumberHashed, String deliveryStatus, int orderAge) {
+    public void trackLastOrderDetailsShown(String variant, String contentId, String deliveryStatus, int daysAgo) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("id", quoteNumberHashed);
-        segmentation.put("variant", orderNumberHashed);
+        segmentation.put("id", contentId);
+        segmentation.put("variant", variant);
         segmentation.put("delivery_state", deliveryStatus);
-        segmentation.put("days_ago", orderAge);
+        segmentation.put("days_ago", daysAgo);
         recordEventWithSegmentation("last_order_details_shown", segmentation);
     }
 
@@ -302,10 +302,10 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     @Override
-    public void trackDisplayScalePrice(String productNumberHashed, String changedValue) {
+    public void trackDisplayScalePrice(String variant, String source) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("variant", productNumberHashed);
-        segmentation.put("source", changedValue);
+        segmentation.put("variant", variant);
+        segmentation.put("source", source);
         recordEventWithSegmentation("display_scale_price", segmentation);
     }
 
@@ -317,9 +317,9 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     @Override
-    public void trackRemoveCoupon(String sourceId, String triggerMethod) {
+    public void trackRemoveCoupon(String coupon, String triggerMethod) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("coupon", sourceId);
+        segmentation.put("coupon", coupon);
         segmentation.put("method", triggerMethod);
         recordEventWithSegmentation("remove_coupon", segmentation);
     }
@@ -337,10 +337,10 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     @Override
-    public void trackCategorySort(String nodeId, String fromOrder, String newOrder) {
+    public void trackCategorySort(String contentId, String oldType, String newOrder) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("id", nodeId);
-        segmentation.put("old_type", fromOrder);
+        segmentation.put("id", contentId);
+        segmentation.put("old_type", oldType);
         segmentation.put("new_type", newOrder);
         recordEventWithSegmentation("category_sort", segmentation);
     }
@@ -350,9 +350,9 @@ public class CountlyAnalyticsTracker implements TrackingView {
      * sent as a single string. An empty cart gives "[]".
      */
     @Override
-    public void trackBeginCheckout(GetShoppingCartResponse bundleId) {
+    public void trackBeginCheckout(GetShoppingCartResponse getShoppingCartResponse) {
         JsonArray items = new JsonArray();
-        for (GetShoppingCartResponse.Item item : bundleId.getCart().getItems()) {
+        for (GetShoppingCartResponse.Item item : getShoppingCartResponse.getCart().getItems()) {
             JsonObject itemJson = new JsonObject();
             itemJson.addProperty("name", item.getName());
             itemJson.addProperty("variant", item.getProduct());
@@ -365,11 +365,11 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     @Override
-    public void trackFastEntry(String reorderRequest, String newAmountChecked, String fastentry) {
+    public void trackFastEntry(String searchTermType, String searchTerm, String result) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("search_term_type", reorderRequest);
-        segmentation.put("search_term", newAmountChecked);
-        segmentation.put("result", fastentry);
+        segmentation.put("search_term_type", searchTermType);
+        segmentation.put("search_term", searchTerm);
+        segmentation.put("result", result);
         recordEventWithSegmentation("fast_entry", segmentation);
     }
 
@@ -398,31 +398,31 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     /**
-     * "search_term" is sent only when submitted is non-null. Both other keys are always set.
+     * "search_term" is sent only when searchTerm is non-null. Both other keys are always set.
      */
     @Override
-    public void trackFilterQuotations(String submitted, String selectedPosition, String amountMinString) {
+    public void trackFilterQuotations(String searchTerm, String dateType, String activityType) {
         Map<String, Object> segmentation = new HashMap<>();
-        if (submitted != null) {
-            segmentation.put("search_term", submitted);
+        if (searchTerm != null) {
+            segmentation.put("search_term", searchTerm);
         }
-        segmentation.put("date_type", selectedPosition);
-        segmentation.put("activity_type", amountMinString);
+        segmentation.put("date_type", dateType);
+        segmentation.put("activity_type", activityType);
         recordEventWithSegmentation("filter_quotations", segmentation);
     }
 
     /**
-     * "id" is sent only when shoppingListId is non-null. errorMessage is recorded under
+     * "id" is sent only when contentId is non-null. errorMessage is recorded under
      * "list_name".
      */
     @Override
-    public void trackAddToCart(GetShoppingCartResponse.Item item, String shoppingListId, String errorMessage) {
+    public void trackAddToCart(GetShoppingCartResponse.Item item, String contentId, String contentType) {
         Map<String, Object> segmentation = new HashMap<>();
-        if (shoppingListId != null) {
-            segmentation.put("id", shoppingListId);
+        if (contentId != null) {
+            segmentation.put("id", contentId);
         }
         segmentation.put("name", item.getName());
-        segmentation.put("list_name", errorMessage);
+        segmentation.put("list_name", contentType);
         segmentation.put("variant", item.getProduct());
         segmentation.put("packaging", item.getPu());
         segmentation.put("quantity", item.getCount());
@@ -435,17 +435,17 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     @Override
-    public void trackResetPassword(String errorMessages) {
+    public void trackResetPassword(String method) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("method", errorMessages);
+        segmentation.put("method", method);
         recordEventWithSegmentation("reset_password", segmentation);
     }
 
     @Override
-    public void trackDeleteSubscription(String orderItemHashed, String snackbarMessage) {
+    public void trackDeleteSubscription(String requisitionId, String result) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("requisition_id", orderItemHashed);
-        segmentation.put("result", snackbarMessage);
+        segmentation.put("requisition_id", requisitionId);
+        segmentation.put("result", result);
         recordEventWithSegmentation("delete_subscription", segmentation);
     }
 
@@ -457,16 +457,16 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     /**
-     * "id" is sent only when companyId is non-null.
+     * "id" is sent only when contentId is non-null.
      */
     @Override
-    public void trackSearch(String orderItemHashed, String companyId, String category, int messageCode) {
+    public void trackSearch(String searchString, String contentId, String contentType, int numberResults) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("search_term", orderItemHashed);
-        if (companyId != null) {
-            segmentation.put("id", companyId);
+        segmentation.put("search_term", searchString);
+        if (contentId != null) {
+            segmentation.put("id", contentId);
         }
-        segmentation.put("content_type", category);
+        segmentation.put("content_type", contentType);
         recordEventWithSegmentation("search", segmentation);
     }
 
@@ -476,17 +476,17 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     @Override
-    public void trackUploadProfilePicture(String filePath) {
+    public void trackUploadProfilePicture(String source) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("source", filePath);
+        segmentation.put("source", source);
         recordEventWithSegmentation("upload_profile_picture", segmentation);
     }
 
     @Override
-    public void trackFendeMexAddToCart(FendeMexArticle fendeMexArticle, String listName) {
+    public void trackFendeMexAddToCart(FendeMexArticle fendeMexArticle, String contentType) {
         Map<String, Object> segmentation = new HashMap<>();
         segmentation.put("name", fendeMexArticle.getName());
-        segmentation.put("list_name", listName);
+        segmentation.put("list_name", contentType);
         segmentation.put("variant", fendeMexArticle.getArticleNumber());
         segmentation.put("packaging", fendeMexArticle.getPu());
         segmentation.put("quantity", fendeMexArticle.getAmount());
@@ -494,27 +494,27 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     @Override
-    public void trackDeleteOrderTemplateDetailItem(String newLine, String deleteNodeType) {
+    public void trackDeleteOrderTemplateDetailItem(String variant, String contentId) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("variant", newLine);
-        segmentation.put("id", deleteNodeType);
+        segmentation.put("variant", variant);
+        segmentation.put("id", contentId);
         recordEventWithSegmentation("delete_order_template_detail_item", segmentation);
     }
 
     @Override
-    public void trackShare(String category, String callGuiId) {
+    public void trackShare(String contentType, String contentId) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("content_type", category);
-        segmentation.put("id", callGuiId);
+        segmentation.put("content_type", contentType);
+        segmentation.put("id", contentId);
         recordEventWithSegmentation("share", segmentation);
     }
 
     @Override
-    public void trackViewMedia(String mediaType, String source, String variant) {
+    public void trackViewMedia(String mediaType, String source, String contentId) {
         Map<String, Object> segmentation = new HashMap<>();
         segmentation.put("media_type", mediaType);
         segmentation.put("source", source);
-        segmentation.put("variant", variant);
+        segmentation.put("variant", contentId);
         recordEventWithSegmentation("view_media", segmentation);
     }
 
@@ -559,9 +559,9 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     @Override
-    public void trackFilterBranchList(String viewName, String filterName, String filterValue, int productCount) {
+    public void trackFilterBranchList(String contentId, String filterName, String filterValue, int productCount) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("id", viewName);
+        segmentation.put("id", contentId);
         segmentation.put("filter", filterName);
         segmentation.put("filter_value", filterValue);
         segmentation.put("number_results", productCount);
@@ -569,30 +569,30 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     @Override
-    public void trackUnlockInvoices(String orderCopy, String snackbarMessage) {
+    public void trackUnlockInvoices(String invoiceNumber, String result) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("invoice_number", orderCopy);
-        segmentation.put("result", snackbarMessage);
+        segmentation.put("invoice_number", invoiceNumber);
+        segmentation.put("result", result);
         recordEventWithSegmentation("unlock_invoices", segmentation);
     }
 
     @Override
-    public void trackDeleteOrderTemplate(String addHeader, String deleteNodeType) {
+    public void trackDeleteOrderTemplate(String name, String contentId) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("name", addHeader);
-        segmentation.put("id", deleteNodeType);
+        segmentation.put("name", name);
+        segmentation.put("id", contentId);
         recordEventWithSegmentation("delete_order_template", segmentation);
     }
 
     @Override
-    public void trackProductFilterExpandToggle(String bomHashed, String excludedLabel, String ruleSetName, int tokenType,
-                                               boolean toggleFilterDrawer) {
+    public void trackProductFilterExpandToggle(String contentId, String filter, String filterValue, int count,
+                                               boolean expanded) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("id", bomHashed);
-        segmentation.put("filter", excludedLabel);
-        segmentation.put("filter_value", ruleSetName);
-        segmentation.put("count", tokenType);
-        segmentation.put("expanded", toggleFilterDrawer);
+        segmentation.put("id", contentId);
+        segmentation.put("filter", filter);
+        segmentation.put("filter_value", filterValue);
+        segmentation.put("count", count);
+        segmentation.put("expanded", expanded);
         recordEventWithSegmentation("product_filter_expand_toggle", segmentation);
     }
 
@@ -640,17 +640,17 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     @Override
-    public void trackContactBranch(String userEmail, String userPhone) {
+    public void trackContactBranch(String method, String contentId) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("method", userEmail);
-        segmentation.put("location_id", userPhone);
+        segmentation.put("method", method);
+        segmentation.put("location_id", contentId);
         recordEventWithSegmentation("contact_branch", segmentation);
     }
 
     @Override
-    public void trackCopyProductNumber(String productNumber) {
+    public void trackCopyProductNumber(String text) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("text", productNumber);
+        segmentation.put("text", text);
         recordEventWithSegmentation("copy_product_number", segmentation);
     }
 
@@ -669,9 +669,9 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     @Override
-    public void trackReceiptPayment(String category, String receiptNumber) {
+    public void trackReceiptPayment(String paymentMethod, String receiptNumber) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("payment_method", category);
+        segmentation.put("payment_method", paymentMethod);
         segmentation.put("receipt_number", receiptNumber);
         recordEventWithSegmentation("receipt_payment", segmentation);
     }
@@ -682,10 +682,10 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     @Override
-    public void trackCreateOrderTemplate(String addHeader, String quoteItemId) {
+    public void trackCreateOrderTemplate(String source, String resolveStrategy) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("source", addHeader);
-        segmentation.put("resolve_strategy", quoteItemId);
+        segmentation.put("source", source);
+        segmentation.put("resolve_strategy", resolveStrategy);
         recordEventWithSegmentation("create_order_template", segmentation);
     }
 
@@ -700,10 +700,10 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     @Override
-    public void trackDownloadReceipt(String addHeader, String shippingMethod) {
+    public void trackDownloadReceipt(String receiptNumber, String source) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("receipt_number", addHeader);
-        segmentation.put("source", shippingMethod);
+        segmentation.put("receipt_number", receiptNumber);
+        segmentation.put("source", source);
         recordEventWithSegmentation("download_receipt", segmentation);
     }
 
@@ -713,16 +713,16 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     @Override
-    public void trackFendeMexAddCoupon(String submitted) {
+    public void trackFendeMexAddCoupon(String coupon) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("coupon", submitted);
+        segmentation.put("coupon", coupon);
         recordEventWithSegmentation("scan_and_go_add_coupon", segmentation);
     }
 
     @Override
-    public void trackAddFilter(String selectedAdditionalOption, String filterValue) {
+    public void trackAddFilter(String filter, String filterValue) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("filter", selectedAdditionalOption);
+        segmentation.put("filter", filter);
         segmentation.put("filter_value", filterValue);
         recordEventWithSegmentation("add_filter", segmentation);
     }
@@ -737,9 +737,9 @@ public class CountlyAnalyticsTracker implements TrackingView {
      * event, with no segmentation.
      */
     @Override
-    public void trackSavePrivacyAdjustments(Map<String, Integer> valueByReminderTag) {
+    public void trackSavePrivacyAdjustments(Map<String, Integer> privacySettings) {
         Map<String, Object> segmentation = new HashMap<>();
-        for (Map.Entry<String, Integer> entry : valueByReminderTag.entrySet()) {
+        for (Map.Entry<String, Integer> entry : privacySettings.entrySet()) {
             segmentation.put(entry.getKey(),
                              entry.getValue() == 1 ? "enable" : "disable");
         }
@@ -752,17 +752,17 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     @Override
-    public void trackFendeMexCostCenterSet(boolean wuerthPayUseCase, String sourceLocale) {
+    public void trackFendeMexCostCenterSet(boolean emptied, String costUnitType) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("emptied", wuerthPayUseCase);
-        segmentation.put("cost_unit_type", sourceLocale);
+        segmentation.put("emptied", emptied);
+        segmentation.put("cost_unit_type", costUnitType);
         recordEventWithSegmentation("scan_and_go_cost_center_set", segmentation);
     }
 
     @Override
-    public void trackReceiptDisplayFailed(String errorMessage, String result) {
+    public void trackReceiptDisplayFailed(String receiptNumber, String result) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("receipt_number", errorMessage);
+        segmentation.put("receipt_number", receiptNumber);
         segmentation.put("result", result);
         recordEventWithSegmentation("receipt_display_failed", segmentation);
     }
@@ -771,31 +771,31 @@ public class CountlyAnalyticsTracker implements TrackingView {
      * "content_type" is always set. "content" and "first_spirit_id" are sent only when non-null.
      */
     @Override
-    public void trackDashboardClick(String requisitionId, String componentId, String subject) {
+    public void trackDashboardClick(String contentType, String content, String firstSpiritId) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("content_type", requisitionId);
-        if (componentId != null) {
-            segmentation.put("content", componentId);
+        segmentation.put("content_type", contentType);
+        if (content != null) {
+            segmentation.put("content", content);
         }
-        if (subject != null) {
-            segmentation.put("first_spirit_id", subject);
+        if (firstSpiritId != null) {
+            segmentation.put("first_spirit_id", firstSpiritId);
         }
         recordEventWithSegmentation("dashboard_click", segmentation);
     }
 
     @Override
-    public void trackRemoveFilter(String title, String normalizedValue) {
+    public void trackRemoveFilter(String filter, String normalizedValue) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("filter", title);
+        segmentation.put("filter", filter);
         segmentation.put("filter_value", normalizedValue);
         recordEventWithSegmentation("remove_filter", segmentation);
     }
 
     @Override
-    public void trackCompanySelection(String defaultName, String oldName) {
+    public void trackCompanySelection(String oldId, String newId) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("old_id", defaultName);
-        segmentation.put("new_id", oldName);
+        segmentation.put("old_id", oldId);
+        segmentation.put("new_id", newId);
         recordEventWithSegmentation("company_selection", segmentation);
     }
 
@@ -893,9 +893,9 @@ public class CountlyAnalyticsTracker implements TrackingView {
      * True gives "failure new customer" and false gives "failure existing customer".
      */
     @Override
-    public void trackSignUpFailure(boolean analyticsMethod) {
+    public void trackSignUpFailure(boolean newCustomer) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("method", analyticsMethod == true ? "failure new customer" : "failure existing customer");
+        segmentation.put("method", newCustomer == true ? "failure new customer" : "failure existing customer");
         recordEventWithSegmentation("sign_up", segmentation);
     }
 
@@ -913,11 +913,11 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     @Override
-    public void trackAddProductToSubscription(String productNumberHashed, int quantity, String orderItemHashed, String resultString) {
+    public void trackAddProductToSubscription(String variant, int count, String requisitionId, String resultString) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("variant", productNumberHashed);
-        segmentation.put("count", quantity);
-        segmentation.put("requisition_id", orderItemHashed);
+        segmentation.put("variant", variant);
+        segmentation.put("count", count);
+        segmentation.put("requisition_id", requisitionId);
         segmentation.put("result", resultString);
         recordEventWithSegmentation("add_product_to_subscription", segmentation);
     }
@@ -944,12 +944,12 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     @Override
-    public void trackReceiptDisplay(String receiptNumber, double quantity, double price, double currency) {
+    public void trackReceiptDisplay(String receiptNumber, double totalValue, double discount, double totalDiscountedValue) {
         Map<String, Object> segmentation = new HashMap<>();
         segmentation.put("receipt_number", receiptNumber);
-        segmentation.put("total_value", quantity);
-        segmentation.put("discount", price);
-        segmentation.put("total_discounted_value", currency);
+        segmentation.put("total_value", totalValue);
+        segmentation.put("discount", discount);
+        segmentation.put("total_discounted_value", totalDiscountedValue);
         recordEventWithSegmentation("receipt_display", segmentation);
     }
 
@@ -981,35 +981,35 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     @Override
-    public void trackChangeDeliveryMethod(String resultString) {
+    public void trackChangeDeliveryMethod(String deliveryMethod) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("delivery_method", resultString);
+        segmentation.put("delivery_method", deliveryMethod);
         recordEventWithSegmentation("change_delivery_method", segmentation);
     }
 
     @Override
-    public void trackScan(String comparator, String dateString, String toChangeDateString, boolean scanButton) {
+    public void trackScan(String contentType, String contentId, String scanMode, boolean scanButton) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("content_type", comparator);
-        segmentation.put("id", dateString);
-        segmentation.put("scan_mode", toChangeDateString);
+        segmentation.put("content_type", contentType);
+        segmentation.put("id", contentId);
+        segmentation.put("scan_mode", scanMode);
         segmentation.put("scan_button", scanButton);
         recordEventWithSegmentation("scan", segmentation);
     }
 
     @Override
-    public void trackBuyBoxToken(String result, String additionalDetails) {
+    public void trackBuyBoxToken(String result, String source) {
         Map<String, Object> segmentation = new HashMap<>();
         segmentation.put("result", result);
-        segmentation.put("source", additionalDetails);
+        segmentation.put("source", source);
         recordEventWithSegmentation("buybox_token", segmentation);
     }
 
     @Override
-    public void trackLogin(String method, String analyticsMethod) {
+    public void trackLogin(String method, String eventLabel) {
         Map<String, Object> segmentation = new HashMap<>();
         segmentation.put("method", method);
-        segmentation.put("event_label", analyticsMethod);
+        segmentation.put("event_label", eventLabel);
         recordEventWithSegmentation("login", segmentation);
     }
 
@@ -1042,18 +1042,18 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     @Override
-    public void trackFendeMexScan(String dateString, String toChangeDateString) {
+    public void trackFendeMexScan(String contentId, String scanMode) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("id", dateString);
-        segmentation.put("scan_mode", toChangeDateString);
+        segmentation.put("id", contentId);
+        segmentation.put("scan_mode", scanMode);
         recordEventWithSegmentation("scan_and_go_scan", segmentation);
     }
 
     @Override
-    public void trackShopToken(String result, String dialogClaimMessage) {
+    public void trackShopToken(String result, String contentId) {
         Map<String, Object> segmentation = new HashMap<>();
         segmentation.put("result", result);
-        segmentation.put("location_id", dialogClaimMessage);
+        segmentation.put("location_id", contentId);
         recordEventWithSegmentation("wuerth24_token", segmentation);
     }
 
@@ -1070,9 +1070,9 @@ public class CountlyAnalyticsTracker implements TrackingView {
      * that case.
      */
     @Override
-    public void trackOpenTokenScan(String depot, String topic, String endpoint) {
+    public void trackOpenTokenScan(String plant, String topic, String endpoint) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("plant", depot);
+        segmentation.put("plant", plant);
         segmentation.put("topic", topic);
         segmentation.put("ENDPOINT", endpoint);
         recordEventWithSegmentation("open_token_scan", segmentation);
@@ -1082,13 +1082,13 @@ public class CountlyAnalyticsTracker implements TrackingView {
      * Mirrors trackAddToWishlist. The "id" key is left out when the hashed product number is null.
      */
     @Override
-    public void trackRemoveFromWishlist(String productNumberHashed, String productName, String viewName, String screenName) {
+    public void trackRemoveFromWishlist(String contentId, String productName, String variant, String source) {
         Map<String, Object> segmentation = new HashMap<>();
         segmentation.put("name", productName);
-        segmentation.put("variant", viewName);
-        segmentation.put("source", screenName);
-        if (productNumberHashed != null) {
-            segmentation.put("id", productNumberHashed);
+        segmentation.put("variant", variant);
+        segmentation.put("source", source);
+        if (contentId != null) {
+            segmentation.put("id", contentId);
         }
         recordEventWithSegmentation("remove_from_wishlist", segmentation);
     }
@@ -1099,11 +1099,11 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     @Override
-    public void trackDeleteSubscriptionPosition(String orderItemHashed, String newLine, String deleteNodeType) {
+    public void trackDeleteSubscriptionPosition(String requisitionId, String variant, String result) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("requisition_id", orderItemHashed);
-        segmentation.put("variant", newLine);
-        segmentation.put("result", deleteNodeType);
+        segmentation.put("requisition_id", requisitionId);
+        segmentation.put("variant", variant);
+        segmentation.put("result", result);
         recordEventWithSegmentation("delete_subscription_position", segmentation);
     }
 
@@ -1112,10 +1112,10 @@ public class CountlyAnalyticsTracker implements TrackingView {
      * key out; a non-null one marks it as "product".
      */
     @Override
-    public void trackViewProduct(String id, String variant, String title) {
+    public void trackViewProduct(String id, String variant, String name) {
         Map<String, Object> segmentation = new HashMap<>();
         segmentation.put("id", id);
-        segmentation.put("name", title);
+        segmentation.put("name", name);
         if (variant != null) {
             segmentation.put("list_name", "product");
             segmentation.put("variant", variant);
@@ -1143,10 +1143,10 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     @Override
-    public void trackRegisterBranchGeofence(String depot, String topic) {
+    public void trackRegisterBranchGeofence(String type, String plant) {
         Map<String, Object> segmentation = new HashMap<>();
-        segmentation.put("type", depot);
-        segmentation.put("plant", topic);
+        segmentation.put("type", type);
+        segmentation.put("plant", plant);
         recordEventWithSegmentation("register_branch_geofence", segmentation);
     }
 
