@@ -123,11 +123,11 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackSearch(String searchTerm, String moduleName, String menuName, int amountResults) {
+    public void trackSearch(String searchTerm, String contentId, String contentType, int amountResults) {
         if (enabled) {
             Tracker.create()
                     .siteSearch(searchTerm)
-                    .setCategory(menuName)
+                    .setCategory(contentType)
                     .setResultCount(amountResults)
                     .track(getTracker());
         }
@@ -162,33 +162,33 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackViewItemList(List cart, String moduleName) {
-        trackEvent("view_item_list", "model", moduleName);
+    public void trackViewItemList(List items, String contentId) {
+        trackEvent("view_item_list", "model", contentId);
     }
 
     @Override
-    public void trackViewProduct(String sku, String menuName, String category) {
-        trackEvent("view_item", menuName != null ? "product" : "model", category);
+    public void trackViewProduct(String contentId, String variant, String name) {
+        trackEvent("view_item", variant != null ? "product" : "model", name);
     }
 
     @Override
-    public void trackViewItem(final String moduleName, final Object viewTitle, String sku) {
-        // A category response keeps the passed sku. A single-product response replaces it with its
+    public void trackViewItem(final String contentType, final Object content, String contentId) {
+        // A category response keeps the passed contentId. A single-product response replaces it with its
         // number. Anything else, null included, sends no label.
-        if (!(viewTitle instanceof GetCategoryResponse)) {
-            if (viewTitle instanceof GetSingleProductDataResponse) {
-                sku = ((GetSingleProductDataResponse) viewTitle).getNumber();
+        if (!(content instanceof GetCategoryResponse)) {
+            if (content instanceof GetSingleProductDataResponse) {
+                contentId = ((GetSingleProductDataResponse) content).getNumber();
             } else {
-                sku = null;
+                contentId = null;
             }
         }
 
-        trackEvent("view_item", moduleName, sku);
+        trackEvent("view_item", contentType, contentId);
     }
 
     @Override
-    public void trackSignUp(String login) {
-        trackEvent("sign_up", "sign_up", login);
+    public void trackSignUp(String registrationMethod) {
+        trackEvent("sign_up", "sign_up", registrationMethod);
     }
 
     @Override
@@ -197,8 +197,8 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackFendeMexCostCenterSet(boolean empty, String plant) {
-        trackEvent("scan_and_go_cost_center_set", empty ? "emptied" : "set", plant);
+    public void trackFendeMexCostCenterSet(boolean empty, String costUnitType) {
+        trackEvent("scan_and_go_cost_center_set", empty ? "emptied" : "set", costUnitType);
     }
 
     @Override
@@ -212,23 +212,23 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackFendeMexAddToCart(FendeMexArticle article, String menuName) {
+    public void trackFendeMexAddToCart(FendeMexArticle article, String contentType) {
         trackEvent("scan_and_go_cart", "add", article.getArticleNumber());
     }
 
     @Override
-    public void trackFendeMexScan(String barCodeType, String barCode) {
-        trackEvent("scan_and_go_scan", barCode, barCodeType);
+    public void trackFendeMexScan(String contentId, String scanMode) {
+        trackEvent("scan_and_go_scan", scanMode, contentId);
     }
 
     @Override
-    public void trackFendeMexEnterBarcode(String barCode) {
-        trackEvent("scan_and_go_scan", "enter_barcode", barCode);
+    public void trackFendeMexEnterBarcode(String contentId) {
+        trackEvent("scan_and_go_scan", "enter_barcode", contentId);
     }
 
     @Override
-    public void trackFendeMexTransferOrderFail(String exceptionType, String errorMessage) {
-        trackEvent("scan_and_go_transfer_order_fail", exceptionType, errorMessage);
+    public void trackFendeMexTransferOrderFail(String plant, String errorMessage) {
+        trackEvent("scan_and_go_transfer_order_fail", plant, errorMessage);
     }
 
     @Override
@@ -242,7 +242,7 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackFendeMexRemoveCoupon(String couponIdentifier, String menuName) {
+    public void trackFendeMexRemoveCoupon(String couponIdentifier, String method) {
         trackEvent("scan_and_go_coupon", "remove", couponIdentifier);
     }
 
@@ -257,13 +257,13 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackBuyBoxToken(String token, String result) {
-        trackEvent("buybox_token", result, token);
+    public void trackBuyBoxToken(String result, String source) {
+        trackEvent("buybox_token", source, result);
     }
 
     @Override
-    public void trackCategorySort(String shortcutDesc, String shortcutType, String menuName) {
-        trackEvent("category_sort", menuName, shortcutDesc);
+    public void trackCategorySort(String contentId, String shortcutType, String newType) {
+        trackEvent("category_sort", newType, contentId);
     }
 
     @Override
@@ -272,28 +272,28 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackFeatureAdvertised(String featureName) {
-        trackEvent("feature", "advertise", featureName);
+    public void trackFeatureAdvertised(String contentId) {
+        trackEvent("feature", "advertise", contentId);
     }
 
     @Override
-    public void trackViewBranch(String amount, String tenant) {
-        trackEvent("view_branch", tenant, amount);
+    public void trackViewBranch(String contentId, String source) {
+        trackEvent("view_branch", source, contentId);
     }
 
     @Override
-    public void trackRegisterBranchGeofence(String asset, String hook) {
-        trackEvent("register_branch_geofence", asset, hook);
+    public void trackRegisterBranchGeofence(String type, String plant) {
+        trackEvent("register_branch_geofence", type, plant);
     }
 
     @Override
-    public void trackContactBranch(String conversionType, String menuName) {
-        trackEvent("contact_branch", conversionType, menuName);
+    public void trackContactBranch(String method, String contentId) {
+        trackEvent("contact_branch", method, contentId);
     }
 
     @Override
-    public void trackContact(String contactValue, String contactType, String menuName, String menuPath) {
-        trackEvent("contact", contactType, contactValue);
+    public void trackContact(String method, String contactType, String variant, String contentId) {
+        trackEvent("contact", contactType, method);
     }
 
     @Override
@@ -302,8 +302,8 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackAddQuotationToCart(String token, String errorMessage, String printMessage) {
-        trackEvent("quotation_detail", "add_to_cart", printMessage);
+    public void trackAddQuotationToCart(String quotationId, String addType, String result) {
+        trackEvent("quotation_detail", "add_to_cart", result);
     }
 
     @Override
@@ -317,13 +317,13 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackCreateOrderTemplate(String nextState, String errorMessage) {
-        trackEvent("order_template", nextState, errorMessage);
+    public void trackCreateOrderTemplate(String source, String resolveStrategy) {
+        trackEvent("order_template", source, resolveStrategy);
     }
 
     @Override
-    public void trackDeleteOrderTemplate(String action, String errorMessage) {
-        trackEvent("order_template", "remove", errorMessage);
+    public void trackDeleteOrderTemplate(String name, String contentId) {
+        trackEvent("order_template", "remove", contentId);
     }
 
     @Override
@@ -348,18 +348,18 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackAddProductToSubscription(String sku, int price, String token, String quantity) {
-        trackEvent("subscriptions", "add_product", sku);
+    public void trackAddProductToSubscription(String variant, int count, String requisitionId, String result) {
+        trackEvent("subscriptions", "add_product", variant);
     }
 
     @Override
-    public void trackProductFilterExpandToggle(String subscriptionName, String subscriptionCategory, String orderPageSize, int anzahlBestellungen, boolean amountListVisible) {
-        trackEvent("product_filter", amountListVisible ? "expand" : "collapse", subscriptionCategory);
+    public void trackProductFilterExpandToggle(String contentId, String filter, String filterValue, int count, boolean expanded) {
+        trackEvent("product_filter", expanded ? "expand" : "collapse", filter);
     }
 
     @Override
-    public void trackProductFilterSelect(String categoryName, String categoryMenu, String categoryFilterStatus, boolean isSelected) {
-        trackEvent("product_filter", isSelected ? "select" : "deselect", categoryMenu);
+    public void trackProductFilterSelect(String contentId, String filter, String categoryFilterStatus, boolean isSelected) {
+        trackEvent("product_filter", isSelected ? "select" : "deselect", filter);
     }
 
     @Override
@@ -383,8 +383,8 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackFilterOrderHistory(String filter, String filterValue) {
-        trackEvent("filter_order_history", filter, filterValue);
+    public void trackFilterOrderHistory(String dateType, String searchTermType) {
+        trackEvent("filter_order_history", dateType, searchTermType);
     }
 
     @Override
@@ -393,8 +393,8 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackDeleteOrderTemplateDetailItem(String categoryName, String menuName) {
-        trackEvent("order_template_detail", "remove", menuName);
+    public void trackDeleteOrderTemplateDetailItem(String variant, String contentId) {
+        trackEvent("order_template_detail", "remove", contentId);
     }
 
     @Override
@@ -403,8 +403,8 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackOpenExternalPayment(String loyaltyProgramUri) {
-        trackEvent("payment", "open_external", loyaltyProgramUri);
+    public void trackOpenExternalPayment(String paymentService) {
+        trackEvent("payment", "open_external", paymentService);
     }
 
     @Override
@@ -413,53 +413,53 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackLogin(String tokenValue, String errorMessage) {
-        trackEvent("login", tokenValue, errorMessage);
+    public void trackLogin(String method, String eventLabel) {
+        trackEvent("login", method, eventLabel);
     }
 
     @Override
-    public void trackCopyProductNumber(String productNo) {
-        trackEvent("copy_product_number", "copy", productNo);
+    public void trackCopyProductNumber(String text) {
+        trackEvent("copy_product_number", "copy", text);
     }
 
     @Override
-    public void trackCatalogSelect(String catalog) {
-        trackAction("catalog_select", catalog);
+    public void trackCatalogSelect(String contentId) {
+        trackAction("catalog_select", contentId);
     }
 
     @Override
-    public void trackRemoveFromWishlist(String subscriptionName, String subscriptionCategory, String menuName, String numberOfProducts) {
-        trackEvent("wishlist", "remove", menuName);
+    public void trackRemoveFromWishlist(String contentId, String name, String variant, String source) {
+        trackEvent("wishlist", "remove", variant);
     }
 
     @Override
-    public void trackAddToWishlist(String subscriptionName, String subscriptionCategory, String menuName, String numberOfProducts) {
-        trackEvent("wishlist", "add", menuName);
+    public void trackAddToWishlist(String contentId, String name, String variant, String source) {
+        trackEvent("wishlist", "add", variant);
     }
 
     @Override
-    public void trackDeleteSubscriptionPosition(String type, String menuName, String subscriptionName) {
-        trackEvent("subscription_detail", "remove", subscriptionName);
+    public void trackDeleteSubscriptionPosition(String requisitionId, String variant, String result) {
+        trackEvent("subscription_detail", "remove", result);
     }
 
     @Override
-    public void trackLastOrderDetailsClicked(String type, String menuName, String subscriptionName, int quantity) {
-        trackEvent("last_order_details_clicked", subscriptionName, type);
+    public void trackLastOrderDetailsClicked(String variant, String contentId, String deliveryState, int daysAgo) {
+        trackEvent("last_order_details_clicked", deliveryState, variant);
     }
 
     @Override
-    public void trackLastOrderDetailsShown(String type, String menuName, String subscriptionName, int quantity) {
-        trackEvent("last_order_details_shown", subscriptionName, type);
+    public void trackLastOrderDetailsShown(String variant, String contentId, String deliveryState, int daysAgo) {
+        trackEvent("last_order_details_shown", deliveryState, variant);
     }
 
     @Override
-    public void trackDashboardClick(String subscriptionName, String subscriptionCategory, String menuName) {
-        trackEvent("dashboard_click", subscriptionName, subscriptionCategory);
+    public void trackDashboardClick(String contentType, String content, String firstSpiritId) {
+        trackEvent("dashboard_click", contentType, content);
     }
 
     @Override
-    public void trackShare(String socialMedia, String whatsAppType) {
-        trackEvent("share", socialMedia, whatsAppType);
+    public void trackShare(String contentType, String contentId) {
+        trackEvent("share", contentType, contentId);
     }
 
     @Override
@@ -488,8 +488,8 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackFeatureSeen(String featureName) {
-        trackEvent("feature", "seen", featureName);
+    public void trackFeatureSeen(String contentId) {
+        trackEvent("feature", "seen", contentId);
     }
 
     @Override
@@ -498,13 +498,13 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackResetPassword(String code) {
-        trackAction("reset_password", code);
+    public void trackResetPassword(String method) {
+        trackAction("reset_password", method);
     }
 
     @Override
-    public void trackUploadProfilePicture(String what) {
-        trackEvent("profile_picture", "upload", what);
+    public void trackUploadProfilePicture(String source) {
+        trackEvent("profile_picture", "upload", source);
     }
 
     @Override
@@ -518,13 +518,13 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackAddToCart(GetShoppingCartResponse.Item cartItem, final String orderTemplateName, final String name) {
+    public void trackAddToCart(GetShoppingCartResponse.Item cartItem, final String contentId, final String contentType) {
         trackEvent("cart", "add", cartItem.getProduct());
     }
 
     @Override
-    public void trackFilterQuotations(String submitStep, String menuName, String menuPath) {
-        trackEvent("filter_quotations", menuName, menuPath);
+    public void trackFilterQuotations(String searchTerm, String dateType, String activityType) {
+        trackEvent("filter_quotations", dateType, activityType);
     }
 
     @Override
@@ -575,28 +575,28 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackScan(String qrCode, String type, final String src, boolean visible) {
-        trackEvent("scan", src, type);
+    public void trackScan(String contentType, String contentId, final String scanMode, boolean scanButton) {
+        trackEvent("scan", scanMode, contentId);
     }
 
     @Override
-    public void trackFilterSearchResults(String plz, String menuName, int length) {
-        trackEvent("after_search_filter", "filter", plz);
+    public void trackFilterSearchResults(String searchTerm, String catalogId, int numberResults) {
+        trackEvent("after_search_filter", "filter", searchTerm);
     }
 
     @Override
-    public void trackAddToWallet(final String openAppDomain) {
-        trackAction("add_to_wallet", openAppDomain);
+    public void trackAddToWallet(final String method) {
+        trackAction("add_to_wallet", method);
     }
 
     @Override
-    public void trackReceiptDisplay(String totalAmount, double amountWithTax, double taxAmount, double taxPercent) {
+    public void trackReceiptDisplay(String totalAmount, double totalValue, double discount, double totalDiscountedValue) {
         trackAction("receipt_display", totalAmount);
     }
 
     @Override
-    public void trackDownloadReceipt(String receiptType, String receiptUrl) {
-        trackEvent("receipts", "download", receiptUrl);
+    public void trackDownloadReceipt(String receiptType, String source) {
+        trackEvent("receipts", "download", source);
     }
 
     @Override
@@ -610,8 +610,8 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackReceiptPayment(String receiptUrl, String printLabel) {
-        trackEvent("receipt_payment", receiptUrl, printLabel);
+    public void trackReceiptPayment(String paymentMethod, String receiptNumber) {
+        trackEvent("receipt_payment", paymentMethod, receiptNumber);
     }
 
     @Override
@@ -623,53 +623,53 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackOpenTokenScan(String scannedCustomerNumber, String scannedCustomerId, String actionName) {
-        trackEvent("open_token", "scan", actionName);
+    public void trackOpenTokenScan(String plant, String topic, String endpoint) {
+        trackEvent("open_token", "scan", endpoint);
     }
 
     @Override
-    public void trackChangeDeliveryMethod(String itemType) {
-        trackEvent("delivery", "method_change", itemType);
+    public void trackChangeDeliveryMethod(String deliveryMethod) {
+        trackEvent("delivery", "method_change", deliveryMethod);
     }
 
     @Override
-    public void trackFastEntry(String customerNumber, String compId, String businessPartnerId) {
-        trackEvent("fast_entry", customerNumber, compId);
+    public void trackFastEntry(String searchTermType, String searchTerm, String result) {
+        trackEvent("fast_entry", searchTermType, searchTerm);
     }
 
     @Override
-    public void trackDisplayScalePrice(String action, String menuName) {
-        trackEvent("scale_price", menuName, action);
+    public void trackDisplayScalePrice(String variant, String source) {
+        trackEvent("scale_price", source, variant);
     }
 
     @Override
-    public void trackViewMedia(String categoryName, String categoryMenu, String categoryFilterStatus) {
-        trackEvent("view_media", categoryName, categoryFilterStatus);
+    public void trackViewMedia(String contentType, String source, String contentId) {
+        trackEvent("view_media", contentType, contentId);
     }
 
     @Override
-    public void trackDeleteSubscription(String productId, String subscriptionName) {
-        trackEvent("subscriptions", "remove", subscriptionName);
+    public void trackDeleteSubscription(String productId, String result) {
+        trackEvent("subscriptions", "remove", result);
     }
 
     @Override
-    public void trackAddCoupon(String couponCode, String menuName, String menuPath) {
+    public void trackAddCoupon(String couponCode, String source, String result) {
         trackEvent("coupon", "add", couponCode);
     }
 
     @Override
-    public void trackRemoveCoupon(String grant, String option) {
-        trackEvent("coupon", "remove", grant);
+    public void trackRemoveCoupon(String coupon, String method) {
+        trackEvent("coupon", "remove", coupon);
     }
 
     @Override
-    public void trackApprovalDecision(String token) {
-        trackAction("approval_decision", token);
+    public void trackApprovalDecision(String approvalDecision) {
+        trackAction("approval_decision", approvalDecision);
     }
 
     @Override
-    public void trackAddEncore(String label, String action) {
-        trackEvent("encore", action, label);
+    public void trackAddEncore(String name, String encoreType) {
+        trackEvent("encore", encoreType, name);
     }
 
     @Override
@@ -678,22 +678,22 @@ public class AnalyticsEventTracker implements CartContract {
     }
 
     @Override
-    public void trackUnlockInvoices(String label, String action) {
-        trackEvent("unlock_invoices", action, label);
+    public void trackUnlockInvoices(String invoiceNumber, String result) {
+        trackEvent("unlock_invoices", result, invoiceNumber);
     }
 
     @Override
-    public void trackCompanySelection(String companyId, String companyName) {
-        trackEvent("company_selection", "select", companyName);
+    public void trackCompanySelection(String companyId, String newId) {
+        trackEvent("company_selection", "select", newId);
     }
 
     @Override
-    public void trackShopToken(String action, String label) {
-        trackEvent("wuerth24_token", action, label);
+    public void trackShopToken(String result, String contentId) {
+        trackEvent("wuerth24_token", result, contentId);
     }
 
     @Override
-    public void trackLanguageSelect(String language, String menuName) {
+    public void trackLanguageSelect(String language, String deviceLanguage) {
         trackEvent("language", "select", language);
     }
 
