@@ -111,14 +111,14 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void trackContact(String method, String source, String itemVariant, String itemId) {
+    public void trackContact(String method, String contentType, String itemVariant, String itemId) {
         Bundle params = new Bundle();
         // Each optional argument is written only when non-null, so absent values leave their key
         // out instead of storing null.
         if (method != null) {
             params.putString(FirebaseAnalytics.Param.METHOD, method);
         }
-        params.putString("source", source);
+        params.putString("source", contentType);
         if (itemVariant != null) {
             params.putString(FirebaseAnalytics.Param.ITEM_VARIANT, itemVariant);
         }
@@ -226,7 +226,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void trackViewItem(String catalogTitle, Object displayedContent, String modelId) {
+    public void trackViewItem(String contentType, Object displayedContent, String modelId) {
         Bundle params = new Bundle();
         // Only two content types are recognised. For any other object, including null, the item
         // bundle carries only ITEM_CATEGORY.
@@ -286,9 +286,9 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void trackAddEncore(String encoreId, String encoreName) {
+    public void trackAddEncore(String name, String encoreName) {
         Bundle params = new Bundle();
-        params.putString("name", encoreId);
+        params.putString("name", name);
         params.putString("encore_type", encoreName);
         firebaseAnalytics().logEvent("add_encore", params);
     }
@@ -393,26 +393,26 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void trackFilterQuotations(String searchTerm, String dateType, String dateValue) {
+    public void trackFilterQuotations(String searchTerm, String dateType, String activityType) {
         Bundle params = new Bundle();
         // A null search term leaves SEARCH_TERM out; both date keys are always written.
         if (searchTerm != null) {
             params.putString(FirebaseAnalytics.Param.SEARCH_TERM, searchTerm);
         }
         params.putString("date_type", dateType);
-        params.putString("activity_type", dateValue);
+        params.putString("activity_type", activityType);
         firebaseAnalytics().logEvent("filter_quotations", params);
     }
 
     @Override
-    public void trackAddToCart(GetShoppingCartResponse.Item item, String modelProductName, String source) {
+    public void trackAddToCart(GetShoppingCartResponse.Item item, String contentId, String contentType) {
         Bundle params = new Bundle();
         // A null model product name leaves ITEM_ID out; every other item key is always written.
-        if (modelProductName != null) {
-            params.putString(FirebaseAnalytics.Param.ITEM_ID, modelProductName);
+        if (contentId != null) {
+            params.putString(FirebaseAnalytics.Param.ITEM_ID, contentId);
         }
         params.putString(FirebaseAnalytics.Param.ITEM_NAME, item.getName());
-        params.putString(FirebaseAnalytics.Param.ITEM_LIST_NAME, source);
+        params.putString(FirebaseAnalytics.Param.ITEM_LIST_NAME, contentType);
         params.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "no category (App)");
         params.putString(FirebaseAnalytics.Param.ITEM_VARIANT, item.getProduct());
         params.putLong(FirebaseAnalytics.Param.QUANTITY, item.getCount());
@@ -444,10 +444,10 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void trackDeleteSubscription(String subscriptionNumber, String reason) {
+    public void trackDeleteSubscription(String requisitionId, String result) {
         Bundle params = new Bundle();
-        params.putString("requisition_id", subscriptionNumber);
-        params.putString("result", reason);
+        params.putString("requisition_id", requisitionId);
+        params.putString("result", result);
         firebaseAnalytics().logEvent("delete_subscription", params);
     }
 
@@ -459,14 +459,14 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void trackSearch(String searchTerm, String catalogItem, String preSelection, int numResults) {
+    public void trackSearch(String searchTerm, String contentId, String contentType, int numResults) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.SEARCH_TERM, searchTerm);
         // A null catalog item leaves ITEM_ID out; SEARCH_TERM and CONTENT_TYPE are always written.
-        if (catalogItem != null) {
-            params.putString(FirebaseAnalytics.Param.ITEM_ID, catalogItem);
+        if (contentId != null) {
+            params.putString(FirebaseAnalytics.Param.ITEM_ID, contentId);
         }
-        params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, preSelection);
+        params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, contentType);
         firebaseAnalytics().logEvent(FirebaseAnalytics.Event.SEARCH, params);
     }
 
@@ -487,7 +487,7 @@ public class FirebaseAnalyticsLogger implements LoginView {
      * event name.
      */
     @Override
-    public void trackFendeMexAddToCart(FendeMexArticle article, String source) {
+    public void trackFendeMexAddToCart(FendeMexArticle article, String contentType) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_NAME, article.getName());
         params.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "no category (App)");
@@ -500,27 +500,27 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void trackDeleteOrderTemplateDetailItem(String orderTemplateId, String orderTemplateDetailId) {
+    public void trackDeleteOrderTemplateDetailItem(String variant, String orderTemplateDetailId) {
         Bundle params = new Bundle();
-        params.putString(FirebaseAnalytics.Param.ITEM_VARIANT, orderTemplateId);
+        params.putString(FirebaseAnalytics.Param.ITEM_VARIANT, variant);
         params.putString(FirebaseAnalytics.Param.ITEM_ID, orderTemplateDetailId);
         firebaseAnalytics().logEvent("delete_order_template_detail_item", params);
     }
 
     @Override
-    public void trackShare(String shareType, String catalogTitle) {
+    public void trackShare(String shareType, String contentId) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, shareType);
-        params.putString(FirebaseAnalytics.Param.ITEM_ID, catalogTitle);
+        params.putString(FirebaseAnalytics.Param.ITEM_ID, contentId);
         firebaseAnalytics().logEvent(FirebaseAnalytics.Event.SHARE, params);
     }
 
     @Override
-    public void trackViewMedia(String mediaId, String source, String mediaType) {
+    public void trackViewMedia(String contentType, String source, String contentId) {
         Bundle params = new Bundle();
-        params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, mediaId);
+        params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, contentType);
         params.putString("source", source);
-        params.putString(FirebaseAnalytics.Param.ITEM_ID, mediaType);
+        params.putString(FirebaseAnalytics.Param.ITEM_ID, contentId);
         Bundle itemParams = new Bundle();
         // The single item bundle is wrapped in ITEMS, so CONTENT_TYPE, source and ITEM_ID are all
         // reported per item, not per event.
@@ -557,20 +557,20 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void trackDeleteOrderTemplate(String orderTemplateId, String orderTemplateDetailId) {
+    public void trackDeleteOrderTemplate(String name, String orderTemplateDetailId) {
         Bundle params = new Bundle();
-        params.putString(FirebaseAnalytics.Param.ITEM_NAME, orderTemplateId);
+        params.putString(FirebaseAnalytics.Param.ITEM_NAME, name);
         params.putString(FirebaseAnalytics.Param.ITEM_ID, orderTemplateDetailId);
         firebaseAnalytics().logEvent("delete_order_template", params);
     }
 
     @Override
-    public void trackProductFilterExpandToggle(String modelId, String filterId, String filterTitle, int selected, boolean isExpanded) {
+    public void trackProductFilterExpandToggle(String modelId, String filterId, String filterTitle, int count, boolean isExpanded) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_ID, modelId);
         params.putString("filter", filterId);
         params.putString("filter_value", filterTitle);
-        params.putInt("count", selected);
+        params.putInt("count", count);
         params.putBoolean("expanded", isExpanded);
         firebaseAnalytics().logEvent("product_filter_expand_toggle", params);
     }
@@ -590,9 +590,9 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void trackCatalogSelect(String catalogTitle) {
+    public void trackCatalogSelect(String contentId) {
         Bundle params = new Bundle();
-        params.putString(FirebaseAnalytics.Param.ITEM_ID, catalogTitle);
+        params.putString(FirebaseAnalytics.Param.ITEM_ID, contentId);
         firebaseAnalytics().logEvent("catalog_select", params);
     }
 
@@ -631,9 +631,9 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void trackCopyProductNumber(String productNumber) {
+    public void trackCopyProductNumber(String text) {
         Bundle params = new Bundle();
-        params.putString("text", productNumber);
+        params.putString("text", text);
         firebaseAnalytics().logEvent("copy_product_number", params);
     }
 
@@ -651,9 +651,9 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void trackCreateOrderTemplate(String templateType, String resolveStrategy) {
+    public void trackCreateOrderTemplate(String source, String resolveStrategy) {
         Bundle params = new Bundle();
-        params.putString("source", templateType);
+        params.putString("source", source);
         params.putString("resolve_strategy", resolveStrategy);
         firebaseAnalytics().logEvent("create_order_template", params);
     }
@@ -669,10 +669,10 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void trackDownloadReceipt(String downloadStatus, String resolveStrategy) {
+    public void trackDownloadReceipt(String receiptNumber, String source) {
         Bundle params = new Bundle();
-        params.putString("receipt_number", downloadStatus);
-        params.putString("source", resolveStrategy);
+        params.putString("receipt_number", receiptNumber);
+        params.putString("source", source);
         firebaseAnalytics().logEvent("download_receipt", params);
     }
 
@@ -719,28 +719,28 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void trackFendeMexCostCenterSet(boolean clearCostUnit, String costCenterId) {
+    public void trackFendeMexCostCenterSet(boolean emptied, String costCenterId) {
         Bundle params = new Bundle();
-        params.putBoolean("emptied", clearCostUnit);
+        params.putBoolean("emptied", emptied);
         params.putString("cost_unit_type", costCenterId);
         firebaseAnalytics().logEvent("scan_and_go_cost_center_set", params);
     }
 
     @Override
-    public void trackReceiptDisplayFailed(String receiptNumber, String reason) {
+    public void trackReceiptDisplayFailed(String receiptNumber, String result) {
         Bundle params = new Bundle();
         params.putString("receipt_number", receiptNumber);
-        params.putString("result", reason);
+        params.putString("result", result);
         firebaseAnalytics().logEvent("receipt_display_failed", params);
     }
 
     @Override
-    public void trackDashboardClick(String contentType, String adId, String teaserId) {
+    public void trackDashboardClick(String contentType, String content, String teaserId) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, contentType);
         // The ad and teaser ids are each optional and are left out independently when null.
-        if (adId != null) {
-            params.putString("content", adId);
+        if (content != null) {
+            params.putString("content", content);
         }
         if (teaserId != null) {
             params.putString("first_spirit_id", teaserId);
@@ -790,10 +790,10 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void trackAddProductToSubscription(String productId, int quantity, String subscriptionId, String result) {
+    public void trackAddProductToSubscription(String variant, int count, String subscriptionId, String result) {
         Bundle params = new Bundle();
-        params.putString("variant", productId);
-        params.putInt("count", quantity);
+        params.putString("variant", variant);
+        params.putInt("count", count);
         params.putString("requisition_id", subscriptionId);
         params.putString("result", result);
         firebaseAnalytics().logEvent("add_product_to_subscription", params);
@@ -822,12 +822,12 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void trackReceiptDisplay(String receiptNumber, double totalValueAmount, double discountPercentage, double taxAmount) {
+    public void trackReceiptDisplay(String receiptNumber, double totalValueAmount, double discountPercentage, double totalDiscountedValue) {
         Bundle params = new Bundle();
         params.putString("receipt_number", receiptNumber);
         params.putDouble("total_value", totalValueAmount);
         params.putDouble("discount", discountPercentage);
-        params.putDouble("total_discounted_value", taxAmount);
+        params.putDouble("total_discounted_value", totalDiscountedValue);
         firebaseAnalytics().logEvent("receipt_display", params);
     }
 
@@ -864,10 +864,10 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void trackScan(String itemId, String catalogTitle, String scanMode, boolean isScanButtonScan) {
+    public void trackScan(String contentType, String contentId, String scanMode, boolean isScanButtonScan) {
         Bundle params = new Bundle();
-        params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, itemId);
-        params.putString(FirebaseAnalytics.Param.ITEM_ID, catalogTitle);
+        params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, contentType);
+        params.putString(FirebaseAnalytics.Param.ITEM_ID, contentId);
         params.putString("scan_mode", scanMode);
         params.putBoolean("scan_button", isScanButtonScan);
         firebaseAnalytics().logEvent("scan", params);
@@ -893,11 +893,11 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void trackLogin(String method, String campaign) {
+    public void trackLogin(String method, String eventLabel) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.METHOD, method);
-        // The campaign is sent under the custom "event_label" key next to the standard METHOD.
-        params.putString("event_label", campaign);
+        // The eventLabel is sent under the custom "event_label" key next to the standard METHOD.
+        params.putString("event_label", eventLabel);
         firebaseAnalytics().logEvent(FirebaseAnalytics.Event.LOGIN, params);
     }
 
@@ -974,10 +974,10 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void trackOpenTokenScan(String plant, String tokenId, String endpoint) {
+    public void trackOpenTokenScan(String plant, String topic, String endpoint) {
         Bundle params = new Bundle();
         params.putString("plant", plant);
-        params.putString("topic", tokenId);
+        params.putString("topic", topic);
         params.putString("ENDPOINT", endpoint);
         firebaseAnalytics().logEvent("open_token_scan", params);
     }
@@ -1006,10 +1006,10 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void trackDeleteSubscriptionPosition(String subscriptionNumber, String positionNumber, String result) {
+    public void trackDeleteSubscriptionPosition(String requisitionId, String variant, String result) {
         Bundle params = new Bundle();
-        params.putString("requisition_id", subscriptionNumber);
-        params.putString(FirebaseAnalytics.Param.ITEM_VARIANT, positionNumber);
+        params.putString("requisition_id", requisitionId);
+        params.putString(FirebaseAnalytics.Param.ITEM_VARIANT, variant);
         params.putString("result", result);
         firebaseAnalytics().logEvent("delete_subscription_position", params);
     }
@@ -1035,10 +1035,10 @@ public class FirebaseAnalyticsLogger implements LoginView {
     }
 
     @Override
-    public void trackRegisterBranchGeofence(String branchId, String locationName) {
+    public void trackRegisterBranchGeofence(String type, String plant) {
         Bundle params = new Bundle();
-        params.putString("type", branchId);
-        params.putString("plant", locationName);
+        params.putString("type", type);
+        params.putString("plant", plant);
         firebaseAnalytics().logEvent("register_branch_geofence", params);
     }
 }
