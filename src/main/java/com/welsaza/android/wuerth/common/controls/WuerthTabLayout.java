@@ -66,26 +66,26 @@ public class WuerthTabLayout extends TabLayout {
         for (int i = 0; i < count; ++i) {
             this.addTab(this.newTab().setText(tabLabels.get(i)));
 
-            ViewGroup t = (ViewGroup) tabStrip.getChildAt(i);
-            AppCompatTextView atv = (AppCompatTextView)t.getChildAt(1);
+            ViewGroup tabView = (ViewGroup) tabStrip.getChildAt(i);
+            AppCompatTextView tabText = (AppCompatTextView)tabView.getChildAt(1);
 
             // A style font size is applied in sp. Without one, 30 sp is used.
             if (textSize > 0) {
-                atv.setTextSize(textSize);
+                tabText.setTextSize(textSize);
             }
             else {
-                atv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30f);
+                tabText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30f);
             }
 
             // Uppercasing rewrites the text itself rather than using setAllCaps.
             if ("uppercase".equals(textTransform)) {
-                atv.setText(atv.getText().toString().toUpperCase());
+                tabText.setText(tabText.getText().toString().toUpperCase());
             }
 
             // This replaces all paint flags with the subpixel flag instead of adding it to the
             // existing ones.
-            atv.setPaintFlags(Paint.SUBPIXEL_TEXT_FLAG);
-            atv.setTypeface(typeface);
+            tabText.setPaintFlags(Paint.SUBPIXEL_TEXT_FLAG);
+            tabText.setTypeface(typeface);
 
         }
     }
