@@ -102,9 +102,9 @@ class ApprovalDetailFragment : BaseViewFragment(), ContactView {
 		presenter.pause()
 	}
 
-	public override fun showContactForm(title: String, message: String, hint: String, positiveButtonTest: String, negativeButtonText: String, commentCallback: ContactView.StringListener) {
+	public override fun showContactForm(title: String, message: String, hint: String, positiveButtonText: String, negativeButtonText: String, commentCallback: ContactView.StringListener) {
 		// The callback receives the entered text converted to a String.
-		MaterialDialog.Builder(requireActivity()).title(title).content(message).positiveText(positiveButtonTest).negativeText(negativeButtonText).input(hint, null, false) { _, input ->
+		MaterialDialog.Builder(requireActivity()).title(title).content(message).positiveText(positiveButtonText).negativeText(negativeButtonText).input(hint, null, false) { _, input ->
 			commentCallback.onResult(input.toString())
 		}.build().show()
 	}
