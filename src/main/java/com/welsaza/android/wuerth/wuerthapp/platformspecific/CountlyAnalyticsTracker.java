@@ -374,7 +374,7 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     /**
-     * The position i is recorded under "index", alongside the item's name, product number and
+     * The position index is recorded under "index", alongside the item's name, product number and
      * integer amount.
      */
     @Override
@@ -412,7 +412,7 @@ public class CountlyAnalyticsTracker implements TrackingView {
     }
 
     /**
-     * "id" is sent only when contentId is non-null. errorMessage is recorded under
+     * "id" is sent only when contentId is non-null. contentType is recorded under
      * "list_name".
      */
     @Override
