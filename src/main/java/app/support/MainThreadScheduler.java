@@ -35,7 +35,7 @@ public class MainThreadScheduler extends io.reactivex.Scheduler {
         return new io.reactivex.Scheduler.Worker() {
             @Override
             public io.reactivex.disposables.Disposable schedule(Runnable runnable, long l, TimeUnit timeUnit) {
-                scheduler.post2(runnable);
+                scheduler.post(runnable);
                 return new io.reactivex.disposables.Disposable() {
                     private boolean disposed;
                     @Override

@@ -4,5 +4,5 @@ public interface UiRunner {
    /**
     * Hands over a Runnable and returns nothing that could be waited on.
     */
-   void post2(Runnable runnable);
+   void post(Runnable runnable);
 }

@@ -13,7 +13,7 @@ public class MainThreadExecutor implements UiRunner {
     }
 
     @Override
-    public void post2(Runnable task) {
+    public void post(Runnable task) {
         // Always queued on the main looper, even when called from the main thread, so the task
         // runs later.
         new Handler(context.getMainLooper()).post(task);
