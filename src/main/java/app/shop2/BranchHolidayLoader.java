@@ -98,7 +98,7 @@ public class BranchHolidayLoader {
         if (!hasOpeningDetail(companyId)) {
             return Observable.just(branches);
         }
-        List plantIds = (List) branches.stream().map(BranchHolidayLoader::getPlant2).collect(Collectors.toList());
+        List plantIds = (List) branches.stream().map(BranchHolidayLoader::getPlant).collect(Collectors.toList());
         String date = LocalTime.now().toDateTimeToday().toString("YYYY-MM-dd");
 
         return branchService.getOrderConfirmation(date, plantIds, companyId)
@@ -138,7 +138,7 @@ public class BranchHolidayLoader {
     }
 
     private Map<String, List<BranchWithInfo>> groupByCompany(List<BranchWithInfo> branches) {
-        return branches.stream().collect(Collectors.groupingBy(BranchHolidayLoader::getCompany2));
+        return branches.stream().collect(Collectors.groupingBy(BranchHolidayLoader::getCompany));
     }
 
     private boolean hasOpeningDetail(String companyId) {
@@ -161,7 +161,7 @@ public class BranchHolidayLoader {
         return isSamePlant(holidayInfo, branch);
     }
 
-    public static String getPlant2(BranchWithInfo branch) {
+    public static String getPlant(BranchWithInfo branch) {
         return readPlant(branch);
     }
 
@@ -191,7 +191,7 @@ public class BranchHolidayLoader {
         return branch.getBranch().getCompany();
     }
 
-    public static String getCompany2(BranchWithInfo branch) {
+    public static String getCompany(BranchWithInfo branch) {
         return readCompany(branch);
     }
 
