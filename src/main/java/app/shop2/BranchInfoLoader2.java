@@ -77,7 +77,7 @@ public class BranchInfoLoader2 {
         final Branch b = noOpeningInfo.getBranch();
         return branchEventService.getPaymentUrlForOrder(b.getCompany(), b.getPlant())
                 .onErrorReturn(error -> emptyEvents((Throwable) error))
-                .map(given0 -> noOpeningInfo.setBranchEvents((List) given0));
+                .map(events -> noOpeningInfo.setBranchEvents((List) events));
     }
 
     Observable loadHolidayInfo(final BranchWithInfo branchWithNoHolidayInfo) {
@@ -104,10 +104,10 @@ public class BranchInfoLoader2 {
     public Observable loadBranchInfo(String branchId) {
         return Observable.just(branchRepository.getBranch(branchId))
          .map(branchInfoConverter)
-         .flatMap(given0 -> branchInfoProvider.loadBranchWithInfo((Branch) given0))
-         .flatMap(given0 -> loadBranchEvents((BranchWithInfo) given0))
-         .map(given0 -> attachLoginAndOpening((BranchWithInfo) given0))
-         .flatMap(given0 -> loadHolidayInfo((BranchWithInfo) given0))
+         .flatMap(branch -> branchInfoProvider.loadBranchWithInfo((Branch) branch))
+         .flatMap(branchWithInfo -> loadBranchEvents((BranchWithInfo) branchWithInfo))
+         .map(branchWithInfo -> attachLoginAndOpening((BranchWithInfo) branchWithInfo))
+         .flatMap(branchWithInfo -> loadHolidayInfo((BranchWithInfo) branchWithInfo))
          .map(branchConverter);
     }
 }

@@ -111,11 +111,11 @@ public class DashboardLoader {
     public Observable loadDashboard(final boolean isLoggedIn) {
         return Observable.combineLatest(
                 this.dashboardService.loadDashboard()
-                .map(given0 -> appExpirationFilter.addExpirationItem((List) given0))
-                .flatMap(given0 -> loadWithChatBot(isLoggedIn, (List<GetDashboardResponse>) given0))
+                .map(responses -> appExpirationFilter.addExpirationItem((List) responses))
+                .flatMap(responses -> loadWithChatBot(isLoggedIn, (List<GetDashboardResponse>) responses))
                 .map(this.itemConverter)
-                .map(given0 -> addFixedItems((List<DashboardDisplayItem>) given0))
-                .flatMap(given0 -> mergeWithOptionalItem((List<DashboardDisplayItem>) given0)),
+                .map(items -> addFixedItems((List<DashboardDisplayItem>) items))
+                .flatMap(items -> mergeWithOptionalItem((List<DashboardDisplayItem>) items)),
                 this.branchItemSource.loadBranchEvents(),
                 (items, optionalItem) -> placeOptionalItem((List) items, (Optional) optionalItem));
     }

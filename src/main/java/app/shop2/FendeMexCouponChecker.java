@@ -60,7 +60,7 @@ public class FendeMexCouponChecker {
                 return Observable.just(true);
             }
             return this.fendeMexService.addCartItem(branchId)
-                .map(given0 -> isNotNightMode((FendeMexGetStoreInfoResponse) given0));
+                .map(storeInfo -> isNotNightMode((FendeMexGetStoreInfoResponse) storeInfo));
         }
 
         return Observable.just(false);

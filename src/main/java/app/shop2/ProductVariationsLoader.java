@@ -50,6 +50,6 @@ public class ProductVariationsLoader {
                 params.getCatalogId(),
                 null,
                 null)
-                .map(given0 -> buildVariations(params, (GetModelFilterAttributesResponse) given0));
+                .map(response -> buildVariations(params, (GetModelFilterAttributesResponse) response));
     }
 }

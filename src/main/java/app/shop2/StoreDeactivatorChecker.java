@@ -29,6 +29,6 @@ public class StoreDeactivatorChecker {
         }
 
         return this.fendeMexService.addCartItem(branchId)
-                .map(given0 -> ((FendeMexGetStoreInfoResponse) given0).hasDeactivator());
+                .map(storeInfo -> ((FendeMexGetStoreInfoResponse) storeInfo).hasDeactivator());
     }
 }
