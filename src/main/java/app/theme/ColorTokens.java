@@ -11,7 +11,7 @@ public abstract class ColorTokens {
     private static final long colorPrimary = ColorValues.ofLong(4281589171L);
     private static final long colorPrimaryDark = ColorValues.ofLong(4279944603L);
     private static final long colorAccent = ColorValues.ofLong(4278560895L);
-    private static final long colorSecondary2 = ColorValues.ofLong(4280105284L);
+    private static final long colorSecondary = ColorValues.ofLong(4280105284L);
     private static final long colorError = ColorValues.ofLong(4294913868L);
     /**
      * Values that fit an int literal go through ofInt. Larger ones such as 4281589171 exceed
@@ -64,7 +64,7 @@ public abstract class ColorTokens {
         colorSurface = companion.getDefaultColor();
         colorHighlight = ColorValues.ofLong(4294375674L);
         colorIcon = ColorValues.ofLong(4281348413L);
-        // Text primary, text secondary and info hold the same value as colorSecondary2 but are
+        // Text primary, text secondary and info hold the same value as colorSecondary but are
         // separate fields, so editing one does not change the others.
         colorTextPrimary = ColorValues.ofLong(4280105284L);
         colorTextSecondary = ColorValues.ofLong(4280105284L);
@@ -195,8 +195,8 @@ public abstract class ColorTokens {
         return colorBorder;
     }
 
-    public static final long getSecondary2() {
-        return colorSecondary2;
+    public static final long getSecondary() {
+        return colorSecondary;
     }
 
     public static final long getTextPrimary() {
