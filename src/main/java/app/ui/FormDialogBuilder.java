@@ -62,11 +62,11 @@ public class FormDialogBuilder extends MaterialDialog.Builder {
         return null;
     }
 
-    public FormDialogBuilder addField(CharSequence charSequence, CharSequence charSequence2) {
-        return addValidatedField(charSequence, charSequence2, new Validator() {
+    public FormDialogBuilder addField(CharSequence text, CharSequence hint) {
+        return addValidatedField(text, hint, new Validator() {
             @Override
-            public final CharSequence validate(CharSequence charSequence3) {
-                return FormDialogBuilder.acceptAny(charSequence3);
+            public final CharSequence validate(CharSequence input) {
+                return FormDialogBuilder.acceptAny(input);
             }
         });
     }
@@ -82,14 +82,14 @@ public class FormDialogBuilder extends MaterialDialog.Builder {
         return this;
     }
 
-    public FormDialogBuilder addValidatedField(CharSequence charSequence, CharSequence charSequence2,
+    public FormDialogBuilder addValidatedField(CharSequence text, CharSequence hint,
             Validator validator) {
         WuerthEditText wuerthEditText = new WuerthEditText(this.context,
                 StyleConfig.getFontFileName("defaultText").replace(".ttf", ""));
-        wuerthEditText.setText(charSequence);
+        wuerthEditText.setText(text);
         TextInputLayout textInputLayout = new TextInputLayout(this.context);
         textInputLayout.addView(wuerthEditText);
-        textInputLayout.setHint(charSequence2);
+        textInputLayout.setHint(hint);
         // Both lists are appended together to keep indexes aligned.
         this.editTexts.add(wuerthEditText);
         this.validators.add(validator);

@@ -16,15 +16,15 @@ public class SharedPrefsStore implements SecureStorage {
     }
 
     @Override
-    public String get(String str, String str2) {
-        return this.context.getSharedPreferences("wuerth", Context.MODE_PRIVATE).getString(str, str2);
+    public String get(String key, String defaultValue) {
+        return this.context.getSharedPreferences("wuerth", Context.MODE_PRIVATE).getString(key, defaultValue);
     }
 
     @Override
-    public void put(String str, String str2) {
+    public void put(String key, String value) {
         // Returns the default given as the second argument when the key is absent.
         SharedPreferences.Editor edit = this.context.getSharedPreferences("wuerth", Context.MODE_PRIVATE).edit();
-        edit.putString(str, str2);
+        edit.putString(key, value);
         // apply updates memory at once and writes to disk in the background, so a get right after
         // sees the new value.
         edit.apply();

@@ -27,17 +27,16 @@ public class InfoView extends LinearLayout {
     }
 
     /**
-     * str is the image source, str2 the subtitle and str3 the title. Image and subtitle are always
-     * shown; a null title hides only the title view.
+     * Image and subtitle are always shown; a null title hides only the title view.
      */
-    public void bind(String str, String str2, String str3) {
+    public void bind(String imageUrl, String subtitle, String title) {
         this.binding.imageView.setVisibility(VISIBLE);
         this.binding.subtitleView.setVisibility(VISIBLE);
-        Glide.with(getContext()).load(str).into(this.binding.imageView);
-        this.binding.subtitleView.setText(str2);
-        if (str3 != null) {
+        Glide.with(getContext()).load(imageUrl).into(this.binding.imageView);
+        this.binding.subtitleView.setText(subtitle);
+        if (title != null) {
             this.binding.titleView.setVisibility(VISIBLE);
-            this.binding.titleView.setText(TextFormatter.format(str3));
+            this.binding.titleView.setText(TextFormatter.format(title));
             return;
         }
         this.binding.titleView.setVisibility(GONE);
