@@ -115,31 +115,31 @@ public class ProductImagePagerAdapter extends PagerAdapter {
                     .into(imageView);
         } else {
             // true when the item is a video, which shows an overlay icon
-            boolean z = true;
+            boolean isVideo = true;
             // A product image counts as a video when it has a YouTube id. A media asset counts as
             // one when its type is VIDEO.
             if (this.productImages != null
                     ? this.productImages.get(i).getYoutubeId() == null
                     : this.mediaAssets.get(i).getMediaType()
                             != BetterProductDetailDisplayItem.MediaAsset.MediaType.VIDEO) {
-                z = false;
+                isVideo = false;
             }
-            String str;
+            String imageUrl;
             // The same source list chosen for the video check supplies the image URL.
             if (this.productImages != null) {
-                str = this.productImages.get(i).getUrl();
+                imageUrl = this.productImages.get(i).getUrl();
             } else {
-                str = this.mediaAssets.get(i).getImageUrl();
+                imageUrl = this.mediaAssets.get(i).getImageUrl();
             }
             // The FrameLayout stacks the play icon over the picture.
             FrameLayout frameLayout = new FrameLayout(this.context);
-            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-1, -1);
-            layoutParams2.gravity = 17;
-            frameLayout.setLayoutParams(layoutParams2);
-            ImageView imageView2 = new ImageView(this.context);
-            imageView2.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-            imageView2.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView2.setOnClickListener(new View.OnClickListener() {
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            layoutParams.gravity = 17;
+            frameLayout.setLayoutParams(layoutParams);
+            ImageView imageView = new ImageView(this.context);
+            imageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     ProductImagePagerAdapter.this.onMediaClick(view);
@@ -147,25 +147,25 @@ public class ProductImagePagerAdapter extends PagerAdapter {
             });
             // The play icon uses CENTER scale so it keeps its own size. It is added after the
             // picture so it draws on top.
-            ImageView imageView3 = new ImageView(this.context);
-            imageView3.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-            imageView3.setScaleType(ImageView.ScaleType.CENTER);
-            imageView3.setImageDrawable(this.context.getResources().getDrawable(DrawableIds.videoPlayIcon));
-            frameLayout.addView(imageView2);
-            frameLayout.addView(imageView3);
+            ImageView playIcon = new ImageView(this.context);
+            playIcon.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            playIcon.setScaleType(ImageView.ScaleType.CENTER);
+            playIcon.setImageDrawable(this.context.getResources().getDrawable(DrawableIds.videoPlayIcon));
+            frameLayout.addView(imageView);
+            frameLayout.addView(playIcon);
             // The overlay is always added. INVISIBLE hides it for non-videos but keeps its place
             // in the layout.
-            if (z) {
-                imageView3.setVisibility(View.VISIBLE);
+            if (isVideo) {
+                playIcon.setVisibility(View.VISIBLE);
             } else {
-                imageView3.setVisibility(View.INVISIBLE);
+                playIcon.setVisibility(View.INVISIBLE);
             }
             linearLayout.addView(frameLayout);
             // The same tint transform is used on both paths, so every page looks alike.
             Glide.with(this.context)
-                    .load(str)
+                    .load(imageUrl)
                     .transform(new ImageTintTransform(this.context, 50.0f))
-                    .into(imageView2);
+                    .into(imageView);
         }
         // The wrapper itself is the key object that the pager passes back to destroyItem and
         // isViewFromObject.
