@@ -171,7 +171,7 @@ public class ProductDetailsLoader {
      */
     Observable<Optional<AdditionalProductDetailHeadData>> loadAvailability(String ean, String productNumber, int amount, boolean loadLimitedUseAttributes) {
         Observable<Optional<GetAvailabilityResponse>> loadAvailability = Observable.just(Optional.empty());
-        Observable<Optional<GetArticlesPriceResponse>> loadLimitedUseAttributes2 = Observable.just(Optional.empty());
+        Observable<Optional<GetArticlesPriceResponse>> loadAttributes = Observable.just(Optional.empty());
         Observable<GetPackagingUnitsResponse> loadPackaging = checkoutService.getDelivery(productNumber);
 
         if (loginService.isLoggedIn()) {
@@ -198,7 +198,7 @@ public class ProductDetailsLoader {
 
             // Exactly one map is non-null: the EAN map when an EAN exists, otherwise the article
             // map.
-            loadLimitedUseAttributes2 = checkoutService.updateAttributes(ean == null ? null : itemWithEan, ean != null ? null : itemWithArticle)
+            loadAttributes = checkoutService.updateAttributes(ean == null ? null : itemWithEan, ean != null ? null : itemWithArticle)
                     .onErrorResumeNext((io.reactivex.functions.Function) (io.reactivex.functions.Function<Throwable, Object>) (Throwable error) -> {
                         logger.log(Level.SEVERE, error.getMessage() != null ? error.getMessage() : "", error);
                         return Observable.just(new GetArticlesPriceResponse());
@@ -206,7 +206,7 @@ public class ProductDetailsLoader {
                     .map(Optional::of);
         }
 
-        return Observable.zip(loadAvailability, loadLimitedUseAttributes2, loadPackaging, ProductDetailsLoader::buildDetailHead)
+        return Observable.zip(loadAvailability, loadAttributes, loadPackaging, ProductDetailsLoader::buildDetailHead)
                 .map(Optional::of)
                 .startWith(Observable.just(Optional.empty()))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());

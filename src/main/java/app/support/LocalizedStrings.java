@@ -45,12 +45,12 @@ public abstract class LocalizedStrings {
         ResourceBundle english = ResourceBundle.getBundle("strings", new Locale("en", "US"));
         try {
             return english.getString(key);
-        } catch (MissingResourceException unused2) {
+        } catch (MissingResourceException unused) {
         }
         ResourceBundle german = ResourceBundle.getBundle("strings", new Locale("de", "DE"));
         try {
             return german.getString(key);
-        } catch (MissingResourceException unused3) {
+        } catch (MissingResourceException unused) {
             return key;
         }
     }

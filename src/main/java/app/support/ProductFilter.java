@@ -261,8 +261,8 @@ public abstract class ProductFilter {
         }
         else {
             // Not all filters are set: search for products which match the set filters (incomplete match)
-            List<Product> products1 = filterProducts(products, filters, FilterMode.INCOMPLETE);
-            return !products1.isEmpty();
+            List<Product> matchingProducts = filterProducts(products, filters, FilterMode.INCOMPLETE);
+            return !matchingProducts.isEmpty();
         }
     }
 

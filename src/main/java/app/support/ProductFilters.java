@@ -80,15 +80,15 @@ public abstract class ProductFilters {
     public static List filterProducts(List products, List filters) {
         List filteredProducts = new ArrayList();
 
-        for (Iterator iterator1 = products.iterator(); iterator1.hasNext();) {
-            ModelProductItem product = (ModelProductItem) iterator1.next();
+        for (Iterator productIterator = products.iterator(); productIterator.hasNext();) {
+            ModelProductItem product = (ModelProductItem) productIterator.next();
             boolean found = true;
 
-            for (Iterator iterator2 = product.getProperties().iterator(); iterator2.hasNext();) {
-                Property property = (Property) iterator2.next();
+            for (Iterator propertyIterator = product.getProperties().iterator(); propertyIterator.hasNext();) {
+                Property property = (Property) propertyIterator.next();
 
-                for (Iterator iterator3 = filters.iterator(); iterator3.hasNext();) {
-                    ModelFilterItem filter = (ModelFilterItem) iterator3.next();
+                for (Iterator filterIterator = filters.iterator(); filterIterator.hasNext();) {
+                    ModelFilterItem filter = (ModelFilterItem) filterIterator.next();
                     // The break leaves only the filter loop. The property loop goes on, but once
                     // found is false nothing sets it back.
                     if (property.getPropertyName().equals(filter.getFilterName()) && filter.getSelectedValue() != null && !property.getValue().equals(filter.getSelectedValue())) {
