@@ -102,7 +102,7 @@ public class GridItemAdapter extends RecyclerView.Adapter {
         }
         this.singleDelegate.bindView(this.items.get(i), gridViewHolder.rootView);
         if (this.clickListener != null) {
-            gridViewHolder.rootView.setOnClickListener(view2 -> handleTap(i, view2));
+            gridViewHolder.rootView.setOnClickListener(view -> handleTap(i, view));
         }
     }
 

@@ -11,12 +11,12 @@ import app.di.internal.Provider2;
 public final class SharedPrefsStoreFactory implements Factory {
     private final Provider2 contextProvider;
 
-    public SharedPrefsStoreFactory(Provider2 provider2) {
-        this.contextProvider = provider2;
+    public SharedPrefsStoreFactory(Provider2 contextProvider) {
+        this.contextProvider = contextProvider;
     }
 
-    public static SharedPrefsStoreFactory create(Provider2 provider2) {
-        return new SharedPrefsStoreFactory(provider2);
+    public static SharedPrefsStoreFactory create(Provider2 contextProvider) {
+        return new SharedPrefsStoreFactory(contextProvider);
     }
 
     public static SharedPrefsStore provideStore(Context context) {

@@ -210,13 +210,13 @@ class ProductVariationsFragment : BaseViewFragment(), FilterListView, ProductIte
         }
     }
 
-    override fun showFilters(badge: List<*>?) {
+    override fun showFilters(items: List<*>?) {
         // Kept in a field so that the item click handler can dismiss the same dialog after
         // reporting identifier1.
         sortDialog = MaterialDialog.Builder(requireContext())
             .title(LocalizedStrings.translateOrKey("packagingsize_activity_title"))
             .adapter(
-                GridItemAdapter(context, badge, DisplayItemAdapters.createCardItemFactory(null)) {
+                GridItemAdapter(context, items, DisplayItemAdapters.createCardItemFactory(null)) {
                     presenter.showProductError((it as DisplayItem).identifier1)
                     sortDialog?.dismiss()
                 },

@@ -147,7 +147,7 @@ public class ThemeWorldFragment extends BaseViewFragment implements ProfileFormV
         // configuration.
         binding.recycler.setLayoutManager(new GridLayoutManager(getContext(), getResources().getInteger(R.integer.grid_span_count)));
 
-        ItemListAdapter.ViewTypeDelegate<ThemeWorldDisplayItem> adapter1 = new ItemListAdapter.ViewTypeDelegate<ThemeWorldDisplayItem>() {
+        ItemListAdapter.ViewTypeDelegate<ThemeWorldDisplayItem> sectionDelegate = new ItemListAdapter.ViewTypeDelegate<ThemeWorldDisplayItem>() {
             @Override
             public int getItemType(ThemeWorldDisplayItem item) {
 
@@ -198,7 +198,7 @@ public class ThemeWorldFragment extends BaseViewFragment implements ProfileFormV
             }
         };
 
-        ItemListAdapter.ViewTypeDelegate<ThemeWorldDisplayItem.CategoryDisplayItem> adapter = new ItemListAdapter.ViewTypeDelegate<ThemeWorldDisplayItem.CategoryDisplayItem>()  {
+        ItemListAdapter.ViewTypeDelegate<ThemeWorldDisplayItem.CategoryDisplayItem> categoryDelegate = new ItemListAdapter.ViewTypeDelegate<ThemeWorldDisplayItem.CategoryDisplayItem>()  {
             @Override
             public int getItemType(ThemeWorldDisplayItem.CategoryDisplayItem item) {
                 // A single view type, so createView can ignore viewType and always build an
@@ -229,8 +229,8 @@ public class ThemeWorldFragment extends BaseViewFragment implements ProfileFormV
             }
         };
 
-        binding.recycler.setAdapter(new SectionedAdapter(getContext(), binding.recycler, themeWorldDisplayItems, ThemeWorldDisplayItem.class, adapter1,
-                adapter, (item) -> onCategoryClicked(item)));
+        binding.recycler.setAdapter(new SectionedAdapter(getContext(), binding.recycler, themeWorldDisplayItems, ThemeWorldDisplayItem.class, sectionDelegate,
+                categoryDelegate, (item) -> onCategoryClicked(item)));
 
         // The list is shown only after its adapter and grid are in place.
         binding.recycler.setVisibility(View.VISIBLE);
