@@ -18,13 +18,13 @@ import java.util.List;
 
 public class CartItemAdder {
     private final ShoppingCartService2 cartService;
-    private final LoginService settings;
+    private final LoginService loginService;
     private final CheckoutService2 availabilityService;
     private final CartItemConverter3 cartItemConverter;
 
-    public CartItemAdder(ShoppingCartService2 cartService, LoginService settings, CheckoutService2 availabilityService, CartItemConverter3 cartItemConverter) {
+    public CartItemAdder(ShoppingCartService2 cartService, LoginService loginService, CheckoutService2 availabilityService, CartItemConverter3 cartItemConverter) {
         this.cartService = cartService;
-        this.settings = settings;
+        this.loginService = loginService;
         this.availabilityService = availabilityService;
         this.cartItemConverter = cartItemConverter;
     }
@@ -47,7 +47,7 @@ public class CartItemAdder {
 
     private ObservableSource addItemToCart(GetShoppingCartResponse.Item cartItem) {
         // Guests get a result of 0 without an availability request.
-        if (!settings.isLoggedIn()) {
+        if (!loginService.isLoggedIn()) {
             return Observable.just(new AddCartItemToCartResult(0, cartItem));
         }
         // Availability is requested by EAN and the cart count.

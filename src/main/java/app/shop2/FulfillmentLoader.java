@@ -12,16 +12,16 @@ import java.util.Optional;
 
 public class FulfillmentLoader {
 
-    private final AppInfo repository;
+    private final AppInfo appInfo;
     private final BranchDisplayConverter converter;
     private final ClickAndCollectStockLoader fulfillment;
-    private final ShoppingCartService2 session;
+    private final ShoppingCartService2 cartService;
 
-    public FulfillmentLoader(AppInfo repository, BranchDisplayConverter converter, ShoppingCartService2 session,
+    public FulfillmentLoader(AppInfo appInfo, BranchDisplayConverter converter, ShoppingCartService2 cartService,
                              ClickAndCollectStockLoader fulfillment) {
-        this.repository = repository;
+        this.appInfo = appInfo;
         this.converter = converter;
-        this.session = session;
+        this.cartService = cartService;
         this.fulfillment = fulfillment;
     }
 
@@ -41,10 +41,10 @@ public class FulfillmentLoader {
                 articleNumberOptional = Observable.just(Optional.empty());
             }
         } else {
-            cartResponse = session.loadCart().map(Optional::of);
+            cartResponse = cartService.loadCart().map(Optional::of);
             articleNumberOptional = Observable.just(Optional.empty());
         }
-        return Observable.combineLatest(Observable.just(repository.getPlatform()),
+        return Observable.combineLatest(Observable.just(appInfo.getPlatform()),
                 Observable.just(startupType),
                 fulfillment.loadClickAndCollectStock(startupType, articleNumber),
                 cartResponse,

@@ -19,17 +19,17 @@ import java.util.Map;
 public class NearbyBranchesLoader {
 
     private final com.torlera.core.services.OrderService branchService;
-    private final com.torlera.core.services.LocationProvider storeService;
+    private final com.torlera.core.services.LocationProvider locationProvider;
     private final DefectMapConverter converter;
     protected Location location;
 
     public NearbyBranchesLoader(
             com.torlera.core.services.OrderService branchService,
-            com.torlera.core.services.LocationProvider storeService,
+            com.torlera.core.services.LocationProvider locationProvider,
             DefectMapConverter converter
     ) {
         this.branchService = branchService;
-        this.storeService = storeService;
+        this.locationProvider = locationProvider;
         this.converter = converter;
     }
 
@@ -42,7 +42,7 @@ public class NearbyBranchesLoader {
     }
 
     private ObservableSource fetchLocation(DefectiveWuerth24BranchesResponse response) {
-        return storeService.locate().map(Optional::of);
+        return locationProvider.locate().map(Optional::of);
     }
 
     private Observable loadNearbyBranches(List branches, Optional<Location> optionalLocation) {

@@ -30,12 +30,12 @@ import io.reactivex.schedulers.Schedulers;
 public class ScanResolver {
 
     private final CheckoutService2 catalogService;
-    private final LoginService configuration;
+    private final LoginService loginService;
     private final CartItemConverter scanMapper;
 
-    public ScanResolver(CheckoutService2 catalogService, LoginService configuration, CartItemConverter scanMapper) {
+    public ScanResolver(CheckoutService2 catalogService, LoginService loginService, CartItemConverter scanMapper) {
         this.catalogService = catalogService;
-        this.configuration = configuration;
+        this.loginService = loginService;
         this.scanMapper = scanMapper;
     }
 
@@ -111,7 +111,7 @@ public class ScanResolver {
      * Optional.absent.
      */
     private ObservableSource<CartDisplayItem.CartItem> buildCombinedResult(int selectedUnits, ScanMetaData scan, GetEssentialProductDataResponse product) {
-        boolean available = configuration.isLoggedIn();
+        boolean available = loginService.isLoggedIn();
         Observable<GetEssentialProductDataResponse> essential = Observable.just(product);
         Observable<GetPackagingUnitsResponse> packagingUnits = catalogService.getAddress(product.getEan());
         Observable<Optional<?>> mapResponse = Observable.just(Optional.absent());

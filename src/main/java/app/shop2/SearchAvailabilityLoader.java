@@ -24,13 +24,13 @@ import java.util.List;
  * models that qualify as a single product.
  */
 public class SearchAvailabilityLoader {
-    private final LoginService settings;
+    private final LoginService loginService;
     private final CheckoutService2 productService;
     private final SearchService searchService;
     private final AfterSearchConverter responseConverter;
 
-    public SearchAvailabilityLoader(LoginService settings, CheckoutService2 productService, SearchService searchService, AfterSearchConverter responseConverter) {
-        this.settings = settings;
+    public SearchAvailabilityLoader(LoginService loginService, CheckoutService2 productService, SearchService searchService, AfterSearchConverter responseConverter) {
+        this.loginService = loginService;
         this.productService = productService;
         this.searchService = searchService;
         this.responseConverter = responseConverter;
@@ -45,7 +45,7 @@ public class SearchAvailabilityLoader {
      * pass the response, availability, prices and true to the converter.
      */
     private ObservableSource buildResultWithPrices(DoAfterSearchResponse response) {
-        if (settings.isLoggedIn()) {
+        if (loginService.isLoggedIn()) {
             return Observable.combineLatest(Observable.just(response), fetchAvailability(response), fetchPrices(response), Observable.just(true), responseConverter);
         }
         return Observable.just(responseConverter.buildResult(response, Optional.empty(), Optional.empty(), false));

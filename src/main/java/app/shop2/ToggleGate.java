@@ -4,10 +4,10 @@ import app.tracking.PermissionManager;
 
 public class ToggleGate {
 
-    private final PermissionManager filterService;
+    private final PermissionManager permissionManager;
 
-    public ToggleGate(PermissionManager filterService) {
-        this.filterService = filterService;
+    public ToggleGate(PermissionManager permissionManager) {
+        this.permissionManager = permissionManager;
     }
 
     private static void notifyResult(ResultCallback callback, boolean granted) {
@@ -23,10 +23,10 @@ public class ToggleGate {
      * requestPermission picks onGranted or onDenied.
      */
     public void checkAndApply(PermissionManager.Permission permission, String message, ResultCallback callback) {
-        if (filterService.shouldShowRationale(permission)) {
+        if (permissionManager.shouldShowRationale(permission)) {
             callback.onGranted();
         } else {
-            filterService.requestPermission(message, permission, granted -> notifyResult(callback, granted));
+            permissionManager.requestPermission(message, permission, granted -> notifyResult(callback, granted));
         }
     }
 
