@@ -21,14 +21,14 @@ import java.util.List;
 public class BranchEventLoader {
 
     private final OrderService branchEventService;
-    private final ConfigService userService;
-    private final LoginService accountService;
+    private final ConfigService configService;
+    private final LoginService loginService;
     private final BranchEventConverter itemConverter;
 
-    public BranchEventLoader(ConfigService userService, OrderService branchEventService, LoginService accountService, BranchEventConverter itemConverter) {
-        this.userService = userService;
+    public BranchEventLoader(ConfigService configService, OrderService branchEventService, LoginService loginService, BranchEventConverter itemConverter) {
+        this.configService = configService;
         this.branchEventService = branchEventService;
-        this.accountService = accountService;
+        this.loginService = loginService;
         this.itemConverter = itemConverter;
     }
 
@@ -38,10 +38,10 @@ public class BranchEventLoader {
      * produced.
      */
     public Observable loadBranchEvents() {
-        if (!accountService.isLoggedIn())
+        if (!loginService.isLoggedIn())
             return Observable.just(Optional.empty());
-        String companyID = userService.getDefaultCompanyConfig().getCompanyID();
-        String plantID = FormFields.findFieldValue(accountService.getLoginResponse().getSubsidiary().getAddress(), "PlantId");
+        String companyID = configService.getDefaultCompanyConfig().getCompanyID();
+        String plantID = FormFields.findFieldValue(loginService.getLoginResponse().getSubsidiary().getAddress(), "PlantId");
         if (plantID == null) {
             return Observable.just(Optional.empty());
         } else return ((Observable<List>) branchEventService.getPaymentUrlForOrder(companyID, plantID))

@@ -20,22 +20,22 @@ import io.reactivex.Observable;
 
 public class BranchEventUseCase {
 
-    private final ShoppingCartService eventService;
-    private final OrderService stockService;
+    private final ShoppingCartService trackingService;
+    private final OrderService branchEventService;
     private final BranchStore branchDao;
-    private final ConfigService sessionService;
-    private final GeofenceStore cacheStore;
-    private final GeofenceMonitor eventScheduler;
-    private final LoginService profileService;
+    private final ConfigService configService;
+    private final GeofenceStore geofenceStore;
+    private final GeofenceMonitor geofenceMonitor;
+    private final LoginService loginService;
 
-    public BranchEventUseCase(ShoppingCartService eventService, OrderService stockService, BranchStore branchDao, ConfigService sessionService, GeofenceStore cacheStore, GeofenceMonitor eventScheduler, LoginService profileService) {
-        this.eventService = eventService;
-        this.stockService = stockService;
+    public BranchEventUseCase(ShoppingCartService trackingService, OrderService branchEventService, BranchStore branchDao, ConfigService configService, GeofenceStore geofenceStore, GeofenceMonitor geofenceMonitor, LoginService loginService) {
+        this.trackingService = trackingService;
+        this.branchEventService = branchEventService;
         this.branchDao = branchDao;
-        this.sessionService = sessionService;
-        this.cacheStore = cacheStore;
-        this.eventScheduler = eventScheduler;
-        this.profileService = profileService;
+        this.configService = configService;
+        this.geofenceStore = geofenceStore;
+        this.geofenceMonitor = geofenceMonitor;
+        this.loginService = loginService;
     }
 
     private Boolean scheduleEvents(String plantId, Branch branch, List<BranchEventResponse> events) {
@@ -43,7 +43,7 @@ public class BranchEventUseCase {
             // Events already stored under the same ID are skipped. Skipping a repeat therefore
             // depends on hashCode giving the same value for the same event across loads.
             String requestId = "BRANCHEVENT_" + plantId + "_" + event.hashCode();
-            if (cacheStore.findGeofence(requestId) != null) {
+            if (geofenceStore.findGeofence(requestId) != null) {
                 continue;
             }
 
@@ -52,17 +52,17 @@ public class BranchEventUseCase {
             long expirationDuration = event.getEnd();
             long currentTime = new Date().getTime();
             long timeout = expirationDuration - currentTime;
-            eventScheduler.addRegion(requestId, (float) 15000, branch.getLatitude(), branch.getLongitude(), expirationDuration, timeout);
+            geofenceMonitor.addRegion(requestId, (float) 15000, branch.getLatitude(), branch.getLongitude(), expirationDuration, timeout);
             // Logged once for each newly registered event only.
-            eventService.trackRegisterBranchGeofence("BRANCHEVENT", plantId);
+            trackingService.trackRegisterBranchGeofence("BRANCHEVENT", plantId);
         }
 
         return Boolean.TRUE;
     }
 
     public Observable loadBranchEvents() {
-        String companyId = sessionService.getDefaultCompanyConfig().getCompanyID();
-        String plantId = FormFields.findFieldValue(profileService.getLoginResponse().getSubsidiary().getAddress(), "PlantId");
+        String companyId = configService.getDefaultCompanyConfig().getCompanyID();
+        String plantId = FormFields.findFieldValue(loginService.getLoginResponse().getSubsidiary().getAddress(), "PlantId");
         // When the login address has no PlantId field there is nothing to schedule, and TRUE is
         // emitted right away.
         if (plantId == null) {
@@ -71,6 +71,6 @@ public class BranchEventUseCase {
 
         // Loaded before the request is made, and read only when an event is new.
         Branch branch = branchDao.getBranch(plantId);
-        return stockService.getPaymentUrlForOrder(companyId, plantId).map(eventsObj -> scheduleEvents(plantId, branch, (List<BranchEventResponse>) eventsObj));
+        return branchEventService.getPaymentUrlForOrder(companyId, plantId).map(eventsObj -> scheduleEvents(plantId, branch, (List<BranchEventResponse>) eventsObj));
     }
 }

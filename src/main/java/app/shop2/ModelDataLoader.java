@@ -22,16 +22,16 @@ import io.reactivex.schedulers.Schedulers;
 
 public class ModelDataLoader {
 
-    private final ConfigService sessionService;
+    private final ConfigService configService;
     private final CheckoutService2 modelService;
     private final TrackingService recommendationService;
-    private final ModelProductDetailAssembler scheduler;
+    private final ModelProductDetailAssembler assembler;
 
-    public ModelDataLoader(ConfigService sessionService, CheckoutService2 modelService, TrackingService recommendationService, ModelProductDetailAssembler scheduler) {
-        this.sessionService = sessionService;
+    public ModelDataLoader(ConfigService configService, CheckoutService2 modelService, TrackingService recommendationService, ModelProductDetailAssembler assembler) {
+        this.configService = configService;
         this.modelService = modelService;
         this.recommendationService = recommendationService;
-        this.scheduler = scheduler;
+        this.assembler = assembler;
     }
 
     public Observable loadModelData(String categoryId, String orderNumber, Map previousFilters, int delayMillis) {
@@ -41,9 +41,9 @@ public class ModelDataLoader {
         // Recommendations are wrapped in Optional so Optional.empty() can stand for none.
         // emptyOnError maps any Throwable to that empty value.
         Observable recommendationObs = recommendationService.getRecommendations("productdetailpage", recommendationParams(categoryId)).map(Optional::of).onErrorResumeNext((io.reactivex.functions.Function) e -> emptyOnError((Throwable) e)).startWith(Observable.just(Optional.empty())).subscribeOn(Schedulers.io());
-        // scheduler comes last, after six sources: category id, order data, createOrder result,
+        // assembler comes last, after six sources: category id, order data, createOrder result,
         // company config, previous filters and recommendations.
-        return Observable.combineLatest(Observable.just(categoryId), orderObs, modelService.createOrder(categoryId, orderNumber, null, null), Observable.just(sessionService.getDefaultCompanyConfig()), Observable.just(previousFilters), recommendationObs, scheduler);
+        return Observable.combineLatest(Observable.just(categoryId), orderObs, modelService.createOrder(categoryId, orderNumber, null, null), Observable.just(configService.getDefaultCompanyConfig()), Observable.just(previousFilters), recommendationObs, assembler);
     }
 
     private static GetEssentialModelDataResponse passThroughResponse(GetEssentialModelDataResponse response, Long ignore) {
