@@ -16,11 +16,11 @@ import org.joda.time.LocalTime;
 public class BranchInfoLoader3 {
 
     private final OrderService branchService;
-    private final BranchInfoLoader holidayService;
+    private final BranchInfoLoader branchInfoLoader;
 
-    BranchInfoLoader3(OrderService branchService, BranchInfoLoader holidayService) {
+    BranchInfoLoader3(OrderService branchService, BranchInfoLoader branchInfoLoader) {
         this.branchService = branchService;
-        this.holidayService = holidayService;
+        this.branchInfoLoader = branchInfoLoader;
     }
 
     /**
@@ -34,7 +34,7 @@ public class BranchInfoLoader3 {
     }
 
     private ObservableSource enrichStoreInfo(BranchWithInfo branchInfo) {
-        return Observable.zip(Observable.just(branchInfo), holidayService.loadBranchWithInfo(branchInfo.getBranch()), BranchInfoLoader3::mergeStoreInfo);
+        return Observable.zip(Observable.just(branchInfo), branchInfoLoader.loadBranchWithInfo(branchInfo.getBranch()), BranchInfoLoader3::mergeStoreInfo);
     }
 
     private static BranchWithInfo mergeStoreInfo(BranchWithInfo branchInfoA, BranchWithInfo branchInfoB) {

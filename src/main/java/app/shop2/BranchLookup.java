@@ -9,16 +9,16 @@ import io.reactivex.Observable;
 public class BranchLookup {
 
     private final BranchStore branchDao;
-    private final BranchInfoLoader branchMapper;
+    private final BranchInfoLoader branchInfoLoader;
 
-    public BranchLookup(BranchStore branchDao, BranchInfoLoader branchMapper) {
+    public BranchLookup(BranchStore branchDao, BranchInfoLoader branchInfoLoader) {
         this.branchDao = branchDao;
-        this.branchMapper = branchMapper;
+        this.branchInfoLoader = branchInfoLoader;
     }
 
     public Observable findBranchById(String branchId) {
         // getBranch runs when this method is called, not when the observable is subscribed.
         return Observable.just(branchDao.getBranch(branchId))
-                .flatMap(branch -> branchMapper.loadBranchWithInfo((Branch) branch));
+                .flatMap(branch -> branchInfoLoader.loadBranchWithInfo((Branch) branch));
     }
 }

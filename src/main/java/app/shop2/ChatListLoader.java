@@ -11,12 +11,12 @@ import java.util.List;
 
 public class ChatListLoader {
     private final ChatStore chatRepository;
-    private final ChatRemover chatSyncService;
+    private final ChatRemover chatRemover;
     private final ChatDisplayItemConverter chatConverter;
 
-    public ChatListLoader(ChatStore chatRepository, ChatRemover chatSyncService, ChatDisplayItemConverter chatConverter) {
+    public ChatListLoader(ChatStore chatRepository, ChatRemover chatRemover, ChatDisplayItemConverter chatConverter) {
         this.chatRepository = chatRepository;
-        this.chatSyncService = chatSyncService;
+        this.chatRemover = chatRemover;
         this.chatConverter = chatConverter;
     }
 
@@ -31,7 +31,7 @@ public class ChatListLoader {
         while (iterator.hasNext()) {
             Chat chat = (Chat) iterator.next();
             if (chat.getLatestMessage() == null) {
-                chatSyncService.deleteChat(chat.getId());
+                chatRemover.deleteChat(chat.getId());
                 iterator.remove();
             }
         }

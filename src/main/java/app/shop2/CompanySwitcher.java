@@ -8,12 +8,12 @@ import app.tracking.SecureStorage;
 
 public class CompanySwitcher {
 
-    private final ShoppingCartService userSettings;
+    private final ShoppingCartService trackingService;
     private final ConfigService configService;
     private final SecureStorage preferences;
 
-    public CompanySwitcher(ShoppingCartService userSettings, ConfigService configService, SecureStorage preferences) {
-        this.userSettings = userSettings;
+    public CompanySwitcher(ShoppingCartService trackingService, ConfigService configService, SecureStorage preferences) {
+        this.trackingService = trackingService;
         this.configService = configService;
         this.preferences = preferences;
     }
@@ -22,7 +22,7 @@ public class CompanySwitcher {
         // Read before it is overwritten. If nothing is stored, the old code passed on is the empty
         // string.
         String oldCompanyCode = preferences.get("preferences_company_code", "");
-        userSettings.trackCompanySelection(oldCompanyCode, newCompanyCode);
+        trackingService.trackCompanySelection(oldCompanyCode, newCompanyCode);
 
         // saveCompanyCode has already run here. If this lookup throws, the stored code and locale
         // keep their old values.

@@ -15,20 +15,20 @@ import java.util.List;
 public class DashboardLoader {
     private final DashboardService dashboardService;
     private final DashboardConverter itemConverter;
-    private final DashboardLoader2 chatBotService;
+    private final DashboardLoader2 itemDataLoader;
     private final AppExpirationFilter appExpirationFilter;
-    private final GreetingProvider tileConfigProvider;
-    private final ChatBotDashboardProvider optionalItemSource;
-    private final BranchEventLoader branchItemSource;
+    private final GreetingProvider greetingProvider;
+    private final ChatBotDashboardProvider chatBotItemProvider;
+    private final BranchEventLoader branchEventLoader;
 
-    public DashboardLoader(DashboardService dashboardService, DashboardConverter itemConverter, DashboardLoader2 chatBotService, AppExpirationFilter appExpirationFilter, GreetingProvider tileConfigProvider, ChatBotDashboardProvider optionalItemSource, BranchEventLoader branchItemSource) {
+    public DashboardLoader(DashboardService dashboardService, DashboardConverter itemConverter, DashboardLoader2 itemDataLoader, AppExpirationFilter appExpirationFilter, GreetingProvider greetingProvider, ChatBotDashboardProvider chatBotItemProvider, BranchEventLoader branchEventLoader) {
         this.dashboardService = dashboardService;
         this.itemConverter = itemConverter;
-        this.chatBotService = chatBotService;
+        this.itemDataLoader = itemDataLoader;
         this.appExpirationFilter = appExpirationFilter;
-        this.tileConfigProvider = tileConfigProvider;
-        this.optionalItemSource = optionalItemSource;
-        this.branchItemSource = branchItemSource;
+        this.greetingProvider = greetingProvider;
+        this.chatBotItemProvider = chatBotItemProvider;
+        this.branchEventLoader = branchEventLoader;
     }
 
     /**
@@ -38,9 +38,9 @@ public class DashboardLoader {
         return hasChatBotId(item);
     }
 
-    private ObservableSource loadWithChatBot(boolean isLoggedIn, List<GetDashboardResponse> dashboard) {
+    private ObservableSource loadItemData(boolean isLoggedIn, List<GetDashboardResponse> dashboard) {
         if (isLoggedIn) {
-            return this.chatBotService.load(dashboard);
+            return this.itemDataLoader.load(dashboard);
         }
 
         return Observable.just(dashboard);
@@ -51,7 +51,7 @@ public class DashboardLoader {
      * header is inserted, so the list keeps one header.
      */
     private List addFixedItems(List<DashboardDisplayItem> items) {
-        return setOrInsertItem(this.tileConfigProvider.createGreeting(), 5, 0, items);
+        return setOrInsertItem(this.greetingProvider.createGreeting(), 5, 0, items);
     }
 
     /**
@@ -67,7 +67,7 @@ public class DashboardLoader {
 
     private ObservableSource mergeWithOptionalItem(List<DashboardDisplayItem> dashboard) {
         return Observable.combineLatest(Observable.just(dashboard),
-                this.optionalItemSource.loadChatBotItem(),
+                this.chatBotItemProvider.loadChatBotItem(),
                 (list, optionalItem) -> insertOptionalItem((List<DashboardDisplayItem>) list, (Optional) optionalItem));
     }
 
@@ -112,11 +112,11 @@ public class DashboardLoader {
         return Observable.combineLatest(
                 this.dashboardService.loadDashboard()
                 .map(responses -> appExpirationFilter.addExpirationItem((List) responses))
-                .flatMap(responses -> loadWithChatBot(isLoggedIn, (List<GetDashboardResponse>) responses))
+                .flatMap(responses -> loadItemData(isLoggedIn, (List<GetDashboardResponse>) responses))
                 .map(this.itemConverter)
                 .map(items -> addFixedItems((List<DashboardDisplayItem>) items))
                 .flatMap(items -> mergeWithOptionalItem((List<DashboardDisplayItem>) items)),
-                this.branchItemSource.loadBranchEvents(),
+                this.branchEventLoader.loadBranchEvents(),
                 (items, optionalItem) -> placeOptionalItem((List) items, (Optional) optionalItem));
     }
 }

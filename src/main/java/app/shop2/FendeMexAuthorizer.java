@@ -12,16 +12,16 @@ import com.torlera.core.services.FendeMexService;
 
 public class FendeMexAuthorizer {
 
-    private final LoginService fendeMexService;
-    private final FendeMexService storeInfoService;
+    private final LoginService loginService;
+    private final FendeMexService fendeMexService;
 
-    public FendeMexAuthorizer(LoginService fendeMexService, FendeMexService storeInfoService) {
+    public FendeMexAuthorizer(LoginService loginService, FendeMexService fendeMexService) {
+        this.loginService = loginService;
         this.fendeMexService = fendeMexService;
-        this.storeInfoService = storeInfoService;
     }
 
     public Observable checkFendeMexAuthorization() {
-        return Observable.just(fendeMexService.isLoggedIn())
+        return Observable.just(loginService.isLoggedIn())
                 .flatMap(this::loadStoreInfo)
                 .map(value -> checkAllowed((CheckFendeMexAuthorizationResponse) value));
     }
@@ -30,7 +30,7 @@ public class FendeMexAuthorizer {
         if (!loggedIn) {
             throw new AuthenticationException();
         }
-        return storeInfoService.getTransferOrders();
+        return fendeMexService.getTransferOrders();
     }
 
     private static Boolean checkAllowed(CheckFendeMexAuthorizationResponse response) {

@@ -16,23 +16,23 @@ public class LanguageSupportChecker {
 
     private final SecureStorage preferences;
     private final ConfigService companyService;
-    private final Translator cache;
-    private final ShoppingCartService session;
+    private final Translator translator;
+    private final ShoppingCartService cartService;
     private final ProductTitleConverter languageListConverter;
     private final CompanySwitcher companySelector;
 
     public LanguageSupportChecker(
             SecureStorage preferences,
             ConfigService companyService,
-            Translator cache,
-            ShoppingCartService session,
+            Translator translator,
+            ShoppingCartService cartService,
             ProductTitleConverter languageListConverter,
             CompanySwitcher companySelector
     ) {
         this.preferences = preferences;
         this.companyService = companyService;
-        this.cache = cache;
-        this.session = session;
+        this.translator = translator;
+        this.cartService = cartService;
         this.languageListConverter = languageListConverter;
         this.companySelector = companySelector;
     }
@@ -58,11 +58,11 @@ public class LanguageSupportChecker {
             }
         }
 
-        cache.reload();
+        translator.reload();
 
         if (!notSupported) {
             companySelector.switchCompany(companyId);
-            session.clearCart();
+            cartService.clearCart();
 
             return new CheckLanguageSupportOfCompanyResult(true);
         }

@@ -13,29 +13,29 @@ import java.util.Locale;
  */
 public class LocaleChanger {
 
-    private final ShoppingCartService settings;
-    private final CompanySwitcher userPreferences;
+    private final ShoppingCartService cartService;
+    private final CompanySwitcher companySwitcher;
     private final SecureStorage keyValueStore;
-    private final Translator cacheRefresher;
+    private final Translator translator;
 
-    public LocaleChanger(ShoppingCartService settings, CompanySwitcher userPreferences, SecureStorage keyValueStore, Translator cacheRefresher) {
-        this.settings = settings;
-        this.userPreferences = userPreferences;
+    public LocaleChanger(ShoppingCartService cartService, CompanySwitcher companySwitcher, SecureStorage keyValueStore, Translator translator) {
+        this.cartService = cartService;
+        this.companySwitcher = companySwitcher;
         this.keyValueStore = keyValueStore;
-        this.cacheRefresher = cacheRefresher;
+        this.translator = translator;
     }
 
     public void changeLocale(String locale, String companyId) {
         // The new locale is sent together with the JVM's current default language.
-        settings.trackLanguageSelect(locale, Locale.getDefault().getLanguage());
+        cartService.trackLanguageSelect(locale, Locale.getDefault().getLanguage());
 
-        userPreferences.switchCompany(companyId);
+        companySwitcher.switchCompany(companyId);
         keyValueStore.put("preferences_app_locale", locale);
-        settings.clearCart();
+        cartService.clearCart();
 
         // This runs last, so the reload happens after the locale is stored and the company is
         // switched.
-        cacheRefresher.reload();
+        translator.reload();
     }
 
 }
