@@ -15,17 +15,17 @@ import java.util.List;
  */
 public class AdjustTokenProvider {
 
-    private final AppInfo session;
+    private final AppInfo appInfo;
     private final ConfigService configStore;
-    private final PrivacySettingsStore featureToggles;
+    private final PrivacySettingsStore privacySettings;
 
     public AdjustTokenProvider(
-            final AppInfo session,
+            final AppInfo appInfo,
             final ConfigService configStore,
-            final PrivacySettingsStore featureToggles) {
-        this.session = session;
+            final PrivacySettingsStore privacySettings) {
+        this.appInfo = appInfo;
         this.configStore = configStore;
-        this.featureToggles = featureToggles;
+        this.privacySettings = privacySettings;
     }
 
     public static boolean isForPlatform(
@@ -55,7 +55,7 @@ public class AdjustTokenProvider {
             return null;
         }
 
-        final String myPlatform = session.getPlatform().getName();
+        final String myPlatform = appInfo.getPlatform().getName();
 
         return (String) appTokens.stream()
                 .filter(new AdjustPlatformPredicate(myPlatform))
@@ -70,6 +70,6 @@ public class AdjustTokenProvider {
      */
     public boolean isAdjustEnabled() {
         String appToken = this.getAdjustAppToken();
-        return appToken != null && this.featureToggles.isAccepted("adjust");
+        return appToken != null && this.privacySettings.isAccepted("adjust");
     }
 }

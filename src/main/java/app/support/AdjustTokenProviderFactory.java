@@ -12,25 +12,25 @@ import javax.inject.Provider;
  * rather than caching them.
  */
 public final class AdjustTokenProviderFactory implements app.di.internal.Provider2 {
-    private final Provider sessionProvider;
+    private final Provider appInfoProvider;
     private final Provider configProvider;
-    private final Provider featureProvider;
+    private final Provider privacySettingsProvider;
 
     public AdjustTokenProviderFactory(
-            final Provider sessionProvider,
+            final Provider appInfoProvider,
             final Provider configProvider,
-            final Provider featureProvider) {
-        this.sessionProvider = sessionProvider;
+            final Provider privacySettingsProvider) {
+        this.appInfoProvider = appInfoProvider;
         this.configProvider = configProvider;
-        this.featureProvider = featureProvider;
+        this.privacySettingsProvider = privacySettingsProvider;
     }
 
     public static AdjustTokenProviderFactory of(
-            final Provider sessionProvider,
+            final Provider appInfoProvider,
             final Provider configProvider,
-            final Provider featureProvider) {
+            final Provider privacySettingsProvider) {
         return new AdjustTokenProviderFactory(
-                sessionProvider, configProvider, featureProvider);
+                appInfoProvider, configProvider, privacySettingsProvider);
     }
 
     /**
@@ -39,19 +39,19 @@ public final class AdjustTokenProviderFactory implements app.di.internal.Provide
     public static AdjustTokenProvider createService(
             final AppInfo appInfo,
             final ConfigService configStore,
-            final PrivacySettingsStore featureToggles) {
-        return new AdjustTokenProvider(appInfo, configStore, featureToggles);
+            final PrivacySettingsStore privacySettings) {
+        return new AdjustTokenProvider(appInfo, configStore, privacySettings);
     }
 
     /**
-     * The providers must supply session, config and privacy settings in that order. A provider
+     * The providers must supply app info, config and privacy settings in that order. A provider
      * bound to another type fails with ClassCastException here.
      */
     @Override
     public AdjustTokenProvider get() {
         return createService(
-                (AppInfo) sessionProvider.get(),
+                (AppInfo) appInfoProvider.get(),
                 (ConfigService) configProvider.get(),
-                (PrivacySettingsStore) featureProvider.get());
+                (PrivacySettingsStore) privacySettingsProvider.get());
     }
 }
