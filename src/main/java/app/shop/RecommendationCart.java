@@ -16,20 +16,20 @@ public class RecommendationCart {
     public interface ItemActionListener {
         void onItemAction(String itemId, String rs);
     }
-    private final ShoppingCartService loader;
+    private final ShoppingCartService trackingService;
 
     private List recommendations;
 
-    private final ConfirmView2 presenter;
+    private final ConfirmView2 view;
 
     private final AccessoryConverter linkConverter;
 
     public RecommendationCart(ConfirmView2 view, AccessoryConverter converter, ShoppingCartService service)
     {
         recommendations = new ArrayList();
-        presenter = view;
+        this.view = view;
         linkConverter = converter;
-        loader = service;
+        trackingService = service;
     }
 
     /**
@@ -56,11 +56,11 @@ public class RecommendationCart {
             return;
         }
 
-        loader.trackDisplayAccessories();
-        presenter.showChoices(recommendations, new RecommendationListener() {
+        trackingService.trackDisplayAccessories();
+        view.showChoices(recommendations, new RecommendationListener() {
             @Override
             public void onRecommendationSelected(Recommendation recommendation) {
-                presenter.showPair(recommendation.getId(), "CS006B");
+                view.showPair(recommendation.getId(), "CS006B");
             }
 
             @Override
