@@ -22,19 +22,19 @@ public class BuyBoxTokenPresenter {
     private final AuthService tokenService;
     private final MessageView2 view;
     private final ShoppingCartService tracker;
-    private final ContactPointMapper tokenManager;
+    private final ContactPointMapper contactPointMapper;
 
 
     public BuyBoxTokenPresenter(
         AuthService tokenService,
         MessageView2 view,
         ShoppingCartService tracker,
-        ContactPointMapper tokenManager
+        ContactPointMapper contactPointMapper
     ) {
         this.tokenService = tokenService;
         this.view = view;
         this.tracker = tracker;
-        this.tokenManager = tokenManager;
+        this.contactPointMapper = contactPointMapper;
     }
 
     private void showErrorDialog(String stringKey) {
@@ -45,40 +45,40 @@ public class BuyBoxTokenPresenter {
         );
     }
 
-    private void onTokenReceived(String logFile, GetBuyBoxTokenResponse response) {
+    private void onTokenReceived(String contactPoint, GetBuyBoxTokenResponse response) {
         view.hideMessage();
         view.showTitle4(response.getToken());
-        tracker.trackBuyBoxToken("success", logFile);
+        tracker.trackBuyBoxToken("success", contactPoint);
     }
 
     /**
      * The exception type picks both the dialog message key and the tracking label. Any other error
      * falls into the unknown case.
      */
-    private void onTokenError(String logFile, Throwable error) {
+    private void onTokenError(String contactPoint, Throwable error) {
         view.hideMessage();
         if (error instanceof CompletelyDeliveredException) {
             showErrorDialog("buybox_error_completely_delivered");
-            tracker.trackBuyBoxToken("error-completely-delivered", logFile);
+            tracker.trackBuyBoxToken("error-completely-delivered", contactPoint);
         } else if (error instanceof TokenGenerationException) {
             showErrorDialog("buybox_error_generate_token");
-            tracker.trackBuyBoxToken("error-generate-token", logFile);
+            tracker.trackBuyBoxToken("error-generate-token", contactPoint);
         } else {
             showErrorDialog("buybox_error_unknown");
-            tracker.trackBuyBoxToken("error-unknown", logFile);
+            tracker.trackBuyBoxToken("error-unknown", contactPoint);
         }
     }
 
     public Disposable requestToken(String orderNumber) {
         view.showMessage8(LocalizedStrings.translate("generate_buybox_token_loading"));
         // Mapped once before the request so that success and error tracking report the same value.
-        String logFile = tokenManager.mapContactPoint(view);
+        String contactPoint = contactPointMapper.mapContactPoint(view);
         return tokenService.fetchSession(orderNumber)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(MainThreadScheduler.getInstance())
             .subscribe(
-                response -> onTokenReceived(logFile, (GetBuyBoxTokenResponse) response),
-                error -> onTokenError(logFile, (Throwable) error)
+                response -> onTokenReceived(contactPoint, (GetBuyBoxTokenResponse) response),
+                error -> onTokenError(contactPoint, (Throwable) error)
             );
     }
 
