@@ -32,44 +32,44 @@ import io.reactivex.schedulers.Schedulers;
 public class CartLoader {
     private static final Logger logger = Logger.getLogger(CartLoader.class.getName());
 
-    private final ShoppingCartService cartService;
-    private final ShoppingCartService2 userService;
+    private final ShoppingCartService trackingService;
+    private final ShoppingCartService2 cartService;
     private final ConfigService configService;
     private final SimpleQueryService couponService;
-    private final EncoreActionsService storageService;
-    private final FavoritesService preferenceService;
+    private final EncoreActionsService encoreActionsService;
+    private final FavoritesService favoritesService;
     private final LoginService sessionService;
     private final SecureStorage preferenceStore;
     private final CartViewModelMapper cartConverter;
 
-    public CartLoader(ShoppingCartService cartService, ShoppingCartService2 userService,
+    public CartLoader(ShoppingCartService trackingService, ShoppingCartService2 cartService,
                        ConfigService configService, SimpleQueryService couponService,
-                       EncoreActionsService storageService, FavoritesService preferenceService,
+                       EncoreActionsService encoreActionsService, FavoritesService favoritesService,
                        LoginService sessionService, SecureStorage preferenceStore,
                        CartViewModelMapper cartConverter) {
+        this.trackingService = trackingService;
         this.cartService = cartService;
-        this.userService = userService;
         this.configService = configService;
         this.couponService = couponService;
-        this.storageService = storageService;
-        this.preferenceService = preferenceService;
+        this.encoreActionsService = encoreActionsService;
+        this.favoritesService = favoritesService;
         this.sessionService = sessionService;
         this.preferenceStore = preferenceStore;
         this.cartConverter = cartConverter;
     }
 
     public Observable getCart(GetCartParams params) {
-        Observable main = this.loadCart(params.isLoadFromCache());
-        Observable preferences = this.loadPreferredCart();
-        Observable cart = this.loadStoredCart();
-        Observable user = this.loadOptionalCart();
+        Observable cart = this.loadCart(params.isLoadFromCache());
+        Observable favorites = this.loadFavorites();
+        Observable encoreActions = this.loadEncoreActions();
+        Observable user = this.loadUser();
         Observable config = Observable.just(this.configService.getDefaultCompanyConfig());
 
         Observable params$ = Observable.just(params);
 
         // The cart, favorites and stored-actions sources each have a log handler that supplies
         // Optional.empty() when they fail.
-        return Observable.combineLatest(main, preferences, cart, user, config, params$, this.cartConverter)
+        return Observable.combineLatest(cart, favorites, encoreActions, user, config, params$, this.cartConverter)
             .flatMap(result -> this.removeInvalidCoupon((GetCartResult) result))
             .flatMap(result -> this.removeEncoreArticle(params, (GetCartResult) result));
     }
@@ -77,7 +77,7 @@ public class CartLoader {
     /**
      * A logged-out session yields an empty Optional instead of a user.
      */
-    private Observable loadOptionalCart() {
+    private Observable loadUser() {
         if (this.sessionService.isLoggedIn()) {
             return Observable.just(this.sessionService.getLoginResponse()).map(v -> Optional.of(v));
         }
@@ -87,31 +87,31 @@ public class CartLoader {
     }
 
     private Observable loadCart(boolean loadFromCache) {
-        return this.userService.updateTotals(null, loadFromCache, false).map(v -> Optional.of(v)).onErrorResumeNext((io.reactivex.functions.Function) e -> logWishlistError((Throwable) e));
+        return this.cartService.updateTotals(null, loadFromCache, false).map(v -> Optional.of(v)).onErrorResumeNext((io.reactivex.functions.Function) e -> logCartError((Throwable) e));
     }
 
-    private Observable loadPreferredCart() {
-        return this.preferenceService.getFavorites().map(v -> Optional.of(v)).onErrorResumeNext((io.reactivex.functions.Function) e -> logPreferenceError((Throwable) e)).subscribeOn(Schedulers.io());
+    private Observable loadFavorites() {
+        return this.favoritesService.getFavorites().map(v -> Optional.of(v)).onErrorResumeNext((io.reactivex.functions.Function) e -> logFavoritesError((Throwable) e)).subscribeOn(Schedulers.io());
     }
 
-    private Observable loadStoredCart() {
-        return this.storageService.getEncoreActions().onErrorResumeNext((io.reactivex.functions.Function) e -> logCartError((Throwable) e)).subscribeOn(Schedulers.io());
+    private Observable loadEncoreActions() {
+        return this.encoreActionsService.getEncoreActions().onErrorResumeNext((io.reactivex.functions.Function) e -> logEncoreActionsError((Throwable) e)).subscribeOn(Schedulers.io());
     }
 
     /**
      * Logs at SEVERE and supplies an empty Optional in place of the cart.
      */
-    private static ObservableSource logWishlistError(Throwable throwable) {
-        logger.log(Level.SEVERE, throwable.toString(), throwable);
-        return Observable.just(Optional.empty());
-    }
-
-    private static ObservableSource logPreferenceError(Throwable throwable) {
-        logger.log(Level.SEVERE, throwable.toString(), throwable);
-        return Observable.just(Optional.empty());
-    }
-
     private static ObservableSource logCartError(Throwable throwable) {
+        logger.log(Level.SEVERE, throwable.toString(), throwable);
+        return Observable.just(Optional.empty());
+    }
+
+    private static ObservableSource logFavoritesError(Throwable throwable) {
+        logger.log(Level.SEVERE, throwable.toString(), throwable);
+        return Observable.just(Optional.empty());
+    }
+
+    private static ObservableSource logEncoreActionsError(Throwable throwable) {
         logger.log(Level.SEVERE, throwable.toString(), throwable);
         return Observable.just(Optional.empty());
     }
@@ -146,7 +146,7 @@ public class CartLoader {
         }
 
         return this.couponService.findByKeyword(coupon.getCouponCode()).map(removeCoupon -> {
-                this.cartService.trackRemoveCoupon(coupon.getCouponCode(), "auto");
+                this.trackingService.trackRemoveCoupon(coupon.getCouponCode(), "auto");
 
                 this.preferenceStore.put("preferences_checkout_coupon", emptyCoupon);
 
@@ -157,7 +157,7 @@ public class CartLoader {
     private ObservableSource removeEncoreArticle(GetCartParams params, GetCartResult result) {
         // Skipped for cached loads, so reading from cache never triggers a removal.
         if (result.isRemoveEncoreArticleFromCart() && !params.isLoadFromCache()) {
-            return this.userService.loadCartByNumber(result.getEncoreCartItemUUID())
+            return this.cartService.loadCartByNumber(result.getEncoreCartItemUUID())
                 .onErrorResumeNext((io.reactivex.functions.Function) e -> recoverEncoreRemoval((Throwable) e))
                 .map(removed -> result.setDidRemoveEncoreArticleFromCart(true));
         }
