@@ -41,9 +41,7 @@ class SearchResultsAdapter(private val clickListener: SearchActionListener) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchItemViewHolder {
-        val v = ListItemView.create(parent.context)
-
-        return SearchItemViewHolder(v)
+        return SearchItemViewHolder(ListItemView.create(parent.context))
     }
 
     override fun onBindViewHolder(holder: SearchItemViewHolder, position: Int) {

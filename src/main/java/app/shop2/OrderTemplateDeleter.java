@@ -28,14 +28,13 @@ public class OrderTemplateDeleter {
      * Pairs each template with its delete response, so that the result refers to the template that
      * was deleted.
      */
-    private Observable<Optional<DalteRioOverviewDisplayItem>> combineDeleteResult(final DalteRioOverviewDisplayItem templateItem, Observable<DeleteOrderTemplateResponse> o) {
-        return Observable.zip(Observable.just(templateItem), o.onErrorResumeNext(OrderTemplateDeleter::toDeleteTemplateResult), OrderTemplateDeleter::isTemplateDeleted
+    private Observable<Optional<DalteRioOverviewDisplayItem>> combineDeleteResult(final DalteRioOverviewDisplayItem templateItem, Observable<DeleteOrderTemplateResponse> deleteResponse) {
+        return Observable.zip(Observable.just(templateItem), deleteResponse.onErrorResumeNext(OrderTemplateDeleter::toDeleteTemplateResult), OrderTemplateDeleter::isTemplateDeleted
         );
     }
 
     private Observable<Optional<DalteRioOverviewDisplayItem>> deleteTemplate(final DalteRioOverviewDisplayItem templateItem) {
-        Observable<DeleteOrderTemplateResponse> o = orderTemplateService.deleteOrderTemplate(templateItem.getTemplateId());
-        return combineDeleteResult(templateItem, o);
+        return combineDeleteResult(templateItem, orderTemplateService.deleteOrderTemplate(templateItem.getTemplateId()));
     }
 
     /**

@@ -136,14 +136,6 @@ public class AfterSearchFilterState implements Serializable {
   }
 
   public String toString() {
-    int foundResults = this.numberOfFoundResults;
-    String term = this.searchTerm;
-    String catalog = this.catalogId;
-
-
-    String search = this.nativeSearch;
-    List sequence = this.displaySequence;
-    Map filterMap = this.enabledFilterMap;
-    return "AfterSearchFilterState{numberOfFoundResults=" + foundResults + ", searchTerm='" + term + '\'' + ", catalogId='" + catalog + '\'' + ", nativeSearch='" + search + "', displaySequence=" + sequence + ", enabledFilterMap=" + filterMap + '}';
+    return "AfterSearchFilterState{numberOfFoundResults=" + this.numberOfFoundResults + ", searchTerm='" + this.searchTerm + '\'' + ", catalogId='" + this.catalogId + '\'' + ", nativeSearch='" + this.nativeSearch + "', displaySequence=" + this.displaySequence + ", enabledFilterMap=" + this.enabledFilterMap + '}';
   }
 }

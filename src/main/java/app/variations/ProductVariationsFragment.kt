@@ -107,8 +107,7 @@ class ProductVariationsFragment : BaseViewFragment(), FilterListView, ProductIte
         }
 
         override fun createView(context: Context): View {
-            val listItemView = ListItemView.create(context)
-            return listItemView
+            return ListItemView.create(context)
         }
     }
 
