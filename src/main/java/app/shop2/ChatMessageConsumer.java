@@ -10,15 +10,15 @@ import java.util.function.Consumer;
  * Hands each accepted message to the chat store for saving.
  */
 public final class ChatMessageConsumer implements Consumer {
-    public final ChatMessageStore chatView;
+    public final ChatMessageStore messageStore;
 
     public ChatMessageConsumer(ChatMessageStore chatMessageStore) {
-        this.chatView = chatMessageStore;
+        this.messageStore = chatMessageStore;
     }
 
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
         // Any input that is not a ChatMessage throws ClassCastException.
-        this.chatView.saveMessage((ChatMessage) obj);
+        this.messageStore.saveMessage((ChatMessage) obj);
     }
 }
