@@ -61,7 +61,7 @@ public class BranchInfoLoader2 {
      */
     private static BranchWithInfo applyHolidayStatus(BranchWithInfo branchWithInfo, BranchHolidayInfoResponse branchHolidayInfos) {
         if ("OK".equals(branchHolidayInfos.getStatusCode())) {
-            branchWithInfo.setCurrentDayAHoliday(((BranchHolidayInfoResponse.HolidayInfo) branchHolidayInfos.getHolidayInfos().get(0)).isHolidays());
+            branchWithInfo.setCurrentDayAHoliday(branchHolidayInfos.getHolidayInfos().get(0).isHolidays());
         }
         return branchWithInfo;
     }

@@ -1,7 +1,5 @@
 package app.shop2;
 
-import com.torlera.core.models.database.Branch;
-
 import app.tracking.BranchStore;
 
 import io.reactivex.Observable;
@@ -19,6 +17,6 @@ public class BranchLookup {
     public Observable findBranchById(String branchId) {
         // getBranch runs when this method is called, not when the observable is subscribed.
         return Observable.just(branchDao.getBranch(branchId))
-                .flatMap(branch -> branchInfoLoader.loadBranchWithInfo((Branch) branch));
+                .flatMap(branch -> branchInfoLoader.loadBranchWithInfo(branch));
     }
 }

@@ -130,14 +130,14 @@ public class BranchSearchUseCase {
     private ObservableSource searchByName(List branchIds, SearchBranchStockParams params, String searchTerm) {
         // toList emits exactly once, even when nothing matches. The full branch list, not the
         // matches, is passed on and later reaches the geocoded lookup.
-        return Observable.fromIterable(branchIds).filter(it -> matchesBranch((String) searchTerm, (Branch) it)).toList().toObservable().concatMap(it -> buildSuggestions(params, branchIds, (String) searchTerm, (List) it));
+        return Observable.fromIterable(branchIds).filter(it -> matchesBranch(searchTerm, (Branch) it)).toList().toObservable().concatMap(it -> buildSuggestions(params, branchIds, searchTerm, (List) it));
     }
 
     public Observable searchBranchStock(SearchBranchStockParams params) {
         List branchIds = branchIdsFor(params.getStartupType());
         // The branch list is loaded right away, not on subscription. A null or blank search term
         // makes the observable complete without emitting.
-        return (params.getSearchTerm() == null ? Observable.<String>empty() : Observable.just(params.getSearchTerm())).filter(it -> isNotBlank((String) it)).concatMap(it -> searchByName(branchIds, params, (String) it));
+        return (params.getSearchTerm() == null ? Observable.<String>empty() : Observable.just(params.getSearchTerm())).filter(it -> isNotBlank(it)).concatMap(it -> searchByName(branchIds, params, it));
     }
 
     private Observable search(SearchBranchStockParams params, List articleNumbers, String searchTerm, List localResults) {

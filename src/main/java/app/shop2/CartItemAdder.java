@@ -35,7 +35,7 @@ public class CartItemAdder {
      */
     public Observable addCartDisplayItem(CartDisplayItem.CartItem cartDisplayItem) {
         return Observable.just(cartItemConverter.toCartItem(cartDisplayItem))
-                .flatMap((cartItem) -> loadCartItem((GetShoppingCartResponse.Item) cartItem))
+                .flatMap((cartItem) -> loadCartItem(cartItem))
                 .flatMap((cartItem) -> addItemToCart((GetShoppingCartResponse.Item) cartItem));
     }
 

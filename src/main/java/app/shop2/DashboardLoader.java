@@ -68,7 +68,7 @@ public class DashboardLoader {
     private ObservableSource mergeWithOptionalItem(List<DashboardDisplayItem> dashboard) {
         return Observable.combineLatest(Observable.just(dashboard),
                 this.chatBotItemProvider.loadChatBotItem(),
-                (list, optionalItem) -> insertOptionalItem((List<DashboardDisplayItem>) list, (Optional) optionalItem));
+                (list, optionalItem) -> insertOptionalItem(list, (Optional) optionalItem));
     }
 
     private static boolean hasChatBotId(DashboardDisplayItem displayItem) {
@@ -94,7 +94,7 @@ public class DashboardLoader {
      * and shifts later items; an index beyond the size throws.
      */
     private List setOrInsertItem(DashboardDisplayItem item, int viewType, int index, List<DashboardDisplayItem> items) {
-        if (items.size() > index && ((DashboardDisplayItem) items.get(index)).getViewType() == viewType) {
+        if (items.size() > index && items.get(index).getViewType() == viewType) {
             items.set(index, item);
         } else {
             items.add(index, item);

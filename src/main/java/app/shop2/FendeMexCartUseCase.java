@@ -37,8 +37,8 @@ public class FendeMexCartUseCase {
     public Observable addArticle(FendeMexArticle article) {
         return Observable.just(article)
                 .map(articleConverter)
-                .map(item -> mergeSerialNumber(article, (FendeMexCartItem) item))
-                .map(item -> cartRepository.removeItem((FendeMexCartItem) item));
+                .map(item -> mergeSerialNumber(article, item))
+                .map(item -> cartRepository.removeItem(item));
     }
 
     /**

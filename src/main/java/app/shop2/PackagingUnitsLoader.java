@@ -54,7 +54,7 @@ public class PackagingUnitsLoader {
      */
     private static List<PackagingUnit> filterByPackagingSize(GetPackagingUnitsParams param, List<PackagingUnit> units) {
         if (param.getUnchangeablePackagingUnit() > 0) {
-            return (List<PackagingUnit>) units.stream()
+            return units.stream()
                     .filter(new PackagingUnitFilter(param))
                     .collect(Collectors.toList());
         } else {

@@ -210,7 +210,7 @@ public class ScanQueueProcessor {
     private static Optional<Map<String, GetReplacementProductsResponse.Item>> mapReplacementItems(List<GetReplacementProductsRequest.Item> notAvailableItems, GetReplacementProductsResponse response) {
         Map<String, GetReplacementProductsResponse.Item> replacementsMap = new HashMap<>();
         for (int i = 0; i < response.getItems().size(); i++) {
-            replacementsMap.put(notAvailableItems.get(i).getEan(), (GetReplacementProductsResponse.Item) response.getItems().get(i));
+            replacementsMap.put(notAvailableItems.get(i).getEan(), response.getItems().get(i));
         }
         return Optional.of(replacementsMap);
     }

@@ -40,7 +40,7 @@ public class OrderLimitValidator {
                 loginResponse.getSettings().getOrderValueLimits().getOrderValueMaximum();
 
         for (GetShoppingCartResponse.BaseItem item :
-                (List<GetShoppingCartResponse.BaseItem>) CartTotals.collectItems(getShoppingCartResponse)) {
+                CartTotals.collectItems(getShoppingCartResponse)) {
             final double itemPrice = item.getPrice();
             // Example: price 2.5 with count 4 gives a line total of 10.0. That is checked against
             // the row limits, while 2.5 alone is checked against the single-article limits.
