@@ -127,9 +127,9 @@ public class GridItemAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public GridViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public GridViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (this.typeDelegate != null) {
-            return new GridViewHolder(this.typeDelegate.createView(this.context, i));
+            return new GridViewHolder(this.typeDelegate.createView(this.context, viewType));
         }
         return new GridViewHolder(this.singleDelegate.createView(this.context));
     }

@@ -148,14 +148,14 @@ public class RecyclerItemAdapter<T> extends RecyclerView.Adapter {
             } catch (InstantiationException e) {
                 e.printStackTrace();
                 return null;
-            } catch (IllegalAccessException e2) {
-                e2.printStackTrace();
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
                 return null;
-            } catch (InvocationTargetException e3) {
-                e3.printStackTrace();
+            } catch (InvocationTargetException e) {
+                e.printStackTrace();
                 return null;
-            } catch (NoSuchMethodException e4) {
-                e4.printStackTrace();
+            } catch (NoSuchMethodException e) {
+                e.printStackTrace();
                 return null;
             }
         }
