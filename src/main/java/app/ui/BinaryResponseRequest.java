@@ -14,15 +14,15 @@ public abstract class BinaryResponseRequest extends Request<byte[]> {
     public Map headers;
     private final Response.Listener<byte[]> listener;
 
-    public BinaryResponseRequest(int i, String str, Response.Listener<byte[]> responseListener,
+    public BinaryResponseRequest(int method, String url, Response.Listener<byte[]> responseListener,
             Response.ErrorListener errorListener) {
-        super(i, str, errorListener);
+        super(method, url, errorListener);
         setShouldCache(false);
         this.listener = responseListener;
     }
 
-    protected void deliverBytes(byte[] bArr) {
-        this.listener.onResponse(bArr);
+    protected void deliverBytes(byte[] response) {
+        this.listener.onResponse(response);
     }
 
     @Override
@@ -33,7 +33,7 @@ public abstract class BinaryResponseRequest extends Request<byte[]> {
     }
 
     @Override
-    protected void deliverResponse(byte[] bArr) {
-        deliverBytes(bArr);
+    protected void deliverResponse(byte[] response) {
+        deliverBytes(response);
     }
 }

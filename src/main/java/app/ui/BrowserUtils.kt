@@ -10,9 +10,9 @@ import androidx.core.net.toUri
 fun Activity.openInOtherBrowsers(url: String) {
     val fakeUrl: Uri = if (url.startsWith("http").not()) url.toUri() else "https://".toUri()
     val pm: PackageManager = this.packageManager
-    val chooserIntties: MutableList<Intent> = mutableListOf()
+    val chooserIntents: MutableList<Intent> = mutableListOf()
 
-    val pkgs = Intent(Intent.ACTION_VIEW, fakeUrl).let {
+    val handlers = Intent(Intent.ACTION_VIEW, fakeUrl).let {
         when {
             // API 33 and up need the ResolveInfoFlags overload; older levels take int flags.
             Build.VERSION_CODES.TIRAMISU <= Build.VERSION.SDK_INT ->
@@ -21,22 +21,22 @@ fun Activity.openInOtherBrowsers(url: String) {
         }
     }
 
-    pkgs.forEach { info ->
+    handlers.forEach { info ->
         val currentName: String = info.activityInfo.packageName
         val selfName: String = this.packageName
         // This app is left out so the link opens elsewhere.
         if (!currentName.equals(selfName)) {
             val chooseIntent = Intent(Intent.ACTION_VIEW, url.toUri())
             chooseIntent.setPackage(currentName)
-            chooserIntties.add(chooseIntent)
+            chooserIntents.add(chooseIntent)
         }
     }
 
-    if (chooserIntties.isNotEmpty()) {
+    if (chooserIntents.isNotEmpty()) {
         // The first intent becomes the chooser target and the rest are extra entries. Nothing
         // starts if no other handler exists.
-        val chooser = Intent.createChooser(chooserIntties.removeAt(0), null)
-        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, chooserIntties.toTypedArray())
+        val chooser = Intent.createChooser(chooserIntents.removeAt(0), null)
+        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, chooserIntents.toTypedArray())
         this.startActivity(chooser)
     }
 }
