@@ -54,10 +54,10 @@ public class DisplayItemAdapter extends BaseAdapter {
             headerView.setTitle(((DisplayItem) this.items.get(i)).getTitle());
             return headerView;
         }
-        ListItemView listItemViewCreate = view != null ? (ListItemView) view : ListItemView.create(this.context);
+        ListItemView listItemView = view != null ? (ListItemView) view : ListItemView.create(this.context);
         // The null action handler means button icons bound here get no click handler.
-        DisplayItemBinder.bindDisplayItem(listItemViewCreate, (DisplayItem) this.items.get(i), null);
-        return listItemViewCreate;
+        DisplayItemBinder.bindDisplayItem(listItemView, (DisplayItem) this.items.get(i), null);
+        return listItemView;
     }
 
     @Override

@@ -18,23 +18,23 @@ public class ItemListAdapter<T> extends BaseAdapter {
     private ViewTypeDelegate<T> typeDelegate;
 
     public interface ViewDelegate<T> {
-        View bindView(T obj, View view);
+        View bindView(T item, View view);
 
         View createView(Context context);
 
-        boolean isItemEnabled(T obj);
+        boolean isItemEnabled(T item);
     }
 
     public interface ViewTypeDelegate<T> {
-        View bindView(T obj, View view, int i);
+        View bindView(T item, View view, int viewType);
 
-        View createView(Context context, int i);
+        View createView(Context context, int viewType);
 
-        int getItemType(T obj);
+        int getItemType(T item);
 
         int getViewTypeCount();
 
-        boolean isItemEnabled(T obj);
+        boolean isItemEnabled(T item);
     }
 
     public ItemListAdapter(Context context, List<T> list, ViewDelegate<T> viewDelegate) {
