@@ -84,11 +84,11 @@ public class CategoryFragment extends BaseViewFragment implements OrderView3 {
 	}
 
 	@Override
-	public void showOrders(List orders, String orderNo) {
+	public void showOrders(List items, String buttonText) {
 		// Kept in a field so onListItemSelected can dismiss this dialog after a pick.
 		listDialog = new MaterialDialog.Builder(requireContext())
-				.adapter(new GridItemAdapter(getContext(), orders, DisplayItemAdapters.createCardItemFactory(null), this::onListItemSelected), new LinearLayoutManager(getContext()))
-				.negativeText(orderNo)
+				.adapter(new GridItemAdapter(getContext(), items, DisplayItemAdapters.createCardItemFactory(null), this::onListItemSelected), new LinearLayoutManager(getContext()))
+				.negativeText(buttonText)
 				.canceledOnTouchOutside(false)
 				.build();
 
@@ -112,10 +112,10 @@ public class CategoryFragment extends BaseViewFragment implements OrderView3 {
 	}
 
 	@Override
-	public void showOrderLines(String title, List orderLines) {
+	public void showOrderLines(String title, List items) {
 		sectionDialog = new MaterialDialog.Builder(requireContext())
 				.title(title)
-				.adapter(new GridItemAdapter(getContext(), orderLines, DisplayItemAdapters.createCardItemFactory(null), this::onSectionItemSelected), new LinearLayoutManager(getContext()))
+				.adapter(new GridItemAdapter(getContext(), items, DisplayItemAdapters.createCardItemFactory(null), this::onSectionItemSelected), new LinearLayoutManager(getContext()))
 				.build();
 
 		sectionDialog.show();
@@ -141,8 +141,8 @@ public class CategoryFragment extends BaseViewFragment implements OrderView3 {
 	}
 
 	@Override
-	public void showOrderId(String orderId) {
-		binding.searchView.setHint(orderId);
+	public void showOrderId(String hint) {
+		binding.searchView.setHint(hint);
 	}
 
 	@Override
@@ -160,16 +160,16 @@ public class CategoryFragment extends BaseViewFragment implements OrderView3 {
 	}
 
 	@Override
-	public void showEta(String message) {
-		this.catalogId = message;
+	public void showEta(String catalogId) {
+		this.catalogId = catalogId;
 	}
 
 	@Override
-	public void showTracking(List trackingEvents) {
+	public void showTracking(List sections) {
 		binding.recyclerView.setHasFixedSize(true);
 		// Column count comes from an integer resource, so it can differ per configuration.
 		binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), getResources().getInteger(IntegerIds.gridColumns)));
-		binding.recyclerView.setAdapter(new SectionedAdapter(getContext(), binding.recyclerView, trackingEvents, CategorySectionDisplayItem.class, new CategoryAdapterCallbacks(this), new ItemListAdapter.ViewTypeDelegate() {
+		binding.recyclerView.setAdapter(new SectionedAdapter(getContext(), binding.recyclerView, sections, CategorySectionDisplayItem.class, new CategoryAdapterCallbacks(this), new ItemListAdapter.ViewTypeDelegate() {
 			@Override
 			public boolean isItemEnabled(final Object item) {
 				return true;
