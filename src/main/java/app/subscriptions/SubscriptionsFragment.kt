@@ -128,8 +128,8 @@ class SubscriptionsFragment : BaseViewFragment(), ProductDetailView, Subscriptio
         binding.refreshLayout.isEnabled = true
     }
 
-    override fun showNote(productNumber: String?) {
-        ToastHelper.show(context, productNumber)
+    override fun showNote(message: String?) {
+        ToastHelper.show(context, message)
     }
 
     override fun finish() {
@@ -138,8 +138,8 @@ class SubscriptionsFragment : BaseViewFragment(), ProductDetailView, Subscriptio
         binding.refreshLayout.isEnabled = false
     }
 
-    override fun showBrand(requisitionId: String?) {
-        SnackbarHelper.show(requireView(), requisitionId, 0)
+    override fun showBrand(message: String?) {
+        SnackbarHelper.show(requireView(), message, 0)
     }
 
     override fun showPrice(icon: String, errorMessage: String) {

@@ -151,8 +151,8 @@ public class FirstPresenterHolder extends BaseViewFragment implements VariationV
     }
 
     @Override
-    public void showNote(String versions) {
-        binding.messageView.setText(versions);
+    public void showNote(String message) {
+        binding.messageView.setText(message);
         binding.messageView.setVisibility(View.VISIBLE);
     }
 
