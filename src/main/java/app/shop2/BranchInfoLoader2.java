@@ -41,7 +41,7 @@ public class BranchInfoLoader2 {
      * Fallback for a failed event request. The branch is shown with an empty event list instead of
      * failing the whole load.
      */
-    private static List emptyEvents(Throwable it) {
+    private static List emptyEvents(Throwable error) {
         return new ArrayList();
     }
 
@@ -49,7 +49,7 @@ public class BranchInfoLoader2 {
      * Fallback for a failed holiday request. "UNKNOWN" is not "OK", so applyHolidayStatus leaves
      * the holiday flag as it was.
      */
-    private static BranchHolidayInfoResponse unknownHolidayInfo(Throwable it) {
+    private static BranchHolidayInfoResponse unknownHolidayInfo(Throwable error) {
         BranchHolidayInfoResponse branchHolidayInfoResponse = new BranchHolidayInfoResponse();
         branchHolidayInfoResponse.setStatusCode("UNKNOWN");
         return branchHolidayInfoResponse;

@@ -68,15 +68,15 @@ public class BranchSearchUseCase {
         return geocodeService.geocode(address).subscribeOn(Schedulers.io()).onErrorResumeNext((io.reactivex.functions.Function) it -> emptyGeocodeOnError((Throwable) it)).flatMap(it -> resultsToSingle((GoogleMapsApiGeocodeResponse) it));
     }
 
-    private static ObservableSource emptyGeocodeOnError(Throwable it) {
-        log.log(Level.SEVERE, it.toString(), it);
+    private static ObservableSource emptyGeocodeOnError(Throwable error) {
+        log.log(Level.SEVERE, error.toString(), error);
         GoogleMapsApiGeocodeResponse response = new GoogleMapsApiGeocodeResponse();
         response.setResults(new ArrayList<>());
         return Observable.just(response);
     }
 
-    private static ObservableSource resultsToSingle(GoogleMapsApiGeocodeResponse it) {
-        return Observable.fromIterable(it.getResults());
+    private static ObservableSource resultsToSingle(GoogleMapsApiGeocodeResponse response) {
+        return Observable.fromIterable(response.getResults());
     }
 
     private List branchIdsFor(StartupType startupType) {
@@ -118,9 +118,9 @@ public class BranchSearchUseCase {
         return !StringUtils.isBlank(searchTerm);
     }
 
-    private static boolean matchesBranch(String searchTerm, Branch it) {
+    private static boolean matchesBranch(String searchTerm, Branch branch) {
         // This is a case-insensitive substring match on the branch name.
-        return it.getBranch().toLowerCase().contains(searchTerm.toLowerCase());
+        return branch.getBranch().toLowerCase().contains(searchTerm.toLowerCase());
     }
 
     private ObservableSource buildSuggestions(SearchBranchStockParams params, List articleNumbers, String searchTerm, List localResults) {
@@ -188,8 +188,8 @@ public class BranchSearchUseCase {
         return branchService.createOrder(0, -1.0d, branchIds, String.valueOf(result.getGeometry().getLocation().getLat()), String.valueOf(result.getGeometry().getLocation().getLng())).onErrorResumeNext((io.reactivex.functions.Function) it -> handleError((Throwable) it)).map(it -> toSuggestion(result, (Map) it));
     }
 
-    private static ObservableSource handleError(Throwable it) {
-        log.log(Level.SEVERE, it.toString(), it);
+    private static ObservableSource handleError(Throwable error) {
+        log.log(Level.SEVERE, error.toString(), error);
         return Observable.just(new HashMap<>());
     }
 

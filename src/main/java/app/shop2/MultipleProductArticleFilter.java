@@ -10,7 +10,7 @@ import java.util.function.Predicate;
  */
 public final class MultipleProductArticleFilter implements Predicate<GetMultipleProductDataResponse.MultipleProductArticle> {
     @Override
-    public final boolean test(GetMultipleProductDataResponse.MultipleProductArticle it) {
-        return ScanQueueProcessor.isArticleNotOrderable(it);
+    public final boolean test(GetMultipleProductDataResponse.MultipleProductArticle article) {
+        return ScanQueueProcessor.isArticleNotOrderable(article);
     }
 }

@@ -17,7 +17,7 @@ public final class PackagingUnitFilter implements Predicate<PackagingUnit> {
     }
 
     @Override
-    public final boolean test(PackagingUnit it) {
-        return PackagingUnitsLoader.matchesPackagingUnit(params, it);
+    public final boolean test(PackagingUnit unit) {
+        return PackagingUnitsLoader.matchesPackagingUnit(params, unit);
     }
 }

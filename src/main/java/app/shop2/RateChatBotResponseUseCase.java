@@ -19,11 +19,11 @@ public class RateChatBotResponseUseCase {
      * The response body is ignored. Each response the service emits becomes TRUE, and errors pass
      * through unchanged.
      */
-    private static Boolean feedbackDeleted(DeleteChatBotFeedbackResponse it) {
+    private static Boolean feedbackDeleted(DeleteChatBotFeedbackResponse response) {
         return Boolean.TRUE;
     }
 
-    private static Boolean feedbackSent(SendChatBotFeedbackResponse it) {
+    private static Boolean feedbackSent(SendChatBotFeedbackResponse response) {
         return Boolean.TRUE;
     }
 

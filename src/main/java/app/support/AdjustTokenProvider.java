@@ -34,10 +34,10 @@ public class AdjustTokenProvider {
     }
 
     private static boolean matchesPlatform(
-            final String platform, final ConfigResponse.AdjustAppToken e) {
+            final String platform, final ConfigResponse.AdjustAppToken token) {
         // A token with a null platform throws NullPointerException; a null platform argument
         // yields false.
-        return e.getPlatform().equals(platform);
+        return token.getPlatform().equals(platform);
     }
 
     /**
