@@ -8,12 +8,12 @@ import java.util.function.Consumer;
 public final class HolidayApplier implements Consumer {
     public final HolidayInfo holidayInfo;
 
-    public HolidayApplier(HolidayInfo branchWithInfo) {
-        this.holidayInfo = branchWithInfo;
+    public HolidayApplier(HolidayInfo holidayInfo) {
+        this.holidayInfo = holidayInfo;
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
-        BranchHolidayLoader.applyHoliday(holidayInfo, (BranchWithInfo) obj);
+    public final void accept(Object branch) {
+        BranchHolidayLoader.applyHoliday(holidayInfo, (BranchWithInfo) branch);
     }
 }

@@ -9,12 +9,12 @@ public final class HolidayPredicate implements Predicate {
 
     public final HolidayInfo holidayInfo;
 
-    public HolidayPredicate(HolidayInfo branchWithInfo) {
-        this.holidayInfo = branchWithInfo;
+    public HolidayPredicate(HolidayInfo holidayInfo) {
+        this.holidayInfo = holidayInfo;
     }
 
     @Override // java.util.function.Predicate
-    public final boolean test(Object obj) {
-        return BranchHolidayLoader.matchesPlant(holidayInfo, (BranchWithInfo) obj);
+    public final boolean test(Object branch) {
+        return BranchHolidayLoader.matchesPlant(holidayInfo, (BranchWithInfo) branch);
     }
 }
