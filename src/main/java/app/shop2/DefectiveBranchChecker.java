@@ -32,15 +32,15 @@ public class DefectiveBranchChecker {
             return Observable.just(true);
         }
         return storeInfoService.addCartItem(branchNumber)
-                .map(value -> isOfflineMode((FendeMexGetStoreInfoResponse) value))
-                .onErrorReturn(value -> falseOnError((Throwable) value));
+                .map(storeInfo -> isOfflineMode((FendeMexGetStoreInfoResponse) storeInfo))
+                .onErrorReturn(error -> falseOnError((Throwable) error));
     }
 
     private static Boolean isOfflineMode(FendeMexGetStoreInfoResponse response) {
         return "OFFLINE".equals(response.getOperationMode());
     }
 
-    private static Boolean falseOnError(Throwable t) {
+    private static Boolean falseOnError(Throwable error) {
         return false;
     }
 

@@ -158,10 +158,10 @@ public class FendeMexTransferOrderService {
         }
     }
 
-    private FendeMexTransferOrderResponse finishOrder(FendeMexTransferOrderResponse r) {
+    private FendeMexTransferOrderResponse finishOrder(FendeMexTransferOrderResponse response) {
         clearPreferences();
         fendeMexCart.isEmpty();
-        return r;
+        return response;
     }
 
     /**
@@ -177,9 +177,8 @@ public class FendeMexTransferOrderService {
         preferences.put("preferences_scan_and_go_order_number", "");
     }
 
-    private TransferFendeMexOrderResult trackSuccessfulOrder(FendeMexTransferOrderRequest transferOrderRequest, double total, FendeMexTransferOrderResponse r) {
-        TransferFendeMexOrderTrackingData data = buildTrackingData(transferOrderRequest, r, total);
-        trackingService.trackFendeMexTransferOrder(data);
+    private TransferFendeMexOrderResult trackSuccessfulOrder(FendeMexTransferOrderRequest transferOrderRequest, double total, FendeMexTransferOrderResponse response) {
+        trackingService.trackFendeMexTransferOrder(buildTrackingData(transferOrderRequest, response, total));
         return new TransferFendeMexOrderResult(TransferFendeMexOrderResult.ResultType.SUCCESS);
     }
 

@@ -94,12 +94,12 @@ public class ProductDetailsLoader {
     /**
      * The combiner keeps only the essential data and discards the Long from the second source.
      */
-    private static GetEssentialProductDataResponse keepEssentialData(GetEssentialProductDataResponse response, Long aLong) {
+    private static GetEssentialProductDataResponse keepEssentialData(GetEssentialProductDataResponse response, Long ignored) {
         return response;
     }
 
-    private ObservableSource loadEssentialDetails(ProductDetailState state, GetEssentialProductDataResponse r) {
-        return assembleProductDetails(r, state);
+    private ObservableSource loadEssentialDetails(ProductDetailState state, GetEssentialProductDataResponse response) {
+        return assembleProductDetails(response, state);
     }
 
     /**
@@ -151,9 +151,9 @@ public class ProductDetailsLoader {
         return Observable.just(Optional.empty());
     }
 
-    private GetLastOrderDetailsResponse applyLastOrderDetails(GetLastOrderDetailsResponse r) {
-        responseCache.setLastOrderDetails(r);
-        return r;
+    private GetLastOrderDetailsResponse applyLastOrderDetails(GetLastOrderDetailsResponse response) {
+        responseCache.setLastOrderDetails(response);
+        return response;
     }
 
     Observable loadUserInfo() {
@@ -244,9 +244,9 @@ public class ProductDetailsLoader {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
-    private GetModelFilterAttributesResponse applyModelFilterAttributes(GetModelFilterAttributesResponse r) {
-        responseCache.setModelFilterAttributes(r);
-        return r;
+    private GetModelFilterAttributesResponse applyModelFilterAttributes(GetModelFilterAttributesResponse response) {
+        responseCache.setModelFilterAttributes(response);
+        return response;
     }
 
     /**
@@ -271,9 +271,9 @@ public class ProductDetailsLoader {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
-    private GetProductLinksResponse applyProductLinks(GetProductLinksResponse r) {
-        responseCache.setProductLinks(r);
-        return r;
+    private GetProductLinksResponse applyProductLinks(GetProductLinksResponse response) {
+        responseCache.setProductLinks(response);
+        return response;
     }
 
     Observable<Optional<GetRecommendationsResponse>> loadRecommendations(String productNumberAlternative) {
@@ -294,8 +294,8 @@ public class ProductDetailsLoader {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
-    private GetRecommendationsResponse applyRecommendations(GetRecommendationsResponse r) {
-        responseCache.setRecommendations(r);
-        return r;
+    private GetRecommendationsResponse applyRecommendations(GetRecommendationsResponse response) {
+        responseCache.setRecommendations(response);
+        return response;
     }
 }
