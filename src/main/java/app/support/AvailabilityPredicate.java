@@ -5,17 +5,17 @@ import com.torlera.core.models.services.GetAvailabilityResponse;
 import java.util.function.Predicate;
 
 public final class AvailabilityPredicate implements Predicate<GetAvailabilityResponse.Availability> {
-    public final String first;
+    public final String ean;
 
-    public final String second;
+    public final String code;
 
-    public AvailabilityPredicate(String a, String b) {
-        this.first = a;
-        this.second = b;
+    public AvailabilityPredicate(String ean, String code) {
+        this.ean = ean;
+        this.code = code;
     }
 
     @Override
     public final boolean test(GetAvailabilityResponse.Availability availability) {
-        return ArticleAvailabilityService.matches(first, second, availability);
+        return ArticleAvailabilityService.matches(ean, code, availability);
     }
 }
