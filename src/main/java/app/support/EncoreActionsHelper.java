@@ -16,17 +16,17 @@ import java.util.List;
 public abstract class EncoreActionsHelper {
 
     /**
-     * A null or empty s passes. A non-empty mandatory list takes precedence and ignores excluded.
-     * Example: s ["A","B"] with mandatory ["B"] passes even if excluded holds "A".
+     * A null or empty consumerGroups passes. A non-empty mandatory list takes precedence and ignores excluded.
+     * Example: consumerGroups ["A","B"] with mandatory ["B"] passes even if excluded holds "A".
      */
     public static boolean matchesFilters(
-            final List s, final List excluded, final List mandatory) {
-        if (s == null) {
+            final List consumerGroups, final List excluded, final List mandatory) {
+        if (consumerGroups == null) {
             return true;
         } else {
             // Elements are cast to String only when tested, so a non-string element throws at that
             // point.
-            final List<String> values = new ArrayList<>(s);
+            final List<String> values = new ArrayList<>(consumerGroups);
             if (values.isEmpty()) {
                 return true;
             }
