@@ -76,17 +76,17 @@ public abstract class ErrorMessages {
 
 
     static public String formatRhythm(int rhythm) {
-        String p;
+        String text;
         // E.g. 3 is formatted into the rhythm placeholder; 0 and negative values also fall to
         // weekly.
         if(rhythm > 1) {
-            p = MessageFormat.format(LocalizedStrings.translate("subscription_rhythm_placeholder"), rhythm);
+            text = MessageFormat.format(LocalizedStrings.translate("subscription_rhythm_placeholder"), rhythm);
         }
         else {
             // rhythm of 1 or less
-            p = LocalizedStrings.translate("weekly");
+            text = LocalizedStrings.translate("weekly");
         }
-        return p;
+        return text;
     }
 
     static public String updateItemErrorMessage(Throwable error) {
