@@ -6,7 +6,7 @@ public abstract class OrderDocumentFragmentInjector {
 	/**
 	 * Sets the presenter field directly. No null check.
 	 */
-	public static void setPresenter(OrderDocumentFragment instance, InputFieldsView presenter54) {
-		instance.presenter = presenter54;
+	public static void setPresenter(OrderDocumentFragment instance, InputFieldsView presenter) {
+		instance.presenter = presenter;
 	}
 }

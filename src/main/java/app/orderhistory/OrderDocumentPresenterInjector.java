@@ -6,7 +6,7 @@ public abstract class OrderDocumentPresenterInjector {
 	/**
 	 * Sets the presenter on the given fragment directly. No null check.
 	 */
-	public static void setPresenter(OrderHistoryFragment instance, OrderHistoryOverviewView presenter54) {
-		instance.presenter = presenter54;
+	public static void setPresenter(OrderHistoryFragment instance, OrderHistoryOverviewView presenter) {
+		instance.presenter = presenter;
 	}
 }

@@ -6,7 +6,7 @@ public abstract class OrderHistoryDetailFragmentInjector {
 	/**
 	 * Sets the presenter field directly. No null check.
 	 */
-	public static void setPresenter(OrderHistoryDetailFragment instance, OrderHistoryDetailPresenter presenter54) {
-		instance.presenter = presenter54;
+	public static void setPresenter(OrderHistoryDetailFragment instance, OrderHistoryDetailPresenter presenter) {
+		instance.presenter = presenter;
 	}
 }

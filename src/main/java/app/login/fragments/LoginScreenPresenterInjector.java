@@ -5,7 +5,7 @@ import com.torlera.core.presenters.LoginOptionView;
 
 public abstract class LoginScreenPresenterInjector {
    /**
-    * Writes the presenter into LoginFragment's presenter45 field, without a null check.
+    * Writes the presenter into LoginFragment's presenter field, without a null check.
     */
    public static void injectPresenter(LoginFragment target, LoginOptionView presenter) {
          target.presenter = presenter; 

@@ -5,9 +5,9 @@ import com.torlera.core.presenters.CartView5;
 public abstract class CheckoutGuidePresenterInjector {
 
     /**
-     * Assigns the presenter field directly, so arg1 must not be null.
+     * Assigns the presenter field directly, so fragment must not be null.
      */
-    public static void setPresenter(FendeMexCheckoutGuideBottomSheet arg1, CartView5 arg2) {
-        arg1.presenter = arg2;
+    public static void setPresenter(FendeMexCheckoutGuideBottomSheet fragment, CartView5 presenter) {
+        fragment.presenter = presenter;
     }
 }

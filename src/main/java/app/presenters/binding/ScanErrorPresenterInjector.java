@@ -5,9 +5,9 @@ import com.torlera.core.presenters.CartView2;
 public abstract class ScanErrorPresenterInjector {
 
     /**
-     * Assigns the presenter field directly, so arg1 must not be null.
+     * Assigns the presenter field directly, so fragment must not be null.
      */
-    public static void setPresenter(ScanErrorBottomSheetDialogFragment arg1, CartView2 arg2) {
-        arg1.presenter = arg2;
+    public static void setPresenter(ScanErrorBottomSheetDialogFragment fragment, CartView2 presenter) {
+        fragment.presenter = presenter;
     }
 }

@@ -5,9 +5,9 @@ import com.torlera.core.presenters.ToggleableView;
 public abstract class TogglePresenterInjector {
 
     /**
-     * Writes the presenter field without any checks, so arg1 must not be null.
+     * Writes the presenter field without any checks, so fragment must not be null.
      */
-    public static void setPresenter(ToggleScreen arg1, ToggleableView arg2) {
-        arg1.presenter = arg2;
+    public static void setPresenter(ToggleScreen fragment, ToggleableView presenter) {
+        fragment.presenter = presenter;
     }
 }
