@@ -4,9 +4,9 @@ import com.torlera.core.presenters.FendeMexCheckoutItemView;
 
 public abstract class HomePresenterInjector {
   /**
-   * Stores presenter as given, null included; presenter6 must stay visible here.
+   * Stores presenter as given, null included; the field must stay visible here.
    */
   public static void injectPresenter(PlantFragment instance, FendeMexCheckoutItemView presenter) {
-    instance.presenter6 = presenter;
+    instance.presenter = presenter;
   }
 }

@@ -20,11 +20,11 @@ class OrderSuccessFragment : BaseViewFragment(),
     OrderSuccessView {
 
     private var plant: String? = null
-    private var binding7: ButtonTextBinding? = null
+    private var _binding: ButtonTextBinding? = null
     private val binding
-        get() = binding7!!
+        get() = _binding!!
 
-    lateinit var presenter7: MessageView
+    lateinit var presenter: MessageView
 
 
     override fun onCreateView(
@@ -32,7 +32,7 @@ class OrderSuccessFragment : BaseViewFragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding7 = binding7 ?: ButtonTextBinding.inflate(inflater, container, false)
+        _binding = _binding ?: ButtonTextBinding.inflate(inflater, container, false)
         return createView(binding) {
             initView()
         }
@@ -43,7 +43,7 @@ class OrderSuccessFragment : BaseViewFragment(),
             plant = getString("plant")
         }
         binding.button.setOnClickListener { onActionClicked(it) }
-        presenter7.showError(plant)
+        presenter.showError(plant)
     }
 
     class BackPressCallback : OnBackPressedCallback(true) {
@@ -71,21 +71,21 @@ class OrderSuccessFragment : BaseViewFragment(),
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter7.destroy()
+        presenter.destroy()
     }
 
     override fun onStart() {
         super.onStart()
-        presenter7.showMessage(plant)
+        presenter.showMessage(plant)
     }
 
     override fun onStop() {
         super.onStop()
-        presenter7.pause()
+        presenter.pause()
     }
 
     private fun onActionClicked(view: View) {
-        presenter7.showEmptyState()
+        presenter.showEmptyState()
     }
 
     override fun showSuccess(viewData: FendeMexOrderSuccessViewData) {

@@ -16,11 +16,11 @@ import com.afollestad.materialdialogs.MaterialDialog
 class PlantFragment : BaseViewFragment(), ProfileView {
 
     private var plant: String? = null
-    private var binding6: PlantBinding? = null
+    private var _binding: PlantBinding? = null
     private val binding
-        get() = binding6!!
+        get() = _binding!!
 
-    lateinit var presenter6: FendeMexCheckoutItemView
+    lateinit var presenter: FendeMexCheckoutItemView
 
     private lateinit var navigationHelper: MainView
 
@@ -29,7 +29,7 @@ class PlantFragment : BaseViewFragment(), ProfileView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding6 = binding6 ?: PlantBinding.inflate(inflater, container, false)
+        _binding = _binding ?: PlantBinding.inflate(inflater, container, false)
         return createView(binding) {
             initView()
         }
@@ -40,7 +40,7 @@ class PlantFragment : BaseViewFragment(), ProfileView {
             plant = getString("plant")
         }
         binding.button.setOnClickListener { onActionClicked(it) }
-        presenter6.showTitle(plant)
+        presenter.showTitle(plant)
     }
 
     override fun onAttach(context: Context) {
@@ -53,21 +53,21 @@ class PlantFragment : BaseViewFragment(), ProfileView {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter6.destroy()
+        presenter.destroy()
     }
 
     override fun onStart() {
         super.onStart()
-        presenter6.showNotice(plant)
+        presenter.showNotice(plant)
     }
 
     override fun onStop() {
         super.onStop()
-        presenter6.pause()
+        presenter.pause()
     }
 
     private fun onActionClicked(view: View) {
-        presenter6.showDetail(plant)
+        presenter.showDetail(plant)
     }
 
     override fun showDialog(title: String?, buttonTitle: String?) {
