@@ -44,7 +44,7 @@ public class FilterFragment extends BaseViewFragment {
     private MaterialDialog loadingDialog;
     private FilterListener listener;
 
-    private SpinnerHeaderBinding binding36;
+    private SpinnerHeaderBinding binding;
 
     /**
      * With more than one value, the "egal" label is added and sorted in with the values, so it is
@@ -84,14 +84,14 @@ public class FilterFragment extends BaseViewFragment {
     }
 
     private void setupViews() {
-        binding36.header5.setTitle(translate("applications_garneto_temperature"));
-        binding36.header2.setTitle(translate("applications_garneto_fixierung"));
-        binding36.header4.setTitle(translate("applications_garneto_spaltfuellung"));
-        binding36.header3.setTitle(translate("applications_garneto_flaechen"));
-        binding36.header1.setTitle(translate("applications_garneto_elastizitaet"));
+        binding.header5.setTitle(translate("applications_garneto_temperature"));
+        binding.header2.setTitle(translate("applications_garneto_fixierung"));
+        binding.header4.setTitle(translate("applications_garneto_spaltfuellung"));
+        binding.header3.setTitle(translate("applications_garneto_flaechen"));
+        binding.header1.setTitle(translate("applications_garneto_elastizitaet"));
 
-        binding36.button.setText(translate("applications_garneto_apply_filter"));
-        binding36.button.setOnClickListener(this::onApplyClick);
+        binding.button.setText(translate("applications_garneto_apply_filter"));
+        binding.button.setOnClickListener(this::onApplyClick);
 
         loadingDialog = new MaterialDialog.Builder(requireContext())
                 .content(translate("applications_garneto_loading_filter"))
@@ -99,11 +99,11 @@ public class FilterFragment extends BaseViewFragment {
                 .cancelable(false)
                 .show();
         // Each spinner shows a single "please wait" item until showOptions replaces its adapter.
-        showPleaseWait(binding36.spinner5);
-        showPleaseWait(binding36.spinner2);
-        showPleaseWait(binding36.spinner4);
-        showPleaseWait(binding36.spinner3);
-        showPleaseWait(binding36.spinner1);
+        showPleaseWait(binding.spinner5);
+        showPleaseWait(binding.spinner2);
+        showPleaseWait(binding.spinner4);
+        showPleaseWait(binding.spinner3);
+        showPleaseWait(binding.spinner1);
         loadOptions();
     }
 
@@ -114,28 +114,28 @@ public class FilterFragment extends BaseViewFragment {
     private void applySelection() {
         // Matching is against the translated label, so a real option equal to that label would
         // also be sent as null.
-        if(!translate("applications_garneto_egal").equals(binding36.spinner5.getSelectedItem())) {
-            listener.setTemperature((String) binding36.spinner5.getSelectedItem());
+        if(!translate("applications_garneto_egal").equals(binding.spinner5.getSelectedItem())) {
+            listener.setTemperature((String) binding.spinner5.getSelectedItem());
         } else {
             listener.setTemperature(null);
         }
-        if(!translate("applications_garneto_egal").equals(binding36.spinner2.getSelectedItem())) {
-            listener.setFixierung((String) binding36.spinner2.getSelectedItem());
+        if(!translate("applications_garneto_egal").equals(binding.spinner2.getSelectedItem())) {
+            listener.setFixierung((String) binding.spinner2.getSelectedItem());
         } else {
             listener.setFixierung(null);
         }
-        if(!translate("applications_garneto_egal").equals(binding36.spinner4.getSelectedItem())) {
-            listener.setSpaltfuellung((String) binding36.spinner4.getSelectedItem());
+        if(!translate("applications_garneto_egal").equals(binding.spinner4.getSelectedItem())) {
+            listener.setSpaltfuellung((String) binding.spinner4.getSelectedItem());
         } else {
             listener.setSpaltfuellung(null);
         }
-        if(!translate("applications_garneto_egal").equals(binding36.spinner3.getSelectedItem())) {
-            listener.setFlaechen((String) binding36.spinner3.getSelectedItem());
+        if(!translate("applications_garneto_egal").equals(binding.spinner3.getSelectedItem())) {
+            listener.setFlaechen((String) binding.spinner3.getSelectedItem());
         } else {
             listener.setFlaechen(null);
         }
-        if(!translate("applications_garneto_egal").equals(binding36.spinner1.getSelectedItem())) {
-            listener.setElastizitaet((String) binding36.spinner1.getSelectedItem());
+        if(!translate("applications_garneto_egal").equals(binding.spinner1.getSelectedItem())) {
+            listener.setElastizitaet((String) binding.spinner1.getSelectedItem());
         } else {
             listener.setElastizitaet(null);
         }
@@ -160,11 +160,11 @@ public class FilterFragment extends BaseViewFragment {
      */
     public void showOptions(GlueOptionsResponse options) {
         dismissLoading();
-        setupSpinner(binding36.spinner5, options.getTemperatur(), temperature);
-        setupSpinner(binding36.spinner2, options.getFixierung(), fixierung);
-        setupSpinner(binding36.spinner4, options.getSpaltfuellung(), spaltfuellung);
-        setupSpinner(binding36.spinner3, options.getFlaechen(), flaechen);
-        setupSpinner(binding36.spinner1, options.getElastizitaet(), elastizitaet);
+        setupSpinner(binding.spinner5, options.getTemperatur(), temperature);
+        setupSpinner(binding.spinner2, options.getFixierung(), fixierung);
+        setupSpinner(binding.spinner4, options.getSpaltfuellung(), spaltfuellung);
+        setupSpinner(binding.spinner3, options.getFlaechen(), flaechen);
+        setupSpinner(binding.spinner1, options.getElastizitaet(), elastizitaet);
     }
 
     /**
@@ -189,8 +189,8 @@ public class FilterFragment extends BaseViewFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Reuses the binding from an earlier onCreateView instead of inflating again.
-        SpinnerHeaderBinding b = binding36 == null ? SpinnerHeaderBinding.inflate(inflater,container,false) : binding36;
-        binding36 = b;
+        SpinnerHeaderBinding b = binding == null ? SpinnerHeaderBinding.inflate(inflater,container,false) : binding;
+        binding = b;
         return createView(b,this::setupViews);
     }
 

@@ -207,10 +207,10 @@ public class GarneToFragment extends BaseViewFragment {
      * Index 0 is always the "select" placeholder, so real options start at position 1.
      */
     public void showMaterial1Options(GlueOptionsResponse response) {
-        List<String> m1 = new ArrayList<>();
-        m1.add(LocalizedStrings.translateOrKey("applications_garneto_select"));
-        m1.addAll(response.getMaterial1());
-        binding.spinner1.setAdapter(new FilterSpinnerAdapter(getContext(), m1, binding.spinner1));
+        List<String> options = new ArrayList<>();
+        options.add(LocalizedStrings.translateOrKey("applications_garneto_select"));
+        options.addAll(response.getMaterial1());
+        binding.spinner1.setAdapter(new FilterSpinnerAdapter(getContext(), options, binding.spinner1));
         binding.spinner1.setEnabled(true);
         hideProgress();
     }
@@ -237,15 +237,15 @@ public class GarneToFragment extends BaseViewFragment {
     /**
      * Arguments run in cascade order: spinner3, spinner1, spinner4, spinner2.
      */
-    public void loadResultCount(String s3, String s1, String s4, String s2) {
-        glueService.searchArticles(s3, s1, s4, s2)
+    public void loadResultCount(String materialGroupOne, String materialOne, String materialGroupTwo, String materialTwo) {
+        glueService.searchArticles(materialGroupOne, materialOne, materialGroupTwo, materialTwo)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(value -> onResultCountLoaded((GlueResultCountResponse) value), value -> ignoreError((Throwable) value));
     }
 
-    public void loadMaterialGroup2Options(String s1, String s3) {
-        glueService.getArticleDetails(s1, s3)
+    public void loadMaterialGroup2Options(String materialGroupOne, String materialOne) {
+        glueService.getArticleDetails(materialGroupOne, materialOne)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(value -> showMaterialGroup2Options((GlueOptionsResponse) value), value -> onGroupTwoError((Throwable) value));
@@ -258,8 +258,8 @@ public class GarneToFragment extends BaseViewFragment {
                 .subscribe(value -> showMaterialGroup1Options((GlueOptionsResponse) value), value -> onGroupsError((Throwable) value));
     }
 
-    public void loadMaterial2Options(String s3, String s1, String s4) {
-        glueService.getArticleImages(s3, s1, s4)
+    public void loadMaterial2Options(String materialGroupOne, String materialOne, String materialGroupTwo) {
+        glueService.getArticleImages(materialGroupOne, materialOne, materialGroupTwo)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(value -> showMaterial2Options((GlueOptionsResponse) value), value -> onMaterialTwoError((Throwable) value));
@@ -270,30 +270,30 @@ public class GarneToFragment extends BaseViewFragment {
      * setEnabled.
      */
     public void showMaterialGroup1Options(GlueOptionsResponse groupsResponse) {
-        List<String> m1 = new ArrayList<>();
-        m1.add(LocalizedStrings.translateOrKey("applications_garneto_select"));
-        m1.addAll(groupsResponse.getMaterialgruppe1());
-        binding.spinner3.setAdapter(new FilterSpinnerAdapter(getContext(), m1, binding.spinner3));
+        List<String> options = new ArrayList<>();
+        options.add(LocalizedStrings.translateOrKey("applications_garneto_select"));
+        options.addAll(groupsResponse.getMaterialgruppe1());
+        binding.spinner3.setAdapter(new FilterSpinnerAdapter(getContext(), options, binding.spinner3));
         hideProgress();
     }
 
     public void showMaterialGroup2Options(GlueOptionsResponse response) {
-        List<String> m1 = new ArrayList<>();
-        m1.add(LocalizedStrings.translateOrKey("applications_garneto_select"));
-        m1.addAll(response.getMaterialgruppe2());
+        List<String> options = new ArrayList<>();
+        options.add(LocalizedStrings.translateOrKey("applications_garneto_select"));
+        options.addAll(response.getMaterialgruppe2());
 
-        binding.spinner4.setAdapter(new FilterSpinnerAdapter(getContext(), m1, binding.spinner4));
+        binding.spinner4.setAdapter(new FilterSpinnerAdapter(getContext(), options, binding.spinner4));
         binding.spinner4.setEnabled(true);
 
         hideProgress();
     }
 
     public void showMaterial2Options(GlueOptionsResponse response) {
-        List<String> m2 = new ArrayList<>();
-        m2.add(LocalizedStrings.translateOrKey("applications_garneto_select"));
-        m2.addAll(response.getMaterial2());
+        List<String> options = new ArrayList<>();
+        options.add(LocalizedStrings.translateOrKey("applications_garneto_select"));
+        options.addAll(response.getMaterial2());
 
-        binding.spinner2.setAdapter(new FilterSpinnerAdapter(getContext(), m2, binding.spinner2));
+        binding.spinner2.setAdapter(new FilterSpinnerAdapter(getContext(), options, binding.spinner2));
         binding.spinner2.setEnabled(true);
 
         hideProgress();

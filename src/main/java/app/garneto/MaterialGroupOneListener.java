@@ -20,16 +20,16 @@ class MaterialGroupOneListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        Spinner sm1 = (Spinner) adapterView;
+        Spinner spinner = (Spinner) adapterView;
         // Clearing the group clears every later spinner and the count button, so no stale
         // downstream choice outlives its parent.
-        if (sm1.getItemAtPosition(i).equals(LocalizedStrings.translateOrKey("applications_garneto_select")) || sm1.getItemAtPosition(i).equals(LocalizedStrings.translateOrKey("applications_garneto_please_wait"))) {
+        if (spinner.getItemAtPosition(i).equals(LocalizedStrings.translateOrKey("applications_garneto_select")) || spinner.getItemAtPosition(i).equals(LocalizedStrings.translateOrKey("applications_garneto_please_wait"))) {
             Spinner[] spinners = {GarneToFragment.getBinding(fragment).spinner1, GarneToFragment.getBinding(fragment).spinner4, GarneToFragment.getBinding(fragment).spinner2};
             GarneToFragment.resetSpinners(fragment, spinners);
             GarneToFragment.resetResultButton(fragment);
         } else {
             GarneToFragment.getBinding(fragment).progressBar.setVisibility(View.VISIBLE);
-            fragment.loadMaterial1Options((String) sm1.getItemAtPosition(i));
+            fragment.loadMaterial1Options((String) spinner.getItemAtPosition(i));
         }
     }
 

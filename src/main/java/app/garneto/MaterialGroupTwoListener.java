@@ -19,8 +19,8 @@ class MaterialGroupTwoListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        Spinner sm2 = (Spinner) adapterView;
-        if (sm2.getItemAtPosition(i).equals(LocalizedStrings.translateOrKey("applications_garneto_select")) || sm2.getItemAtPosition(i).equals(LocalizedStrings.translateOrKey("applications_garneto_choose_other"))) {
+        Spinner spinner = (Spinner) adapterView;
+        if (spinner.getItemAtPosition(i).equals(LocalizedStrings.translateOrKey("applications_garneto_select")) || spinner.getItemAtPosition(i).equals(LocalizedStrings.translateOrKey("applications_garneto_choose_other"))) {
             Spinner[] spinners = {GarneToFragment.getBinding(fragment).spinner2};
             GarneToFragment.resetSpinners(fragment, spinners);
             GarneToFragment.resetResultButton(fragment);
@@ -28,7 +28,7 @@ class MaterialGroupTwoListener implements AdapterView.OnItemSelectedListener {
             GarneToFragment.getBinding(fragment).progressBar.setVisibility(View.VISIBLE);
             // Argument order follows the cascade: spinner3 group, spinner1 material, then the
             // chosen Materialgruppe2.
-            fragment.loadMaterial2Options((String) GarneToFragment.getBinding(fragment).spinner3.getSelectedItem(), (String) GarneToFragment.getBinding(fragment).spinner1.getSelectedItem(), (String) sm2.getItemAtPosition(i));
+            fragment.loadMaterial2Options((String) GarneToFragment.getBinding(fragment).spinner3.getSelectedItem(), (String) GarneToFragment.getBinding(fragment).spinner1.getSelectedItem(), (String) spinner.getItemAtPosition(i));
         }
     }
 

@@ -19,8 +19,8 @@ class MaterialOneListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        Spinner sm1 = (Spinner) adapterView;
-        if (sm1.getItemAtPosition(i).equals(LocalizedStrings.translateOrKey("applications_garneto_select")) || sm1.getItemAtPosition(i).equals(LocalizedStrings.translateOrKey("applications_garneto_choose_other"))) {
+        Spinner spinner = (Spinner) adapterView;
+        if (spinner.getItemAtPosition(i).equals(LocalizedStrings.translateOrKey("applications_garneto_select")) || spinner.getItemAtPosition(i).equals(LocalizedStrings.translateOrKey("applications_garneto_choose_other"))) {
             Spinner[] spinners = {GarneToFragment.getBinding(fragment).spinner4, GarneToFragment.getBinding(fragment).spinner2};
             GarneToFragment.resetSpinners(fragment, spinners);
             GarneToFragment.resetResultButton(fragment);
@@ -28,7 +28,7 @@ class MaterialOneListener implements AdapterView.OnItemSelectedListener {
             GarneToFragment.getBinding(fragment).progressBar.setVisibility(View.VISIBLE);
             // The request is keyed by the current spinner3 group plus the chosen Material1, in
             // that order.
-            fragment.loadMaterialGroup2Options((String) GarneToFragment.getBinding(fragment).spinner3.getSelectedItem(), (String) sm1.getItemAtPosition(i));
+            fragment.loadMaterialGroup2Options((String) GarneToFragment.getBinding(fragment).spinner3.getSelectedItem(), (String) spinner.getItemAtPosition(i));
         }
     }
 

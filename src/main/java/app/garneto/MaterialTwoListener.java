@@ -20,14 +20,14 @@ class MaterialTwoListener implements AdapterView.OnItemSelectedListener{
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        Spinner s2 = (Spinner) adapterView;
-        if (s2.getItemAtPosition(i).equals(LocalizedStrings.translateOrKey("applications_garneto_select")) || s2.getItemAtPosition(i).equals(LocalizedStrings.translateOrKey("applications_garneto_choose_other"))) {
+        Spinner spinner = (Spinner) adapterView;
+        if (spinner.getItemAtPosition(i).equals(LocalizedStrings.translateOrKey("applications_garneto_select")) || spinner.getItemAtPosition(i).equals(LocalizedStrings.translateOrKey("applications_garneto_choose_other"))) {
             GarneToFragment.resetResultButton(fragment);
         } else {
             GarneToFragment.getBinding(fragment).progressBar.setVisibility(View.VISIBLE);
             // All four current selections are passed in cascade order.
             fragment.loadResultCount((String) GarneToFragment.getBinding(fragment).spinner3.getSelectedItem(), (String) GarneToFragment.getBinding(fragment).spinner1.getSelectedItem(),
-                    (String) GarneToFragment.getBinding(fragment).spinner4.getSelectedItem(), (String) s2.getItemAtPosition(i));
+                    (String) GarneToFragment.getBinding(fragment).spinner4.getSelectedItem(), (String) spinner.getItemAtPosition(i));
         }
     }
 

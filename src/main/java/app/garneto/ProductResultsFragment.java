@@ -57,7 +57,7 @@ public class ProductResultsFragment extends BaseViewFragment implements FilterFr
 
     private MaterialDialog loadingDialog;
 
-    private RelativeFabListBinding binding35;
+    private RelativeFabListBinding binding;
 
     /**
      * On failure the dialog is closed and an empty list is bound, so the screen shows no products
@@ -76,19 +76,19 @@ public class ProductResultsFragment extends BaseViewFragment implements FilterFr
     private void onProductItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The cast relies on the list adapter being a ProductAdapter, whose items are
         // GlueProductResponse.
-        GlueProductResponse product = (GlueProductResponse) binding35.listView.getItemAtPosition(position);
+        GlueProductResponse product = (GlueProductResponse) binding.listView.getItemAtPosition(position);
         openProductDetails(product.getArtikelnummer());
     }
 
 
     private void setupViews() {
         startLoading();
-        binding35.fab.setImageDrawable(new IconBuilder(requireContext(),
+        binding.fab.setImageDrawable(new IconBuilder(requireContext(),
                         WbiIconFont.WbiIcon.wuerth_filter
                 ).color(Color.parseColor(getTextColor("ctaButton")))
         );
-        binding35.fab.setOnClickListener(this::onFilterButtonClick);
-        binding35.listView.setOnItemClickListener(this::onProductItemClick);
+        binding.fab.setOnClickListener(this::onFilterButtonClick);
+        binding.listView.setOnItemClickListener(this::onProductItemClick);
     }
 
     private void openFilterScreen() {
@@ -172,7 +172,7 @@ public class ProductResultsFragment extends BaseViewFragment implements FilterFr
 
     public void showProducts(List<GlueProductResponse> products) {
         ProductAdapter adapter = new ProductAdapter(getContext(), products);
-        binding35.listView.setAdapter(adapter);
+        binding.listView.setAdapter(adapter);
         dismissLoading();
     }
 
@@ -197,8 +197,8 @@ public class ProductResultsFragment extends BaseViewFragment implements FilterFr
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Reuses the binding from an earlier onCreateView instead of inflating again.
-        RelativeFabListBinding b = binding35 == null ? RelativeFabListBinding.inflate(inflater,container,false) : binding35;
-        binding35 = b;
+        RelativeFabListBinding b = binding == null ? RelativeFabListBinding.inflate(inflater,container,false) : binding;
+        binding = b;
         return createView(b,this::setupViews);
     }
 
