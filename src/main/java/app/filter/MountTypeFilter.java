@@ -15,13 +15,13 @@ public class MountTypeFilter extends FilterBase {
 
     @Override
     public String toSql(Parameter parameter) {
-        final ChoiceParameter __parameter = (ChoiceParameter)parameter;
+        final ChoiceParameter choice = (ChoiceParameter)parameter;
         // Index 0 is the leading option and adds no condition. SQLite LIKE ignores case for ASCII
         // letters, so values differing only in case match each other.
-        final int index = __parameter.getSelectedIndex();
+        final int index = choice.getSelectedIndex();
 
         // quotes in the value are doubled so it stays one SQL literal
-        return index == 0 ? "" : "((montageart LIKE '" + String.valueOf(__parameter.getSelected().getTag()).replace("'", "''") + "') OR (montageart IS null))";
+        return index == 0 ? "" : "((montageart LIKE '" + String.valueOf(choice.getSelected().getTag()).replace("'", "''") + "') OR (montageart IS null))";
     }
 
     public void loadOptions(ParameterNode group, Activity context) {

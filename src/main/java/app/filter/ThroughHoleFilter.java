@@ -15,13 +15,13 @@ public class ThroughHoleFilter extends FilterBase {
 
     @Override
     public String toSql(Parameter parameter) {
-        final ChoiceParameter __parameter = (ChoiceParameter)parameter;
-        final int index = __parameter.getSelectedIndex();
+        final ChoiceParameter choice = (ChoiceParameter)parameter;
+        final int index = choice.getSelectedIndex();
 
         // Index 0 is the first option added in loadOptions and adds no condition. Other tags are
         // the column's own values, written in as numbers.
         return index == 0 ? "" : "((durchgangsloch = " +
-                __parameter.getSelected().getTag() + ") OR (durchgangsloch IS null))";
+                choice.getSelected().getTag() + ") OR (durchgangsloch IS null))";
     }
 
     public void loadOptions(ParameterNode group, Activity context) {
@@ -40,10 +40,10 @@ public class ThroughHoleFilter extends FilterBase {
         // option.
         for (int i = 0; i < cursor.getCount(); i++) {
 
-            final Double _int = cursor.getDouble(cursor.getColumnIndex("durchgangsloch"));
+            final Double diameter = cursor.getDouble(cursor.getColumnIndex("durchgangsloch"));
             // Double.toString gives e.g. "8.0 mm" for a value of 8.
-            final String caption = _int.toString() + " mm";
-            parameter.addOption(new ChoiceOption(caption, false, _int, -1));
+            final String caption = diameter.toString() + " mm";
+            parameter.addOption(new ChoiceOption(caption, false, diameter, -1));
             cursor.moveToNext();
         }
 
