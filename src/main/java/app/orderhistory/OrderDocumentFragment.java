@@ -119,13 +119,13 @@ public class OrderDocumentFragment extends BaseViewFragment implements ShopView 
     }
 
     @Override
-    public void showDialog(String str, String str2, String str3) {
-        new MaterialDialog.Builder(requireActivity()).title(str).content(str2).cancelable(false).canceledOnTouchOutside(false).positiveText(str3).build().show();
+    public void showDialog(String title, String message, String buttonText) {
+        new MaterialDialog.Builder(requireActivity()).title(title).content(message).cancelable(false).canceledOnTouchOutside(false).positiveText(buttonText).build().show();
     }
 
     @Override
-    public void showSubtitle(String str) {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+    public void showSubtitle(String url) {
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
     }
 
     @Override
@@ -134,8 +134,8 @@ public class OrderDocumentFragment extends BaseViewFragment implements ShopView 
     }
 
     @Override
-    public void showStatus(String str, String str2) {
-        new MaterialDialog.Builder(requireActivity()).title(str).content(str2).positiveText(android.R.string.ok).build().show();
+    public void showStatus(String title, String message) {
+        new MaterialDialog.Builder(requireActivity()).title(title).content(message).positiveText(android.R.string.ok).build().show();
     }
 
     @Override
@@ -154,23 +154,23 @@ public class OrderDocumentFragment extends BaseViewFragment implements ShopView 
                 }
 
                 @Override
-                public void showTitle(String str) {
-                    OrderDocumentFragment.this.presenter.showTitle(str);
+                public void showTitle(String invoiceNumber) {
+                    OrderDocumentFragment.this.presenter.showTitle(invoiceNumber);
                 }
 
                 @Override
-                public void showMessage(String str) {
-                    OrderDocumentFragment.this.presenter.showMessage(str);
+                public void showMessage(String productNumber) {
+                    OrderDocumentFragment.this.presenter.showMessage(productNumber);
                 }
 
                 @Override
-                public void showWarning(String str) {
-                    OrderDocumentFragment.this.presenter.showWarning(str);
+                public void showWarning(String trackingUrl) {
+                    OrderDocumentFragment.this.presenter.showWarning(trackingUrl);
                 }
 
                 @Override
-                public void showNotice(String str, String str2) {
-                    OrderDocumentFragment.this.presenter.showNotice(str, str2);
+                public void showNotice(String url, String deliveryNumber) {
+                    OrderDocumentFragment.this.presenter.showNotice(url, deliveryNumber);
                 }
             });
             this.binding.recyclerView.setAdapter(this.adapter);
@@ -179,8 +179,8 @@ public class OrderDocumentFragment extends BaseViewFragment implements ShopView 
     }
 
     @Override
-    public void showMessage8(String str) {
-        ToastHelper.show(getContext(), str);
+    public void showMessage8(String message) {
+        ToastHelper.show(getContext(), message);
     }
 
     @Override
@@ -189,11 +189,11 @@ public class OrderDocumentFragment extends BaseViewFragment implements ShopView 
     }
 
     @Override
-    public void showError(String str) {
+    public void showError(String message) {
         this.binding.loadingView.setVisibility(View.GONE);
         this.binding.recyclerView.setVisibility(View.GONE);
         this.binding.errorView.setVisibility(View.VISIBLE);
-        this.binding.errorText.setText(str);
+        this.binding.errorText.setText(message);
         this.binding.downloadButton.hide();
     }
 
@@ -203,12 +203,12 @@ public class OrderDocumentFragment extends BaseViewFragment implements ShopView 
     }
 
     @Override
-    public void showPair(String str, String str2) {
+    public void showPair(String url, String fileName) {
         // A result of -1 or less means nothing was enqueued, so no receiver is registered.
-        long enqueueDownload = DownloadHelper.enqueueDownload(requireContext(), str, str2);
-        if (enqueueDownload > -1) {
+        long downloadId = DownloadHelper.enqueueDownload(requireContext(), url, fileName);
+        if (downloadId > -1) {
             DownloadBroadcastReceiver downloadBroadcastReceiver = new DownloadBroadcastReceiver();
-            downloadBroadcastReceiver.setDownloadId(enqueueDownload);
+            downloadBroadcastReceiver.setDownloadId(downloadId);
             // Flag 2 is Context.RECEIVER_EXPORTED, so the system's download-complete
             // broadcast can reach this receiver.
             requireContext().registerReceiver(downloadBroadcastReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), 2);
@@ -216,13 +216,13 @@ public class OrderDocumentFragment extends BaseViewFragment implements ShopView 
     }
 
     @Override
-    public void showTitle4(String str) {
-        this.navigationHelper.showDialogWithPresenter(str, null, ShopMode.BUYBOX);
+    public void showTitle4(String token) {
+        this.navigationHelper.showDialogWithPresenter(token, null, ShopMode.BUYBOX);
     }
 
     @Override
-    public void showTitle(String str) {
-        SnackbarHelper.show(getView(), str, -1, this.binding.downloadButton);
+    public void showTitle(String message) {
+        SnackbarHelper.show(getView(), message, -1, this.binding.downloadButton);
     }
 
     /**

@@ -72,8 +72,8 @@ public class OrderHistoryDetailFragment extends BaseViewFragment implements Orde
      * getItemAtPosition goes through the list's header wrapper, so the header row is already
      * accounted for in i.
      */
-    private void onArticleClicked(AdapterView adapterView, View view, int i, long j) {
-        OrderHistoryDetailDisplayItem.ArticleDisplayItem itemAtPosition = (OrderHistoryDetailDisplayItem.ArticleDisplayItem) adapterView.getItemAtPosition(i);
+    private void onArticleClicked(AdapterView adapterView, View view, int position, long id) {
+        OrderHistoryDetailDisplayItem.ArticleDisplayItem itemAtPosition = (OrderHistoryDetailDisplayItem.ArticleDisplayItem) adapterView.getItemAtPosition(position);
         this.presenter.showArticle(itemAtPosition);
     }
 
@@ -106,8 +106,8 @@ public class OrderHistoryDetailFragment extends BaseViewFragment implements Orde
         });
         this.binding.articleList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView adapterView, View view, int i, long j) {
-                OrderHistoryDetailFragment.this.onArticleClicked(adapterView, view, i, j);
+            public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+                OrderHistoryDetailFragment.this.onArticleClicked(adapterView, view, position, id);
             }
         });
         this.binding.loadingView.setTitleText(LocalizedStrings.translateOrKey("applications_garneto_please_wait"));
@@ -144,10 +144,10 @@ public class OrderHistoryDetailFragment extends BaseViewFragment implements Orde
     }
 
     @Override
-    public void showError(String str) {
+    public void showError(String message) {
         this.binding.loadingView.setVisibility(View.GONE);
         this.binding.errorView.setVisibility(View.VISIBLE);
-        this.binding.errorText.setText(str);
+        this.binding.errorText.setText(message);
         this.binding.contentView.setVisibility(View.GONE);
     }
 
@@ -181,21 +181,21 @@ public class OrderHistoryDetailFragment extends BaseViewFragment implements Orde
     }
 
     @Override
-    public void showReference(String str) {
+    public void showReference(String text) {
         this.binding.deliveryUrlButton.setEnabled(false);
-        this.binding.deliveryUrlButton.setText(str);
+        this.binding.deliveryUrlButton.setText(text);
     }
 
     @Override
-    public void showNote(String str) {
+    public void showNote(String text) {
         this.binding.deliveryUrlButton.setEnabled(true);
-        this.binding.deliveryUrlButton.setText(str);
+        this.binding.deliveryUrlButton.setText(text);
     }
 
     @Override
-    public void showTitle(String str) {
-        // str is opened as a URI with ACTION_VIEW.
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+    public void showTitle(String url) {
+        // url is opened as a URI with ACTION_VIEW.
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
     }
 
     @Override
