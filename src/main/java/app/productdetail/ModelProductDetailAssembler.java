@@ -32,25 +32,25 @@ public class ModelProductDetailAssembler implements Function6 {
     private final SectionTitleFactory sectionTitleFactory;
     private final ProductDetailSectionFactory productDetailSectionFactory;
     private final ActionButtonsMapper actionButtonsFactory;
-    private final ContactPointsMapper filterAttributeFactory;
+    private final ContactPointsMapper contactPointsMapper;
     private final RecommendationFactory recommendationFactory;
 
-    public ModelProductDetailAssembler(ImageSliderMapper imageGalleryFactory, HeadDataMapper productSummaryFactory, FilterGroupsMapper variationItemFactory, SectionTitleFactory sectionTitleFactory, ProductDetailSectionFactory productDetailSectionFactory, ActionButtonsMapper actionButtonsFactory, ContactPointsMapper filterAttributeFactory, RecommendationFactory recommendationFactory) {
+    public ModelProductDetailAssembler(ImageSliderMapper imageGalleryFactory, HeadDataMapper productSummaryFactory, FilterGroupsMapper variationItemFactory, SectionTitleFactory sectionTitleFactory, ProductDetailSectionFactory productDetailSectionFactory, ActionButtonsMapper actionButtonsFactory, ContactPointsMapper contactPointsMapper, RecommendationFactory recommendationFactory) {
         this.imageGalleryFactory = imageGalleryFactory;
         this.productSummaryFactory = productSummaryFactory;
         this.variationItemFactory = variationItemFactory;
         this.sectionTitleFactory = sectionTitleFactory;
         this.productDetailSectionFactory = productDetailSectionFactory;
         this.actionButtonsFactory = actionButtonsFactory;
-        this.filterAttributeFactory = filterAttributeFactory;
+        this.contactPointsMapper = contactPointsMapper;
         this.recommendationFactory = recommendationFactory;
     }
 
     @Override
-    public Object apply(Object o, Object o2, Object o3, Object o4, Object o5, Object o6) {
+    public Object apply(Object categoryId, Object essentialModelDataResponse, Object modelFilterAttributes, Object companyConfig, Object selectedFilters, Object optRawRecommendations) {
         // Arguments are cast by position: category id, model data, filter attributes, company
         // config, selected filters, recommendations.
-        return assemble((String) o, (GetEssentialModelDataResponse) o2, (GetModelFilterAttributesResponse) o3, (CompanyConfig) o4, (Map) o5, (Optional<GetRecommendationsResponse>) o6);
+        return assemble((String) categoryId, (GetEssentialModelDataResponse) essentialModelDataResponse, (GetModelFilterAttributesResponse) modelFilterAttributes, (CompanyConfig) companyConfig, (Map) selectedFilters, (Optional<GetRecommendationsResponse>) optRawRecommendations);
     }
 
     public GetProductDetailResult assemble(final String categoryId, final GetEssentialModelDataResponse essentialModelDataResponse, final GetModelFilterAttributesResponse modelFilterAttributes, final CompanyConfig companyConfig, final Map<String, String> selectedFilters, final Optional<GetRecommendationsResponse> optRawRecommendations) {
@@ -87,7 +87,7 @@ public class ModelProductDetailAssembler implements Function6 {
             bodyDisplayItems.addAll(recommendationFactory.buildRecommendations(optRawRecommendations.get()));
         }
 
-        BetterProductDetailDisplayItem.ContactPointsDisplayItem contactPoints = filterAttributeFactory.createContactPointsItem(companyConfig);
+        BetterProductDetailDisplayItem.ContactPointsDisplayItem contactPoints = contactPointsMapper.createContactPointsItem(companyConfig);
 
         if (!contactPoints.getContactPoints().isEmpty()) {
             bodyDisplayItems.add(contactPoints);

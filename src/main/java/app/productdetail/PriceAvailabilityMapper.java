@@ -124,8 +124,8 @@ public class PriceAvailabilityMapper implements Function4 {
      * order throws ClassCastException.
      */
     @Override
-    public Object apply(Object o, Object o2, Object o3, Object o4) {
-        return buildPriceAvailabilityItem((Integer) o, (GetEssentialProductDataResponse) o2, (Optional<AdditionalProductDetailHeadData>) o3, (Optional<GetAvailabilityResponse>) o4);
+    public Object apply(Object amount, Object essData, Object headData, Object availabilityResponse) {
+        return buildPriceAvailabilityItem((Integer) amount, (GetEssentialProductDataResponse) essData, (Optional<AdditionalProductDetailHeadData>) headData, (Optional<GetAvailabilityResponse>) availabilityResponse);
     }
 
     /**

@@ -35,7 +35,7 @@ public class ProductDetailAssembler implements Function9 {
     private final ImageSliderMapper imageGalleryFactory;
     private final HeadDataMapper productSummaryFactory;
     private final PriceAvailabilityMapper priceAvailabilityMapper;
-    private final LoginHintMapper loadingItemFactory;
+    private final LoginHintMapper loginHintMapper;
     private final FilterGroupsMapper variationItemFactory;
     private final SectionTitleFactory sectionTitleFactory;
     private final ProductDetailSectionFactory productDetailSectionFactory;
@@ -43,14 +43,14 @@ public class ProductDetailAssembler implements Function9 {
     private final LastOrderDetailsMapper lastOrderItemFactory;
     private final DiscontinuedArticleMapper availabilityWarningFactory;
     private final RecommendationFactory recommendationFactory;
-    private final ContactPointsMapper filterAttributeFactory;
+    private final ContactPointsMapper contactPointsMapper;
     private final LockTableProvider lockTableProvider;
 
-    public ProductDetailAssembler(ImageSliderMapper imageGalleryFactory, HeadDataMapper productSummaryFactory, PriceAvailabilityMapper priceAvailabilityMapper, LoginHintMapper loadingItemFactory, FilterGroupsMapper variationItemFactory, SectionTitleFactory sectionTitleFactory, ProductDetailSectionFactory productDetailSectionFactory, ActionButtonsMapper actionButtonsFactory, LastOrderDetailsMapper lastOrderItemFactory, DiscontinuedArticleMapper availabilityWarningFactory, RecommendationFactory recommendationFactory, ContactPointsMapper filterAttributeFactory, LockTableProvider lockTableProvider) {
+    public ProductDetailAssembler(ImageSliderMapper imageGalleryFactory, HeadDataMapper productSummaryFactory, PriceAvailabilityMapper priceAvailabilityMapper, LoginHintMapper loginHintMapper, FilterGroupsMapper variationItemFactory, SectionTitleFactory sectionTitleFactory, ProductDetailSectionFactory productDetailSectionFactory, ActionButtonsMapper actionButtonsFactory, LastOrderDetailsMapper lastOrderItemFactory, DiscontinuedArticleMapper availabilityWarningFactory, RecommendationFactory recommendationFactory, ContactPointsMapper contactPointsMapper, LockTableProvider lockTableProvider) {
         this.imageGalleryFactory = imageGalleryFactory;
         this.productSummaryFactory = productSummaryFactory;
         this.priceAvailabilityMapper = priceAvailabilityMapper;
-        this.loadingItemFactory = loadingItemFactory;
+        this.loginHintMapper = loginHintMapper;
         this.variationItemFactory = variationItemFactory;
         this.sectionTitleFactory = sectionTitleFactory;
         this.productDetailSectionFactory = productDetailSectionFactory;
@@ -58,7 +58,7 @@ public class ProductDetailAssembler implements Function9 {
         this.lastOrderItemFactory = lastOrderItemFactory;
         this.availabilityWarningFactory = availabilityWarningFactory;
         this.recommendationFactory = recommendationFactory;
-        this.filterAttributeFactory = filterAttributeFactory;
+        this.contactPointsMapper = contactPointsMapper;
         this.lockTableProvider = lockTableProvider;
     }
 
@@ -135,8 +135,8 @@ public class ProductDetailAssembler implements Function9 {
      * ClassCastException.
      */
     @Override
-    public Object apply(Object o, Object o2, Object o3, Object o4, Object o5, Object o6, Object o7, Object o8, Object o9) {
-        return assemble((Integer) o, (GetEssentialProductDataResponse) o2, (Optional<GetModelFilterAttributesResponse>) o3, (Optional<AdditionalProductDetailHeadData>) o4, (Optional<GetProductLinksResponse>) o5, (Optional<GetLastOrderDetailsResponse>) o6, (Optional<GetRecommendationsResponse>) o7, (Optional<GetAvailabilityResponse>) o8, (CompanyConfig) o9);
+    public Object apply(Object amount, Object productDataResponse, Object modelAttribute, Object headData, Object optRawProductLinks, Object optRawOrderDetails, Object optRawRecommendations, Object availabilityResponse, Object companyConfig) {
+        return assemble((Integer) amount, (GetEssentialProductDataResponse) productDataResponse, (Optional<GetModelFilterAttributesResponse>) modelAttribute, (Optional<AdditionalProductDetailHeadData>) headData, (Optional<GetProductLinksResponse>) optRawProductLinks, (Optional<GetLastOrderDetailsResponse>) optRawOrderDetails, (Optional<GetRecommendationsResponse>) optRawRecommendations, (Optional<GetAvailabilityResponse>) availabilityResponse, (CompanyConfig) companyConfig);
     }
 
     public GetProductDetailResult assemble(final Integer amount, final GetEssentialProductDataResponse productDataResponse, final Optional<GetModelFilterAttributesResponse> modelAttribute, final Optional<AdditionalProductDetailHeadData> headData, final Optional<GetProductLinksResponse> optRawProductLinks, Optional<GetLastOrderDetailsResponse> optRawOrderDetails, Optional<GetRecommendationsResponse> optRawRecommendations, Optional<GetAvailabilityResponse> availabilityResponse, CompanyConfig companyConfig) {
@@ -159,7 +159,7 @@ public class ProductDetailAssembler implements Function9 {
         bodyDisplayItems.add(priceAvailabilityMapper.buildPriceAvailabilityItem(amount, productDataResponse, headData, availabilityResponse));
 
         if (!isLoggedIn) {
-            bodyDisplayItems.add(loadingItemFactory.createLoginHint());
+            bodyDisplayItems.add(loginHintMapper.createLoginHint());
         }
 
         // The discontinued check needs a login and a non-null availability response inside head
@@ -209,7 +209,7 @@ public class ProductDetailAssembler implements Function9 {
             bodyDisplayItems.addAll(recommendationFactory.buildRecommendations(optRawRecommendations.get()));
         }
 
-        BetterProductDetailDisplayItem.ContactPointsDisplayItem contactPoints = filterAttributeFactory.createContactPointsItem(companyConfig);
+        BetterProductDetailDisplayItem.ContactPointsDisplayItem contactPoints = contactPointsMapper.createContactPointsItem(companyConfig);
 
         // Contact points are added only when the company config yields at least one.
         if (!contactPoints.getContactPoints().isEmpty()) {
