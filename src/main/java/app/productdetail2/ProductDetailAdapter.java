@@ -164,10 +164,10 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
                 imageView.setItemsClickable(item.isEnabled(), item.getProductImages(), () -> onGalleryImageSelected(item, imageView));
                 break;
             case 4: // price
-                ListItemView tv = ((TextViewHolder) bh).textView;
+                ListItemView priceRow = ((TextViewHolder) bh).textView;
                 // The detail style is reset to defaultText on every bind. This way a recycled view
                 // does not keep the highlight from an earlier row.
-                tv.setTitle(item.getName())
+                priceRow.setTitle(item.getName())
                         .setSubtitle(item.getPackagingSize())
                         .setDetail(item.getPrice())
                         .setDetailStyle("defaultText")
@@ -175,29 +175,29 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
 
                 // The highlight is applied only when both a price and a PSL price are present.
                 if(item.getPrice()!=null && item.getPricePsl()!=null){
-                    tv.setDetailStyle("h1Highlight");
+                    priceRow.setDetailStyle("h1Highlight");
                 }
 
-                tv.setOnClickListener(v -> onPriceClick(item, v));
-                tv.setOnLongClickListener(this::onPriceLongClick);
+                priceRow.setOnClickListener(v -> onPriceClick(item, v));
+                priceRow.setOnLongClickListener(this::onPriceLongClick);
                 break;
             case 3: // amount
-                ListItemView tv2 = ((TextViewHolder) bh).textView;
-                tv2.setTitle(LocalizedStrings.translateOrKey("productdetail_amount"))
+                ListItemView amountRow = ((TextViewHolder) bh).textView;
+                amountRow.setTitle(LocalizedStrings.translateOrKey("productdetail_amount"))
                         .setDetail(MessageFormat.format(LocalizedStrings.translateOrKey("productdetail_sod_amount"), String.valueOf(item.getAmount())));
-                tv2.setOnClickListener(v -> onAmountClick(item, v));
+                amountRow.setOnClickListener(v -> onAmountClick(item, v));
                 break;
             case 2: // title row with favorite, share and subscription actions
                 DetailViewHolder dv = (DetailViewHolder) bh;
                 DetailViewHolder.bind(dv, item, listener);
                 break;
             case 5: // plain description
-                ListItemView tv3 = ((TextViewHolder) bh).textView;
-                tv3.setTitle(item.getDescription());
+                ListItemView descriptionRow = ((TextViewHolder) bh).textView;
+                descriptionRow.setTitle(item.getDescription());
                 break;
             case 6: // description with icon
                 TextViewHolder tc = (TextViewHolder) bh;
-                ListItemView tv4 = tc.textView;
+                ListItemView iconRow = tc.textView;
 
                 // Icon names are prefixed with "wbi-", so "truck" becomes "wbi-truck".
                 // Color.parseColor throws IllegalArgumentException if the configured primary color
@@ -207,41 +207,41 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
                         .color(Color.parseColor(StyleConfig.getPrimaryColor()))
                         .sizeDp(24);
 
-                tv4.setLeadingIcon(iconBuilder)
+                iconRow.setLeadingIcon(iconBuilder)
                         .setTitle(item.getDescription());
-                tv4.setOnClickListener(v -> onIconClick(item, v));
+                iconRow.setOnClickListener(v -> onIconClick(item, v));
                 break;
             case 9: // name and description
-                ListItemView tv5 = ((TextViewHolder) bh).textView;
-                tv5.setTitle(item.getName())
+                ListItemView nameRow = ((TextViewHolder) bh).textView;
+                nameRow.setTitle(item.getName())
                         .setSubtitle(item.getDescription());
-                tv5.setOnClickListener(v -> onNameClick(item, v));
+                nameRow.setOnClickListener(v -> onNameClick(item, v));
                 break;
             case 10: // colored detail
-                ListItemView tv6 = ((TextViewHolder) bh).textView;
-                tv6.setTitle(item.getName())
+                ListItemView colorRow = ((TextViewHolder) bh).textView;
+                colorRow.setTitle(item.getName())
                         .setDetail(item.getDescription())
                         .setDetailColor(((ProductDetailDisplayItem) item).getColor());
-                tv6.setOnClickListener(v -> onColorClick(item, v));
+                colorRow.setOnClickListener(v -> onColorClick(item, v));
                 break;
             case 11: // shipment
-                ListItemView tv7 = ((TextViewHolder) bh).textView;
+                ListItemView shipmentRow = ((TextViewHolder) bh).textView;
                 // With a shipment detail, it becomes the subtitle and the description moves to the
                 // footnote. Without one, the description is the subtitle and there is no footnote.
                 String detail = item.getShipmentDetail() != null ? item.getShipmentDetail() : item.getDescription();
                 String footnote = item.getShipmentDetail() != null ? item.getDescription() : null;
                 // A null image URL is passed as an empty string.
-                tv7.setLeadingImageUrl(item.getImageUrl() == null ? "" : item.getImageUrl())
+                shipmentRow.setLeadingImageUrl(item.getImageUrl() == null ? "" : item.getImageUrl())
                         .setTitle(item.getName())
                         .setSubtitle(detail)
                         .setFootnote(footnote)
                         .setDetail(MessageFormat.format(LocalizedStrings.translateOrKey("productdetail_sod_amount"), ((ProductDetailDisplayItem) item).getAmount()));
                 // The row is clickable only when the item is enabled.
                 if (item.isEnabled()) {
-                    tv7.setOnClickListener(v -> onShipmentClick(item, v));
+                    shipmentRow.setOnClickListener(v -> onShipmentClick(item, v));
                 } else {
-                    tv7.setOnClickListener(null);
-                    tv7.setClickable(false);
+                    shipmentRow.setOnClickListener(null);
+                    shipmentRow.setClickable(false);
                 }
                 break;
             case 12: // recommendations
