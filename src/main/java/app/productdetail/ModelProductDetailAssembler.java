@@ -105,7 +105,7 @@ public class ModelProductDetailAssembler implements Function6 {
         // product exists.
         boolean showVariations = modelFilterAttributes.getFilterDisplaySequence().isEmpty() && !productDetailsShouldBeDisplayed;
         String productNumber = productDetailsShouldBeDisplayed ? products.get(0).getNumber() : null;
-        final String imageUrl = (String) essentialModelDataResponse.getImages().stream().findFirst().orElse(null);
+        final String imageUrl = essentialModelDataResponse.getImages().stream().findFirst().orElse(null);
 
         // showVariations and showSelectFilter are always opposites. For example, with a filter
         // sequence and 3 matching products, variations are shown. With 1 match, the filter

@@ -217,7 +217,7 @@ public class ProductDetailAssembler implements Function9 {
         }
 
         // The first image becomes the result image, or null when there are no images.
-        final String imageUrl = (String) productDataResponse.getImages().stream().findFirst().orElse(null);
+        final String imageUrl = productDataResponse.getImages().stream().findFirst().orElse(null);
 
         return new GetProductDetailResult()
                 .setDisplayItems(bodyDisplayItems)

@@ -221,7 +221,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
                 ListItemView colorRow = ((TextViewHolder) bh).textView;
                 colorRow.setTitle(item.getName())
                         .setDetail(item.getDescription())
-                        .setDetailColor(((ProductDetailDisplayItem) item).getColor());
+                        .setDetailColor(item.getColor());
                 colorRow.setOnClickListener(v -> onColorClick(item, v));
                 break;
             case 11: // shipment
@@ -235,7 +235,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
                         .setTitle(item.getName())
                         .setSubtitle(detail)
                         .setFootnote(footnote)
-                        .setDetail(MessageFormat.format(LocalizedStrings.translateOrKey("productdetail_sod_amount"), ((ProductDetailDisplayItem) item).getAmount()));
+                        .setDetail(MessageFormat.format(LocalizedStrings.translateOrKey("productdetail_sod_amount"), item.getAmount()));
                 // The row is clickable only when the item is enabled.
                 if (item.isEnabled()) {
                     shipmentRow.setOnClickListener(v -> onShipmentClick(item, v));

@@ -199,7 +199,7 @@ public class ProductDetailFragment extends BaseViewFragment implements ProductVi
     @Override
     public void showImages(List media) {
         PackagingSizeSheet dialog = PackagingSizeSheet.newInstance(new ArrayList(media));
-        dialog.setCallback(item -> onPackagingSizeChosen(dialog, (PackagingSizeDisplayItem) item));
+        dialog.setCallback(item -> onPackagingSizeChosen(dialog, item));
         dialog.show(getChildFragmentManager(), "PackagingSizeBottomSheetDialogFragment");
     }
 

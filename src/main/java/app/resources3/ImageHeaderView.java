@@ -14,7 +14,6 @@ import com.bumptech.glide.Glide;
 import com.welsaza.android.wuerth.common.WuerthGlideModule;
 
 import app.binding5.CardItemBinding;
-import app.iconics.model.FontProvider;
 import icons.IconBuilder;
 import icons.IconFontLoader;
 import app.image.ImageTintTransform;
@@ -83,7 +82,7 @@ public class ImageHeaderView extends LinearLayout {
                 String newColor = "#" + color.replace("#", "");
                 try {
                     binding.primaryImage.setImageDrawable(new IconBuilder(getContext())
-                            .icon(((FontProvider) IconFontLoader.getFonts(getContext()).iterator().next()).getIcon("wbi-" + id))
+                            .icon(IconFontLoader.getFonts(getContext()).iterator().next().getIcon("wbi-" + id))
                             .color(Color.parseColor(newColor))
                             .sizeDp(80));
                     binding.subtitleView.setGravity(Gravity.CENTER);

@@ -21,7 +21,6 @@ import com.welsaza.android.wuerth.common.controls.WuerthTextView;
 import java.util.List;
 
 import app.binding5.SettingsRowBinding;
-import app.iconics.model.FontProvider;
 import icons.IconBuilder;
 import icons.IconFontLoader;
 import app.image.ImageTintTransform;
@@ -304,7 +303,7 @@ public class ListItemView extends RelativeLayout {
             if (color != null) {
                 String newColor = "#" + color.replace("#", "");
                 binding.statusIcon.setImageDrawable(new IconBuilder(context)
-                        .icon(((FontProvider) IconFontLoader.getFonts(getContext()).iterator().next()).getIcon("wbi-" + id))
+                        .icon(IconFontLoader.getFonts(getContext()).iterator().next().getIcon("wbi-" + id))
                         .color(Color.parseColor(newColor))
                         .sizeDp(dp));
             } else {
@@ -649,7 +648,7 @@ public class ListItemView extends RelativeLayout {
             if (color != null) {
                 String newColor = "#" + color.replace("#", "");
                 binding.leadingIcon.setImageDrawable(new IconBuilder(context)
-                        .icon(((FontProvider) IconFontLoader.getFonts(getContext()).iterator().next()).getIcon("wbi-" + id))
+                        .icon(IconFontLoader.getFonts(getContext()).iterator().next().getIcon("wbi-" + id))
                         .color(Color.parseColor(newColor))
                         .sizeDp(32));
             } else {
@@ -758,7 +757,7 @@ public class ListItemView extends RelativeLayout {
             if (color != null) {
                 String newColor = "#" + color.replace("#", "");
                 binding.trailingIcon.setImageDrawable(new IconBuilder(context)
-                        .icon(((FontProvider) IconFontLoader.getFonts(getContext()).iterator().next()).getIcon("wbi-" + id))
+                        .icon(IconFontLoader.getFonts(getContext()).iterator().next().getIcon("wbi-" + id))
                         .color(Color.parseColor(newColor))
                         .sizeDp(32));
             } else {
