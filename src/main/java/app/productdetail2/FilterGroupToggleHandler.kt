@@ -21,7 +21,7 @@ internal class FilterGroupToggleHandler(
         val firstValue =
                 item.filterValues.filter { filterValue -> filterValue.isSelected }
                         .firstOrNull()?.value
-        clickListener.onAddToWishlist(
+        clickListener.onFilterGroupToggled(
                 filterName,
                 firstValue,
                 item.filterValues.size,

@@ -18,7 +18,7 @@ internal class FilterValueToggleHandler(
     fun onFilterValueToggled(filterValue: String, selected: Boolean) {
         // Fires on both select and deselect with the new state, tagging the value with the group's
         // category id rather than the value's own.
-        clickListener.onAddToCart(
+        clickListener.onFilterValueToggled(
                 filterName,
                 filterValue,
                 item.categoryId,

@@ -79,8 +79,8 @@ class ProductDetailAdapter2(private val clickListener: ClickListener) : ListAdap
         fun onAmountSelected(ean: String, amount: Int, quantityUnit: QuantityUnit)
         fun onScalePriceClicked(scalePriceInfos: List<ScalePriceInfo>)
         fun onReorderLastOrder(hmac: String, requisitionNumber: String, orderState: String, daysAgo: Int?)
-        fun onAddToCart(productNumber: String, ean: String, hmac: String, isBatchRelevant: Boolean)
-        fun onAddToWishlist(productNumber: String, ean: String?, amount: Int, isBatchRelevant: Boolean)
+        fun onFilterValueToggled(filterName: String, filterValue: String, categoryId: String, selected: Boolean)
+        fun onFilterGroupToggled(filterName: String, value: String?, valueCount: Int, expanded: Boolean)
         fun onButtonClicked(actionType: BetterProductDetailDisplayItem.Button.ButtonActionType, identifier: String)
         fun onImageClicked(mediaAssets: List<BetterProductDetailDisplayItem.MediaAsset>, selectedIndex: Int)
         fun onRecommendationClicked(recommendation: Recommendation)
@@ -317,10 +317,10 @@ class ProductDetailAdapter2(private val clickListener: ClickListener) : ListAdap
             val filterName = displayItem.filterName
 
             val filterValueToggleHandler: (String, Boolean) -> Unit = { value, isSelected ->
-                clickListener.onAddToCart(filterName, value, displayItem.categoryId, isSelected)
+                clickListener.onFilterValueToggled(filterName, value, displayItem.categoryId, isSelected)
             }
             val filterGroupToggleHandler: (Boolean) -> Unit = { isExpanded ->
-                clickListener.onAddToWishlist(filterName, displayItem.title, displayItem.filterValues.size, isExpanded)
+                clickListener.onFilterGroupToggled(filterName, displayItem.title, displayItem.filterValues.size, isExpanded)
             }
 
             view.bind(

@@ -255,20 +255,20 @@ class ProductDetailFragment2 : BaseViewFragment(), ProductDetailsView, ProductDe
         presenter.onRecommendationOpened(recommendation)
     }
 
-    override fun onAddToCart(filterName: String, filterValue: String, categoryId: String, selected: Boolean) {
+    override fun onFilterValueToggled(filterName: String, filterValue: String, categoryId: String, selected: Boolean) {
 
         presenter.onFilterSelected(filterName, filterValue, categoryId, selected)
     }
 
-    override fun onAddToWishlist(filterName: String, eanNumber: String?, amount: Int, relatedToSeller: Boolean) {
+    override fun onFilterGroupToggled(filterName: String, value: String?, valueCount: Int, expanded: Boolean) {
 
-        presenter.onQuantityChanged(state?.categoryId, filterName, eanNumber, amount, relatedToSeller)
+        presenter.onQuantityChanged(state?.categoryId, filterName, value, valueCount, expanded)
     }
 
-    override fun onReorderLastOrder(productNumber: String, categoryId: String, catalogId: String, amount: Int?) {
+    override fun onReorderLastOrder(hmac: String, requisitionNumber: String, orderState: String, daysAgo: Int?) {
 
-        // A null amount reaches the presenter as -1.
-        presenter.onOrderHistoryClicked(productNumber, categoryId, catalogId, amount ?: -1, state)
+        // A null daysAgo reaches the presenter as -1.
+        presenter.onOrderHistoryClicked(hmac, requisitionNumber, orderState, daysAgo ?: -1, state)
     }
 
     override fun showEmpty() {
