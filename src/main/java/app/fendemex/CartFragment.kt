@@ -321,9 +321,9 @@ class CartFragment : BaseViewFragment(), FendeMexCartView, PriceView {
      * Throws if the fragment was created without a plant argument or before setupView has read it.
      */
     override fun showEmptyCart() {
-        val sag_checkout_bottom_sheet =
+        val bottomSheet =
             PlantInfoDialog.create(plant!!)
-        sag_checkout_bottom_sheet.show(
+        bottomSheet.show(
             requireActivity().supportFragmentManager,
             "FendeMexCheckoutGuideBottomSheetFragment"
         )

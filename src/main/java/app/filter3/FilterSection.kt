@@ -111,14 +111,14 @@ class FilterSection(context: Context) : LinearLayout(context) {
         list.adapter = adapter
         list.setRecycledViewPool(recycledViewPool)
 
-        list.setOnScrollChangeListener { view, i, i2, i3, i4 ->
+        list.setOnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY ->
             onScrollChanged(
                 saveScrollState,
                 view,
-                i,
-                i2,
-                i3,
-                i4
+                scrollX,
+                scrollY,
+                oldScrollX,
+                oldScrollY
             )
         }
         // This is -1 when no item is checked, and then no scroll is applied.
@@ -136,10 +136,10 @@ class FilterSection(context: Context) : LinearLayout(context) {
     private fun onScrollChanged(
         saveScrollState: DataSource,
         view: View,
-        i: Int,
-        i2: Int,
-        i3: Int,
-        i4: Int
+        scrollX: Int,
+        scrollY: Int,
+        oldScrollX: Int,
+        oldScrollY: Int
     ) {
         saveScrollState.invoke()
     }

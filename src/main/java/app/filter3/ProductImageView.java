@@ -87,7 +87,7 @@ public class ProductImageView extends LinearLayout {
      */
     private LinearLayout.LayoutParams getImageLayoutParamsForAspectRatio() {
         final float imagePercentageWidthToScreen = 0.4F;
-        int screenWidth = (int) (getContext().getResources().getDisplayMetrics().widthPixels * imagePercentageWidthToScreen);
-        return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenWidth);
+        int imageHeight = (int) (getContext().getResources().getDisplayMetrics().widthPixels * imagePercentageWidthToScreen);
+        return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, imageHeight);
     }
 }

@@ -234,14 +234,14 @@ class SearchFragment : BaseViewFragment(), SearchResultsView, SuggestionClickLis
     override fun showSorting(accessoryDisplayItems: List<AccessoryDisplayItem>, callback: RecommendationListener) {
         val bottomSheetDialogFragment =
             AccessoryBottomSheet.newInstance(accessoryDisplayItems as ArrayList<AccessoryDisplayItem>)
-        bottomSheetDialogFragment.setOnRecommendationSelectedListener { recommendation1: Recommendation ->
+        bottomSheetDialogFragment.setOnRecommendationSelectedListener { recommendation: Recommendation ->
             callback.onRecommendationDismissed(
-                recommendation1
+                recommendation
             )
         }
-        bottomSheetDialogFragment.setOnRecommendationDetailListener { recommendation12: Recommendation ->
+        bottomSheetDialogFragment.setOnRecommendationDetailListener { recommendation: Recommendation ->
             callback.onRecommendationSelected(
-                recommendation12
+                recommendation
             )
         }
         bottomSheetDialogFragment.show(

@@ -37,7 +37,7 @@ public class ItemListFragment extends BaseViewFragment implements ServiceView {
      * UI Callbacks
      * =============================================================================================
      */
-    private void itemList(AdapterView<?> parent, View view, int position, long id) {
+    private void onItemClicked(AdapterView<?> parent, View view, int position, long id) {
         // The cast assumes the list's adapter holds DisplayItem entries, as set in showServices.
         final DisplayItem item = (DisplayItem) binding.itemList.getItemAtPosition(position);
         presenter.showItemDetails(item);
@@ -53,7 +53,7 @@ public class ItemListFragment extends BaseViewFragment implements ServiceView {
         // ItemListFragmentBuilder, before any loading starts.
         ItemListFragmentBuilder.checkArguments(this);
         presenter.loadItems();
-        binding.itemList.setOnItemClickListener(this::itemList);
+        binding.itemList.setOnItemClickListener(this::onItemClicked);
     }
 
     /**

@@ -56,8 +56,8 @@ public class OrderHistoryFilterFragment extends BaseViewFragment implements Orde
     private OrderHistoryFilterBinding binding;
 
     @Override
-    public void showTitle(String strHint) {
-        binding.searchView.setHint(strHint);
+    public void showTitle(String hint) {
+        binding.searchView.setHint(hint);
     }
 
     @Override
@@ -105,8 +105,8 @@ public class OrderHistoryFilterFragment extends BaseViewFragment implements Orde
         // DatePickerDialog months are zero-based, so text months 1..12 become 0..11.
         int month = Integer.parseInt(dateParts[1]) - 1;
         int day = Integer.parseInt(dateParts[2]);
-        DatePickerDialog datePickerDialog = new DatePickerDialog(getContext(), (view, year1, monthOfYear, dayOfMonth) -> {
-            onDatePicked(isStartTime, view, year1, monthOfYear, dayOfMonth);
+        DatePickerDialog datePickerDialog = new DatePickerDialog(getContext(), (view, selectedYear, monthOfYear, dayOfMonth) -> {
+            onDatePicked(isStartTime, view, selectedYear, monthOfYear, dayOfMonth);
         }, year, month, day);
         // Both bounds are epoch milliseconds and limit which days the picker offers.
         datePickerDialog.getDatePicker().setMinDate(minDate);

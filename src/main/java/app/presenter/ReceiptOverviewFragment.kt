@@ -73,10 +73,10 @@ class ReceiptOverviewFragment :
     }
 
     override fun showRange(
-        start: String?,
-        end: String?,
+        url: String?,
+        fileName: String?,
     ) {
-        val requestId = DownloadHelper.enqueueDownload(requireContext(), start, end)
+        val requestId = DownloadHelper.enqueueDownload(requireContext(), url, fileName)
         // An id of -1 or below means nothing was queued, so no receiver is registered.
         if (requestId > -1) {
             // One receiver per download, matched to it through downloadId.

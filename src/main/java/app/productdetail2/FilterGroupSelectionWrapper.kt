@@ -9,8 +9,8 @@ internal class FilterGroupSelectionWrapper(
         private val callback: (String, Boolean) -> Unit
 ) : (FilterGroupItem, Boolean) -> Unit {
 
-    override fun invoke(p1: FilterGroupItem, p2: Boolean) {
-        onFilterToggled(p1, p2)
+    override fun invoke(filterGroup: FilterGroupItem, selected: Boolean) {
+        onFilterToggled(filterGroup, selected)
     }
 
     fun onFilterToggled(filterGroup: FilterGroupItem, selected: Boolean) {

@@ -31,7 +31,7 @@ class ItemHighlighter(
     fun smoothScrollTo(position: Int) {
         // The flash waits until the scroll settles, then the listener removes itself so it fires
         // only once.
-        val srollListener = object: RecyclerView.OnScrollListener() {
+        val scrollListener = object: RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     flashHighlight(position)
@@ -39,7 +39,7 @@ class ItemHighlighter(
                 }
             }
         }
-        recyclerView.addOnScrollListener(srollListener)
+        recyclerView.addOnScrollListener(scrollListener)
 
         val scroller = SnapToStartScroller(context)
         scroller.targetPosition = position

@@ -78,17 +78,17 @@ class PackagingSizeSheet: BottomSheetDialogFragment() {
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(
             parent: ViewGroup,
-            i: Int
+            viewType: Int
         ): PackagingSizeViewHolder {
             val binding = TextRowBinding
                 .inflate(LayoutInflater.from(parent.context), parent, false)
             return PackagingSizeViewHolder(binding)
         }
 
-        override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
+        override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
             bindViewHolder(
                 viewHolder as PackagingSizeViewHolder,
-                i
+                position
             )
         }
 

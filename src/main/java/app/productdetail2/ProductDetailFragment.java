@@ -83,8 +83,8 @@ public class ProductDetailFragment extends BaseViewFragment implements ProductVi
     }
 
     @Override
-    public void showPair(String name, String image) {
-        showForm(ProductDetailState.ofProductNumberMedia(name, image));
+    public void showPair(String productNumber, String mediaCode) {
+        showForm(ProductDetailState.ofProductNumberMedia(productNumber, mediaCode));
     }
 
     @Override
@@ -165,8 +165,8 @@ public class ProductDetailFragment extends BaseViewFragment implements ProductVi
     }
 
     @Override
-    public void showStock(String code) {
-        DocumentsBottomSheetDialogFragment.newInstance(code).show(getChildFragmentManager(), "DocumentsBottomSheetDialogFragment");
+    public void showStock(String productNumber) {
+        DocumentsBottomSheetDialogFragment.newInstance(productNumber).show(getChildFragmentManager(), "DocumentsBottomSheetDialogFragment");
     }
 
     @Override
@@ -180,9 +180,9 @@ public class ProductDetailFragment extends BaseViewFragment implements ProductVi
     }
 
     @Override
-    public void showOptions(String name, String code, List images) {
+    public void showOptions(String title, String footer, List scalePrices) {
         ScalePriceSheet
-                .newInstance(name, code, (ArrayList) images)
+                .newInstance(title, footer, (ArrayList) scalePrices)
                 .show(getChildFragmentManager(), "ScalePriceBottomSheetDialogFragment");
     }
 
@@ -192,8 +192,8 @@ public class ProductDetailFragment extends BaseViewFragment implements ProductVi
     }
 
     @Override
-    public void showSelection(List items, int code) {
-        navigationHelper.showPage(items, code);
+    public void showSelection(List items, int index) {
+        navigationHelper.showPage(items, index);
     }
 
     @Override

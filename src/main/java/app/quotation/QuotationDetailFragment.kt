@@ -224,8 +224,8 @@ class QuotationDetailFragment : BaseViewFragment(), QuotationView,
         errorMessage: String
     ) {
         FormDialogBuilder(requireContext())
-            .addValidatedField(namePrefill, placeholderName) { text1 ->
-                if (text1.toString() != "") null
+            .addValidatedField(namePrefill, placeholderName) { text ->
+                if (text.toString() != "") null
                 else errorMessage
             }
             .addField("", placeholderDescription)

@@ -90,10 +90,10 @@ public class QuotationFilterFragment extends BaseViewFragment implements FilterV
   private boolean onDateFieldTouch(boolean isMin, View view, MotionEvent motionEvent) {
 
     // Pass the touch on to the field while it is disabled
-    TextView datePicker = (TextView) view;
-    datePicker.setEnabled(false);
-    datePicker.onTouchEvent(motionEvent);
-    datePicker.setEnabled(true);
+    TextView field = (TextView) view;
+    field.setEnabled(false);
+    field.onTouchEvent(motionEvent);
+    field.setEnabled(true);
 
     // Only react when the touch is released
     if (MotionEvent.ACTION_UP == motionEvent.getAction()) {
@@ -164,11 +164,11 @@ public class QuotationFilterFragment extends BaseViewFragment implements FilterV
 
     binding.searchView.addTextChangedListener(new TextWatcher() {
       @Override
-      public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
       }
 
       @Override
-      public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // The clear item follows the live text, and every edit, clearing included, goes to
         // presenter.showError.
         boolean isSearchTermSet = charSequence.length() > 0;
@@ -270,8 +270,8 @@ public class QuotationFilterFragment extends BaseViewFragment implements FilterV
     // Back to DatePicker's zero-based month.
     int m = Integer.parseInt(ymd[1]) - 1;
     int d = Integer.parseInt(ymd[2]);
-    DatePickerDialog datePicker = new DatePickerDialog(requireContext(), (datePicker1, year, month, day) ->
-        onDateSelected(isMin, datePicker1, year, month, day), y, m, d);
+    DatePickerDialog datePicker = new DatePickerDialog(requireContext(), (view, year, month, day) ->
+        onDateSelected(isMin, view, year, month, day), y, m, d);
 
     // Adjust dates
     datePicker.getDatePicker().setMinDate(minDate);

@@ -178,7 +178,7 @@ class FendeMexCheckoutGuideBottomSheet : BaseDialogFragment(), CartItemView {
         errorText.visibility = View.VISIBLE
     }
 
-    override fun showPrice(s: String) {
-        Toast.makeText(requireContext(), s, Toast.LENGTH_SHORT).show()
+    override fun showPrice(message: String) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 }

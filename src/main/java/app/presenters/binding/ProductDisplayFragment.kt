@@ -76,14 +76,14 @@ class ProductDisplayFragment : BaseDialogFragment(), ScanView2 {
         presenter.showProducts(list)
     }
 
-    override fun showCode(s: String) {
-        binding.textView.text = s
+    override fun showCode(text: String) {
+        binding.textView.text = text
     }
 
     private var adapter: RecyclerItemAdapter<MultipleProductDisplayItem>? = null
 
-    override fun showScan(scanMetaData: ScanMetaData, i: Int) {
-        val dialogFragment = FendeMexCheckoutGuideBottomSheet.newInstance(scanMetaData, i)
+    override fun showScan(scanMetaData: ScanMetaData, quantity: Int) {
+        val dialogFragment = FendeMexCheckoutGuideBottomSheet.newInstance(scanMetaData, quantity)
         dialogFragment.show(parentFragmentManager, "ScanPreviewBottomSheetDialogFragment")
     }
 

@@ -130,8 +130,8 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
         binding.torchButton.alpha = if (scanEngine.isTorchOn()) 1f else 0.5f
     }
 
-    override fun showScanResult(meta: ScanMetaData, time: Int) {
-        val sheet = FendeMexCheckoutGuideBottomSheet.newInstance(meta, time)
+    override fun showScanResult(meta: ScanMetaData, quantity: Int) {
+        val sheet = FendeMexCheckoutGuideBottomSheet.newInstance(meta, quantity)
         sheet.setOnCloseListener { presenter.onDetach() }
         // This tag must match the one looked up in isScanPreviewSheetShown. If they differ, scans
         // are no longer suppressed while the preview is open.
