@@ -24,15 +24,15 @@ import com.torlera.core.models.views.FendeMexArticle
 
 class ArticleSheetDialog : BottomSheetDialogFragment() {
 
-    private var binding: ArticleSheetBinding? = null
+    private var _binding: ArticleSheetBinding? = null
     private var listener: ArticleActionListener? = null
 
     private var article: FendeMexArticle? = null
     private var buttonTitle: String? = null
     private var serialNumber: String? = null
 
-    private val binding2
-        get() = binding!!
+    private val binding
+        get() = _binding!!
 
     interface ArticleActionListener {
         fun onScannerRequested()
@@ -46,7 +46,7 @@ class ArticleSheetDialog : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = binding ?: ArticleSheetBinding.inflate(inflater, container, false)
+        _binding = _binding ?: ArticleSheetBinding.inflate(inflater, container, false)
 
         arguments?.run {
             article = getSerializable("article") as? FendeMexArticle
@@ -54,7 +54,7 @@ class ArticleSheetDialog : BottomSheetDialogFragment() {
             serialNumber = getString("serial_number")
         }
 
-        binding2.serialNumberEditText.addTextChangedListener(object : TextWatcher {
+        binding.serialNumberEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -66,7 +66,7 @@ class ArticleSheetDialog : BottomSheetDialogFragment() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val current = article
-                binding2.confirmButton.isEnabled = s != null && s.length == 18 &&
+                binding.confirmButton.isEnabled = s != null && s.length == 18 &&
                     (current == null || !current.isChemBanReg || current.isAllowedToOrderChemBanReg)
             }
 
@@ -76,14 +76,14 @@ class ArticleSheetDialog : BottomSheetDialogFragment() {
         })
 
         if (article != null || buttonTitle != null || serialNumber != null) {
-            binding2.loadingView.visibility = View.GONE
+            binding.loadingView.visibility = View.GONE
             showArticle(article!!, buttonTitle!!)
-            binding2.serialNumberEditText.setText(serialNumber)
+            binding.serialNumberEditText.setText(serialNumber)
         } else {
-            binding2.loadingView.visibility = View.VISIBLE
+            binding.loadingView.visibility = View.VISIBLE
         }
 
-        return binding2.root
+        return binding.root
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -98,72 +98,72 @@ class ArticleSheetDialog : BottomSheetDialogFragment() {
     fun showArticle(article: FendeMexArticle, buttonTitle: String) {
         this.article = article
 
-        Glide.with(binding2.root.context)
+        Glide.with(binding.root.context)
             .load(article.imageUrl)
-            .transform(ImageTintTransform(binding2.root.context))
-            .into(binding2.image)
+            .transform(ImageTintTransform(binding.root.context))
+            .into(binding.image)
 
-        binding2.name.setHtmlTextOrHide(article.name)
-        binding2.designation.text = article.designation
-        binding2.articleNumber.text = article.articleNumberText
-        binding2.price.text = article.priceText
-        binding2.amountSelect.setHelperText(article.amountText)
-        binding2.amountSelect.isEnabled = !article.isAmountChangeDisabled
+        binding.name.setHtmlTextOrHide(article.name)
+        binding.designation.text = article.designation
+        binding.articleNumber.text = article.articleNumberText
+        binding.price.text = article.priceText
+        binding.amountSelect.setHelperText(article.amountText)
+        binding.amountSelect.isEnabled = !article.isAmountChangeDisabled
 
         if (!article.isAmountChangeDisabled) {
-            binding2.amountSelect.setOnClickListener { onArticleClicked(article, it) }
+            binding.amountSelect.setOnClickListener { onArticleClicked(article, it) }
         }
 
-        binding2.chemBanRegView.visibility = if (article.isChemBanReg) View.VISIBLE else View.GONE
-        binding2.chemBanRegView.setHeading(article.chemBanRegHeading)
-        binding2.chemBanRegView.setMessage(article.chemBanRegHint)
+        binding.chemBanRegView.visibility = if (article.isChemBanReg) View.VISIBLE else View.GONE
+        binding.chemBanRegView.setHeading(article.chemBanRegHeading)
+        binding.chemBanRegView.setMessage(article.chemBanRegHint)
 
         val chemBanRegConfirmed = !article.isChemBanReg || article.isAllowedToOrderChemBanReg
 
         val serialConfirmed = when {
             !article.isSerialNumberRequired -> true
-            binding2.serialNumberEditText.text?.length != 18 -> false
+            binding.serialNumberEditText.text?.length != 18 -> false
             else -> true
         }
 
-        binding2.confirmButton.isEnabled = serialConfirmed && chemBanRegConfirmed
+        binding.confirmButton.isEnabled = serialConfirmed && chemBanRegConfirmed
 
-        binding2.confirmButton.text = buttonTitle
-        binding2.confirmButton.setOnClickListener { onSerialConfirmed(it) }
+        binding.confirmButton.text = buttonTitle
+        binding.confirmButton.setOnClickListener { onSerialConfirmed(it) }
 
         bindSerialField(article)
 
-        binding2.articleContainer.visibility = View.VISIBLE
+        binding.articleContainer.visibility = View.VISIBLE
     }
 
     fun setAmountAndPrice(amountText: String, priceText: String) {
-        binding2.amountSelect.setHelperText(amountText)
-        binding2.price.text = priceText
+        binding.amountSelect.setHelperText(amountText)
+        binding.price.text = priceText
     }
 
     fun hideLoading() {
-        binding2.loadingView.visibility = View.GONE
+        binding.loadingView.visibility = View.GONE
     }
 
     private fun bindSerialField(article: FendeMexArticle) {
-        binding2.serialNumberLayout.visibility = if (article.isSerialNumberRequired) View.VISIBLE else View.GONE
+        binding.serialNumberLayout.visibility = if (article.isSerialNumberRequired) View.VISIBLE else View.GONE
 
-        binding2.serialNumberEditText.setInputLayoutHint(article.serialNumberHint)
+        binding.serialNumberEditText.setInputLayoutHint(article.serialNumberHint)
 
-        val scanDrawable = IconBuilder(binding2.root.context)
+        val scanDrawable = IconBuilder(binding.root.context)
             .icon(WbiIcon.wuerth_scanner)
             .sizeDp(20)
             .color(Color.parseColor(StyleConfig.getPrimaryColor()))
 
-        binding2.serialNumberLayout.endIconMode = TextInputLayout.END_ICON_CUSTOM
-        binding2.serialNumberLayout.setEndIconDrawable(scanDrawable)
+        binding.serialNumberLayout.endIconMode = TextInputLayout.END_ICON_CUSTOM
+        binding.serialNumberLayout.setEndIconDrawable(scanDrawable)
 
-        binding2.serialNumberLayout.setEndIconOnClickListener { onScannerClicked(it) }
+        binding.serialNumberLayout.setEndIconOnClickListener { onScannerClicked(it) }
     }
 
     fun showError(errorText: ErrorText) {
-        binding2.errorView.visibility = View.VISIBLE
-        binding2.errorView
+        binding.errorView.visibility = View.VISIBLE
+        binding.errorView
             .setIcon(errorText.icon, IconColors.defaultColor)
             .setTitle(errorText.title)
             .setMessage(errorText.message)
@@ -174,7 +174,7 @@ class ArticleSheetDialog : BottomSheetDialogFragment() {
     }
 
     private fun onSerialConfirmed(view: View) {
-        val serial = binding2.serialNumberEditText.text.toString()
+        val serial = binding.serialNumberEditText.text.toString()
         listener?.onSerialEntered(serial)
     }
 

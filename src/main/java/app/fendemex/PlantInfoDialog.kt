@@ -14,9 +14,9 @@ import com.torlera.core.presenters.PresenterMessageView
 class PlantInfoDialog : BaseDialogFragment(), ConfirmView {
 
     private var plant: String? = null
-    private var binding: PlantInfoBinding? = null
-    private val binding2
-        get() = binding!!
+    private var _binding: PlantInfoBinding? = null
+    private val binding
+        get() = _binding!!
 
     lateinit var presenter: PresenterMessageView
 
@@ -27,16 +27,16 @@ class PlantInfoDialog : BaseDialogFragment(), ConfirmView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = binding ?: PlantInfoBinding.inflate(inflater, container, false)
+        _binding = _binding ?: PlantInfoBinding.inflate(inflater, container, false)
         arguments?.run {
             plant = getString("plant")
         }
-        return binding2.root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding2.button.setOnClickListener { onConfirmClicked(it) }
+        binding.button.setOnClickListener { onConfirmClicked(it) }
         presenter.load()
     }
 
@@ -68,8 +68,8 @@ class PlantInfoDialog : BaseDialogFragment(), ConfirmView {
     }
 
     override fun showDialog(title: String, buttonText: String) {
-        binding2.title.text = title
-        binding2.button.text = buttonText
+        binding.title.text = title
+        binding.button.text = buttonText
     }
 
     override fun close() {
