@@ -441,8 +441,7 @@ class FendeMexFragment : BaseViewFragment(),
         // Clearing first keeps a single scanner view in the container, and scanEngine always
         // points at the view just added.
         _binding.sectionThree.removeAllViews()
-        val mainLooper = Looper.getMainLooper()
-        handler = Handler(mainLooper)
+        handler = Handler(Looper.getMainLooper())
         val context = _binding.root.context
         val formats = setOf(
             Symbology.EAN13_UPCA,

@@ -65,8 +65,7 @@ class OrderSuccessFragment : BaseViewFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val callback = BackPressCallback()
-        requireActivity().onBackPressedDispatcher.addCallback(this, callback)
+        requireActivity().onBackPressedDispatcher.addCallback(this, BackPressCallback())
     }
 
     override fun onDestroy() {

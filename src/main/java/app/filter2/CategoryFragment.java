@@ -44,10 +44,9 @@ public class CategoryFragment extends Fragment {
             entries[i] = new CategoryEntry(nodes.get(i).getLevel(), nodes.get(i).getName(),joinNames(nodes.get(i)));
         }
 
-        FastenerListAdapter fastenerListAdapter = new FastenerListAdapter(
+        return new FastenerListAdapter(
                 getActivity(), R.layout.row_categories,
                 entries);
-        return fastenerListAdapter;
     }
 
     /**

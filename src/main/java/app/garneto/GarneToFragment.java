@@ -154,8 +154,7 @@ public class GarneToFragment extends BaseViewFragment {
     }
 
     private void showToast(String error) {
-        Toast toast = Toast.makeText(getContext(), error, Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
     }
 
     /**

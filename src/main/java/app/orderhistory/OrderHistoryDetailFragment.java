@@ -73,8 +73,7 @@ public class OrderHistoryDetailFragment extends BaseViewFragment implements Orde
      * accounted for in i.
      */
     private void onArticleClicked(AdapterView adapterView, View view, int position, long id) {
-        OrderHistoryDetailDisplayItem.ArticleDisplayItem itemAtPosition = (OrderHistoryDetailDisplayItem.ArticleDisplayItem) adapterView.getItemAtPosition(position);
-        this.presenter.showArticle(itemAtPosition);
+        this.presenter.showArticle((OrderHistoryDetailDisplayItem.ArticleDisplayItem) adapterView.getItemAtPosition(position));
     }
 
     @Override

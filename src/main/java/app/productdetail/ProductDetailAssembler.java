@@ -108,8 +108,7 @@ public class ProductDetailAssembler implements Function9 {
      */
     private void addLastOrderDetails(Optional<GetLastOrderDetailsResponse> optRawOrderDetails, List bodyDisplayItems) {
         if (optRawOrderDetails.isPresent() && lastOrderItemFactory.isOrderValid(optRawOrderDetails.get())) {
-            GetLastOrderDetailsResponse orderDetails = optRawOrderDetails.get();
-            bodyDisplayItems.add(lastOrderItemFactory.createLastOrderDetails(orderDetails));
+            bodyDisplayItems.add(lastOrderItemFactory.createLastOrderDetails(optRawOrderDetails.get()));
         }
     }
 

@@ -188,8 +188,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
                 amountRow.setOnClickListener(v -> onAmountClick(item, v));
                 break;
             case 2: // title row with favorite, share and subscription actions
-                DetailViewHolder dv = (DetailViewHolder) bh;
-                DetailViewHolder.bind(dv, item, listener);
+                DetailViewHolder.bind((DetailViewHolder) bh, item, listener);
                 break;
             case 5: // plain description
                 ListItemView descriptionRow = ((TextViewHolder) bh).textView;
@@ -245,12 +244,10 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
                 }
                 break;
             case 12: // recommendations
-                RecommendationViewHolder rv = (RecommendationViewHolder) bh;
-                rv.recommendationView.setRecommendations(item.getRecommendations(), this::onRecommendationClick);
+                ((RecommendationViewHolder) bh).recommendationView.setRecommendations(item.getRecommendations(), this::onRecommendationClick);
                 break;
             case 13: // contact points
-                ContactViewHolder contactVH = (ContactViewHolder) bh;
-                ContactPointsView contactView = contactVH.contactView;
+                ContactPointsView contactView = ((ContactViewHolder) bh).contactView;
                 contactView.setContactPoints(item.getName(), item.getContactPoints());
                 contactView.setClickListener(this::onContactPointClick);
                 break;

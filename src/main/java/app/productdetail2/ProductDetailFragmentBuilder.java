@@ -20,8 +20,7 @@ public final class ProductDetailFragmentBuilder {
     if (args == null) throw new java.lang.IllegalStateException("No arguments set. Have you set up this Fragment with the corresponding FragmentArgs Builder? ");
     // If the "state" key is absent, productState is left unchanged.
     if (args.containsKey("state")) {
-      Object obj = args.getSerializable("state");
-      fragment.productState = (ProductDetailState) obj;
+      fragment.productState = (ProductDetailState) args.getSerializable("state");
     }
   }
 

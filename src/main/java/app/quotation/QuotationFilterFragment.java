@@ -194,8 +194,7 @@ public class QuotationFilterFragment extends BaseViewFragment implements FilterV
 
       // Inflating the radio button template
       LayoutInflater inflater = LayoutInflater.from(getContext());
-      RadioButtonBinding rbb = RadioButtonBinding.inflate(inflater, binding.getRoot(), false);
-      WuerthRadioButton radioButton = rbb.getRoot();
+      WuerthRadioButton radioButton = RadioButtonBinding.inflate(inflater, binding.getRoot(), false).getRoot();
       // A runtime id cannot clash with ids from the layout resources.
       int id = View.generateViewId();
       radioButton.setText(item.getTitle());

@@ -118,8 +118,7 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
 
         // Uses the calling thread's looper and throws if that thread has none. Scanning stops 500
         // ms after the snackbar appears.
-        val mainHandler = Handler(Looper.myLooper()!!)
-        mainHandler.postDelayed({ scanEngine.stopScan() }, 500)
+        Handler(Looper.myLooper()!!).postDelayed({ scanEngine.stopScan() }, 500)
     }
 
     override fun showEmpty() {
@@ -160,8 +159,7 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
     }
 
     override fun showMessage2(url: String) {
-        val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        startActivity(browserIntent)
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
     override fun clearScanned() {
