@@ -237,7 +237,7 @@ public class FavoritesFragment extends BaseViewFragment implements FavoritesView
   }
 
   @Override
-  public void showMessage(String string) {
+  public void showMessage(String message) {
 
   }
 

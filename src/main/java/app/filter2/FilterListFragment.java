@@ -49,21 +49,21 @@ public class FilterListFragment extends Fragment {
         List lst = new ArrayList<String>();
         FilterRow[] rows = new FilterRow[items.size()];
         for (int i = 0; i < items.size(); i++) {
-            ParameterNode inode = (ParameterNode)items.get(i);
-            if (inode.getParameter() instanceof NumericParameter) {
-                String temp;
-                if(inode.getParameter().getValueText().length() > 0) {
-                    temp = (inode.getParameter().getValueText() + " " + getActivity().getString(((NumericParameter)inode.getParameter()).getStep()));
+            ParameterNode node = (ParameterNode)items.get(i);
+            if (node.getParameter() instanceof NumericParameter) {
+                String valueText;
+                if(node.getParameter().getValueText().length() > 0) {
+                    valueText = (node.getParameter().getValueText() + " " + getActivity().getString(((NumericParameter)node.getParameter()).getStep()));
                 } else{
-                    temp = "";
+                    valueText = "";
                 }
                 rows[i] = new FilterRow(0,
-                        inode.getName(), temp,
-                        inode.getParameter().isEnabled(), inode.getPriority());
+                        node.getName(), valueText,
+                        node.getParameter().isEnabled(), node.getPriority());
             } else {
                 rows[i] = new FilterRow(0,
-                        inode.getName(), inode.getParameter().getValueText(),
-                        inode.getParameter().isEnabled(), inode.getPriority());
+                        node.getName(), node.getParameter().getValueText(),
+                        node.getParameter().isEnabled(), node.getPriority());
             }
         }
         for (int i = 0; i < items.size(); i++) {
@@ -109,18 +109,18 @@ public class FilterListFragment extends Fragment {
                 //Get parameter for the clicked entry
                 Parameter param = ((ParameterNode)items.get(position)).getParameter();
                 //Decide on needed list fragment
-                Fragment f;
-                String TAG;
+                Fragment fragment;
+                String tag;
                 // Compares simple class names, so only ChoiceParameter itself gets the option
                 // list. Any other parameter is cast to NumericParameter.
                 if (param.getClass().getSimpleName().equals(ChoiceParameter.class.getSimpleName())) {
-                    f = new OptionListFragment();
-                    ((OptionListFragment)f).setDataSource((ChoiceParameter)param);
-                    TAG = "CHECKLIST_FILTER_FRAGMENT";
+                    fragment = new OptionListFragment();
+                    ((OptionListFragment)fragment).setDataSource((ChoiceParameter)param);
+                    tag = "CHECKLIST_FILTER_FRAGMENT";
                 } else {
-                    f = new QuantityFragment();
-                    ((QuantityFragment)f).setModel((NumericParameter) param);
-                    TAG = "SLIDER_FILTER_FRAGMENT";
+                    fragment = new QuantityFragment();
+                    ((QuantityFragment)fragment).setModel((NumericParameter) param);
+                    tag = "SLIDER_FILTER_FRAGMENT";
                 }
                 FragmentManager fragmentManager = getFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -128,10 +128,10 @@ public class FilterListFragment extends Fragment {
                 // each click. The menu then scrolls to its right end after 250 ms.
                 if (parentFragment.getNavigationMode() == 2) {
                     if (fragmentManager.findFragmentByTag("FILTER_FRAGMENT") == null) { //If there was no fragment yet
-                        transaction.add(R.id.selected_filterlist_fragment_container, f, "FILTER_FRAGMENT");
+                        transaction.add(R.id.selected_filterlist_fragment_container, fragment, "FILTER_FRAGMENT");
                     } else {
                         transaction.remove(fragmentManager.findFragmentByTag("FILTER_FRAGMENT")); //Remove old fragment
-                        transaction.add(R.id.selected_filterlist_fragment_container, f, "FILTER_FRAGMENT"); //Add new one
+                        transaction.add(R.id.selected_filterlist_fragment_container, fragment, "FILTER_FRAGMENT"); //Add new one
                     }
                     transaction.commit();
                     final HorizontalScrollView scrollView = (HorizontalScrollView) getActivity().findViewById(R.id.zentera_menu_scrollview);
@@ -145,7 +145,7 @@ public class FilterListFragment extends Fragment {
                     // Mode 1 swaps the sub category fragment for the chosen one, tagged by
                     // parameter type. Other modes add no fragment.
                     transaction.remove(fragmentManager.findFragmentByTag("SUB_CATEGORIE_FRAGMENT")); //Remove sub category fragment
-                    transaction.add(R.id.selected_category_fragment_container, f, TAG); //Set selected filter fragment
+                    transaction.add(R.id.selected_category_fragment_container, fragment, tag); //Set selected filter fragment
                     transaction.addToBackStack(null);
                     transaction.commit();
                 }

@@ -25,13 +25,13 @@ public class DowelDatabaseHelper extends SQLiteOpenHelper
     private void runScript(final SQLiteDatabase database, final String assetName, final Boolean imported)
     {
         final ImportDatabaseTask task = new ImportDatabaseTask();
-        final ImportDatabaseTask.ImportParams p = task.new ImportParams();
-        p.imported = imported;
-        p.database = database;
-        p.assetName = assetName;
-        p.assets = context.getAssets();
+        final ImportDatabaseTask.ImportParams params = task.new ImportParams();
+        params.imported = imported;
+        params.database = database;
+        params.assetName = assetName;
+        params.assets = context.getAssets();
 
-        task.execute(p);
+        task.execute(params);
     }
 
     /**

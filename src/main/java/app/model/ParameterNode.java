@@ -60,9 +60,9 @@ public class ParameterNode
             return this.getParameter();
         } else if (children != null) {
             for(int i = 0; i < children.size(); i++) {
-                final Parameter temp = ((ParameterNode)children.get(i)).findParameter(name);
-                if(temp != null) {
-                    return temp;
+                final Parameter found = ((ParameterNode)children.get(i)).findParameter(name);
+                if(found != null) {
+                    return found;
                 }
             }
         }

@@ -145,11 +145,11 @@ public class ZenteRa
 
         String query = selection + condition;
 
-        Cursor temp = database.rawQuery(query, null);
+        Cursor result = database.rawQuery(query, null);
 
-        temp.moveToFirst();
+        result.moveToFirst();
 
-        return temp.getCount();
+        return result.getCount();
     }
 
     /**

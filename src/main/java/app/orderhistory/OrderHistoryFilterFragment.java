@@ -259,12 +259,12 @@ public class OrderHistoryFilterFragment extends BaseViewFragment implements Orde
         presenter.onDateOptionSelected(option.getType());
     }
 
-    private boolean onDateFieldTouched(boolean isStartTime, View calendar, MotionEvent motionEvent) {
-        TextView base = (TextView) calendar;
+    private boolean onDateFieldTouched(boolean isStartTime, View view, MotionEvent motionEvent) {
+        TextView field = (TextView) view;
         // The field handles the touch while disabled, so it shows the press but takes no input
-        base.setEnabled(false);
-        base.onTouchEvent(motionEvent);
-        base.setEnabled(true);
+        field.setEnabled(false);
+        field.onTouchEvent(motionEvent);
+        field.setEnabled(true);
         // Every touch is consumed, but the presenter is told only on ACTION_UP, so one press and
         // release opens the picker once.
         if (motionEvent.ACTION_UP == motionEvent.getAction()) {

@@ -18,23 +18,23 @@ public class ImageSliderMapper implements BiFunction {
         return hasNoHttpPrefix(contentUrl);
     }
 
-    public static void addMediaAsset(List list, String str) {
-        addVideoAsset(list, str);
+    public static void addMediaAsset(List list, String url) {
+        addVideoAsset(list, url);
     }
 
-    private static boolean hasNoHttpPrefix(String str) {
-        return !str.startsWith("http");
+    private static boolean hasNoHttpPrefix(String url) {
+        return !url.startsWith("http");
     }
 
     /**
      * The thumbnail URL and the watch URL are both derived from the same string.
      */
-    private static void addVideoAsset(List list, String str) {
-        String imgUrl = YouTube.thumbnailUrl(str);
-        String videoUrl = YouTube.watchUrl(str);
+    private static void addVideoAsset(List list, String url) {
+        String imageUrl = YouTube.thumbnailUrl(url);
+        String videoUrl = YouTube.watchUrl(url);
 
         list.add(new BetterProductDetailDisplayItem.MediaAsset()
-                .setImageUrl(imgUrl)
+                .setImageUrl(imageUrl)
                 .setVideoUrl(videoUrl)
                 .setMediaType(BetterProductDetailDisplayItem.MediaAsset.MediaType.VIDEO));
     }

@@ -575,8 +575,8 @@ public class ProductDetailFragment extends BaseViewFragment implements ProductVi
         presenter.showAddToCart();
     }
 
-    private static void notifyConfirmed(ProductChoiceListener btnAction, MaterialDialog materialDialog, DialogAction dialogAction) {
-        btnAction.run();
+    private static void notifyConfirmed(ProductChoiceListener listener, MaterialDialog materialDialog, DialogAction dialogAction) {
+        listener.run();
     }
 
     /**

@@ -136,8 +136,8 @@ class QuotationOverviewFragment : BaseViewFragment(), QuotationOverviewView,
     /**
      * The adapter updates the row whose quotation matches quotationId.
      */
-    override fun setCartState(quotationId: String, addtocartstate: QuotationOverviewDisplayItem.AddToCartState) {
-        updateAddToCartState(quotationId, addtocartstate)
+    override fun setCartState(quotationId: String, state: QuotationOverviewDisplayItem.AddToCartState) {
+        updateAddToCartState(quotationId, state)
     }
 
     override fun showOverviewItem(
@@ -248,9 +248,9 @@ class QuotationOverviewFragment : BaseViewFragment(), QuotationOverviewView,
 
     private fun updateAddToCartState(
         quotationId: String,
-        addtocartstate: QuotationOverviewDisplayItem.AddToCartState
+        state: QuotationOverviewDisplayItem.AddToCartState
     ) {
-        adapter.updateCartState(quotationId, addtocartstate)
+        adapter.updateCartState(quotationId, state)
     }
 
     private fun showItems() {

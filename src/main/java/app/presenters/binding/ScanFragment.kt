@@ -61,7 +61,7 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
     private val positiveTextColor = Color.parseColor(StyleConfig.getPrimaryColorDarkMode())
     private val defaultTextStyle = "defaultText"
     private val itemWhiteButtonStyle = "defaultText"
-    private lateinit var mNavigationHelper: MainView
+    private lateinit var navigationHelper: MainView
 
     private lateinit var scanEngine: ScannerControls
 
@@ -182,7 +182,7 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
     }
 
     override fun showError(msg: String?) {
-        mNavigationHelper.showStyledText(msg, true, false, false, 0)
+        navigationHelper.showStyledText(msg, true, false, false, 0)
     }
 
     override fun showProgress() {
@@ -257,7 +257,7 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
     }
 
     override fun showFilter(value: ProductDetailState) {
-        mNavigationHelper.showDocument(value)
+        navigationHelper.showDocument(value)
     }
 
     override fun onBarcodeRead(code: String, format: ScanCodeFormat) {
@@ -289,10 +289,10 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity must implement NavigationHelper. mNavigationHelper is lateinit, so any
+        // The host activity must implement NavigationHelper. navigationHelper is lateinit, so any
         // other host fails here rather than on first navigation.
         if (context is MainView) {
-            mNavigationHelper = context
+            navigationHelper = context
         } else {
             throw RuntimeException("$context must implement NavigationHelper")
         }
