@@ -80,10 +80,10 @@ public class OrderHistoryFilterFragment extends BaseViewFragment implements Orde
     }
 
     @Override
-    public void showOrderSummary(String amount, String startDate, String endDate, String flag) {
+    public void showOrderSummary(String startLabel, String endLabel, String dateFrom, String dateTo) {
         binding.dateRangeContainer.setVisibility(View.VISIBLE);
-        binding.startDateView.setText(amount);
-        binding.endDateView.setText(startDate);
+        binding.startDateView.setText(startLabel);
+        binding.endDateView.setText(endLabel);
         binding.startDateView.setOnTouchListener(createTouchListener(true));
         binding.endDateView.setOnTouchListener(createTouchListener(false));
     }
@@ -228,8 +228,8 @@ public class OrderHistoryFilterFragment extends BaseViewFragment implements Orde
     }
 
     @Override
-    public void setFlag(String text, boolean flag) {
-        if (flag) {
+    public void setFlag(String text, boolean isStartDate) {
+        if (isStartDate) {
             binding.startDateView.setText(text);
         } else {
             binding.endDateView.setText(text);
