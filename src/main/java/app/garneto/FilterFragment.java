@@ -200,11 +200,11 @@ public class FilterFragment extends BaseViewFragment {
     interface FilterListener {
         void setTemperature(String temperature);
 
-        void setElastizitaet(String elas);
+        void setElastizitaet(String elastizitaet);
 
-        void setSpaltfuellung(String sp);
+        void setSpaltfuellung(String spaltfuellung);
 
-        void setFixierung(String fix);
+        void setFixierung(String fixierung);
 
         void setFlaechen(String flaechen);
     }
