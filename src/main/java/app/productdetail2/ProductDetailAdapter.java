@@ -133,11 +133,11 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
      * The holder cast in each case must match the holder chosen in onCreateViewHolder for that
      * type. A type with no case here is left with whatever the recycled view last showed.
      */
-    public void bindViewHolder(BaseViewHolder bh, int position) {
+    public void bindViewHolder(BaseViewHolder holder, int position) {
         final ProductDetailDisplayItem item = (ProductDetailDisplayItem) items.get(position);
         switch (((ProductDetailDisplayItem) items.get(position)).getType()) {
             case 0: // last order hint
-                WuerthHintView hintView = ((HintViewHolder) bh).hintView;
+                WuerthHintView hintView = ((HintViewHolder) holder).hintView;
                 hintView.setType(WuerthHintView.HintType.INFO);
                 // getLastOrderDetails must be non-null even when nothing was ordered, because its
                 // description and flag are read before the visibility is set.
@@ -147,7 +147,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
                 hintView.setVisibility(item.getLastOrderDetails().isOrdered() ? View.VISIBLE : View.GONE);
                 break;
             case 7: // warning hint
-                WuerthHintView warningHintView = ((HintViewHolder) bh).hintView;
+                WuerthHintView warningHintView = ((HintViewHolder) holder).hintView;
                 warningHintView.setType(WuerthHintView.HintType.WARNING);
                 warningHintView.setMessage(item.getDescription());
                 warningHintView.setMarginsDp(20, 10);
@@ -155,16 +155,16 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
                 warningHintView.setVisibility(item.getDescription() != null ? View.VISIBLE : View.GONE);
                 break;
             case 8: // header
-                ((HeaderViewHolder) bh).headerView.setTitle(item.getName());
+                ((HeaderViewHolder) holder).headerView.setTitle(item.getName());
                 break;
             case 1: // image gallery
-                ImageGalleryView imageView = ((ImageViewHolder) bh).imageView;
+                ImageGalleryView imageView = ((ImageViewHolder) holder).imageView;
                 // Selection is forwarded to the listener only for enabled items, checked again in
                 // onGalleryImageSelected.
                 imageView.setItemsClickable(item.isEnabled(), item.getProductImages(), () -> onGalleryImageSelected(item, imageView));
                 break;
             case 4: // price
-                ListItemView priceRow = ((TextViewHolder) bh).textView;
+                ListItemView priceRow = ((TextViewHolder) holder).textView;
                 // The detail style is reset to defaultText on every bind. This way a recycled view
                 // does not keep the highlight from an earlier row.
                 priceRow.setTitle(item.getName())
@@ -182,26 +182,26 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
                 priceRow.setOnLongClickListener(this::onPriceLongClick);
                 break;
             case 3: // amount
-                ListItemView amountRow = ((TextViewHolder) bh).textView;
+                ListItemView amountRow = ((TextViewHolder) holder).textView;
                 amountRow.setTitle(LocalizedStrings.translateOrKey("productdetail_amount"))
                         .setDetail(MessageFormat.format(LocalizedStrings.translateOrKey("productdetail_sod_amount"), String.valueOf(item.getAmount())));
                 amountRow.setOnClickListener(v -> onAmountClick(item, v));
                 break;
             case 2: // title row with favorite, share and subscription actions
-                DetailViewHolder.bind((DetailViewHolder) bh, item, listener);
+                DetailViewHolder.bind((DetailViewHolder) holder, item, listener);
                 break;
             case 5: // plain description
-                ListItemView descriptionRow = ((TextViewHolder) bh).textView;
+                ListItemView descriptionRow = ((TextViewHolder) holder).textView;
                 descriptionRow.setTitle(item.getDescription());
                 break;
             case 6: // description with icon
-                TextViewHolder tc = (TextViewHolder) bh;
-                ListItemView iconRow = tc.textView;
+                TextViewHolder textHolder = (TextViewHolder) holder;
+                ListItemView iconRow = textHolder.textView;
 
                 // Icon names are prefixed with "wbi-", so "truck" becomes "wbi-truck".
                 // Color.parseColor throws IllegalArgumentException if the configured primary color
                 // cannot be parsed.
-                IconBuilder iconBuilder = new IconBuilder(tc.textView.getContext())
+                IconBuilder iconBuilder = new IconBuilder(textHolder.textView.getContext())
                         .icon("wbi-" + item.getIconName())
                         .color(Color.parseColor(StyleConfig.getPrimaryColor()))
                         .sizeDp(24);
@@ -211,20 +211,20 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
                 iconRow.setOnClickListener(v -> onIconClick(item, v));
                 break;
             case 9: // name and description
-                ListItemView nameRow = ((TextViewHolder) bh).textView;
+                ListItemView nameRow = ((TextViewHolder) holder).textView;
                 nameRow.setTitle(item.getName())
                         .setSubtitle(item.getDescription());
                 nameRow.setOnClickListener(v -> onNameClick(item, v));
                 break;
             case 10: // colored detail
-                ListItemView colorRow = ((TextViewHolder) bh).textView;
+                ListItemView colorRow = ((TextViewHolder) holder).textView;
                 colorRow.setTitle(item.getName())
                         .setDetail(item.getDescription())
                         .setDetailColor(item.getColor());
                 colorRow.setOnClickListener(v -> onColorClick(item, v));
                 break;
             case 11: // shipment
-                ListItemView shipmentRow = ((TextViewHolder) bh).textView;
+                ListItemView shipmentRow = ((TextViewHolder) holder).textView;
                 // With a shipment detail, it becomes the subtitle and the description moves to the
                 // footnote. Without one, the description is the subtitle and there is no footnote.
                 String detail = item.getShipmentDetail() != null ? item.getShipmentDetail() : item.getDescription();
@@ -244,10 +244,10 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
                 }
                 break;
             case 12: // recommendations
-                ((RecommendationViewHolder) bh).recommendationView.setRecommendations(item.getRecommendations(), this::onRecommendationClick);
+                ((RecommendationViewHolder) holder).recommendationView.setRecommendations(item.getRecommendations(), this::onRecommendationClick);
                 break;
             case 13: // contact points
-                ContactPointsView contactView = ((ContactViewHolder) bh).contactView;
+                ContactPointsView contactView = ((ContactViewHolder) holder).contactView;
                 contactView.setContactPoints(item.getName(), item.getContactPoints());
                 contactView.setClickListener(this::onContactPointClick);
                 break;
