@@ -33,13 +33,13 @@ class CheckoutSettingsFragment : BaseViewFragment(), FendeMexCheckoutView {
      */
     lateinit var presenter: FendeMexView
 
-    private var binding: FragmentCheckoutBinding? = null
+    private var _binding: FragmentCheckoutBinding? = null
     /**
      * Valid only between inflation in onCreateView and the binding being cleared; any earlier
      * access throws a NullPointerException.
      */
-    private val b
-        get() = binding!!
+    private val binding
+        get() = _binding!!
 
     private lateinit var navigationHelper: MainView
     private lateinit var settingsDialogHelper: TextInputDialog
@@ -57,9 +57,9 @@ class CheckoutSettingsFragment : BaseViewFragment(), FendeMexCheckoutView {
 
         val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
-        b.recyclerView.layoutManager = layoutManager
-        b.recyclerView.adapter = adapter
-        b.recyclerView.addItemDecoration(
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addItemDecoration(
             DividerItemDecoration(requireContext()) { index, view ->
                 isNotSettingItem(index, view)
             }
@@ -78,11 +78,11 @@ class CheckoutSettingsFragment : BaseViewFragment(), FendeMexCheckoutView {
     }
 
     override fun showMessage(message: String?) {
-        b.messageText.text = message
+        binding.messageText.text = message
     }
 
     override fun showWarning(warning: String?) {
-        b.saveButton.text = warning
+        binding.saveButton.text = warning
     }
 
     override fun showProgress() {
@@ -224,11 +224,11 @@ class CheckoutSettingsFragment : BaseViewFragment(), FendeMexCheckoutView {
     ): View? {
         // An already inflated binding is reused, so returning to this fragment keeps the same view
         // hierarchy.
-        if (binding == null) {
-            binding = FragmentCheckoutBinding.inflate(inflater, container, false)
+        if (_binding == null) {
+            _binding = FragmentCheckoutBinding.inflate(inflater, container, false)
         }
 
-        return createView(b) { setupViews() }
+        return createView(binding) { setupViews() }
     }
 
     private fun setupViews() {
@@ -239,8 +239,8 @@ class CheckoutSettingsFragment : BaseViewFragment(), FendeMexCheckoutView {
             plant = params.getString(PARAM_PLANT)
         }
 
-        b.backButton.setOnClickListener { view -> onBackClicked(view) }
-        b.saveButton.setOnClickListener { view -> onSaveClicked(view) }
+        binding.backButton.setOnClickListener { view -> onBackClicked(view) }
+        binding.saveButton.setOnClickListener { view -> onSaveClicked(view) }
 
         presenter.load(plant)
     }
