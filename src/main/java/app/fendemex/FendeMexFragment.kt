@@ -59,11 +59,11 @@ class FendeMexFragment : BaseViewFragment(),
     @Inject
     lateinit var presenter: FendeMexPresenter
 
-    private var binding: ActionPanelBinding? = null
+    private var _binding: ActionPanelBinding? = null
     /**
      * Throws if used before onCreateView has assigned binding.
      */
-    private val _binding get() = binding!!
+    private val binding get() = _binding!!
 
     private lateinit var navigationHelper: MainView
     private var plant: String? = null
@@ -110,8 +110,8 @@ class FendeMexFragment : BaseViewFragment(),
         savedInstanceState: Bundle?
     ): View {
         // A binding kept from an earlier onCreateView is reused instead of inflating a new one.
-        binding = binding ?: ActionPanelBinding.inflate(inflater, container, false)
-        return createView(_binding) {
+        _binding = _binding ?: ActionPanelBinding.inflate(inflater, container, false)
+        return createView(binding) {
             setupViews()
         }
     }
@@ -219,11 +219,11 @@ class FendeMexFragment : BaseViewFragment(),
     override fun setScanMode(mode: FendeMexScanMode) {
         scanMode = mode
         if (mode == FendeMexScanMode.PRODUCT) {
-            _binding.sectionOne.visibility = View.VISIBLE
-            _binding.sectionTwo.visibility = View.GONE
+            binding.sectionOne.visibility = View.VISIBLE
+            binding.sectionTwo.visibility = View.GONE
         } else {
-            _binding.sectionOne.visibility = View.GONE
-            _binding.sectionTwo.visibility = View.VISIBLE
+            binding.sectionOne.visibility = View.GONE
+            binding.sectionTwo.visibility = View.VISIBLE
         }
     }
 
@@ -259,7 +259,7 @@ class FendeMexFragment : BaseViewFragment(),
                 requireContext(),
                 AnimRes.shake
             )
-            _binding.labelOne.startAnimation(animation)
+            binding.labelOne.startAnimation(animation)
             VibrationUtils.vibrate(requireContext(), 150)
             animating = true
             Handler(Looper.getMainLooper()).postDelayed({
@@ -323,16 +323,16 @@ class FendeMexFragment : BaseViewFragment(),
     }
 
     override fun showPrompt(message: String?, title: String?) {
-        _binding.labelOne.text = message
-        _binding.buttonThree.text = title
+        binding.labelOne.text = message
+        binding.buttonThree.text = title
     }
 
     override fun showEmpty() {
         setTorchTint(ColorRes.INACTIVE)
-        _binding.actionButton.isEnabled = scanEngine.isTorchOn()
+        binding.actionButton.isEnabled = scanEngine.isTorchOn()
         // The torch button is enabled and fully opaque only while the torch is on. Otherwise it is
         // dimmed to half alpha.
-        _binding.actionButton.alpha = if (scanEngine.isTorchOn()) 1.0f else 0.5f
+        binding.actionButton.alpha = if (scanEngine.isTorchOn()) 1.0f else 0.5f
     }
 
     override fun showConfirmDialog(
@@ -363,8 +363,8 @@ class FendeMexFragment : BaseViewFragment(),
     }
 
     override fun showDetails(label: String, iconName: String) {
-        _binding.buttonOne.text = label
-        _binding.buttonOne.setRightIcon(iconName)
+        binding.buttonOne.text = label
+        binding.buttonOne.setRightIcon(iconName)
     }
 
     override fun showError(message: String?) {
@@ -427,22 +427,22 @@ class FendeMexFragment : BaseViewFragment(),
 
     override fun clearItems() {
         // Replaces any previous scanner view, Belritra or camera, so only one engine is attached.
-        _binding.sectionThree.removeAllViews()
-        val context = _binding.root.context
+        binding.sectionThree.removeAllViews()
+        val context = binding.root.context
         // Barcode format flags understood by the camera scanner view
         val formats = setOf(32, 1, 2, 16)
         val view = BarcodeScannerView(this, context, formats)
         view.setWuerthScanListener(this)
-        _binding.sectionThree.addView(view)
+        binding.sectionThree.addView(view)
         scanEngine = view
     }
 
     override fun showMessage(belritraLicenseKey: String) {
         // Clearing first keeps a single scanner view in the container, and scanEngine always
         // points at the view just added.
-        _binding.sectionThree.removeAllViews()
+        binding.sectionThree.removeAllViews()
         handler = Handler(Looper.getMainLooper())
-        val context = _binding.root.context
+        val context = binding.root.context
         val formats = setOf(
             Symbology.EAN13_UPCA,
             Symbology.CODE128,
@@ -452,7 +452,7 @@ class FendeMexFragment : BaseViewFragment(),
         val view = ScanditScannerView(belritraLicenseKey, context, formats)
         view.addCaptureListener(this)
         view.addTorchListener(this)
-        _binding.sectionThree.addView(view)
+        binding.sectionThree.addView(view)
         scanEngine = view
     }
 
@@ -466,11 +466,11 @@ class FendeMexFragment : BaseViewFragment(),
 
     override fun showOptions(text: String, buttonTwoText: String, visible: Boolean) {
         val visibilityHint = if (visible) View.VISIBLE else View.GONE
-        _binding.buttonTwo.text = text
-        _binding.buttonTwo.visibility = visibilityHint
-        _binding.labelTwo.visibility = visibilityHint
-        _binding.labelTwo.text = buttonTwoText
-        _binding.labelTwo.setTextColor(Color.parseColor("#FFFFFF"))
+        binding.buttonTwo.text = text
+        binding.buttonTwo.visibility = visibilityHint
+        binding.labelTwo.visibility = visibilityHint
+        binding.labelTwo.text = buttonTwoText
+        binding.labelTwo.setTextColor(Color.parseColor("#FFFFFF"))
     }
 
     override fun hideOptions() {
@@ -493,13 +493,13 @@ class FendeMexFragment : BaseViewFragment(),
     private fun setupViews() {
         // This is null when the fragment was not built through create.
         plant = arguments?.getString("plant")
-        _binding.buttonOne.setOnClickListener { onButtonOneClick(it) }
-        _binding.buttonTwo.setOnClickListener { onButtonTwoClick(it) }
-        _binding.buttonThree.setOnClickListener { onButtonThreeClick(it) }
-        _binding.actionButton.setOnClickListener { onButtonFourClick(it) }
-        _binding.backButton.setOnClickListener { onCloseClick(it) }
-        _binding.buttonFour.setOnClickListener { onCancelClick(it) }
-        _binding.actionButton.setImageDrawable(
+        binding.buttonOne.setOnClickListener { onButtonOneClick(it) }
+        binding.buttonTwo.setOnClickListener { onButtonTwoClick(it) }
+        binding.buttonThree.setOnClickListener { onButtonThreeClick(it) }
+        binding.actionButton.setOnClickListener { onButtonFourClick(it) }
+        binding.backButton.setOnClickListener { onCloseClick(it) }
+        binding.buttonFour.setOnClickListener { onCancelClick(it) }
+        binding.actionButton.setImageDrawable(
             IconBuilder(requireActivity())
                 .icon(WbiIconFont.WbiIcon.tool_flashlight)
                 .color(
@@ -519,19 +519,19 @@ class FendeMexFragment : BaseViewFragment(),
         this.badgeDrawable = badgeDrawable
 
         // The badge can only be attached once the anchor view has been laid out
-        _binding.buttonFour.viewTreeObserver.addOnGlobalLayoutListener(object :
+        binding.buttonFour.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // The non-null assertion holds because badgeDrawable is assigned above before this
                 // listener is registered. The listener removes itself so the badge is attached on
                 // the first layout only.
-                this@FendeMexFragment.badgeDrawable!!.updateBadgeCoordinates(_binding.buttonFour, null)
-                _binding.buttonFour.overlay.add(this@FendeMexFragment.badgeDrawable!!)
-                _binding.buttonFour.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                this@FendeMexFragment.badgeDrawable!!.updateBadgeCoordinates(binding.buttonFour, null)
+                binding.buttonFour.overlay.add(this@FendeMexFragment.badgeDrawable!!)
+                binding.buttonFour.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
 
-        _binding.labelOne.setTextColor(ContextCompat.getColor(requireContext(), android.R.color.white))
+        binding.labelOne.setTextColor(ContextCompat.getColor(requireContext(), android.R.color.white))
 
         // The presenter starts only after click listeners and the badge are in place, so its first
         // view calls find them ready.
@@ -563,7 +563,7 @@ class FendeMexFragment : BaseViewFragment(),
     }
 
     private fun setTorchTint(color: Int) {
-        _binding.actionButton.imageTintList =
+        binding.actionButton.imageTintList =
             ContextCompat.getColorStateList(requireContext(), color)
     }
 
