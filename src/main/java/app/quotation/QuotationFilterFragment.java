@@ -186,11 +186,11 @@ public class QuotationFilterFragment extends BaseViewFragment implements FilterV
     // Emptied first so repeated showFilter calls do not stack period rows.
     binding.periodContainer.removeAllViews();
 
-    Iterator<QuotationFilterDisplayItem.PeriodOption> period = filter
+    Iterator<QuotationFilterDisplayItem.PeriodOption> periods = filter
         .getPeriodOptions()
         .iterator();
-    while (period.hasNext()) {
-      QuotationFilterDisplayItem.PeriodOption item = period.next();
+    while (periods.hasNext()) {
+      QuotationFilterDisplayItem.PeriodOption item = periods.next();
 
       // Inflating the radio button template
       LayoutInflater inflater = LayoutInflater.from(getContext());
@@ -210,35 +210,35 @@ public class QuotationFilterFragment extends BaseViewFragment implements FilterV
 
       binding.periodContainer.addView(radioButton);
       // Dividers go only between rows, never after the last one.
-      if (period.hasNext()) binding.periodContainer.addView(divider);
+      if (periods.hasNext()) binding.periodContainer.addView(divider);
     }
 
     // Activities Title
     binding.activityTitle.setText(filter.getActivityTitle());
     binding.activityContainer.removeAllViews();
-    Iterator<Map.Entry<String, QuotationFilterDisplayItem.ActivityOption>> entry =
+    Iterator<Map.Entry<String, QuotationFilterDisplayItem.ActivityOption>> entries =
         filter.getActivityOptions().entrySet().iterator();
-    while (entry.hasNext()) {
-      Map.Entry<String, QuotationFilterDisplayItem.ActivityOption> next = entry.next();
-      final String type = next.getKey();
-      QuotationFilterDisplayItem.ActivityOption value = next.getValue();
-      ActivityRowBinding b = ActivityRowBinding.inflate(
+    while (entries.hasNext()) {
+      Map.Entry<String, QuotationFilterDisplayItem.ActivityOption> entry = entries.next();
+      final String type = entry.getKey();
+      QuotationFilterDisplayItem.ActivityOption value = entry.getValue();
+      ActivityRowBinding itemBinding = ActivityRowBinding.inflate(
           LayoutInflater.from(requireContext()), binding.getRoot(), false);
       // Set before the listener is attached, so the initial state does not notify the presenter.
-      b.checkBox.setChecked(value.isChecked());
-      b.activityLabel.setIndicatorLabel(value.getTitle());
-      b.activityLabel.setIndicatorColorHex(value.getColor());
+      itemBinding.checkBox.setChecked(value.isChecked());
+      itemBinding.activityLabel.setIndicatorLabel(value.getTitle());
+      itemBinding.activityLabel.setIndicatorColorHex(value.getColor());
       CompoundButton.OnCheckedChangeListener listener = (compoundButton, isChecked) ->
           onActivityToggled(type, compoundButton, isChecked);
-      b.checkBox.setOnCheckedChangeListener(listener);
-      b.getRoot().setOnClickListener(view -> onActivityRowClick(b, listener, type, view));
+      itemBinding.checkBox.setOnCheckedChangeListener(listener);
+      itemBinding.getRoot().setOnClickListener(view -> onActivityRowClick(itemBinding, listener, type, view));
 
       LinearLayout divider = new LinearLayout(getContext());
       divider.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(1)));
       divider.setBackgroundColor(getResources().getColor(ColorResources.dividerColor));
 
-      binding.activityContainer.addView(b.getRoot());
-      if (entry.hasNext()) binding.activityContainer.addView(divider);
+      binding.activityContainer.addView(itemBinding.getRoot());
+      if (entries.hasNext()) binding.activityContainer.addView(divider);
     }
 
     // Apply button title
