@@ -2,7 +2,7 @@ package app.prefs;
 
 public interface BooleanStore {
 
-    boolean setFlag(String key, boolean modifyFlag);
+    boolean setFlag(String key, boolean value);
 
     boolean getFlag(String key, boolean defValue);
 }

@@ -16,7 +16,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private static final int[] attrs = new int[] {16843284};
     
     public interface DecorationFilter {
-        boolean shouldSkip(int i, RecyclerView recyclerView);
+        boolean shouldSkip(int position, RecyclerView recyclerView);
     }
     
     private DecorationFilter filter;
