@@ -224,7 +224,7 @@ class BranchDetailFragment : BaseViewFragment(), BranchDetailView, BranchDetailA
     binding!!.shimmerLayout.startShimmer()
   }
 
-  override fun hideLoading5() {
+  override fun hideNote() {
     ToastHelper.hide()
   }
 

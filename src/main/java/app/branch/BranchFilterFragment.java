@@ -192,7 +192,7 @@ public class BranchFilterFragment extends BaseViewFragment implements ProductCat
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideNote() {
         ToastHelper.hide();
     }
 

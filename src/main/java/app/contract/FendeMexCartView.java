@@ -19,7 +19,7 @@ public interface FendeMexCartView extends MessageView {
 
   void hideLoading();
 
-  void hideLoading5();
+  void hideNote();
 
   void showEmptyCart();
 

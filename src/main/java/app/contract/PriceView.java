@@ -9,5 +9,5 @@ public interface PriceView {
   void showPriceDetails(String s, String s2, ShopMode ShopMode);
   void showPair(String s, String s2);
   void showNote(String s);
-  void hideLoading5();
+  void hideNote();
 }

@@ -412,7 +412,7 @@ class CartFragment : BaseViewFragment(), FendeMexCartView, PriceView {
         ToastHelper.hide()
     }
 
-    override fun hideLoading5() {
+    override fun hideNote() {
         ToastHelper.hide()
     }
 

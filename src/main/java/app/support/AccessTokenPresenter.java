@@ -31,7 +31,7 @@ public class AccessTokenPresenter {
 
     private void onTokenReceived(String plantId, ShopMode shopMode, GetTokenResponse getTokenResponse) {
         analytics.trackShopToken("success", plantId);
-        view.hideLoading5();
+        view.hideNote();
         view.showPriceDetails(getTokenResponse.getToken(), plantId, shopMode);
     }
 
@@ -41,7 +41,7 @@ public class AccessTokenPresenter {
      */
     private void onTokenError(String plantId, Throwable throwable) {
         throwable.printStackTrace();
-        view.hideLoading5();
+        view.hideNote();
         if (throwable instanceof NotAllowedException) {
             analytics.trackShopToken("error-not-allowed", plantId);
             view.showPair(LocalizedStrings.translate("branchdetail_accesstoken_error_title"), LocalizedStrings.translate("branchdetail_accesstoken_error_not_allowed"));
@@ -58,7 +58,7 @@ public class AccessTokenPresenter {
      * credential string.
      */
     private void onBuyBoxCredentialsReceived(String plantId, GetBuyBoxLoginCredentialsResponse getBuyBoxLoginCredentialsResponse) {
-        view.hideLoading5();
+        view.hideNote();
 
         String publicKey = getBuyBoxLoginCredentialsResponse.getPublicKey();
         LoginRequest accountCredentials = new LoginRequest();
@@ -77,7 +77,7 @@ public class AccessTokenPresenter {
      * tracked.
      */
     private void onBuyBoxCredentialsError(Throwable throwable) {
-        view.hideLoading5();
+        view.hideNote();
         view.showPair(LocalizedStrings.translate("branchdetail_accesstoken_error_title"), LocalizedStrings.translate("branchdetail_accesstoken_error_not_allowed"));
     }
 

@@ -254,7 +254,7 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
         disposables.add(((io.reactivex.Observable<Boolean>) dataProvider.checkFendeMexAuthorization())
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .doFinally(view::hideLoading5)
+                .doFinally(view::hideNote)
                 .subscribe(this::onFendeMexResult, this::showFendeMexError));
     }
 

@@ -93,7 +93,7 @@ public class FendeMexCartPresenter implements FendeMexCartContract {
 	}
 
 	private Boolean hideLoading(Boolean resend) {
-		view.hideLoading5();
+		view.hideNote();
 		return resend;
 	}
 
@@ -199,7 +199,7 @@ public class FendeMexCartPresenter implements FendeMexCartContract {
 
 	private void showScanError(Throwable error) {
 		logger.log(Level.SEVERE, "Error while getting store information", error);
-		view.hideLoading5();
+		view.hideNote();
 		if (error instanceof CreditLimitExceededException)
 			view.showAddedMessage(LocalizedStrings.translate("mywuerth_error"), LocalizedStrings.translate("scan_and_go_credit_limit_exceeded_message"), LocalizedStrings.translate("STR_OK"));
 		else
@@ -255,7 +255,7 @@ public class FendeMexCartPresenter implements FendeMexCartContract {
 	public void applyCoupon(final String plant, final String couponCode) {
 		view.showNote(LocalizedStrings.translate("cc_coupon_check_loading"));
 		// true sets the SUCCESS display mode once the check succeeds.
-		requestDisposables.add((loadCouponBranch(plant, couponCode, true).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(MainThreadScheduler.getInstance())).doFinally(view::hideLoading5).subscribe(result -> onCouponChecked(couponCode, (FendeMexCheckCouponResponse) result), error -> onCouponCheckError((Throwable) error)));
+		requestDisposables.add((loadCouponBranch(plant, couponCode, true).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(MainThreadScheduler.getInstance())).doFinally(view::hideNote).subscribe(result -> onCouponChecked(couponCode, (FendeMexCheckCouponResponse) result), error -> onCouponCheckError((Throwable) error)));
 	}
 
 	@Override
@@ -335,7 +335,7 @@ public class FendeMexCartPresenter implements FendeMexCartContract {
 	 * empty cart. With access, a free area requests a token and an occupied area offers a retry.
 	 */
 	void showCheckoutGuide(BranchWithInfo branchWithInfo) {
-		view.hideLoading5();
+		view.hideNote();
 		resetCartState();
 		if (!branchWithInfo.getBranch().isWuerth24())
 			view.close();
