@@ -81,13 +81,13 @@ public interface DashboardView extends DateRangeView {
 
   void showInfo(String details, String url);
 
-  void showMessage7(String deeplink);
+  void openDeeplink(String deeplink);
 
-  void showError2(String message);
+  void showShimmer(String message);
 
-  void showProgress2();
+  void hideShimmer();
 
-  void hideLoading6();
+  void openScanner();
 
   void showUrl(String url);
 

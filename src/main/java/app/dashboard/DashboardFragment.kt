@@ -241,7 +241,7 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
         mainActivity.addFragment(productList)
     }
 
-    override fun showMessage7(deeplink: String) {
+    override fun openDeeplink(deeplink: String) {
         navigationHelper.showImage(deeplink)
     }
 
@@ -254,7 +254,7 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
         SnackbarHelper.show(getBinding().root, message, -1)
     }
 
-    override fun showError2(message: String?) {
+    override fun showShimmer(message: String?) {
         getBinding().shimmerLayout.visibility = View.VISIBLE
         getBinding().shimmerLayout.startShimmer()
     }
@@ -263,7 +263,7 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
         ToastHelper.show(activity, message)
     }
 
-    override fun showProgress2() {
+    override fun hideShimmer() {
         getBinding().shimmerLayout.visibility = View.GONE
         getBinding().shimmerLayout.stopShimmer()
     }
@@ -300,7 +300,7 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
         getBinding().searchView.isActivated = false
     }
 
-    override fun hideLoading6() {
+    override fun openScanner() {
         navigationHelper.showAllItems()
     }
 

@@ -115,7 +115,7 @@ public class DashboardPresenter implements
     @Override
     public void showShortcut(DashboardDisplayItem.Shortcut shortcut, String firstSpiritId) {
         cartService.trackDashboardClick("shortcut", shortcut.getDeeplink(), firstSpiritId);
-        dashboardView2.showMessage7(shortcut.getDeeplink());
+        dashboardView2.openDeeplink(shortcut.getDeeplink());
     }
 
     @Override
@@ -298,7 +298,7 @@ public class DashboardPresenter implements
 
     @Override
     public void onRefreshComplete() {
-        dashboardView2.hideLoading6();
+        dashboardView2.openScanner();
     }
 
     /**
@@ -309,7 +309,7 @@ public class DashboardPresenter implements
     void loadDashboard() {
         dashboardView2.showEmpty();
         dashboardView2.close();
-        dashboardView2.showError2(LocalizedStrings.translate("applications_garneto_please_wait"));
+        dashboardView2.showShimmer(LocalizedStrings.translate("applications_garneto_please_wait"));
         // A second wait message appears while an item is pending; onDashboardLoaded and
         // onDashboardError call showProgress for that case.
         if (pendingSpiritId != null) {
@@ -418,7 +418,7 @@ public class DashboardPresenter implements
                 dashboardView2.showDetails("", item.getIdentifier(), item.getMediaCode());
                 break;
             case "APPSCREEN":
-                dashboardView2.showMessage7(item.getIdentifier());
+                dashboardView2.openDeeplink(item.getIdentifier());
                 break;
             default:
                 downloadService.cancelDownload(item.getIdentifier());
@@ -474,7 +474,7 @@ public class DashboardPresenter implements
     }
 
     private void onDashboardLoaded(List<DashboardDisplayItem> items) {
-        dashboardView2.showProgress2();
+        dashboardView2.hideShimmer();
         dashboardView2.showBanners(items);
 
         // pendingSpiritId is cleared whether or not a match exists, so a pending item is tried
@@ -490,7 +490,7 @@ public class DashboardPresenter implements
     }
 
     private void onDashboardError(Throwable throwable) {
-        dashboardView2.showProgress2();
+        dashboardView2.hideShimmer();
         // An empty result shows a notice with no retry label; any other error shows the retry
         // label. A pending item is dropped in both cases.
         if (throwable instanceof EmptyResultException2) {

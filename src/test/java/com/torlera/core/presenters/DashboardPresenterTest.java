@@ -81,7 +81,7 @@ public class DashboardPresenterTest {
         presenter.onViewReady();
 
         assertSame(items, view.last("showBanners")[0]);
-        view.last("showProgress2");
+        view.last("hideShimmer");
         assertFalse(view.called("showOffer"));
     }
 
@@ -108,6 +108,6 @@ public class DashboardPresenterTest {
         assertEquals(LocalizedStrings.translate("dashboard_loading_error_message"), offer[0]);
         assertEquals(LocalizedStrings.translate("STR_CONFIG_REQUIRED_TRY_AGAIN"), offer[1]);
         assertEquals("web_warning", offer[2]);
-        view.last("showProgress2");
+        view.last("hideShimmer");
     }
 }
