@@ -8,18 +8,14 @@ import com.torlera.core.models.presenters.ScanMetaData;
 
 import java.util.List;
 
-/**
- * Declares showEmpty2, showRetry2 and hideKeyboard2 beside the inherited showEmpty,
- * showRetry and hideKeyboard.
- */
 public interface ScanView extends ScanLifecycleView {
   void showOptions(String title, List<DisplayItem> items, String hint);
 
-  void hideLoading2();
+  void vibrate();
 
-  void showEmpty2();
+  void showScanSettings();
 
-  void showRetry2();
+  void disableScanButton();
 
   void showTitle(String title);
 
@@ -27,7 +23,7 @@ public interface ScanView extends ScanLifecycleView {
 
   void showAlert(String title, String message);
 
-  void showMessage2(String message);
+  void openUrl(String url);
 
   void clearScanned();
 
@@ -48,7 +44,7 @@ public interface ScanView extends ScanLifecycleView {
 
   void showWarning(String content);
 
-  void hideKeyboard2();
+  void switchToMultiScanMode();
 
   void hideProgress();
 

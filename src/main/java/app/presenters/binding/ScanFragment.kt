@@ -89,7 +89,7 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
         resultDialog?.show()
     }
 
-    override fun hideLoading2() {
+    override fun vibrate() {
         VibrationUtils.vibrate(requireContext(), 150)
     }
 
@@ -101,13 +101,13 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
         scanEngine.stopScan()
     }
 
-    override fun showEmpty2() {
+    override fun showScanSettings() {
         val settingsSheet = ToggleScreen.FACTORY.create()
         settingsSheet.setOnChangedListener { presenter.updateScanButton() }
         settingsSheet.show(childFragmentManager, "fragment_scan_settings")
     }
 
-    override fun showRetry2() {
+    override fun disableScanButton() {
         binding.scanButton.isEnabled = false
         // 150 of 255 dims the background to about 59%; startScan restores 255.
         binding.scanButton.background.alpha = 150
@@ -158,7 +158,7 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
             .show()
     }
 
-    override fun showMessage2(url: String) {
+    override fun openUrl(url: String) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
@@ -233,7 +233,7 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
         scanEngine = view
     }
 
-    override fun hideKeyboard2() {
+    override fun switchToMultiScanMode() {
         // The enabled flags make this and switchToSingleScanMode strictly alternate. Each returns
         // early unless its button is enabled, so the row is rotated once per switch and never
         // twice in a row.
@@ -345,7 +345,7 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
         styleMultiScanButton(itemWhiteButtonStyle, negativeTextColor)
         binding.singleScanMode.isEnabled = false
         styleSingleScanButton(defaultTextStyle, positiveTextColor)
-        binding.multiScanMode.setOnClickListener { hideKeyboard2() }
+        binding.multiScanMode.setOnClickListener { switchToMultiScanMode() }
         binding.singleScanMode.setOnClickListener { switchToSingleScanMode() }
         binding.settingsButton.setOnClickListener { presenter.onScanReset() }
         binding.torchButton.setOnClickListener { presenter.onResume() }
@@ -368,7 +368,7 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
         // moves the last mode button to the front of the row
         val child = binding.modeSelect.children.last()
         // The removed child is re-added at index 0 below; both steps are needed to restore the
-        // order that hideKeyboard2 rotated.
+        // order that switchToMultiScanMode rotated.
         binding.modeSelect.removeView(child)
         styleSingleScanButton(defaultTextStyle, positiveTextColor)
         styleMultiScanButton(itemWhiteButtonStyle, negativeTextColor)

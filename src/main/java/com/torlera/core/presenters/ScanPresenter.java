@@ -215,7 +215,7 @@ public class ScanPresenter implements DisplayListView {
     @Override
     public void onScanReset() {
         view.close();
-        view.showEmpty2();
+        view.showScanSettings();
     }
 
     List getPendingEans() {
@@ -351,7 +351,7 @@ public class ScanPresenter implements DisplayListView {
             view.startScan();
             view.showSuccess();
         } else {
-            view.showRetry2();
+            view.disableScanButton();
             view.showNext();
         }
         view.hideLoading();
@@ -384,7 +384,7 @@ public class ScanPresenter implements DisplayListView {
     void handleUrlScan(String code) {
         if (code.contains("paypal")) {
             this.view.showError();
-            this.view.showMessage2(code);
+            this.view.openUrl(code);
         } else if (!code.contains("mod") || !code.contains(this.getWebshopHost())) {
             // Only URLs that contain "mod" and the webshop host are opened. Any other URL is
             // passed to showError.
@@ -439,7 +439,7 @@ public class ScanPresenter implements DisplayListView {
         analytics.trackScan(format.name(), rawValue, mode, isScanButtonEnabled());
         if ("scan_mode_regular".equals(currentScanMode()))
             view.close();
-        view.hideLoading2();
+        view.vibrate();
         // The order of checks matters. URLs win over everything, and 18-character CODE_128 values
         // are treated as articles before the EAN branch sees other CODE_128 values.
         if (rawValue.startsWith("http://") || rawValue.startsWith("https://"))
@@ -497,7 +497,7 @@ public class ScanPresenter implements DisplayListView {
         analytics.addArticles("Scan");
         updateScanButton();
         if ("scan_mode_multi_scan".equals(currentScanMode())) {
-            view.hideKeyboard2();
+            view.switchToMultiScanMode();
         }
         startCameraScan();
     }

@@ -62,7 +62,7 @@ public class ScanPresenterTest {
         assertEquals(LocalizedStrings.translate("scan_cost_center_login_hint"), view.last("showTitle")[0]);
 
         presenter.onBarcodeScanned("https://www.paypal.com/pay", ScanCodeFormat.QR);
-        assertEquals("https://www.paypal.com/pay", view.last("showMessage2")[0]);
+        assertEquals("https://www.paypal.com/pay", view.last("openUrl")[0]);
         assertTrue(view.called("showError"));
     }
 
