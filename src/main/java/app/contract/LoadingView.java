@@ -6,10 +6,10 @@ package app.contract;
 public interface LoadingView {
 
     /**
-     * Shares showMessage8, hideMessage and showDialog signatures with MessageView2, so one class
-     * can satisfy both with one body each. showTitle differs from showTitle4.
+     * Shares showProgressMessage, hideMessage and showDialog signatures with MessageView2, so one
+     * class can satisfy both with one body each.
      */
-    void showMessage8(String message);
+    void showProgressMessage(String message);
 
     void hideMessage();
 

@@ -5,11 +5,11 @@ package app.contract;
  */
 public interface MessageView2 {
 
-    void showMessage8(String message);
+    void showProgressMessage(String message);
 
     void hideMessage();
 
-    void showTitle4(String title);
+    void showBuyBoxToken(String token);
 
     /**
      * Three strings in the order title, message, action. Misordering still compiles.

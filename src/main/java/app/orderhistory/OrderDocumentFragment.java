@@ -179,7 +179,7 @@ public class OrderDocumentFragment extends BaseViewFragment implements ShopView 
     }
 
     @Override
-    public void showMessage8(String message) {
+    public void showProgressMessage(String message) {
         ToastHelper.show(getContext(), message);
     }
 
@@ -216,7 +216,7 @@ public class OrderDocumentFragment extends BaseViewFragment implements ShopView 
     }
 
     @Override
-    public void showTitle4(String token) {
+    public void showBuyBoxToken(String token) {
         this.navigationHelper.showDialogWithPresenter(token, null, ShopMode.BUYBOX);
     }
 

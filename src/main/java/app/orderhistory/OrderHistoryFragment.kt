@@ -125,7 +125,7 @@ class OrderHistoryFragment : BaseViewFragment(), ProductSearchView,
         ToastHelper.hide()
     }
 
-    override fun showMessage8(message: String) {
+    override fun showProgressMessage(message: String) {
         ToastHelper.show(context, message)
     }
 
@@ -213,7 +213,7 @@ class OrderHistoryFragment : BaseViewFragment(), ProductSearchView,
         presenter.start()
     }
 
-    override fun showTitle4(token: String) {
+    override fun showBuyBoxToken(token: String) {
         navigationHelper.showDialogWithPresenter(
             token,
             null,

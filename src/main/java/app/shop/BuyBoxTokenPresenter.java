@@ -47,7 +47,7 @@ public class BuyBoxTokenPresenter {
 
     private void onTokenReceived(String contactPoint, GetBuyBoxTokenResponse response) {
         view.hideMessage();
-        view.showTitle4(response.getToken());
+        view.showBuyBoxToken(response.getToken());
         tracker.trackBuyBoxToken("success", contactPoint);
     }
 
@@ -70,7 +70,7 @@ public class BuyBoxTokenPresenter {
     }
 
     public Disposable requestToken(String orderNumber) {
-        view.showMessage8(LocalizedStrings.translate("generate_buybox_token_loading"));
+        view.showProgressMessage(LocalizedStrings.translate("generate_buybox_token_loading"));
         // Mapped once before the request so that success and error tracking report the same value.
         String contactPoint = contactPointMapper.mapContactPoint(view);
         return tokenService.fetchSession(orderNumber)

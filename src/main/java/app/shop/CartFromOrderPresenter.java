@@ -77,7 +77,7 @@ public class CartFromOrderPresenter {
      * Shows a loading message until either showCartMessage or showCartError hides it.
      */
     public Disposable addMultipleToCart(String orderId, String cartId) {
-        view.showMessage8(LocalizedStrings.translate("loading_dialog_add_to_cart_multiple"));
+        view.showProgressMessage(LocalizedStrings.translate("loading_dialog_add_to_cart_multiple"));
         return cartService.updateItem(orderId, cartId)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(MainThreadScheduler.getInstance())

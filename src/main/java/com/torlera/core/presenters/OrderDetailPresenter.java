@@ -185,7 +185,7 @@ public class OrderDetailPresenter implements InputFieldsView {
     }
 
     private void reloadInvoices() {
-        view.showMessage8(LocalizedStrings.translate("order_detail_reload_invoices"));
+        view.showProgressMessage(LocalizedStrings.translate("order_detail_reload_invoices"));
         // Loads without items because only the invoices are needed. The response is stored through
         // loadOrderDetail but not converted.
         subscriptions.add(
