@@ -7,7 +7,7 @@ import com.torlera.core.models.views.FendeMexCheckoutItemId;
 import java.util.List;
 
 /**
- * Adds a two-string showAlert alongside showMessage5 and showWarning, which take one string.
+ * Adds a two-string showAlert alongside showProgressMessage and showWarning, which take one string.
  */
 public interface FendeMexCheckoutView extends MessageView {
   void hideProgress();
@@ -24,7 +24,7 @@ public interface FendeMexCheckoutView extends MessageView {
 
   void showProgress();
 
-  void showMessage5(String message);
+  void showProgressMessage(String message);
 
   void showWarning(String message);
 

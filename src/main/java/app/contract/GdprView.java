@@ -20,7 +20,7 @@ public interface GdprView {
   void showConsent();
   void showHeader();
   void showBody();
-  void showTitle3(String s);
+  void showOnboarding(String onboardingResource);
   void showLoading();
   void hideLoading();
   void openFullscreenFragment();

@@ -59,9 +59,9 @@ public interface ProductView2 extends OrderFilterView, ConfirmView2 {
   void showError(String s);
   void showSuccess();
   void setFlag(String s, boolean b);
-  void showNote2(String s);
-  void showPair2(String s, String s2);
-  void showPair4(String s, String s2);
+  void showProgressMessage(String message);
+  void openOrderDetail(String requisitionNumber, String hmac);
+  void showNotFound(String subtitle, String title);
   void showContent();
   void hideSimilarLoading();
   void showLogin();

@@ -7,6 +7,6 @@ public interface SearchView2 {
   void showSuggestion(String s, String s2);
   void showResultDetails(String s, String s2, String s3, String s4);
   void showQuery(String s);
-  void finish2();
+  void finish();
   void showMessage(String s);
 }

@@ -93,7 +93,7 @@ class CheckoutSettingsFragment : BaseViewFragment(), FendeMexCheckoutView {
         navigationHelper.showMessage(plant)
     }
 
-    override fun showMessage5(message: String?) {
+    override fun showProgressMessage(message: String?) {
         ToastHelper.show(requireContext(), message)
     }
 

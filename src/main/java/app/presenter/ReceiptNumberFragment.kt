@@ -115,7 +115,7 @@ class ReceiptNumberFragment : BaseViewFragment(), SearchView2 {
         }
     }
 
-    override fun finish2() {
+    override fun finish() {
         requireActivity().finish()
     }
 

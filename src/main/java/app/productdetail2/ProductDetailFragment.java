@@ -124,7 +124,7 @@ public class ProductDetailFragment extends BaseViewFragment implements ProductVi
     }
 
     @Override
-    public void showPair4(String subtitle, String title) {
+    public void showNotFound(String subtitle, String title) {
         // Four containers act as mutually exclusive states: details here, secondary in
         // showLoading, the loading indicator in finish, and the footer in setFlag. Each of these
         // methods sets all four.
@@ -287,7 +287,7 @@ public class ProductDetailFragment extends BaseViewFragment implements ProductVi
     }
 
     @Override
-    public void showNote2(String text) {
+    public void showProgressMessage(String text) {
         ToastHelper.show(getContext(), text);
     }
 
@@ -477,8 +477,8 @@ public class ProductDetailFragment extends BaseViewFragment implements ProductVi
     }
 
     @Override
-    public void showPair2(String text, String suffix) {
-        navigationHelper.showThreeLines(text, suffix, null);
+    public void openOrderDetail(String requisitionNumber, String hmac) {
+        navigationHelper.showThreeLines(requisitionNumber, hmac, null);
     }
 
     @Override

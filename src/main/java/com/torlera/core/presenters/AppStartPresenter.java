@@ -501,7 +501,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
         if (featureFlags.isEnabled("wow") &&
                 "0".equals(customerPrefs.get("preferences_wow_onboarding_dismissed",
                         "0"))) {
-            view.showTitle3("/onboarding_wow.json");
+            view.showOnboarding("/onboarding_wow.json");
         }
     }
 

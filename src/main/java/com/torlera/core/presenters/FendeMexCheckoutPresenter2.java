@@ -84,7 +84,7 @@ public class FendeMexCheckoutPresenter2 implements FendeMexView {
      */
     @Override
     public void save() {
-        view.showMessage5(translate("scan_and_go_validate_checkout"));
+        view.showProgressMessage(translate("scan_and_go_validate_checkout"));
         // The response is zipped with a timer so the result arrives no earlier than the delay
         disposables.add(Observable.zip(
                 orderService.getCart(),
@@ -168,7 +168,7 @@ public class FendeMexCheckoutPresenter2 implements FendeMexView {
             .setCurrentValue(costCenter)
             .setSelectedCostUnitType(type);
 
-        view.showMessage5(translate("applications_garneto_please_wait"));
+        view.showProgressMessage(translate("applications_garneto_please_wait"));
 
         disposables.add(costUnitService.selectCostUnit(params)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())

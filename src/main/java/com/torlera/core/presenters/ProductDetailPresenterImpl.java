@@ -197,7 +197,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
 
     @Override
     public void showLoading() {
-        view.showNote2(LocalizedStrings.translate("subscriptions_loading_message"));
+        view.showProgressMessage(LocalizedStrings.translate("subscriptions_loading_message"));
         disposables.add(subscriptionService.getShoppingListSummary(false)
             .observeOn(MainThreadScheduler.getInstance())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -234,7 +234,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
 
     @Override
     public void hideAvailability() {
-        view.showNote2(LocalizedStrings.translate("applications_garneto_please_wait"));
+        view.showProgressMessage(LocalizedStrings.translate("applications_garneto_please_wait"));
 
         disposables.add(favoritesService
             .removeFavorite(listItemId)
@@ -325,7 +325,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
         item.setPu(packagingUnit);
         item.setMediaCode(mediaCode);
 
-        view.showNote2(LocalizedStrings.translate("loading_dialog_add_to_cart"));
+        view.showProgressMessage(LocalizedStrings.translate("loading_dialog_add_to_cart"));
         disposables.add(shoppingCartService
             .addItem(item, "product", categoryId)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -553,7 +553,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
             if (configService.getDefaultCompanyConfig().isOrderHistoryExtended()) {
                 view.showError(lastOrderDetails.getRequisitionNumber());
             } else {
-                view.showPair2(lastOrderDetails.getRequisitionNumber(), lastOrderDetails.getHmac());
+                view.openOrderDetail(lastOrderDetails.getRequisitionNumber(), lastOrderDetails.getHmac());
             }
         }
     }
@@ -933,7 +933,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
         // setFlag.
         if (error instanceof ProductNotFoundException) {
             if (listItemId != null && listItemId.length() > 0) {
-                view.showPair4(
+                view.showNotFound(
                     LocalizedStrings.translate("STR_WuerthProduct_Not_Found_Text"),
                     LocalizedStrings.translate("product_detail_remove_from_favorites"));
                 view.showRetry();
@@ -959,7 +959,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
             }
         } else if (error instanceof CodedException) {
             if (listItemId != null && listItemId.length() > 0) {
-                view.showPair4(
+                view.showNotFound(
                     LocalizedStrings.translate("STR_WuerthProduct_Not_Found_Text"),
                     LocalizedStrings.translate("product_detail_remove_from_favorites"));
                 view.showRetry();

@@ -97,7 +97,7 @@ public class UnlockInvoicesPresenter implements ItemDetailsView {
     private void handleUnlockSuccess(String invoiceNumber, UnlockReceiptsResponse unlockReceiptsResponse) {
         EventBus2.getInstance().post(new BusEvents.UnlockReceiptsEvent());
         tracker.trackUnlockInvoices(invoiceNumber, "success");
-        view.finish2();
+        view.finish();
     }
 
     /**

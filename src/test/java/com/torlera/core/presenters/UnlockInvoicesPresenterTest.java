@@ -51,7 +51,7 @@ public class UnlockInvoicesPresenterTest {
         assertRefusal(new NotOkException(), "error-not-found", "unlock_invoices_error_invoice_not_found");
         assertRefusal(new SelfBillingProcessException(), "error-self_billing", "unlock_invoices_error_self_billing");
         assertRefusal(new NoBranchStockException(), "error-unknown", "unlock_invoices_error_unknown");
-        assertFalse(view.called("finish2"));
+        assertFalse(view.called("finish"));
     }
 
     private void assertRefusal(RuntimeException refusal, String code, String messageKey) {
@@ -75,6 +75,6 @@ public class UnlockInvoicesPresenterTest {
         unlock.onNext(new UnlockReceiptsResponse());
 
         assertArrayEquals(new Object[]{"R-2", "success"}, tracker.last("trackUnlockInvoices"));
-        view.last("finish2");
+        view.last("finish");
     }
 }

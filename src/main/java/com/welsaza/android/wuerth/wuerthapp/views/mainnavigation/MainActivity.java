@@ -648,7 +648,7 @@ public class MainActivity extends NavigatingActivity implements GdprView, BaseVi
     }
 
     @Override
-    public void showTitle3(String bottomSheetResId) {
+    public void showOnboarding(String bottomSheetResId) {
         showFragmentWithFlags(new OnboardingFragmentBuilder().onboardingResource(bottomSheetResId).build(), 0);
     }
 
