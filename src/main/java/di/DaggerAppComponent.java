@@ -1892,7 +1892,7 @@ public final class DaggerAppComponent implements AppComponent2 {
 
   /** A screen finds its child screens' injectors through the app's dispatching injector. */
   private void fragment(BaseViewFragment fragment) {
-    BaseViewFragmentInjector.setPresenter(fragment, androidInjector());
+    BaseViewFragmentInjector.setAndroidInjector(fragment, androidInjector());
   }
 
   /** Registers the members injection of one class; each instance gets its own injector. */

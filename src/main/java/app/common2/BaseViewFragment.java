@@ -10,9 +10,9 @@ import fragments.BaseFragment;
  * fragment instance.
  */
 public class BaseViewFragment extends BaseFragment {
-    private Object binding63;
+    private Object binding;
     public Host host;
-    dagger.android.DispatchingAndroidInjector<Object> presenter54;
+    dagger.android.DispatchingAndroidInjector<Object> androidInjector;
 
     public interface Host {
     }
@@ -32,12 +32,12 @@ public class BaseViewFragment extends BaseFragment {
      * stored binding.
      */
     public View createView(Object obj, ViewInitializer viewInitializer) {
-        if (this.binding63 == null) {
-            this.binding63 = obj;
+        if (this.binding == null) {
+            this.binding = obj;
             dagger.android.support.AndroidSupportInjection.inject(this);
             viewInitializer.onReady();
         } else {
-            obj = this.binding63;
+            obj = this.binding;
         }
         return ((androidx.viewbinding.ViewBinding) obj).getRoot();
     }

@@ -4,9 +4,9 @@ import dagger.android.DispatchingAndroidInjector;
 
 public abstract class BaseViewFragmentInjector {
 	/**
-	 * Sets the presenter field directly. No null check.
+	 * Sets the androidInjector field directly. No null check.
 	 */
-	public static void setPresenter(BaseViewFragment instance, DispatchingAndroidInjector<Object> presenter54) {
-		instance.presenter54 = presenter54;
+	public static void setAndroidInjector(BaseViewFragment instance, DispatchingAndroidInjector<Object> androidInjector) {
+		instance.androidInjector = androidInjector;
 	}
 }
