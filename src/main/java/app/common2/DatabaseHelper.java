@@ -43,18 +43,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Only the first call builds the instance. The context and timestamp passed on later calls are
      * ignored.
      */
-    public static synchronized DatabaseHelper getInstance(Context context2, CartUpdateTimestamp cartUpdateTimestamp) {
+    public static synchronized DatabaseHelper getInstance(Context context, CartUpdateTimestamp cartUpdateTimestamp) {
         if (instance == null) {
-            instance = new DatabaseHelper(context2, cartUpdateTimestamp);
+            instance = new DatabaseHelper(context, cartUpdateTimestamp);
         }
         return instance;
     }
 
-    public DatabaseHelper(Context context2, CartUpdateTimestamp cartUpdateTimestamp) {
+    public DatabaseHelper(Context context, CartUpdateTimestamp cartUpdateTimestamp) {
         // Raising the version number (34) makes the next open run onUpgrade, which rebuilds every
         // table listed below.
-        super(context2, "wuerth6.0.db", null, 34);
-        this.context = context2;
+        super(context, "wuerth6.0.db", null, 34);
+        this.context = context;
         // Each map key must equal its handler's getTableName(). Snapshots are read by key but
         // restored by matching getTableName().
         HashMap hashMap = new HashMap();
@@ -75,7 +75,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Copies every row of every registered table into memory before the tables are dropped. The
      * version arguments are not used.
      */
-    protected List snapshotTables(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    protected List snapshotTables(SQLiteDatabase sQLiteDatabase, int oldVersion, int newVersion) {
         ArrayList arrayList = new ArrayList();
         for (Map.Entry entry : (Set<Map.Entry>) this.tableHandlers.entrySet()) {
             TableSnapshot tableSnapshot = new TableSnapshot();
@@ -103,7 +103,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Runs after onCreate, so every table already exists in its new schema. Rows are inserted as
      * they were read.
      */
-    protected void migrateData(SQLiteDatabase sQLiteDatabase, int i, int i2, List list) {
+    protected void migrateData(SQLiteDatabase sQLiteDatabase, int oldVersion, int newVersion, List list) {
         DatabaseTable databaseTable;
         // SQLiteOpenHelper already wraps onUpgrade in a transaction, so this one is nested inside
         // it.
@@ -111,10 +111,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             TableSnapshot tableSnapshot = (TableSnapshot) it.next();
-            Iterator it2 = this.tableHandlers.entrySet().iterator();
+            Iterator handlers = this.tableHandlers.entrySet().iterator();
             while (true) {
-                if (it2.hasNext()) {
-                    Map.Entry entry = (Map.Entry) it2.next();
+                if (handlers.hasNext()) {
+                    Map.Entry entry = (Map.Entry) handlers.next();
                     // Finds the handler whose getTableName() matches the snapshot name. Without a
                     // match the handler stays null.
                     if (((DatabaseTable) entry.getValue()).getTableName().equals(tableSnapshot.tableName)) {
@@ -171,10 +171,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int oldVersion, int newVersion) {
         // Rows are saved first, tables dropped and recreated, then the saved rows are inserted again.
-        List snapshotTables = snapshotTables(sQLiteDatabase, i, i2);
-        new StringBuilder("Upgrading database from version ").append(i).append(" to ").append(i2);
+        List snapshotTables = snapshotTables(sQLiteDatabase, oldVersion, newVersion);
+        new StringBuilder("Upgrading database from version ").append(oldVersion).append(" to ").append(newVersion);
         // Drops happen only after the snapshot has been read, so existing rows survive as far as
         // the new schema accepts them.
         Iterator it = this.tableHandlers.entrySet().iterator();
@@ -182,6 +182,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             sQLiteDatabase.execSQL(((DatabaseTable) ((Map.Entry) it.next()).getValue()).dropTableSql());
         }
         onCreate(sQLiteDatabase);
-        migrateData(sQLiteDatabase, i, i2, snapshotTables);
+        migrateData(sQLiteDatabase, oldVersion, newVersion, snapshotTables);
     }
 }
