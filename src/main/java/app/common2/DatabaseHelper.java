@@ -57,9 +57,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         this.context = context;
         // Each map key must equal its handler's getTableName(). Snapshots are read by key but
         // restored by matching getTableName().
-        HashMap hashMap = new HashMap();
-        this.tableHandlers = hashMap;
-        hashMap.put("cart", new CartDao(this));
+        this.tableHandlers = new HashMap();
+        this.tableHandlers.put("cart", new CartDao(this));
         this.tableHandlers.put("login", new LoginDao(this));
         this.tableHandlers.put("branch", new BranchDao(this));
         this.tableHandlers.put("shippingAddress", new ShippingAddressRepositoryImpl(this));
@@ -126,7 +125,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     break;
                 }
             }
-            for (ContentValues contentValues : (List<ContentValues>) tableSnapshot.rows) {
+            for (ContentValues contentValues : tableSnapshot.rows) {
                 // Opening-hours columns of branches are not carried over.
                 if (tableSnapshot.tableName.equals("branch")) {
                     contentValues.remove("openings_mon");

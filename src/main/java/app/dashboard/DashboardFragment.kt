@@ -269,8 +269,7 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
     }
 
     override fun showTitle(url: String) {
-        val requireActivity = requireActivity()
-        requireActivity.openInOtherBrowsers(url)
+        requireActivity().openInOtherBrowsers(url)
     }
 
     override fun showProgress() {

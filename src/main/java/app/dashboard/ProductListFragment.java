@@ -74,7 +74,7 @@ public class ProductListFragment extends BaseViewFragment implements SearchView 
                                 .setImageUrl(displayItem.getImageUrl());
                     }
                 },
-                selectedItem -> this.onProductSelected((DisplayItem) selectedItem)
+                selectedItem -> this.onProductSelected(selectedItem)
         ));
     }
 

@@ -30,8 +30,7 @@ class PositionsAdapter(
         val ctx = parent.context
         // The cell is built in code rather than inflated, and it is set to fill the size its
         // parent gives it.
-        val p = PositionView.build(ctx).setLayoutToMatchParent()
-        return PositionViewHolder(p)
+        return PositionViewHolder(PositionView.build(ctx).setLayoutToMatchParent())
     }
 
     /**
