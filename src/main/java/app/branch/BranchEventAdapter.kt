@@ -46,11 +46,11 @@ class BranchEventAdapter(private val eventItems: List<BranchEventItem>, private 
       // hides both.
       if(eventItem.startMillis > 0) {
         binding.rightImage.visibility = View.VISIBLE
-        val drawable2 = IconBuilder(binding.rightImage.context)
+        val calendarIcon = IconBuilder(binding.rightImage.context)
           .icon("wbi-interface_calendar")
           .color(Color.parseColor("#605d5c"))
           .sizeDp(20)
-        binding.rightImage.setImageDrawable(drawable2)
+        binding.rightImage.setImageDrawable(calendarIcon)
         binding.rightImage.setOnClickListener { clickListener.onEventSelected(eventItem) }
         binding.rightImage.background = drawable
       } else {

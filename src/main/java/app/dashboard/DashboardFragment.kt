@@ -151,15 +151,15 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
     }
 
     private fun updateHeaderImage() {
-        val drawable1 = ContextCompat.getDrawable(requireContext(), R.drawable.bg_header)
+        val defaultHeader = ContextCompat.getDrawable(requireContext(), R.drawable.bg_header)
         val defaultCompanyConfig = configService.defaultCompanyConfig
         // Only this one company ID gets the alternate header; every other company falls back to
         // the default drawable.
-        val drawable2 = if ("1543" == defaultCompanyConfig.companyID) {
+        val header = if ("1543" == defaultCompanyConfig.companyID) {
             ContextCompat.getDrawable(requireContext(), R.drawable.bg_header_fuchs)
-        } else drawable1
+        } else defaultHeader
 
-        getBinding().imageView.setImageDrawable(drawable2)
+        getBinding().imageView.setImageDrawable(header)
     }
 
     override fun onAttach(context: Context) {

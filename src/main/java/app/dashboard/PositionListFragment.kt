@@ -79,7 +79,7 @@ class PositionListFragment : BaseViewFragment(),
      * key.
      */
     private var type: String? = ""
-    private var firstSpiritId2: String? = ""
+    private var firstSpiritId: String? = ""
     private var title: String? = ""
 
     override fun showVariants(
@@ -117,11 +117,11 @@ class PositionListFragment : BaseViewFragment(),
     }
 
     override fun onPositionClicked(position: DashboardDisplayItem.Position) {
-        presenter.addPositionToCart(position, type, mediaCode, firstSpiritId2)
+        presenter.addPositionToCart(position, type, mediaCode, firstSpiritId)
     }
 
     override fun onAddToCartClicked(position: DashboardDisplayItem.Position) {
-        presenter.openPosition(position, type, mediaCode, firstSpiritId2)
+        presenter.openPosition(position, type, mediaCode, firstSpiritId)
     }
 
     override fun onCreateView(
@@ -139,7 +139,7 @@ class PositionListFragment : BaseViewFragment(),
                         List<DashboardDisplayItem.Position>
                 type = it.getString("type")
                 mediaCode = it.getString("media_code")
-                firstSpiritId2 = it.getString("first_spirit_id")
+                firstSpiritId = it.getString("first_spirit_id")
                 title = it.getString("title")
             }
             // Requires the arguments set by create. Without them positions stays null and this
