@@ -32,12 +32,12 @@ public interface AfterSearchView extends MessageView {
    * The picker data and its selection listener always arrive together.
    */
   void showAmountPicker(AmountPickerDisplayItem AmountPickerDisplayItemData, AmountSelectionListener AmountSelectionListener);
-  void showTotals(String s, String s2, String s3);
+  void showTotals(String categoryId, String catalogId, String mediaCode);
   void finish();
   void showFooter(AfterSearchDisplayItem.Footer Footer);
   void hideLoading();
   void showForm(ProductDetailState productDetailState);
-  void showPair(String s, String s2);
+  void showPair(String title, String message);
   void showHeaderItems(List<AfterSearchDisplayItem> objects, String s);
   void showResults(AfterSearchDisplayItem AfterSearchResultData);
 }

@@ -9,10 +9,10 @@ import java.util.List;
  */
 public interface CartEditView extends MessageView {
   void showCount(int i);
-  void showAddress(String s, String s2, String s3, String s4);
+  void showAddress(String title, String message, String positiveText, String negativeText);
   void showQuantity(String s, int i);
   void showFlag(String s, boolean b);
-  void showProductInfo(String s, String s2, String s3);
+  void showProductInfo(String title, String message, String buttonText);
   void showOptions(List<Option> objects);
   void closeEditor();
   void showResults(List<ShippingAddressMigrationDisplayItem> objects);

@@ -20,7 +20,7 @@ public interface CartScannerView {
   /**
    * The array and both strings are positional.
    */
-  void showPermission(String message, String s1, String[] p);
+  void showPermission(String companyId, String countryISO, String[] filters);
 
   void onConfirm();
 
@@ -92,7 +92,7 @@ public interface CartScannerView {
   /**
    * Three positional strings with no types to tell them apart.
    */
-  void showSummaryLine(String s, String info, String s1);
+  void showSummaryLine(String catalogId, String categoryId, String mediaCode);
 
   void showGrid();
 

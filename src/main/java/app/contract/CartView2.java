@@ -13,8 +13,8 @@ public interface CartView2 {
   void showEmpty();
   void showRetry();
   void showLines(List objects);
-  void showTexts(String s, String s2, String s3, String s4, String s5, String s6);
-  void showRegistration(String s, String s2, String s3);
+  void showTexts(String customerIdHint, String partnerIdHint, String mobileNumberHint, String userNameHint, String passwordHint, String loginButtonText);
+  void showRegistration(String title, String subtitle, String buttonText);
   void hideRegistration();
   void disableInputs();
   void showCompanyLogo(String s);
@@ -22,7 +22,7 @@ public interface CartView2 {
   void clearCart();
   void showBanner(String s);
   void showStatus(String s);
-  void showLine(String s, String s2, String s3, String s4);
+  void showLine(String customerId, String partnerId, String mobilePhone, String userName);
   void enableInputs();
   void showCountryCallingCode(String s);
   void finish();
@@ -31,13 +31,13 @@ public interface CartView2 {
    * Four same-typed flags: swapping arguments compiles silently, so keep the order in sync with
    * callers.
    */
-  void showLoginFields(boolean b, boolean b1, boolean b2, boolean b3);
+  void showLoginFields(boolean showCustomer, boolean showPartner, boolean showMobile, boolean showUserName);
   void showLoginSuccess(String s);
-  void showLanguageSelection(List objects, String s, String s2, String s3, MergeListener mergeListener);
+  void showLanguageSelection(List supportedLanguages, String companyCode, String headerText, String cancelText, MergeListener mergeListener);
   void showHint(String s);
   void showSuccess();
   void confirmMerge(CartMerge cartMerge, ConfirmListener confirmListener);
-  void showDialog(String s, String s2, DismissListener dismissListener);
+  void showDialog(String title, String message, DismissListener dismissListener);
   interface DismissListener {
     void onDismiss();
   }

@@ -6,10 +6,10 @@ public interface CheckoutStepView {
   /**
    * Texts and actions are positional; each StepAction has one method, so lambdas fit.
    */
-  void showThreeChoices(String s, String s2, String s3, String s4, String s5, CheckoutStepView.StepAction StepAction, CheckoutStepView.StepAction StepAction2, CheckoutStepView.StepAction StepAction3);
+  void showThreeChoices(String title, String message, String positiveText, String neutralText, String negativeText, CheckoutStepView.StepAction positiveAction, CheckoutStepView.StepAction neutralAction, CheckoutStepView.StepAction negativeAction);
   void showNote(String s);
-  void showTwoChoices(String s, String s2, String s3, String s4, CheckoutStepView.StepAction StepAction, CheckoutStepView.StepAction StepAction2);
-  void showTotals(String s, String s2, String s3);
+  void showTwoChoices(String title, String message, String positiveText, String negativeText, CheckoutStepView.StepAction positiveAction, CheckoutStepView.StepAction negativeAction);
+  void showTotals(String title, String message, String icon);
   void setEnabled(boolean b);
   void hideLoading();
   interface StepAction {

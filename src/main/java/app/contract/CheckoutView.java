@@ -13,10 +13,10 @@ import java.util.List;
 public interface CheckoutView extends MessageView {
   void showErrorView(ErrorText errorText);
   void showItems(List<ShippingAddressDetailDisplayItem> objects);
-  void togglePayment(List<ShippingAddressDetailDisplayItem> objects, boolean b, String s, boolean b1);
+  void togglePayment(List<ShippingAddressDetailDisplayItem> displayItems, boolean showToggle, String toggleText, boolean toggleChecked);
   void showCoupon(String s);
-  void showDisplayOptions(String s, String s2, List<Option> objects);
-  void showPrice(String s, String s2);
+  void showDisplayOptions(String formKey, String addressId, List<Option> options);
+  void showPrice(String title, String message);
   void showLoading();
   void hideLoading();
   void showValidationErrors(List<ValidationError> objects);

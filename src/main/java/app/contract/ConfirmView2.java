@@ -9,5 +9,5 @@ public interface ConfirmView2 {
    * The choices and their RecommendationListener always arrive together in one call.
    */
   void showChoices(List objects, RecommendationListener RecommendationListener);
-  void showPair(String s, String s2);
+  void showPair(String productNumber, String mediaCode);
 }

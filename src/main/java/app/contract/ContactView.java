@@ -14,18 +14,18 @@ public interface ContactView {
   void showEmpty();
   void showForm(ProductDetailState productDetailState);
   void finish();
-  void showPair(String s, String s2);
+  void showPair(String acceptText, String denyText);
   void showRetry();
   void clearForm();
-  void showStatus(String s, String s2);
+  void showStatus(String plant, String source);
   void showTitle(String s);
-  void showInfo(String s, String s2);
+  void showInfo(String title, String message);
   /**
    * Both form variants take five strings and differ only in the listener, which reports a boolean
    * or a string.
    */
-  void showConfirmForm(String s, String s2, String s3, String s4, String s5, ContactView.BooleanListener booleanListener);
-  void showContactForm(String s, String s2, String s3, String s4, String s5, ContactView.StringListener stringListener);
+  void showConfirmForm(String title, String message, String checkboxText, String positiveText, String negativeText, ContactView.BooleanListener booleanListener);
+  void showContactForm(String title, String placeholder, String hint, String sendText, String cancelText, ContactView.StringListener stringListener);
   /**
    * Single-method listeners, so lambdas can be passed.
    */

@@ -12,7 +12,7 @@ public interface CouponView {
   void showCoupons(List objects, String s, int i);
   void hideLoading();
   void close();
-  void showPair(String s, String s2);
+  void showPair(String message, String retryText);
   void setCount(int i, boolean b);
-  void showCouponDetails(String s, String s2, String s3, String s4);
+  void showCouponDetails(String title, String message, String positiveText, String negativeText);
 }

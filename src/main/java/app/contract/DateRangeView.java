@@ -4,7 +4,7 @@ public interface DateRangeView {
   /**
    * Three strings plus two long bounds; the longs are passed by position.
    */
-  void showRange(String s, String s2, String s3, long l, long l2);
+  void showRange(String title, String description, String location, long beginMillis, long endMillis);
   void hideLoading();
-  void showPicker(String s, String s2, String s3, BranchDetailView.ConfirmCallback confirmCallback);
+  void showPicker(String title, String message, String buttonText, BranchDetailView.ConfirmCallback confirmCallback);
 }

@@ -7,8 +7,8 @@ import java.util.List;
  * No hideLoading is declared here, unlike most other view contracts.
  */
 public interface DialogView {
-  void showDialogDetails(String s, String s2, String s3, String s4);
-  void showPair(String s, String s2);
+  void showDialogDetails(String title, String message, String addToCartText, String deleteText);
+  void showPair(String title, String message);
   void showItems(List<MultipleProductDisplayItem> objects);
   void showMessage(String s);
   void showLoading();

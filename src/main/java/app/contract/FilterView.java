@@ -13,5 +13,5 @@ public interface FilterView {
   void clearFilters();
   void applyFilters();
   void showForm(ProductDetailState productDetailState);
-  void showRange(String s, String s2, String s3, String s4);
+  void showRange(String manufacturer, String model, String buildDate, String type);
 }

@@ -8,9 +8,9 @@ import com.torlera.core.models.services.GetGDPRCompanyVersionResponse;
 public interface GdprDetailView {
   void showError(String s);
   void showVersion(GetGDPRCompanyVersionResponse GetGDPRCompanyVersionResponse);
-  void showPolicy(String s, String s2, boolean b);
+  void showPolicy(String message, String buttonText, boolean canceled);
   void finish();
-  void showLinks(String s, String s2, String s3, String s4, String s5);
+  void showLinks(String title, String consentText, String consentUrl, String adjustText, String confirmText);
   void showLoading();
   void hideLoading();
 }

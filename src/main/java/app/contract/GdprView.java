@@ -7,16 +7,16 @@ public interface GdprView {
   /**
    * Five same-typed flags; only their position tells them apart, as in setFlags.
    */
-  void setOptions(boolean b, boolean b1, boolean b2, boolean b3, boolean b4);
+  void setOptions(boolean showHome, boolean showSearch, boolean showCart, boolean showBranches, boolean showAccount);
   void showFooter();
   void showIntro();
   void showStep(int i);
   void setAccepted(boolean b);
-  void showPolicy(String s, String s2, String s3, String s4, String s5);
+  void showPolicy(String title, String detailText, String icon, String dialogTitle, String dialogMessage);
   void showProgress(int i);
   void showDecline();
-  void setFlags(boolean b, boolean b1, boolean b2, boolean b3, boolean b4);
-  void showLinks(String s, String s2, String s3);
+  void setFlags(boolean homeBadge, boolean searchBadge, boolean cartBadge, boolean branchesBadge, boolean accountBadge);
+  void showLinks(String title, String message, String confirmText);
   void showConsent();
   void showHeader();
   void showBody();

@@ -11,6 +11,6 @@ public interface LoyaltyView extends MessageView {
   void showRegistration(LoyaltyProgramRegistrationInformation LoyaltyProgramRegistrationInformation);
   void showNote(String s);
   void hideLoading();
-  void showStatus(String s, String s2, String s3);
+  void showStatus(String title, String message, String buttonText);
   void setEnabled(boolean b);
 }

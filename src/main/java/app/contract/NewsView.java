@@ -7,9 +7,9 @@ import java.util.List;
  */
 public interface NewsView extends MessageView {
   void showArticles(List objects);
-  void showInfo(String s, String s2);
+  void showInfo(String title, String message);
   void showLoading();
   void hideLoading();
-  void showPair(String s, String s2);
+  void showPair(String workflowId, String requisitionId);
   void setTitle(String s);
 }

@@ -8,7 +8,7 @@ import java.util.List;
 public interface OrderFilterView extends ConfirmView2 {
   void hideLoading();
   void showFilters(List objects);
-  void showRange(String s, String s2, String s3);
+  void showRange(String title, String message, String buttonText);
   void applyFilters();
   void clearFilters();
 }

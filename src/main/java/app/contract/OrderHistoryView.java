@@ -6,15 +6,15 @@ public interface OrderHistoryView {
   void clearList();
   void showTitle(String s);
   void showFilter(OrderHistoryFilterDisplayItem OrderHistoryFilterDisplayItem);
-  void showOrderSummary(String s, String s2, String s3, String s4);
+  void showOrderSummary(String fromLabel, String toLabel, String dateFrom, String dateTo);
   void showLoading();
   void setFlag(String s, boolean b);
-  void showDateRange(long l, long l2);
-  void showTotalRange(long l, long l2);
+  void showDateRange(long minDate, long maxDate);
+  void showTotalRange(long minDate, long maxDate);
   void showNote(String s);
   /**
    * Seven positional arguments, including two long bounds and a flag; reordering them compiles
    * silently.
    */
-  void applyQuery(String s, long l, long l2, boolean b, String s2, String s3, String s4);
+  void applyQuery(String date, long minDate, long maxDate, boolean isStartDate, String title, String okText, String cancelText);
 }

@@ -21,5 +21,5 @@ public interface OrderView2 extends MessageView {
   void dismiss();
   void showNote(String s);
   void showLoading();
-  void showPair(String s, String s2);
+  void showPair(String title, String message);
 }

@@ -7,10 +7,10 @@ import java.util.List;
 public interface PaymentView {
   void showError(String s);
   void showMethods(List objects);
-  void showBilling(String s, String s2, String s3, String s4);
-  void showCard(String s, String s2);
+  void showBilling(String title, String message, String actionText, String cancelText);
+  void showCard(String deliveryType, String mail);
   void showCancel();
-  void showAmount(String s, String s2);
+  void showAmount(String title, String message);
   void showLoading();
   void hideLoading();
   void dismiss();

@@ -16,7 +16,7 @@ public interface PositionView {
   void showForm(ProductDetailState productDetailState);
   void showSubtitle(String s);
   void setFlag(String s, boolean b);
-  void showTotals(String s, String s2, String s3);
+  void showTotals(String title, String message, String buttonText);
   void showPositions(List objects);
   void showError(ErrorText errorText);
   void showLoading();
@@ -27,5 +27,5 @@ public interface PositionView {
    * The position and the picker data arrive together in one call.
    */
   void showAmountPicker(SubscriptionCartDisplayItem.PositionItem PositionItem, AmountPickerDisplayItem AmountPickerDisplayItemData);
-  void showPositionDetails(String s, String s2, String s3, String s4, SubscriptionCartDisplayItem.PositionItem PositionItem);
+  void showPositionDetails(String title, String message, String negativeText, String positiveText, SubscriptionCartDisplayItem.PositionItem position);
 }

@@ -6,8 +6,8 @@ public interface PriceView {
   /**
    * The ShopMode arrives with the two price strings in the same call.
    */
-  void showPriceDetails(String s, String s2, ShopMode ShopMode);
-  void showPair(String s, String s2);
+  void showPriceDetails(String accessToken, String plantId, ShopMode shopMode);
+  void showPair(String title, String message);
   void showNote(String s);
   void hideNote();
 }

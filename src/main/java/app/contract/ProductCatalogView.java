@@ -11,8 +11,8 @@ public interface ProductCatalogView {
    */
   void showProduct(String s, long l, int i);
   void showCategories(List objects);
-  void showPair(String s, String s2);
-  void openBranchDetail(String s, String s2);
+  void showPair(String title, String message);
+  void openBranchDetail(String plantId, String source);
   void showRetry();
   void showLoading();
   void showEmpty();

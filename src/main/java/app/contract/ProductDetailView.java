@@ -8,10 +8,10 @@ import java.util.List;
 public interface ProductDetailView extends MessageView {
   void showImages(List objects);
   void showBrand(String s);
-  void showPrice(String s, String s2);
+  void showPrice(String icon, String message);
   void showArticle(String s);
-  void showStock(String s, String s2, boolean b);
-  void showSpecs(String s, String s2, String s3, String s4, String s5);
+  void showStock(String message, String requisitionId, boolean immediate);
+  void showSpecs(String title, String message, String negativeText, String positiveText, String requisitionId);
   void showNote(String s);
   void showLoading();
   void hideLoading();

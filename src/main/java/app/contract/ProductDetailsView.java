@@ -42,10 +42,10 @@ public interface ProductDetailsView {
   void showEmpty();
   void showPrice(String s);
   void open(StartupType startupType, String s);
-  void showTotals(String s, String s2, String s3);
-  void showPair(String s, String s2);
+  void showTotals(String categoryId, String catalogId, String mediaCode);
+  void showPair(String title, String message);
   void showChoices(List objects, RecommendationListener RecommendationListener);
-  void showOptions(String s, String s2, List objects);
+  void showOptions(String title, String footer, List scalePrices);
   void showBanner();
   void hideKeyboard();
   void showLabel(String s, String s2);

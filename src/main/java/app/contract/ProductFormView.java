@@ -14,7 +14,7 @@ public interface ProductFormView extends MessageView {
   void showItems(List<AfterSearchFilterSection> objects);
   void showError(ErrorText errorText);
   void hideLoading();
-  void showStatus(String s, String s2, String s3);
+  void showStatus(String title, String message, String buttonText);
   void finish();
   void dismiss();
   void showFieldError(String s);

@@ -14,12 +14,12 @@ public interface ProductSearchView extends MessageView2, MessageView {
   void showEmpty();
   void showLoading();
   void finish();
-  void showPair(String s, String s2);
-  void showTriple(String s, String s2, String s3);
+  void showPair(String searchTermLabel, String dateLabel);
+  void showTriple(String requisitionNumber, String hmac, String erpOrderNumber);
   void selectItem(String s);
   void showError(ErrorText errorText);
   void showRetry();
   void onFilterEvent(BusEvents.OrderHistoryFilterEvent OrderHistoryFilterEvent);
-  void showMessage(String s, String s2);
+  void showMessage(String orderUuid, String erpOrderNumber);
   void hideLoading();
 }

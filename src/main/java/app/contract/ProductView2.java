@@ -21,20 +21,20 @@ public interface ProductView2 extends OrderFilterView, ConfirmView2 {
   void showSku(String s);
   void showVariants(List objects, int i);
   void showBrand(String s);
-  void showLabel(String s, String s2);
-  void showOptions(String s, String s2, List objects);
+  void showLabel(String title, String message);
+  void showOptions(String title, String footer, List scalePrices);
   void clearSelection();
   void setCount(int i);
-  void showStatus(String s, String s2, String s3);
+  void showStatus(String title, String message, String buttonText);
   void showDescription(String s);
   void showStock(String s);
   void showHint(String s);
   void showEmptyList();
   void showWarning(String s);
-  void showInfo(String s, String s2);
+  void showInfo(String title, String message);
   void showAction(StartupType startupType, String s);
   void hideKeyboard();
-  void showTotals(String s, String s2, String s3);
+  void showTotals(String catalogId, String categoryId, String mediaCode);
   void showRetry();
   void showEmpty();
   void showReview(String s);
@@ -51,7 +51,7 @@ public interface ProductView2 extends OrderFilterView, ConfirmView2 {
    */
   @Override
   void clearFilters();
-  void showChoice(String s, String s2, String s3, ProductChoiceListener productChoiceListener);
+  void showChoice(String title, String message, String buttonText, ProductChoiceListener productChoiceListener);
   void showFootnote(String s);
   void showPrice(String s);
   void finish();

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface ProfileFormView {
   void showForm(ProductDetailState productDetailState);
-  void showPair(String s, String s2);
+  void showPair(String title, String message);
   void showFields(List objects);
-  void showTotals(String s, String s2, String s3);
+  void showTotals(String title, String description, String imageUrl);
 }

@@ -27,10 +27,10 @@ public interface ProfileView2 extends RefreshView {
   void showPreferences();
   void showCountries(List objects);
   void showName(String s);
-  void showChoice(String s, String s2, ProfileChoiceListener profileChoiceListener);
+  void showChoice(String title, String message, ProfileChoiceListener profileChoiceListener);
   void showSections(List objects);
-  void showContact(String s, String s2, String s3);
-  void showAccount(String s, String s2, String s3, String s4);
+  void showContact(String title, String message, String loginText);
+  void showAccount(String title, String message, String confirmText, String cancelText);
   void showPhone();
   void showRetry();
   void retry();

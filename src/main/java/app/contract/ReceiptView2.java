@@ -5,14 +5,14 @@ import com.torlera.core.presenters.AccessTokenPresenter;
 public interface ReceiptView2 {
   void showHeader(String s);
   void showDate(String s);
-  void showTotals(String s, String s2, String s3, String s4);
+  void showTotals(String title, String message, String positiveText, String negativeText);
   /**
    * The listener arrives with the line strings; ReceiptActionListener has one onConfirm method, so a
    * lambda fits.
    */
-  void showLines(String s, String s2, String s3, String s4, ReceiptActionListener receiptActionListener);
-  void showPair(String s, String s2);
-  void showTitleAndMessage(String s, String s2);
+  void showLines(String title, String message, String positiveText, String negativeText, ReceiptActionListener receiptActionListener);
+  void showPair(String icon, String title);
+  void showTitleAndMessage(String title, String message);
   void showLoading();
   void hideLoading();
   void showNote(String s);

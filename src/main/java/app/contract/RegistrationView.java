@@ -18,7 +18,7 @@ public interface RegistrationView extends MessageView {
   void showEmail(String s);
   void showPassword(String s);
   void showNote(String s);
-  void showDialogWith(DialogText DialogView, String s, String s2);
+  void showDialogWith(DialogText dialogText, String addressId, String addressSource);
   void showResults(List<ShippingAddressOverviewDisplayItem> objects);
   void clearForm();
   void startLoading();

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface ServiceView extends MessageView {
   void showServices(List objects);
-  void showPair(String s, String s2);
+  void showPair(String title, String subtitle);
   void showForm(ProductDetailState productDetailState);
   void showRetry();
   void finish();

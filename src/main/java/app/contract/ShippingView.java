@@ -14,7 +14,7 @@ public interface ShippingView extends MessageView {
   /**
    * The summary list comes before its three strings.
    */
-  void showSummary(List<SortOption> objects, String s, String s2, String s3);
+  void showSummary(List<SortOption> sortOptions, String doneText, String editText, String sortTitle);
   void showMethods(List<DalteRioOverviewDisplayItem> objects);
   void showAddresses(List<DalteRioOverviewDisplayItem> objects);
   void showSlots(List<DalteRioOverviewDisplayItem> objects);

@@ -9,12 +9,12 @@ import java.util.List;
  */
 public interface ShopView extends MessageView2, LoadingView {
   void showShops(List objects);
-  void showStatus(String s, String s2);
+  void showStatus(String title, String message);
   void showEmpty();
   void showSubtitle(String s);
   void showForm(ProductDetailState productDetailState);
   void showLoading();
   void hideLoading();
-  void showPair(String s, String s2);
+  void showPair(String url, String fileName);
   void showError(String s);
 }

@@ -9,10 +9,10 @@ import java.util.List;
  */
 public interface SimpleScreenView {
   void showList(List<SettingsDisplayItem> items);
-  void showDetails(String s, String s2, String s3, String s4);
+  void showDetails(String title, String message, String positiveText, String negativeText);
   void showTitle(String s);
-  void showPair(String s, String s2);
-  void showConfirm(String s, String s2, String s3);
+  void showPair(String title, String message);
+  void showConfirm(String email, String subject, String text);
   void showMessage(String s);
   void setBusy(boolean b);
   void reset();

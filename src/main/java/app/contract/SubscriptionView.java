@@ -12,6 +12,6 @@ public interface SubscriptionView {
   /**
    * Unlike the show methods, these return a PresentableView for the caller to use.
    */
-  PresentableView openSubscription(String s, String s2, String s3);
+  PresentableView openSubscription(String title, String image, String text);
   PresentableView openPicker(boolean b);
 }

@@ -10,23 +10,23 @@ import java.util.List;
  * Extends MessageView; SubscriptionChoiceListener has one run method, so a lambda can be passed.
  */
 public interface SubscriptionsView extends MessageView {
-  void showSubscriptions(String s, String s2, String s3, List objects);
+  void showSubscriptions(String title, String positiveText, String negativeText, List subscriptions);
   void showProductText(AddProductToSubscriptionDisplayItem.TextContent TextContent);
   void showSubscriptionSummary(SubscriptionsDisplayItem SubscriptionDataItem);
   void showSubtitle(String s);
   /**
    * Two ints come before two strings; keep the argument order in sync with callers.
    */
-  void showCounts(int i, int i2, String s, String s2);
+  void showCounts(int amount, int packagingSize, String ean, String amountText);
   void showAddProduct(AddProductToSubscriptionDisplayItem.AmountData AmountData, AddProductToSubscriptionDisplayItem.SubscriptionData SubscriptionData);
   void showNote(String s);
   void showEmpty();
   void showAmountPicker(AmountPickerDisplayItem AmountPickerDisplayItemData);
   void showLoading();
   void hideLoading();
-  void showPair(String s, String s2);
+  void showPair(String title, String message);
   void finish();
-  void showChoice(String s, String s2, SubscriptionChoiceListener subscriptionChoiceListener);
+  void showChoice(String title, String message, SubscriptionChoiceListener subscriptionChoiceListener);
   interface SubscriptionChoiceListener {
     void run();
   }

@@ -8,7 +8,7 @@ public interface VariationView {
   /**
    * Two raw Lists in one call; their element types are unchecked and told apart only by position.
    */
-  void showVariations(List objects, List objects2);
+  void showVariations(List models, List imageUrls);
   void showSelection(List objects, int i);
   void showTitle(String s);
   void showError(String s);
@@ -18,5 +18,5 @@ public interface VariationView {
   void showLoading();
   void hideLoading();
   void showHint(String s);
-  void showPair(String s, String s2);
+  void showPair(String productNumber, String mediaCode);
 }

@@ -11,5 +11,5 @@ public interface WishListView extends MessageView {
   void showEmptyMessage(String s);
   void showNote(String s);
   void hideLoading();
-  void showStatus(String s, String s2, String s3);
+  void showStatus(String title, String message, String buttonText);
 }
