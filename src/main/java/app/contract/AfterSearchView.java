@@ -16,7 +16,7 @@ import java.util.List;
  * Extends MessageView; results, footer and filter options each come as their own display model.
  */
 public interface AfterSearchView extends MessageView {
-  void showSearchOptions(AfterSearchFilterState AfterSearchFilterStateData);
+  void showSearchOptions(AfterSearchFilterState afterSearchFilterStateData);
   /**
    * The boolean arrives with the item list in the same call.
    */
@@ -27,17 +27,17 @@ public interface AfterSearchView extends MessageView {
   void showError(ErrorText errorText);
   void showRetry();
   void showLoading();
-  void showChoices(List<AccessoryDisplayItem> objects, RecommendationListener RecommendationListener);
+  void showChoices(List<AccessoryDisplayItem> objects, RecommendationListener recommendationListener);
   /**
    * The picker data and its selection listener always arrive together.
    */
-  void showAmountPicker(AmountPickerDisplayItem AmountPickerDisplayItemData, AmountSelectionListener AmountSelectionListener);
+  void showAmountPicker(AmountPickerDisplayItem amountPickerDisplayItemData, AmountSelectionListener amountSelectionListener);
   void showTotals(String categoryId, String catalogId, String mediaCode);
   void finish();
-  void showFooter(AfterSearchDisplayItem.Footer Footer);
+  void showFooter(AfterSearchDisplayItem.Footer footer);
   void hideLoading();
   void showForm(ProductDetailState productDetailState);
   void showPair(String title, String message);
   void showHeaderItems(List<AfterSearchDisplayItem> objects, String s);
-  void showResults(AfterSearchDisplayItem AfterSearchResultData);
+  void showResults(AfterSearchDisplayItem afterSearchResultData);
 }

@@ -11,6 +11,6 @@ public interface ApplicationWorldView {
   void showLoading();
   void showError(String s);
   void showWorlds(List objects);
-  void showWorld(ApplicationWorldDisplayItem ApplicationWorldDisplayItem);
+  void showWorld(ApplicationWorldDisplayItem applicationWorldDisplayItem);
   void hideLoading();
 }

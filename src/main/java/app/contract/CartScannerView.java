@@ -87,7 +87,7 @@ public interface CartScannerView {
 
   void showList();
 
-  void showNote(String i);
+  void showNote(String note);
 
   /**
    * Three positional strings with no types to tell them apart.

@@ -8,6 +8,6 @@ public interface ConfirmView2 {
   /**
    * The choices and their RecommendationListener always arrive together in one call.
    */
-  void showChoices(List objects, RecommendationListener RecommendationListener);
+  void showChoices(List objects, RecommendationListener recommendationListener);
   void showPair(String productNumber, String mediaCode);
 }

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface DalteRioView {
   void showTemplates(List<DalteRioDetailDisplayItem> objects);
-  void showDetail(DalteRioDetailDisplayItem DalteRioDetailDisplayItem);
+  void showDetail(DalteRioDetailDisplayItem dalteRioDetailDisplayItem);
   void showName(String s);
   void showFilter(String s);
   void setEmpty(boolean b);

@@ -18,5 +18,5 @@ public interface FilterListView extends OrderFilterView {
   void showError(String s);
   void showValues(List objects);
   void showFilterOptions(List objects);
-  void showFilterDetail(String s, ModelFilterItem ModelFilterItem, List objects);
+  void showFilterDetail(String s, ModelFilterItem modelFilterItem, List objects);
 }

@@ -7,7 +7,7 @@ import com.torlera.core.models.services.GetGDPRCompanyVersionResponse;
  */
 public interface GdprDetailView {
   void showError(String s);
-  void showVersion(GetGDPRCompanyVersionResponse GetGDPRCompanyVersionResponse);
+  void showVersion(GetGDPRCompanyVersionResponse getGDPRCompanyVersionResponse);
   void showPolicy(String message, String buttonText, boolean canceled);
   void finish();
   void showLinks(String title, String consentText, String consentUrl, String adjustText, String confirmText);

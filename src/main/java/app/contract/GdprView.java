@@ -3,7 +3,7 @@ package app.contract;
 import com.torlera.core.models.services.GetGDPRCompanyVersionResponse;
 
 public interface GdprView {
-  void onGdprVersionReceived(GetGDPRCompanyVersionResponse GetGDPRCompanyVersionResponse);
+  void onGdprVersionReceived(GetGDPRCompanyVersionResponse getGDPRCompanyVersionResponse);
   /**
    * Five same-typed flags; only their position tells them apart, as in setFlags.
    */

@@ -8,7 +8,7 @@ import com.torlera.core.models.views.LoyaltyProgramRegistrationInformation;
 public interface LoyaltyView extends MessageView {
   void showCode(String s);
   void showRegistered();
-  void showRegistration(LoyaltyProgramRegistrationInformation LoyaltyProgramRegistrationInformation);
+  void showRegistration(LoyaltyProgramRegistrationInformation loyaltyProgramRegistrationInformation);
   void showNote(String s);
   void hideLoading();
   void showStatus(String title, String message, String buttonText);

@@ -13,7 +13,7 @@ public interface OrderHistoryDetailView {
   void showTitle(String s);
   void showForm(ProductDetailState productDetailState);
   void showItems(List objects);
-  void showDetail(OrderHistoryDetailDisplayItem OrderHistoryDetailDisplayItem);
+  void showDetail(OrderHistoryDetailDisplayItem orderHistoryDetailDisplayItem);
   void showError(String s);
   void showLoading();
   void hideLoading();

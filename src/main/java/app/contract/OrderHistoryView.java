@@ -5,7 +5,7 @@ import com.torlera.core.models.views.OrderHistoryFilterDisplayItem;
 public interface OrderHistoryView {
   void clearList();
   void showTitle(String s);
-  void showFilter(OrderHistoryFilterDisplayItem OrderHistoryFilterDisplayItem);
+  void showFilter(OrderHistoryFilterDisplayItem orderHistoryFilterDisplayItem);
   void showOrderSummary(String fromLabel, String toLabel, String dateFrom, String dateTo);
   void showLoading();
   void setFlag(String s, boolean b);

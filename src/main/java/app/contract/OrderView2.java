@@ -14,7 +14,7 @@ import java.util.List;
 public interface OrderView2 extends MessageView {
   void showOrders(List<DalteRioOverviewDisplayItem> objects);
   void showTitle(String s);
-  void showAmountPicker(AmountPickerDisplayItem AmountPickerDisplayItemData, AmountSelectionListener AmountSelectionListener);
+  void showAmountPicker(AmountPickerDisplayItem amountPickerDisplayItemData, AmountSelectionListener amountSelectionListener);
   void showError(ErrorText errorText);
   void hideLoading();
   void hideProgress();

@@ -23,7 +23,7 @@ public interface PaymentView {
   /**
    * Stripe setup arrives as one StripeConfiguration object rather than separate strings.
    */
-  void configureStripe(StripeConfiguration StripeConfiguration);
+  void configureStripe(StripeConfiguration stripeConfiguration);
   void showRetry();
   void showReference(String s);
   void showStatus(String s);

@@ -26,6 +26,6 @@ public interface PositionView {
   /**
    * The position and the picker data arrive together in one call.
    */
-  void showAmountPicker(SubscriptionCartDisplayItem.PositionItem PositionItem, AmountPickerDisplayItem AmountPickerDisplayItemData);
+  void showAmountPicker(SubscriptionCartDisplayItem.PositionItem positionItem, AmountPickerDisplayItem amountPickerDisplayItemData);
   void showPositionDetails(String title, String message, String negativeText, String positiveText, SubscriptionCartDisplayItem.PositionItem position);
 }

@@ -44,7 +44,7 @@ public interface ProductDetailsView {
   void open(StartupType startupType, String s);
   void showTotals(String categoryId, String catalogId, String mediaCode);
   void showPair(String title, String message);
-  void showChoices(List objects, RecommendationListener RecommendationListener);
+  void showChoices(List objects, RecommendationListener recommendationListener);
   void showOptions(String title, String footer, List scalePrices);
   void showBanner();
   void hideKeyboard();
@@ -62,6 +62,6 @@ public interface ProductDetailsView {
   void showErrorText(ErrorText errorText);
   void showError(String s);
   void setEnabled(boolean b);
-  void openVariations(ProductVariationsNavigationParams ProductVariationsNavigationParams);
-  void showAmountPicker(AmountPickerDisplayItem AmountPickerDisplayItemData, AmountSelectionListener AmountSelectionListener);
+  void openVariations(ProductVariationsNavigationParams productVariationsNavigationParams);
+  void showAmountPicker(AmountPickerDisplayItem amountPickerDisplayItemData, AmountSelectionListener amountSelectionListener);
 }

@@ -19,7 +19,7 @@ public interface ProductSearchView extends MessageView2, MessageView {
   void selectItem(String s);
   void showError(ErrorText errorText);
   void showRetry();
-  void onFilterEvent(BusEvents.OrderHistoryFilterEvent OrderHistoryFilterEvent);
+  void onFilterEvent(BusEvents.OrderHistoryFilterEvent orderHistoryFilterEvent);
   void showMessage(String orderUuid, String erpOrderNumber);
   void hideLoading();
 }

@@ -13,7 +13,7 @@ public interface ProfileView2 extends RefreshView {
   /**
    * The int arrives with the ProfileDisplayItem in the same call.
    */
-  void showProfile(ProfileDisplayItem ProfileDisplayItemData, int i);
+  void showProfile(ProfileDisplayItem profileDisplayItemData, int i);
   void showGender();
   void showAddress();
   void showDeleteConfirm();

@@ -14,7 +14,7 @@ public interface RegistrationView extends MessageView {
   void hideLoading();
   void showSuccess();
   void showError(ErrorText btErrorView);
-  void showDialog(DialogText DialogView);
+  void showDialog(DialogText dialogView);
   void showEmail(String s);
   void showPassword(String s);
   void showNote(String s);

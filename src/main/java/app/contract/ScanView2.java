@@ -11,5 +11,5 @@ public interface ScanView2 {
   /**
    * The int arrives with the ScanMetaData in the same call.
    */
-  void showScan(ScanMetaData ScanMetaData, int i);
+  void showScan(ScanMetaData scanMetaData, int i);
 }

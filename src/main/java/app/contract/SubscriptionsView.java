@@ -11,17 +11,17 @@ import java.util.List;
  */
 public interface SubscriptionsView extends MessageView {
   void showSubscriptions(String title, String positiveText, String negativeText, List subscriptions);
-  void showProductText(AddProductToSubscriptionDisplayItem.TextContent TextContent);
-  void showSubscriptionSummary(SubscriptionsDisplayItem SubscriptionDataItem);
+  void showProductText(AddProductToSubscriptionDisplayItem.TextContent textContent);
+  void showSubscriptionSummary(SubscriptionsDisplayItem subscriptionDataItem);
   void showSubtitle(String s);
   /**
    * Two ints come before two strings; keep the argument order in sync with callers.
    */
   void showCounts(int amount, int packagingSize, String ean, String amountText);
-  void showAddProduct(AddProductToSubscriptionDisplayItem.AmountData AmountData, AddProductToSubscriptionDisplayItem.SubscriptionData SubscriptionData);
+  void showAddProduct(AddProductToSubscriptionDisplayItem.AmountData amountData, AddProductToSubscriptionDisplayItem.SubscriptionData subscriptionData);
   void showNote(String s);
   void showEmpty();
-  void showAmountPicker(AmountPickerDisplayItem AmountPickerDisplayItemData);
+  void showAmountPicker(AmountPickerDisplayItem amountPickerDisplayItemData);
   void showLoading();
   void hideLoading();
   void showPair(String title, String message);

@@ -13,7 +13,7 @@ public interface VariationView {
   void showTitle(String s);
   void showError(String s);
   void showSku(String s);
-  void openVariations(ProductVariationsNavigationParams ProductVariationsNavigationParams);
+  void openVariations(ProductVariationsNavigationParams productVariationsNavigationParams);
   void showNote(String s);
   void showLoading();
   void hideLoading();
