@@ -63,7 +63,7 @@ class PositionListFragment : BaseViewFragment(),
     private lateinit var adapter: PositionsAdapter
 
     private lateinit var navigationHelper: MainView
-    private var dialog2: MaterialDialog? = null
+    private var dialog: MaterialDialog? = null
 
     private var _binding: AppBarRecyclerBinding? = null
     /**
@@ -89,7 +89,7 @@ class PositionListFragment : BaseViewFragment(),
     ) {
         // Kept in a field so the item click can dismiss the dialog after passing the selection to
         // the callback.
-        dialog2 = MaterialDialog.Builder(requireContext())
+        dialog = MaterialDialog.Builder(requireContext())
             .title(title)
             .negativeText(getString(android.R.string.cancel))
             .adapter(RecyclerItemAdapter(
@@ -100,15 +100,15 @@ class PositionListFragment : BaseViewFragment(),
                 RecyclerItemAdapter.OnItemClickListener<PackagingSizeDisplayItem> { item ->
                     callback?.onPackagingSizeSelected(item)
 
-                    if (dialog2 != null) {
-                        dialog2!!.dismiss()
+                    if (dialog != null) {
+                        dialog!!.dismiss()
                     }
                 }), LinearLayoutManager(context)
             )
             .build()
 
-        if (dialog2 != null) {
-            dialog2!!.show()
+        if (dialog != null) {
+            dialog!!.show()
         }
     }
 
