@@ -28,18 +28,18 @@ public class BaseViewFragment extends BaseFragment {
     }
 
     /**
-     * The first call stores obj and runs setup. Later calls ignore obj and return the root of the
-     * stored binding.
+     * The first call stores binding and runs setup. Later calls ignore binding and return the root
+     * of the stored one.
      */
-    public View createView(Object obj, ViewInitializer viewInitializer) {
+    public View createView(Object binding, ViewInitializer viewInitializer) {
         if (this.binding == null) {
-            this.binding = obj;
+            this.binding = binding;
             dagger.android.support.AndroidSupportInjection.inject(this);
             viewInitializer.onReady();
         } else {
-            obj = this.binding;
+            binding = this.binding;
         }
-        return ((androidx.viewbinding.ViewBinding) obj).getRoot();
+        return ((androidx.viewbinding.ViewBinding) binding).getRoot();
     }
 
     @Override
