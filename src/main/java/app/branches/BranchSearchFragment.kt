@@ -239,9 +239,9 @@ class BranchSearchFragment : BaseViewFragment(), ContentView, BranchSearchAdapte
                 textWatcherBinding = binding
                 addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(editable: Editable) {}
-                    override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+                    override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
 
-                    override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+                    override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                         // The clear button shows only while there is text and the search view is
                         // activated.
                         setSearchMenuItemVisible(charSequence.isNotEmpty() && binding.searchView.isActivated)
