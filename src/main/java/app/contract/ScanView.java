@@ -29,7 +29,7 @@ public interface ScanView extends ScanLifecycleView {
 
   void showItems(List<MultipleProductDisplayItem> items);
 
-  void startScan();
+  void enableScanButton();
 
   void stopScan();
 

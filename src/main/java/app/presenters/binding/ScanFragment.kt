@@ -109,7 +109,7 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
 
     override fun disableScanButton() {
         binding.scanButton.isEnabled = false
-        // 150 of 255 dims the background to about 59%; startScan restores 255.
+        // 150 of 255 dims the background to about 59%; enableScanButton restores 255.
         binding.scanButton.background.alpha = 150
     }
 
@@ -172,7 +172,7 @@ class ScanFragment : BaseViewFragment(), ScanView, BarcodeCaptureListener, Torch
         sheet.show(childFragmentManager, "ScanErrorBottomSheetDialogFragmentBuilder")
     }
 
-    override fun startScan() {
+    override fun enableScanButton() {
         binding.scanButton.isEnabled = true
         binding.scanButton.background.alpha = 255
     }

@@ -348,7 +348,7 @@ public class ScanPresenter implements DisplayListView {
     @Override
     public void updateScanButton() {
         if (preferences.get("preferences_scan_button", "0").equals("1")) {
-            view.startScan();
+            view.enableScanButton();
             view.showSuccess();
         } else {
             view.disableScanButton();
