@@ -94,10 +94,10 @@ public class BranchMapFragment extends BaseViewFragment implements GoogleMap.OnI
      * dialog offers only the positive choice.
      */
     @Override
-    public void showMarker(String tilte, String text, String positive, String negative, ResultCallback
+    public void showMarker(String title, String text, String positive, String negative, ResultCallback
             callback) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(requireActivity())
-                .title(tilte)
+                .title(title)
                 .content(text)
                 .cancelable(false)
                 .canceledOnTouchOutside(false)
