@@ -302,7 +302,7 @@ public class BranchFilterFragment extends BaseViewFragment implements ProductCat
     }
 
     @Override
-    public void showPriceDetails(String title, String text, ShopMode shopMode) {
-        navigationHelper.showDialogWithPresenter(title, text, shopMode);
+    public void showPriceDetails(String accessToken, String plantId, ShopMode shopMode) {
+        navigationHelper.showDialogWithPresenter(accessToken, plantId, shopMode);
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
  * Also inherits DateRangeView's methods, so an implementer must cover both contracts.
  */
 public interface DashboardView extends DateRangeView {
-  void showBanner(List<String> items, String jdoc);
+  void showBanner(List<String> products, String mediaCode);
 
   void hideLoading();
 
@@ -26,7 +26,7 @@ public interface DashboardView extends DateRangeView {
    * showDetails has a two-string overload here and a three-string one below. Check which one a
    * call resolves to.
    */
-  void showDetails(String details, String url);
+  void showDetails(String url, String fileName);
 
   void showTitle(String title);
 
@@ -75,7 +75,7 @@ public interface DashboardView extends DateRangeView {
 
   void showSorting(List<AccessoryDisplayItem> filtered, RecommendationListener handler);
 
-  void showDetails(String url, String link, String s);
+  void showDetails(String catalogId, String categoryId, String mediaCode);
 
   void showOffer(String details, String url, String link);
 

@@ -254,7 +254,7 @@ public class DalteRioOverviewFragment extends BaseViewFragment implements Shippi
   }
 
   @Override
-  public void showSummary(final List<SortOption> sortOptions, final String title, final String note, final String date) {
+  public void showSummary(final List<SortOption> sortOptions, final String doneText, final String editText, final String sortTitle) {
     // One tick icon instance is shared by every menu item that shows it.
     final IconBuilder checkedIcon = new IconBuilder(requireContext())
         .icon(WbiIconFont.WbiIcon.interface_tick)

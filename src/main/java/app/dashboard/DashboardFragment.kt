@@ -229,13 +229,13 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
     }
 
     override fun showBanner(
-        banners: List<String>?,
-        description: String?
+        products: List<String>?,
+        mediaCode: String?
     ) {
         val mainActivity = requireActivity() as MainActivity
         val productList = ProductListFragmentBuilder()
-            .setProducts(banners?.toTypedArray())
-            .setMediaCode(description)
+            .setProducts(products?.toTypedArray())
+            .setMediaCode(mediaCode)
             .build()
 
         mainActivity.addFragment(productList)
@@ -343,14 +343,14 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
     }
 
     override fun showDetails(
-        firstSpiritId: String?,
-        firstSpiritTitle: String?,
-        pageFolder: String?
+        catalogId: String?,
+        categoryId: String?,
+        mediaCode: String?
     ) {
         val fragment = CategoryFragmentBuilder()
-            .catalogId(firstSpiritId)
-            .categoryId(firstSpiritTitle)
-            .mediaCode(pageFolder)
+            .catalogId(catalogId)
+            .categoryId(categoryId)
+            .mediaCode(mediaCode)
             .build()
         (requireActivity() as MainActivity).addFragment(fragment)
     }
@@ -459,11 +459,11 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
         startActivity(intent)
     }
 
-    override fun showDetails(deeplink: String?, description: String?) {
+    override fun showDetails(url: String?, fileName: String?) {
         val identifier = DownloadHelper.enqueueDownload(
             requireContext(),
-            deeplink,
-            description
+            url,
+            fileName
         )
         // A negative id means no download was queued, so a completion receiver is only registered
         // for ids above -1.
