@@ -276,7 +276,7 @@ public class AfterSearchPresenter implements SearchView2, RecommendationListener
         disposables.add(cartService.addToCart(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(result -> onAddToCartResult(params, (AddToCartResult) result), err -> onAddToCartError((Throwable) err)));
+                .subscribe(result -> onAddToCartResult(params, result), err -> onAddToCartError(err)));
     }
 
     /**
@@ -355,7 +355,7 @@ public class AfterSearchPresenter implements SearchView2, RecommendationListener
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(result -> onPackagingUnitsLoaded(item, (List) result), err ->
-                        onPackagingUnitsError((Throwable) err)));
+                        onPackagingUnitsError(err)));
     }
 
     /**
@@ -444,8 +444,8 @@ public class AfterSearchPresenter implements SearchView2, RecommendationListener
         disposables.add(priceService.loadPriceAndAvailability(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(price -> applyPrice(item, (GetPriceAndAvailabilityResult) price),
-                        err -> onPriceError(item, (Throwable) err)));
+                .subscribe(price -> applyPrice(item, price),
+                        err -> onPriceError(item, err)));
     }
 
     /**

@@ -81,7 +81,7 @@ public class BranchMapPresenterImpl implements MessageView2 {
         // The combining lambda receives the readiness value and the branch array. Each branch then
         // goes through branchConverter, and the collected list reaches showBranches.
         disposables.add(
-                io.reactivex.Observable.combineLatest(emitterObservable, io.reactivex.Observable.just(branchStore.getBranches(true, SessionState.getPlantId())), (mapsReady, branches) -> selectBranches((Boolean) mapsReady, (Branch[]) branches)
+                io.reactivex.Observable.combineLatest(emitterObservable, io.reactivex.Observable.just(branchStore.getBranches(true, SessionState.getPlantId())), (mapsReady, branches) -> selectBranches((Boolean) mapsReady, branches)
                 )
                         .flatMap(branches -> io.reactivex.Observable.fromArray((Object[]) branches))
                         .map(branchConverter)

@@ -729,7 +729,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
 
         disposables.add(Observable
             .just(cartService.getCartResponse())
-            .flatMap(cartResponse -> loadPackagingUnits(name, description, (GetShoppingCartResponse) cartResponse))
+            .flatMap(cartResponse -> loadPackagingUnits(name, description, cartResponse))
             .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.getInstance())
             .subscribe(
@@ -857,7 +857,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     blocks -> onCheckoutStarted(loginResponse, (List) blocks),
-                    e -> handleBudgetError((Throwable) e)
+                    e -> handleBudgetError(e)
                 )
         );
     }
@@ -1069,7 +1069,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(
                     result -> onPackagingUnitsLoaded(cartItem, (List) result),
-                    throwable -> handleAmountError((Throwable) throwable)
+                    throwable -> handleAmountError(throwable)
                 )
         );
     }
@@ -1223,8 +1223,8 @@ public class CartPresenter implements CartView, ScanListener, Callback2
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(
-                    o -> onCostUnitSaved((Boolean) o),
-                    throwable -> handleCostCenterError((Throwable) throwable)
+                    o -> onCostUnitSaved(o),
+                    throwable -> handleCostCenterError(throwable)
                 )
         );
     }
@@ -1255,7 +1255,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     {
         if (item.getEncoreItems().size() == 1)
         {
-            showAlert(((CartDisplayItem.EncoreItem) item.getEncoreItems().get(0)).getValue(), item.getRewardType());
+            showAlert(item.getEncoreItems().get(0).getValue(), item.getRewardType());
             return;
         }
 

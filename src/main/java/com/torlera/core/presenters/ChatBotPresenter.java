@@ -83,7 +83,7 @@ public class ChatBotPresenter implements ChatView, RecommendationListener {
         if (result.getPackagingSizeDisplayItems() != null) {
             view.showFilterOptions(LocalizedStrings.translate("packagingsize_activity_title"),
                     result.getPackagingSizeDisplayItems(),
-                    displayItem -> addPackagingSizeToCart((PackagingSizeDisplayItem) displayItem));
+                    displayItem -> addPackagingSizeToCart(displayItem));
         } else if (result.isAddedSuccessfully()) {
             view.showCategory(LocalizedStrings.translate("productdetail_addedToCart"));
         }

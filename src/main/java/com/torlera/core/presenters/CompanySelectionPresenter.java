@@ -111,7 +111,7 @@ public class CompanySelectionPresenter implements DisplayView {
         }
         return Observable.just(item.getSupportedLanguages())
                 .observeOn(MainThreadScheduler.getInstance())
-                .flatMap(supportedLanguages -> buildLanguagePicker(companyId, (List<DisplayItem>) supportedLanguages));
+                .flatMap(supportedLanguages -> buildLanguagePicker(companyId, supportedLanguages));
     }
 
     private void onLanguageSet(Boolean success) {
@@ -177,7 +177,7 @@ public class CompanySelectionPresenter implements DisplayView {
             disposables.add(Observable.timer(1L, TimeUnit.SECONDS)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(MainThreadScheduler.getInstance())
-                    .subscribe(tick -> onDelayedSelect((Long) tick)));
+                    .subscribe(tick -> onDelayedSelect(tick)));
         } else {
             pendingAutoSelect = true;
         }
@@ -201,11 +201,11 @@ public class CompanySelectionPresenter implements DisplayView {
         // preference. Only a TRUE result reaches view.showError().
         if (checkLanguage) {
             disposables.add(Observable.fromCallable(() -> languageChecker.checkLanguageSupport(companyId))
-                    .flatMap(item -> checkLanguageSupport(companyId, (CheckLanguageSupportOfCompanyResult) item))
+                    .flatMap(item -> checkLanguageSupport(companyId, item))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(MainThreadScheduler.getInstance())
                     .onErrorResumeNext(Observable.empty())
-                    .subscribe(result -> onLanguageSet((Boolean) result)));
+                    .subscribe(result -> onLanguageSet(result)));
         } else {
             companySwitcher.switchCompany(companyId);
 

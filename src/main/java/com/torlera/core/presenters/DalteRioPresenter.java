@@ -172,7 +172,7 @@ public class DalteRioPresenter implements DalteRioView
         for (GetDalteRioResponse.Templates template: dalteRioResponse.getTemplates())
         {
             // removeIf changes the list returned by getItems(), so that list must be modifiable.
-            template.getItems().removeIf(value -> lacksEan((GetDalteRioResponse.OrderTemplateItem) value));
+            template.getItems().removeIf(value -> lacksEan(value));
         }
     }
     private static List sortTemplates(DalteRioSortType dalteRioSortType, List dalteRioOverviewItems)
@@ -240,7 +240,7 @@ public class DalteRioPresenter implements DalteRioView
         disposables.add(formatter.deleteTemplates(selectedItems)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe((template ) -> addToCartAndRemove(deletedTemplatesCount, selectedItems, orderTemplateItems, (DalteRioOverviewDisplayItem)template)
+                .subscribe((template ) -> addToCartAndRemove(deletedTemplatesCount, selectedItems, orderTemplateItems, template)
                 , error -> handleLoadError(selectedItems, error), () -> finishDeletion(selectedItems, deletedTemplatesCount, orderTemplateItems)));
     }
     private void addToCartAndRemove(int[] deletedTemplatesCount, ArrayList<DalteRioOverviewDisplayItem> selectedItems, List orderTemplateItems, DalteRioOverviewDisplayItem itemTemplate)

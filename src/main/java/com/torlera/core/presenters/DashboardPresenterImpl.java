@@ -124,8 +124,8 @@ public class DashboardPresenterImpl implements DashboardView, RecommendationList
                         .subscribeOn(Schedulers.io())
                         .observeOn(MainThreadScheduler.getInstance())
                         .subscribe(
-                                result -> onAddToCartResult(params, (AddToCartResult) result),
-                                throwable -> onAddToCartError((Throwable) throwable))
+                                result -> onAddToCartResult(params, result),
+                                throwable -> onAddToCartError(throwable))
         );
     }
 

@@ -110,7 +110,7 @@ public class FendeMexCartPresenter implements FendeMexCartContract {
 		if (resend) {
 			// The steps that touch the view run after a switch to MainThreadScheduler. The coupon
 			// check and the later steps run on io.reactivex.schedulers.Schedulers.io().
-			return Observable.just(Boolean.TRUE).observeOn(MainThreadScheduler.getInstance()).map(flag -> showCouponLoading((Boolean) flag)).observeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(retry -> checkCoupon(plant, (Boolean) retry)).observeOn(MainThreadScheduler.getInstance()).onErrorResumeNext((io.reactivex.functions.Function) error -> resetRemovedCoupon((Throwable) error)).map(flag -> hideLoading((Boolean) flag)).observeOn(io.reactivex.schedulers.Schedulers.io());
+			return Observable.just(Boolean.TRUE).observeOn(MainThreadScheduler.getInstance()).map(flag -> showCouponLoading(flag)).observeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(retry -> checkCoupon(plant, retry)).observeOn(MainThreadScheduler.getInstance()).onErrorResumeNext((io.reactivex.functions.Function) error -> resetRemovedCoupon((Throwable) error)).map(flag -> hideLoading((Boolean) flag)).observeOn(io.reactivex.schedulers.Schedulers.io());
 		} else {
 			return Observable.just(Boolean.FALSE);
 		}

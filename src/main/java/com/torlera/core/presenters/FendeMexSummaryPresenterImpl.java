@@ -138,7 +138,7 @@ public class FendeMexSummaryPresenterImpl implements ScanInputView {
         view.showNote(LocalizedStrings.translate("applications_garneto_please_wait"));
         disposables.add(
                 Observable.fromCallable(() -> orderService.getBranch(barcode))
-                .flatMap(branch -> startTransfer(barcode, (Branch) branch))
+                .flatMap(branch -> startTransfer(barcode, branch))
                 .flatMap(otr -> fetchOrderStatus(barcode, (String) otr))
                 .flatMap(online -> checkTransferOnline(barcode, (Boolean) online))
                 .subscribeOn(Schedulers.io())

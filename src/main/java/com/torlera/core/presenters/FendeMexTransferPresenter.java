@@ -82,7 +82,7 @@ public class FendeMexTransferPresenter implements FendeMexCheckoutItemView {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .doFinally(view::showProgress)
-                .subscribe(result -> handleTransferResult(orderId, (TransferFendeMexOrderResult) result)));
+                .subscribe(result -> handleTransferResult(orderId, result)));
     }
 
     @Override

@@ -406,7 +406,7 @@ public class LoginPresenter implements LoginOptionView.LoginListener, LoginOptio
         // Observable.just takes a value already computed, so the support check runs as soon as
         // this method is called, not on subscription.
         return Observable.just(languageSupportChecker.checkLanguageSupport(companyCode))
-                .flatMap(o -> checkLanguageSupport(mergeResult, companyCode, (CheckLanguageSupportOfCompanyResult) o));
+                .flatMap(o -> checkLanguageSupport(mergeResult, companyCode, o));
     }
 
     private ObservableSource checkLanguageSupport(CartMergeResult mergeResult, String companyCode, CheckLanguageSupportOfCompanyResult checkLanguageSupportOfCompanyResult) {
@@ -416,7 +416,7 @@ public class LoginPresenter implements LoginOptionView.LoginListener, LoginOptio
             return Observable.just(mergeResult);
         } else {
             return Observable.just(checkLanguageSupportOfCompanyResult.getSupportedLanguages())
-                    .flatMap(o -> chooseCompanyLanguage(companyCode, mergeResult, (List<DisplayItem>) o));
+                    .flatMap(o -> chooseCompanyLanguage(companyCode, mergeResult, o));
         }
     }
 

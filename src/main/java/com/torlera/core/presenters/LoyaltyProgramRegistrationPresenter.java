@@ -70,8 +70,8 @@ public class LoyaltyProgramRegistrationPresenter implements LoginOptionsView {
         disposables.add(registrationService.registerLoyaltyProgram()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(r -> onRegistrationSuccess((DoLoyaltyProgramRegistrationResponse) r),
-                        e -> onRegistrationError((Throwable) e)));
+                .subscribe(r -> onRegistrationSuccess(r),
+                        e -> onRegistrationError(e)));
     }
 
     @Override

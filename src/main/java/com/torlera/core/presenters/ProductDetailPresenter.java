@@ -398,7 +398,7 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
                 packagingUnitsLoader.loadPackagingUnits(params)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(MainThreadScheduler.getInstance())
-                        .subscribe(r -> showAmountPickerForEan(ean, amount, quantityUnit, (List) r), e -> handleAmountPickerError((Throwable) e))
+                        .subscribe(r -> showAmountPickerForEan(ean, amount, quantityUnit, (List) r), e -> handleAmountPickerError(e))
         );
     }
 
@@ -610,7 +610,7 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
                 addToCartService.addToCart(params)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(MainThreadScheduler.getInstance())
-                        .subscribe(r -> handleAddToCartResult(params, (AddToCartResult) r), e -> handleAddToCartError((Throwable) e))
+                        .subscribe(r -> handleAddToCartResult(params, r), e -> handleAddToCartError(e))
         );
     }
 
@@ -722,8 +722,8 @@ public class ProductDetailPresenter implements ProductDetailView4, Recommendatio
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(MainThreadScheduler.getInstance())
                         .subscribe(
-                                r -> applyProductDetail(state, mode, isModelSelection, (GetProductDetailResult) r),
-                                e -> handleProductDetailError(mode, (Throwable) e)
+                                r -> applyProductDetail(state, mode, isModelSelection, r),
+                                e -> handleProductDetailError(mode, e)
                         )
         );
 

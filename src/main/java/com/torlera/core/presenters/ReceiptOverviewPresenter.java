@@ -164,7 +164,7 @@ public class ReceiptOverviewPresenter implements ReceiptsOverviewView {
         Observable ob = Observable.zip(
                 receiptService.getReceiptOverview(query.getReceiptType()),
                 Observable.timer(refreshIntervalMs, TimeUnit.MILLISECONDS),
-                (response, interval) -> selectResponse((GetReceiptOverviewResponse) response, (Long) interval)
+                (response, interval) -> selectResponse(response, interval)
         );
 
         // The company config is read once per load. Because it emits a single value, every
@@ -256,7 +256,7 @@ public class ReceiptOverviewPresenter implements ReceiptsOverviewView {
         // true value is not used by the sort.
         disposables.add(
                 Observable.just(true)
-                        .map(values -> sortReceiptsByType(receipts, sortType, query, (Boolean) values))
+                        .map(values -> sortReceiptsByType(receipts, sortType, query, values))
                         .observeOn(MainThreadScheduler.getInstance())
                         .subscribeOn(Schedulers.io())
                         .subscribe(

@@ -71,7 +71,7 @@ public class ScanPreviewPresenter implements CartView5 {
 			view.showEmpty();
 		}
 
-		requestDisposables.add((addToCartService.resolveScan(internScanData, quantity).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(MainThreadScheduler.getInstance())).subscribe(cartItem -> updateCartButton((CartDisplayItem.CartItem) cartItem), errorConsumer));
+		requestDisposables.add((addToCartService.resolveScan(internScanData, quantity).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(MainThreadScheduler.getInstance())).subscribe(cartItem -> updateCartButton(cartItem), errorConsumer));
 	}
 
 	private void onAmountError(CartDisplayItem.CartItem cartItem, Throwable error) {
@@ -163,7 +163,7 @@ public class ScanPreviewPresenter implements CartView5 {
 		view.showMessage(LocalizedStrings.translate("productsearch_waiting"));
 		// Units that cannot be ordered are included as well.
 		GetPackagingUnitsParams params = (new GetPackagingUnitsParams()).setEan(item.getIdentifier()).setIncludeNotOrderable(true);
-		requestDisposables.add((packagingUnitsService.loadPackagingUnits(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(MainThreadScheduler.getInstance())).subscribe(result -> onPackagingUnitsLoaded(item, (List) result), error -> onPackagingUnitsError((Throwable) error)));
+		requestDisposables.add((packagingUnitsService.loadPackagingUnits(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(MainThreadScheduler.getInstance())).subscribe(result -> onPackagingUnitsLoaded(item, (List) result), error -> onPackagingUnitsError(error)));
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class ToolSelectionPresenter implements TopSellerView {
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(
                         items -> toolActions.bindItems((List) items),
-                        err -> ((Throwable) err).printStackTrace()));
+                        err -> err.printStackTrace()));
     }
 
     @Override

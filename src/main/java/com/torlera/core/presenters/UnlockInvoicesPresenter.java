@@ -50,14 +50,14 @@ public class UnlockInvoicesPresenter implements ItemDetailsView {
 
         disposables.add(unlockService.unlockReceipts(invoiceNumber)
                 .observeOn(MainThreadScheduler.getInstance())
-                .map(value -> confirmUnlockMessage((UnlockReceiptsResponse) value))
+                .map(value -> confirmUnlockMessage(value))
                 .delay(timeoutMillis, TimeUnit.MILLISECONDS)
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(unlockReceiptsResponse ->
-                        handleUnlockSuccess(invoiceNumber, (UnlockReceiptsResponse) unlockReceiptsResponse),
+                        handleUnlockSuccess(invoiceNumber, unlockReceiptsResponse),
                         t ->
-                                showUnlockError(invoiceNumber, (Throwable) t)));
+                                showUnlockError(invoiceNumber, t)));
     }
 
     @Override

@@ -234,7 +234,7 @@ public class CartService implements ShoppingCartService2 {
     public Observable updateTotals(Float deliveryAmount, boolean useCache, boolean getCheckoutSummary) {
         return Observable.just(true)
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .flatMap(b -> loadCartInternal(deliveryAmount, getCheckoutSummary, useCache, (Boolean) b));
+                .flatMap(b -> loadCartInternal(deliveryAmount, getCheckoutSummary, useCache, b));
     }
 
     @Override
@@ -506,7 +506,7 @@ public class CartService implements ShoppingCartService2 {
 
     private ObservableSource buildCartFromOrderItems(final CreateShoppingCartFromOrderResponse orderResponse) {
         return Observable.fromIterable(orderResponse.getAddedToBasket())
-                .doOnNext(article -> reorderArticle((CreateShoppingCartFromOrderResponse.Article) article)).toList().toObservable()
+                .doOnNext(article -> reorderArticle(article)).toList().toObservable()
                 .map(articles -> keepOrderResponse(orderResponse, (List) articles));
 
     }

@@ -97,7 +97,7 @@ public class ConfigServiceImpl implements ConfigService {
 		// The fallback "1401" matches the one in getDefaultCompanyConfig. An empty language list
 		// throws here.
 		final String type = preferences.get("preferences_company_code", "1401");
-		final String code = (String) AppConfig.getLanguages().get(0);
+		final String code = AppConfig.getLanguages().get(0);
 		final String packagePrefix = appContext.getPackageName();
 
 		return this.isSupportedApp(type, code, packagePrefix);

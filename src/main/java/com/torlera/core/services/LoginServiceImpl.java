@@ -52,7 +52,6 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.Locale;
 import java.util.Scanner;
-import java.util.Set;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -278,7 +277,7 @@ public class LoginServiceImpl implements LoginService {
      */
     private LoginService.CartMergeResult updateSessionCompany(final LoginService.CartMergeResult mergeResult) {
 
-        for (ScanListener listener : (Set<ScanListener>) SessionState.getListeners()) {
+        for (ScanListener listener : SessionState.getListeners()) {
             listener.onCodeScanned(companyId);
         }
         return mergeResult;
@@ -466,7 +465,7 @@ public class LoginServiceImpl implements LoginService {
         RecentInputTracker.archiveInput();
         sessionManager.showCart();
 
-        for (ScanListener listener : (Set<ScanListener>) SessionState.getListeners()) {
+        for (ScanListener listener : SessionState.getListeners()) {
             listener.onLogout();
         }
 

@@ -562,18 +562,18 @@ public class ProductDataServiceImpl implements CheckoutService2 {
      */
     private Observable collectAssetUrls(final GetSingleProductDataResponse raw) {
         return Observable.fromIterable(raw.getAssets())
-                .filter(object -> isYoutubeAsset((GetSingleProductDataResponse.Asset) object))
+                .filter(object -> isYoutubeAsset(object))
                 .flatMapIterable(object -> {
-                    GetSingleProductDataResponse.Asset asset = ((GetSingleProductDataResponse.Asset) object);
+                    GetSingleProductDataResponse.Asset asset = object;
                     return asset.getData();
                 })
                 .map(object -> {
                     GetSingleProductDataResponse.Asset.Data data =
-                            ((GetSingleProductDataResponse.Asset.Data) object);
+                            object;
                     return resolveAssetUrl(data);
                 })
                 .filter(object -> {
-                    String url = (String) object;
+                    String url = object;
                     return isNotEmpty(url);
                 })
                 .toList()

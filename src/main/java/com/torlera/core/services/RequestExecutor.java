@@ -244,7 +244,7 @@ public class RequestExecutor
    * the JSON. The body must be a WebServiceRequest, or the cast throws.
    */
   private WebServiceRequest applyAuthentication(Request request) {
-    WebServiceRequest requestBody = (WebServiceRequest)request.getRequestBody();
+    WebServiceRequest requestBody = request.getRequestBody();
     if (requestBody instanceof IntershopServiceRequest) {
       IntershopServiceRequest intershopRequest;
       if ((SessionState.hasSession()) && (request.isAuthenticationRequired())) {
@@ -270,7 +270,7 @@ public class RequestExecutor
    * exactly as given.
    */
   private String resolveUrl(Request request) {
-    WebServiceRequest requestBody = (WebServiceRequest)request.getRequestBody();
+    WebServiceRequest requestBody = request.getRequestBody();
     String url=request.getUrl();
     if ((requestBody instanceof IntershopServiceRequest) || (requestBody instanceof MobileManagementServiceRequest) || (requestBody instanceof FendeMexServiceRequest)
       || (requestBody instanceof MOBAIServiceRequest) || (requestBody instanceof FormDataRequest) || (requestBody == null)) {
@@ -362,7 +362,7 @@ public class RequestExecutor
    */
   private Object fromJson2(final String response, final Type type)
   {
-    return (Object)
+    return
       new GsonBuilder()
         .registerTypeAdapter(Boolean.class, new BooleanFlagAdapter())
         .registerTypeAdapter(boolean.class, new BooleanFlagAdapter())
