@@ -138,7 +138,7 @@ public class DalteRioOverviewFragment extends BaseViewFragment implements Shippi
 
   private void setupViews() {
     // Throws unless the fragment was built with an arguments Bundle. Listeners are installed
-    // before presenter.start2 so the presenter's first view calls find them in place.
+    // before presenter.start so the presenter's first view calls find them in place.
     DalteRioOverviewFragmentBuilder.checkArguments(this);
     DividerItemDecoration divider = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
     binding.retryButton.setOnClickListener(this::onNewTemplateClick);
@@ -156,7 +156,7 @@ public class DalteRioOverviewFragment extends BaseViewFragment implements Shippi
 
     binding.recyclerView.addOnItemTouchListener(touchHelper);
 
-    presenter.start2();
+    presenter.start();
   }
 
   private void addItem(final DalteRioOverviewDisplayItem item) {

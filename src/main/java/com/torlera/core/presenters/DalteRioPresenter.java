@@ -64,7 +64,7 @@ public class DalteRioPresenter implements DalteRioView
     }
 
     @Override
-    public void start2()
+    public void start()
     {
         // Registered here and unregistered in destroy(), so template delete events raise the
         // reload flag even while the screen is stopped.

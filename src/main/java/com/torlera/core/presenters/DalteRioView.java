@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface DalteRioView {
 
-    void start2();
+    void start();
 
     void resume();
 
