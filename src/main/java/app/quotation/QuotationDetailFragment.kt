@@ -96,7 +96,7 @@ class QuotationDetailFragment : BaseViewFragment(), QuotationView,
             binding.recyclerView.visibility = View.GONE
             binding.primaryButton.visibility = View.GONE
             binding.secondaryButton.visibility = View.GONE
-            binding.primaryButton.setOnClickListener { presenter.addPositionsToCart2(quoteNo, selectedItemNos) }
+            binding.primaryButton.setOnClickListener { presenter.addSelectedPositionsToCart(quoteNo, selectedItemNos) }
             binding.secondaryButton.setOnClickListener {
                 presenter.addAllPositionsToCart(quoteNo)
             }

@@ -19,7 +19,7 @@ public interface QuotationDetailContract extends BaseView {
 
     void addAllPositionsToCart(String quoteId);
 
-    void addPositionsToCart2(String quoteId, List positions);
+    void addSelectedPositionsToCart(String quoteId, List positions);
 
     void showPositionCount(List positions);
 

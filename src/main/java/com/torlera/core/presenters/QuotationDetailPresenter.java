@@ -381,7 +381,7 @@ public class QuotationDetailPresenter implements QuotationDetailContract {
     }
 
     @Override
-    public void addPositionsToCart2(String quoteId, List positions) {
+    public void addSelectedPositionsToCart(String quoteId, List positions) {
 
         addPositionsToCart(quoteId, positions);
     }

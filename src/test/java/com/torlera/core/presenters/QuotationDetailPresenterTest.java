@@ -65,7 +65,7 @@ public class QuotationDetailPresenterTest {
         PublishSubject<Object> reply = PublishSubject.create();
         cart.answers.put("setItemsForCode", reply);
         presenter.pause();
-        presenter.addPositionsToCart2("Q-1", Arrays.asList("10", "20"));
+        presenter.addSelectedPositionsToCart("Q-1", Arrays.asList("10", "20"));
         CreateShoppingCartFromQuoteResponse response = new CreateShoppingCartFromQuoteResponse();
         response.setStatusCode("ERROR_TRANSFER_COST_UNITS_FAILED");
         reply.onNext(response);
