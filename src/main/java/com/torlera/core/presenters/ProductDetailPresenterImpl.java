@@ -372,7 +372,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
                 Observable.just(Boolean.TRUE),
                 Observable.just(Optional.fromNullable(ean)),
                 Observable.just(amount),
-                Observable.just(isRequisitionSubscriptionActive2()),
+                Observable.just(isRequisitionSubscriptionActive()),
                 productDetailItemsConverter)
             .flatMap((displayItems) -> storeDisplayItems((Tuple) displayItems))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -468,7 +468,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
                 Observable.just(Boolean.FALSE),
                 Observable.just(Optional.fromNullable(ean)),
                 Observable.just(amount),
-                Observable.just(isRequisitionSubscriptionActive2()),
+                Observable.just(isRequisitionSubscriptionActive()),
                 productDetailItemsConverter)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(MainThreadScheduler.getInstance())
@@ -749,7 +749,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
                 Observable.just(loggedIn),
                 Observable.just(Optional.fromNullable(ean)),
                 Observable.just(amount),
-                Observable.just(isRequisitionSubscriptionActive2()),
+                Observable.just(isRequisitionSubscriptionActive()),
                 productDetailItemsConverter);
 
         disposables.add(mapperObservable
@@ -1281,7 +1281,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
     /**
      * False when logged out; otherwise taken from the login settings.
      */
-    private Boolean isRequisitionSubscriptionActive2() {
+    private Boolean isRequisitionSubscriptionActive() {
         if (accountManager.isLoggedIn()) {
             return accountManager.getLoginResponse().getSettings().isRequisitionSubscriptionActive();
         } else {
