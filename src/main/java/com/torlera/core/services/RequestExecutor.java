@@ -102,14 +102,14 @@ public class RequestExecutor
         logger.info("RESPONSE: " + result);
         try
         {
-          // A String type returns the body as received; any other type is parsed by fromJson2.
+          // A String type returns the body as received; any other type is parsed by parseJson.
           if (request.getType() == String.class)
           {
             listener.onSuccess(result);
           }
           else
           {
-            listener.onSuccess(fromJson2(result, request.getType()));
+            listener.onSuccess(parseJson(result, request.getType()));
           }
         }
         catch (Exception e)
@@ -312,7 +312,7 @@ public class RequestExecutor
           }
           else
           {
-            listener.onSuccess(fromJson2(result, request.getType()));
+            listener.onSuccess(parseJson(result, request.getType()));
           }
         }
         catch (Exception e)
@@ -360,7 +360,7 @@ public class RequestExecutor
    * Mirrors the default request serialization: BooleanFlagAdapter for booleans, plus handling for
    * Guava Optional fields.
    */
-  private Object fromJson2(final String response, final Type type)
+  private Object parseJson(final String response, final Type type)
   {
     return
       new GsonBuilder()
