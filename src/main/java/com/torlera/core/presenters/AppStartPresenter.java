@@ -102,7 +102,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
     private boolean displayCart;
     private GetGDPRCompanyVersionResponse gdprVersion;
     /**
-     * Set by refreshSession after an automatic login. cartObservable2 reads it once, resets it,
+     * Set by refreshSession after an automatic login. fetchCart reads it once, resets it,
      * and then loads the cart from the cached JSON instead of fetching it.
      */
     private boolean cartReloadPending = false;
@@ -394,7 +394,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
      */
     private void loadShoppingCart() {
         disposables.add(cartSubscription
-                .flatMap(response -> cartObservable2((IntershopServiceResponse) response))
+                .flatMap(response -> fetchCart((IntershopServiceResponse) response))
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(response -> showCart((GetShoppingCartResponse) response),
                         t -> ((Throwable) t).printStackTrace()));
@@ -658,7 +658,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
      * The argument is ignored. The cart is fetched normally, but right after an automatic login it
      * is read once from the cached JSON.
      */
-    private ObservableSource cartObservable2(IntershopServiceResponse configResponse) {
+    private ObservableSource fetchCart(IntershopServiceResponse configResponse) {
         Observable observable;
         if (!cartReloadPending) {
             observable = cartService.refreshCart();
