@@ -53,13 +53,13 @@ public class BranchPresenter implements BranchListView, RefreshListener {
     private final CompositeDisposable disposables;
     private final BranchHolidayLoader countryRepository;
     private final BranchSearchUseCase branchRepository;
-    private final BranchStore configService;
+    private final BranchStore branchStore;
     private final PermissionManager permissionHelper;
     private final ShoppingCartService tracker;
     private final OrderService branchService;
     private final LoginView2 view;
     private final BranchListConverter2 converter;
-    private final ConfigService configService2;
+    private final ConfigService configService;
     private final SecureStorage sharedPreferences;
     private final AppInfo appInfoProvider;
 
@@ -79,11 +79,11 @@ public class BranchPresenter implements BranchListView, RefreshListener {
 
     public BranchPresenter(LoginView2 view,
                            OrderService branchService,
-                           BranchStore configService,
+                           BranchStore branchStore,
                            PermissionManager permissionHelper,
                            ShoppingCartService tracker,
                            BranchListConverter2 branchListConverter,
-                           ConfigService configService2,
+                           ConfigService configService,
                            SecureStorage sharedPreferences,
                            AppInfo appInfoProvider,
                            BranchHolidayLoader countriesUseCase,
@@ -94,11 +94,11 @@ public class BranchPresenter implements BranchListView, RefreshListener {
         this.disposables = new CompositeDisposable();
         this.view = view;
         this.branchService = branchService;
-        this.configService = configService;
+        this.branchStore = branchStore;
         this.permissionHelper = permissionHelper;
         this.tracker = tracker;
         this.converter = branchListConverter;
-        this.configService2 = configService2;
+        this.configService = configService;
         this.sharedPreferences = sharedPreferences;
         this.appInfoProvider = appInfoProvider;
     }
@@ -174,7 +174,7 @@ public class BranchPresenter implements BranchListView, RefreshListener {
         }
 
         if (type == BranchDisplayItem.ITEMTYPE.TYPE_WUERTH24_HINT) {
-            view.showChoices(configService2.getDefaultCompanyConfig().getCompanyID(), configService2.getDefaultCompanyConfig().getCountryISO(), new String[]{"wuerth24"});
+            view.showChoices(configService.getDefaultCompanyConfig().getCompanyID(), configService.getDefaultCompanyConfig().getCountryISO(), new String[]{"wuerth24"});
         }
 
         if (type == BranchDisplayItem.ITEMTYPE.TYPE_MESSAGE_WITH_TITLE) {
@@ -249,7 +249,7 @@ public class BranchPresenter implements BranchListView, RefreshListener {
 
         // With no branches known for the plant, an error with a retry hint is shown and nothing is
         // loaded.
-        if (configService.getBranches(true, SessionState.getPlantId()).length == 0) {
+        if (branchStore.getBranches(true, SessionState.getPlantId()).length == 0) {
             view.fillFields(LocalizedStrings.translate("error_branches_updating"), "web_warning", LocalizedStrings.translate("STR_CONFIG_REQUIRED_TRY_AGAIN"));
             return;
         }
@@ -257,8 +257,8 @@ public class BranchPresenter implements BranchListView, RefreshListener {
         List<String> companyIds = new ArrayList<>();
         // An empty list means no company filter. With "only my branches" set, the list is limited
         // to the default company.
-        if (configService2.getDefaultCompanyConfig().isShowOnlyMyBranches()) {
-            companyIds.add(configService2.getDefaultCompanyConfig().getCompanyID());
+        if (configService.getDefaultCompanyConfig().isShowOnlyMyBranches()) {
+            companyIds.add(configService.getDefaultCompanyConfig().getCompanyID());
         }
 
         List departments = branchService.getOrderArticles(companyIds, null);
@@ -278,7 +278,7 @@ public class BranchPresenter implements BranchListView, RefreshListener {
         Observable zippedObservable = Observable.zip(
                 Observable.just(platform),
                 countryRepository.withHolidays(departments),
-                Observable.just(configService2.getDefaultCompanyConfig()),
+                Observable.just(configService.getDefaultCompanyConfig()),
                 countries,
                 converter
         );
