@@ -57,7 +57,7 @@ public class LoginPresenter implements LoginOptionView.LoginListener, LoginOptio
     private final LoginStore loginStore;
     private final ShoppingCartService shoppingCartService;
     private final ConfigService configService;
-    private final ShoppingCartService2 shoppingCartService2;
+    private final ShoppingCartService2 cartService;
     private final CartView2 view;
     private final CompositeDisposable disposables;
     /**
@@ -86,7 +86,7 @@ public class LoginPresenter implements LoginOptionView.LoginListener, LoginOptio
                           LoginService loginService,
                           LoginStore loginStore,
                           ConfigService configService,
-                          ShoppingCartService shoppingCartService, LanguageSupportChecker languageSupportChecker, LocaleChanger localeChanger, ShoppingCartService2 shoppingCartService2) {
+                          ShoppingCartService shoppingCartService, LanguageSupportChecker languageSupportChecker, LocaleChanger localeChanger, ShoppingCartService2 cartService) {
         this.view = customerLoginView;
         this.preferences = preferenceStore;
         this.preferenceStore = addedItemStore;
@@ -97,7 +97,7 @@ public class LoginPresenter implements LoginOptionView.LoginListener, LoginOptio
         this.shoppingCartService = shoppingCartService;
         this.languageSupportChecker = languageSupportChecker;
         this.localeChanger = localeChanger;
-        this.shoppingCartService2 = shoppingCartService2;
+        this.cartService = cartService;
         disposables = new CompositeDisposable();
     }
 
@@ -353,7 +353,7 @@ public class LoginPresenter implements LoginOptionView.LoginListener, LoginOptio
         // Only CART_MERGE_NECESSARY loads both carts and asks the user. Every other result passes
         // through after timeoutMillis on the io scheduler.
         if (mergeResult == CartMergeResult.CART_MERGE_NECESSARY) {
-            return shoppingCartService2.getPrices()
+            return cartService.getPrices()
                     .flatMap(o -> fetchCartForMerge((GetShoppingCartResponse) o))
                     .observeOn(MainThreadScheduler.getInstance())
                     .flatMap(o -> mergeCartObservable((CartMerge) o));
@@ -452,7 +452,7 @@ public class LoginPresenter implements LoginOptionView.LoginListener, LoginOptio
     }
 
     private ObservableSource fetchCartForMerge(GetShoppingCartResponse intershopCart) {
-        return shoppingCartService2.refreshCart()
+        return cartService.refreshCart()
                 .map(o -> createCartMerge(intershopCart, (GetShoppingCartResponse) o));
     }
 
