@@ -49,10 +49,10 @@ public class OrderHistorySearchPresenter implements OrderHistoryView {
     }
 
     /**
-     * True picks the start date and false the end date, matching customDate1 everywhere else.
+     * True picks the start date and false the end date, matching isStartDate everywhere else.
      */
-    private String dateString(boolean customDate1) {
-        return customDate1 ? filter.getDateFrom() : filter.getDateTo();
+    private String dateString(boolean isStartDate) {
+        return isStartDate ? filter.getDateFrom() : filter.getDateTo();
     }
 
     @Override
@@ -93,22 +93,22 @@ public class OrderHistorySearchPresenter implements OrderHistoryView {
     }
 
     @Override
-    public void onDateSelected(String dateStr, boolean customDate1) {
-        if (customDate1)
+    public void onDateSelected(String dateStr, boolean isStartDate) {
+        if (isStartDate)
             filter.setDateFrom(dateStr);
         else
             filter.setDateTo(dateStr);
 
         String labelDate = DateUtils.reformatDate(dateStr, "yyyy-MM-dd");
-        view.setFlag(labelDate, customDate1);
+        view.setFlag(labelDate, isStartDate);
 
         // Refreshes only the range that depends on the changed date. Editing the start date (true)
         // gives (start, joda value) for the total range. Editing the end date gives (joda value,
         // end) for the date range.
-        long minDate = dateFromMillis(!customDate1);
-        long maxDate = dateToMillis(!customDate1);
+        long minDate = dateFromMillis(!isStartDate);
+        long maxDate = dateToMillis(!isStartDate);
 
-        if (customDate1) {
+        if (isStartDate) {
             view.showTotalRange(minDate, maxDate);
         } else {
             view.showDateRange(minDate, maxDate);
@@ -116,14 +116,14 @@ public class OrderHistorySearchPresenter implements OrderHistoryView {
     }
 
     @Override
-    public void onDateFieldClicked(boolean customDate1) {
+    public void onDateFieldClicked(boolean isStartDate) {
         // Keeps start ≤ end. The start picker is capped by the end date, and the end picker has
         // the start date as its lower bound.
-        String date = dateString(customDate1);
-        long minDate = dateFromMillis(customDate1);
-        long maxDate = dateToMillis(customDate1);
+        String date = dateString(isStartDate);
+        long minDate = dateFromMillis(isStartDate);
+        long maxDate = dateToMillis(isStartDate);
 
-        view.applyQuery(date, minDate, maxDate, customDate1,
+        view.applyQuery(date, minDate, maxDate, isStartDate,
                 LocalizedStrings.translate("order_history_search_select_date"),
                 LocalizedStrings.translate("common_ok"),
                 LocalizedStrings.translate("STR_Cancel"));
