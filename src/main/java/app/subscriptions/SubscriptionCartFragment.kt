@@ -73,7 +73,7 @@ class SubscriptionCartFragment : BaseViewFragment(), CartItemAdapter.CartClickLi
         .content(message)
         .positiveText(positiveTitle)
         .negativeText(negativeTitle)
-        .onPositive { _, _ -> presenter.showSubscriptionDetails(requisitionId, position.itemUUID, position.articleNo) }
+        .onPositive { _, _ -> presenter.deletePosition(requisitionId, position.itemUUID, position.articleNo) }
         .build()
         .show()
   }

@@ -20,7 +20,7 @@ public interface SubscriptionCartView extends BaseView {
 
     void showMessage(String name);
 
-    void showSubscriptionDetails(String value, String value2, String value3);
+    void deletePosition(String requisitionId, String positionId, String articleNumber);
 
     void removePosition(SubscriptionCartDisplayItem.PositionItem positionItem);
 }

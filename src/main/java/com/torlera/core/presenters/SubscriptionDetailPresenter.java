@@ -203,20 +203,20 @@ public class SubscriptionDetailPresenter implements SubscriptionCartView {
     }
 
     /**
-     * From the callbacks, value is the subscription token, value1 the position id and value2 the
-     * delete type. Tracking and the delete event happen before the reload. Errors from the delete
+     * requisitionId is the subscription token, and articleNumber is tracked as the delete type.
+     * Tracking and the delete event happen before the reload. Errors from the delete
      * and from the reload both reach onDeleteError, but only delete errors are tracked as
      * "error-unknown".
      */
     @Override
-    public void showSubscriptionDetails(String value, String value1, String value2) {
+    public void deletePosition(String requisitionId, String positionId, String articleNumber) {
         view.showNote(LocalizedStrings.translate("subscription_detail_update_loading_message"));
-            this.disposables.add(this.subscriptionService.getShoppingItems(value, value1).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            this.disposables.add(this.subscriptionService.getShoppingItems(requisitionId, positionId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(MainThreadScheduler.getInstance())
-                    .doOnError((error) -> reportUnknownError(value, value2, (Throwable)error))
-                    .doOnNext((res) -> onPositionDeleted(value, value2, value1, (DeleteSubscriptionItemResponse)res))
+                    .doOnError((error) -> reportUnknownError(requisitionId, articleNumber, (Throwable)error))
+                    .doOnNext((res) -> onPositionDeleted(requisitionId, articleNumber, positionId, (DeleteSubscriptionItemResponse)res))
                     .observeOn(io.reactivex.schedulers.Schedulers.io())
-                    .flatMap((res) -> reloadAfterDelete(value, (DeleteSubscriptionItemResponse)res))
+                    .flatMap((res) -> reloadAfterDelete(requisitionId, (DeleteSubscriptionItemResponse)res))
                     .observeOn(MainThreadScheduler.getInstance())
                     .subscribe(data -> onDeleteSuccess((List)data), error -> onDeleteError((Throwable)error)));
     }
@@ -249,8 +249,8 @@ public class SubscriptionDetailPresenter implements SubscriptionCartView {
     }
 
     /**
-     * The parameter order differs from the argument order at the call site. It receives value,
-     * value2, value1 as token, deleteType, positionId.
+     * The parameter order differs from the argument order at the call site. It receives
+     * requisitionId, articleNumber, positionId as token, deleteType, positionId.
      */
     private void onPositionDeleted(final String token, String deleteType, String positionId, DeleteSubscriptionItemResponse response) {
         EventBus2.getDefault().post(new BusEvents.SubscriptionPositionDeleteEvent(token));

@@ -73,7 +73,7 @@ public class SubscriptionDetailPresenterTest {
         subscriptions.answers.put("getShoppingItems", Observable.just(new DeleteSubscriptionItemResponse()));
         subscriptions.answers.put("deleteShoppingList", Observable.just(new Gson().fromJson("{cart:[]}",
                 GetSubscriptionDetailResponse.class)));
-        presenter.showSubscriptionDetails("S-1", "item-7", "0700 1");
+        presenter.deletePosition("S-1", "item-7", "0700 1");
 
         assertArrayEquals(new Object[]{"S-1", "0700 1", "success"}, tracker.last("trackDeleteSubscriptionPosition"));
         assertArrayEquals(new Object[]{"item-7"}, view.last("showSubtitle"));
