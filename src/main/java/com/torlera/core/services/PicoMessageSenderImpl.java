@@ -35,14 +35,14 @@ public class PicoMessageSenderImpl implements ReceiptPaymentService {
     }
 	
     @Override
-    public Observable getReceiptPaymentUrl(String param1, String param2, String param3) {
-        // param1 becomes the message, param3 the sender id, and param2 the company filter for the
+    public Observable getReceiptPaymentUrl(String message, String companyFilter, String senderId) {
+        // The message and sender id go into the request, and companyFilter filters the
         // returned branches. Errors passed to fallbackEmptyOptional become an empty Optional,
         // which buildMessageRequest turns into a null currLocation.
         return resolveLocation().observeOn(io.reactivex.schedulers.Schedulers.io()).map(
             l -> Optional.of(l)).onErrorResumeNext((Function) t -> fallbackEmptyOptional((Throwable) t)).map(
-            l -> buildMessageRequest(param1, param3, (Optional) l)).flatMap(
-            l -> postMessage(param2, (SendPicoMessageRequest) l));
+            l -> buildMessageRequest(message, senderId, (Optional) l)).flatMap(
+            l -> postMessage(companyFilter, (SendPicoMessageRequest) l));
     }
 
     public static String formatLocation(Location location) {

@@ -39,18 +39,18 @@ public class SubscriptionServiceImpl implements ShoppingService {
     }
 
     /**
-     * Deletes one item from a subscription: param1 is the requisition id and param2 the item UUID.
+     * Deletes one item, given by its UUID, from the subscription given by its requisition id.
      * The cached overview and detail responses are both cleared first, because either could still
      * list the removed item.
      */
     @Override
-    public Observable getShoppingItems(String param1, String param2) {
+    public Observable getShoppingItems(String requisitionId, String itemUuid) {
         apiClient.clearCacheEntries("getSubscriptionsOverview");
         apiClient.clearCacheEntries("getSubscriptionDetail");
         
         DeleteSubscriptionItemRequest req = new DeleteSubscriptionItemRequest();
-        req.setRequisitionId(param1);
-        req.setItemUUID(param2);
+        req.setRequisitionId(requisitionId);
+        req.setItemUUID(itemUuid);
         
         Request subReq = new Request(
                 DeleteSubscriptionItemResponse.class)
