@@ -136,7 +136,7 @@ public class CategoryPresenter implements ProductsPresenter, ScanListener {
         }
         sortOrder = preferences.get("preferences_category_sort", "alphabetic");
 
-        // Nulls are turned into "" here, so later code and sendMessage never see null for
+        // Nulls are turned into "" here, so later code and getCategory never see null for
         // these two fields. query stays as passed.
         if (this.searchText == null) {
             this.searchText = "";
@@ -161,7 +161,7 @@ public class CategoryPresenter implements ProductsPresenter, ScanListener {
         // The value is captured for the sorting lambda, so a later load cannot change how this
         // result is sorted.
         final String searchTextValue = this.searchText;
-        Observable getCategoryModels = categoryRepository.sendMessage(this.catalogId, this.searchText);
+        Observable getCategoryModels = categoryRepository.getCategory(this.catalogId, this.searchText);
         Observable getConfig = Observable.just(configService.getDefaultCompanyConfig());
         Observable getSearchText = Observable.just(this.searchText);
         Observable getThemeConfig = Observable.just(loginService.getPrimaryColor());

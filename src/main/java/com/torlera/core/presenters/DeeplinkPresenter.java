@@ -559,7 +559,7 @@ public class DeeplinkPresenter implements UrlView, UpdateListener {
         String mediaCode = getArg(2, true, strings);
 
         view.showWarning(translate("webview_loading"));
-        var subscription = categoryService.sendMessage(catalog, catalogId)
+        var subscription = categoryService.getCategory(catalog, catalogId)
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribeOn(Schedulers.io())
                 .subscribe(value -> onProductCategoryLoaded(catalogId, mediaCode, catalog, (GetCategoryResponse) value),
@@ -734,7 +734,7 @@ public class DeeplinkPresenter implements UrlView, UpdateListener {
                 String categoryId = extractCyid(uri.getPath());
                 String catalogId = extractCgid(uri.getPath());
                 view.showWarning(translate("webview_loading"));
-                var subscription = categoryService.sendMessage(catalogId, categoryId)
+                var subscription = categoryService.getCategory(catalogId, categoryId)
                         .observeOn(MainThreadScheduler.getInstance())
                         .subscribeOn(Schedulers.io())
                         .subscribe(value -> onModelCategoryLoaded(categoryId, catalogId, (GetCategoryResponse) value),

@@ -164,7 +164,7 @@ public class ModelDetailPresenter implements ProductRecommendationView {
 
         // The response is cast to GetCategoryResponse inside map. The wrapper is built before the
         // switch to the main thread.
-        disposables.add(this.modelService.sendMessage(modelNumber, categoryNumber)
+        disposables.add(this.modelService.getCategory(modelNumber, categoryNumber)
                 .map(response -> buildModelDetail(categoryNumber, modelNumber, (GetCategoryResponse)response))
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())

@@ -887,7 +887,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
             loadLastOrderDetails();
         }
 
-        disposables.add(categoryService.sendMessage("", categoryId)
+        disposables.add(categoryService.getCategory("", categoryId)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(MainThreadScheduler.getInstance())
             .subscribe((result) -> updateLastViewed((GetCategoryResponse) result),
@@ -964,7 +964,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
                     LocalizedStrings.translate("product_detail_remove_from_favorites"));
                 view.showRetry();
 
-                disposables.add(categoryService.sendMessage("", ((CodedException) error).getErrorMessage())
+                disposables.add(categoryService.getCategory("", ((CodedException) error).getErrorMessage())
                     .map(productMapper)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(MainThreadScheduler.getInstance())

@@ -26,7 +26,7 @@ public class CategoryServiceImpl implements PicoMessageService {
   }
 
   @Override
-  public Observable sendMessage(String warengruppe, String category) {
+  public Observable getCategory(String warengruppe, String category) {
     GetCategoryRequest request = new GetCategoryRequest();
     request.setCatalogID(warengruppe);
     request.setCategoryID(category);
@@ -47,7 +47,7 @@ public class CategoryServiceImpl implements PicoMessageService {
               } else if (response.getCategoryResult().size() == 1 &&
                       !"MODEL".equals(response.getCategoryResult().get(0).getResultType())) {
                 // a single non-model result is resolved by requesting that category
-                return this.sendMessage(warengruppe,response.getCategoryResult().get(0).getValue());
+                return this.getCategory(warengruppe,response.getCategoryResult().get(0).getValue());
               } else {
                 // Several results, or a single MODEL result, go back to the caller unchanged.
                 return Observable.just(response);

@@ -3,8 +3,8 @@ package com.torlera.core.services;
 import io.reactivex.Observable;
 
 /**
- * Contract for sending a Pico message from two String arguments.
+ * Loads a category of a catalog.
  */
 public interface PicoMessageService {
-    Observable sendMessage(String param1, String param2);
+    Observable getCategory(String catalogId, String categoryId);
 }

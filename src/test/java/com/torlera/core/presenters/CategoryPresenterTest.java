@@ -50,7 +50,7 @@ public class CategoryPresenterTest {
     @Before
     public void setUp() {
         Calls categories = new Calls();
-        categories.answers.put("sendMessage", Observable.error(new IllegalStateException("offline")));
+        categories.answers.put("getCategory", Observable.error(new IllegalStateException("offline")));
         Calls config = new Calls();
         config.answers.put("getDefaultCompanyConfig", new ConfigResponse.CompanyConfig());
         Calls preferences = new Calls();

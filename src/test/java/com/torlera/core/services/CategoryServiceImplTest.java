@@ -61,28 +61,28 @@ public class CategoryServiceImplTest {
         executor.responses.add(response("OK", "CATEGORY", "c3"));
         executor.responses.add(products);
 
-        service.sendMessage("W1", "c1").test().assertValue(products);
+        service.getCategory("W1", "c1").test().assertValue(products);
         assertEquals(List.of("c1", "c2", "c3"), executor.requestedCategories);
 
         GetCategoryResponse model = response("OK", "MODEL", "m1");
         executor.responses.add(model);
-        service.sendMessage("W1", "c4").test().assertValue(model);
+        service.getCategory("W1", "c4").test().assertValue(model);
 
         GetCategoryResponse several = response("OK", "CATEGORY", "c5", "CATEGORY", "c6");
         executor.responses.add(several);
-        service.sendMessage("W1", "c7").test().assertValue(several);
+        service.getCategory("W1", "c7").test().assertValue(several);
         assertEquals(List.of("c1", "c2", "c3", "c4", "c7"), executor.requestedCategories);
     }
 
     @Test
     public void categoryStatusesBecomeTypedErrors() {
         executor.responses.add(response("ERROR_CATEGORY"));
-        service.sendMessage("W1", "c1").test().assertError(CategoryErrorException.class);
+        service.getCategory("W1", "c1").test().assertError(CategoryErrorException.class);
         executor.responses.add(response("NO_RESULTS"));
-        service.sendMessage("W1", "c1").test().assertError(NoResultsException.class);
+        service.getCategory("W1", "c1").test().assertError(NoResultsException.class);
         executor.responses.add(response("NOT_VISIBLE"));
-        service.sendMessage("W1", "c1").test().assertError(NotVisibleException.class);
+        service.getCategory("W1", "c1").test().assertError(NotVisibleException.class);
         executor.responses.add(response(null));
-        service.sendMessage("W1", "c1").test().assertError(NoBranchStockException.class);
+        service.getCategory("W1", "c1").test().assertError(NoBranchStockException.class);
     }
 }
