@@ -582,7 +582,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
         for (GetGDPRCompanyVersionResponse.Tool tool : gdprVersion.getNecessaryTools()) {
             privacyRepository.setAccepted(tool.getToolKey(), true);
         }
-        privacyRepository.removeEntry(String.valueOf(gdprVersion.getVersion()));
+        privacyRepository.saveVersion(String.valueOf(gdprVersion.getVersion()));
         sessionManager.applyPrivacySettings();
     }
 

@@ -159,12 +159,11 @@ public class GdprServiceImpl implements PrivacySettingsStore {
     String preferencesName = "preferences_gdpr_settings_" + preferences.get("preferences_company_code", "");
     String json = new GsonBuilder().create().toJson(settings, PrivacySettings.class);
     preferences.put(preferencesName, json);
-    // Despite its name, removeEntry stores the given version as this company's current version.
-    removeEntry(version);
+    saveVersion(version);
   }
 
   @Override
-  public void removeEntry(String newVersion) {
+  public void saveVersion(String newVersion) {
     String key = "preferences_gdpr_version_" + preferences.get("preferences_company_code", "");
     preferences.put(key, newVersion);
   }

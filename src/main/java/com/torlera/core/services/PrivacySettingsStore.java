@@ -15,11 +15,11 @@ public interface PrivacySettingsStore {
     
     Observable observeSettings();
     
-    void setAccepted(String param1, boolean param2);
+    void setAccepted(String name, boolean accepted);
     
-    void saveSettings(PrivacySettings param1, String param2);
+    void saveSettings(PrivacySettings settings, String version);
     
-    boolean isAccepted(String param1);
+    boolean isAccepted(String name);
     
     Observable requestConsent();
     
@@ -29,9 +29,9 @@ public interface PrivacySettingsStore {
     
     void commitSettings();
     
-    void applySettings(PrivacySettings param1);
+    void applySettings(PrivacySettings settings);
     
-    void removeEntry(String param1);
+    void saveVersion(String version);
     
     Observable fetchStatus();
     
