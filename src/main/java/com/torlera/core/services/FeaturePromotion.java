@@ -19,8 +19,8 @@ public abstract class FeaturePromotion {
     }
 
     public abstract boolean shouldShowContracts();
-    public abstract boolean shouldShow(String param1);
-    public abstract void markSeen(String param1);
+    public abstract boolean shouldShow(String featureId);
+    public abstract void markSeen(String featureId);
     
     public interface PromoListener {
         void onPromoSeen();
