@@ -38,8 +38,8 @@ public class CategoryServiceImpl implements PicoMessageService {
             .setRequestBody(request)
             .setAuthenticationRequired(true)
             .setErrorChecker(new CategoryErrorChecker()))
-            .flatMap(response1 -> {
-              GetCategoryResponse response = (GetCategoryResponse) response1;
+            .flatMap(result -> {
+              GetCategoryResponse response = (GetCategoryResponse) result;
               // Reads the first result, so the list must hold at least one entry. A PRODUCT first
               // result is returned as is, even when more results follow.
               if ("PRODUCT".equals(response.getCategoryResult().get(0).getResultType())) {
