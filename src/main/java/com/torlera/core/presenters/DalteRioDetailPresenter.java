@@ -123,8 +123,7 @@ public class DalteRioDetailPresenter implements DalteRioDetailView {
         } else {
             String displayItemNames = notDeletedItems.stream().map(new DisplayItemNameMapper())
                     .collect(Collectors.joining("\", \""));
-            String string = MessageFormat.format(LocalizedStrings.translate("mywuerth_templates_detail_error_delete_items"), displayItemNames);
-            view.showTitle(string);
+            view.showTitle(MessageFormat.format(LocalizedStrings.translate("mywuerth_templates_detail_error_delete_items"), displayItemNames));
         }
     }
 
@@ -369,16 +368,11 @@ public class DalteRioDetailPresenter implements DalteRioDetailView {
      */
     static boolean isSameItem(final DalteRioDetailDisplayItem item,
                                       final DalteRioDetailDisplayItem other) {
-        final String uuid = other.getUuid();
-        final String uuid1 = item.getUuid();
-        final boolean equals = Objects.equals(uuid, uuid1);
-        return equals;
+        return Objects.equals(other.getUuid(), item.getUuid());
     }
 
     static boolean matchesUuid(final String uuid, final DalteRioDetailDisplayItem item) {
-        final String uuid1 = item.getUuid();
-        final boolean equals = Objects.equals(uuid1, uuid);
-        return equals;
+        return Objects.equals(item.getUuid(), uuid);
     }
 
     ////////////////////////////////////////////////////////////////////////////////////////
@@ -394,9 +388,8 @@ public class DalteRioDetailPresenter implements DalteRioDetailView {
      * false.
      */
     static boolean isSameEan(final DalteRioDetailDisplayItem item,
-                                     final GetShoppingCartResponse.Item item1) {
-        final boolean equals = item1.getEan().equals(item.getEan());
-        return equals;
+                                     final GetShoppingCartResponse.Item cartItem) {
+        return cartItem.getEan().equals(item.getEan());
     }
 
     /**

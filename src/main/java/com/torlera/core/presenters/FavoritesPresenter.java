@@ -93,8 +93,7 @@ public class FavoritesPresenter
     @Override
     public void showError(String productNumber) {
         // Adds the given product number to the cart through favoriteStore.
-        final Disposable disposable = favoriteStore.addArticleToCart(productNumber);
-        disposables.add(disposable);
+        disposables.add(favoriteStore.addArticleToCart(productNumber));
     }
 
 

@@ -156,8 +156,7 @@ public class FendeMexSummaryPresenterImpl implements ScanInputView {
         view.showTitle(LocalizedStrings.translate("STR_Approve"));
         // The summary is built from the stored cart items with the default company config.
         List shoppingCartItemList = branchRepository.getItems();
-        List list = summaryConverter.buildSummaryItems(shoppingCartItemList, settingsRepository.getDefaultCompanyConfig());
-        view.showItems(list);
+        view.showItems(summaryConverter.buildSummaryItems(shoppingCartItemList, settingsRepository.getDefaultCompanyConfig()));
     }
 
     @Override

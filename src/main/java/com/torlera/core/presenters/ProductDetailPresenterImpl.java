@@ -1250,11 +1250,9 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
             if (discontinuedStock != 0 && amount > discontinuedStock) {
                 String message = null;
                 if (discontinuedStock == 1) {
-                    String value = LocalizedStrings.translate("discontinued_article_add_to_cart_single");
-                    message = MessageFormat.format(value, discontinuedStock);
+                    message = MessageFormat.format(LocalizedStrings.translate("discontinued_article_add_to_cart_single"), discontinuedStock);
                 } else {
-                    String value = LocalizedStrings.translate("discontinued_article_add_to_cart_multi");
-                    message = MessageFormat.format(value, discontinuedStock);
+                    message = MessageFormat.format(LocalizedStrings.translate("discontinued_article_add_to_cart_multi"), discontinuedStock);
                 }
                 view.showStatus(
                     LocalizedStrings.translate("general_hint"),

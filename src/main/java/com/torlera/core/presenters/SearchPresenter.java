@@ -261,8 +261,7 @@ public class SearchPresenter
         view.showTitle(LocalizedStrings.translate("category_search_hint"));
         view.setRefreshing(!settings.getDefaultCompanyConfig().isDisableScanner());
 
-        final Disposable disposable = createSearchObservable();
-        disposables.add(disposable);
+        disposables.add(createSearchObservable());
     }
 
     @Override
@@ -271,8 +270,7 @@ public class SearchPresenter
         // right after, so suggestions keep working.
         disposables.clear();
 
-        final Disposable disposable = createSearchObservable();
-        disposables.add(disposable);
+        disposables.add(createSearchObservable());
     }
 
     @Override

@@ -71,8 +71,7 @@ public class TermsOfServicePresenter implements ScreenView {
         // ConcurrentModificationException.
         if (listeners != null) {
             for (Iterator iterator = listeners.iterator(); iterator.hasNext(); ) {
-                Callback2 l = (Callback2) iterator.next();
-                l.onComplete();
+                ((Callback2) iterator.next()).onComplete();
             }
         }
         view.clearText();
