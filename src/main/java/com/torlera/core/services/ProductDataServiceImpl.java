@@ -562,20 +562,10 @@ public class ProductDataServiceImpl implements CheckoutService2 {
      */
     private Observable collectAssetUrls(final GetSingleProductDataResponse raw) {
         return Observable.fromIterable(raw.getAssets())
-                .filter(object -> isYoutubeAsset(object))
-                .flatMapIterable(object -> {
-                    GetSingleProductDataResponse.Asset asset = object;
-                    return asset.getData();
-                })
-                .map(object -> {
-                    GetSingleProductDataResponse.Asset.Data data =
-                            object;
-                    return resolveAssetUrl(data);
-                })
-                .filter(object -> {
-                    String url = object;
-                    return isNotEmpty(url);
-                })
+                .filter(asset -> isYoutubeAsset(asset))
+                .flatMapIterable(asset -> asset.getData())
+                .map(data -> resolveAssetUrl(data))
+                .filter(url -> isNotEmpty(url))
                 .toList()
                 .toObservable()
                 .map(object -> applyYoutubeIds(raw, (List) object));
