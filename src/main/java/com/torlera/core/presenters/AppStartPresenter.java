@@ -259,7 +259,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
                 Observable.combineLatest(
                         trackingRepository.getQuotations(),
                         timerScheduler.getUser(),
-                        (arg0, arg1) -> addIntegers((Integer) arg0, (Integer) arg1))
+                        (quotations, approvals) -> addIntegers((Integer) quotations, (Integer) approvals))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(MainThreadScheduler.getInstance())
                         .subscribe(step -> view.showStep((Integer) step), t -> ((Throwable) t).printStackTrace()));

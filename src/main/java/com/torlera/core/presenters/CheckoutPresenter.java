@@ -869,16 +869,16 @@ public class CheckoutPresenter implements CheckoutContract {
         RemoteAddress shippingAddress = addressService.getSelectedAddress();
 
         List formFields = (shippingAddress != null) ? shippingAddress.getFields() : null;
-        final Observable<GetDeliveryOptionsResponse> observable1
+        final Observable<GetDeliveryOptionsResponse> deliveryOptions
                 = addressFieldsSource.loadSites(formFields);
-        final Observable<GetPaymentMethodsResponse> observable2
+        final Observable<GetPaymentMethodsResponse> paymentMethods
                 = fieldListSource.getPaymentMethods(new ArrayList<>());
 
         // zip emits once, and only after both requests have delivered. Payment is passed first, so
         // it lands at index 0 of the Tuple. If either request fails, the whole pair fails, neither
         // response from this run is stored, and onDeliveryPaymentLoadError receives the single
         // throwable.
-        subscriptions.add(Observable.zip(observable2, observable1, CheckoutPresenter::pairResults)
+        subscriptions.add(Observable.zip(paymentMethods, deliveryOptions, CheckoutPresenter::pairResults)
                 .subscribeOn(Schedulers.io())
 
                 // operate on the main thread
@@ -1374,7 +1374,7 @@ public class CheckoutPresenter implements CheckoutContract {
     }
 
     @Override
-    public void onFilesAdded(Map files2) {
+    public void onFilesAdded(Map files) {
         view.showEmail(LocalizedStrings.translate("applications_garneto_please_wait"));
 
         // trigger upload of current order
@@ -1383,7 +1383,7 @@ public class CheckoutPresenter implements CheckoutContract {
         // The files are stored against the cart UUID under BASKET. Success reloads the list, and
         // failures are mapped to a message by exception type.
         subscriptions.add(
-            fileUploadService.uploadFiles(shoppingCartCode, "BASKET", files2)
+            fileUploadService.uploadFiles(shoppingCartCode, "BASKET", files)
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(value -> onFilesUploaded((UploadFilesResponse) value), value -> onFileUploadError((Throwable) value))

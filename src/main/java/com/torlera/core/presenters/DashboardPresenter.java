@@ -253,9 +253,9 @@ public class DashboardPresenter implements
 
         } else if (positionGroup.contains(type)) {
 
-            DashboardDisplayItem.PositionGroup positionGroup1 = (DashboardDisplayItem.PositionGroup) item;
-            cartService.trackDashboardClick(toSourceName(positionGroup1.getDashboardResponseType()), positionGroup1.getTemplate(), positionGroup1.getFirstSpiritId());
-            handleGroupClick(positionGroup1);
+            DashboardDisplayItem.PositionGroup group = (DashboardDisplayItem.PositionGroup) item;
+            cartService.trackDashboardClick(toSourceName(group.getDashboardResponseType()), group.getTemplate(), group.getFirstSpiritId());
+            handleGroupClick(group);
 
         } else if ("APPEXPIRATION".equals(type)) {
 

@@ -66,8 +66,8 @@ public class SameDayCombinationPresenterImpl
         return stockService.getInvoice(articleNumber);
     }
 
-    private static Tuple combineEntry(List<String> articleNumbers, Map.Entry<String, List<BranchStockResponse.Article>> entry1) {
-        return new Tuple(entry1, articleNumbers);
+    private static Tuple combineEntry(List<String> articleNumbers, Map.Entry<String, List<BranchStockResponse.Article>> entry) {
+        return new Tuple(entry, articleNumbers);
     }
 
     /**
