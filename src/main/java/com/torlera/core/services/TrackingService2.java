@@ -409,27 +409,27 @@ public class TrackingService2 implements ShoppingCartService {
         // This and every TrackingApi override below forwards its arguments unchanged to all four
         // trackers through a static helper. The three cart methods that follow add their own
         // filters first.
-        forEachTracker(t -> callTrackA1(category, action, label, value, t));
+        forEachTracker(t -> callTrackFilterModelProductList(category, action, label, value, t));
     }
 
     @Override
     public void trackLastOrderDetailsClicked(String category, String action, String label, int value) {
-        forEachTracker(t -> callTrackAction(category, action, label, value, t));
+        forEachTracker(t -> callTrackLastOrderDetailsClicked(category, action, label, value, t));
     }
 
     @Override
     public void trackAddEncore(String key, String value) {
-        forEachTracker(t -> callTrackB0(key, value, t));
+        forEachTracker(t -> callTrackAddEncore(key, value, t));
     }
 
     @Override
     public void trackDisplayScalePrice(String key, String value) {
-        forEachTracker(t -> callTrackB1(key, value, t));
+        forEachTracker(t -> callTrackDisplayScalePrice(key, value, t));
     }
 
     @Override
-    public void trackProductFilterExpandToggle(String key, String value, String action, int value2, boolean value3) {
-        forEachTracker(t -> callTrackC0(key, value, action, value2, value3, t));
+    public void trackProductFilterExpandToggle(String contentId, String filter, String filterValue, int count, boolean expanded) {
+        forEachTracker(t -> callTrackProductFilterExpandToggle(contentId, filter, filterValue, count, expanded, t));
     }
 
     @Override
@@ -439,22 +439,22 @@ public class TrackingService2 implements ShoppingCartService {
 
     @Override
     public void trackSignUp(String value) {
-        forEachTracker(t -> callTrackE(value, t));
+        forEachTracker(t -> callTrackSignUp(value, t));
     }
 
     @Override
     public void trackApprovalDecision(String value) {
-        forEachTracker(t -> callTrackE0(value, t));
+        forEachTracker(t -> callTrackApprovalDecision(value, t));
     }
 
     @Override
     public void trackRemoveCoupon(String key, String value) {
-        forEachTracker(t -> callTrackEPair(key, value, t));
+        forEachTracker(t -> callTrackRemoveCoupon(key, value, t));
     }
 
     @Override
     public void trackAddQuotationToCart(String category, String action, String label) {
-        forEachTracker(t -> callTrackF(category, action, label, t));
+        forEachTracker(t -> callTrackAddQuotationToCart(category, action, label, t));
     }
 
     @Override
@@ -464,37 +464,37 @@ public class TrackingService2 implements ShoppingCartService {
 
     @Override
     public void trackAddToWallet(String value) {
-        forEachTracker(t -> callTrackG(value, t));
+        forEachTracker(t -> callTrackAddToWallet(value, t));
     }
 
     @Override
     public void trackDeleteSubscription(String key, String value) {
-        forEachTracker(t -> callTrackG0(key, value, t));
+        forEachTracker(t -> callTrackDeleteSubscription(key, value, t));
     }
 
     @Override
     public void trackAddCoupon(String category, String action, String label) {
-        forEachTracker(t -> callTrackGTriple(category, action, label, t));
+        forEachTracker(t -> callTrackAddCoupon(category, action, label, t));
     }
 
     @Override
     public void trackLastOrderDetailsShown(String category, String action, String label, int value) {
-        forEachTracker(t -> callTrackH(category, action, label, value, t));
+        forEachTracker(t -> callTrackLastOrderDetailsShown(category, action, label, value, t));
     }
 
     @Override
     public void trackSelectContent(String value) {
-        forEachTracker(t -> callTrackH0(value, t));
+        forEachTracker(t -> callTrackSelectContent(value, t));
     }
 
     @Override
     public void trackProductFilterSelect(String category, String action, String label, boolean value) {
-        forEachTracker(t -> callTrackHFlag(category, action, label, value, t));
+        forEachTracker(t -> callTrackProductFilterSelect(category, action, label, value, t));
     }
 
     @Override
     public void trackDeleteOrderTemplateDetailItem(String key, String value) {
-        forEachTracker(t -> callTrackI0(key, value, t));
+        forEachTracker(t -> callTrackDeleteOrderTemplateDetailItem(key, value, t));
     }
 
     @Override
@@ -504,17 +504,17 @@ public class TrackingService2 implements ShoppingCartService {
 
     @Override
     public void trackFilterSearchResults(String category, String action, int value) {
-        forEachTracker(t -> callTrackJ(category, action, value, t));
+        forEachTracker(t -> callTrackFilterSearchResults(category, action, value, t));
     }
 
     @Override
     public void trackShare(String key, String value) {
-        forEachTracker(t -> callTrackJPair(key, value, t));
+        forEachTracker(t -> callTrackShare(key, value, t));
     }
 
     @Override
     public void trackOpenExternalPayment(String value) {
-        forEachTracker(t -> callTrackJSingle(value, t));
+        forEachTracker(t -> callTrackOpenExternalPayment(value, t));
     }
 
     @Override
@@ -529,52 +529,52 @@ public class TrackingService2 implements ShoppingCartService {
 
     @Override
     public void trackFendeMexOrderNumberSet(boolean value) {
-        forEachTracker(t -> callSetFlagK(value, t));
+        forEachTracker(t -> callTrackFendeMexOrderNumberSet(value, t));
     }
 
     @Override
     public void trackUnlockInvoices(String key, String value) {
-        forEachTracker(t -> callTrackK0(key, value, t));
+        forEachTracker(t -> callTrackUnlockInvoices(key, value, t));
     }
 
     @Override
-    public void trackSearch(String key, String value, String action, int value2) {
-        forEachTracker(t -> callTrackKQuad(key, value, action, value2, t));
+    public void trackSearch(String searchString, String contentId, String contentType, int numberResults) {
+        forEachTracker(t -> callTrackSearch(searchString, contentId, contentType, numberResults, t));
     }
 
     @Override
     public void trackDeleteOrderTemplate(String key, String value) {
-        forEachTracker(t -> callTrackL(key, value, t));
+        forEachTracker(t -> callTrackDeleteOrderTemplate(key, value, t));
     }
 
     @Override
     public void trackResetPassword(String value) {
-        forEachTracker(t -> callTrackL1(value, t));
+        forEachTracker(t -> callTrackResetPassword(value, t));
     }
 
     @Override
     public void trackContactBranch(String key, String value) {
-        forEachTracker(t -> callTrackLPair(key, value, t));
+        forEachTracker(t -> callTrackContactBranch(key, value, t));
     }
 
     @Override
     public void trackChangePaymentMethod(String value) {
-        forEachTracker(t -> callTrackM(value, t));
+        forEachTracker(t -> callTrackChangePaymentMethod(value, t));
     }
 
     @Override
     public void trackReceiptPayment(String key, String value) {
-        forEachTracker(t -> callTrackMPair(key, value, t));
+        forEachTracker(t -> callTrackReceiptPayment(key, value, t));
     }
 
     @Override
     public void trackCreateOrderTemplate(String key, String value) {
-        forEachTracker(t -> callTrackMPair2(key, value, t));
+        forEachTracker(t -> callTrackCreateOrderTemplate(key, value, t));
     }
 
     @Override
     public void trackSavePrivacyAdjustments(Map values) {
-        forEachTracker(t -> callTrackMap(values, t));
+        forEachTracker(t -> callTrackSavePrivacyAdjustments(values, t));
     }
 
     @Override
@@ -589,42 +589,42 @@ public class TrackingService2 implements ShoppingCartService {
 
     @Override
     public void trackDownloadReceipt(String key, String value) {
-        forEachTracker(t -> callTrackN0(key, value, t));
+        forEachTracker(t -> callTrackDownloadReceipt(key, value, t));
     }
 
     @Override
     public void trackCategorySort(String category, String action, String label) {
-        forEachTracker(t -> callTrackN1(category, action, label, t));
+        forEachTracker(t -> callTrackCategorySort(category, action, label, t));
     }
 
     @Override
     public void trackFendeMexCostCenterSet(boolean value, String action) {
-        forEachTracker(t -> callTrackNFlag(value, action, t));
+        forEachTracker(t -> callTrackFendeMexCostCenterSet(value, action, t));
     }
 
     @Override
     public void trackUploadProfilePicture(String value) {
-        forEachTracker(t -> callTrackNSingle(value, t));
+        forEachTracker(t -> callTrackUploadProfilePicture(value, t));
     }
 
     @Override
     public void trackFastEntry(String category, String action, String label) {
-        forEachTracker(t -> callTrackO(category, action, label, t));
+        forEachTracker(t -> callTrackFastEntry(category, action, label, t));
     }
 
     @Override
     public void trackAddFilter(String key, String value) {
-        forEachTracker(t -> callTrackO0(key, value, t));
+        forEachTracker(t -> callTrackAddFilter(key, value, t));
     }
 
     @Override
     public void trackReceiptDisplayFailed(String key, String value) {
-        forEachTracker(t -> callTrackOPair(key, value, t));
+        forEachTracker(t -> callTrackReceiptDisplayFailed(key, value, t));
     }
 
     @Override
     public void trackFilterQuotations(String category, String action, String label) {
-        forEachTracker(t -> callTrackP(category, action, label, t));
+        forEachTracker(t -> callTrackFilterQuotations(category, action, label, t));
     }
 
     @Override
@@ -634,17 +634,17 @@ public class TrackingService2 implements ShoppingCartService {
 
     @Override
     public void trackRemoveFilter(String key, String value) {
-        forEachTracker(t -> callTrackP1(key, value, t));
+        forEachTracker(t -> callTrackRemoveFilter(key, value, t));
     }
 
     @Override
     public void trackSignUpFailure(boolean value) {
-        forEachTracker(t -> callSetFlagP(value, t));
+        forEachTracker(t -> callTrackSignUpFailure(value, t));
     }
 
     @Override
     public void trackFendeMexTransferOrderFail(String key, String value) {
-        forEachTracker(t -> callTrackPair(key, value, t));
+        forEachTracker(t -> callTrackFendeMexTransferOrderFail(key, value, t));
     }
 
     @Override
@@ -654,22 +654,22 @@ public class TrackingService2 implements ShoppingCartService {
 
     @Override
     public void trackAddProductToSubscription(String category, int value, String action, String label) {
-        forEachTracker(t -> callTrackQ(category, value, action, label, t));
+        forEachTracker(t -> callTrackAddProductToSubscription(category, value, action, label, t));
     }
 
     @Override
     public void trackReceiptDisplay(String key, double first, double second, double third) {
-        forEachTracker(t -> callTrackQValues(key, first, second, third, t));
+        forEachTracker(t -> callTrackReceiptDisplay(key, first, second, third, t));
     }
 
     @Override
     public void trackAddToWishlist(String category, String action, String label, String value) {
-        forEachTracker(t -> callTrackQuad(category, action, label, value, t));
+        forEachTracker(t -> callTrackAddToWishlist(category, action, label, value, t));
     }
 
     @Override
     public void trackContact(String category, String action, String label, String value) {
-        forEachTracker(t -> callTrackQuadAlt(category, action, label, value, t));
+        forEachTracker(t -> callTrackContact(category, action, label, value, t));
     }
 
     @Override
@@ -679,37 +679,37 @@ public class TrackingService2 implements ShoppingCartService {
 
     @Override
     public void trackCatalogSelect(String value) {
-        forEachTracker(t -> callTrackR(value, t));
+        forEachTracker(t -> callTrackCatalogSelect(value, t));
     }
 
     @Override
     public void trackCompanySelection(String key, String value) {
-        forEachTracker(t -> callTrackR0(key, value, t));
+        forEachTracker(t -> callTrackCompanySelection(key, value, t));
     }
 
     @Override
     public void trackViewMedia(String category, String action, String label) {
-        forEachTracker(t -> callTrackRTriple(category, action, label, t));
+        forEachTracker(t -> callTrackViewMedia(category, action, label, t));
     }
 
     @Override
     public void trackCopyProductNumber(String value) {
-        forEachTracker(t -> callTrackS(value, t));
+        forEachTracker(t -> callTrackCopyProductNumber(value, t));
     }
 
     @Override
     public void trackFendeMexAddCoupon(String value) {
-        forEachTracker(t -> callTrackS0(value, t));
+        forEachTracker(t -> callTrackFendeMexAddCoupon(value, t));
     }
 
     @Override
     public void trackScan(String category, String action, String label, boolean value) {
-        forEachTracker(t -> callTrackS1(category, action, label, value, t));
+        forEachTracker(t -> callTrackScan(category, action, label, value, t));
     }
 
     @Override
     public void trackFendeMexEnterBarcode(String value) {
-        forEachTracker(t -> callTrackSingle(value, t));
+        forEachTracker(t -> callTrackFendeMexEnterBarcode(value, t));
     }
 
     @Override
@@ -719,37 +719,37 @@ public class TrackingService2 implements ShoppingCartService {
 
     @Override
     public void trackFeatureAdvertised(String value) {
-        forEachTracker(t -> callTrackT(value, t));
+        forEachTracker(t -> callTrackFeatureAdvertised(value, t));
     }
 
     @Override
     public void trackFendeMexRemoveCoupon(String key, String value) {
-        forEachTracker(t -> callTrackT0(key, value, t));
+        forEachTracker(t -> callTrackFendeMexRemoveCoupon(key, value, t));
     }
 
     @Override
     public void trackViewBranch(String key, String value) {
-        forEachTracker(t -> callTrackU(key, value, t));
+        forEachTracker(t -> callTrackViewBranch(key, value, t));
     }
 
     @Override
     public void trackBuyBoxToken(String key, String value) {
-        forEachTracker(t -> callTrackUPair(key, value, t));
+        forEachTracker(t -> callTrackBuyBoxToken(key, value, t));
     }
 
     @Override
     public void trackFeatureSeen(String value) {
-        forEachTracker(t -> callTrackValue(value, t));
+        forEachTracker(t -> callTrackFeatureSeen(value, t));
     }
 
     @Override
     public void trackLogin(String key, String value) {
-        forEachTracker(t -> callTrackValuePair(key, value, t));
+        forEachTracker(t -> callTrackLogin(key, value, t));
     }
 
     @Override
     public void trackFilterOrderHistory(String key, String value) {
-        forEachTracker(t -> callTrackKeyValue(key, value, t));
+        forEachTracker(t -> callTrackFilterOrderHistory(key, value, t));
     }
 
     @Override
@@ -764,17 +764,17 @@ public class TrackingService2 implements ShoppingCartService {
 
     @Override
     public void trackFendeMexScan(String category, String action) {
-        forEachTracker(t -> callTrackW(category, action, t));
+        forEachTracker(t -> callTrackFendeMexScan(category, action, t));
     }
 
     @Override
     public void trackDashboardClick(String category, String action, String label) {
-        forEachTracker(t -> callTrackW0(category, action, label, t));
+        forEachTracker(t -> callTrackDashboardClick(category, action, label, t));
     }
 
     @Override
     public void trackFilterBranchList(String category, String action, String label, int value) {
-        forEachTracker(t -> callTrackWQuad(category, action, label, value, t));
+        forEachTracker(t -> callTrackFilterBranchList(category, action, label, value, t));
     }
 
     @Override
@@ -784,12 +784,12 @@ public class TrackingService2 implements ShoppingCartService {
 
     @Override
     public void trackChangeDeliveryMethod(String value) {
-        forEachTracker(t -> callTrackX(value, t));
+        forEachTracker(t -> callTrackChangeDeliveryMethod(value, t));
     }
 
     @Override
     public void trackRemoveFromWishlist(String category, String action, String label, String value) {
-        forEachTracker(t -> callTrackX4(category, action, label, value, t));
+        forEachTracker(t -> callTrackRemoveFromWishlist(category, action, label, value, t));
     }
 
     @Override
@@ -799,32 +799,32 @@ public class TrackingService2 implements ShoppingCartService {
 
     @Override
     public void trackShopToken(String key, String value) {
-        forEachTracker(t -> callTrackY(key, value, t));
+        forEachTracker(t -> callTrackShopToken(key, value, t));
     }
 
     @Override
     public void trackOpenTokenScan(String category, String action, String label) {
-        forEachTracker(t -> callTrackY0(category, action, label, t));
+        forEachTracker(t -> callTrackOpenTokenScan(category, action, label, t));
     }
 
     @Override
     public void trackDeleteSubscriptionPosition(String category, String action, String label) {
-        forEachTracker(t -> callTrackY3(category, action, label, t));
+        forEachTracker(t -> callTrackDeleteSubscriptionPosition(category, action, label, t));
     }
 
     @Override
     public void trackLanguageSelect(String key, String value) {
-        forEachTracker(t -> callTrackYPair(key, value, t));
+        forEachTracker(t -> callTrackLanguageSelect(key, value, t));
     }
 
     @Override
     public void trackViewProduct(String category, String action, String label) {
-        forEachTracker(t -> callTrackZ(category, action, label, t));
+        forEachTracker(t -> callTrackViewProduct(category, action, label, t));
     }
 
     @Override
     public void trackRegisterBranchGeofence(String key, String value) {
-        forEachTracker(t -> callTrackZ0(key, value, t));
+        forEachTracker(t -> callTrackRegisterBranchGeofence(key, value, t));
     }
 
     @Override
@@ -844,365 +844,369 @@ public class TrackingService2 implements ShoppingCartService {
 
     @Override
     public void trackViewItem(String key, Object value, String tag) {
-        forEachTracker(t -> callTrackObject(key, value, tag, t));
+        forEachTracker(t -> callTrackViewItem(key, value, tag, t));
     }
 
     @Override
     public void trackBeginCheckout(GetShoppingCartResponse response) {
         // Suppliers-only carts reach no tracker. This is the same rule as in showCartResponse.
         if (CartTotals.hasSuppliersOnly(response)) return;
-        forEachTracker(t -> callTrackCart(response, t));
+        forEachTracker(t -> callTrackBeginCheckout(response, t));
     }
 
     @Override
     public void trackAddToCart(GetShoppingCartResponse.Item item, String key, String value) {
         // Entries missing a name or a product are dropped silently, for all trackers.
         if (item.getName() != null && item.getProduct() != null) {
-            forEachTracker(t -> callTrackCartEntry(item, key, value, t));
+            forEachTracker(t -> callTrackAddToCart(item, key, value, t));
         }
     }
 
     @Override
     public void trackFendeMexAddToCart(FendeMexArticle article, String action) {
-        forEachTracker(t -> callTrackScanArticle(article, action, t));
+        forEachTracker(t -> callTrackFendeMexAddToCart(article, action, t));
     }
 
     @Override
     public void trackViewItemList(List items, String key) {
-        forEachTracker(t -> callTrackListI(items, key, t));
+        forEachTracker(t -> callTrackViewItemList(items, key, t));
     }
 
     @Override
     public void trackRemoveFromCart(CartDisplayItem.CartItem item, int value) {
-        forEachTracker(t -> callTrackCartItem(item, value, t));
+        forEachTracker(t -> callTrackRemoveFromCart(item, value, t));
     }
 
     @Override
-    public void trackPurchase(GetShoppingCartResponse response, String s1, String s2, String s3,
-                               String s4, String s5, String s6, double v1, Double v2, String s8) {
+    public void trackPurchase(GetShoppingCartResponse response, String orderNumber, String affiliation,
+                               String customerType, String deliveryMethod, String paymentMethod, String contentType,
+                               double totalValue, Double shippingCost, String couponCode) {
         // Suppliers-only carts are skipped before showItemCount, so piwikTracker gets no count for
         // them either.
         if (CartTotals.hasSuppliersOnly(response)) return;
         // piwikTracker always receives a count of 1 here, whatever the cart holds, and it gets it
         // before the fan-out to the trackers.
         showItemCount(1);
-        forEachTracker(t -> callTrackCartTotals(response, s1, s2, s3, s4, s5, s6, v1, v2, s8, t));
+        forEachTracker(t -> callTrackPurchase(response, orderNumber, affiliation, customerType, deliveryMethod,
+                paymentMethod, contentType, totalValue, shippingCost, couponCode, t));
     }
 
     @Override
     public void trackFendeMexTransferOrder(TransferFendeMexOrderTrackingData data) {
-        forEachTracker(t -> callTrackTransfer(data, t));
+        forEachTracker(t -> callTrackFendeMexTransferOrder(data, t));
     }
 
     // ─── Static call helpers (one per API method) ─────────────────────────────
 
-    private static void callTrackA1(String category, String action, String label, int value, TrackingApi t) {
+    private static void callTrackFilterModelProductList(String category, String action, String label, int value, TrackingApi t) {
         t.trackFilterModelProductList(category, action, label, value);
     }
 
-    private static void callTrackAction(String category, String action, String label, int value, TrackingApi t) {
+    private static void callTrackLastOrderDetailsClicked(String category, String action, String label, int value, TrackingApi t) {
         t.trackLastOrderDetailsClicked(category, action, label, value);
     }
 
-    private static void callTrackB0(String key, String value, TrackingApi t) {
+    private static void callTrackAddEncore(String key, String value, TrackingApi t) {
         t.trackAddEncore(key, value);
     }
 
-    private static void callTrackB1(String key, String value, TrackingApi t) {
+    private static void callTrackDisplayScalePrice(String key, String value, TrackingApi t) {
         t.trackDisplayScalePrice(key, value);
     }
 
-    private static void callTrackC0(String key, String value, String action, int value2, boolean value3, TrackingApi t) {
-        t.trackProductFilterExpandToggle(key, value, action, value2, value3);
+    private static void callTrackProductFilterExpandToggle(String contentId, String filter, String filterValue, int count, boolean expanded, TrackingApi t) {
+        t.trackProductFilterExpandToggle(contentId, filter, filterValue, count, expanded);
     }
 
-    private static void callTrackE(String value, TrackingApi t) {
+    private static void callTrackSignUp(String value, TrackingApi t) {
         t.trackSignUp(value);
     }
 
-    private static void callTrackE0(String value, TrackingApi t) {
+    private static void callTrackApprovalDecision(String value, TrackingApi t) {
         t.trackApprovalDecision(value);
     }
 
-    private static void callTrackEPair(String key, String value, TrackingApi t) {
+    private static void callTrackRemoveCoupon(String key, String value, TrackingApi t) {
         t.trackRemoveCoupon(key, value);
     }
 
-    private static void callTrackF(String category, String action, String label, TrackingApi t) {
+    private static void callTrackAddQuotationToCart(String category, String action, String label, TrackingApi t) {
         t.trackAddQuotationToCart(category, action, label);
     }
 
-    private static void callTrackG(String value, TrackingApi t) {
+    private static void callTrackAddToWallet(String value, TrackingApi t) {
         t.trackAddToWallet(value);
     }
 
-    private static void callTrackG0(String key, String value, TrackingApi t) {
+    private static void callTrackDeleteSubscription(String key, String value, TrackingApi t) {
         t.trackDeleteSubscription(key, value);
     }
 
-    private static void callTrackGTriple(String category, String action, String label, TrackingApi t) {
+    private static void callTrackAddCoupon(String category, String action, String label, TrackingApi t) {
         t.trackAddCoupon(category, action, label);
     }
 
-    private static void callTrackH(String category, String action, String label, int value, TrackingApi t) {
+    private static void callTrackLastOrderDetailsShown(String category, String action, String label, int value, TrackingApi t) {
         t.trackLastOrderDetailsShown(category, action, label, value);
     }
 
-    private static void callTrackH0(String product, TrackingApi t) {
+    private static void callTrackSelectContent(String product, TrackingApi t) {
         t.trackSelectContent(product);
     }
 
-    private static void callTrackHFlag(String category, String action, String label, boolean value, TrackingApi t) {
+    private static void callTrackProductFilterSelect(String category, String action, String label, boolean value, TrackingApi t) {
         t.trackProductFilterSelect(category, action, label, value);
     }
 
-    private static void callTrackI0(String key, String value, TrackingApi t) {
+    private static void callTrackDeleteOrderTemplateDetailItem(String key, String value, TrackingApi t) {
         t.trackDeleteOrderTemplateDetailItem(key, value);
     }
 
-    private static void callTrackJ(String category, String action, int value, TrackingApi t) {
+    private static void callTrackFilterSearchResults(String category, String action, int value, TrackingApi t) {
         t.trackFilterSearchResults(category, action, value);
     }
 
-    private static void callTrackJPair(String key, String value, TrackingApi t) {
+    private static void callTrackShare(String key, String value, TrackingApi t) {
         t.trackShare(key, value);
     }
 
-    private static void callTrackJSingle(String key, TrackingApi t) {
+    private static void callTrackOpenExternalPayment(String key, TrackingApi t) {
         t.trackOpenExternalPayment(key);
     }
 
-    private static void callSetFlagK(boolean value, TrackingApi t) {
+    private static void callTrackFendeMexOrderNumberSet(boolean value, TrackingApi t) {
         t.trackFendeMexOrderNumberSet(value);
     }
 
-    private static void callTrackK0(String key, String value, TrackingApi t) {
+    private static void callTrackUnlockInvoices(String key, String value, TrackingApi t) {
         t.trackUnlockInvoices(key, value);
     }
 
-    private static void callTrackKQuad(String key, String value, String action, int value2, TrackingApi t) {
-        t.trackSearch(key, value, action, value2);
+    private static void callTrackSearch(String searchString, String contentId, String contentType, int numberResults, TrackingApi t) {
+        t.trackSearch(searchString, contentId, contentType, numberResults);
     }
 
-    private static void callTrackL(String key, String value, TrackingApi t) {
+    private static void callTrackDeleteOrderTemplate(String key, String value, TrackingApi t) {
         t.trackDeleteOrderTemplate(key, value);
     }
 
-    private static void callTrackL1(String value, TrackingApi t) {
+    private static void callTrackResetPassword(String value, TrackingApi t) {
         t.trackResetPassword(value);
     }
 
-    private static void callTrackLPair(String key, String value, TrackingApi t) {
+    private static void callTrackContactBranch(String key, String value, TrackingApi t) {
         t.trackContactBranch(key, value);
     }
 
-    private static void callTrackM(String value, TrackingApi t) {
+    private static void callTrackChangePaymentMethod(String value, TrackingApi t) {
         t.trackChangePaymentMethod(value);
     }
 
-    private static void callTrackMPair(String key, String value, TrackingApi t) {
+    private static void callTrackReceiptPayment(String key, String value, TrackingApi t) {
         t.trackReceiptPayment(key, value);
     }
 
-    private static void callTrackMPair2(String key, String value, TrackingApi t) {
+    private static void callTrackCreateOrderTemplate(String key, String value, TrackingApi t) {
         t.trackCreateOrderTemplate(key, value);
     }
 
-    private static void callTrackMap(Map values, TrackingApi t) {
+    private static void callTrackSavePrivacyAdjustments(Map values, TrackingApi t) {
         t.trackSavePrivacyAdjustments(values);
     }
 
-    private static void callTrackN0(String key, String value, TrackingApi t) {
+    private static void callTrackDownloadReceipt(String key, String value, TrackingApi t) {
         t.trackDownloadReceipt(key, value);
     }
 
-    private static void callTrackN1(String category, String action, String label, TrackingApi t) {
+    private static void callTrackCategorySort(String category, String action, String label, TrackingApi t) {
         t.trackCategorySort(category, action, label);
     }
 
-    private static void callTrackNFlag(boolean value, String action, TrackingApi t) {
+    private static void callTrackFendeMexCostCenterSet(boolean value, String action, TrackingApi t) {
         t.trackFendeMexCostCenterSet(value, action);
     }
 
-    private static void callTrackNSingle(String value, TrackingApi t) {
+    private static void callTrackUploadProfilePicture(String value, TrackingApi t) {
         t.trackUploadProfilePicture(value);
     }
 
-    private static void callTrackO(String category, String action, String label, TrackingApi t) {
+    private static void callTrackFastEntry(String category, String action, String label, TrackingApi t) {
         t.trackFastEntry(category, action, label);
     }
 
-    private static void callTrackO0(String key, String value, TrackingApi t) {
+    private static void callTrackAddFilter(String key, String value, TrackingApi t) {
         t.trackAddFilter(key, value);
     }
 
-    private static void callTrackOPair(String key, String value, TrackingApi t) {
+    private static void callTrackReceiptDisplayFailed(String key, String value, TrackingApi t) {
         t.trackReceiptDisplayFailed(key, value);
     }
 
-    private static void callTrackP(String category, String action, String label, TrackingApi t) {
+    private static void callTrackFilterQuotations(String category, String action, String label, TrackingApi t) {
         t.trackFilterQuotations(category, action, label);
     }
 
-    private static void callTrackP1(String key, String value, TrackingApi t) {
+    private static void callTrackRemoveFilter(String key, String value, TrackingApi t) {
         t.trackRemoveFilter(key, value);
     }
 
-    private static void callSetFlagP(boolean value, TrackingApi t) {
+    private static void callTrackSignUpFailure(boolean value, TrackingApi t) {
         t.trackSignUpFailure(value);
     }
 
-    private static void callTrackPair(String key, String value, TrackingApi t) {
+    private static void callTrackFendeMexTransferOrderFail(String key, String value, TrackingApi t) {
         t.trackFendeMexTransferOrderFail(key, value);
     }
 
-    private static void callTrackQ(String category, int value, String action, String label, TrackingApi t) {
+    private static void callTrackAddProductToSubscription(String category, int value, String action, String label, TrackingApi t) {
         t.trackAddProductToSubscription(category, value, action, label);
     }
 
-    private static void callTrackQValues(String key, double first, double second, double third, TrackingApi t) {
+    private static void callTrackReceiptDisplay(String key, double first, double second, double third, TrackingApi t) {
         t.trackReceiptDisplay(key, first, second, third);
     }
 
-    private static void callTrackQuad(String category, String action, String label, String value, TrackingApi t) {
+    private static void callTrackAddToWishlist(String category, String action, String label, String value, TrackingApi t) {
         t.trackAddToWishlist(category, action, label, value);
     }
 
-    private static void callTrackQuadAlt(String category, String action, String label, String value, TrackingApi t) {
+    private static void callTrackContact(String category, String action, String label, String value, TrackingApi t) {
         t.trackContact(category, action, label, value);
     }
 
-    private static void callTrackR(String value, TrackingApi t) {
+    private static void callTrackCatalogSelect(String value, TrackingApi t) {
         t.trackCatalogSelect(value);
     }
 
-    private static void callTrackR0(String key, String value, TrackingApi t) {
+    private static void callTrackCompanySelection(String key, String value, TrackingApi t) {
         t.trackCompanySelection(key, value);
     }
 
-    private static void callTrackRTriple(String category, String action, String label, TrackingApi t) {
+    private static void callTrackViewMedia(String category, String action, String label, TrackingApi t) {
         t.trackViewMedia(category, action, label);
     }
 
-    private static void callTrackS(String value, TrackingApi t) {
+    private static void callTrackCopyProductNumber(String value, TrackingApi t) {
         t.trackCopyProductNumber(value);
     }
 
-    private static void callTrackS0(String value, TrackingApi t) {
+    private static void callTrackFendeMexAddCoupon(String value, TrackingApi t) {
         t.trackFendeMexAddCoupon(value);
     }
 
-    private static void callTrackS1(String category, String action, String label, boolean value, TrackingApi t) {
+    private static void callTrackScan(String category, String action, String label, boolean value, TrackingApi t) {
         t.trackScan(category, action, label, value);
     }
 
-    private static void callTrackSingle(String value, TrackingApi t) {
+    private static void callTrackFendeMexEnterBarcode(String value, TrackingApi t) {
         t.trackFendeMexEnterBarcode(value);
     }
 
-    private static void callTrackT(String value, TrackingApi t) {
+    private static void callTrackFeatureAdvertised(String value, TrackingApi t) {
         t.trackFeatureAdvertised(value);
     }
 
-    private static void callTrackT0(String key, String value, TrackingApi t) {
+    private static void callTrackFendeMexRemoveCoupon(String key, String value, TrackingApi t) {
         t.trackFendeMexRemoveCoupon(key, value);
     }
 
-    private static void callTrackU(String key, String value, TrackingApi t) {
+    private static void callTrackViewBranch(String key, String value, TrackingApi t) {
         t.trackViewBranch(key, value);
     }
 
-    private static void callTrackUPair(String key, String value, TrackingApi t) {
+    private static void callTrackBuyBoxToken(String key, String value, TrackingApi t) {
         t.trackBuyBoxToken(key, value);
     }
 
-    private static void callTrackValue(String value, TrackingApi t) {
+    private static void callTrackFeatureSeen(String value, TrackingApi t) {
         t.trackFeatureSeen(value);
     }
 
-    private static void callTrackValuePair(String key, String value, TrackingApi t) {
+    private static void callTrackLogin(String key, String value, TrackingApi t) {
         t.trackLogin(key, value);
     }
 
-    private static void callTrackKeyValue(String key, String value, TrackingApi t) {
+    private static void callTrackFilterOrderHistory(String key, String value, TrackingApi t) {
         t.trackFilterOrderHistory(key, value);
     }
 
-    private static void callTrackW(String category, String action, TrackingApi t) {
+    private static void callTrackFendeMexScan(String category, String action, TrackingApi t) {
         t.trackFendeMexScan(category, action);
     }
 
-    private static void callTrackW0(String category, String action, String label, TrackingApi t) {
+    private static void callTrackDashboardClick(String category, String action, String label, TrackingApi t) {
         t.trackDashboardClick(category, action, label);
     }
 
-    private static void callTrackWQuad(String category, String action, String label, int value, TrackingApi t) {
+    private static void callTrackFilterBranchList(String category, String action, String label, int value, TrackingApi t) {
         t.trackFilterBranchList(category, action, label, value);
     }
 
-    private static void callTrackX(String value, TrackingApi t) {
+    private static void callTrackChangeDeliveryMethod(String value, TrackingApi t) {
         t.trackChangeDeliveryMethod(value);
     }
 
-    private static void callTrackX4(String category, String action, String label, String value, TrackingApi t) {
+    private static void callTrackRemoveFromWishlist(String category, String action, String label, String value, TrackingApi t) {
         t.trackRemoveFromWishlist(category, action, label, value);
     }
 
-    private static void callTrackY(String key, String value, TrackingApi t) {
+    private static void callTrackShopToken(String key, String value, TrackingApi t) {
         t.trackShopToken(key, value);
     }
 
-    private static void callTrackY0(String category, String action, String label, TrackingApi t) {
+    private static void callTrackOpenTokenScan(String category, String action, String label, TrackingApi t) {
         t.trackOpenTokenScan(category, action, label);
     }
 
-    private static void callTrackY3(String category, String action, String label, TrackingApi t) {
+    private static void callTrackDeleteSubscriptionPosition(String category, String action, String label, TrackingApi t) {
         t.trackDeleteSubscriptionPosition(category, action, label);
     }
 
-    private static void callTrackYPair(String key, String value, TrackingApi t) {
+    private static void callTrackLanguageSelect(String key, String value, TrackingApi t) {
         t.trackLanguageSelect(key, value);
     }
 
-    private static void callTrackZ(String category, String action, String label, TrackingApi t) {
+    private static void callTrackViewProduct(String category, String action, String label, TrackingApi t) {
         t.trackViewProduct(category, action, label);
     }
 
-    private static void callTrackZ0(String key, String value, TrackingApi t) {
+    private static void callTrackRegisterBranchGeofence(String key, String value, TrackingApi t) {
         t.trackRegisterBranchGeofence(key, value);
     }
 
-    private static void callTrackObject(String key, Object value, String tag, TrackingApi t) {
+    private static void callTrackViewItem(String key, Object value, String tag, TrackingApi t) {
         t.trackViewItem(key, value, tag);
     }
 
-    private static void callTrackCart(GetShoppingCartResponse response, TrackingApi t) {
+    private static void callTrackBeginCheckout(GetShoppingCartResponse response, TrackingApi t) {
         t.trackBeginCheckout(response);
     }
 
-    private static void callTrackCartEntry(GetShoppingCartResponse.Item item, String key, String value, TrackingApi t) {
+    private static void callTrackAddToCart(GetShoppingCartResponse.Item item, String key, String value, TrackingApi t) {
         t.trackAddToCart(item, key, value);
     }
 
-    private static void callTrackScanArticle(FendeMexArticle article, String action, TrackingApi t) {
+    private static void callTrackFendeMexAddToCart(FendeMexArticle article, String action, TrackingApi t) {
         t.trackFendeMexAddToCart(article, action);
     }
 
-    private static void callTrackListI(List items, String key, TrackingApi t) {
+    private static void callTrackViewItemList(List items, String key, TrackingApi t) {
         t.trackViewItemList(items, key);
     }
 
-    private static void callTrackCartItem(CartDisplayItem.CartItem item, int value, TrackingApi t) {
+    private static void callTrackRemoveFromCart(CartDisplayItem.CartItem item, int value, TrackingApi t) {
         t.trackRemoveFromCart(item, value);
     }
 
-    private static void callTrackCartTotals(GetShoppingCartResponse response, String s1, String s2, String s3,
-                                           String s4, String s5, String s6, double v1, Double v2, String s8,
+    private static void callTrackPurchase(GetShoppingCartResponse response, String orderNumber, String affiliation,
+                                           String customerType, String deliveryMethod, String paymentMethod,
+                                           String contentType, double totalValue, Double shippingCost, String couponCode,
                                            TrackingApi t) {
-        t.trackPurchase(response, s1, s2, s3, s4, s5, s6, v1, v2, s8);
+        t.trackPurchase(response, orderNumber, affiliation, customerType, deliveryMethod, paymentMethod, contentType,
+                totalValue, shippingCost, couponCode);
     }
 
-    private static void callTrackTransfer(TransferFendeMexOrderTrackingData data, TrackingApi t) {
+    private static void callTrackFendeMexTransferOrder(TransferFendeMexOrderTrackingData data, TrackingApi t) {
         t.trackFendeMexTransferOrder(data);
     }
 }
