@@ -88,7 +88,7 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
                         displayItemsDialog?.dismiss()
                         // The dialog is dismissed before the selection is forwarded, so the
                         // presenter may open another dialog straight away.
-                        presenter.showAlert((item as DisplayItem).getIdentifier1(), item.getIdentifier2())
+                        presenter.applyEncoreReward((item as DisplayItem).getIdentifier1(), item.getIdentifier2())
                     }),
                 LinearLayoutManager(context)
             ).negativeText(cancelText).canceledOnTouchOutside(false).build()
@@ -105,7 +105,7 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
     }
 
     override fun onAmountChange(cartItem: CartDisplayItem.CartItem) {
-        presenter.showItemNote(cartItem)
+        presenter.changeAmount(cartItem)
     }
 
     override fun showEmptyCart() {
@@ -123,7 +123,7 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
     }
 
     override fun onQueryChanged(query: String) {
-        presenter.showQuantityChanged(query, inputType)
+        presenter.onFastEntryInput(query, inputType)
     }
 
     override fun hideAmountPicker() {
@@ -150,16 +150,16 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
     }
 
     override fun onAdditionCost(cartItem: CartDisplayItem.CartItem) {
-        presenter.editCartItem(cartItem)
+        presenter.showAdditionCosts(cartItem)
     }
 
     override fun onDelete(cartItem: CartDisplayItem.CartItem) {}
     override fun onScalePrice(cartItem: CartDisplayItem.CartItem) {
-        presenter.removeCartItem(cartItem)
+        presenter.showScalePrices(cartItem)
     }
 
     override fun onInputSubmit(inputText: String) {
-        presenter.showAddedMessage(inputText, "cart")
+        presenter.addCoupon(inputText, "cart")
     }
 
     override fun hideCheckout() {
@@ -167,7 +167,7 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
     }
 
     override fun onCartItemClicked(cartItem: CartDisplayItem.CartItem) {
-        presenter.showCartItemDetails(cartItem)
+        presenter.openItemMenu(cartItem)
     }
 
     override fun showCartItem(
@@ -181,7 +181,7 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
         // not created the adapter yet.
         MaterialDialog.Builder(requireContext()).title(title).content(TextFormatter.format(message))
             .positiveText(confirmLabel).negativeText(cancelLabel).onPositive { _, _ ->
-                presenter.showItemVariants(cartItem, cartAdapter?.currentList)
+                presenter.deleteItem(cartItem, cartAdapter?.currentList)
             }.build().show()
     }
 
@@ -215,7 +215,7 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
     override fun showPriceLine(title: String, message: String, confirmLabel: String, cancelLabel: String) {
         MaterialDialog.Builder(requireContext()).title(title).content(message)
             .positiveText(confirmLabel).negativeText(cancelLabel).onPositive { _, _ ->
-                presenter.showCartItems(cartAdapter?.currentList)
+                presenter.deleteAllItems(cartAdapter?.currentList)
             }.build().show()
     }
 
@@ -228,7 +228,7 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
     }
 
     override fun onInputChanged(inputText: String) {
-        presenter.showErrorMessage(inputText)
+        presenter.setCouponInput(inputText)
     }
 
     override fun showGroup(title: String?, bundle: String?, displayItems: List<*>) {
@@ -257,7 +257,7 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
         val input = binding.fastEntrySearch.getText()
         val text = input?.toString()?.trim()
         // The text is trimmed, and a null text is sent as an empty string.
-        presenter.showStatusMessage(option, text ?: "")
+        presenter.onFastEntryTypeChanged(option, text ?: "")
     }
 
     override fun showLoading() {
@@ -285,7 +285,7 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
             positiveLabel,
             negativeLabel,
             MaterialDialog.InputCallback { dialog: MaterialDialog, input: CharSequence ->
-                presenter.showDeliveryInfo(input.toString(), notice)
+                presenter.savePositionText(input.toString(), notice)
             })
     }
 
@@ -306,7 +306,7 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
             LocalizedStrings.translateOrKey("camera_error_dismiss"),
             MaterialDialog.InputCallback { dialog: MaterialDialog, input: CharSequence ->
 
-                presenter.showConfirmation(input.toString(), notice, defaultInput)
+                presenter.onCostUnitEntered(input.toString(), notice, defaultInput)
             })
     }
 
@@ -316,7 +316,7 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
     }
 
     override fun onCouponSubmit(couponCode: String) {
-        presenter.showArticleNumber(couponCode)
+        presenter.confirmRemoveCoupon(couponCode)
     }
 
     override fun showWarnings(displayItems: List<*>) {
@@ -330,7 +330,7 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
     }
 
     override fun onInfo(cartItem: CartDisplayItem.CartItem) {
-        presenter.showItemPrice(cartItem)
+        presenter.openCartItem(cartItem)
     }
 
     override fun showEmptyList() {
@@ -390,13 +390,13 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
                 true
             }
         }))
-        binding.checkoutButton.setOnClickListener(View.OnClickListener { v: View? -> presenter.showCartContent() })
-        binding.refreshButton.setOnClickListener(View.OnClickListener { v: View? -> presenter.showCartSummary() })
-        binding.actionButton.setOnClickListener(View.OnClickListener { v: View? -> presenter.hideProgress() })
-        binding.bottomButton.setOnClickListener(View.OnClickListener { v: View? -> presenter.showEmptyCart() })
+        binding.checkoutButton.setOnClickListener(View.OnClickListener { v: View? -> presenter.askForOrderTemplateName() })
+        binding.refreshButton.setOnClickListener(View.OnClickListener { v: View? -> presenter.emailCart() })
+        binding.actionButton.setOnClickListener(View.OnClickListener { v: View? -> presenter.checkout() })
+        binding.bottomButton.setOnClickListener(View.OnClickListener { v: View? -> presenter.closeAmountPicker() })
         // The presenter is told the view is ready only after the adapter, decoration and click
         // listeners are in place.
-        presenter.showProgress()
+        presenter.onViewReady()
     }
 
     override fun onDestroy() {
@@ -442,18 +442,18 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
     override fun showAddress(title: String, message: String, confirmTitle: String, cancelTitle: String, notice: String?) {
         MaterialDialog.Builder(requireActivity()).title(title).content(message)
             .positiveText(confirmTitle).negativeText(cancelTitle).onPositive { _, _ ->
-                presenter.showNoticeMessage(notice)
+                presenter.removeCoupon(notice)
             }.build().show()
     }
 
     override fun onItemClick(searchDisplayItem: SearchDisplayItem) {
-        presenter.showItemCount(searchDisplayItem.getValue(), inputType)
+        presenter.addFastEntry(searchDisplayItem.getValue(), inputType)
     }
 
     override fun showItemChanges(options: List<*>, cartItem: CartDisplayItem.CartItem) {
         MaterialDialog.Builder(requireContext()).items(options)
             .itemsCallback { dialog: MaterialDialog?, itemView: View?, which: Int, text: CharSequence ->
-                presenter.updateItemQuantity(
+                presenter.onItemMenuAction(
                     text.toString(),
                     cartItem
                 )
@@ -472,14 +472,14 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
             .setTitle(errorText.getTitle())
             .setMessage(errorText.getMessage())
             .setButtonText(errorText.getButtonTitle())
-            .setButtonOnClickListener { v: View? -> presenter.showCheckout() }
+            .setButtonOnClickListener { v: View? -> presenter.reloadCart() }
     }
 
     override fun onQuerySubmitted(query: String) {
         // Null, empty and whitespace-only queries are ignored. trim here also strips control
         // characters below space, but the query is passed on untrimmed.
         if (query != null && query.trim { it <= ' ' }.isNotEmpty())
-            presenter.showItemCount(query, inputType)
+            presenter.addFastEntry(query, inputType)
     }
 
     override fun showUndo() {
@@ -519,7 +519,7 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
                     DisplayItemAdapters.createCardItemFactory(null),
                     { item ->
                         optionsDialog!!.dismiss()
-                        presenter.applyDisplayItem(
+                        presenter.onCostUnitSelected(
                             item as DisplayItem,
                             costUnitType,
                             clickedItem
@@ -545,7 +545,7 @@ class CartFragment : BaseViewFragment(), CartView3, CartAdapter.CartClickListene
             .addText(message)
             .addField("", orderPlaceholder)
             .addField("", notePlaceholder).setSubmitListener { _, inputs, _ ->
-                presenter.showArticleAdded(
+                presenter.createOrderTemplate(
                     inputs.get(0)
                         .toString(), inputs.get(1)
                         .toString()

@@ -627,7 +627,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     }
 
     @Override
-    public void showCartItemDetails(CartDisplayItem.CartItem cartItem)
+    public void openItemMenu(CartDisplayItem.CartItem cartItem)
     {
         List items = buildItemMenuOptions(cartItem);
         view.showItemChanges(items, cartItem);
@@ -717,13 +717,13 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     }
 
     @Override
-    public void showEmptyCart()
+    public void closeAmountPicker()
     {
         view.hideAmountPicker();
     }
 
     @Override
-    public void showArticleAdded(String name, String description)
+    public void createOrderTemplate(String name, String description)
     {
         view.showPleaseWait();
 
@@ -788,7 +788,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     }
 
     @Override
-    public void showQuantityChanged(String search, int flag)
+    public void onFastEntryInput(String search, int flag)
     {
         if (1 == flag)
         {
@@ -814,7 +814,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     }
 
     @Override
-    public void hideProgress()
+    public void checkout()
     {
         if (!userManager.isLoggedIn())
         {
@@ -887,7 +887,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     }
 
     @Override
-    public void editCartItem(CartDisplayItem.CartItem cartItem)
+    public void showAdditionCosts(CartDisplayItem.CartItem cartItem)
     {
         view.showSummary(
             cartItem.getAdditionCostItems(),
@@ -941,7 +941,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     }
 
     @Override
-    public void removeCartItem(CartDisplayItem.CartItem cartItem)
+    public void showScalePrices(CartDisplayItem.CartItem cartItem)
     {
         tracker.trackDisplayScalePrice(cartItem.getProductNo(), "cart");
         view.showGroup(
@@ -1034,14 +1034,14 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     }
 
     @Override
-    public void showCheckout()
+    public void reloadCart()
     {
         view.showPleaseWait();
         loadingSubject.onNext(Boolean.TRUE);
     }
 
     @Override
-    public void showItemNote(CartDisplayItem.CartItem cartItem)
+    public void changeAmount(CartDisplayItem.CartItem cartItem)
     {
         if (cartItem.isEncoreArticle())
         {
@@ -1143,7 +1143,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     }
 
     @Override
-    public void showItemPrice(CartDisplayItem.CartItem cartItem)
+    public void openCartItem(CartDisplayItem.CartItem cartItem)
     {
         if (cartItem.isEncoreArticle())
         {
@@ -1154,7 +1154,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     }
 
     @Override
-    public void showArticleNumber(String couponCode)
+    public void confirmRemoveCoupon(String couponCode)
     {
         view.showAddress(
             LocalizedStrings.translate("remove_coupon_code_title"),
@@ -1255,7 +1255,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     {
         if (item.getEncoreItems().size() == 1)
         {
-            showAlert(item.getEncoreItems().get(0).getValue(), item.getRewardType());
+            applyEncoreReward(item.getEncoreItems().get(0).getValue(), item.getRewardType());
             return;
         }
 
@@ -1282,13 +1282,13 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     }
 
     @Override
-    public void showErrorMessage(String couponCode)
+    public void setCouponInput(String couponCode)
     {
         couponStateStore.setCouponInputValue(couponCode);
     }
 
     @Override
-    public void showCartSummary()
+    public void emailCart()
     {
         view.showPleaseWait();
         disposables.add(
@@ -1303,7 +1303,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     }
 
     @Override
-    public void showCartContent()
+    public void askForOrderTemplateName()
     {
         view.showOrderInfo(
             LocalizedStrings.translate("order_template_create"),
@@ -1332,11 +1332,11 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     }
 
     @Override
-    public void showAlert(String value, String rewardType)
+    public void applyEncoreReward(String value, String rewardType)
     {
         if ("coupon".equals(rewardType))
         {
-            showAddedMessage(value, "encore");
+            addCoupon(value, "encore");
             return;
         }
 
@@ -1344,7 +1344,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     }
 
     @Override
-    public void showNoticeMessage(String couponCode)
+    public void removeCoupon(String couponCode)
     {
         view.showPleaseWait();
         disposables.add(
@@ -1360,7 +1360,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     }
 
     @Override
-    public void showDeliveryInfo(String positionText, String identifier)
+    public void savePositionText(String positionText, String identifier)
     {
         view.showPleaseWait();
         GetShoppingCartResponse.BaseItem item = cartService.findItem(identifier);
@@ -1378,7 +1378,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     }
 
     @Override
-    public void showCartItems(List displayItems)
+    public void deleteAllItems(List displayItems)
     {
         view.showPleaseWait();
         tracker.trackRemoveAllFromCart();
@@ -1405,7 +1405,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     }
 
     @Override
-    public void showProgress()
+    public void onViewReady()
     {
         EventBus2.getInstance().register(this);
         SessionState.addListener(this);
@@ -1419,7 +1419,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     }
 
     @Override
-    public void showAddedMessage(String code, String source)
+    public void addCoupon(String code, String source)
     {
         view.showPleaseWait();
 
@@ -1444,7 +1444,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     }
 
     @Override
-    public void showItemCount(String quantity, int position)
+    public void addFastEntry(String quantity, int position)
     {
         String sanitized = quantity == null ? "" : quantity.trim();
         String pageType = 1 == position ? "material" : "article";
@@ -1479,7 +1479,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     }
 
     @Override
-    public void showSaveCartDialog()
+    public void confirmDeleteAll()
     {
         view.showPriceLine(
             LocalizedStrings.translate("cart_delete_all"),
@@ -1490,7 +1490,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     }
 
     @Override
-    public void showItemVariants(CartDisplayItem.CartItem currentItem, final List displayItems)
+    public void deleteItem(CartDisplayItem.CartItem currentItem, final List displayItems)
     {
         int position = displayItems.indexOf(currentItem);
         view.showPleaseWait();
@@ -1518,7 +1518,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     }
 
     @Override
-    public void showConfirmation(String comment, String identifier, String costUnitType)
+    public void onCostUnitEntered(String comment, String identifier, String costUnitType)
     {
         saveCostUnit(identifier, comment, costUnitType);
     }
@@ -1537,7 +1537,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
         appFlags.setFlag("SHOULD_TRACK_CHECKOUT_EVENT");
         if (appFlags.consumeFlag("WANTS_TO_CONTINUE_ORDER", true))
         {
-            hideProgress();
+            checkout();
             return;
         }
 
@@ -1550,7 +1550,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     }
 
     @Override
-    public void showStatusMessage(int inputType, String query)
+    public void onFastEntryTypeChanged(int inputType, String query)
     {
         if (inputType == 0)
         {
@@ -1561,11 +1561,11 @@ public class CartPresenter implements CartView, ScanListener, Callback2
             view.showNote(LocalizedStrings.translate("fast_entry_placeholder_material"));
         }
 
-        showQuantityChanged(query.trim(), inputType);
+        onFastEntryInput(query.trim(), inputType);
     }
 
     @Override
-    public void updateItemQuantity(String actionLabel, CartDisplayItem.CartItem cartItem)
+    public void onItemMenuAction(String actionLabel, CartDisplayItem.CartItem cartItem)
     {
         if (LocalizedStrings.translate("cart_item_show_article").equals(actionLabel))
         {
@@ -1609,7 +1609,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
         }
         else if (LocalizedStrings.translate("cart_item_change_amount").equals(actionLabel))
         {
-            showItemNote(cartItem);
+            changeAmount(cartItem);
         }
         else if (LocalizedStrings.translate("cart_add_favorite").equals(actionLabel))
         {
@@ -1628,7 +1628,7 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     }
 
     @Override
-    public void applyDisplayItem(DisplayItem item, String text, CartDisplayItem.CartItem cartItem)
+    public void onCostUnitSelected(DisplayItem item, String text, CartDisplayItem.CartItem cartItem)
     {
         if (GetCostUnitSelectionResult.InputType.COST_UNIT_LIST.name().equals(item.getIdentifier2()))
         {

@@ -9,68 +9,68 @@ import java.util.List;
  * View contract for the cart screen. The lifecycle methods come from BaseView.
  */
 public interface CartView extends BaseView {
-    void showCartItemDetails(CartDisplayItem.CartItem item);
+    void openItemMenu(CartDisplayItem.CartItem item);
 
-    void showEmptyCart();
+    void closeAmountPicker();
 
-    void showArticleAdded(String s, String s2);
+    void createOrderTemplate(String name, String description);
 
-    void showQuantityChanged(String s, int s2);
+    void onFastEntryInput(String query, int inputType);
 
-    void hideProgress();
+    void checkout();
 
-    void editCartItem(CartDisplayItem.CartItem item);
+    void showAdditionCosts(CartDisplayItem.CartItem item);
 
-    void removeCartItem(CartDisplayItem.CartItem item);
+    void showScalePrices(CartDisplayItem.CartItem item);
 
-    void showCheckout();
+    void reloadCart();
 
-    void showItemNote(CartDisplayItem.CartItem item);
+    void changeAmount(CartDisplayItem.CartItem item);
 
-    void showItemPrice(CartDisplayItem.CartItem item);
+    void openCartItem(CartDisplayItem.CartItem item);
 
-    void showArticleNumber(String s);
+    void confirmRemoveCoupon(String couponCode);
 
     void runEncoreAction(CartDisplayItem.EncoreActionsItem actions);
 
-    void showErrorMessage(String message);
+    void setCouponInput(String couponCode);
 
-    void showCartSummary();
+    void emailCart();
 
-    void showCartContent();
+    void askForOrderTemplateName();
 
-    void showAlert(String s, String message);
+    void applyEncoreReward(String value, String rewardType);
 
-    void showNoticeMessage(String s);
+    void removeCoupon(String couponCode);
 
-    void showDeliveryInfo(String deliveryType, String s);
+    void savePositionText(String positionText, String identifier);
 
     /**
      * A raw List, so the element type is not checked at compile time.
      */
-    void showCartItems(List list);
+    void deleteAllItems(List list);
 
-    void showProgress();
+    void onViewReady();
 
-    void showAddedMessage(String s, String buttonName);
+    void addCoupon(String couponCode, String source);
 
-    void showItemCount(String s, int s2);
+    void addFastEntry(String number, int inputType);
 
-    void showSaveCartDialog();
-
-    /**
-     * The variants come as a raw List next to the item they belong to.
-     */
-    void showItemVariants(CartDisplayItem.CartItem item, List list);
-
-    void showConfirmation(String message, String buttonText, String cancel);
+    void confirmDeleteAll();
 
     /**
-     * The status comes as an int, followed by a text.
+     * The item comes with the raw List of all display items.
      */
-    void showStatusMessage(int s, String s2);
+    void deleteItem(CartDisplayItem.CartItem item, List list);
 
-    void updateItemQuantity(String s, CartDisplayItem.CartItem item);
+    void onCostUnitEntered(String comment, String identifier, String costUnitType);
 
-    void applyDisplayItem(DisplayItem displayItem, String s, CartDisplayItem.CartItem item);
+    /**
+     * The input type comes as an int, followed by the current query.
+     */
+    void onFastEntryTypeChanged(int inputType, String query);
+
+    void onItemMenuAction(String actionLabel, CartDisplayItem.CartItem item);
+
+    void onCostUnitSelected(DisplayItem displayItem, String text, CartDisplayItem.CartItem item);
 }
