@@ -77,7 +77,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
     private final GdprView view;
     private final ConfigService configStore;
     private final ShoppingCartService2 cartService;
-    private final StoreService timerScheduler;
+    private final StoreService approvalService;
     private final SecureStorage customerPrefs;
     private final AppInfo appMode;
     private final ShoppingCartService sessionManager;
@@ -149,7 +149,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
         this.view = gdprView;
         this.configStore = config;
         this.cartService = cartService;
-        this.timerScheduler = storeService;
+        this.approvalService = storeService;
         this.customerPrefs = customerPrefs;
         this.appMode = appInfo;
         this.sessionManager = cart;
@@ -253,12 +253,12 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
         CartService.addListener(this);
         RequestExecutor.listeners.add(this);
 
-        // The badge shows the sum of both counts. For example, 2 quotations and 3 from getUser
+        // The badge shows the sum of both counts. For example, 2 quotations and 3 from getOpenApprovalCount
         // show 5. Errors are only printed.
         disposables.add(
                 Observable.combineLatest(
                         trackingRepository.getQuotations(),
-                        timerScheduler.getUser(),
+                        approvalService.getOpenApprovalCount(),
                         (quotations, approvals) -> addIntegers((Integer) quotations, (Integer) approvals))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(MainThreadScheduler.getInstance())

@@ -69,7 +69,7 @@ public class ApprovalDetailPresenter implements ApprovalProductView {
 		tracker.trackApprovalDecision("add-to-cart");
 		view.showNote(translate("approval_add_to_cart_loading"));
 		disposables.add(cartService
-				.getBranches(token, null, true, null)
+				.decideApproval(token, null, true, null)
 				.flatMap(value -> reloadCart((DoApprovalDecisionResponse) value))
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(mainThread())
@@ -134,7 +134,7 @@ public class ApprovalDetailPresenter implements ApprovalProductView {
 		view.showNote(translate("approval_order_basket_deny_loading_message"));
 		// An empty comment is sent as null, so the service sees "" and no comment the same way.
 		disposables.add(cartService
-				.getBranches(workflowId, false, null, (commentText != null) && (commentText.length() > 0) ? commentText : null)
+				.decideApproval(workflowId, false, null, (commentText != null) && (commentText.length() > 0) ? commentText : null)
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(mainThread())
 				.subscribe(value -> onDenySuccess((DoApprovalDecisionResponse) value), value -> onDenyError((Throwable) value)));
@@ -199,7 +199,7 @@ public class ApprovalDetailPresenter implements ApprovalProductView {
 		tracker.trackApprovalDecision("approve");
 		view.showNote(translate("approval_order_basket_approval_loading_message"));
 		disposables.add(cartService
-				.getBranches(workflowId, true, null, null)
+				.decideApproval(workflowId, true, null, null)
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(mainThread())
 				.subscribe(value -> onApproveSuccess((DoApprovalDecisionResponse) value), value -> onApproveError((Throwable) value)));
@@ -239,7 +239,7 @@ public class ApprovalDetailPresenter implements ApprovalProductView {
 		boolean isApproval = workflowId != null;
 		view.finish();
 		disposables.add(cartService
-				.login(workflowId, requisitionId)
+				.getApprovalOrderDetail(workflowId, requisitionId)
 				.map(response -> checkValidity((GetApprovalOrderDetailResponse) response))
 				.map(response -> loadDetails(isApproval, (GetApprovalOrderDetailResponse) response))
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -70,7 +70,7 @@ public class ApprovalOverviewPresenter implements ApprovalOverviewView {
     private void loadOrders() {
         view.hideLoading();
         disposables.add(
-                this.cartService.getStoreStatus().map(converter)
+                this.cartService.getApprovalOrdersOverview().map(converter)
                         .subscribeOn(Schedulers.io())
                         .observeOn(MainThreadScheduler.getInstance())
                         .subscribe(orders -> showOrders((List<DisplayItem>) orders), error -> showLoadError((Throwable) error))

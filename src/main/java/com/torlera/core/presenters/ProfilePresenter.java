@@ -169,7 +169,7 @@ public class ProfilePresenter implements ProfilePresenterContract, ScanListener 
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(value -> updateQuotationsCount((Integer) value), e -> ((Throwable) e).printStackTrace()));
 
-        countDisposables.add(cartService.getUser()
+        countDisposables.add(cartService.getOpenApprovalCount()
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(value -> updateApprovalCartsCount((Integer) value), e -> ((Throwable) e).printStackTrace()));

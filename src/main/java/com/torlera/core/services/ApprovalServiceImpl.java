@@ -30,7 +30,7 @@ import io.reactivex.subjects.Subject;
 public class ApprovalServiceImpl implements StoreService {
   private final RequestExecutor client;
   /**
-   * A BehaviorSubject with no initial value, so nothing is fetched until clearSession() first
+   * A BehaviorSubject with no initial value, so nothing is fetched until refreshOpenApprovalCount() first
    * emits. After that, a new subscriber receives the latest signal at once.
    */
   private final Subject<Boolean> refreshSubject;
@@ -39,7 +39,7 @@ public class ApprovalServiceImpl implements StoreService {
   public ApprovalServiceImpl(final RequestExecutor client) {
     this.client = client;
     this.refreshSubject = BehaviorSubject.create();
-    // Built once, so every getUser() subscriber shares the same chain.
+    // Built once, so every getOpenApprovalCount() subscriber shares the same chain.
     this.openOrdersCount = createOpenOrdersCount();
   }
 
@@ -60,7 +60,7 @@ public class ApprovalServiceImpl implements StoreService {
     if (!SessionState.hasSession()) return Observable.just(Optional.absent());
     // A failed fetch becomes absent and counts as 0. Without this, the error would end the shared
     // count stream for all subscribers.
-    return getStoreStatus().map(storeStatus -> Optional.of(storeStatus)).onErrorReturnItem(Optional.absent());
+    return getApprovalOrdersOverview().map(storeStatus -> Optional.of(storeStatus)).onErrorReturnItem(Optional.absent());
   }
 
   private static Integer countOpenOrders(final Optional<GetApprovalOrdersOverviewResponse> entity) {
@@ -69,7 +69,7 @@ public class ApprovalServiceImpl implements StoreService {
     return entity.get().getOpenApprovalOrders().size();
   }
 
-  @Override public Observable login(final String workflowId, final String requestId) {
+  @Override public Observable getApprovalOrderDetail(final String workflowId, final String requestId) {
     GetApprovalOrderDetailRequest getApprovalOrderDetailRequest = new GetApprovalOrderDetailRequest();
     getApprovalOrderDetailRequest.setWorkFlowID(workflowId);
     getApprovalOrderDetailRequest.setRequisitionID(requestId);
@@ -84,11 +84,11 @@ public class ApprovalServiceImpl implements StoreService {
     return client.observeRequestWithRecovery(request);
   }
 
-  @Override public Observable getUser() {
+  @Override public Observable getOpenApprovalCount() {
     return openOrdersCount;
   }
 
-  @Override public Observable getBranches(final String workflowId, final Boolean decision, final Boolean basketDecision, final String comment) {
+  @Override public Observable decideApproval(final String workflowId, final Boolean decision, final Boolean basketDecision, final String comment) {
     // The overview cache is dropped first, so the refresh triggered after a successful decision
     // fetches fresh data.
     client.clearCacheEntries("getApprovalOrdersOverview");
@@ -110,16 +110,16 @@ public class ApprovalServiceImpl implements StoreService {
   }
 
   private DoApprovalDecisionResponse refreshAfterDecision(final DoApprovalDecisionResponse approvalDecision) {
-    clearSession();
+    refreshOpenApprovalCount();
     return approvalDecision;
   }
 
-  @Override public void clearSession() {
+  @Override public void refreshOpenApprovalCount() {
     // Only emits a refresh signal, which makes the open-orders count be fetched again.
     refreshSubject.onNext(Boolean.TRUE);
   }
 
-  @Override public Observable getStoreStatus() {
+  @Override public Observable getApprovalOrdersOverview() {
     Request<GetApprovalOrdersOverviewResponse> request = new Request<>(GetApprovalOrdersOverviewResponse.class);
     request.setCacheable(true);
     request.setUrl("https://{domain}/EXT-REST-API/{company}/getApprovalOrdersOverview/{locale}/1.0;sid=");

@@ -68,11 +68,11 @@ public class LoginServiceImpl implements LoginService {
     private final ContactPointMapper customerTypeMapper;
     private final PendingLoginRequests loginCache;
     private final QuotationService sessionStore;
-    private final StoreService dashboardTracker;
+    private final StoreService approvalService;
     private final AppInfo deviceInfo;
     private static final Logger logger = Logger.getLogger(LoginServiceImpl.class.getName());
 
-    public LoginServiceImpl(RequestExecutor client, ShoppingCartService sessionManager, SecureStorage preferences, PreferenceStore secureStorage, BranchStore cartStorage, LoginStore customerService, ConfigServiceImpl configManager, CartService cartService, ContactPointMapper customerTypeMapper, PendingLoginRequests loginCache, QuotationService sessionStore, StoreService dashboardTracker, AppInfo deviceInfo) {
+    public LoginServiceImpl(RequestExecutor client, ShoppingCartService sessionManager, SecureStorage preferences, PreferenceStore secureStorage, BranchStore cartStorage, LoginStore customerService, ConfigServiceImpl configManager, CartService cartService, ContactPointMapper customerTypeMapper, PendingLoginRequests loginCache, QuotationService sessionStore, StoreService approvalService, AppInfo deviceInfo) {
         this.client = client;
         this.sessionManager = sessionManager;
         this.preferences = preferences;
@@ -84,7 +84,7 @@ public class LoginServiceImpl implements LoginService {
         this.customerTypeMapper = customerTypeMapper;
         this.loginCache = loginCache;
         this.sessionStore = sessionStore;
-        this.dashboardTracker = dashboardTracker;
+        this.approvalService = approvalService;
         this.deviceInfo = deviceInfo;
     }
 
@@ -264,7 +264,7 @@ public class LoginServiceImpl implements LoginService {
     private ObservableSource completeMerge(final LoginService.CartMergeResult mergeResult) {
 
         sessionStore.clearQuotations();
-        dashboardTracker.clearSession();
+        approvalService.refreshOpenApprovalCount();
 
         return (mergeResult != LoginService.CartMergeResult.CART_MERGE_NECESSARY)
                 ? cartService.checkout().map(checkoutResult -> keepMergeResult(mergeResult, (Boolean) checkoutResult))
@@ -490,7 +490,7 @@ public class LoginServiceImpl implements LoginService {
                 );
 
         sessionStore.clearQuotations();
-        dashboardTracker.clearSession();
+        approvalService.refreshOpenApprovalCount();
         client.clearCacheEntries("https://{domainMM}/mobile/service/index.php/dashboard/{company}/{language}/11/{debug}");
     }
 

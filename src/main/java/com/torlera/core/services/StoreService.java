@@ -4,18 +4,18 @@ import io.reactivex.Observable;
 
 public interface StoreService {
 
-    Observable login(final String username, final String password);
+    Observable getApprovalOrderDetail(final String workflowId, final String requisitionId);
 
-    Observable getUser();
+    Observable getOpenApprovalCount();
 
     /**
      * The flags are boxed Booleans, so callers can pass null as well as true or false.
      */
-    Observable getBranches(final String zipOrPlant, final Boolean sameDayDelivery, final Boolean fetchPredicted,
-                           final String branchOfficeBook);
+    Observable decideApproval(final String workflowId, final Boolean accept, final Boolean sendToOwnBasket,
+                           final String comment);
 
-    void clearSession();
+    void refreshOpenApprovalCount();
 
-    Observable getStoreStatus();
+    Observable getApprovalOrdersOverview();
 
 }

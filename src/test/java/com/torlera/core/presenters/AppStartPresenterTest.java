@@ -80,7 +80,7 @@ public class AppStartPresenterTest {
         cartResponse.setCart(cart);
         carts.answers.put("refreshCart", Observable.just(cartResponse));
         Calls user = new Calls();
-        user.answers.put("getUser", Observable.just(3));
+        user.answers.put("getOpenApprovalCount", Observable.just(3));
         Calls quotations = new Calls();
         quotations.answers.put("getQuotations", Observable.just(2));
         Calls privacy = new Calls();

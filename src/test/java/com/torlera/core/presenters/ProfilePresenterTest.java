@@ -48,7 +48,7 @@ public class ProfilePresenterTest {
 
     public ProfilePresenterTest() {
         services.answers.putAll(Map.of("getLoginResponse", login, "isLoggedIn", true, "isDebug", true,
-                "getToken", "default", "getQuotations", Observable.never(), "getUser", Observable.never(),
+                "getToken", "default", "getQuotations", Observable.never(), "getOpenApprovalCount", Observable.never(),
                 "getProfilePicture", Observable.never(), "getDefaultCompanyConfig",
                 fixture("config.json", ConfigResponse.class).getSupportedCompanies().get(0)));
         LoginService session = Calls.fake(LoginService.class, services);
