@@ -116,10 +116,10 @@ class PaymentFragment :
             requireBinding
                 .actionButton
                 .setOnClickListener {
-                    presenter.hideEmptyState()
+                    presenter.onOrderClicked()
                 }
 
-            presenter.showTitle(query)
+            presenter.onViewReady(query)
 
         }
     }
@@ -301,7 +301,7 @@ class PaymentFragment :
             .show()
 
     private fun onRetryConfirmed(dialog: MaterialDialog, action: DialogAction) =
-        presenter.showDescription(query)
+        presenter.onRetryConfirmed(query)
 
     private fun buildAppearance(): PaymentSheet.Appearance {
         val cornerRadius = StyleConfig.getButtonRadius("ctaButton")
@@ -342,13 +342,13 @@ class PaymentFragment :
         // Only cancel and failure report the basket. Completion just notifies the presenter.
         when (paymentResult) {
             is PaymentSheetResult.Canceled ->
-                presenter.showMessage(basketUuid)
+                presenter.onPaymentCanceled(basketUuid)
 
             is PaymentSheetResult.Failed ->
-                presenter.showName(basketUuid)
+                presenter.onPaymentFailed(basketUuid)
 
             is PaymentSheetResult.Completed ->
-                presenter.showEmptyState()
+                presenter.onPaymentCompleted()
         }
     }
 

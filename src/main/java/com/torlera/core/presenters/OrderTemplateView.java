@@ -2,18 +2,15 @@ package com.torlera.core.presenters;
 
 public interface OrderTemplateView extends BaseView {
 
-    void showName(String orderTemplateName);
+    void onPaymentFailed(String basketUuid);
 
-    void showDescription(String orderTemplateDescription);
+    void onRetryConfirmed(String query);
 
-    void showMessage(String s);
+    void onPaymentCanceled(String basketUuid);
 
-    void showTitle(String title);
+    void onViewReady(String query);
 
-    /**
-     * Paired with hideEmptyState, and the two toggle the same empty state.
-     */
-    void showEmptyState();
+    void onPaymentCompleted();
 
-    void hideEmptyState();
+    void onOrderClicked();
 }

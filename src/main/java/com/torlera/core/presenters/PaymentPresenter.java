@@ -49,33 +49,33 @@ public class PaymentPresenter implements OrderTemplateView {
 
     /** The screen opens ready to order: nothing is sent before the order button. */
     @Override
-    public void showTitle(String query) {
+    public void onViewReady(String query) {
         view.hideLoading();
         view.showSuccess();
     }
 
     @Override
-    public void hideEmptyState() {
+    public void onOrderClicked() {
         submitOrder();
     }
 
     @Override
-    public void showDescription(String query) {
+    public void onRetryConfirmed(String query) {
         submitOrder();
     }
 
     @Override
-    public void showMessage(String basketUuid) {
+    public void onPaymentCanceled(String basketUuid) {
         cancelOrder(basketUuid, false);
     }
 
     @Override
-    public void showName(String basketUuid) {
+    public void onPaymentFailed(String basketUuid) {
         cancelOrder(basketUuid, true);
     }
 
     @Override
-    public void showEmptyState() {
+    public void onPaymentCompleted() {
         view.showCard(deliveryType(), order.getMail1());
     }
 
@@ -147,7 +147,7 @@ public class PaymentPresenter implements OrderTemplateView {
         } else if (response.getFiservUrl() != null) {
             view.showCode(response.getFiservUrl());
         } else {
-            showEmptyState();
+            onPaymentCompleted();
         }
     }
 

@@ -62,8 +62,8 @@ public class PaymentPresenterTest {
                 Calls.fake(OrderSubmitService.class, orders), preferences, Calls.fake(BranchStore.class, new Calls()),
                 Calls.fake(ConfigService.class, config));
 
-        presenter.showTitle(null);
-        presenter.hideEmptyState();
+        presenter.onViewReady(null);
+        presenter.onOrderClicked();
 
         StripeConfiguration stripe = (StripeConfiguration) view.last("configureStripe")[0];
         assertEquals("basket-1", stripe.getBasketUuid());
@@ -72,7 +72,7 @@ public class PaymentPresenterTest {
         assertEquals("account-1", stripe.getAccountId());
         assertEquals(StripeConfiguration.PUBLISHABLE_TEST_KEY, stripe.getPublishableKey());
 
-        presenter.showMessage(stripe.getBasketUuid());
+        presenter.onPaymentCanceled(stripe.getBasketUuid());
 
         Object[] cancel = orders.last("getOrderStatus");
         assertEquals("token-1", cancel[0]);
