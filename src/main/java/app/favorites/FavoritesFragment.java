@@ -107,7 +107,7 @@ public class FavoritesFragment extends BaseViewFragment implements FavoritesView
 
     binding.recyclerView.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
 
-    presenter.hideProgress();
+    presenter.onViewReady();
   }
 
   /**
@@ -123,11 +123,11 @@ public class FavoritesFragment extends BaseViewFragment implements FavoritesView
       binding.recyclerView.setLayoutManager(layoutManager);
       SwipeTouchListener swipeHelper = new SwipeTouchListener(getActivity(), binding.recyclerView);
       adapter = new FavoritesAdapter(favorites, new FavoritesAdapter.FavoriteActionListener() {
-          // In this screen the right icon removes the favorite rather than adding it to the cart.
+          // The right icon adds the favorite to the cart.
           @Override
           public void onAddToCart(FavoriteDisplayItem item) {
             // Handle add to cart
-            presenter.removeFavorite(item);
+            presenter.addToCart(item);
           }
 
           @Override
@@ -159,7 +159,7 @@ public class FavoritesFragment extends BaseViewFragment implements FavoritesView
    */
   private void onItemSwiped(int direction, int position){
     FavoriteDisplayItem item = adapter.removeItem(position);
-    presenter.showFavoriteDetails(item);
+    presenter.removeFavorite(item);
   }
 
   /**
@@ -219,7 +219,7 @@ public class FavoritesFragment extends BaseViewFragment implements FavoritesView
   private void onProductSelected(Object item) {
     DisplayItem displayItem = (DisplayItem) item;
     dialog.dismiss();
-    presenter.showError(displayItem.getIdentifier1());
+    presenter.addProductToCart(displayItem.getIdentifier1());
   }
 
   @Override

@@ -91,7 +91,7 @@ public class FavoritesPresenter
 
 
     @Override
-    public void showError(String productNumber) {
+    public void addProductToCart(String productNumber) {
         // Adds the given product number to the cart through favoriteStore.
         disposables.add(favoriteStore.addArticleToCart(productNumber));
     }
@@ -111,14 +111,14 @@ public class FavoritesPresenter
     }
 
     @Override
-    public void hideProgress() {
+    public void onViewReady() {
         String title = LocalizedStrings.translate("dashboard_favorites");
         view.showMessage(title);
         view.hideRefresh();
     }
 
     @Override
-    public void showFavoriteDetails(FavoriteDisplayItem item) {
+    public void removeFavorite(FavoriteDisplayItem item) {
         // Removes by favoriteId. Both outcomes capture the item, so a failure can hand that same
         // item back.
         final Disposable disposable = favoritesService.removeFavorite(item.getFavoriteId())
@@ -139,7 +139,7 @@ public class FavoritesPresenter
     }
 
     @Override
-    public void removeFavorite(FavoriteDisplayItem item) {
+    public void addToCart(FavoriteDisplayItem item) {
         // Adds the item's identifier to the cart with source "favorites". Product errors go to
         // showProductError.
         final Disposable disposable = favoriteStore.addToCart(item.getIdentifier(), null, "favorites", value -> showProductError((Throwable) value));

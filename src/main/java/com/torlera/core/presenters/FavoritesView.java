@@ -6,13 +6,13 @@ import com.torlera.core.models.views.FavoriteDisplayItem;
  * View contract for the favorites screen, on top of the shared lifecycle.
  */
 public interface FavoritesView extends BaseView {
-    void showError(String text);
+    void addProductToCart(String productNumber);
 
-    void hideProgress();
-
-    void showFavoriteDetails(FavoriteDisplayItem favoriteDisplayItem);
+    void onViewReady();
 
     void removeFavorite(FavoriteDisplayItem favoriteDisplayItem);
+
+    void addToCart(FavoriteDisplayItem favoriteDisplayItem);
 
     void openFavorite(FavoriteDisplayItem favoriteDisplayItem);
 }

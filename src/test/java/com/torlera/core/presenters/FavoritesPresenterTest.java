@@ -68,21 +68,21 @@ public class FavoritesPresenterTest {
         FavoriteDisplayItem dowel = (FavoriteDisplayItem) shown.get(1);
 
         favorites.answers.put("removeFavorite", removal("OK"));
-        presenter.showFavoriteDetails(drill);
+        presenter.removeFavorite(drill);
         assertArrayEquals(new Object[]{"L1"}, favorites.last("removeFavorite"));
         assertArrayEquals(new Object[]{null, "Bohrer", "0700 0001", "favorites"}, tracker.last("trackRemoveFromWishlist"));
 
         favorites.answers.put("removeFavorite", removal("ERROR"));
-        presenter.showFavoriteDetails(dowel);
+        presenter.removeFavorite(dowel);
         assertArrayEquals(new Object[]{dowel, "remove_favorite_error"}, view.last("showFavorite"));
         favorites.answers.put("removeFavorite", Observable.error(new IllegalStateException("offline")));
         view.clear();
-        presenter.showFavoriteDetails(dowel);
+        presenter.removeFavorite(dowel);
         assertSame(dowel, view.last("showFavorite")[0]);
         assertEquals(0, Collections.frequency(view.names, "showEmpty"));
 
         favorites.answers.put("removeFavorite", removal("OK"));
-        presenter.showFavoriteDetails(dowel);
+        presenter.removeFavorite(dowel);
         view.last("showEmpty");
     }
 
