@@ -218,32 +218,32 @@ public class ProductDetailFragment extends BaseViewFragment implements ProductVi
 
                 @Override
                 public void onSubscriptionClick() {
-                    presenter.showLoading();
+                    presenter.loadSubscriptions();
                 }
 
                 @Override
                 public void onFavoriteClick() {
-                    presenter.showEmptyState();
+                    presenter.toggleFavorite();
                 }
 
                 @Override
                 public void onImageSelected(int pos) {
-                    presenter.showStock(pos);
+                    presenter.openMedia(pos);
                 }
 
                 @Override
                 public void onItemClick(ProductDetailDisplayItem item) {
-                    presenter.showProductDetail(item);
+                    presenter.onDetailItemClicked(item);
                 }
 
                 @Override
                 public void onPriceLongClick() {
-                    presenter.showAvailability();
+                    presenter.copyProductNumber();
                 }
 
                 @Override
                 public void onRecommendationClick(Recommendation model) {
-                    presenter.showRecommendationItem(model);
+                    presenter.openRecommendation(model);
                 }
 
                 @Override
@@ -253,7 +253,7 @@ public class ProductDetailFragment extends BaseViewFragment implements ProductVi
 
                 @Override
                 public void onShareClick() {
-                    presenter.showFavoriteState();
+                    presenter.shareProduct();
                 }
             });
             binding.primaryList.setAdapter(adapter);
@@ -371,7 +371,7 @@ public class ProductDetailFragment extends BaseViewFragment implements ProductVi
     }
 
     private void setUpViews() {
-        // Arguments must be injected before showProductImage, because productState comes from
+        // Arguments must be injected before loadProduct, because productState comes from
         // them.
         ProductDetailFragmentBuilder.injectArguments(this);
         binding.loadingIndicator.setTitleText(LocalizedStrings.translateOrKey("applications_garneto_please_wait"));
@@ -379,7 +379,7 @@ public class ProductDetailFragment extends BaseViewFragment implements ProductVi
         binding.actionButton.setOnClickListener(this::onAddToCartClick);
         binding.titleText.setOnClickListener(this::onSecondaryClick);
         binding.priceText.setOnClickListener(this::onOverflowClick);
-        presenter.showProductImage(productState);
+        presenter.loadProduct(productState);
 
     }
 
@@ -556,15 +556,15 @@ public class ProductDetailFragment extends BaseViewFragment implements ProductVi
         NumberPicker picker = materialDialog.getCustomView().findViewById(Ids.amountPicker);
         // clearFocus commits any typed value in the picker before getValue reads it.
         picker.clearFocus();
-        presenter.showQuantity(picker.getValue());
+        presenter.setAmount(picker.getValue());
     }
 
     private void onSecondaryAction() {
-        presenter.hideAvailability();
+        presenter.removeFromFavorites();
     }
 
     private void onOverflowClick(View view) {
-        presenter.hideLoading();
+        presenter.reload();
     }
 
     private void onSecondaryClick(View view) {
@@ -587,7 +587,7 @@ public class ProductDetailFragment extends BaseViewFragment implements ProductVi
     }
 
     private Unit onPackagingSizeChosen(PackagingSizeSheet dialog, PackagingSizeDisplayItem item) {
-        presenter.showPackagingSize(item);
+        presenter.selectPackagingSize(item);
         dialog.dismiss();
         // Returns null to satisfy the Unit-returning callback type.
         return null;
@@ -597,11 +597,11 @@ public class ProductDetailFragment extends BaseViewFragment implements ProductVi
         DisplayItem displayItem = (DisplayItem) item;
         // The dialog is dismissed before the presenter is notified of the selection.
         dialog.dismiss();
-        presenter.showTitle(displayItem.getIdentifier1());
+        presenter.addArticleToCart(displayItem.getIdentifier1());
     }
 
     private void onDisplayItemSelected(Object item) {
-        presenter.showDisplayItem((DisplayItem) item);
+        presenter.openModel((DisplayItem) item);
     }
 
     @Override

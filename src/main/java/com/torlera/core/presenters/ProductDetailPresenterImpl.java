@@ -196,7 +196,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
     }
 
     @Override
-    public void showLoading() {
+    public void loadSubscriptions() {
         view.showProgressMessage(LocalizedStrings.translate("subscriptions_loading_message"));
         disposables.add(subscriptionService.getShoppingListSummary(false)
             .observeOn(MainThreadScheduler.getInstance())
@@ -208,13 +208,13 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
     }
 
     @Override
-    public void hideLoading() {
+    public void reload() {
         view.showEmpty();
-        showProductImage(productRequest);
+        loadProduct(productRequest);
     }
 
     @Override
-    public void showEmptyState() {
+    public void toggleFavorite() {
         disposables.add(
             favoritesService.getFavorites()
                 .map((response) -> findFavoriteListItem((GetFavoritesResponse) response))
@@ -233,7 +233,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
     }
 
     @Override
-    public void hideAvailability() {
+    public void removeFromFavorites() {
         view.showProgressMessage(LocalizedStrings.translate("applications_garneto_please_wait"));
 
         disposables.add(favoritesService
@@ -264,7 +264,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
     }
 
     @Override
-    public void showQuantity(int amount) {
+    public void setAmount(int amount) {
         // Amounts below 1 are rejected. The dialog resets the view's count to 1 while this.amount
         // keeps its previous value.
         if (amount < 1) {
@@ -357,8 +357,8 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
     }
 
     /**
-     * productObservable is the chain built in showProductImage, which includes applyProductData,
-     * so showProductImage must run first or it is still null. Clearing saveCompanyCode stops this
+     * productObservable is the chain built in loadProduct, which includes applyProductData,
+     * so loadProduct must run first or it is still null. Clearing saveCompanyCode stops this
      * pass from storing the company code again.
      */
     void addFavorite() {
@@ -392,7 +392,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
     }
 
     @Override
-    public void showRecommendationItem(Recommendation item) {
+    public void openRecommendation(Recommendation item) {
         // Types 0 and 1 use media code CS005 and the rest use CS006. Only type 0 reports a click,
         // and unknown types are ignored.
         if (item.getType() == 2) {
@@ -496,7 +496,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
     }
 
     @Override
-    public void showProductDetail(ProductDetailDisplayItem item) {
+    public void onDetailItemClicked(ProductDetailDisplayItem item) {
         if (item.getType() == 3) {
             view.setCount(item.getAmount());
 
@@ -559,13 +559,13 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
     }
 
     @Override
-    public void showDisplayItem(DisplayItem item) {
+    public void openModel(DisplayItem item) {
         view.showDetails("", item.getIdentifier1(), "CS005");
         analytics.trackSelectContent("model");
     }
 
     @Override
-    public void showStock(int position) {
+    public void openMedia(int position) {
         // mediaUrls holds image URLs and bare video ids in display order; an entry containing
         // "http" counts as an image.
         if (mediaUrls.get(position).contains("http")) {
@@ -579,19 +579,19 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
     }
 
     @Override
-    public void showTitle(String code) {
+    public void addArticleToCart(String code) {
         disposables.add(dialogService.addArticleToCart(code));
     }
 
     @Override
-    public void showAvailability() {
+    public void copyProductNumber() {
         analytics.trackCopyProductNumber(productNumber);
         view.showCategory(productNumber);
         view.showNote(MessageFormat.format(LocalizedStrings.translate("clipboard_copied_successfull"), productNumber));
     }
 
     @Override
-    public void showFavoriteState() {
+    public void shareProduct() {
         analytics.trackShare("product", productNumber);
         view.showPrice(shareUrlBuilder.buildSkuUrl(productNumber));
     }
@@ -689,7 +689,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
      * resets the company flags for a fresh retry.
      */
     @Override
-    public void showProductImage(ProductDetailState productDetailState) {
+    public void loadProduct(ProductDetailState productDetailState) {
         SessionState.addListener(this);
         productRequest                      = productDetailState;
         productNumber                       = productDetailState.getProductNumber();
@@ -1288,7 +1288,7 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
     }
 
     @Override
-    public void showPackagingSize(PackagingSizeDisplayItem item) {
+    public void selectPackagingSize(PackagingSizeDisplayItem item) {
         for (ProductDetailDisplayItem displayItem : (List<ProductDetailDisplayItem>) displayItems) {
             if (displayItem.getType() == 4) {
                 // Example: unit 25 with short type "pcs" gives "25 pcs" for the packsize text.

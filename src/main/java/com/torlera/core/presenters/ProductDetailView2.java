@@ -9,24 +9,24 @@ import com.torlera.core.models.views.Recommendation;
 
 /**
  * View callbacks for the product detail screen, on top of the BaseView methods.
- * showQuantity and showStock take plain integer counts.
+ * setAmount takes the amount and openMedia the position of the media.
  */
 public interface ProductDetailView2 extends BaseView {
-    void showLoading();
-    void hideLoading();
-    void showEmptyState();
-    void showProductImage(ProductDetailState image);
-    void showPackagingSize(PackagingSizeDisplayItem packagingSizeDisplayItem);
-    void showProductDetail(ProductDetailDisplayItem productDetailDisplayItem);
-    void showAvailability();
-    void hideAvailability();
+    void loadSubscriptions();
+    void reload();
+    void toggleFavorite();
+    void loadProduct(ProductDetailState image);
+    void selectPackagingSize(PackagingSizeDisplayItem packagingSizeDisplayItem);
+    void onDetailItemClicked(ProductDetailDisplayItem productDetailDisplayItem);
+    void copyProductNumber();
+    void removeFromFavorites();
     void onPause();
-    void showRecommendationItem(Recommendation recItem);
-    void showQuantity(int quantity);
+    void openRecommendation(Recommendation recItem);
+    void setAmount(int quantity);
     void showAddToCart();
-    void showDisplayItem(DisplayItem detail);
+    void openModel(DisplayItem detail);
     void showContact(ProductDetailDisplayItem.ContactPoint contactPoint);
-    void showStock(int quantity);
-    void showTitle(String itemID);
-    void showFavoriteState();
+    void openMedia(int quantity);
+    void addArticleToCart(String itemID);
+    void shareProduct();
 }
