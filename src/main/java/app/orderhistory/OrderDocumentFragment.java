@@ -52,7 +52,7 @@ public class OrderDocumentFragment extends BaseViewFragment implements ShopView 
     private MainView navigationHelper;
 
     private void onRetryClicked(View view) {
-        this.presenter.clearInput();
+        this.presenter.addDeliveryToCart();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class OrderDocumentFragment extends BaseViewFragment implements ShopView 
         OrderDocumentFragmentBuilder.injectArguments(this);
         this.binding.loadingView.setTitleText(LocalizedStrings.translateOrKey("applications_garneto_please_wait"));
         this.binding.downloadButton.setImageDrawable(new IconBuilder(requireContext(), WbiIconFont.WbiIcon.ecommerce_shopcart_download).color(Color.parseColor(StyleConfig.getTextColor("ctaButton"))));
-        // The download button's click goes to presenter.clearInput().
+        // The download button's click goes to presenter.addDeliveryToCart().
         this.binding.downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -85,7 +85,7 @@ public class OrderDocumentFragment extends BaseViewFragment implements ShopView 
             }
         });
         // Starts loading for this order, once per fragment instance.
-        this.presenter.showDialog(this.erpOrderNo, this.orderUuid);
+        this.presenter.loadOrder(this.erpOrderNo, this.orderUuid);
     }
 
     @Override
@@ -150,27 +150,27 @@ public class OrderDocumentFragment extends BaseViewFragment implements ShopView 
             this.adapter = new OrderDocumentAdapter(list, new OrderDocumentAdapter.Listener() {
                 @Override
                 public void showProgress() {
-                    OrderDocumentFragment.this.presenter.showProgress();
+                    OrderDocumentFragment.this.presenter.requestInvoiceToken();
                 }
 
                 @Override
                 public void showTitle(String invoiceNumber) {
-                    OrderDocumentFragment.this.presenter.showTitle(invoiceNumber);
+                    OrderDocumentFragment.this.presenter.onInvoiceClicked(invoiceNumber);
                 }
 
                 @Override
                 public void showMessage(String productNumber) {
-                    OrderDocumentFragment.this.presenter.showMessage(productNumber);
+                    OrderDocumentFragment.this.presenter.openProduct(productNumber);
                 }
 
                 @Override
                 public void showWarning(String trackingUrl) {
-                    OrderDocumentFragment.this.presenter.showWarning(trackingUrl);
+                    OrderDocumentFragment.this.presenter.openTracking(trackingUrl);
                 }
 
                 @Override
                 public void showNotice(String url, String deliveryNumber) {
-                    OrderDocumentFragment.this.presenter.showNotice(url, deliveryNumber);
+                    OrderDocumentFragment.this.presenter.downloadDeliveryNote(url, deliveryNumber);
                 }
             });
             this.binding.recyclerView.setAdapter(this.adapter);

@@ -5,17 +5,17 @@ package com.torlera.core.presenters;
  */
 public interface InputFieldsView extends BaseView {
 
-    void clearInput();
+    void addDeliveryToCart();
 
-    void showNotice(String msg, String identifier);
+    void downloadDeliveryNote(String url, String title);
 
-    void showDialog(String name, String title);
+    void loadOrder(String orderId, String deliveryId);
 
-    void showTitle(String id);
+    void onInvoiceClicked(String invoiceNumber);
 
-    void showMessage(String msg);
+    void openProduct(String productNumber);
 
-    void showProgress();
+    void requestInvoiceToken();
 
-    void showWarning(String msg);
+    void openTracking(String message);
 }

@@ -69,25 +69,25 @@ public class OrderDetailPresenter implements InputFieldsView {
     }
 
     @Override
-    public void showMessage(String productNumber) {
+    public void openProduct(String productNumber) {
         trackingService.trackSelectContent("product");
         view.showForm(ProductDetailState.ofProductNumber(productNumber));
     }
 
     @Override
-    public void showWarning(String message) {
+    public void openTracking(String message) {
         view.showSubtitle(message);
         trackingService.trackOrderTracking();
     }
 
     @Override
-    public void clearInput() {
-        // Uses the ids stored by showDialog, which are still null before the first load.
+    public void addDeliveryToCart() {
+        // Uses the ids stored by loadOrder, which are still null before the first load.
         subscriptions.add(deliveryNoteService.addMultipleToCart(deliveryId, orderId));
     }
 
     @Override
-    public void showDialog(String orderId, String deliveryId) { //load
+    public void loadOrder(String orderId, String deliveryId) {
 
         // Registers for UnlockReceiptsEvent on every load, and destroy() unregisters.
         EventBus2.getInstance().register(this);
@@ -115,7 +115,7 @@ public class OrderDetailPresenter implements InputFieldsView {
     }
 
     @Override
-    public void showProgress() {
+    public void requestInvoiceToken() {
         subscriptions.add(invoiceService.requestToken(orderId));
     }
 
@@ -126,7 +126,7 @@ public class OrderDetailPresenter implements InputFieldsView {
     }
 
     @Override
-    public void showNotice(String url, String title) {
+    public void downloadDeliveryNote(String url, String title) {
         // A title of "4711" yields the translated prefix followed by "_4711.pdf".
         String fileName = LocalizedStrings.translate("delivery_note") + "_" + title + ".pdf";
         if (permissionHelper.shouldShowRationale(PermissionManager.Permission.WRITE_EXTERNAL_STORAGE)) {
@@ -152,7 +152,7 @@ public class OrderDetailPresenter implements InputFieldsView {
     }
 
     @Override
-    public void showTitle(String invoiceNumber) {
+    public void onInvoiceClicked(String invoiceNumber) {
         openInvoice(invoiceNumber);
     }
 

@@ -57,10 +57,10 @@ public class OrderDetailPresenterTest {
                 }, Calls.fake(PermissionManager.class, permissions));
         orders.answers.put("getOrderDetail", Observable.just(new Gson().fromJson(
                 "{invoices:[{invoiceNo:'XX34'}]}", GetOrderDetailResponse.class)));
-        presenter.showDialog("4500123", "uuid-1");
+        presenter.loadOrder("4500123", "uuid-1");
         assertEquals("4500123", orders.last("getOrderDetail")[0]);
 
-        presenter.showTitle("XX34");
+        presenter.onInvoiceClicked("XX34");
         view.last("showEmpty");
         assertFalse(view.called("showPair"));
 
