@@ -58,11 +58,11 @@ class SubscriptionCartFragment : BaseViewFragment(), CartItemAdapter.CartClickLi
   }
 
   override fun onItemClick(position: SubscriptionCartDisplayItem.PositionItem) {
-    presenter.showPositionInfo(position)
+    presenter.openPosition(position)
   }
 
   override fun onDetailsClick(position: SubscriptionCartDisplayItem.PositionItem) {
-    presenter.showPositionEdit(position)
+    presenter.editPositionAmount(position)
   }
 
   override fun showPositionDetails(title: String, message: String, negativeTitle: String, positiveTitle: String, position: SubscriptionCartDisplayItem.PositionItem) {
@@ -159,9 +159,9 @@ class SubscriptionCartFragment : BaseViewFragment(), CartItemAdapter.CartClickLi
     }
 
     // The error button asks the presenter again for the current requisitionId.
-    binding.titleText.setOnClickListener { presenter.showSubscriptionError(requisitionId) }
+    binding.titleText.setOnClickListener { presenter.retryLoading(requisitionId) }
 
-    presenter.showMessage(requisitionId)
+    presenter.loadSubscription(requisitionId)
   }
 
   override fun onDestroy() {

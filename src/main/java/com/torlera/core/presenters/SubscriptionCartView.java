@@ -7,18 +7,18 @@ import com.torlera.core.models.views.SubscriptionCartDisplayItem;
  * View contract for the subscription cart. The lifecycle methods come from BaseView.
  */
 public interface SubscriptionCartView extends BaseView {
-    void showPositionInfo(SubscriptionCartDisplayItem.PositionItem displayItem);
+    void openPosition(SubscriptionCartDisplayItem.PositionItem displayItem);
 
-    void showPositionEdit(SubscriptionCartDisplayItem.PositionItem displayItem);
+    void editPositionAmount(SubscriptionCartDisplayItem.PositionItem displayItem);
 
-    void showSubscriptionError(String name);
+    void retryLoading(String requisitionId);
 
     /**
      * Takes the position identifier, the position itself and the chosen amount.
      */
     void updatePositionAmount(String identifier, SubscriptionCartDisplayItem.PositionItem positionItem, AmountSelection value);
 
-    void showMessage(String name);
+    void loadSubscription(String requisitionId);
 
     void deletePosition(String requisitionId, String positionId, String articleNumber);
 

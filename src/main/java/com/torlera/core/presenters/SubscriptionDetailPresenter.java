@@ -150,12 +150,12 @@ public class SubscriptionDetailPresenter implements SubscriptionCartView {
     }
 
     @Override
-    public void showPositionInfo(SubscriptionCartDisplayItem.PositionItem item) {
+    public void openPosition(SubscriptionCartDisplayItem.PositionItem item) {
         view.showForm(ProductDetailState.ofEan(item.getEan()));
     }
 
     @Override
-    public void showPositionEdit(SubscriptionCartDisplayItem.PositionItem item) {
+    public void editPositionAmount(SubscriptionCartDisplayItem.PositionItem item) {
         view.showNote(LocalizedStrings.translate("applications_garneto_please_wait"));
         GetPackagingUnitsParams getPackagingUnitsParams = new GetPackagingUnitsParams().setEan(item.getEan());
         disposables.add(packagingService.loadPackagingUnits(getPackagingUnitsParams)
@@ -170,7 +170,7 @@ public class SubscriptionDetailPresenter implements SubscriptionCartView {
     }
 
     @Override
-    public void showSubscriptionError(String orderId) {
+    public void retryLoading(String orderId) {
         loadAndShow(orderId);
     }
 
@@ -193,7 +193,7 @@ public class SubscriptionDetailPresenter implements SubscriptionCartView {
     }
 
     @Override
-    public void showMessage(String orderId) {
+    public void loadSubscription(String orderId) {
         loadAndShow(orderId);
     }
 
