@@ -44,7 +44,7 @@ class ReceiptNumberFragment : BaseViewFragment(), SearchView2 {
 
     private fun onSubmitClick(view: View) {
         KeyboardUtils.hideKeyboard(requireBinding.inputField)
-        presenter.showItemDetails(receiptNumber)
+        presenter.unlockInvoice(receiptNumber)
     }
 
     private fun onEditorAction(view: TextView, actionId: Int, event: KeyEvent?): Boolean {
@@ -52,7 +52,7 @@ class ReceiptNumberFragment : BaseViewFragment(), SearchView2 {
             view.clearFocus()
             // Unlike the button path, the Done key skips empty input itself, since it is not gated
             // by the disabled button.
-            if (receiptNumber.isNotEmpty()) presenter.showItemDetails(receiptNumber)
+            if (receiptNumber.isNotEmpty()) presenter.unlockInvoice(receiptNumber)
         }
         // Returning false leaves the action unconsumed, so the default IME handling still runs.
         return false
@@ -90,7 +90,7 @@ class ReceiptNumberFragment : BaseViewFragment(), SearchView2 {
         submitButton.setOnClickListener(clickListener)
         inputField.setOnEditorActionListener(editorActionListener)
         inputField.addTextChangedListener(textWatcher)
-        presenter.showLoading()
+        presenter.onViewReady()
     }
 
     override fun showSuggestion(title: String, description: String) {

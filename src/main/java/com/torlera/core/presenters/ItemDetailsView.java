@@ -1,11 +1,11 @@
 package com.torlera.core.presenters;
 
 /**
- * Contract for item details, looked up by article id.
+ * Presenter contract of the invoice unlock form.
  */
 public interface ItemDetailsView extends BaseView {
 
-    void showLoading();
+    void onViewReady();
 
-    void showItemDetails(String articleId);
+    void unlockInvoice(String invoiceNumber);
 }

@@ -45,7 +45,7 @@ public class UnlockInvoicesPresenter implements ItemDetailsView {
     }
 
     @Override
-    public void showItemDetails(String invoiceNumber) {
+    public void unlockInvoice(String invoiceNumber) {
         view.showMessage(LocalizedStrings.translate("invoice_number_validation_loading"));
 
         disposables.add(unlockService.unlockReceipts(invoiceNumber)
@@ -71,7 +71,7 @@ public class UnlockInvoicesPresenter implements ItemDetailsView {
     }
 
     @Override
-    public void showLoading() {
+    public void onViewReady() {
         view.showResultDetails(
                 LocalizedStrings.translate("unlock_invoices_title"),
                 LocalizedStrings.translate("unlock_invoices_description"),

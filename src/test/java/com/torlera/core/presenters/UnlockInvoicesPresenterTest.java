@@ -56,7 +56,7 @@ public class UnlockInvoicesPresenterTest {
 
     private void assertRefusal(RuntimeException refusal, String code, String messageKey) {
         receipts.answers.put("unlockReceipts", Observable.error(refusal));
-        presenter.showItemDetails("R-1");
+        presenter.unlockInvoice("R-1");
         assertArrayEquals(new Object[]{"R-1", code}, tracker.last("trackUnlockInvoices"));
         assertArrayEquals(new Object[]{LocalizedStrings.translate("unlock_invoices_error_title"),
                 LocalizedStrings.translate(messageKey)}, view.last("showSuggestion"));
@@ -66,12 +66,12 @@ public class UnlockInvoicesPresenterTest {
     public void aNumberSentAfterAPauseStillUnlocksAndClosesTheScreen() {
         presenter.timeoutMillis = 0;
         receipts.answers.put("unlockReceipts", PublishSubject.create());
-        presenter.showItemDetails("R-1");
+        presenter.unlockInvoice("R-1");
         presenter.pause();
 
         PublishSubject<Object> unlock = PublishSubject.create();
         receipts.answers.put("unlockReceipts", unlock);
-        presenter.showItemDetails("R-2");
+        presenter.unlockInvoice("R-2");
         unlock.onNext(new UnlockReceiptsResponse());
 
         assertArrayEquals(new Object[]{"R-2", "success"}, tracker.last("trackUnlockInvoices"));
