@@ -108,11 +108,11 @@ class ScanErrorBottomSheetDialogFragment : BaseDialogFragment(), DialogView {
     }
 
     private fun onAddToCartClick(view: View) {
-        presenter.showSuccess()
+        presenter.addScansToCart()
     }
 
     private fun onDeleteClick(view: View) {
-        presenter.showErrorState()
+        presenter.deleteScans()
     }
 
     companion object {

@@ -5,9 +5,9 @@ package com.torlera.core.presenters;
  */
 public interface CartView2 extends BaseView {
 
-    void showSuccess();
+    void addScansToCart();
 
     void showInitialState();
 
-    void showErrorState();
+    void deleteScans();
 }

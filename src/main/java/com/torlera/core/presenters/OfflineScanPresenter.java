@@ -72,7 +72,7 @@ public class OfflineScanPresenter implements CartView2 {
 
 
     @Override
-    public void showSuccess() {
+    public void addScansToCart() {
 
         ScannedProduct[] scanQueueProducts = scanQueue.getProducts();
         // An empty queue closes the dialog without sending any request.
@@ -113,7 +113,7 @@ public class OfflineScanPresenter implements CartView2 {
     }
 
     @Override
-    public void showErrorState() {
+    public void deleteScans() {
 
         scanQueue.hasProducts();
         String messageId = "offline_scan_delete_success_message";
