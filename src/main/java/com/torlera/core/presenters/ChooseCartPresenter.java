@@ -107,7 +107,7 @@ public class ChooseCartPresenter implements ShoppingCartView {
     //endregion
 
     @Override
-    public void showEmptyCart() {
+    public void keepRemoteCart() {
         view.showStreet(LocalizedStrings.translate("applications_garneto_please_wait"));
 
         // Only checkout runs here. Its result goes to the delete handlers, so a failure shows the
@@ -121,7 +121,7 @@ public class ChooseCartPresenter implements ShoppingCartView {
     }
 
     @Override
-    public void showLoading() {
+    public void mergeCarts() {
         view.showStreet(LocalizedStrings.translate("applications_garneto_please_wait"));
 
         // Items from getPrices are moved in "merge" mode, then checkout runs. A failure at
@@ -140,7 +140,7 @@ public class ChooseCartPresenter implements ShoppingCartView {
     }
 
     @Override
-    public void showError() {
+    public void keepLocalCart() {
         view.showStreet(LocalizedStrings.translate("applications_garneto_please_wait"));
 
         // loadCart runs first. Then the items from getPrices are moved in "merge-use-app"

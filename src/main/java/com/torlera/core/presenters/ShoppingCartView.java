@@ -9,9 +9,9 @@ public interface ShoppingCartView extends BaseView {
 
     void showCartDiff(GetShoppingCartResponse localCart, GetShoppingCartResponse remoteCart);
 
-    void showEmptyCart();
+    void keepRemoteCart();
 
-    void showError();
+    void keepLocalCart();
 
-    void showLoading();
+    void mergeCarts();
 }

@@ -60,7 +60,7 @@ public class ChooseCartPresenterTest {
     public void mergeMovesTheLocalItemsAndClosesTheChoice() {
         carts.answers.put("addItems", Observable.just(true));
 
-        presenter.showLoading();
+        presenter.mergeCarts();
 
         assertEquals(LocalizedStrings.translate("applications_garneto_please_wait"), view.last("showStreet")[0]);
         assertSame(localItems, carts.last("addItems")[0]);
@@ -74,7 +74,7 @@ public class ChooseCartPresenterTest {
     public void failedMergeShowsTheErrorForBothCartsAndStays() {
         carts.answers.put("addItems", Observable.error(new IllegalStateException("offline")));
 
-        presenter.showLoading();
+        presenter.mergeCarts();
 
         assertEquals(LocalizedStrings.translate("choose_shoppingcart_error_both"), view.last("showCity")[0]);
         assertTrue(view.called("hideAddress"));

@@ -116,9 +116,9 @@ class ChooseShoppingCartActivity : DaggerAppCompatActivity(), AddressView2 {
         localCart = intent.getSerializableExtra(localCartKeyValue) as GetShoppingCartResponse
         remoteCart = intent.getSerializableExtra(remoteCartKeyValue) as GetShoppingCartResponse
 
-        binding.chooseCartMerge.root.setOnClickListener { presenter.showLoading() }
-        binding.chooseCartLocal.root.setOnClickListener { presenter.showError() }
-        binding.chooseCartRemote.root.setOnClickListener { presenter.showEmptyCart() }
+        binding.chooseCartMerge.root.setOnClickListener { presenter.mergeCarts() }
+        binding.chooseCartLocal.root.setOnClickListener { presenter.keepLocalCart() }
+        binding.chooseCartRemote.root.setOnClickListener { presenter.keepRemoteCart() }
 
         // Runs last, after binding and the click handlers exist, because the presenter answers
         // through this view.
