@@ -40,7 +40,7 @@ class PlantFragment : BaseViewFragment(), ProfileView {
             plant = getString("plant")
         }
         binding.button.setOnClickListener { onActionClicked(it) }
-        presenter.showTitle(plant)
+        presenter.showDeactivatorInfo(plant)
     }
 
     override fun onAttach(context: Context) {
@@ -58,7 +58,7 @@ class PlantFragment : BaseViewFragment(), ProfileView {
 
     override fun onStart() {
         super.onStart()
-        presenter.showNotice(plant)
+        presenter.trackScreen(plant)
     }
 
     override fun onStop() {
@@ -67,7 +67,7 @@ class PlantFragment : BaseViewFragment(), ProfileView {
     }
 
     private fun onActionClicked(view: View) {
-        presenter.showDetail(plant)
+        presenter.transferOrder(plant)
     }
 
     override fun showDialog(title: String?, buttonTitle: String?) {

@@ -1,15 +1,15 @@
 package com.torlera.core.presenters;
 
 /**
- * Contract for a single checkout row, which shows a title, a notice and a detail text.
+ * Presenter contract of the scan-and-go deactivator screen.
  */
 public interface FendeMexCheckoutItemView {
 
-    void showTitle(String title);
+    void showDeactivatorInfo(String plant);
 
-    void showNotice(String notice);
+    void trackScreen(String plant);
 
-    void showDetail(String detail);
+    void transferOrder(String orderId);
 
     void pause();
 

@@ -48,14 +48,14 @@ public class FendeMexTransferPresenter implements FendeMexCheckoutItemView {
     }
 
     @Override
-    public void showTitle(String itemId) {
+    public void showDeactivatorInfo(String itemId) {
         view.showDialog(
                 LocalizedStrings.translate("scan_and_go_deactivator_description"),
                 LocalizedStrings.translate("scan_and_go_articles_neutralized"));
     }
 
     @Override
-    public void showNotice(String itemId) {
+    public void trackScreen(String itemId) {
         // Tracks the screen together with the item id.
         tracker.addArticles("FendeMexDeactivator", itemId);
     }
@@ -86,7 +86,7 @@ public class FendeMexTransferPresenter implements FendeMexCheckoutItemView {
     }
 
     @Override
-    public void showDetail(String id) {
+    public void transferOrder(String id) {
         performTransfer(id);
     }
 }

@@ -50,11 +50,11 @@ public class FendeMexTransferPresenterTest {
                 Calls.fake(ShoppingCartService.class, new Calls()), orders);
 
         presenter.pause();
-        presenter.showDetail("P-7");
+        presenter.transferOrder("P-7");
         reply.onNext(new TransferFendeMexOrderResult(TransferFendeMexOrderResult.ResultType.SUCCESS));
         assertEquals("P-7", view.last("showName")[0]);
 
-        presenter.showDetail("P-7");
+        presenter.transferOrder("P-7");
         reply.onNext(new TransferFendeMexOrderResult(TransferFendeMexOrderResult.ResultType.ERROR_TRANSFER_ORDER, "closed"));
         assertEquals(translate("scan_and_go_transfer_order_error_title"), view.last("showAlert")[0]);
         assertEquals("closed", view.last("showAlert")[1]);
