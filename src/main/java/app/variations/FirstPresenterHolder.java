@@ -69,7 +69,7 @@ public class FirstPresenterHolder extends BaseViewFragment implements VariationV
     private void setupViews() {
         state = (ProductDetailState) requireArguments().getSerializable(ARG_STATE);
         binding.listView.setOnItemClickListener(this::onItemClicked);
-        presenter.showDetail(state.getCategoryId(), state.getCatalogId());
+        presenter.loadModel(state.getCategoryId(), state.getCatalogId());
     }
 
     private void onItemClicked(AdapterView<?> parent, View view, int position, long id) {
@@ -80,7 +80,7 @@ public class FirstPresenterHolder extends BaseViewFragment implements VariationV
     public void onStart() {
         super.onStart();
         presenter.start();
-        presenter.showError(state.getCategoryId());
+        presenter.trackScreen(state.getCategoryId());
     }
 
     @Override
@@ -97,22 +97,22 @@ public class FirstPresenterHolder extends BaseViewFragment implements VariationV
 
     @Override
     public void onTitleSelected() {
-        presenter.showDialog(state.getCategoryId(), state.getCatalogId(), state.getMediaCode());
+        presenter.openVariations(state.getCategoryId(), state.getCatalogId(), state.getMediaCode());
     }
 
     @Override
     public void onImageSelected(int position) {
-        presenter.showProductList(imageUrls, position, state.getCategoryId());
+        presenter.openImages(imageUrls, position, state.getCategoryId());
     }
 
     @Override
     public void onRecommendationSelected(Recommendation recommendation) {
-        presenter.showRecommendation(recommendation);
+        presenter.openRecommendation(recommendation);
     }
 
     @Override
     public void onContactSelected(ProductDetailDisplayItem.ContactPoint contactPoint) {
-        presenter.showContactPoint(contactPoint, state.getCategoryId());
+        presenter.openContactPoint(contactPoint, state.getCategoryId());
     }
 
     @Override

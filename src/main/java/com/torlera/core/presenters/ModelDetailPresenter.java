@@ -124,7 +124,7 @@ public class ModelDetailPresenter implements ProductRecommendationView {
     }
 
     @Override
-    public void showRecommendation(Recommendation recommendation) {
+    public void openRecommendation(Recommendation recommendation) {
         tracker.trackSelectContent("model");
         navigator.sendClickEvent(recommendation.getId(), recommendation.getIdentifier2(), recommendation.getIdentifier3());
 
@@ -132,21 +132,21 @@ public class ModelDetailPresenter implements ProductRecommendationView {
     }
 
     @Override
-    public void showProductList(List products, int selectedIndex, String categoryNumber) {
+    public void openImages(List products, int selectedIndex, String categoryNumber) {
         tracker.trackViewMedia("image", "model", categoryNumber);
 
         view.showSelection(products, selectedIndex);
     }
 
     @Override
-    public void showContactPoint(ProductDetailDisplayItem.ContactPoint contactPoint, String modelNumber) {
+    public void openContactPoint(ProductDetailDisplayItem.ContactPoint contactPoint, String modelNumber) {
         tracker.trackContact(imageMapper.map(contactPoint.getImage()), "modeldetail", null, modelNumber);
 
         view.showTitle(contactPoint.getLink());
     }
 
     @Override
-    public void showMessage(String categoryNumber) {
+    public void shareModel(String categoryNumber) {
         tracker.trackShare("model", categoryNumber);
         String sku = formatter.buildCategoryUrl(categoryNumber);
 
@@ -154,12 +154,12 @@ public class ModelDetailPresenter implements ProductRecommendationView {
     }
 
     @Override
-    public void showError(String productNumber) {
+    public void trackScreen(String productNumber) {
         tracker.addArticles("Model", productNumber);
     }
 
     @Override
-    public void showDetail(String categoryNumber, String modelNumber) {
+    public void loadModel(String categoryNumber, String modelNumber) {
         view.hideLoading();
 
         // The response is cast to GetCategoryResponse inside map. The wrapper is built before the
@@ -175,7 +175,7 @@ public class ModelDetailPresenter implements ProductRecommendationView {
     }
 
     @Override
-    public void showDialog(String label, String categoryNumber, String version) {
+    public void openVariations(String label, String categoryNumber, String version) {
         // The setters do not match the parameter names: label becomes the category id,
         // categoryNumber becomes the catalog id, and version becomes the media code.
         ProductVariationsNavigationParams params = new ProductVariationsNavigationParams()

@@ -7,16 +7,16 @@ import com.torlera.core.models.views.Recommendation;
 import java.util.List;
 
 /**
- * View callbacks for product recommendations. showProductList takes a raw List, so element types
+ * Presenter contract of the model detail screen. openImages takes a raw List, so element types
  * are not checked at compile time.
  */
 public interface ProductRecommendationView extends BaseView {
     void showModelItem(ModelDisplayItem detail);
-    void showDetail(String title, String description);
-    void showDialog(String title, String message, String okTitle);
-    void showMessage(String message);
-    void showError(String message);
-    void showProductList(List list, int position, String about);
-    void showRecommendation(Recommendation recommendation);
-    void showContactPoint(ProductDetailDisplayItem.ContactPoint contactPoint, String subject);
+    void loadModel(String categoryNumber, String modelNumber);
+    void openVariations(String categoryId, String catalogId, String mediaCode);
+    void shareModel(String categoryNumber);
+    void trackScreen(String productNumber);
+    void openImages(List list, int position, String categoryNumber);
+    void openRecommendation(Recommendation recommendation);
+    void openContactPoint(ProductDetailDisplayItem.ContactPoint contactPoint, String modelNumber);
 }
