@@ -55,8 +55,8 @@ public class QuotationFilterFragment extends BaseViewFragment implements FilterV
     String dayText = day >= 10 ? String.valueOf(day) : "0" + day;
     String date = String.format("%s-%s-%s", year, monthText, dayText);
     // The from field (isMin) reports through showStatus, the to field through showTitle.
-    if (isMin) presenter.showStatus(date);
-    else presenter.showTitle(date);
+    if (isMin) presenter.setPeriodFrom(date);
+    else presenter.setPeriodTo(date);
   }
 
   private boolean onClearMenuItemClick(MenuItem item) {
@@ -65,7 +65,7 @@ public class QuotationFilterFragment extends BaseViewFragment implements FilterV
   }
 
   private void onClearClick(View view) {
-    presenter.clearFilter();
+    presenter.applyFilter();
   }
 
   private void onActivityRowClick(ActivityRowBinding itemBinding,
@@ -76,15 +76,15 @@ public class QuotationFilterFragment extends BaseViewFragment implements FilterV
     MaterialCheckBox checkBox = itemBinding.checkBox;
     checkBox.setChecked(!checkBox.isChecked());
     itemBinding.checkBox.setOnCheckedChangeListener(changeListener);
-    presenter.showSelection(type, itemBinding.checkBox.isChecked());
+    presenter.setActivityOption(type, itemBinding.checkBox.isChecked());
   }
 
   private void onActivityToggled(String type, CompoundButton compoundButton, boolean isChecked) {
-    presenter.showSelection(type, isChecked);
+    presenter.setActivityOption(type, isChecked);
   }
 
   private void onPeriodOptionClick(QuotationFilterDisplayItem.PeriodOption period, View view) {
-    presenter.showSearchText(period.getType());
+    presenter.selectPeriod(period.getType());
   }
 
   private boolean onDateFieldTouch(boolean isMin, View view, MotionEvent motionEvent) {
@@ -97,7 +97,7 @@ public class QuotationFilterFragment extends BaseViewFragment implements FilterV
 
     // Only react when the touch is released
     if (MotionEvent.ACTION_UP == motionEvent.getAction()) {
-      presenter.setActiveFilter(isMin);
+      presenter.pickDate(isMin);
     }
 
     // Returning true keeps the rest of the gesture coming to this listener, so ACTION_UP is seen.
@@ -109,7 +109,7 @@ public class QuotationFilterFragment extends BaseViewFragment implements FilterV
     // arguments.
     QuotationFilterFragmentBuilder.injectArguments(this);
     binding.applyButton.setOnClickListener(this::onClearClick);
-    presenter.showFilter(filterEvent);
+    presenter.setFilter(filterEvent);
   }
 
   private void styleDialogButton(Button buttonView) {
@@ -170,10 +170,10 @@ public class QuotationFilterFragment extends BaseViewFragment implements FilterV
       @Override
       public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // The clear item follows the live text, and every edit, clearing included, goes to
-        // presenter.showError.
+        // presenter.setSearchTerm.
         boolean isSearchTermSet = charSequence.length() > 0;
         binding.searchView.getMenu().findItem(ViewIds.clearMenuItem).setVisible(isSearchTermSet);
-        presenter.showError(charSequence.toString());
+        presenter.setSearchTerm(charSequence.toString());
       }
 
       @Override

@@ -63,7 +63,7 @@ public class QuotationFilterPresenterImpl implements QuotationFilterView {
     }
 
     @Override
-    public void showSearchText(String periodType) {
+    public void selectPeriod(String periodType) {
         // The period type is stored before branching, so both custom and preset choices end up on
         // the event.
         filterEvent.setPeriodType(periodType);
@@ -85,7 +85,7 @@ public class QuotationFilterPresenterImpl implements QuotationFilterView {
     }
 
     @Override
-    public void showFilter(QuotationFilterEvent filterEvent) {
+    public void setFilter(QuotationFilterEvent filterEvent) {
         // A null argument leaves a fresh empty event in the field.
         if (filterEvent != null) {
             this.filterEvent = filterEvent;
@@ -97,9 +97,9 @@ public class QuotationFilterPresenterImpl implements QuotationFilterView {
         // The period and both activity options are replayed through the user-input handlers, which
         // keeps the event in step with the display item. Both activity keys must be present in the
         // map.
-        showSearchText(filterDisplayItem.getSelectedPeriod());
-        showSelection("ACTIVITY_OPTION_ACTIVE", filterDisplayItem.getActivityOptions().get("ACTIVITY_OPTION_ACTIVE").isChecked());
-        showSelection("ACTIVITY_OPTION_INACTIVE", filterDisplayItem.getActivityOptions().get("ACTIVITY_OPTION_INACTIVE").isChecked());
+        selectPeriod(filterDisplayItem.getSelectedPeriod());
+        setActivityOption("ACTIVITY_OPTION_ACTIVE", filterDisplayItem.getActivityOptions().get("ACTIVITY_OPTION_ACTIVE").isChecked());
+        setActivityOption("ACTIVITY_OPTION_INACTIVE", filterDisplayItem.getActivityOptions().get("ACTIVITY_OPTION_INACTIVE").isChecked());
     }
 
     @Override
@@ -108,7 +108,7 @@ public class QuotationFilterPresenterImpl implements QuotationFilterView {
     }
 
     @Override
-    public void setActiveFilter(boolean activeFilter) {
+    public void pickDate(boolean activeFilter) {
         String periodDate = periodFor(activeFilter);
         // The "from" picker runs from twelveMonthsAgoMillis() up to the current "to" date. The
         // "to" picker runs from the current "from" date up to now. This keeps from no later than
@@ -124,7 +124,7 @@ public class QuotationFilterPresenterImpl implements QuotationFilterView {
     }
 
     @Override
-    public void showStatus(String periodFrom) {
+    public void setPeriodFrom(String periodFrom) {
         // The setter must run first, because periodFromMillis() reads the new value back as the
         // lower bound.
         filterEvent.setPeriodFrom(periodFrom);
@@ -134,7 +134,7 @@ public class QuotationFilterPresenterImpl implements QuotationFilterView {
     }
 
     @Override
-    public void showError(String searchTerm) {
+    public void setSearchTerm(String searchTerm) {
         filterEvent.setSearchTerm(searchTerm);
     }
 
@@ -144,7 +144,7 @@ public class QuotationFilterPresenterImpl implements QuotationFilterView {
     }
 
     @Override
-    public void showTitle(String periodTo) {
+    public void setPeriodTo(String periodTo) {
         // The setter must run first, because periodToMillis() reads the new value back as the
         // upper bound.
         filterEvent.setPeriodTo(periodTo);
@@ -154,7 +154,7 @@ public class QuotationFilterPresenterImpl implements QuotationFilterView {
     }
 
     @Override
-    public void clearFilter() {
+    public void applyFilter() {
         // With both activity options unchecked, nothing is posted, saved or tracked; only the
         // dialog appears.
         if (!filterEvent.isShowActive() && !filterEvent.isShowInactive()) {
@@ -173,7 +173,7 @@ public class QuotationFilterPresenterImpl implements QuotationFilterView {
     }
 
     @Override
-    public void showSelection(String optionId, boolean selected) {
+    public void setActivityOption(String optionId, boolean selected) {
         // Unknown option ids are ignored.
         if ("ACTIVITY_OPTION_ACTIVE".equals(optionId)) {
             filterEvent.setShowActive(selected);

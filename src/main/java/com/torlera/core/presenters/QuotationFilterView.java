@@ -7,22 +7,22 @@ import com.torlera.core.models.presenters.QuotationFilterEvent;
  */
 public interface QuotationFilterView extends BaseView {
 
-    void showSearchText(String dateRangeText);
+    void selectPeriod(String periodType);
 
-    void showFilter(QuotationFilterEvent event);
+    void setFilter(QuotationFilterEvent event);
 
     /**
-     * Switches the view's active-filter state on or off.
+     * Opens the date picker for the "from" date when true and for the "to" date when false.
      */
-    void setActiveFilter(boolean hasActiveFilters);
+    void pickDate(boolean isFromDate);
 
-    void showStatus(String dateRangeText);
+    void setPeriodFrom(String periodFrom);
 
-    void showError(String errorMessage);
+    void setSearchTerm(String searchTerm);
 
-    void showTitle(String message);
+    void setPeriodTo(String periodTo);
 
-    void clearFilter();
+    void applyFilter();
 
-    void showSelection(String label, boolean hasItems);
+    void setActivityOption(String optionId, boolean selected);
 }
