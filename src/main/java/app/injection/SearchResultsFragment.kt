@@ -187,14 +187,14 @@ class SearchResultsFragment : BaseViewFragment(), AfterSearchView, AfterSearchAd
                     .color(Color.parseColor(StyleConfig.getTextColor("ctaButton")))
             )
             bind().filterButton.setOnClickListener {
-                presenter.showInfo(searchTerm, catalogId)
+                presenter.openFilter(searchTerm, catalogId)
             }
             arguments?.let {
                 // A missing term becomes an empty string, while catalogId may stay null. Both are
                 // kept for the filter button and for later page requests.
                 searchTerm = it.getString("search_term") ?: ""
                 catalogId = it.getString("catalog_id")
-                presenter.showHint(searchTerm, catalogId)
+                presenter.startSearch(searchTerm, catalogId)
             }
         }
     }
@@ -261,15 +261,15 @@ class SearchResultsFragment : BaseViewFragment(), AfterSearchView, AfterSearchAd
     }
 
     override fun onResultDetails(result: AfterSearchDisplayItem.Result) {
-        presenter.showSecondaryResult(result)
+        presenter.onAddToCartClicked(result)
     }
 
     override fun onResultAction(productNumber: String, catalogId: Int, pageIndex: Int) {
-        presenter.showPage(productNumber, catalogId, pageIndex)
+        presenter.addProductToCart(productNumber, catalogId, pageIndex)
     }
 
     override fun onResultSelected(result: AfterSearchDisplayItem.Result) {
-        presenter.showResult(result)
+        presenter.openResult(result)
     }
 
     private fun createScrollListener(): RecyclerView.OnScrollListener {
@@ -290,7 +290,7 @@ class SearchResultsFragment : BaseViewFragment(), AfterSearchView, AfterSearchAd
                     if (itemCount > 0) {
                         loading = true
                         pageIndex += 1
-                        presenter.showSearchDetails(searchTerm, catalogId, pageIndex, emptyMessage)
+                        presenter.loadMoreResults(searchTerm, catalogId, pageIndex, emptyMessage)
                     }
                 }
             }

@@ -125,7 +125,7 @@ public class AfterSearchPresenter implements SearchView2, RecommendationListener
     }
 
     @Override
-    public void showSearchDetails(String productNumber, String categoryId, int offset, String trackingId) {
+    public void loadMoreResults(String productNumber, String categoryId, int offset, String trackingId) {
         // The loading footer shows first; showMoreError replaces it if the page fails.
         view.showFooter(new AfterSearchDisplayItem.Footer(LocalizedStrings.translate("after_search_load_more_description"), true));
 
@@ -234,7 +234,7 @@ public class AfterSearchPresenter implements SearchView2, RecommendationListener
      * A saved filter state always wins; a fresh one is built only when none is stored.
      */
     @Override
-    public void showInfo(String searchQuery, String searchQueryDetails) {
+    public void openFilter(String searchQuery, String searchQueryDetails) {
         AfterSearchFilterState state = filterStore.loadFilterState();
         state = state != null
                 ? state
@@ -248,7 +248,7 @@ public class AfterSearchPresenter implements SearchView2, RecommendationListener
      * open detail by category ID. All use media code SR001.
      */
     @Override
-    public void showResult(AfterSearchDisplayItem.Result original) {
+    public void openResult(AfterSearchDisplayItem.Result original) {
         if (original.isProductResult()) {
             ProductDetailState state = ProductDetailState.ofProductNumberMedia(original.getProductNumber(), "SR001")
                     .setCatalogId(original.getCatalogId());
@@ -303,7 +303,7 @@ public class AfterSearchPresenter implements SearchView2, RecommendationListener
     }
 
     @Override
-    public void showPage(String productNumber, int amount, int pu) {
+    public void addProductToCart(String productNumber, int amount, int pu) {
         AddToCartParams addToCartParams = new AddToCartParams()
                 .setProductNumber(productNumber)
                 .setAmount(amount)
@@ -331,7 +331,7 @@ public class AfterSearchPresenter implements SearchView2, RecommendationListener
     }
 
     @Override
-    public void showHint(String query, String data) {
+    public void startSearch(String query, String data) {
         // Paired with unregister in destroy.
         EventBus2.getInstance().register(this);
 
@@ -344,7 +344,7 @@ public class AfterSearchPresenter implements SearchView2, RecommendationListener
         search(params);
     }
     @Override
-    public void showSecondaryResult(AfterSearchDisplayItem.Result item) {
+    public void onAddToCartClicked(AfterSearchDisplayItem.Result item) {
         view.showNote(LocalizedStrings.translate("productsearch_waiting"));
 
         GetPackagingUnitsParams param = new GetPackagingUnitsParams()

@@ -3,20 +3,20 @@ package com.torlera.core.presenters;
 import com.torlera.core.models.views.AfterSearchDisplayItem;
 
 /**
- * View contract for search results, secondary results, search details, hints and paging.
+ * Presenter contract of the search results screen.
  */
 public interface SearchView2 extends BaseView {
 
-    void showResult(AfterSearchDisplayItem.Result result);
+    void openResult(AfterSearchDisplayItem.Result result);
 
-    void showSearchDetails(String searchTerm, String provider, int resultSize, String searchField);
+    void loadMoreResults(String searchTerm, String catalogId, int offset, String trackingId);
 
-    void showSecondaryResult(AfterSearchDisplayItem.Result result);
+    void onAddToCartClicked(AfterSearchDisplayItem.Result result);
 
-    void showInfo(String articleNo, String searchRequest);
+    void openFilter(String searchQuery, String catalogId);
 
-    void showHint(String headline, String description);
+    void startSearch(String query, String catalogId);
 
-    void showPage(String branchid, int discount, int pageSize);
+    void addProductToCart(String productNumber, int amount, int pu);
 
 }
