@@ -41,7 +41,7 @@ public class ContractFragment extends BaseViewFragment implements OrderView {
     private ContractBinding binding;
 
     private void onContinueClicked(View v) {
-        presenter.showLoading();
+        presenter.toggleContractStatus();
     }
 
     private void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -55,7 +55,7 @@ public class ContractFragment extends BaseViewFragment implements OrderView {
         ContractFragment self = this;
         binding.continueButton.setOnClickListener(v -> self.onContinueClicked(v));
         binding.consentCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> self.onCheckedChanged(buttonView, isChecked));
-        presenter.hideLoading();
+        presenter.markContractsSeen();
     }
 
     @Override

@@ -139,12 +139,12 @@ public class ContractsPresenter implements ActivityView {
     }
 
     @Override
-    public void hideLoading() {
+    public void markContractsSeen() {
         this.navigator.markSeen("contracts");
     }
 
     @Override
-    public void showLoading() {
+    public void toggleContractStatus() {
         view.showMessage(LocalizedStrings.translate("applications_garneto_please_wait"));
 
         // Asks for the opposite of the current state: true when the contract is not active, false

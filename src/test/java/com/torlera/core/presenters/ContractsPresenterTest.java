@@ -72,7 +72,7 @@ public class ContractsPresenterTest {
         load("ACTIVE");
         assertArrayEquals(new Object[]{items, "AGB", true, false, "wuerthred_cancel"}, view.last("showOrder"));
         view.last("showEmpty");
-        presenter.showLoading();
+        presenter.toggleContractStatus();
         assertArrayEquals(new Object[]{false}, contracts.last("updateContractStatus"));
         tracker.last("trackPremiumServiceCanceled");
 
@@ -80,7 +80,7 @@ public class ContractsPresenterTest {
         assertArrayEquals(new Object[]{items, "AGB", true, true, "wuerthred_book"}, view.last("showOrder"));
         assertEquals(0, Collections.frequency(view.names, "showEmpty"));
         view.last("clearItems");
-        presenter.showLoading();
+        presenter.toggleContractStatus();
         assertArrayEquals(new Object[]{true}, contracts.last("updateContractStatus"));
         tracker.last("trackPremiumServiceBooked");
 
@@ -94,7 +94,7 @@ public class ContractsPresenterTest {
         presenter.start();
         assertArrayEquals(new Object[]{"unknown_error_title", "wuerthred_error_loading"}, view.last("showDialog"));
         contracts.answers.put("updateContractStatus", Observable.error(new IllegalStateException("offline")));
-        presenter.showLoading();
+        presenter.toggleContractStatus();
         assertArrayEquals(new Object[]{"unknown_error_title", "wuerthred_error_update"}, view.last("showAlert"));
         view.last("hideProgress");
     }
