@@ -18,7 +18,7 @@ import ui.binding2.ListScreenBinding
 
 class LoyaltyInfoFragment : BaseViewFragment(), WishListView {
     /**
-     * Must be assigned before onCreateView, which calls presenter.showLoading during view setup.
+     * Must be assigned before onCreateView, which calls presenter.onViewReady during view setup.
      */
     lateinit var presenter: ProductDetailView
 
@@ -51,11 +51,11 @@ class LoyaltyInfoFragment : BaseViewFragment(), WishListView {
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
         binding.actionButton.setOnClickListener { view: View -> onActionClicked(view) }
-        presenter.showLoading()
+        presenter.onViewReady()
     }
 
     private fun onActionClicked(view: View) {
-        presenter.showProductDetail()
+        presenter.openLoyaltyLogin()
     }
 
     override fun onStop() {

@@ -77,7 +77,7 @@ public class LoyaltyProgramPresenter implements ProductDetailView {
     }
 
     @Override
-    public void showProductDetail() {
+    public void openLoyaltyLogin() {
         view.showNote(LocalizedStrings.translate("applications_garneto_please_wait"));
 
         // Loads off the main thread and delivers on it. It is tracked so pause and destroy cancel
@@ -90,7 +90,7 @@ public class LoyaltyProgramPresenter implements ProductDetailView {
     }
 
     @Override
-    public void showLoading() {
+    public void onViewReady() {
         view.showMessage(LocalizedStrings.translate("customer_loyalty_program_name"));
         view.showWish(LocalizedStrings.translate("customer_loyalty_program_redeem_button_title"));
 

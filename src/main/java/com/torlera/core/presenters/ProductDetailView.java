@@ -4,7 +4,7 @@ package com.torlera.core.presenters;
  * View contract for product detail. The lifecycle methods come from BaseView.
  */
 public interface ProductDetailView extends BaseView {
-    void showProductDetail();
+    void openLoyaltyLogin();
 
-    void showLoading();
+    void onViewReady();
 }

@@ -77,11 +77,11 @@ public class LoyaltyProgramPresenterTest {
     @Test
     public void eachScoreIsNamedByTheFirstCurrenciesOfTheAppLanguageElseByItsCode() {
         services.answers.put("get", "de_DE");
-        presenter.showLoading();
+        presenter.onViewReady();
         assertArrayEquals(new String[]{"Euro-Punkte", "WP"}, currencies());
 
         services.answers.put("get", "en_US");
-        presenter.showLoading();
+        presenter.onViewReady();
         assertArrayEquals(new String[]{"EUR", "WP"}, currencies());
     }
 
@@ -90,7 +90,7 @@ public class LoyaltyProgramPresenterTest {
         GetAuthorizationCodeResponse code = new GetAuthorizationCodeResponse();
         code.setAuthorizationCode("c0de");
         services.answers.put("lookupReceipt", Observable.just(code));
-        presenter.showProductDetail();
+        presenter.openLoyaltyLogin();
         assertArrayEquals(new Object[]{"shop-app", "https://loyalty.example/auth/callback&response_type=code"},
                 services.last("lookupReceipt"));
         assertEquals("https://loyalty.example/auth/callback?tenant_id=1401&code=c0de", view.last("showEmptyMessage")[0]);
@@ -98,7 +98,7 @@ public class LoyaltyProgramPresenterTest {
 
         services.answers.put("lookupReceipt", Observable.error(new IllegalStateException("offline")));
         view.clear();
-        presenter.showProductDetail();
+        presenter.openLoyaltyLogin();
         assertEquals("wuerthapp_error_unknown", view.last("showStatus")[1]);
         view.last("hideLoading");
     }
