@@ -50,9 +50,9 @@ public class ConverterInstance extends BaseViewFragment implements AddressView {
     }
 
     private void setupViews() {
-        binding.backButton.setOnClickListener(v -> presenter.hideLoading());
-        binding.secondaryButton.setOnClickListener(v -> presenter.showRegistration());
-        binding.primaryButton.setOnClickListener(v -> presenter.showCredentialError(imageData, description()));
+        binding.backButton.setOnClickListener(v -> presenter.close());
+        binding.secondaryButton.setOnClickListener(v -> presenter.requestCameraPermission());
+        binding.primaryButton.setOnClickListener(v -> presenter.saveManualItem(imageData, description()));
         binding.inputField.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -64,10 +64,10 @@ public class ConverterInstance extends BaseViewFragment implements AddressView {
 
             @Override
             public void afterTextChanged(Editable s) {
-                presenter.showLoginResult(imageData != null, s.toString());
+                presenter.updateSaveButton(imageData != null, s.toString());
             }
         });
-        presenter.showLoading();
+        presenter.setTitles();
     }
 
     private String description() {
@@ -79,7 +79,7 @@ public class ConverterInstance extends BaseViewFragment implements AddressView {
             return;
         binding.icon.setImageBitmap(bitmap);
         imageData = BitmapEncoder.encode(bitmap);
-        presenter.showLoginResult(true, description());
+        presenter.updateSaveButton(true, description());
     }
 
     @Override

@@ -36,7 +36,7 @@ public class FendeMexManualPresenter implements  LoginView {
     }
 
     @Override
-    public void showRegistration() {// requestCameraPermission
+    public void requestCameraPermission() {
         // When a rationale should be shown, no permission request is made here. Otherwise the
         // result reaches onCameraPermissionResult.
         if (permissions.shouldShowRationale(PermissionManager.Permission.CAMERA)) {
@@ -51,12 +51,12 @@ public class FendeMexManualPresenter implements  LoginView {
     }
 
     @Override
-    public void showLoading() { // setTitles
+    public void setTitles() {
         view.showEmpty(LocalizedStrings.translate("scan_and_go_manual_product_title"));
         view.showCity(LocalizedStrings.translate("scan_and_go_upload_photo"));
         view.showStreet(LocalizedStrings.translate("scan_and_go_manual_product_description"));
         view.showZip(LocalizedStrings.translate("STR_Approve"));
-        // Save starts disabled and only showLoginResult enables it.
+        // Save starts disabled and only updateSaveButton enables it.
         view.setSaveEnabled(false);
     }
 
@@ -71,7 +71,7 @@ public class FendeMexManualPresenter implements  LoginView {
     }
 
     @Override
-    public void hideLoading() {
+    public void close() {
         view.dismiss();
     }
 
@@ -81,7 +81,7 @@ public class FendeMexManualPresenter implements  LoginView {
     }
 
     @Override
-    public void showLoginResult(boolean success, String passwordWarning) {
+    public void updateSaveButton(boolean success, String passwordWarning) {
         // Save is enabled only when success is true and the second argument is non-blank after
         // trimming. A null argument throws here.
         boolean validPasswordLength = passwordWarning.trim().length() > 0;
@@ -89,7 +89,7 @@ public class FendeMexManualPresenter implements  LoginView {
     }
 
     @Override
-    public void showCredentialError(String barcode, String quantity) {
+    public void saveManualItem(String barcode, String quantity) {
         // Completion is tracked before the item is saved. The view is dismissed right after the
         // confirmation message.
         analytics.trackFendeMexManualProduct();

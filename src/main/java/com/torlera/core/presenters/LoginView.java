@@ -1,17 +1,17 @@
 package com.torlera.core.presenters;
 
 /**
- * Login contract. showLoginResult carries both the outcome and its message.
+ * Presenter contract of the scan-and-go manual product form.
  */
 public interface LoginView extends BaseView {
 
-    void showRegistration();
+    void requestCameraPermission();
 
-    void showLoading();
+    void setTitles();
 
-    void hideLoading();
+    void close();
 
-    void showLoginResult(boolean success, String message);
+    void updateSaveButton(boolean hasImage, String description);
 
-    void showCredentialError(String title, String message);
+    void saveManualItem(String barcode, String quantity);
 }
