@@ -119,11 +119,11 @@ class ShippingAddressMigrationFragment : BaseViewFragment(), CartEditView {
      * Both dialog handlers ignore the dialog and action passed in.
      */
     private fun onPositiveClicked(materialDialog: MaterialDialog, dialogAction: DialogAction) {
-        presenter.showLoading()
+        presenter.declineMigration()
     }
 
     private fun onNeutralClicked(materialDialog: MaterialDialog, dialogAction: DialogAction) {
-        presenter.showEmpty()
+        presenter.showNextFailedAddress()
     }
 
     /**
@@ -150,7 +150,7 @@ class ShippingAddressMigrationFragment : BaseViewFragment(), CartEditView {
             if (selectedIds.contains(id)) selectedIds.remove(id) else selectedIds.add(id)
             // The same list instance is sent after each change, holding the full current
             // selection.
-            presenter.showTemplates(selectedIds)
+            presenter.onSelectionChanged(selectedIds)
         }
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.layoutManager = layoutManager
@@ -160,11 +160,11 @@ class ShippingAddressMigrationFragment : BaseViewFragment(), CartEditView {
         )
 
         binding.migrateButton.setOnClickListener {
-            presenter.showCartItems(selectedIds)
+            presenter.migrateAddresses(selectedIds)
         }
 
         // Called last, so a `showResults` reply finds the lateinit adapter already set.
-        presenter.hideLoading()
+        presenter.loadAddresses()
     }
 
     override fun onStart() {

@@ -49,12 +49,12 @@ public class ShippingAddressMigrationFragmentTest {
         fragment.showAddress("Migrate", "Take your addresses along?", "Yes", "No");
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("showLoading"), calls);
+        assertEquals(Arrays.asList("declineMigration"), calls);
 
         calls.clear();
         fragment.showProductInfo("Failed", "Some addresses were not taken along", "OK");
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("showEmpty"), calls);
+        assertEquals(Arrays.asList("showNextFailedAddress"), calls);
     }
 }

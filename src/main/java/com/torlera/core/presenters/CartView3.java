@@ -3,16 +3,16 @@ package com.torlera.core.presenters;
 import java.util.List;
 
 /**
- * View contract for the cart screen: loading, templates, cart items and the empty state.
+ * Presenter contract of the shipping address migration screen.
  */
 public interface CartView3 extends BaseView {
-    void showLoading();
+    void declineMigration();
 
-    void hideLoading();
+    void loadAddresses();
 
-    void showTemplates(List items);
+    void onSelectionChanged(List selectedIds);
 
-    void showCartItems(List items);
+    void migrateAddresses(List selectedIds);
 
-    void showEmpty();
+    void showNextFailedAddress();
 }

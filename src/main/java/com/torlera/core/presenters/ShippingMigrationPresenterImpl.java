@@ -152,13 +152,13 @@ public class ShippingMigrationPresenterImpl implements CartView3 {
     @Override
     public void start() {
         analytics.addArticles("ShippingMigration");
-        // Because the subject keeps this value, the subscriber made later in hideLoading
+        // Because the subject keeps this value, the subscriber made later in loadAddresses
         // still receives it.
         decisionSubject.onNext(true);
     }
 
     @Override
-    public void hideLoading() {
+    public void loadAddresses() {
         view.showMessage(LocalizedStrings.translate("shipping_address_migration_title"));
         view.showFlag(LocalizedStrings.translate("shipping_address_migration_button_disabled"), false);
 
@@ -182,7 +182,7 @@ public class ShippingMigrationPresenterImpl implements CartView3 {
     }
 
     @Override
-    public void showCartItems(List formFields) {
+    public void migrateAddresses(List formFields) {
         analytics.trackStartShippingAddressMigration();
 
         // Filled during the run and read on completion; an error ends the stream without
@@ -209,12 +209,12 @@ public class ShippingMigrationPresenterImpl implements CartView3 {
     }
 
     @Override
-    public void showEmpty() {
+    public void showNextFailedAddress() {
         decisionSubject.onNext(true);
     }
 
     @Override
-    public void showLoading() {
+    public void declineMigration() {
         // Declining clears the cart and closes the screen, with no check of earlier failures.
         analytics.trackDeclineShippingAddressMigration();
         addressRepository.clearCart();
@@ -235,7 +235,7 @@ public class ShippingMigrationPresenterImpl implements CartView3 {
     }
 
     @Override
-    public void showTemplates(List result) {
+    public void onSelectionChanged(List result) {
         // The button is enabled only with at least one selection; MessageFormat fills the count
         // into the translated text, e.g. 3 for three selections.
         if (result.isEmpty()) {

@@ -69,21 +69,21 @@ public class ShippingMigrationPresenterImplTest {
         rejected.setStatusCode("ERROR_VALIDATION");
         addresses.answers.put("submitOrder", Observable.just(rejected));
         presenter.start();
-        presenter.hideLoading();
+        presenter.loadAddresses();
         assertFalse(view.called("showOptions"));
 
-        presenter.showCartItems(Arrays.asList("a1", "a2"));
+        presenter.migrateAddresses(Arrays.asList("a1", "a2"));
         assertEquals(2, view.last("showQuantity")[1]);
         view.last("showProductInfo");
         assertFalse(addresses.called("clearCart"));
 
-        presenter.showEmpty();
+        presenter.showNextFailedAddress();
         List<?> firstFailed = (List<?>) view.last("showOptions")[0];
         assertEquals(1, firstFailed.size());
         assertEquals("Anna Berg", ((FormField) firstFailed.get(0)).getValue());
         assertFalse(view.called("finish"));
 
-        presenter.showLoading();
+        presenter.declineMigration();
         addresses.last("clearCart");
         view.last("finish");
     }
