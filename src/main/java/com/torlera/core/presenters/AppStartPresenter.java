@@ -84,20 +84,20 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
     private final PreferenceStore prefsStore;
     private final LoginService loginService;
     private final FeatureFlag networkMonitor;
-    private final FeaturePromotion permissionChecker;
+    private final FeaturePromotion featurePromotion;
     private final PrivacySettingsStore privacyRepository;
-    private final QuotationService trackingRepository;
+    private final QuotationService quotationService;
     private final SettingsCallback scannerSettings;
-    private final AnalyticsService pushRegistry;
+    private final AnalyticsService analyticsService;
     private final Refreshable sessionTimer;
     private final AuthorizationStatusProvider attStatusProvider;
     private final PrivacySettingsBuilder privacyBuilder;
     private final MarketingEventChecker featureFlags;
     private final TokenCodec defaultImageProvider;
     private final PermissionManager permissionCheck;
-    private final ScannedProductStore deviceInfo;
+    private final ScannedProductStore scannedProducts;
     private final ServiceListener referrerSource;
-    private final BranchEventUseCase locationTracker;
+    private final BranchEventUseCase branchEventUseCase;
 
     private boolean displayCart;
     private GetGDPRCompanyVersionResponse gdprVersion;
@@ -133,11 +133,11 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
                              PreferenceStore preferenceStore,
                              LoginService loginService,
                              FeatureFlag connectivityManager,
-                             FeaturePromotion scanGoManager,
+                             FeaturePromotion featurePromotion,
                              PrivacySettingsStore privacySettingsRepository,
-                             QuotationService helpDeskService,
+                             QuotationService quotationService,
                              SettingsCallback scannerSettings,
-                             AnalyticsService pushPockectRepository,
+                             AnalyticsService analyticsService,
                              Refreshable refreshableTimerManager,
                              AuthorizationStatusProvider attManager,
                              PrivacySettingsBuilder privacySettingsBuilder,
@@ -145,7 +145,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
                              TokenCodec defaultImageComponent,
                              PermissionManager permissionPresenter,
                              ServiceListener referrerClient,
-                             BranchEventUseCase trackMetricsUseCase) {
+                             BranchEventUseCase branchEventUseCase) {
         this.view = gdprView;
         this.configStore = config;
         this.cartService = cartService;
@@ -156,20 +156,20 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
         this.prefsStore = preferenceStore;
         this.loginService = loginService;
         this.networkMonitor = connectivityManager;
-        this.permissionChecker = scanGoManager;
+        this.featurePromotion = featurePromotion;
         this.privacyRepository = privacySettingsRepository;
-        this.trackingRepository = helpDeskService;
+        this.quotationService = quotationService;
         this.scannerSettings = scannerSettings;
-        this.pushRegistry = pushPockectRepository;
+        this.analyticsService = analyticsService;
         this.sessionTimer = refreshableTimerManager;
         this.attStatusProvider = attManager;
         this.privacyBuilder = privacySettingsBuilder;
         this.featureFlags = featureFlagProvider;
         this.defaultImageProvider = defaultImageComponent;
         this.permissionCheck = permissionPresenter;
-        this.deviceInfo = productStore;
+        this.scannedProducts = productStore;
         this.referrerSource = referrerClient;
-        this.locationTracker = trackMetricsUseCase;
+        this.branchEventUseCase = branchEventUseCase;
         disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
@@ -201,7 +201,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
         }
         sessionManager.clearCart();
         sessionManager.showCart();
-        pushRegistry.track(ValueCache.getCache());
+        analyticsService.track(ValueCache.getCache());
         sessionTimer.refresh();
 
         // The referrer is requested only while none is stored. saveInstallReferrer ignores null,
@@ -257,7 +257,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
         // show 5. Errors are only printed.
         disposables.add(
                 Observable.combineLatest(
-                        trackingRepository.getQuotations(),
+                        quotationService.getQuotations(),
                         approvalService.getOpenApprovalCount(),
                         (quotations, approvals) -> addIntegers((Integer) quotations, (Integer) approvals))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -268,7 +268,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
 
         // Location tracking runs only for a logged-in user who has granted background location.
         if (loginService.isLoggedIn() && permissionCheck.isPermissionGranted(PermissionManager.Permission.ACCESS_BACKGROUND_LOCATION)) {
-            disposables.add(locationTracker.loadBranchEvents().onErrorResumeNext(Observable.empty())
+            disposables.add(branchEventUseCase.loadBranchEvents().onErrorResumeNext(Observable.empty())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(MainThreadScheduler.getInstance())
                     .subscribe());
@@ -385,7 +385,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
     }
 
     private void refreshMainView() {
-        view.setFlags(false, false, false, false, permissionChecker.shouldShowContracts());
+        view.setFlags(false, false, false, false, featurePromotion.shouldShowContracts());
     }
 
     /**
@@ -491,7 +491,7 @@ public class AppStartPresenter implements OrderHistoryDetailView2, IntListener, 
     public void requestPermissionsIfNeeded() {
         // The hint appears only when the flag is enabled and at least one scanned item is stored.
         if (networkMonitor.isEnabled() &&
-                deviceInfo.getProducts().length > 0) {
+                scannedProducts.getProducts().length > 0) {
             view.showConsent();
         }
     }
