@@ -37,11 +37,11 @@ public class GdprDetailFragment extends BaseViewFragment implements GdprDetailVi
     private boolean showActions = true;
 
     private void onPositiveClick(View view) {
-        presenter.showConsentDialog();
+        presenter.adjustSettings();
     }
 
     private void onNegativeClick(View view) {
-        presenter.hideProgress();
+        presenter.acceptAll();
     }
 
     private void onRetryClick(View view) {
@@ -60,11 +60,11 @@ public class GdprDetailFragment extends BaseViewFragment implements GdprDetailVi
 
     private void onActionClick() {
         // showPolicy clears showActions when it reports an error. A retry then asks the presenter
-        // for progress instead of an error message.
+        // to close instead of to reload.
         if (showActions) {
-            presenter.showErrorMessage();
+            presenter.reload();
         } else {
-            presenter.showProgress();
+            presenter.close();
         }
     }
 

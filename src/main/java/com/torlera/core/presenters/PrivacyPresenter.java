@@ -94,19 +94,19 @@ public class PrivacyPresenter
     }
 
     @Override
-    public void showConsentDialog() {
+    public void adjustSettings() {
         tracker.trackAdjustPrivacySettings();
 
         view.showVersion(companyVersion);
     }
 
     @Override
-    public void showProgress() {
+    public void close() {
         view.finish();
     }
 
     @Override
-    public void hideProgress() {
+    public void acceptAll() {
         // companyTools must already be loaded by showPrivacyTools, or getVersion fails on null.
         PrivacySettings settings = settingsFactory.buildPrivacySettings(companyTools, true);
         settings.setEnabledByDefault(false);
@@ -121,7 +121,7 @@ public class PrivacyPresenter
     }
 
     @Override
-    public void showErrorMessage() {
+    public void reload() {
         // Reloads without resetting retryCount.
         loadPrivacyData();
     }

@@ -58,9 +58,9 @@ public class PrivacyPresenterTest {
         assertEquals(false, view.last("showPolicy")[2]);
         assertEquals(LocalizedStrings.translate("STR_CONFIG_REQUIRED_TRY_AGAIN"), view.last("showPolicy")[1]);
 
-        presenter.showErrorMessage();
+        presenter.reload();
         assertEquals(false, view.last("showPolicy")[2]);
-        presenter.showErrorMessage();
+        presenter.reload();
         assertEquals(true, view.last("showPolicy")[2]);
         assertEquals(LocalizedStrings.translate("STR_Cancel"), view.last("showPolicy")[1]);
     }
@@ -76,7 +76,7 @@ public class PrivacyPresenterTest {
         assertEquals(LocalizedStrings.translate("privacy_dialog_new_tools_title"), view.last("showLinks")[0]);
         assertFalse(view.called("showPolicy"));
 
-        presenter.hideProgress();
+        presenter.acceptAll();
         PrivacySettings saved = (PrivacySettings) store.last("saveSettings")[0];
         assertEquals("4", store.last("saveSettings")[1]);
         assertFalse(saved.isEnabledByDefault());
@@ -85,7 +85,7 @@ public class PrivacyPresenterTest {
         assertTrue(tracker.called("applyPrivacySettings") && tracker.called("trackEnableAllPrivacySettings"));
         view.last("finish");
 
-        presenter.showConsentDialog();
+        presenter.adjustSettings();
         assertEquals(version, view.last("showVersion")[0]);
     }
 }
