@@ -262,11 +262,11 @@ class OrderHistoryFragment : BaseViewFragment(), ProductSearchView,
 }
 
 private fun onFilterClick(fragment: OrderHistoryFragment, view: View) {
-    fragment.presenter.showLoading()
+    fragment.presenter.openFilter()
 }
 
 private fun onSortClick(fragment: OrderHistoryFragment, v: View) {
-    fragment.presenter.showEmpty()
+    fragment.presenter.clearFilter()
 }
 
 private fun hideHintView(messageView: WuerthHintView) {

@@ -6,9 +6,9 @@ import com.torlera.core.models.views.OrderHistoryOverviewDisplayItem;
  * Operations offered to the order history overview, beside those of BaseView.
  */
 public interface OrderHistoryOverviewView extends BaseView {
-    void showLoading();
+    void openFilter();
 
-    void showEmpty();
+    void clearFilter();
 
     void refresh();
 

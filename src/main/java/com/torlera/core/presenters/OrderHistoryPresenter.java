@@ -41,7 +41,7 @@ public class OrderHistoryPresenter implements OrderHistoryOverviewView
     private final io.reactivex.disposables.CompositeDisposable timerSubscriptions;
 
     /**
-     * Set by filter events and showEmpty(), and cleared at the start of every load.
+     * Set by filter events and clearFilter(), and cleared at the start of every load.
      */
     private boolean reloadPending;
     /**
@@ -123,7 +123,7 @@ public class OrderHistoryPresenter implements OrderHistoryOverviewView
     }
 
     @Override
-    public void showEmpty()
+    public void clearFilter()
     {
         this.pause();
         this.reloadPending = true;
@@ -135,7 +135,7 @@ public class OrderHistoryPresenter implements OrderHistoryOverviewView
     }
 
     @Override
-    public void showLoading()
+    public void openFilter()
     {
         this.screen.onFilterEvent(this.pendingFilter);
     }

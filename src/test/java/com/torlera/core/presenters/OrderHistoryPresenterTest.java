@@ -99,7 +99,7 @@ public class OrderHistoryPresenterTest {
     @Test
     public void resettingTheFilterClearsItAndReloadsAtOnceAndAFailedLoadShowsTheWarning() {
         history.answers.put("getOrderHistoryOverview", Observable.error(new IllegalStateException("offline")));
-        presenter.showEmpty();
+        presenter.clearFilter();
         assertArrayEquals(new Object[]{null}, store.last("save"));
         assertNull(history.last("getOrderHistoryOverview")[0]);
         assertEquals("web_warning", ((ErrorText) view.last("showError")[0]).getIcon());
