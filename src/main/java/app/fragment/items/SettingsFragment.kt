@@ -159,7 +159,7 @@ class SettingsFragment : BaseViewFragment(), SimpleScreenView {
 		textView?.addTextChangedListener(object : TextWatcher {
 			override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
 			override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
-				presenter.showSnackbar(charSequence.toString())
+				presenter.onConfirmationWordChanged(charSequence.toString())
 			}
 			override fun afterTextChanged(editable: Editable?) {}
 		})
@@ -170,18 +170,18 @@ class SettingsFragment : BaseViewFragment(), SimpleScreenView {
 	}
 
 	private fun initViews() {
-		presenter.showLoading()
+		presenter.loadItems()
 		binding.settingsList.setOnItemClickListener { parent, view, position, _ -> onSettingsItemClick(parent, view, position) }
 	}
 
 	private fun onSettingsItemClick(parent: AdapterView<*>, view: View?, position: Int) {
 		// The adapter is the one set in showList, so every row holds a SettingsDisplayItem.
 		val item = binding.settingsList.adapter.getItem(position) as SettingsDisplayItem
-		presenter.showSettingsItem(item)
+		presenter.onItemClicked(item)
 	}
 
 	private fun onDialogInputChanged(materialDialog: MaterialDialog, sequence: CharSequence?) {
-		presenter.onSettingsSaved()
+		presenter.deleteAccount()
 	}
 
 	class SettingsItemFactory : ItemListAdapter.ViewTypeDelegate<SettingsDisplayItem> {

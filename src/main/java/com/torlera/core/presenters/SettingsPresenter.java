@@ -70,12 +70,12 @@ public class SettingsPresenter implements SettingsView {
 
     /**
      * Logs out, wipes stored customer fields, and then rebuilds the settings list through
-     * showLoading.
+     * loadItems.
      */
     private void clearUserSession() {
         userService.logout();
         clearCustomerPreferences();
-        showLoading();
+        loadItems();
     }
 
     /**
@@ -113,7 +113,7 @@ public class SettingsPresenter implements SettingsView {
     }
 
     @Override
-    public void showSettingsItem(SettingsDisplayItem item) {
+    public void onItemClicked(SettingsDisplayItem item) {
         // Identifiers 0 to 8 each map to one action, and any other identifier does nothing.
         ConfigResponse.CompanyConfig config = configService.getDefaultCompanyConfig();
 
@@ -182,7 +182,7 @@ public class SettingsPresenter implements SettingsView {
     }
 
     @Override
-    public void showLoading() {
+    public void loadItems() {
         List<SettingsDisplayItem> items = settingsItemsProvider.buildSettingsItems();
         view.showList(items);
     }
@@ -218,7 +218,7 @@ public class SettingsPresenter implements SettingsView {
     }
 
     @Override
-    public void onSettingsSaved() {
+    public void deleteAccount() {
         // Starts the account deletion. The response is handled as a DeactivateUserResponse, and
         // errors go to showDeactivateError.
         view.openUrl(LocalizedStrings.translate("delete_account_loading"));
@@ -235,7 +235,7 @@ public class SettingsPresenter implements SettingsView {
     }
 
     @Override
-    public void showSnackbar(String buttonTitle) {
+    public void onConfirmationWordChanged(String buttonTitle) {
         // Delete is enabled only on an exact, case-sensitive match with the translated
         // confirmation word; spaces are not trimmed.
         boolean enableDeleteButton = LocalizedStrings.translate("settings_delete_account_confirmation_word").equals(buttonTitle);

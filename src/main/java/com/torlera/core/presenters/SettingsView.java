@@ -8,11 +8,11 @@ import com.torlera.core.models.views.SettingsDisplayItem;
 public interface SettingsView
         extends BaseView {
 
-    void showSnackbar(String text);
+    void onConfirmationWordChanged(String text);
 
-    void onSettingsSaved();
+    void deleteAccount();
 
-    void showSettingsItem(SettingsDisplayItem item);
+    void onItemClicked(SettingsDisplayItem item);
 
-    void showLoading();
+    void loadItems();
 }

@@ -62,9 +62,9 @@ public class SettingsPresenterTest {
     @Test
     public void deleteIsOfferedOnlyForTheExactConfirmationWord() {
         String word = LocalizedStrings.translate("settings_delete_account_confirmation_word");
-        presenter.showSnackbar(word + " ");
+        presenter.onConfirmationWordChanged(word + " ");
         assertEquals(false, view.last("setBusy")[0]);
-        presenter.showSnackbar(new String(word.toCharArray()));
+        presenter.onConfirmationWordChanged(new String(word.toCharArray()));
         assertEquals(true, view.last("setBusy")[0]);
     }
 
@@ -73,7 +73,7 @@ public class SettingsPresenterTest {
         login.answers.put("refreshSession", Observable.just(new DeactivateUserResponse().setStatusCode("OK")));
         privacy.answers.put("observeSettings", Observable.error(new IllegalStateException("offline")));
 
-        presenter.onSettingsSaved();
+        presenter.deleteAccount();
 
         assertTrue(privacy.called("observeSettings"));
         login.last("logout");
@@ -87,11 +87,11 @@ public class SettingsPresenterTest {
     @Test
     public void aFailedDeletionExplainsSubscriptionsApartAndKeepsTheSession() {
         login.answers.put("refreshSession", Observable.error(new SubscriptionException()));
-        presenter.onSettingsSaved();
+        presenter.deleteAccount();
         assertEquals(LocalizedStrings.translate("delete_account_error"), view.last("showPair")[1]);
 
         login.answers.put("refreshSession", Observable.error(new IllegalStateException()));
-        presenter.onSettingsSaved();
+        presenter.deleteAccount();
         assertEquals(LocalizedStrings.translate("delete_account_unknown_error"), view.last("showPair")[1]);
         assertFalse(login.called("logout"));
         view.last("reset");
