@@ -886,8 +886,8 @@ public class CheckoutPresenter implements CheckoutContract {
                 .subscribe(this::onPaymentMethodsLoaded, this::onDeliveryPaymentLoadError));
     }
 
-    private static Tuple pairResults(Object result1, Object result2) {
-        return new Tuple(result1, result2);
+    private static Tuple pairResults(Object paymentMethods, Object deliveryOptions) {
+        return new Tuple(paymentMethods, deliveryOptions);
     }
 
     /**

@@ -655,8 +655,8 @@ public class ProductDetailPresenterImpl implements ProductDetailView2, Serializa
         return favoritesService.addFavorite(productNumber);
     }
 
-    private void onFavoriteToggled(Object o) {
-        if (o instanceof AddFavoriteResponse) {
+    private void onFavoriteToggled(Object response) {
+        if (response instanceof AddFavoriteResponse) {
             analytics.trackAddToWishlist(productData.getCategoryID(), productData.getName(),
                 productData.getNumber(), "productdetail");
             updateFavoriteInfo(true, true);
