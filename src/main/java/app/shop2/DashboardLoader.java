@@ -111,7 +111,7 @@ public class DashboardLoader {
     public Observable loadDashboard(final boolean isLoggedIn) {
         return Observable.combineLatest(
                 this.dashboardService.loadDashboard()
-                .map(responses -> appExpirationFilter.addExpirationItem((List) responses))
+                .map(given0 -> appExpirationFilter.addExpirationItem((List) given0))
                 .flatMap(responses -> loadItemData(isLoggedIn, (List<GetDashboardResponse>) responses))
                 .map(this.itemConverter)
                 .map(items -> addFixedItems((List<DashboardDisplayItem>) items))
