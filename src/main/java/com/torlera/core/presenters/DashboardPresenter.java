@@ -83,7 +83,7 @@ public class DashboardPresenter implements
     private final DashboardLoader dashboardLoader;
     private final DownloadService downloadService;
     private final ConfigService configService;
-    private final DashboardView dashboardView2;
+    private final DashboardView view;
     private final WeatherConverter weatherConverter;
     private final WeatherService weatherService;
     /**
@@ -93,9 +93,9 @@ public class DashboardPresenter implements
     private boolean reloadRequired;
     private final AddToCartService addToCartService;
 
-    public DashboardPresenter(DashboardService lastSeenService, DashboardView dashboardView2, ConfigService configService, WeatherService weatherService, ShoppingCartService cartService, DashboardLastSeenConverter itemConverter, WeatherConverter weatherConverter, SecureStorage preferences, DownloadService downloadService, PermissionManager permissionHelper, DashboardLoader dashboardLoader, AddToCartService addToCartService, BranchEventCalendarHandler branchEventCalendarHandler) {
+    public DashboardPresenter(DashboardService lastSeenService, DashboardView view, ConfigService configService, WeatherService weatherService, ShoppingCartService cartService, DashboardLastSeenConverter itemConverter, WeatherConverter weatherConverter, SecureStorage preferences, DownloadService downloadService, PermissionManager permissionHelper, DashboardLoader dashboardLoader, AddToCartService addToCartService, BranchEventCalendarHandler branchEventCalendarHandler) {
         this.lastSeenService = lastSeenService;
-        this.dashboardView2 = dashboardView2;
+        this.view = view;
         this.configService = configService;
         this.weatherService = weatherService;
         this.cartService = cartService;
@@ -115,7 +115,7 @@ public class DashboardPresenter implements
     @Override
     public void showShortcut(DashboardDisplayItem.Shortcut shortcut, String firstSpiritId) {
         cartService.trackDashboardClick("shortcut", shortcut.getDeeplink(), firstSpiritId);
-        dashboardView2.openDeeplink(shortcut.getDeeplink());
+        view.openDeeplink(shortcut.getDeeplink());
     }
 
     @Override
@@ -162,9 +162,9 @@ public class DashboardPresenter implements
 
         if ("PRODUCT".equals(positionResp.getPositionType())) {
             cartService.trackSelectContent("product");
-            dashboardView2.showFilter(ProductDetailState.ofProductNumberMedia(positionResp.getNumber(), mediaCode));
+            view.showFilter(ProductDetailState.ofProductNumberMedia(positionResp.getNumber(), mediaCode));
         } else if ("CATEGORY".equals(positionResp.getPositionType())) {
-            dashboardView2.showDetails("", positionResp.getNumber(), mediaCode);
+            view.showDetails("", positionResp.getNumber(), mediaCode);
         } else if ("MODEL".equals(positionResp.getPositionType())) {
             // A MODEL with a non-empty filter list opens the variations screen pre-filtered. Null
             // or empty filters fall back to the category detail view.
@@ -173,23 +173,23 @@ public class DashboardPresenter implements
                         .setCategoryId(positionResp.getNumber())
                         .setMediaCode(mediaCode)
                         .setFilterMap(ProductFilter.toFilterMap(positionResp.getFilters()));
-                dashboardView2.navigateToVariations(params);
+                view.navigateToVariations(params);
             } else {
 
                 ProductDetailState definition = ProductDetailState.ofCategoryMedia(positionResp.getNumber(), mediaCode);
-                dashboardView2.showFilter(definition);
+                view.showFilter(definition);
             }
         }
     }
 
     @Override
     public void showBranchEvent(BranchEventItem item) {
-        branchEventCalendarHandler.addToCalendar(item, dashboardView2);
+        branchEventCalendarHandler.addToCalendar(item, view);
     }
 
     @Override
     public void showEventGroup(DashboardDisplayItem.BranchEventGroup title) {
-        dashboardView2.showInfo(title.getPlant(), "branch-overview-event");
+        view.showInfo(title.getPlant(), "branch-overview-event");
     }
 
     /**
@@ -197,7 +197,7 @@ public class DashboardPresenter implements
      * request goes into cartDisposables, so pause() and destroy() reach it.
      */
     void addToCart(AddToCartParams params) {
-        dashboardView2.showMessage(LocalizedStrings.translate("applications_garneto_please_wait"));
+        view.showMessage(LocalizedStrings.translate("applications_garneto_please_wait"));
         cartDisposables.add(addToCartService.addToCart(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
@@ -244,11 +244,11 @@ public class DashboardPresenter implements
             if (dashboardView.getProductList().size() == 1) {
                 cartService.trackSelectContent("product");
                 cartService.trackDashboardClick("product", dashboardView.getProductList().get(0), item.getFirstSpiritId());
-                dashboardView2.showFilter(ProductDetailState.ofEanMedia(dashboardView.getProductList().get(0), dashboardView.getMediaCode()));
+                view.showFilter(ProductDetailState.ofEanMedia(dashboardView.getProductList().get(0), dashboardView.getMediaCode()));
             } else {
                 List<String> productList = dashboardView.getProductList();
                 cartService.trackDashboardClick("product-list", productList.toString(), item.getFirstSpiritId());
-                dashboardView2.showBanner(productList, dashboardView.getMediaCode());
+                view.showBanner(productList, dashboardView.getMediaCode());
             }
 
         } else if (positionGroup.contains(type)) {
@@ -261,7 +261,7 @@ public class DashboardPresenter implements
 
             DashboardDisplayItem.AppExpiration appExpiration = (DashboardDisplayItem.AppExpiration) item;
             cartService.trackDashboardClick("app-expiration", null, appExpiration.getFirstSpiritId());
-            dashboardView2.showTitle(appExpiration.getIdentifier());
+            view.showTitle(appExpiration.getIdentifier());
 
         } else if (dashboardViews.contains(type)) {
 
@@ -281,9 +281,9 @@ public class DashboardPresenter implements
             cartService.trackDashboardClick("weblink", textBox.getIdentifier(), item.getFirstSpiritId());
 
             if (textBox.isOpenInExternalBrowser()) {
-                dashboardView2.showTitle(textBox.getIdentifier());
+                view.showTitle(textBox.getIdentifier());
             } else {
-                dashboardView2.showUrl(textBox.getIdentifier());
+                view.showUrl(textBox.getIdentifier());
             }
 
         }
@@ -298,7 +298,7 @@ public class DashboardPresenter implements
 
     @Override
     public void onRefreshComplete() {
-        dashboardView2.openScanner();
+        view.openScanner();
     }
 
     /**
@@ -307,13 +307,13 @@ public class DashboardPresenter implements
      * but not the dashboard load. Weather errors are only printed.
      */
     void loadDashboard() {
-        dashboardView2.showEmpty();
-        dashboardView2.close();
-        dashboardView2.showShimmer(LocalizedStrings.translate("applications_garneto_please_wait"));
+        view.showEmpty();
+        view.close();
+        view.showShimmer(LocalizedStrings.translate("applications_garneto_please_wait"));
         // A second wait message appears while an item is pending; onDashboardLoaded and
         // onDashboardError call showProgress for that case.
         if (pendingSpiritId != null) {
-            dashboardView2.showMessage(LocalizedStrings.translate("applications_garneto_please_wait"));
+            view.showMessage(LocalizedStrings.translate("applications_garneto_please_wait"));
         }
 
         reloadRequired = false;
@@ -331,7 +331,7 @@ public class DashboardPresenter implements
     }
 
     private void showWeather(WeatherDisplayItem weatherDisplayItem) {
-        dashboardView2.showLink(weatherDisplayItem.getTemp(), weatherDisplayItem.getIcon());
+        view.showLink(weatherDisplayItem.getTemp(), weatherDisplayItem.getIcon());
     }
 
     @Override
@@ -345,7 +345,7 @@ public class DashboardPresenter implements
     public void onRecommendationSelected(Recommendation data) {
         // Recommendations always use the fixed media code "CS006B".
         ProductDetailState filter = ProductDetailState.ofProductNumberMedia(data.getId(), "CS006B");
-        dashboardView2.showFilter(filter);
+        view.showFilter(filter);
         cartService.trackSelectContent("product");
     }
 
@@ -381,12 +381,12 @@ public class DashboardPresenter implements
 
         if (reloadRequired) loadDashboard();
         // Passes the inverse of isDisableScanner from the default company config.
-        dashboardView2.setRefreshing(!configService.getDefaultCompanyConfig().isDisableScanner());
+        view.setRefreshing(!configService.getDefaultCompanyConfig().isDisableScanner());
     }
 
     @Override
     public void showItems(List items, String title, String source, String identifier, String mediaCode) {
-        dashboardView2.showGroup(items, title, source, identifier, mediaCode);
+        view.showGroup(items, title, source, identifier, mediaCode);
     }
 
     /**
@@ -404,25 +404,25 @@ public class DashboardPresenter implements
                     return;
                 }
                 if (item.isOpenInExternalBrowser()) {
-                    dashboardView2.showTitle(item.getIdentifier());
+                    view.showTitle(item.getIdentifier());
                 } else {
-                    dashboardView2.showUrl(item.getIdentifier());
+                    view.showUrl(item.getIdentifier());
                 }
                 break;
             case "MODEL":
                 cartService.trackSelectContent("model");
                 ProductDetailState productDetailState = ProductDetailState.ofCategoryMedia(item.getIdentifier(), item.getMediaCode());
-                dashboardView2.showFilter(productDetailState);
+                view.showFilter(productDetailState);
                 break;
             case "CATEGORY":
-                dashboardView2.showDetails("", item.getIdentifier(), item.getMediaCode());
+                view.showDetails("", item.getIdentifier(), item.getMediaCode());
                 break;
             case "APPSCREEN":
-                dashboardView2.openDeeplink(item.getIdentifier());
+                view.openDeeplink(item.getIdentifier());
                 break;
             default:
                 downloadService.cancelDownload(item.getIdentifier());
-                dashboardView2.showAlert(LocalizedStrings.translate("couponcode_copied"),
+                view.showAlert(LocalizedStrings.translate("couponcode_copied"),
                         LocalizedStrings.translate("couponcode_copied_message"));
         }
     }
@@ -434,13 +434,13 @@ public class DashboardPresenter implements
     void handleGroupClick(DashboardDisplayItem.PositionGroup item) {
         switch (item.getDashboardResponseType()) {
             case "RECOUSER":
-                dashboardView2.showSection(item.getDashboardResponseType(), "userprofileproducts_app", new ArrayList<>(), item.getMediaCode());
+                view.showSection(item.getDashboardResponseType(), "userprofileproducts_app", new ArrayList<>(), item.getMediaCode());
                 break;
             case "RECODIVISION":
-                dashboardView2.showSection(item.getDashboardResponseType(), "topsellerdivisions_app", new ArrayList<>(), item.getMediaCode());
+                view.showSection(item.getDashboardResponseType(), "topsellerdivisions_app", new ArrayList<>(), item.getMediaCode());
                 break;
             default:
-                dashboardView2.showSection(item.getDashboardResponseType(), item.getTemplate(), item.getParameters(), item.getMediaCode());
+                view.showSection(item.getDashboardResponseType(), item.getTemplate(), item.getParameters(), item.getMediaCode());
         }
     }
 
@@ -458,8 +458,8 @@ public class DashboardPresenter implements
 
     private void showAddToCartError(Throwable throwable) {
         logger.log(Level.SEVERE, throwable.toString(), throwable);
-        dashboardView2.showProgress();
-        dashboardView2.showAlert(LocalizedStrings.translate("STR_ProductView_Add_To_Cart_Impossible"),
+        view.showProgress();
+        view.showAlert(LocalizedStrings.translate("STR_ProductView_Add_To_Cart_Impossible"),
                 LocalizedStrings.translate("STR_ProductView_Add_To_Cart_Impossible_message"));
     }
 
@@ -467,20 +467,20 @@ public class DashboardPresenter implements
         // Downloads straight away when shouldShowRationale is true. Otherwise it asks for storage
         // permission and downloads only if granted.
         if (permissionManager.shouldShowRationale(PermissionManager.Permission.WRITE_EXTERNAL_STORAGE)) {
-            dashboardView2.startDownload(fileUrl, extractFileName(fileUrl));
+            view.startDownload(fileUrl, extractFileName(fileUrl));
         } else {
             requestStoragePermission(fileUrl, extractFileName(fileUrl));
         }
     }
 
     private void onDashboardLoaded(List<DashboardDisplayItem> items) {
-        dashboardView2.hideShimmer();
-        dashboardView2.showBanners(items);
+        view.hideShimmer();
+        view.showBanners(items);
 
         // pendingSpiritId is cleared whether or not a match exists, so a pending item is tried
         // only once.
         if (pendingSpiritId != null) {
-            dashboardView2.showProgress();
+            view.showProgress();
             DashboardDisplayItem toShow = findDashboardItem(items, pendingSpiritId);
             pendingSpiritId = null;
             if (toShow != null) {
@@ -490,19 +490,19 @@ public class DashboardPresenter implements
     }
 
     private void onDashboardError(Throwable throwable) {
-        dashboardView2.hideShimmer();
+        view.hideShimmer();
         // An empty result shows a notice with no retry label; any other error shows the retry
         // label. A pending item is dropped in both cases.
         if (throwable instanceof EmptyResultException2) {
-            dashboardView2.showEmpty();
-            dashboardView2.showOffer(LocalizedStrings.translate("dashboard_loading_no_elements"), null, "wuerth_information");
+            view.showEmpty();
+            view.showOffer(LocalizedStrings.translate("dashboard_loading_no_elements"), null, "wuerth_information");
         } else {
-            dashboardView2.showOffer(LocalizedStrings.translate("dashboard_loading_error_message"),
+            view.showOffer(LocalizedStrings.translate("dashboard_loading_error_message"),
                     LocalizedStrings.translate("STR_CONFIG_REQUIRED_TRY_AGAIN"), "web_warning");
         }
         if (pendingSpiritId != null) {
             pendingSpiritId = null;
-            dashboardView2.showProgress();
+            view.showProgress();
         }
         logger.log(Level.SEVERE, throwable.toString(), throwable);
     }
@@ -591,9 +591,9 @@ public class DashboardPresenter implements
 
     private void onStoragePermissionResult(String url, String fileName, boolean granted) {
         if (granted) {
-            dashboardView2.startDownload(url, fileName);
+            view.startDownload(url, fileName);
         } else {
-            dashboardView2.showAlert(
+            view.showAlert(
                     LocalizedStrings.translate("downloads_extstorage_perm_expl_title"),
                     LocalizedStrings.translate("downloads_extstorage_perm_expl_message")
             );
@@ -629,21 +629,21 @@ public class DashboardPresenter implements
      * only when that list is non-empty. A failed add with no sizes shows no message.
      */
     private void onAddToCartResult(AddToCartParams params, AddToCartResult addToCartResult) {
-        dashboardView2.showProgress();
+        view.showProgress();
         if (addToCartResult.getPackagingSizeDisplayItems() != null) {
-            dashboardView2.showVariants(LocalizedStrings.translate("packagingsize_activity_title"),
+            view.showVariants(LocalizedStrings.translate("packagingsize_activity_title"),
                     addToCartResult.getPackagingSizeDisplayItems(),
                     item -> addPackagingSizeToCart(params, item));
         } else if (addToCartResult.isAddedSuccessfully()) {
-            dashboardView2.showError(LocalizedStrings.translate("productdetail_addedToCart"));
+            view.showError(LocalizedStrings.translate("productdetail_addedToCart"));
             if (!(addToCartResult.getAccessoryDisplayItems() == null || addToCartResult.getAccessoryDisplayItems().isEmpty())) {
                 cartService.trackDisplayAccessories();
-                dashboardView2.showSorting(addToCartResult.getAccessoryDisplayItems(), this);
+                view.showSorting(addToCartResult.getAccessoryDisplayItems(), this);
             }
         }
     }
 
     private void showLastSeenItem(Optional<DashboardDisplayItem> dashboardDisplayItem) {
-        dashboardDisplayItem.ifPresent(dashboardView2::showDashboardItem);
+        dashboardDisplayItem.ifPresent(view::showDashboardItem);
     }
 }
