@@ -125,10 +125,10 @@ public class CartPresenter implements CartView, ScanListener, Callback2
     private final BehaviorSubject loadingSubject;
     private final BehaviorSubject inputSubject;
 
-    public CartPresenter(CartView3 appContract, ShoppingCartService2 shoppingCartService2, LoginService accountManager, ShoppingCartService shoppingCartService, BasketService articlesLoader, ConfigService settingsManager, FavoritesService favoritesService, CheckoutService pendingOrderStore, SecureStorage preferences, SimpleQueryService couponService, ScalePriceConverter2 scalePriceFormatter, CartItemStore cartStateStore, CouponState couponStateStore, FastEntryService productSearchService, CartLoader getCartUseCase, PackagingUnitsLoader packagingUnitsUseCase, SearchSuggestionProvider productSearchUseCase, CostUnitSelector costUnitSelectionUseCase, CostUnitSaver saveCostUnitUseCase, CartValidator loginUseCase, FlagStore appFlags)
+    public CartPresenter(CartView3 appContract, ShoppingCartService2 cartService, LoginService accountManager, ShoppingCartService shoppingCartService, BasketService articlesLoader, ConfigService settingsManager, FavoritesService favoritesService, CheckoutService pendingOrderStore, SecureStorage preferences, SimpleQueryService couponService, ScalePriceConverter2 scalePriceFormatter, CartItemStore cartStateStore, CouponState couponStateStore, FastEntryService productSearchService, CartLoader getCartUseCase, PackagingUnitsLoader packagingUnitsUseCase, SearchSuggestionProvider productSearchUseCase, CostUnitSelector costUnitSelectionUseCase, CostUnitSaver saveCostUnitUseCase, CartValidator loginUseCase, FlagStore appFlags)
     {
         view = appContract;
-        cartService = shoppingCartService2;
+        this.cartService = cartService;
         userManager = accountManager;
         tracker = shoppingCartService;
         itemsLoader = articlesLoader;
