@@ -1,13 +1,13 @@
 package reflection
 
 import android.content.Context
-import app.fensatix.FensaTix
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 
 /**
  * Every helper returns null instead of throwing, and all of them return null at once while
- * FensaTix tracks this class, so callers must always handle null.
+ * CrashShieldHandler tracks this class, so callers must always handle null.
  */
 object ReflectUtils {
 
@@ -16,17 +16,17 @@ object ReflectUtils {
      */
     @JvmStatic
     fun classForName(className: String): Class<*>? {
-        if(FensaTix.isTracked(ReflectUtils::class.java)) return null
+        if(CrashShieldHandler.isObjectCrashing(ReflectUtils::class.java)) return null
         return try{
             // A missing class gives null without a report; any other Throwable is reported to
-            // FensaTix first.
+            // CrashShieldHandler first.
             try {
                 return Class.forName(className)
             } catch (e: ClassNotFoundException) {
                 null
             }
         }catch (t:Throwable){
-            FensaTix.reportCrash(t, ReflectUtils::class.java)
+            CrashShieldHandler.handleThrowable(t, ReflectUtils::class.java)
             null
         }
     }
@@ -36,7 +36,7 @@ object ReflectUtils {
      */
     @JvmStatic
     fun loadClassFromContext(context: Context,className: String): Class<*>? {
-        if(FensaTix.isTracked(ReflectUtils::class.java)) return null
+        if(CrashShieldHandler.isObjectCrashing(ReflectUtils::class.java)) return null
         return try{
             try {
                 // Resolves through the context's class loader, so classes visible only to that
@@ -46,7 +46,7 @@ object ReflectUtils {
                 null
             }
         }catch (t:Throwable){
-            FensaTix.reportCrash(t, ReflectUtils::class.java)
+            CrashShieldHandler.handleThrowable(t, ReflectUtils::class.java)
             null
         }
     }
@@ -56,7 +56,7 @@ object ReflectUtils {
      */
     @JvmStatic
     fun findDeclaredMethod(clazz: Class<*>, methodName: String, vararg args: Class<*>): Method? {
-        if(FensaTix.isTracked(ReflectUtils::class.java)) return null
+        if(CrashShieldHandler.isObjectCrashing(ReflectUtils::class.java)) return null
         return try{
             try {
                 // Finds methods of this exact class at any visibility, but not inherited ones.
@@ -65,7 +65,7 @@ object ReflectUtils {
                 null
             }
         }catch (t:Throwable){
-            FensaTix.reportCrash(t, ReflectUtils::class.java)
+            CrashShieldHandler.handleThrowable(t, ReflectUtils::class.java)
             null
         }
     }
@@ -75,7 +75,7 @@ object ReflectUtils {
      */
     @JvmStatic
     fun findPublicMethod(clazz: Class<*>, methodName: String, vararg args: Class<*>): Method? {
-        if(FensaTix.isTracked(ReflectUtils::class.java)) return null
+        if(CrashShieldHandler.isObjectCrashing(ReflectUtils::class.java)) return null
         return try{
             try {
                 // Finds public methods only, including inherited ones.
@@ -84,7 +84,7 @@ object ReflectUtils {
                 null
             }
         }catch (t:Throwable){
-            FensaTix.reportCrash(t, ReflectUtils::class.java)
+            CrashShieldHandler.handleThrowable(t, ReflectUtils::class.java)
             null
         }
     }
@@ -94,7 +94,7 @@ object ReflectUtils {
      */
     @JvmStatic
     fun invokeMethod(clazz: Class<*>, method: Method, `object`: Any?, vararg args: Any?): Any? {
-        if(FensaTix.isTracked(ReflectUtils::class.java)) return null
+        if(CrashShieldHandler.isObjectCrashing(ReflectUtils::class.java)) return null
         return try{
             try {
                 // A null receiver suits static methods. A receiver that is not a clazz instance
@@ -108,7 +108,7 @@ object ReflectUtils {
                 null
             }
         }catch (t:Throwable){
-            FensaTix.reportCrash(t, ReflectUtils::class.java)
+            CrashShieldHandler.handleThrowable(t, ReflectUtils::class.java)
             null
         }
     }

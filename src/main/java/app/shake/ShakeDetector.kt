@@ -4,7 +4,7 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
-import app.fensatix.FensaTix
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import kotlin.math.sqrt
 
 /**
@@ -45,16 +45,16 @@ class ShakeDetector : SensorEventListener {
 	 * @param listener the listener to register
 	 */
 	fun setListener(listener: OnShakeListener?) {
-		if (FensaTix.isTracked(this)) return
+		if (CrashShieldHandler.isObjectCrashing(this)) return
 		try {
 			this.listener = listener
 		} catch (t: Throwable) {
-			FensaTix.reportCrash(t, this)
+			CrashShieldHandler.handleThrowable(t, this)
 		}
 	}
 
 	override fun onSensorChanged(event: SensorEvent) {
-		if (FensaTix.isTracked(this)) return
+		if (CrashShieldHandler.isObjectCrashing(this)) return
 		try {
 			// Read once so the null check and the onShake call use the same reference, even if
 			// setListener runs in between.
@@ -72,16 +72,16 @@ class ShakeDetector : SensorEventListener {
 				if (gForce > SHAKE_THRESHOLD_G) { tempListener.onShake() }
 			}
 		} catch (t: Throwable) {
-			FensaTix.reportCrash(t, this)
+			CrashShieldHandler.handleThrowable(t, this)
 		}
 	}
 
 	override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
-		if (FensaTix.isTracked(this)) return
+		if (CrashShieldHandler.isObjectCrashing(this)) return
 		try {
 			// unused
 		} catch (t: Throwable) {
-			FensaTix.reportCrash(t, this)
+			CrashShieldHandler.handleThrowable(t, this)
 		}
 	}
 }
