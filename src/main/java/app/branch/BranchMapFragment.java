@@ -78,11 +78,11 @@ public class BranchMapFragment extends BaseViewFragment implements GoogleMap.OnI
         map.setInfoWindowAdapter(new BranchInfoWindowAdapter(getContext()));
         map.setOnInfoWindowClickListener(this);
         map.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.alternate_map_style));
-        presenter.showProgress();
+        presenter.onMapReady();
     }
 
     private void loadPlant() {
-        presenter.showMessage(plant);
+        presenter.loadMap(plant);
     }
 
     private void showPage(String branchId, String componentId) {
@@ -181,7 +181,7 @@ public class BranchMapFragment extends BaseViewFragment implements GoogleMap.OnI
     public void onInfoWindowClick(Marker marker) {
         // The tag was set in showPlaces; a marker without one would throw here.
         BranchMapDisplayItem item = (BranchMapDisplayItem) marker.getTag();
-        presenter.showError(item.getPlant());
+        presenter.openBranch(item.getPlant());
     }
 
     @Override

@@ -37,7 +37,7 @@ public class BranchMapPresenterImpl implements MessageView2 {
     private final ShoppingCartService cartService;
     private final io.reactivex.disposables.CompositeDisposable disposables;
     /**
-     * Built in the constructor from setEmitter. Its emitter is what showProgress signals.
+     * Built in the constructor from setEmitter. Its emitter is what onMapReady signals.
      */
     private final io.reactivex.Observable emitterObservable;
     /**
@@ -158,7 +158,7 @@ public class BranchMapPresenterImpl implements MessageView2 {
     }
 
     @Override
-    public void showProgress() {
+    public void onMapReady() {
         // TRUE is sent and the emitter completed only when an emitter exists and is not disposed;
         // otherwise readiness is remembered and sent when loading subscribes.
         mapReady = true;
@@ -169,7 +169,7 @@ public class BranchMapPresenterImpl implements MessageView2 {
     }
 
     @Override
-    public void showMessage(String branchId) {
+    public void loadMap(String branchId) {
         // The id is kept even without consent, so accepting in start's dialog can still load and
         // focus it.
         this.branchId = branchId;
@@ -184,8 +184,8 @@ public class BranchMapPresenterImpl implements MessageView2 {
     }
 
     @Override
-    public void showError(String email) {
-        view.showRoute(email, "branch-map");
+    public void openBranch(String branchId) {
+        view.showRoute(branchId, "branch-map");
     }
 
     @Override

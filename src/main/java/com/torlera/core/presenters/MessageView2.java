@@ -1,13 +1,13 @@
 package com.torlera.core.presenters;
 
 /**
- * Presenter contract for a screen showing progress, a message or an error.
+ * Presenter contract for the branch map: the map is ready, load it, open a branch.
  */
 public interface MessageView2 extends BaseView {
 
-    void showProgress();
+    void onMapReady();
 
-    void showMessage(String message);
+    void loadMap(String branchId);
 
-    void showError(String error);
+    void openBranch(String branchId);
 }
