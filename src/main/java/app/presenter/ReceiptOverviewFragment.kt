@@ -172,11 +172,11 @@ class ReceiptOverviewFragment :
     }
 
     override fun onItemSelected(displayItem: ReceiptOverviewDisplayItem) {
-        presenter.showReceipt(displayItem)
+        presenter.openReceiptDetails(displayItem)
     }
 
     override fun onDetailsRequested(displayItem: ReceiptOverviewDisplayItem) {
-        presenter.openReceipt(displayItem)
+        presenter.downloadReceipt(displayItem)
     }
 
     override fun onAttach(context: Context) {
@@ -207,9 +207,9 @@ class ReceiptOverviewFragment :
                 // then.
                 sortSheet?.show(childFragmentManager, "SortBottomSheetDialogFragment")
             }
-            binding.errorView.setButtonOnClickListener { presenter.showNoReceipts() }
+            binding.errorView.setButtonOnClickListener { presenter.openReceiptNumber() }
             // Called after the adapter and listeners are in place.
-            presenter.hideProgress()
+            presenter.onViewReady()
         }
     }
 

@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Presenter for the receipt overview. It loads receipts of one type and sorts them by a sort type
- * and direction kept in preferences. It registers on EventBus2 in hideProgress and unregisters in
+ * and direction kept in preferences. It registers on EventBus2 in onViewReady and unregisters in
  * destroy.
  */
 public class ReceiptOverviewPresenter implements ReceiptsOverviewView {
@@ -139,12 +139,12 @@ public class ReceiptOverviewPresenter implements ReceiptsOverviewView {
     }
 
     @Override
-    public void showReceipt(ReceiptOverviewDisplayItem receiptDisplayItem) {
+    public void openReceiptDetails(ReceiptOverviewDisplayItem receiptDisplayItem) {
         view.showFilterSummary(receiptDisplayItem.getReceiptNo(), receiptDisplayItem.getReceiptDate(), "ReceiptOverview");
     }
 
     @Override
-    public void showNoReceipts() {
+    public void openReceiptNumber() {
         view.showNoReceipts();
     }
 
@@ -305,7 +305,7 @@ public class ReceiptOverviewPresenter implements ReceiptsOverviewView {
      * sort). Then it publishes the type and sort options and starts the first load.
      */
     @Override
-    public void hideProgress() {
+    public void onViewReady() {
         EventBus2.getDefault().register(this);
 
         GetReceiptsQuery query = defaultQuery();
@@ -374,7 +374,7 @@ public class ReceiptOverviewPresenter implements ReceiptsOverviewView {
     }
 
     @Override
-    public void openReceipt(ReceiptOverviewDisplayItem receiptListItem) {
+    public void downloadReceipt(ReceiptOverviewDisplayItem receiptListItem) {
         // Spaces in the title become underscores and ".pdf" is appended. For example, "Invoice 42"
         // becomes "Invoice_42.pdf".
         String filename = receiptListItem.getTitle().replace(" ", "_") + ".pdf";

@@ -9,13 +9,13 @@ import java.util.List;
 
 /**
  * View contract for the receipts overview, covering showing receipts by type, sorted lists, the
- * empty state, progress and opening one receipt.
+ * receipt-number screen, setup, and opening or downloading one receipt.
  */
 public interface ReceiptsOverviewView extends BaseView {
     void showReceiptsByType(ReceiptType receiptType, GetReceiptsQuery query);
-    void showReceipt(ReceiptOverviewDisplayItem item);
-    void showNoReceipts();
+    void openReceiptDetails(ReceiptOverviewDisplayItem item);
+    void openReceiptNumber();
     void showSortedReceipts(ReceiptSortType sortType, GetReceiptsQuery query, List receipts);
-    void hideProgress();
-    void openReceipt(ReceiptOverviewDisplayItem selectedReceipt);
+    void onViewReady();
+    void downloadReceipt(ReceiptOverviewDisplayItem selectedReceipt);
 }
