@@ -70,12 +70,12 @@ class SubscriptionsFragment : BaseViewFragment(), ProductDetailView, Subscriptio
             binding.refreshLayout.setOnRefreshListener {
                 onRefresh()
             }
-            presenter.showContent()
+            presenter.onViewReady()
         }
     }
 
     private fun onRefresh() {
-        presenter.hideLoading()
+        presenter.refresh()
     }
 
     override fun onDestroy() {
@@ -154,11 +154,11 @@ class SubscriptionsFragment : BaseViewFragment(), ProductDetailView, Subscriptio
     }
 
     override fun onDeleteClick(item: SubscriptionsDisplayItem) {
-        presenter.openSubscription(item)
+        presenter.confirmDelete(item)
     }
 
     override fun onEditClick(item: SubscriptionsDisplayItem) {
-        presenter.showSubscription(item)
+        presenter.editSubscription(item)
     }
 
     override fun showMessage(titleName: String) {
@@ -174,7 +174,7 @@ class SubscriptionsFragment : BaseViewFragment(), ProductDetailView, Subscriptio
                 .positiveText(positiveTitle)
                 .negativeText(negativeTitle)
                 .onPositive { _, _ ->
-                    presenter.showMessage(requisitionId)
+                    presenter.deleteSubscription(requisitionId)
                 }
                 .build()
                 .show()

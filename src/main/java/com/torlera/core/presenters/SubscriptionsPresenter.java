@@ -26,7 +26,7 @@ import static app.support.LocalizedStrings.translate;
 
 /**
  * Presenter for the subscriptions overview. It lists subscriptions, confirms and deletes them, and
- * reloads after bus events report a change. It registers on EventBus2 in showContent and
+ * reloads after bus events report a change. It registers on EventBus2 in onViewReady and
  * unregisters in destroy.
  */
 public class SubscriptionsPresenter implements SubscriptionsView {
@@ -109,7 +109,7 @@ public class SubscriptionsPresenter implements SubscriptionsView {
     }
 
     @Override
-    public void showSubscription(SubscriptionsDisplayItem item) {
+    public void editSubscription(SubscriptionsDisplayItem item) {
 
         String id = item.getRequisitionId();
         view.showArticle(id);
@@ -120,7 +120,7 @@ public class SubscriptionsPresenter implements SubscriptionsView {
      * placeholder. All others get the "progressed" message.
      */
     @Override
-    public void openSubscription(SubscriptionsDisplayItem subscription) {
+    public void confirmDelete(SubscriptionsDisplayItem subscription) {
 
         if (subscription.isEditable()) {
 
@@ -139,7 +139,7 @@ public class SubscriptionsPresenter implements SubscriptionsView {
     }
 
     @Override
-    public void showContent() {
+    public void onViewReady() {
 
         // Registering before the first load means change events that arrive during the load still
         // set subscriptionsChanged.
@@ -172,7 +172,7 @@ public class SubscriptionsPresenter implements SubscriptionsView {
     }
 
     @Override
-    public void hideLoading() {
+    public void refresh() {
 
         loadSubscriptions(new SubscriptionsCallback() {
             @Override
@@ -196,7 +196,7 @@ public class SubscriptionsPresenter implements SubscriptionsView {
      * failure.
      */
     @Override
-    public void showMessage(String id) {
+    public void deleteSubscription(String id) {
 
         String message = translate("subscription_delete_loading_message");
         view.showNote(message);

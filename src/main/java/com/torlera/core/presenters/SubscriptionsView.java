@@ -3,12 +3,12 @@ package com.torlera.core.presenters;
 import com.torlera.core.models.views.SubscriptionsDisplayItem;
 
 /**
- * Contract for showing and opening subscriptions and for the loading state.
+ * Contract for setting up, refreshing, editing and deleting subscriptions.
  */
 public interface SubscriptionsView extends BaseView {
-    void showSubscription(SubscriptionsDisplayItem subscription);
-    void openSubscription(SubscriptionsDisplayItem subscription);
-    void showContent();
-    void hideLoading();
-    void showMessage(String title);
+    void editSubscription(SubscriptionsDisplayItem subscription);
+    void confirmDelete(SubscriptionsDisplayItem subscription);
+    void onViewReady();
+    void refresh();
+    void deleteSubscription(String requisitionId);
 }

@@ -63,7 +63,7 @@ public class SubscriptionsPresenterTest {
     @Test
     public void aChangedPositionReloadsTheListOnceOnTheNextStartAfterAPause() {
         subscriptions.answers.put("getShoppingListSummary", PublishSubject.create());
-        presenter.showContent();
+        presenter.onViewReady();
         presenter.start();
         assertEquals(1, Collections.frequency(subscriptions.names, "getShoppingListSummary"));
 
@@ -84,19 +84,19 @@ public class SubscriptionsPresenterTest {
 
     @Test
     public void onlyEditableSubscriptionsAreOfferedForDeletionAndTheOutcomeIsTracked() {
-        presenter.openSubscription(new SubscriptionsDisplayItem().setRequisitionId("S-1").setEditable(false));
+        presenter.confirmDelete(new SubscriptionsDisplayItem().setRequisitionId("S-1").setEditable(false));
         assertArrayEquals(new Object[]{LocalizedStrings.translate("subscription_delete_error_progressed")},
                 view.last("showBrand"));
-        presenter.openSubscription(new SubscriptionsDisplayItem().setRequisitionId("S-1").setEditable(true));
+        presenter.confirmDelete(new SubscriptionsDisplayItem().setRequisitionId("S-1").setEditable(true));
         assertEquals("S-1", view.last("showSpecs")[4]);
 
         subscriptions.answers.put("getShoppingListById", Observable.just(new DeleteSubscriptionResponse()));
-        presenter.showMessage("S-1");
+        presenter.deleteSubscription("S-1");
         assertArrayEquals(new Object[]{"S-1", "success"}, tracker.last("trackDeleteSubscription"));
         assertEquals(false, view.last("showStock")[2]);
 
         subscriptions.answers.put("getShoppingListById", Observable.error(new IllegalStateException("offline")));
-        presenter.showMessage("S-1");
+        presenter.deleteSubscription("S-1");
         assertArrayEquals(new Object[]{"S-1", "error-unknown"}, tracker.last("trackDeleteSubscription"));
         assertEquals(true, view.last("showStock")[2]);
     }
