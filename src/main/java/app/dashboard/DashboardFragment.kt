@@ -108,7 +108,7 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
     private fun onMenuItemClicked(item: MenuItem): Boolean {
         // Only the refresh item opens the scanner; any other item id is consumed without action.
         if (item.itemId == R.id.refresh) {
-            presenter.onRefreshComplete()
+            presenter.openScanner()
         }
         // Every click is reported as handled, including ids other than refresh.
         return true
@@ -138,7 +138,7 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
         getBinding().recyclerView.adapter = adapter
 
         // Without arguments nothing here runs: no search hint, no presenter.onViewReady() and no first
-        // showTitle, so newInstance is the expected way to create this fragment.
+        // openItemBySpiritId, so newInstance is the expected way to create this fragment.
         arguments?.let {
             firstSpiritId = it.getString(KEY_FIRST_SPIRIT_ID)
 
@@ -146,7 +146,7 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
 
             presenter.onViewReady()
 
-            presenter.showTitle(firstSpiritId)
+            presenter.openItemBySpiritId(firstSpiritId)
         }
     }
 
@@ -309,7 +309,7 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
      */
     fun updateFirstSpiritId(firstSpiritId: String?) {
         this.firstSpiritId = firstSpiritId
-        presenter.showTitle(firstSpiritId)
+        presenter.openItemBySpiritId(firstSpiritId)
     }
 
     /**
@@ -320,7 +320,7 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
     }
 
     override fun onEventSelected(branchEvent: BranchEventItem) {
-        presenter.showBranchEvent(branchEvent)
+        presenter.addEventToCalendar(branchEvent)
     }
 
     override fun onExpirationActionClicked(item: DashboardDisplayItem) {
@@ -356,7 +356,7 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
     }
 
     override fun onShortcutClicked(item: DashboardDisplayItem.Shortcut, firstSpiritId: String) {
-        presenter.showShortcut(item, firstSpiritId)
+        presenter.openShortcut(item, firstSpiritId)
     }
 
     override fun showOffer(
@@ -373,7 +373,7 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
     }
 
     private fun onRetryClicked() {
-        presenter.showEmpty()
+        presenter.reload()
     }
 
     /**
@@ -521,7 +521,7 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
     }
 
     override fun onBranchEventsClicked(branchEventGroup: DashboardDisplayItem.BranchEventGroup) {
-        presenter.showEventGroup(branchEventGroup)
+        presenter.openBranchDetail(branchEventGroup)
     }
 
     override fun onEventDetailRequested(branchEvent: BranchEventItem) {
@@ -533,7 +533,7 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
     }
 
     override fun onPositionClicked(positionItem: DashboardDisplayItem.Position, type: String, ordernr: String?) {
-        presenter.showPosition(positionItem, type, ordernr)
+        presenter.addPositionToCart(positionItem, type, ordernr)
     }
 
     override fun onPositionGroupClicked(
@@ -543,11 +543,11 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
         firstSpiritId: String,
         title: String
     ) {
-        presenter.showItems(dashboardDisplayItems, type, description, firstSpiritId, title)
+        presenter.openPositionList(dashboardDisplayItems, type, description, firstSpiritId, title)
     }
 
     override fun onPositionAddToCart(widgetType: String, positionItem: DashboardDisplayItem.Position, firstSpiritId: String, ordernr: String?) {
-        presenter.showItemDetails(widgetType, positionItem, firstSpiritId, ordernr)
+        presenter.openPosition(widgetType, positionItem, firstSpiritId, ordernr)
     }
 
     override fun navigateToVariations(params: ProductVariationsNavigationParams?) {

@@ -113,13 +113,13 @@ public class DashboardPresenter implements
     }
 
     @Override
-    public void showShortcut(DashboardDisplayItem.Shortcut shortcut, String firstSpiritId) {
+    public void openShortcut(DashboardDisplayItem.Shortcut shortcut, String firstSpiritId) {
         cartService.trackDashboardClick("shortcut", shortcut.getDeeplink(), firstSpiritId);
         view.openDeeplink(shortcut.getDeeplink());
     }
 
     @Override
-    public void showEmpty() {
+    public void reload() {
         loadDashboard();
     }
 
@@ -128,7 +128,7 @@ public class DashboardPresenter implements
      * with no match nothing happens.
      */
     @Override
-    public void showTitle(String spiritId) {
+    public void openItemBySpiritId(String spiritId) {
         if (spiritId == null) {
             return;
         }
@@ -142,7 +142,7 @@ public class DashboardPresenter implements
     }
 
     @Override
-    public void showPosition(DashboardDisplayItem.Position positionResp, String source, String mediaCode) {
+    public void addPositionToCart(DashboardDisplayItem.Position positionResp, String source, String mediaCode) {
         // The source is "dashboard|" plus the lower-cased source, e.g. "Reco" gives
         // "dashboard|reco". source must not be null. Multiple packaging units are considered, so
         // the result may offer sizes (see onAddToCartResult).
@@ -154,7 +154,7 @@ public class DashboardPresenter implements
     }
 
     @Override
-    public void showItemDetails(String dashboardResponseType, DashboardDisplayItem.Position positionResp, String firstSpiritId, String mediaCode) {
+    public void openPosition(String dashboardResponseType, DashboardDisplayItem.Position positionResp, String firstSpiritId, String mediaCode) {
         // Position types other than PRODUCT, CATEGORY and MODEL are still tracked as a click but
         // open nothing.
         String type = RecoTypeMapper.toRecoType(dashboardResponseType);
@@ -183,13 +183,13 @@ public class DashboardPresenter implements
     }
 
     @Override
-    public void showBranchEvent(BranchEventItem item) {
+    public void addEventToCalendar(BranchEventItem item) {
         branchEventCalendarHandler.addToCalendar(item, view);
     }
 
     @Override
-    public void showEventGroup(DashboardDisplayItem.BranchEventGroup title) {
-        view.showInfo(title.getPlant(), "branch-overview-event");
+    public void openBranchDetail(DashboardDisplayItem.BranchEventGroup group) {
+        view.showInfo(group.getPlant(), "branch-overview-event");
     }
 
     /**
@@ -297,7 +297,7 @@ public class DashboardPresenter implements
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void openScanner() {
         view.openScanner();
     }
 
@@ -385,7 +385,7 @@ public class DashboardPresenter implements
     }
 
     @Override
-    public void showItems(List items, String title, String source, String identifier, String mediaCode) {
+    public void openPositionList(List items, String title, String source, String identifier, String mediaCode) {
         view.showGroup(items, title, source, identifier, mediaCode);
     }
 
@@ -605,7 +605,7 @@ public class DashboardPresenter implements
     }
 
     /**
-     * spiritId must be non-null, which showTitle checks. The first match wins.
+     * spiritId must be non-null, which openItemBySpiritId checks. The first match wins.
      */
     private static Optional<DashboardDisplayItem> findBySpiritId(String spiritId, List<DashboardDisplayItem> items) {
         return items.stream()

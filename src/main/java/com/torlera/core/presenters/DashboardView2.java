@@ -10,34 +10,34 @@ import java.util.List;
  */
 public interface DashboardView2 extends BaseView {
 
-    void showShortcut(DashboardDisplayItem.Shortcut item, String totalNet);
+    void openShortcut(DashboardDisplayItem.Shortcut shortcut, String firstSpiritId);
 
-    void showEmpty();
+    void reload();
 
-    void showTitle(String title);
+    void openItemBySpiritId(String spiritId);
 
-    void showPosition(DashboardDisplayItem.Position item, String totalNet, String adjustments);
+    void addPositionToCart(DashboardDisplayItem.Position position, String source, String mediaCode);
 
-    void showItemDetails(String orderInfo, DashboardDisplayItem.Position position, String adjustments, String totalNet);
+    void openPosition(String dashboardResponseType, DashboardDisplayItem.Position position, String firstSpiritId, String mediaCode);
 
-    void showBranchEvent(BranchEventItem item);
+    void addEventToCalendar(BranchEventItem item);
 
     void onViewReady();
 
     void showDisplayItem(DashboardDisplayItem item);
 
-    void onRefreshComplete();
+    void openScanner();
 
     /**
-     * Totals, margin and markup arrive as strings, so formatting happens before this call.
+     * Opens the list of a position group's items.
      */
-    void showItems(
+    void openPositionList(
             List items,
-            String totalNet,
-            String totalGross,
-            String marginValue,
-            String markupValue
+            String title,
+            String source,
+            String identifier,
+            String mediaCode
     );
 
-    void showEventGroup(DashboardDisplayItem.BranchEventGroup group);
+    void openBranchDetail(DashboardDisplayItem.BranchEventGroup group);
 }
