@@ -41,12 +41,12 @@ public class ProductListFragment extends BaseViewFragment implements SearchView 
     private RecyclerProgressBinding binding;
 
     private void onProductSelected(DisplayItem item) {
-        presenter.showItem(item);
+        presenter.openProduct(item);
     }
 
     private void loadProducts() {
         // Arrays.asList throws NullPointerException if products was never set.
-        presenter.showItems(Arrays.asList(products), mediaCode);
+        presenter.loadProducts(Arrays.asList(products), mediaCode);
         binding.imageView.setImageDrawable(new IconBuilder(requireActivity()).icon(WbiIconFont.WbiIcon.web_warning).colorRes(R.color.error).sizeDp(32));
     }
 

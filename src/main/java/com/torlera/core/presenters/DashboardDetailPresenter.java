@@ -21,7 +21,7 @@ import static app.support.LocalizedStrings.translate;
 public class DashboardDetailPresenter implements ProductListView {
 
     /**
-     * Stays null until showItems runs. showItem passes whatever value was stored last.
+     * Stays null until loadProducts runs. openProduct passes whatever value was stored last.
      */
     private String searchKey;
     private final SearchView view;
@@ -72,7 +72,7 @@ public class DashboardDetailPresenter implements ProductListView {
     }
 
     @Override
-    public void showItems(List<String> articleIds, String searchKey) {
+    public void loadProducts(List<String> articleIds, String searchKey) {
 
         // The key is stored before the request, so items opened afterwards carry the key of the
         // latest call.
@@ -91,7 +91,7 @@ public class DashboardDetailPresenter implements ProductListView {
     }
 
     @Override
-    public void showItem(DisplayItem item) {
+    public void openProduct(DisplayItem item) {
 
         tracker.trackSelectContent("product");
         // Builds the target from the item's first identifier and the stored search key.

@@ -8,7 +8,7 @@ import java.util.List;
  * View contract for a product list and single display items.
  */
 public interface ProductListView extends BaseView {
-    void showItems(List<String> items, String s);
+    void loadProducts(List<String> articleIds, String mediaCode);
 
-    void showItem(DisplayItem item);
+    void openProduct(DisplayItem item);
 }
