@@ -45,14 +45,14 @@ public class OnboardingPagerFragment extends BaseViewFragment implements Subscri
 
 	private void setupViews() {
 
-		// Must run before showMessage below, which reads onboardingResource. It throws if the
+		// Must run before loadScenes below, which reads onboardingResource. It throws if the
 		// fragment was created without arguments.
 		OnboardingFragmentBuilder.injectArguments(this);
 
 		binding.button.setText(LocalizedStrings.translateOrKey("scan_problem_info_button"));
 		binding.button.setOnClickListener(this::onHelpClicked);
 
-		presenter.showMessage(onboardingResource);
+		presenter.loadScenes(onboardingResource);
 	}
 
 	@Override
@@ -127,11 +127,11 @@ public class OnboardingPagerFragment extends BaseViewFragment implements Subscri
 
 			@Override
 			public void onPageSelected(final int position) {
-				// Selecting the last page calls showDialog; any other page calls showLoading.
+				// Selecting the last page calls onLastPageSelected; any other page calls onOtherPageSelected.
 				if (position == fragments.size() - 1) {
-					presenter.showDialog();
+					presenter.onLastPageSelected();
 				} else {
-					presenter.showLoading();
+					presenter.onOtherPageSelected();
 				}
 			}
 

@@ -1,15 +1,15 @@
 package com.torlera.core.presenters;
 
 /**
- * Minimal dialog contract. showMessage takes the title to display.
+ * Onboarding pager events. loadScenes takes the path of the scenes resource, or null for the bundled one.
  */
 public interface DialogView {
 
-    void showDialog();
+    void onLastPageSelected();
 
-    void showMessage(String title);
+    void loadScenes(String resourcePath);
 
     void dismiss();
 
-    void showLoading();
+    void onOtherPageSelected();
 }

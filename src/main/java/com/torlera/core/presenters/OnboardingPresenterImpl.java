@@ -22,8 +22,8 @@ public class OnboardingPresenterImpl implements DialogView {
     private final SubscriptionView view;
     private final SecureStorage storage;
     /**
-     * true until showMessage gets a non-null resource path. It chooses between the two branches in
-     * showDialog and showLoading.
+     * true until loadScenes gets a non-null resource path. It chooses between the two branches in
+     * onLastPageSelected and onOtherPageSelected.
      */
     private boolean useDefault = true;
 
@@ -33,7 +33,7 @@ public class OnboardingPresenterImpl implements DialogView {
     }
 
     @Override
-    public void showDialog() {
+    public void onLastPageSelected() {
         if (useDefault) {
             view.showRetry();
         } else {
@@ -42,15 +42,15 @@ public class OnboardingPresenterImpl implements DialogView {
     }
 
     @Override
-    public void showMessage(String imageDirPrefix) {
+    public void loadScenes(String resourcePath) {
         // The mode is recorded before the null path is replaced by the bundled default resource.
-        useDefault = imageDirPrefix == null;
+        useDefault = resourcePath == null;
         view.showEmpty();
         List items = new ArrayList<>();
-        if (imageDirPrefix == null) {
-            imageDirPrefix = "/onboarding.json";
+        if (resourcePath == null) {
+            resourcePath = "/onboarding.json";
         }
-        InputStream stream = this.getClass().getResourceAsStream(imageDirPrefix);
+        InputStream stream = this.getClass().getResourceAsStream(resourcePath);
         JsonReader reader = new JsonReader(new InputStreamReader(stream));
 
         // The JSON root must be an object keyed by tenant. Each scene needs title, image and
@@ -89,7 +89,7 @@ public class OnboardingPresenterImpl implements DialogView {
     }
 
     @Override
-    public void showLoading() {
+    public void onOtherPageSelected() {
         if (useDefault) {
             view.showEmpty();
         } else {
