@@ -15,7 +15,7 @@ import java.util.List;
 import static app.support.LocalizedStrings.translate;
 
 /**
- * Shows products for a list of article ids and opens a chosen one together with the search key it
+ * Shows products for a list of article ids and opens a chosen one together with the media code it
  * was loaded for.
  */
 public class DashboardDetailPresenter implements ProductListView {
@@ -23,7 +23,7 @@ public class DashboardDetailPresenter implements ProductListView {
     /**
      * Stays null until loadProducts runs. openProduct passes whatever value was stored last.
      */
-    private String searchKey;
+    private String mediaCode;
     private final SearchView view;
     private final CheckoutService2 garnetoService;
     private final ShoppingCartService tracker;
@@ -72,11 +72,11 @@ public class DashboardDetailPresenter implements ProductListView {
     }
 
     @Override
-    public void loadProducts(List<String> articleIds, String searchKey) {
+    public void loadProducts(List<String> articleIds, String mediaCode) {
 
-        // The key is stored before the request, so items opened afterwards carry the key of the
+        // The code is stored before the request, so items opened afterwards carry the code of the
         // latest call.
-        this.searchKey = searchKey;
+        this.mediaCode = mediaCode;
         view.showNoResults();
         view.showProgress();
         String title = translate("applications_garneto_please_wait");
@@ -94,8 +94,8 @@ public class DashboardDetailPresenter implements ProductListView {
     public void openProduct(DisplayItem item) {
 
         tracker.trackSelectContent("product");
-        // Builds the target from the item's first identifier and the stored search key.
-        ProductDetailState searchItem = ProductDetailState.ofEanMedia(item.getIdentifier1(), searchKey);
+        // Builds the target from the item's first identifier and the stored media code.
+        ProductDetailState searchItem = ProductDetailState.ofEanMedia(item.getIdentifier1(), mediaCode);
         view.showFilter(searchItem);
     }
 
