@@ -46,11 +46,11 @@ public class DashboardPresenterImpl implements DashboardView, RecommendationList
     }
 
     @Override
-    public void openPosition(DashboardDisplayItem.Position position, String type, String media, String detail) {
+    public void openPosition(DashboardDisplayItem.Position position, String type, String media, String firstSpiritId) {
         // The mapped reco type is used only for tracking.
         String recoType = RecoTypeMapper.toRecoType(type);
 
-        analytics.trackDashboardClick(recoType, position.getNumber(), detail);
+        analytics.trackDashboardClick(recoType, position.getNumber(), firstSpiritId);
         // Position types are compared as exact strings; any other type is tracked but opens
         // nothing.
         if ("PRODUCT".equals(position.getPositionType())) {
@@ -92,7 +92,7 @@ public class DashboardPresenterImpl implements DashboardView, RecommendationList
     }
 
     @Override
-    public void addPositionToCart(DashboardDisplayItem.Position position, String segment, String media, String area) {
+    public void addPositionToCart(DashboardDisplayItem.Position position, String segment, String media, String firstSpiritId) {
         // segment must not be null; it is lowercased into the source, e.g. "Top" gives
         // "dashboard|top". Multiple packaging units are allowed, so the result may ask for a size
         // instead of adding.
