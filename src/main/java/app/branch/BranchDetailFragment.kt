@@ -128,7 +128,7 @@ class BranchDetailFragment : BaseViewFragment(), BranchDetailView, BranchDetailA
   }
 
   override fun onAddressSelected(address: BranchDetailDisplayItem.Address) {
-    presenter.openPhoneDialer(plantNumber)
+    presenter.openBranchMap(plantNumber)
   }
 
   override fun onEventDetailRequested(branchEvent: BranchEventItem) {

@@ -195,8 +195,8 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
     }
 
     @Override
-    public void openPhoneDialer(String phoneNumber) {
-        view.showBranchName(phoneNumber);
+    public void openBranchMap(String branchId) {
+        view.showBranchName(branchId);
     }
 
     @Override

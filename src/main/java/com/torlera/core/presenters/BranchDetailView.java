@@ -20,7 +20,7 @@ public interface BranchDetailView
 
     void showBranchInfo(String name, String header);
 
-    void openPhoneDialer(String number);
+    void openBranchMap(String branchId);
 
     void showDetailsLoading();
 
