@@ -237,9 +237,9 @@ class BranchDetailFragment : BaseViewFragment(), BranchDetailView, BranchDetailA
       .title(title)
       .content(message)
       .positiveText(positiveText)
-      .onPositive { dialog, _ -> dialog.dismiss(); presenter.showContent() }
+      .onPositive { dialog, _ -> dialog.dismiss(); presenter.acceptGeofencing() }
       .negativeText(negativeText)
-      .onNegative { dialog, _ -> dialog.dismiss(); presenter.showDetailsLoading() }
+      .onNegative { dialog, _ -> dialog.dismiss(); presenter.declineGeofencing() }
       .cancelable(false)
       .autoDismiss(false)
       .build()

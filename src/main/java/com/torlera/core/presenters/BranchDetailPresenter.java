@@ -200,7 +200,7 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
     }
 
     @Override
-    public void showDetailsLoading() {
+    public void declineGeofencing() {
         // Any stored value other than "EMPTY" keeps showBranchInfo from showing the geofencing
         // dialog again.
         preferences.put("preferences_geofencing_response", "DECLINED");
@@ -369,7 +369,7 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
     }
 
     @Override
-    public void showContent() {
+    public void acceptGeofencing() {
         // ACCEPTED is stored before the request, so the dialog is not offered again whatever the
         // permission result.
         preferences.put("preferences_geofencing_response", "ACCEPTED");

@@ -22,7 +22,7 @@ public interface BranchDetailView
 
     void openBranchMap(String branchId);
 
-    void showDetailsLoading();
+    void declineGeofencing();
 
-    void showContent();
+    void acceptGeofencing();
 }
