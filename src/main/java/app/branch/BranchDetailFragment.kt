@@ -76,7 +76,7 @@ class BranchDetailFragment : BaseViewFragment(), BranchDetailView, BranchDetailA
   override fun onStart() {
     super.onStart()
     // Paired with pause() in onStop. Each visible period starts and stops the presenter once.
-    presenter.showError(plantNumber)
+    presenter.resume(plantNumber)
   }
 
   override fun onStop() {

@@ -41,7 +41,7 @@ import java.util.logging.Logger;
 /**
  * Presenter for the branch detail screen. Buttons that need a session go through
  * runWithLocationAccess. If no one is logged in, the pressed button is remembered and replayed
- * once in showError, after startScan has reported a completed login.
+ * once in resume, after onCodeScanned has reported a completed login.
  */
 public class BranchDetailPresenter implements BranchDetailView, ScanListener {
 
@@ -63,7 +63,7 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
     private final CompositeDisposable disposables;
 
     /**
-     * True from the moment a gated action is requested until it runs or showError consumes it.
+     * True from the moment a gated action is requested until it runs or resume consumes it.
      * When it is true, pendingButton has been set.
      */
     private boolean retryPending = false;
@@ -115,7 +115,7 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
 
     /**
      * Runs task at once only if locationService reports a login. Otherwise it stores the button
-     * and hides the content so showError can replay it later. loginCompleted is reset first so
+     * and hides the content so resume can replay it later. loginCompleted is reset first so
      * that a completion reported before this request cannot trigger the replay.
      */
     private void runWithLocationAccess(BranchButton button, LocationAction task) {
@@ -308,7 +308,7 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
      * at most once.
      */
     @Override
-    public void showError(String branchId) {
+    public void resume(String branchId) {
         analytics.addArticles("BranchDetail", branchId);
         if (retryPending && loginCompleted) {
             onBranchButtonClicked(pendingButton, branchId);

@@ -16,7 +16,7 @@ public interface BranchDetailView
 
     void onBranchButtonClicked(BranchDetailDisplayItem.BranchButton button, String payload);
 
-    void showError(String details);
+    void resume(String branchId);
 
     void showBranchInfo(String name, String header);
 
