@@ -142,7 +142,7 @@ class BranchDetailFragment : BaseViewFragment(), BranchDetailView, BranchDetailA
   }
 
   override fun onEventSelected(event: BranchEventItem) {
-    presenter.showEvent(event)
+    presenter.addEventToCalendar(event)
   }
   override fun hideLoading() {
   }

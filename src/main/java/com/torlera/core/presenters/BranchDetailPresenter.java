@@ -267,7 +267,7 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
     }
 
     @Override
-    public void showEvent(BranchEventItem item) {
+    public void addEventToCalendar(BranchEventItem item) {
         eventHandler.addToCalendar(item, view);
     }
 

@@ -12,7 +12,7 @@ public interface BranchDetailView
 
     void performQuickAction(BranchDetailDisplayItem.QuickAction action, String payload);
 
-    void showEvent(BranchEventItem item);
+    void addEventToCalendar(BranchEventItem item);
 
     void onBranchButtonClicked(BranchDetailDisplayItem.BranchButton button, String payload);
 
