@@ -10,7 +10,7 @@ import com.torlera.core.models.views.BranchEventItem;
 public interface BranchDetailView
         extends BaseView {
 
-    void performQuickAction(BranchDetailDisplayItem.QuickAction action, String payload);
+    void performQuickAction(BranchDetailDisplayItem.QuickAction action, String branchId);
 
     void addEventToCalendar(BranchEventItem item);
 
@@ -18,7 +18,7 @@ public interface BranchDetailView
 
     void resume(String branchId);
 
-    void showBranchInfo(String name, String header);
+    void showBranchInfo(String branchId, String source);
 
     void openBranchMap(String branchId);
 
