@@ -70,7 +70,7 @@ public class BranchMapFragment extends BaseViewFragment implements GoogleMap.OnI
     }
 
     /**
-     * Called through getMapAsync from showMapError. The adapter and click listener are wired
+     * Called through getMapAsync from loadMap. The adapter and click listener are wired
      * before the presenter is told, so markers added afterwards already use them.
      */
     private void onMapReady(GoogleMap googleMap) {
@@ -94,7 +94,7 @@ public class BranchMapFragment extends BaseViewFragment implements GoogleMap.OnI
      * dialog offers only the positive choice.
      */
     @Override
-    public void showMarker(String title, String text, String positive, String negative, ResultCallback
+    public void showDialog(String title, String text, String positive, String negative, ResultCallback
             callback) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(requireActivity())
                 .title(title)
@@ -131,7 +131,7 @@ public class BranchMapFragment extends BaseViewFragment implements GoogleMap.OnI
     }
 
     @Override
-    public void showRoute(String branchId, String componentId) {
+    public void openBranch(String branchId, String componentId) {
         // Posting defers the fragment transaction until the current call has returned. new
         // Handler() binds to the calling thread's looper, so this must run on a looper thread.
         new Handler().post(() -> showPage(branchId, componentId));
@@ -155,7 +155,7 @@ public class BranchMapFragment extends BaseViewFragment implements GoogleMap.OnI
     }
 
     @Override
-    public void showMapError() {
+    public void loadMap() {
         // Each call creates a fresh map fragment and replaces the container. map is reassigned
         // only once the new map is ready.
         SupportMapFragment supportMapFragment = SupportMapFragment.newInstance();

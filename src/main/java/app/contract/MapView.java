@@ -18,18 +18,18 @@ public interface MapView {
     }
 
     /**
-     * Coordinates are strings here but doubles in moveTo, so callers convert between the two
-     * forms.
+     * Shows a dialog with a positive button and, when negative is non-null, a negative one. The
+     * callback gets the choice.
      */
-    void showMarker(String name, String latitude, String longitude, String category, ResultCallback callback);
+    void showDialog(String title, String text, String positive, String negative, ResultCallback callback);
 
     void showPlaces(List places);
 
-    void showRoute(String label, String address);
+    void openBranch(String branchId, String source);
 
     void centerMap();
 
-    void showMapError();
+    void loadMap();
 
     void clearMap();
 

@@ -77,7 +77,7 @@ public class BranchMapPresenterImpl implements MessageView2 {
     }
 
     private void loadBranches() {
-        view.showMapError();
+        view.loadMap();
         // The combining lambda receives the readiness value and the branch array. Each branch then
         // goes through branchConverter, and the collected list reaches showBranches.
         disposables.add(
@@ -103,7 +103,7 @@ public class BranchMapPresenterImpl implements MessageView2 {
         if (granted) {
             locateUser();
         } else {
-            view.showMarker(LocalizedStrings.translate("map_location_perm_expl_title"), LocalizedStrings.translate("branch_location_perm_expl_message"), LocalizedStrings.translate("STR_OK"), null, new EmptyMapPermissionCallback(this));
+            view.showDialog(LocalizedStrings.translate("map_location_perm_expl_title"), LocalizedStrings.translate("branch_location_perm_expl_message"), LocalizedStrings.translate("STR_OK"), null, new EmptyMapPermissionCallback(this));
         }
     }
 
@@ -185,7 +185,7 @@ public class BranchMapPresenterImpl implements MessageView2 {
 
     @Override
     public void openBranch(String branchId) {
-        view.showRoute(branchId, "branch-map");
+        view.openBranch(branchId, "branch-map");
     }
 
     @Override
@@ -200,7 +200,7 @@ public class BranchMapPresenterImpl implements MessageView2 {
         // consent and loads; cancelling clears the map.
         if (!isMapsAccepted()) {
             view.centerMap();
-            view.showMarker(LocalizedStrings.translate("privacy_maps_enable_title"), LocalizedStrings.translate("privacy_maps_enable_description"), LocalizedStrings.translate("privacy_maps_enable"), LocalizedStrings.translate("STR_Cancel"), new MapView.ResultCallback() {
+            view.showDialog(LocalizedStrings.translate("privacy_maps_enable_title"), LocalizedStrings.translate("privacy_maps_enable_description"), LocalizedStrings.translate("privacy_maps_enable"), LocalizedStrings.translate("STR_Cancel"), new MapView.ResultCallback() {
                         @Override
                         public void onSelected() {
                             AppInfo.Platform platform = appInfo.getPlatform();
