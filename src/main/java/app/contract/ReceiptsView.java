@@ -29,7 +29,7 @@ public interface ReceiptsView extends MessageView {
 
     void showPages(List<ReceiptOverviewDisplayItem> pages);
 
-    void showNoReceipts();
+    void openReceiptNumber();
 
     void hideLoading();
 

@@ -68,7 +68,7 @@ class ReceiptOverviewFragment :
         }
     }
 
-    override fun showNoReceipts() {
+    override fun openReceiptNumber() {
         navigationHelper.hideNoResults()
     }
 

@@ -145,7 +145,7 @@ public class ReceiptOverviewPresenter implements ReceiptsOverviewView {
 
     @Override
     public void openReceiptNumber() {
-        view.showNoReceipts();
+        view.openReceiptNumber();
     }
 
     List receiptTypeOptions() {
