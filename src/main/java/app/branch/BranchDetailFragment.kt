@@ -262,7 +262,7 @@ class BranchDetailFragment : BaseViewFragment(), BranchDetailView, BranchDetailA
   }
 
   override fun showBranchName(plantNumber: String) {
-    navigationHelper.showToast(plantNumber)
+    navigationHelper.openBranchMap(plantNumber)
   }
 
   override fun showBranchDetails(firstName: String, lastName: String, phone: String, email: String,

@@ -202,7 +202,7 @@ public interface MainView {
 
     void showTitleAndText(String str, String str2);
 
-    void showToast(String str);
+    void openBranchMap(String plant);
 
     void showUrl(String str);
 

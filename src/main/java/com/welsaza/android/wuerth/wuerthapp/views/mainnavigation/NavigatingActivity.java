@@ -398,8 +398,8 @@ public abstract class NavigatingActivity extends WuerthActivity implements MainV
   }
 
   @Override
-  public void showToast(String latLong) {
-    showFragment(new BranchMapFragmentBuilder().plant(latLong).build());
+  public void openBranchMap(String plant) {
+    showFragment(new BranchMapFragmentBuilder().plant(plant).build());
   }
 
   @Override

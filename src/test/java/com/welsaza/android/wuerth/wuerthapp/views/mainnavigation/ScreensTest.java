@@ -86,7 +86,7 @@ public class ScreensTest {
         screen(screens, "showOptions", "BranchFilterFragment", a -> a.showOptions("1", "1", new String[0]));
         screen(screens, "showDialogWithPresenter", "PlantQrFragment", a -> a.showDialogWithPresenter("1", null, ShopMode.BUYBOX));
         screen(screens, "showSupportCall", "BranchesFragment", a -> a.showSupportCall());
-        screen(screens, "showToast", "BranchMapFragment", a -> a.showToast("1"));
+        screen(screens, "openBranchMap", "BranchMapFragment", a -> a.openBranchMap("1"));
         screen(screens, "startScan", "ContractFragment", a -> a.startScan());
         screen(screens, "showGdprStatus", "GdprDetailFragment", a -> a.showGdprStatus(false, new GetGDPRCompanyVersionResponse()));
         screen(screens, "openSettings", "CheckoutFragment", a -> a.openSettings());
