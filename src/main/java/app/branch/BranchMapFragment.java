@@ -126,7 +126,7 @@ public class BranchMapFragment extends BaseViewFragment implements GoogleMap.OnI
     }
 
     @Override
-    public void clearMap() {
+    public void goBack() {
         requireActivity().onBackPressed();
     }
 
@@ -138,7 +138,7 @@ public class BranchMapFragment extends BaseViewFragment implements GoogleMap.OnI
     }
 
     @Override
-    public void centerMap() {
+    public void removeMap() {
         // Replaces whatever is in the map container, including a SupportMapFragment, with an empty
         // fragment.
         getChildFragmentManager().beginTransaction().replace(R.id.map_container, new Fragment()).commit();

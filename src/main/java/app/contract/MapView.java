@@ -27,11 +27,11 @@ public interface MapView {
 
     void openBranch(String branchId, String source);
 
-    void centerMap();
+    void removeMap();
 
     void loadMap();
 
-    void clearMap();
+    void goBack();
 
-    void moveTo(double latitude, double longitude, boolean animated);
+    void moveTo(double latitude, double longitude, boolean permissionGranted);
 }

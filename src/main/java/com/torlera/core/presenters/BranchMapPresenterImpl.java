@@ -196,10 +196,10 @@ public class BranchMapPresenterImpl implements MessageView2 {
     @Override
     public void start() {
         cartService.addArticles("BranchMap");
-        // Without consent the map is centered and the consent dialog shown. Accepting stores
-        // consent and loads; cancelling clears the map.
+        // Without consent the map is removed and the consent dialog shown. Accepting stores
+        // consent and loads; cancelling goes back.
         if (!isMapsAccepted()) {
-            view.centerMap();
+            view.removeMap();
             view.showDialog(LocalizedStrings.translate("privacy_maps_enable_title"), LocalizedStrings.translate("privacy_maps_enable_description"), LocalizedStrings.translate("privacy_maps_enable"), LocalizedStrings.translate("STR_Cancel"), new MapView.ResultCallback() {
                         @Override
                         public void onSelected() {
@@ -218,7 +218,7 @@ public class BranchMapPresenterImpl implements MessageView2 {
 
                         @Override
                         public void onCancelled() {
-                            view.clearMap();
+                            view.goBack();
                         }
                     }
             );
