@@ -18,12 +18,9 @@ public interface ReceiptsView extends MessageView {
 
     void showLoading();
 
-    /**
-     * from comes before to. Both are strings, so a reversed range compiles.
-     */
-    void showRange(String from, String to);
+    void downloadReceipt(String url, String fileName);
 
-    void showFilterSummary(String range, String amount, String status);
+    void openReceiptDetails(String receiptNo, String receiptDate, String source);
 
     void showReceipts(List<ReceiptTypeOption> receipts);
 
@@ -33,10 +30,7 @@ public interface ReceiptsView extends MessageView {
 
     void hideLoading();
 
-    /**
-     * total comes before openAmount. Both are strings.
-     */
-    void showTotal(String total, String openAmount);
+    void showDialog(String title, String message);
 
     void clearFilter();
 

@@ -72,7 +72,7 @@ class ReceiptOverviewFragment :
         navigationHelper.hideNoResults()
     }
 
-    override fun showRange(
+    override fun downloadReceipt(
         url: String?,
         fileName: String?,
     ) {
@@ -90,7 +90,7 @@ class ReceiptOverviewFragment :
         }
     }
 
-    override fun showFilterSummary(
+    override fun openReceiptDetails(
         header: String?,
         subtitle: String?,
         filename: String?,
@@ -158,7 +158,7 @@ class ReceiptOverviewFragment :
         }
     }
 
-    override fun showTotal(
+    override fun showDialog(
         title: String,
         message: String,
     ) {

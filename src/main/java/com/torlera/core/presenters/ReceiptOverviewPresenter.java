@@ -140,7 +140,7 @@ public class ReceiptOverviewPresenter implements ReceiptsOverviewView {
 
     @Override
     public void openReceiptDetails(ReceiptOverviewDisplayItem receiptDisplayItem) {
-        view.showFilterSummary(receiptDisplayItem.getReceiptNo(), receiptDisplayItem.getReceiptDate(), "ReceiptOverview");
+        view.openReceiptDetails(receiptDisplayItem.getReceiptNo(), receiptDisplayItem.getReceiptDate(), "ReceiptOverview");
     }
 
     @Override
@@ -289,9 +289,9 @@ public class ReceiptOverviewPresenter implements ReceiptsOverviewView {
                 (hasPermission) -> {
                     if (hasPermission) {
                         analytics.trackDownloadReceipt(receiptNo, "receiptoverview");
-                        view.showRange(downloadUrl, filename);
+                        view.downloadReceipt(downloadUrl, filename);
                     } else {
-                        view.showTotal(
+                        view.showDialog(
                                 translate("downloads_extstorage_perm_expl_title"),
                                 translate("downloads_extstorage_perm_expl_message")
                         );
@@ -380,7 +380,7 @@ public class ReceiptOverviewPresenter implements ReceiptsOverviewView {
         String filename = receiptListItem.getTitle().replace(" ", "_") + ".pdf";
         if (permissionChecker.shouldShowRationale(PermissionManager.Permission.WRITE_EXTERNAL_STORAGE)) {
             analytics.trackDownloadReceipt(receiptListItem.getReceiptNo(), "receiptoverview");
-            view.showRange(receiptListItem.getDownloadUrl(), filename);
+            view.downloadReceipt(receiptListItem.getDownloadUrl(), filename);
         } else {
             requestStoragePermission(receiptListItem.getDownloadUrl(), filename, receiptListItem.getReceiptNo());
         }
