@@ -147,7 +147,7 @@ class BranchDetailFragment : BaseViewFragment(), BranchDetailView, BranchDetailA
   override fun hideLoading() {
   }
 
-  override fun showLocation(lat: Double, lng: Double, street: String, zip: String, city: String) {
+  override fun startNavigation(lat: Double, lng: Double, street: String, zip: String, city: String) {
     // Example: lat 48.1, lng 9.2, "Main St", "12345", "Town" gives "geo:48.1,9.2?q=48.1,9.2(Main
     // St, 12345 Town)". The text in parentheses is the pin label.
     val gmmIntentUri: Uri = Uri.parse("geo:${lat},${lng}?q=${lat},${lng}(${street}, $zip $city)")
@@ -181,7 +181,7 @@ class BranchDetailFragment : BaseViewFragment(), BranchDetailView, BranchDetailA
     ToastHelper.show(context, loadingText)
   }
 
-  override fun showTitle(phoneNumber: String) {
+  override fun dialPhone(phoneNumber: String) {
     // Here a missing dialer is caught as ActivityNotFoundException instead of being checked with
     // resolveActivity.
     try {
@@ -202,7 +202,7 @@ class BranchDetailFragment : BaseViewFragment(), BranchDetailView, BranchDetailA
       .show()
   }
 
-  override fun showPhone(email: String) {
+  override fun sendEmail(email: String) {
     val intent = Intent(Intent.ACTION_SENDTO)
     // SENDTO with a bare "mailto:" limits the chooser to email apps. The recipient goes in
     // EXTRA_EMAIL, which must be an array.
@@ -265,7 +265,7 @@ class BranchDetailFragment : BaseViewFragment(), BranchDetailView, BranchDetailA
     navigationHelper.openBranchMap(plantNumber)
   }
 
-  override fun showBranchDetails(firstName: String, lastName: String, phone: String, email: String,
+  override fun addContact(firstName: String, lastName: String, phone: String, email: String,
                                  address: String, zip: String, city: String, notes: String) {
     try {
       // Fields this screen has no value for are passed as empty strings. Any failure while

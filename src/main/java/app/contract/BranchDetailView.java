@@ -28,13 +28,13 @@ public interface BranchDetailView extends PriceView, MessageView, DateRangeView 
 
     void showAddress(String street, String postalCode, String city, String country);
 
-    void showPhone(String phone);
+    void sendEmail(String email);
 
-    void showLocation(double latitude, double longitude, String name, String address, String city);
+    void startNavigation(double latitude, double longitude, String street, String zip, String city);
 
     void showButton(BranchDetailDisplayItem.BranchButton button);
 
-    void showTitle(String title);
+    void dialPhone(String phoneNumber);
 
     void showError();
 
@@ -44,7 +44,7 @@ public interface BranchDetailView extends PriceView, MessageView, DateRangeView 
      * Eight positional String parameters. Swapping two of them still compiles, so call sites must
      * keep this order.
      */
-    void showBranchDetails(String id, String name, String street, String city, String country, String phone, String fax, String email);
+    void addContact(String firstName, String lastName, String phone, String email, String address, String zip, String city, String notes);
 
     void showBranchName(String name);
 }

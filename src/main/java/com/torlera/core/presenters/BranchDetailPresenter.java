@@ -217,11 +217,11 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
         if (quickActionType == QuickActionType.PHONE) {
             analytics.trackContactBranch("phone", branchId);
             String phoneNumber = quickAction.getDescription().getText();
-            view.showTitle(phoneNumber);
+            view.dialPhone(phoneNumber);
         } else if (quickActionType == QuickActionType.MAIL) {
             analytics.trackContactBranch("email", branchId);
             String emailAddress = quickAction.getDescription().getText();
-            view.showPhone(emailAddress);
+            view.sendEmail(emailAddress);
         } else if (quickActionType == QuickActionType.ADD_TO_CONTACT) {
             Branch branch = branchRepository.getBranch(branchId);
             Branch.Openings openings = branch.getOpeningsAsObject();
@@ -236,12 +236,12 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
             message = formatOpeningHours(message, LocalizedStrings.translate("branch_single_saturday"), openings.getSaturday().getOpenings());
             message = formatOpeningHours(message, LocalizedStrings.translate("branch_single_sunday"), openings.getSunday().getOpenings());
             analytics.trackContactBranch("add-to-contacts", branchId);
-            view.showBranchDetails(LocalizedStrings.translate("app_name"), branch.getBranch(), branch.getPhone(), branch.getEmail(), branch.getAddress(), branch.getZip(), branch.getLocation(), message);
+            view.addContact(LocalizedStrings.translate("app_name"), branch.getBranch(), branch.getPhone(), branch.getEmail(), branch.getAddress(), branch.getZip(), branch.getLocation(), message);
         } else if (quickActionType == QuickActionType.ROUTE) {
             Branch branch = branchRepository.getBranch(branchId);
             analytics.trackContactBranch("navigation", branchId);
             analytics.showItemCount(7);
-            view.showLocation(branch.getLatitude(), branch.getLongitude(), branch.getAddress(), branch.getZip(), branch.getLocation());
+            view.startNavigation(branch.getLatitude(), branch.getLongitude(), branch.getAddress(), branch.getZip(), branch.getLocation());
         }
     }
 
