@@ -106,11 +106,11 @@ class BranchDetailFragment : BaseViewFragment(), BranchDetailView, BranchDetailA
     binding!!.headerText.text = titleName
   }
 
-  override fun hideContent() {
+  override fun openLogin() {
     navigationHelper.hideEmpty()
   }
 
-  override fun showError() {
+  override fun openFendeMexCart() {
     navigationHelper.showTitle(plantNumber)
   }
 
@@ -261,7 +261,7 @@ class BranchDetailFragment : BaseViewFragment(), BranchDetailView, BranchDetailA
       .show()
   }
 
-  override fun showBranchName(plantNumber: String) {
+  override fun openBranchMap(plantNumber: String) {
     navigationHelper.openBranchMap(plantNumber)
   }
 

@@ -16,7 +16,7 @@ public interface BranchDetailView extends PriceView, MessageView, DateRangeView 
         void onConfirm();
     }
 
-    void hideContent();
+    void openLogin();
 
     /**
      * Raw List, so element types are not checked at compile time and implementations must cast
@@ -36,7 +36,7 @@ public interface BranchDetailView extends PriceView, MessageView, DateRangeView 
 
     void dialPhone(String phoneNumber);
 
-    void showError();
+    void openFendeMexCart();
 
     void refresh();
 
@@ -46,5 +46,5 @@ public interface BranchDetailView extends PriceView, MessageView, DateRangeView 
      */
     void addContact(String firstName, String lastName, String phone, String email, String address, String zip, String city, String notes);
 
-    void showBranchName(String name);
+    void openBranchMap(String branchId);
 }

@@ -115,7 +115,7 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
 
     /**
      * Runs task at once only if locationService reports a login. Otherwise it stores the button
-     * and hides the content so resume can replay it later. loginCompleted is reset first so
+     * and opens the login so resume can replay it later. loginCompleted is reset first so
      * that a completion reported before this request cannot trigger the replay.
      */
     private void runWithLocationAccess(BranchButton button, LocationAction task) {
@@ -127,12 +127,12 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
             task.run();
         } else {
             pendingButton = button;
-            view.hideContent();
+            view.openLogin();
         }
     }
 
     private void onFendeMexResult(Boolean result) {
-        view.showError();
+        view.openFendeMexCart();
     }
 
     /**
@@ -196,7 +196,7 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
 
     @Override
     public void openBranchMap(String branchId) {
-        view.showBranchName(branchId);
+        view.openBranchMap(branchId);
     }
 
     @Override
