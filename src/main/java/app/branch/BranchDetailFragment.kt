@@ -114,7 +114,7 @@ class BranchDetailFragment : BaseViewFragment(), BranchDetailView, BranchDetailA
     navigationHelper.showTitle(plantNumber)
   }
 
-  override fun showButton(newBranchButton: BranchDetailDisplayItem.BranchButton) {
+  override fun replaceOpenTokenButton(newBranchButton: BranchDetailDisplayItem.BranchButton) {
     // Does nothing until showBranches has created the adapter.
     eventsAdapter?.replaceOpenTokenButton(newBranchButton)
   }
@@ -136,7 +136,7 @@ class BranchDetailFragment : BaseViewFragment(), BranchDetailView, BranchDetailA
     bottomSheetFragment.show(parentFragmentManager, "fragment_bottom_sheet_branch_event_detail")
   }
 
-  override fun refresh() {
+  override fun hideShimmer() {
     binding!!.shimmerLayout.visibility = View.GONE
     binding!!.shimmerLayout.stopShimmer()
   }
@@ -219,7 +219,7 @@ class BranchDetailFragment : BaseViewFragment(), BranchDetailView, BranchDetailA
     navigationHelper.showDialogWithPresenter(qrcodeContent, plant, displayMode)
   }
 
-  override fun showEmpty() {
+  override fun showShimmer() {
     binding!!.shimmerLayout.visibility = View.VISIBLE
     binding!!.shimmerLayout.startShimmer()
   }
@@ -232,7 +232,7 @@ class BranchDetailFragment : BaseViewFragment(), BranchDetailView, BranchDetailA
    * The dialog cannot be cancelled, so the user has to answer with one of the two buttons, each
    * handled by the presenter.
    */
-  override fun showAddress(title: String, message: String, positiveText: String, negativeText: String) {
+  override fun showGeofencingDialog(title: String, message: String, positiveText: String, negativeText: String) {
     MaterialDialog.Builder(requireContext())
       .title(title)
       .content(message)

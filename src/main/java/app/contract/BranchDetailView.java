@@ -24,21 +24,21 @@ public interface BranchDetailView extends PriceView, MessageView, DateRangeView 
      */
     void showBranches(List branches);
 
-    void showEmpty();
+    void showShimmer();
 
-    void showAddress(String street, String postalCode, String city, String country);
+    void showGeofencingDialog(String title, String message, String positiveText, String negativeText);
 
     void sendEmail(String email);
 
     void startNavigation(double latitude, double longitude, String street, String zip, String city);
 
-    void showButton(BranchDetailDisplayItem.BranchButton button);
+    void replaceOpenTokenButton(BranchDetailDisplayItem.BranchButton button);
 
     void dialPhone(String phoneNumber);
 
     void openFendeMexCart();
 
-    void refresh();
+    void hideShimmer();
 
     /**
      * Eight positional String parameters. Swapping two of them still compiles, so call sites must

@@ -157,7 +157,7 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
         if (Boolean.TRUE.equals(isMaintenance)) {
             String errorMessage = LocalizedStrings.translate("branch_maintenance");
             BranchButton disabledBuyboxButton = BranchButtonFactory.createBranchButton(themeProvider.getColor("defaultTextNegative"), errorMessage);
-            view.showButton(disabledBuyboxButton);
+            view.replaceOpenTokenButton(disabledBuyboxButton);
             view.showPair(errorMessage, LocalizedStrings.translate("branch_maintenance_description"));
             view.hideLoading();
         } else {
@@ -325,13 +325,13 @@ public class BranchDetailPresenter implements BranchDetailView, ScanListener {
     public void showBranchInfo(String branchId, String eventId) {
         SessionState.addListener(this);
         analytics.trackViewBranch(branchId, eventId);
-        view.showEmpty();
+        view.showShimmer();
         if (locationService.isLoggedIn() &&
                 permissionManager.isPermissionGranted(PermissionManager.Permission.ACCESS_BACKGROUND_LOCATION) &&
                 permissionManager.shouldShowRationale(PermissionManager.Permission.ACCESS_COARSE_LOCATION) &&
                 !permissionManager.shouldShowRationale(PermissionManager.Permission.ACCESS_BACKGROUND_LOCATION) &&
                 "EMPTY".equals(preferences.get("preferences_geofencing_response", "EMPTY"))) {
-            view.showAddress(
+            view.showGeofencingDialog(
                     LocalizedStrings.translate("branch_detail_geofencing_dialog_title"),
                     LocalizedStrings.translate("branch_detail_geofencing_dialog_msg"),
                     LocalizedStrings.translate("STR_OK"),
