@@ -166,7 +166,7 @@ class BranchDetailFragment : BaseViewFragment(), BranchDetailView, BranchDetailA
     }
   }
 
-  override fun showRange(title: String, description: String, location: String, beginTimeMillis: Long, endTimeMillis: Long) {
+  override fun insertCalendarEvent(title: String, description: String, location: String, beginTimeMillis: Long, endTimeMillis: Long) {
     val intent = Intent(Intent.ACTION_INSERT)
       .setData(CalendarContract.Events.CONTENT_URI)
       .putExtra(CalendarContract.Events.TITLE, title)
@@ -246,7 +246,7 @@ class BranchDetailFragment : BaseViewFragment(), BranchDetailView, BranchDetailA
       .show()
   }
 
-  override fun showPicker(title: String, message: String, buttonText: String, callback: BranchDetailView.ConfirmCallback) {
+  override fun showConfirmDialog(title: String, message: String, buttonText: String, callback: BranchDetailView.ConfirmCallback) {
     MaterialDialog.Builder(requireContext())
       .title(title)
       .content(message)

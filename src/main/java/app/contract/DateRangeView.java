@@ -4,7 +4,7 @@ public interface DateRangeView {
   /**
    * Three strings plus two long bounds; the longs are passed by position.
    */
-  void showRange(String title, String description, String location, long beginMillis, long endMillis);
+  void insertCalendarEvent(String title, String description, String location, long beginMillis, long endMillis);
   void hideLoading();
-  void showPicker(String title, String message, String buttonText, BranchDetailView.ConfirmCallback confirmCallback);
+  void showConfirmDialog(String title, String message, String buttonText, BranchDetailView.ConfirmCallback confirmCallback);
 }

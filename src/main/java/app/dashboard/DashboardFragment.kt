@@ -385,7 +385,7 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
      * The dialog cannot be cancelled, so the confirm button is the only way to close it, and it
      * requires a non-null callback.
      */
-    override fun showPicker(
+    override fun showConfirmDialog(
         title: String,
         message: String,
         buttonText: String,
@@ -445,7 +445,7 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
             }
     }
 
-    override fun showRange(title: String?, description: String?, location: String?, start: Long, end: Long) {
+    override fun insertCalendarEvent(title: String?, description: String?, location: String?, start: Long, end: Long) {
         // Begin and end times are passed as milliseconds since the epoch, as the CalendarContract
         // extras expect.
         val intent = Intent(Intent.ACTION_INSERT)

@@ -17,16 +17,16 @@ public class BranchEventCalendarHandler {
     }
 
     /**
-     * When permission is granted the event range is shown. Otherwise an explanation dialog
+     * When permission is granted the event is inserted. Otherwise an explanation dialog
      * appears, and its button only hides the loading state.
      */
     private static void handlePermissionResult(DateRangeView v, BranchEventItem event, boolean ok) {
         if (ok) {
-            v.showRange(event.getDescription().getTitle(), event.getDescription().getText(),
+            v.insertCalendarEvent(event.getDescription().getTitle(), event.getDescription().getText(),
                     MessageFormat.format(LocalizedStrings.translate("company_branch_name"), event.getBranchName()),
                     event.getStartMillis(), event.getEndMillis());
         } else {
-            v.showPicker(
+            v.showConfirmDialog(
                     LocalizedStrings.translate("eventactivity_calendar_perm_expl_title"),
                     LocalizedStrings.translate("eventactivity_calendar_perm_expl_message"),
                     LocalizedStrings.translate("common_ok"),
@@ -35,12 +35,12 @@ public class BranchEventCalendarHandler {
     }
 
     /**
-     * When shouldShowRationale returns true the range is shown directly, with no permission
+     * When shouldShowRationale returns true the event is inserted directly, with no permission
      * request. Otherwise permission is requested and its result decides.
      */
     public void addToCalendar(BranchEventItem event, DateRangeView v) {
         if (calendarPermission.shouldShowRationale(PermissionManager.Permission.CALENDAR)) {
-            v.showRange(event.getDescription().getTitle(), event.getDescription().getText(),
+            v.insertCalendarEvent(event.getDescription().getTitle(), event.getDescription().getText(),
                     MessageFormat.format(LocalizedStrings.translate("company_branch_name"), event.getBranchName()),
                     event.getStartMillis(), event.getEndMillis());
         } else {
