@@ -215,7 +215,7 @@ class BranchDetailFragment : BaseViewFragment(), BranchDetailView, BranchDetailA
     }
   }
 
-  override fun showPriceDetails(qrcodeContent: String, plant: String, displayMode: ShopMode) {
+  override fun showTokenQrCode(qrcodeContent: String, plant: String, displayMode: ShopMode) {
     navigationHelper.showDialogWithPresenter(qrcodeContent, plant, displayMode)
   }
 

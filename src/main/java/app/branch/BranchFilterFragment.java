@@ -224,7 +224,7 @@ public class BranchFilterFragment extends BaseViewFragment implements ProductCat
             navigationHelper = (MainView) context;
         } else {
             // Fails attachment to any host that is not a MainView, because finish and
-            // showPriceDetails depend on it.
+            // showTokenQrCode depend on it.
             throw new RuntimeException(context.toString()
                     + " must implement NavigationHelper");
         }
@@ -302,7 +302,7 @@ public class BranchFilterFragment extends BaseViewFragment implements ProductCat
     }
 
     @Override
-    public void showPriceDetails(String accessToken, String plantId, ShopMode shopMode) {
+    public void showTokenQrCode(String accessToken, String plantId, ShopMode shopMode) {
         navigationHelper.showDialogWithPresenter(accessToken, plantId, shopMode);
     }
 }

@@ -336,7 +336,7 @@ class CartFragment : BaseViewFragment(), FendeMexCartView, PriceView {
         navigationHelper.setFieldValid(plant, false)
     }
 
-    override fun showPriceDetails(
+    override fun showTokenQrCode(
         title: String?,
         message: String?,
         shopMode: ShopMode?

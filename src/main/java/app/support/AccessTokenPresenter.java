@@ -32,7 +32,7 @@ public class AccessTokenPresenter {
     private void onTokenReceived(String plantId, ShopMode shopMode, GetTokenResponse getTokenResponse) {
         analytics.trackShopToken("success", plantId);
         view.hideNote();
-        view.showPriceDetails(getTokenResponse.getToken(), plantId, shopMode);
+        view.showTokenQrCode(getTokenResponse.getToken(), plantId, shopMode);
     }
 
     /**
@@ -69,7 +69,7 @@ public class AccessTokenPresenter {
 
         String buyboxCredentials = encryptor.buildAuthHeader(publicKey, accountCredentials);
 
-        view.showPriceDetails(buyboxCredentials, plantId, ShopMode.BUYBOX_LOGIN_CREDENTIALS);
+        view.showTokenQrCode(buyboxCredentials, plantId, ShopMode.BUYBOX_LOGIN_CREDENTIALS);
     }
 
     /**

@@ -80,11 +80,11 @@ public class BranchListPresenterTest {
         presenter.openItemDetails(new DisplayItem().setIdentifier1("P1").setIdentifier2("buybox"));
         credentials.onNext(new GetBuyBoxLoginCredentialsResponse());
         assertArrayEquals(new Object[]{"encrypted", "P1", ShopMode.BUYBOX_LOGIN_CREDENTIALS},
-                tokenView.last("showPriceDetails"));
+                tokenView.last("showTokenQrCode"));
 
         presenter.openItemDetails(new DisplayItem().setIdentifier1("P2").setIdentifier2("wuerth24"));
         offline.onNext(false);
-        assertArrayEquals(new Object[]{"T2", "P2", ShopMode.WUERTH24}, tokenView.last("showPriceDetails"));
+        assertArrayEquals(new Object[]{"T2", "P2", ShopMode.WUERTH24}, tokenView.last("showTokenQrCode"));
     }
 
     @Test
