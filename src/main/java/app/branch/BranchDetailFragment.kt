@@ -141,7 +141,7 @@ class BranchDetailFragment : BaseViewFragment(), BranchDetailView, BranchDetailA
     binding!!.shimmerLayout.stopShimmer()
   }
 
-  override fun onEventSelected(event: BranchEventItem) {
+  override fun onAddToCalendarClicked(event: BranchEventItem) {
     presenter.addEventToCalendar(event)
   }
   override fun hideLoading() {

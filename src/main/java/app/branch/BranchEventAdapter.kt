@@ -51,7 +51,7 @@ class BranchEventAdapter(private val eventItems: List<BranchEventItem>, private 
           .color(Color.parseColor("#605d5c"))
           .sizeDp(20)
         binding.rightImage.setImageDrawable(calendarIcon)
-        binding.rightImage.setOnClickListener { clickListener.onEventSelected(eventItem) }
+        binding.rightImage.setOnClickListener { clickListener.onAddToCalendarClicked(eventItem) }
         binding.rightImage.background = drawable
       } else {
         binding.rightImage.visibility = View.GONE
@@ -70,7 +70,7 @@ class BranchEventAdapter(private val eventItems: List<BranchEventItem>, private 
   }
 
   interface BranchEventListener {
-    fun onEventSelected(eventItem: BranchEventItem)
+    fun onAddToCalendarClicked(eventItem: BranchEventItem)
     fun onEventDetailRequested(eventItem: BranchEventItem)
   }
 }

@@ -319,7 +319,7 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
         presenter.showDisplayItem(item)
     }
 
-    override fun onEventSelected(branchEvent: BranchEventItem) {
+    override fun onAddToCalendarClicked(branchEvent: BranchEventItem) {
         presenter.addEventToCalendar(branchEvent)
     }
 
