@@ -30,13 +30,13 @@ class PositionAdapter constructor(
                 .setProductName(positionItem.productName)
                 .setPrice(positionItem.price, positionItem.priceUnit)
                 .setAddToCartButton(positionItem.isAddToCartEnabled) {
-                    clickListener.onPositionClicked(positionItem)
+                    clickListener.onAddToCartClicked(positionItem)
                 }
 
             // setOnClickListener replaces any earlier listener, so a recycled view holds one
             // handler for the item it was last bound to.
             positionView.setOnClickListener {
-                clickListener.onAddToCartClicked(positionItem)
+                clickListener.onPositionClicked(positionItem)
             }
         }
     }

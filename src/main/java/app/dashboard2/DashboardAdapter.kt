@@ -199,11 +199,11 @@ class DashboardAdapter(
                 binding.recyclerView.layoutManager =
                     LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)
                 binding.recyclerView.adapter = PositionAdapter(positions, object : PositionAdapter.PositionCarouselListener {
-                    override fun onPositionClicked(position: Position) {
+                    override fun onAddToCartClicked(position: Position) {
                         val dashBoardResponseType = positionGroupItem.dashboardResponseType
                         listener.onPositionClicked(position, dashBoardResponseType, positionGroupItem.mediaCode)
                     }
-                    override fun onAddToCartClicked(position: Position) {
+                    override fun onPositionClicked(position: Position) {
                         val dashBoardResponseType = positionGroupItem.dashboardResponseType
                         val firstSpiritId = positionGroupItem.firstSpiritId
                         listener.onPositionAddToCart(dashBoardResponseType, position, firstSpiritId, positionGroupItem.mediaCode)
