@@ -532,7 +532,7 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
         navigationHelper.showSelectionList(dashboardDisplayItems, type, description, firstSpiritId, header)
     }
 
-    override fun onPositionClicked(positionItem: DashboardDisplayItem.Position, type: String, ordernr: String?) {
+    override fun onPositionAddToCart(positionItem: DashboardDisplayItem.Position, type: String, ordernr: String?) {
         presenter.addPositionToCart(positionItem, type, ordernr)
     }
 
@@ -546,7 +546,7 @@ class DashboardFragment : BaseViewFragment(), DashboardView, DashboardAdapter.Da
         presenter.openPositionList(dashboardDisplayItems, type, description, firstSpiritId, title)
     }
 
-    override fun onPositionAddToCart(widgetType: String, positionItem: DashboardDisplayItem.Position, firstSpiritId: String, ordernr: String?) {
+    override fun onPositionClicked(widgetType: String, positionItem: DashboardDisplayItem.Position, firstSpiritId: String, ordernr: String?) {
         presenter.openPosition(widgetType, positionItem, firstSpiritId, ordernr)
     }
 

@@ -201,12 +201,12 @@ class DashboardAdapter(
                 binding.recyclerView.adapter = PositionAdapter(positions, object : PositionAdapter.PositionCarouselListener {
                     override fun onAddToCartClicked(position: Position) {
                         val dashBoardResponseType = positionGroupItem.dashboardResponseType
-                        listener.onPositionClicked(position, dashBoardResponseType, positionGroupItem.mediaCode)
+                        listener.onPositionAddToCart(position, dashBoardResponseType, positionGroupItem.mediaCode)
                     }
                     override fun onPositionClicked(position: Position) {
                         val dashBoardResponseType = positionGroupItem.dashboardResponseType
                         val firstSpiritId = positionGroupItem.firstSpiritId
-                        listener.onPositionAddToCart(dashBoardResponseType, position, firstSpiritId, positionGroupItem.mediaCode)
+                        listener.onPositionClicked(dashBoardResponseType, position, firstSpiritId, positionGroupItem.mediaCode)
                     }
                 })
             }
@@ -326,7 +326,7 @@ class DashboardAdapter(
     interface DashboardClickListener: BranchEventListener {
         fun onItemClicked(item: DashboardDisplayItem)
         fun onExpirationActionClicked(expirationItem: DashboardDisplayItem)
-        fun onPositionAddToCart(
+        fun onPositionClicked(
             dashboardResponseType: String,
             position: Position,
             firstSpiritId: String,
@@ -340,7 +340,7 @@ class DashboardAdapter(
             title: String
         )
         fun onShortcutClicked(shortcut: Shortcut, firstSpiritId: String)
-        fun onPositionClicked(position: Position, dashboardResponseType: String, mediaCode: String?)
+        fun onPositionAddToCart(position: Position, dashboardResponseType: String, mediaCode: String?)
         fun onBranchEventsClicked(branchEventsItem: BranchEventGroup)
     }
 
