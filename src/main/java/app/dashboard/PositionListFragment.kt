@@ -116,11 +116,11 @@ class PositionListFragment : BaseViewFragment(),
         navigationHelper.openProductVariations(params)
     }
 
-    override fun onPositionClicked(position: DashboardDisplayItem.Position) {
+    override fun onAddToCartClicked(position: DashboardDisplayItem.Position) {
         presenter.addPositionToCart(position, type, mediaCode, firstSpiritId)
     }
 
-    override fun onAddToCartClicked(position: DashboardDisplayItem.Position) {
+    override fun onPositionClicked(position: DashboardDisplayItem.Position) {
         presenter.openPosition(position, type, mediaCode, firstSpiritId)
     }
 

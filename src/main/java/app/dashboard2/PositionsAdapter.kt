@@ -53,11 +53,11 @@ class PositionsAdapter(
                 .setProductName(positionItem.productName)
                 .setPrice(positionItem.price, positionItem.priceUnit)
                 .setAddToCartButton(positionItem.isAddToCartEnabled) {
-                    listener.onPositionClicked(positionItem)
+                    listener.onAddToCartClicked(positionItem)
                 }
 
             view.setOnClickListener {
-                listener.onAddToCartClicked(positionItem)
+                listener.onPositionClicked(positionItem)
             }
 
         }
