@@ -153,7 +153,7 @@ class ChatFragment : BaseViewFragment(), ProductListView2, ChatMessageAdapter.Ch
         binding!!.searchField.hint = title
     }
 
-    override fun onProductClicked(productItem: ChatMessageDisplayItem.ProductItem) {
+    override fun onProductCartClicked(productItem: ChatMessageDisplayItem.ProductItem) {
         presenter.showProductNumber(productItem.productNumber)
     }
 
@@ -189,7 +189,7 @@ class ChatFragment : BaseViewFragment(), ProductListView2, ChatMessageAdapter.Ch
             .show()
     }
 
-    override fun onProductCartClicked(productItem: ChatMessageDisplayItem.ProductItem) {
+    override fun onProductClicked(productItem: ChatMessageDisplayItem.ProductItem) {
         presenter.showProduct(productItem)
     }
 

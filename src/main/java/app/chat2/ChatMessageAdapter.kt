@@ -342,14 +342,14 @@ class ChatMessageAdapter(
             } else {
                 binding.leftIcon.visibility = View.GONE
             }
-            // The cart icon reports onProductClicked, while a tap on the row reports
-            // onProductCartClicked.
+            // The cart icon reports onProductCartClicked, while a tap on the row reports
+            // onProductClicked.
             binding.leftIcon.setOnClickListener {
-                onProductClick(clickListener,
+                onProductCartClick(clickListener,
                     productItem, it)
             }
             binding.root.setOnClickListener {
-                onProductCartClick(clickListener,
+                onProductClick(clickListener,
                     productItem, it)
             }
         }
