@@ -175,7 +175,7 @@ class ReceiptOverviewFragment :
         presenter.openReceiptDetails(displayItem)
     }
 
-    override fun onDetailsRequested(displayItem: ReceiptOverviewDisplayItem) {
+    override fun onDownloadRequested(displayItem: ReceiptOverviewDisplayItem) {
         presenter.downloadReceipt(displayItem)
     }
 

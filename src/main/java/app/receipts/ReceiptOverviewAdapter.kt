@@ -36,7 +36,7 @@ class ReceiptOverviewAdapter(clickListener: ReceiptActionListener) :
             )
             // Listeners capture this item, so a recycled holder reports the item it was last bound
             // to.
-            closeButton.setOnClickListener { listener.onDetailsRequested(item) }
+            closeButton.setOnClickListener { listener.onDownloadRequested(item) }
 
             root.isEnabled = item.isEnabled
             if (item.isEnabled) {
@@ -62,7 +62,7 @@ class ReceiptOverviewAdapter(clickListener: ReceiptActionListener) :
 
     interface ReceiptActionListener {
         fun onItemSelected(item: ReceiptOverviewDisplayItem)
-        fun onDetailsRequested(item: ReceiptOverviewDisplayItem)
+        fun onDownloadRequested(item: ReceiptOverviewDisplayItem)
     }
 
     private class ItemDiffCallback : DiffUtil.ItemCallback<ReceiptOverviewDisplayItem>() {
