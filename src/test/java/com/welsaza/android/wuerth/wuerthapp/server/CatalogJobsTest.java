@@ -211,17 +211,22 @@ public class CatalogJobsTest {
         }
     }
 
+    /** Starts the app on the finder and taps through the given steps of it, each once it shows. */
+    private static MainActivity openTheFinderAt(String... steps) {
+        MainActivity main = AppStart.start();
+        AppStart.open(main, MainActivity::hideProgress);
+        for (String step : steps) {
+            waitFor(main, step);
+            tap(main.getWindow().getDecorView(), step);
+        }
+        return main;
+    }
+
     @Test
     public void dowelFinderNarrowsTheDowelsToTheSubstrate() throws ReflectiveOperationException {
         forgetFinder();
         try {
-            MainActivity main = AppStart.start();
-            AppStart.open(main, MainActivity::hideProgress);
-            View finder = main.getWindow().getDecorView();
-            for (String step : new String[] {"Application", "Substrate", "Substrate 1", "2 results"}) {
-                waitFor(main, step);
-                tap(finder, step);
-            }
+            MainActivity main = openTheFinderAt("Application", "Substrate", "Substrate 1", "2 results");
             waitFor(main, "Ankerbolzen");
             assertFalse(texts(main).contains("Nylonduebel"));
         } finally {
@@ -234,12 +239,7 @@ public class CatalogJobsTest {
     public void dowelFinderMovesTheSliderToATypedThickness() throws ReflectiveOperationException {
         forgetFinder();
         try {
-            MainActivity main = AppStart.start();
-            AppStart.open(main, MainActivity::hideProgress);
-            for (String step : new String[] {"Component", "Component thickness"}) {
-                waitFor(main, step);
-                tap(main.getWindow().getDecorView(), step);
-            }
+            MainActivity main = openTheFinderAt("Component", "Component thickness");
             until("the thickness input", () -> main.findViewById(R.id.view_edittext) != null);
             android.widget.EditText input = ((com.welsaza.android.wuerth.common.controls.WuerthClearableEditText)
                     main.findViewById(R.id.view_edittext)).getEditTextView();
