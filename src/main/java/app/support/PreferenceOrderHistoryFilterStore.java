@@ -26,8 +26,8 @@ public class PreferenceOrderHistoryFilterStore implements OrderHistoryFilterStor
             return null;
         }
 
-        // Custom ranges keep their own dates. A null option type passes here and throws
-        // NullPointerException in the switch.
+        // Custom ranges keep their own dates. A null option type passes here and takes the
+        // switch's default range.
         if ("DATE_OPTION_CUSTOM".equals(orderHistoryFilterEvent.getDateOptionType())) {
             return orderHistoryFilterEvent;
         }
@@ -35,7 +35,7 @@ public class PreferenceOrderHistoryFilterStore implements OrderHistoryFilterStor
         org.joda.time.DateTime now = new org.joda.time.DateTime();
         org.joda.time.base.AbstractInstant from = new org.joda.time.DateTime();
 
-        switch (orderHistoryFilterEvent.getDateOptionType()) {
+        switch (String.valueOf(orderHistoryFilterEvent.getDateOptionType())) {
             case "DATE_OPTION_2W":
                 from = now.minusDays(14);
                 break;

@@ -86,8 +86,8 @@ public class DalteRioPresenter implements DalteRioView
     public void resume()
     {
         trackingService.addArticles("DalteRio");
-        // When a delete event has raised the reload flag, the list is cleared before refetching so
-        // old rows are not shown while the request runs.
+        // When a delete event or stop() cancelling a fetch or deletion has raised the reload flag,
+        // the list is cleared before refetching so old rows are not shown while the request runs.
         if (flagStore.consumeFlag("FLAG_WANTS_TO_RELOAD", true))
         {
             screen.clearSelection();
@@ -121,6 +121,7 @@ public class DalteRioPresenter implements DalteRioView
             .map(dalteRioOverviewItems -> sortTemplates(dalteRioSortType, (List) dalteRioOverviewItems))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
+                .doOnDispose(() -> flagStore.setFlag("FLAG_WANTS_TO_RELOAD"))
                 .subscribe(orderTemplateItems -> showTemplates((List) orderTemplateItems), error -> showError((Throwable) error)));
 
     }
@@ -240,6 +241,7 @@ public class DalteRioPresenter implements DalteRioView
         disposables.add(formatter.deleteTemplates(selectedItems)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
+                .doOnDispose(() -> flagStore.setFlag("FLAG_WANTS_TO_RELOAD"))
                 .subscribe((template ) -> addToCartAndRemove(deletedTemplatesCount, selectedItems, orderTemplateItems, template)
                 , error -> handleLoadError(selectedItems, error), () -> finishDeletion(selectedItems, deletedTemplatesCount, orderTemplateItems)));
     }

@@ -116,4 +116,17 @@ public class DalteRioPresenterTest {
         presenter.refresh();
         assertEquals("web_warning", ((ErrorText) view.last("showError")[0]).getIcon());
     }
+
+    @Test
+    public void aFetchCancelledByStopRunsAgainOnResume() {
+        answers.put("getDalteRio", Observable.never());
+        presenter.start();
+        presenter.stop();
+        GetDalteRioResponse response = new GetDalteRioResponse();
+        response.setTemplates(Collections.singletonList(templates("1", "Bohren", "400")));
+        answers.put("getDalteRio", Observable.just(response));
+        presenter.resume();
+        presenter.destroy();
+        assertEquals(1, ((List<?>) view.last("showOptions")[0]).size());
+    }
 }

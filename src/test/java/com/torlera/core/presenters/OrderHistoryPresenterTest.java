@@ -8,6 +8,8 @@ import static org.junit.Assert.assertSame;
 import app.contract.ProductSearchView;
 import app.support.AppConfig;
 import app.support.OrderHistoryFilterStore;
+import app.support.PreferenceOrderHistoryFilterStore;
+import app.tracking.SecureStorage;
 
 import com.torlera.core.helpers.converters.OrderHistoryOverviewConverter;
 import com.torlera.core.models.presenters.BusEvents;
@@ -25,6 +27,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
+import java.time.LocalDate;
 import java.util.Collections;
 import java.util.List;
 
@@ -115,5 +118,13 @@ public class OrderHistoryPresenterTest {
         company.setOrderHistoryExtended(true);
         presenter.onOrderSelected(item);
         assertArrayEquals(new Object[]{"uuid-1", "4500123"}, view.last("showMessage"));
+    }
+
+    @Test
+    public void aStoredFilterWithoutDateOptionLoadsTheLastSixMonths() {
+        Calls preferences = new Calls();
+        preferences.answers.put("get", "{}");
+        assertEquals(LocalDate.now().minusMonths(6).toString(), new PreferenceOrderHistoryFilterStore(
+                Calls.fake(SecureStorage.class, preferences)).load().getDateFrom());
     }
 }
