@@ -104,7 +104,7 @@ public class AddProductToSubscriptionPresenter implements ProductDetailView3 {
     private void showAddProductItem(AddProductToSubscriptionDisplayItem item) {
         AddProductToSubscriptionDisplayItem.AmountData amountData = item.getAmountData();
         AddProductToSubscriptionDisplayItem.SubscriptionData subscriptionData = item.getSubscriptionData();
-        view.showLoading();
+        view.hideLoading();
         view.showProductText(item.getTextContent());
         view.showAddProduct(amountData, subscriptionData);
         view.showSubscriptionSummary(subscriptionData.getSelectedSubscription());
@@ -113,7 +113,7 @@ public class AddProductToSubscriptionPresenter implements ProductDetailView3 {
 
     private void showUnknownError(Throwable throwable) {
         throwable.printStackTrace();
-        view.showLoading();
+        view.hideLoading();
         view.showChoice(LocalizedStrings.translate("unknown_error_title"), LocalizedStrings.translate("subscriptions_add_unknown_error_message"), view::finish);
     }
 
@@ -134,7 +134,7 @@ public class AddProductToSubscriptionPresenter implements ProductDetailView3 {
     @Override
     public void showMessage(String accountSectionId) {
         view.showMessage(LocalizedStrings.translate("subscription_add_product_title"));
-        view.hideLoading();
+        view.showLoading();
         // zip emits only once both sources have emitted; an error from either one goes to
         // showUnknownError.
         disposables.add(

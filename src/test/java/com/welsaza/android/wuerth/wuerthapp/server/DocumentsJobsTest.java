@@ -183,6 +183,14 @@ public class DocumentsJobsTest {
         assertEquals(View.GONE, detail.findViewById(R.id.progressViewId).getVisibility());
     }
 
+    @Test
+    public void addingAProductToASubscriptionHidesTheShimmerOnceLoaded() {
+        FragmentActivity screen = AppStart.open(AppStart.startLoggedIn(), main -> main.showRatingText("0700 0001"));
+        AppStart.until("the form", () -> AppStart.texts(screen).contains(LocalizedStrings.translate("cart_item_select_amount")));
+        View form = AppStart.find(screen, app.subscriptions.AddProductToSubscriptionFragment.class).requireView();
+        assertEquals(View.GONE, form.findViewById(R.id.shimmerView).getVisibility());
+    }
+
     /** Opens the first subscription from the main screen and its detail, once that shows the given article. */
     private static FragmentActivity openSubscription(String article) {
         FragmentActivity screen = AppStart.open(AppStart.startLoggedIn(), MainActivity::finishActivity);
