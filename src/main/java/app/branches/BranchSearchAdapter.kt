@@ -115,6 +115,8 @@ class BranchSearchAdapter(private val listener: BranchItemListener) :
                 simpleItemView.setNegativeButtons(
                     listOf(LocalizedStrings.translate("wuerth24"))
                 )
+            } else {
+                simpleItemView.setNegativeButtons(null)
             }
 
             // The listener is cleared for rows that can't be clicked, so that a recycled view does

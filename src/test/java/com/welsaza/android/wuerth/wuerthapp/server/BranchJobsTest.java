@@ -19,12 +19,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.branch.BranchDetailFragment;
+import app.branches.BranchSearchAdapter;
+import app.branches.BranchSearchFragment;
 import app.common2.DatabaseHelper;
 import app.dashboard.DashboardFragment;
 import app.tracking.BranchStore;
@@ -55,6 +59,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.mypopsy.widget.FloatingSearchView;
 import com.torlera.core.models.database.Branch;
+import com.torlera.core.models.views.BranchDisplayItem;
 import com.welsaza.android.wuerth.wuerthapp.R;
 import com.welsaza.android.wuerth.wuerthapp.helper.general.BranchUpdateService;
 import com.welsaza.android.wuerth.wuerthapp.platformspecific.BranchDao;
@@ -208,6 +213,17 @@ public class BranchJobsTest {
             rows.scrollBy(0, rows.getHeight() / 2);
             return texts(detail).contains("Hausmesse Heilbronn");
         });
+    }
+
+    @Test
+    public void aRecycledStockRowNoLongerShowsTheBadgeOfTheBranchBefore() {
+        BranchDisplayItem.ITEMTYPE stock = BranchDisplayItem.ITEMTYPE.BRANCH_WITH_STOCK;
+        BranchSearchAdapter adapter = new BranchSearchAdapter(new BranchSearchFragment());
+        adapter.submitList(List.of(new BranchDisplayItem().setType(stock).setShowWuerth24Badge(true), new BranchDisplayItem().setType(stock)));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)), stock.ordinal());
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.switchRowLayout).getVisibility());
     }
 
     @Test
