@@ -624,9 +624,11 @@ public class DeeplinkPresenter implements UrlView, UpdateListener {
     }
 
     private void handleMigrationLink(URI uri) {
-        var migrationlink = getQueryValue(uri.getQuery(), "returnUrl") + "://link/AppMigration";
-        var link = appLinkHelper.appendQueryParams(migrationlink);
-        view.showImage(link);
+        var returnUrl = getQueryValue(uri.getQuery(), "returnUrl");
+        if ("wuerthspecificapp".equals(returnUrl)) {
+            var link = appLinkHelper.appendQueryParams(returnUrl + "://link/AppMigration");
+            view.showImage(link);
+        }
     }
 
     private String getArgOrEmpty(int index, String ... args) {

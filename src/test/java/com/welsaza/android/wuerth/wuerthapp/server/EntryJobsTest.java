@@ -7,8 +7,10 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.net.Uri;
@@ -20,6 +22,9 @@ import app.productdetail2.ProductDetailFragment;
 import app.support.AppConfig;
 
 import cart.CartFragment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.welsaza.android.wuerth.wuerthapp.platformspecific.FirebaseMessagingServiceImpl;
@@ -37,7 +42,8 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 /**
  * The system's ways into the app after a first start whose privacy question was answered: a push
  * message's notification, the login reminder's notification, the launcher's shortcuts and a link of
- * the shop's web host open the screens they name.
+ * the shop's web host open the screens they name; a migration link returns the login only to the
+ * specific app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EntryJobsTest {
@@ -114,6 +120,29 @@ public class EntryJobsTest {
         MainActivity main = AppStart.openLink(link);
         AppStart.until("the product", () -> AppStart.find(main, ProductDetailFragment.class) != null
                 && AppStart.texts(main).contains("Holzschraube 4x40"));
+    }
+
+    @Test
+    public void aMigrationLinkHandsTheLoginOnlyToTheSpecificApp() throws Exception {
+        startAnswered();
+        // Another installed app that takes links of both schemes.
+        ComponentName other = new ComponentName("com.example.other", "com.example.other.Links");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(other);
+        IntentFilter schemes = new IntentFilter(Intent.ACTION_VIEW);
+        schemes.addDataScheme("otherapp");
+        schemes.addDataScheme("wuerthspecificapp");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(other, schemes);
+        List<String> handedOn = new ArrayList<>();
+        for (String target : new String[] {"otherapp", "wuerthspecificapp"}) {
+            AppStart.openLink(new Intent(Intent.ACTION_VIEW, Uri.parse("wuerthglobalapp://link/?returnUrl=" + target)));
+            for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+                Intent link = started.getParcelableExtra(Intent.EXTRA_INTENT);
+                if (link != null) {
+                    handedOn.add(link.getScheme());
+                }
+            }
+        }
+        assertEquals(List.of("wuerthspecificapp"), handedOn);
     }
 
     /** The first start; the privacy question was answered, which links wait for. */
