@@ -55,6 +55,13 @@ public class AddProductToSubscriptionPresenter implements ProductDetailView3 {
      */
     private final CompositeDisposable disposables;
 
+    /**
+     * The account section id of the last form load, and whether pause() cancelled that load before
+     * it answered; start() then runs it again.
+     */
+    private String accountSectionId;
+    private boolean loadCancelled;
+
     public AddProductToSubscriptionPresenter(SubscriptionsView view, ShoppingCartService analytics,
                                              FastEntryService subscriptionService, ShoppingService settingsService,
                                              CheckoutService2 productSearchService, SubscriptionConverter subscriptionConverter,
@@ -135,6 +142,7 @@ public class AddProductToSubscriptionPresenter implements ProductDetailView3 {
     public void showMessage(String accountSectionId) {
         view.showMessage(LocalizedStrings.translate("subscription_add_product_title"));
         view.showLoading();
+        this.accountSectionId = accountSectionId;
         // zip emits only once both sources have emitted; an error from either one goes to
         // showUnknownError.
         disposables.add(
@@ -146,6 +154,7 @@ public class AddProductToSubscriptionPresenter implements ProductDetailView3 {
                         .map(displayItemConverter)
                         .observeOn(MainThreadScheduler.getInstance())
                         .subscribeOn(Schedulers.io())
+                        .doOnDispose(() -> loadCancelled = true)
                         .subscribe(
                                 result -> showAddProductItem((AddProductToSubscriptionDisplayItem) result),
                                 throwable -> showUnknownError((Throwable) throwable)
@@ -223,11 +232,16 @@ public class AddProductToSubscriptionPresenter implements ProductDetailView3 {
     public void start() {
         // Tracks the screen under this fixed name each time it starts.
         analytics.addArticles("AddProductToSubscription");
+        if (loadCancelled) {
+            loadCancelled = false;
+            showMessage(accountSectionId);
+        }
     }
 
     @Override
     public void pause() {
-        // Drops pending requests so results no longer reach a paused view.
+        // Drops pending requests so results no longer reach a paused view; a form load dropped
+        // here runs again in start().
         disposables.clear();
     }
 

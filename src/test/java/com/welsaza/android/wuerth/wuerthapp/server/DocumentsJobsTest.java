@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowLooper;
@@ -188,6 +189,19 @@ public class DocumentsJobsTest {
         FragmentActivity screen = AppStart.open(AppStart.startLoggedIn(), main -> main.showRatingText("0700 0001"));
         AppStart.until("the form", () -> AppStart.texts(screen).contains(LocalizedStrings.translate("cart_item_select_amount")));
         View form = AppStart.find(screen, app.subscriptions.AddProductToSubscriptionFragment.class).requireView();
+        assertEquals(View.GONE, form.findViewById(R.id.shimmerView).getVisibility());
+    }
+
+    @Test
+    public void addingAProductToASubscriptionLoadsTheFormWhenTheScreenStartsAgainWhileLoading() {
+        MainActivity main = AppStart.startLoggedIn();
+        shadowOf(main).clearNextStartedActivities();
+        main.showRatingText("0700 0001");
+        ActivityController<FullscreenActivity> host = Robolectric.buildActivity(FullscreenActivity.class, shadowOf(main).getNextStartedActivity());
+        // No step before visible() runs the main looper, so the screen stops before the answer reaches it.
+        host.create().start().resume().pause().stop().restart().resume().visible();
+        AppStart.until("the form", () -> AppStart.texts(host.get()).contains(LocalizedStrings.translate("cart_item_select_amount")));
+        View form = AppStart.find(host.get(), app.subscriptions.AddProductToSubscriptionFragment.class).requireView();
         assertEquals(View.GONE, form.findViewById(R.id.shimmerView).getVisibility());
     }
 
