@@ -47,6 +47,13 @@ public class ModelDetailPresenter implements ProductRecommendationView {
     private final ContactPointMapper imageMapper;
     private final ShopUrlBuilder formatter;
 
+    /**
+     * The numbers of the last model load, and whether pause() cancelled that load before it
+     * answered; start() then runs it again.
+     */
+    private String categoryNumber;
+    private String modelNumber;
+    private boolean loadCancelled;
 
     public ModelDetailPresenter(VariationView view,
                                 ShoppingCartService tracker,
@@ -161,6 +168,8 @@ public class ModelDetailPresenter implements ProductRecommendationView {
     @Override
     public void loadModel(String categoryNumber, String modelNumber) {
         view.hideLoading();
+        this.categoryNumber = categoryNumber;
+        this.modelNumber = modelNumber;
 
         // The response is cast to GetCategoryResponse inside map. The wrapper is built before the
         // switch to the main thread.
@@ -168,6 +177,7 @@ public class ModelDetailPresenter implements ProductRecommendationView {
                 .map(response -> buildModelDetail(categoryNumber, modelNumber, (GetCategoryResponse)response))
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
+                .doOnDispose(() -> loadCancelled = true)
                 .subscribe(
                         object -> showModelDetail((ModelDetailWrapper)object),
                         error -> showLoadError((Throwable)error)
@@ -196,10 +206,15 @@ public class ModelDetailPresenter implements ProductRecommendationView {
 
     @Override
     public void start() {
+        if (loadCancelled) {
+            loadCancelled = false;
+            loadModel(categoryNumber, modelNumber);
+        }
     }
 
     @Override
     public void pause() {
+        // A model load dropped here runs again in start().
         disposables.clear();
     }
 

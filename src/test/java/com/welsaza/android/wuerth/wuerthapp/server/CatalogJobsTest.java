@@ -30,6 +30,7 @@ import app.dashboard.DashboardFragment;
 import app.model.DowelDatabaseHelper;
 import app.model.ZenteRa;
 import app.productdetail2.DocumentsBottomSheetDialogFragment;
+import app.variations.FirstPresenterHolder;
 
 import cart.CartFragment;
 
@@ -41,6 +42,7 @@ import app.support.PreferenceCache;
 import app.support.ProductDetailState;
 
 import com.welsaza.android.wuerth.wuerthapp.R;
+import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.FullscreenActivity;
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 
 import java.net.URLConnection;
@@ -48,8 +50,10 @@ import java.net.URLConnection;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -262,6 +266,18 @@ public class CatalogJobsTest {
         waitFor(main, "Holzschraube Senkkopf", "Spanplattenschraube");
         tap(main.getWindow().getDecorView(), "Holzschraube Senkkopf");
         waitFor(main, "Holzschraube 4x40", AppStart.text("productdetail_versions_count", 3));
+    }
+
+    @Test
+    public void aModelsPageLoadsWhenTheScreenStartsAgainWhileLoading() {
+        MainActivity main = AppStart.startLoggedIn();
+        Intent model = new Intent(main, FullscreenActivity.class)
+                .putExtra(FullscreenActivity.EXTRA_FRAGMENT_CLASS, FirstPresenterHolder.class)
+                .putExtra(FullscreenActivity.EXTRA_FRAGMENT_ARGS, FirstPresenterHolder.newInstance(ProductDetailState.ofCategory("M-111")).getArguments());
+        ActivityController<FullscreenActivity> host = Robolectric.buildActivity(FullscreenActivity.class, model);
+        // No step before visible() runs the main looper, so the screen stops before the answer reaches it.
+        host.create().start().resume().pause().stop().restart().resume().visible();
+        waitFor(host.get(), "Holzschraube 4x40", AppStart.text("productdetail_versions_count", 3));
     }
 
     @Test
