@@ -20,6 +20,7 @@ public class ProductImageMap {
         imageIds.put("_0899300337", R.drawable.thumb_0899300337);
         imageIds.put("_0899300230", R.drawable.thumb_0899300230);
         imageIds.put("_0899300280", R.drawable.thumb_0899300280);
+        imageIds.put("_0899300354", R.drawable.thumb_0899300354);
 
         imageIdsAlt.put("_0899300339", R.drawable.thumb_0899300339);
         imageIdsAlt.put("_0899300341", R.drawable.thumb_0899300341);

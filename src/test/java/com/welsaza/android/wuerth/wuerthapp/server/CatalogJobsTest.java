@@ -492,6 +492,15 @@ public class CatalogJobsTest {
         assertFalse(texts(main).contains("Kapselgehoerschutz Komfort"));
     }
 
+    /** A level of 101 dB at a company other than 1401 (the meter opens the list with its level) lists the five ear protection products of that level. */
+    @Test
+    public void aHighLevelAtAnotherCompanyListsItsEarProtection() {
+        MainActivity main = AppStart.start();
+        new app.ui.SharedPrefsStore(main).put("preferences_company_code", "1543");
+        main.addFragment(new telvanor.ProductListFragmentBuilder().withDbValue(101).build());
+        waitFor(main, "Kapselgehoerschutz Profi", "Kapselgehoerschutz Extrem");
+    }
+
     /** Back within the second between a loud result and its list closes the meter, and no list opens after it. */
     @Test
     @Config(shadows = LoudRoom.class)
