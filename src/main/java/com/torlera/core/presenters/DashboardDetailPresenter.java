@@ -30,6 +30,12 @@ public class DashboardDetailPresenter implements ProductListView {
     private final MultipleProductListConverter converter;
     private final io.reactivex.disposables.CompositeDisposable disposables;
 
+    /**
+     * The article ids of the last load, and whether pause() cancelled that load before it
+     * answered; start() then runs it again.
+     */
+    private List<String> articleIds;
+    private boolean loadCancelled;
 
     public DashboardDetailPresenter(SearchView view, CheckoutService2 garnetoService, ShoppingCartService tracker, MultipleProductListConverter converter) {
 
@@ -62,6 +68,7 @@ public class DashboardDetailPresenter implements ProductListView {
     @Override
     public void pause() {
 
+        // A load dropped here runs again in start().
         disposables.clear();
     }
 
@@ -77,6 +84,7 @@ public class DashboardDetailPresenter implements ProductListView {
         // The code is stored before the request, so items opened afterwards carry the code of the
         // latest call.
         this.mediaCode = mediaCode;
+        this.articleIds = articleIds;
         view.showNoResults();
         view.showProgress();
         String title = translate("applications_garneto_please_wait");
@@ -86,6 +94,7 @@ public class DashboardDetailPresenter implements ProductListView {
                 .map(converter)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
+                .doOnDispose(() -> loadCancelled = true)
                 .subscribe(value -> showResults((List) value), value -> showLoadError((Throwable) value))
         );
     }
@@ -104,5 +113,9 @@ public class DashboardDetailPresenter implements ProductListView {
     public void start() {
 
         tracker.addArticles("DashboardDetail");
+        if (loadCancelled) {
+            loadCancelled = false;
+            loadProducts(articleIds, mediaCode);
+        }
     }
 }
