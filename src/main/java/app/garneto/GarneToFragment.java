@@ -48,6 +48,9 @@ public class GarneToFragment extends BaseViewFragment {
 
     private SpinnerFormBinding binding;
 
+    /** The option and count requests, disposed with the fragment so no answer reaches it after. */
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+
     // Accessors used by the spinner listeners of this package
     static SpinnerFormBinding getBinding(GarneToFragment fragment) {
         return fragment.binding;
@@ -215,10 +218,10 @@ public class GarneToFragment extends BaseViewFragment {
     }
 
     public void loadMaterial1Options(String shownGroup) {
-        glueService.getArticleAvailability(shownGroup)
+        disposables.add(glueService.getArticleAvailability(shownGroup)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(value -> showMaterial1Options((GlueOptionsResponse) value), value -> onMaterialOneError((Throwable) value));
+                .subscribe(value -> showMaterial1Options((GlueOptionsResponse) value), value -> onMaterialOneError((Throwable) value)));
     }
 
     /**
@@ -237,31 +240,31 @@ public class GarneToFragment extends BaseViewFragment {
      * Arguments run in cascade order: spinner3, spinner1, spinner4, spinner2.
      */
     public void loadResultCount(String materialGroupOne, String materialOne, String materialGroupTwo, String materialTwo) {
-        glueService.searchArticles(materialGroupOne, materialOne, materialGroupTwo, materialTwo)
+        disposables.add(glueService.searchArticles(materialGroupOne, materialOne, materialGroupTwo, materialTwo)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(value -> onResultCountLoaded((GlueResultCountResponse) value), value -> ignoreError((Throwable) value));
+                .subscribe(value -> onResultCountLoaded((GlueResultCountResponse) value), value -> ignoreError((Throwable) value)));
     }
 
     public void loadMaterialGroup2Options(String materialGroupOne, String materialOne) {
-        glueService.getArticleDetails(materialGroupOne, materialOne)
+        disposables.add(glueService.getArticleDetails(materialGroupOne, materialOne)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(value -> showMaterialGroup2Options((GlueOptionsResponse) value), value -> onGroupTwoError((Throwable) value));
+                .subscribe(value -> showMaterialGroup2Options((GlueOptionsResponse) value), value -> onGroupTwoError((Throwable) value)));
     }
 
     public void loadMaterialGroups() {
-        glueService.getShopInfo()
+        disposables.add(glueService.getShopInfo()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(value -> showMaterialGroup1Options((GlueOptionsResponse) value), value -> onGroupsError((Throwable) value));
+                .subscribe(value -> showMaterialGroup1Options((GlueOptionsResponse) value), value -> onGroupsError((Throwable) value)));
     }
 
     public void loadMaterial2Options(String materialGroupOne, String materialOne, String materialGroupTwo) {
-        glueService.getArticleImages(materialGroupOne, materialOne, materialGroupTwo)
+        disposables.add(glueService.getArticleImages(materialGroupOne, materialOne, materialGroupTwo)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(value -> showMaterial2Options((GlueOptionsResponse) value), value -> onMaterialTwoError((Throwable) value));
+                .subscribe(value -> showMaterial2Options((GlueOptionsResponse) value), value -> onMaterialTwoError((Throwable) value)));
     }
 
     /**
@@ -296,6 +299,12 @@ public class GarneToFragment extends BaseViewFragment {
         binding.spinner2.setEnabled(true);
 
         hideProgress();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
     }
 
     @Override

@@ -530,6 +530,22 @@ public class CatalogJobsTest {
         assertFalse(texts(main).contains("Sekundenkleber"));
     }
 
+    /** Back while a material group's materials load: their answer no longer reaches the finder that was left. */
+    @Test
+    public void leavingTheGlueFinderBeforeItsMaterialsComeDropsTheirAnswer() {
+        MainActivity main = AppStart.startLoggedIn();
+        AppStart.open(main, MainActivity::hideKeyboard);
+        android.widget.Spinner groups = main.findViewById(R.id.formSpinner3);
+        android.widget.Spinner materials = main.findViewById(R.id.formSpinner1);
+        until("Metall", () -> position(groups, "Metall") >= 0);
+        // The group is picked as its spinner reports a pick, and back comes before the main looper runs again.
+        groups.getOnItemSelectedListener().onItemSelected(groups, null, position(groups, "Metall"), 0);
+        main.onBackPressed();
+        long end = System.currentTimeMillis() + 3000;
+        until("the materials' answer", () -> materials.getAdapter().getCount() > 1 || System.currentTimeMillis() > end);
+        assertEquals(1, materials.getAdapter().getCount());
+    }
+
     @Test
     public void applicationWorldsOpenTheirThemeWorlds() {
         MainActivity main = AppStart.startLoggedIn();
