@@ -145,9 +145,10 @@ class SearchResultsFragment : BaseViewFragment(), AfterSearchView, AfterSearchAd
     }
 
     override fun showRetry() {
-        // Resets paging and unblocks the listener, so a later setEmpty(true) can attach a fresh
-        // one for page 1 onward.
+        // Resets paging, the loading flag of a page that failed or was cut short, and unblocks the
+        // listener, so a later setEmpty(true) can attach a fresh one for page 1 onward.
         pageIndex = 0
+        loading = false
         bind().recyclerView.clearOnScrollListeners()
         scrollListener = null
         scrollListenerBlocked = false
@@ -282,7 +283,7 @@ class SearchResultsFragment : BaseViewFragment(), AfterSearchView, AfterSearchAd
                 val remaining = adapter.itemCount - 1 - manager.findLastVisibleItemPosition()
                 // For example, with 20 items and the last visible position at 15, remaining is 20
                 // - 1 - 15 = 4, so the next page is requested. loading stays true until showItems
-                // clears it, so further scrolling fires no duplicate requests.
+                // (or showRetry) clears it, so further scrolling fires no duplicate requests.
                 if (remaining < 5 && !loading) {
                     val itemCount = adapter.currentList.size
                     // Nothing is requested while the list is empty, so paging never starts before
