@@ -282,8 +282,9 @@ public class CategoryPresenter implements ProductsPresenter, ScanListener {
                 displayItem.getCategoryId();
             view.showCheckout(title, catalogId, displayItem.getCategoryId(), locale);
         } else if (displayItem.getCategoryType() == 2) {
-            // The presenter's catalog wins. The item's own catalog is used only when none is set.
-            String displayedCatalogId = catalogId == null ? displayItem.getCatalogId() : catalogId;
+            // The presenter's catalog wins. The item's own catalog is used only when none is set
+            // (loadCategories keeps a missing one as "").
+            String displayedCatalogId = catalogId == null || catalogId.isEmpty() ? displayItem.getCatalogId() : catalogId;
             ProductDetailState state = ProductDetailState.ofCategoryMedia(
                 displayItem.getCategoryId(), locale).setCatalogId(displayedCatalogId);
             view.showSelection(state);

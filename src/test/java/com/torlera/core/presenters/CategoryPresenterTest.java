@@ -89,4 +89,12 @@ public class CategoryPresenterTest {
         assertEquals("CS005", product.getMediaCode());
         assertEquals("catalog-7", product.getCatalogId());
     }
+
+    @Test
+    public void aModelOpenedAfterALoadWithoutCatalogKeepsItsOwnCatalog() {
+        presenter.loadCategories("Screws", null, "cat-1", "CS005");
+
+        presenter.openCategory(new CategorySectionDisplayItem.CategoryDisplayItem().setCategoryType(2).setCategoryId("model-9").setCatalogId("SHK"));
+        assertEquals("SHK", ((ProductDetailState) view.last("showSelection")[0]).getCatalogId());
+    }
 }
