@@ -31,6 +31,13 @@ public class DocumentsPresenter implements RequestExecutor {
 
     private final CompositeDisposable disposables;
 
+    /**
+     * The order id of the last documents load, and whether pause() cancelled that load before it
+     * answered; start() then runs it again.
+     */
+    private String orderId;
+    private boolean loadCancelled;
+
     public DocumentsPresenter(
             ErrorListView documentsView, ShoppingCartService navigator,
             CheckoutService2 documentService, DocumentConverter documentConverter, PermissionManager permissionManager) {
@@ -77,6 +84,10 @@ public class DocumentsPresenter implements RequestExecutor {
     @Override
     public void start() {
         navigator.addArticles("Documents");
+        if (loadCancelled) {
+            loadCancelled = false;
+            onCheckout(orderId);
+        }
     }
 
     @Override
@@ -95,16 +106,19 @@ public class DocumentsPresenter implements RequestExecutor {
     public void onCheckout(String orderId) {
         // doFinally switches progress back however the stream ends: success, error or disposal.
         documentsView.hideProgress();
+        this.orderId = orderId;
         disposables.add(documentService.getOrderStatus(orderId, null)
                 .map(documentConverter)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getInstance())
                 .doFinally(documentsView::showProgress)
+                .doOnDispose(() -> loadCancelled = true)
                 .subscribe(value -> showDocuments((List) value), value -> showError((Throwable) value)));
     }
 
     @Override
     public void pause() {
+        // A documents load dropped here runs again in start().
         disposables.clear();
     }
 

@@ -238,6 +238,11 @@ public final class AppStart {
                 "{\"enabledKeys\":{},\"enabledByDefault\":false}");
     }
 
+    /** The main screen stops, as when the user leaves the app, with no run of the main looper. */
+    public static void leave() {
+        main.pause().stop();
+    }
+
     /** The main screen comes to the front again, as when the full-screen screen in front of it closes. */
     public static MainActivity back() {
         main.restart().start().resume();

@@ -370,6 +370,20 @@ public class CatalogJobsTest {
         });
     }
 
+    @Test
+    public void productDetailListsTheProductsDocumentsWhenTheirSheetStartsAgainWhileLoading() {
+        MainActivity main = AppStart.startLoggedIn();
+        AppStart.open(main, screen -> screen.showDocument(ProductDetailState.ofProductNumber("0700 0001")));
+        waitFor(main, "Holzschraube 4x40", LocalizedStrings.translate("productdetail_tab_documents"));
+        tap(main.getWindow().getDecorView(), LocalizedStrings.translate("productdetail_tab_documents"));
+        // The sheet opens and the app is left with no run of the main looper, so before the answer reaches the sheet.
+        AppStart.find(main, app.productdetail2.ProductDetailFragment.class).getChildFragmentManager().executePendingTransactions();
+        DocumentsBottomSheetDialogFragment documents = AppStart.find(main, DocumentsBottomSheetDialogFragment.class);
+        AppStart.leave();
+        AppStart.back();
+        until("the documents", () -> texts(documents.getDialog().getWindow().getDecorView()).containsAll(java.util.List.of("Datenblatt", "Datenblatt 1")));
+    }
+
     /**
      * The platform's download manager, whose Robolectric cursor lacks the media type and whose
      * downloads leave no file: each queued request answers with its status, the media type its file
