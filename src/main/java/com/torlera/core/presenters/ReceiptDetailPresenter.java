@@ -142,6 +142,7 @@ public class ReceiptDetailPresenter implements ViewWithFilters, ScanListener {
                         .map(receiptDetailConverter)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(MainThreadScheduler.getInstance())
+                        .doOnDispose(() -> reloadOnResume = true)
                         .subscribe(
                                 detail -> showReceiptDetail((ReceiptDetail) detail),
                                 error -> handleError((Throwable) error)
@@ -201,6 +202,7 @@ public class ReceiptDetailPresenter implements ViewWithFilters, ScanListener {
                         .unlockReceipts(receiptId)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(MainThreadScheduler.getInstance())
+                        .doOnDispose(() -> reloadOnResume = true)
                         .subscribe(
                                 this::onUnlockSuccess,
                                 this::handleUnlockError
@@ -237,7 +239,8 @@ public class ReceiptDetailPresenter implements ViewWithFilters, ScanListener {
     @Override
     public void resume(String screenName) {
         trackingService.addArticles("ReceiptDetail", screenName);
-        // Set by onCodeScanned or onLogout while away, and consumed by a single reload here.
+        // Set by onCodeScanned or onLogout while away, or when pause() cut a load or an unlock
+        // short, and consumed by a single reload here.
         if (reloadOnResume) {
             loadReceipt();
             reloadOnResume = false;
@@ -246,6 +249,7 @@ public class ReceiptDetailPresenter implements ViewWithFilters, ScanListener {
 
     @Override
     public void pause() {
+        // A receipt load or unlock dropped here runs again in resume().
         subscriptions.clear();
     }
 

@@ -39,6 +39,9 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
+import details.DetailsFragment;
+import details.DetailsFragmentBuilder;
+
 import receipt.ui.ReceiptPaymentFragment;
 
 import org.junit.After;
@@ -254,6 +257,18 @@ public class DocumentsJobsTest {
         FragmentActivity detail = openReceipt(AppStart.startLoggedIn());
         AppStart.until("the invoice", () -> AppStart.texts(detail).contains("9100012345"));
         assertTrue(AppStart.texts(detail).contains("€94.01"));
+    }
+
+    @Test
+    public void aReceiptLoadsWhenTheScreenStartsAgainWhileLoading() {
+        MainActivity main = AppStart.startLoggedIn();
+        Intent receipt = new Intent(main, FullscreenActivity.class)
+                .putExtra(FullscreenActivity.EXTRA_FRAGMENT_CLASS, DetailsFragment.class)
+                .putExtra(FullscreenActivity.EXTRA_FRAGMENT_ARGS, new DetailsFragmentBuilder().title("9100012345").subtitle("2026-11-20").build().getArguments());
+        ActivityController<FullscreenActivity> host = Robolectric.buildActivity(FullscreenActivity.class, receipt);
+        // No step before visible() runs the main looper, so the screen stops before the answer reaches it.
+        host.create().start().resume().pause().stop().restart().resume().visible();
+        AppStart.until("the invoice", () -> AppStart.texts(host.get()).contains("€94.01"));
     }
 
     @Test
