@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import javax.inject.Provider;
 
-import imaging.ImageLoader;
+import images.ImageLoader;
 
 public final class AppConfigProvider implements Provider<ImageLoader> {
 
