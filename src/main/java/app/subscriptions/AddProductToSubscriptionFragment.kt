@@ -193,6 +193,14 @@ class AddProductToSubscriptionFragment : BaseViewFragment(), SubscriptionsView {
         }
 
         fragment.presenter.showMessage(fragment.productNumber)
+
+        // A list sheet restored with this screen has lost the callback that showSubscriptions gave it
+        (fragment.childFragmentManager.findFragmentByTag("SubscriptionListBottomSheetFragment") as SubscriptionListBottomSheet?)?.let { sheet ->
+            sheet.setOnSubscriptionSelected {
+                sheet.dismiss()
+                fragment.presenter.showSubscriptionDetail(it)
+            }
+        }
     }
 
     private fun onAddProductClicked(amountData: AddProductToSubscriptionDisplayItem.AmountData, view: View) {

@@ -26,12 +26,16 @@ class SubscriptionListBottomSheet : BottomSheetDialogFragment() {
         ) = SubscriptionListBottomSheet().apply {
             arguments = Bundle().apply {
                 putString("title", title)
+                putSerializable("subscriptions", subscriptions)
             }
-            this.subscriptions = subscriptions
         }
     }
 
-    private var subscriptions = ArrayList<GetSubscriptionsOverviewResponse.Subscription>()
+    // Kept in the arguments, so a sheet that the system makes again after a restart still lists them
+    @Suppress("UNCHECKED_CAST")
+    private val subscriptions by lazy {
+        requireArguments().getSerializable("subscriptions") as ArrayList<GetSubscriptionsOverviewResponse.Subscription>
+    }
     private var callback: ((GetSubscriptionsOverviewResponse.Subscription) -> Unit)? = null
 
     fun setOnSubscriptionSelected(callback: (GetSubscriptionsOverviewResponse.Subscription) -> Unit) {

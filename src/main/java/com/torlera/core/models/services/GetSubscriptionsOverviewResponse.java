@@ -2,6 +2,7 @@ package com.torlera.core.models.services;
 
 import com.torlera.core.models.services.helpers.Subscriptor;
 
+import java.io.Serializable;
 import java.util.List;
 
 import lombok.Data;
@@ -14,7 +15,7 @@ public class GetSubscriptionsOverviewResponse extends IntershopServiceResponse {
     private List<Subscription> subscriptions;
 
     @Data
-    public static class Subscription {
+    public static class Subscription implements Serializable {
         private String requisitionId;
         private String name;
         private String overviewStatus;

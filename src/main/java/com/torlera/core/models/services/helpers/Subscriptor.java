@@ -1,9 +1,12 @@
 package com.torlera.core.models.services.helpers;
 
+import java.io.Serializable;
+
 /**
- * Unlike ScalePriceInfo and Vat, this class does not implement Serializable.
+ * Serializable like ScalePriceInfo and Vat: the subscription list sheet keeps its subscriptions,
+ * which name their creator, in its arguments.
  */
-public class Subscriptor {
+public class Subscriptor implements Serializable {
     private String salutation;
     private String firstName;
     private String lastName;

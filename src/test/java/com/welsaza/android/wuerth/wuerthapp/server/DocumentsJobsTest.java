@@ -208,6 +208,22 @@ public class DocumentsJobsTest {
         assertEquals(View.GONE, form.findViewById(R.id.shimmerView).getVisibility());
     }
 
+    /** The subscription list, open while the screen is made again (the device turned), still lists and takes a choice. */
+    @Test
+    public void theSubscriptionListTakesAChoiceAfterTheScreenIsMadeAgain() {
+        MainActivity main = AppStart.startLoggedIn();
+        shadowOf(main).clearNextStartedActivities();
+        main.showRatingText("0700 0001");
+        ActivityController<FullscreenActivity> host = Robolectric.buildActivity(FullscreenActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        AppStart.until("the form", () -> AppStart.texts(host.get()).contains(LocalizedStrings.translate("cart_item_select_amount")));
+        host.get().findViewById(R.id.secondSelect).performClick();
+        AppStart.until("the list", () -> CartJobsTest.dialog("Monatsbedarf Werkstatt") != null);
+        host.recreate();
+        AppStart.until("the list again", () -> CartJobsTest.dialog("Monatsbedarf Werkstatt") != null);
+        AppStart.tap(CartJobsTest.dialog("Monatsbedarf Werkstatt"), "Monatsbedarf Werkstatt");
+        AppStart.until("the chosen subscription", () -> CartJobsTest.dialog("Monatsbedarf Werkstatt") == null);
+    }
+
     /** Opens the first subscription from the main screen and its detail, once that shows the given article. */
     private static FragmentActivity openSubscription(String article) {
         FragmentActivity screen = AppStart.open(AppStart.startLoggedIn(), MainActivity::finishActivity);
