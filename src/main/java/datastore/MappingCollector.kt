@@ -10,7 +10,7 @@ private class MappingCollector(val downstream: FlowCollector<Any?>) :
         when (value) {
             is ReadState.Value -> downstream.emit(value.readValue)
             is ReadState.Error -> throw value.exception
-            is ReadState.Fault -> throw value.exception()
+            is ReadState.Fault -> throw value.exception
             is ReadState.Empty ->
                 error(
                     "This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542"
