@@ -2,7 +2,7 @@ package datastore
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class MappingCollector(val downstream: FlowCollector<Any?>) :
+internal class MappingCollector(val downstream: FlowCollector<Any?>) :
     FlowCollector<ReadState> {
     override suspend fun emit(value: ReadState) {
         // Error and Fault end collection by throwing; Empty must never be emitted here, so it
