@@ -15,6 +15,7 @@ import androidx.camera.core.Preview
 import androidx.camera.core.UseCaseGroup
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.Fragment
 import app.ids.resource.BarcodeMapper
 import app.ids.resource.BarcodeProcessor
@@ -95,11 +96,12 @@ class BarcodeScannerView(
 
     /**
      * Every call binds the camera again with the given callback, on the main executor, once the
-     * provider is ready.
+     * provider is ready and the preview is laid out (its size gives the view port and the analysis
+     * resolution).
      */
     override fun setScanListener(callback: ScannerControls.ScanListener) {
         ProcessCameraProvider.getInstance(context).addListener({
-            bindCamera(this, callback)
+            binding.preview.previewView.doOnLayout { bindCamera(this, callback) }
         }, ContextCompat.getMainExecutor(context))
     }
 

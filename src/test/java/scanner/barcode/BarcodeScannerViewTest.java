@@ -1,7 +1,9 @@
 package scanner.barcode;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
@@ -21,6 +23,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -29,6 +32,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class BarcodeScannerViewTest {
@@ -76,5 +82,24 @@ public class BarcodeScannerViewTest {
         scanner.resumeScan();
         AppStart.until("a scan", () -> !scans.isEmpty());
         assertEquals("4711 QR", scans.get(0));
+    }
+
+    /**
+     * A screen resumed with its activity (the activity made again) asks for the camera before the
+     * activity's window is laid out; a camera that is ready at once is bound when it is.
+     */
+    @Test
+    public void aScannerAskedForBeforeItsWindowIsLaidOutGetsTheCamera() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).create().start().resume();
+        Fragment screen = new Fragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(screen, "screen").commitNow();
+        BarcodeScannerView scanner = new BarcodeScannerView(screen, controller.get(), Collections.singleton(Barcode.FORMAT_QR_CODE));
+        controller.get().setContentView(scanner);
+        AtomicBoolean bound = new AtomicBoolean();
+        scanner.setScanListener(() -> bound.set(true));
+        ShadowLooper.idleMainLooper();
+        controller.visible();
+        AppStart.until("the camera", bound::get);
     }
 }
