@@ -50,8 +50,9 @@ public class PreferenceOrderHistoryFilterStore implements OrderHistoryFilterStor
                 break;
         }
 
-        // Both ends are formatted as yyyy-MM-dd in the device's default locale.
-        SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        // Both ends are formatted as yyyy-MM-dd with Latin digits and the Gregorian calendar,
+        // whatever the device's locale.
+        SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         orderHistoryFilterEvent.setDateFrom(dateFormatter.format(from.toDate()));
         orderHistoryFilterEvent.setDateTo(dateFormatter.format(now.toDate()));
 

@@ -30,6 +30,7 @@ import io.reactivex.subjects.PublishSubject;
 import java.time.LocalDate;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -126,5 +127,21 @@ public class OrderHistoryPresenterTest {
         preferences.answers.put("get", "{}");
         assertEquals(LocalDate.now().minusMonths(6).toString(), new PreferenceOrderHistoryFilterStore(
                 Calls.fake(SecureStorage.class, preferences)).load().getDateFrom());
+    }
+
+    @Test
+    public void aStoredFilterLoadsItsDatesInLatinDigitsOnAnArabicDevice() {
+        Calls preferences = new Calls();
+        preferences.answers.put("get", "{\"dateOptionType\":\"DATE_OPTION_3M\"}");
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"));
+        try {
+            BusEvents.OrderHistoryFilterEvent filter = new PreferenceOrderHistoryFilterStore(
+                    Calls.fake(SecureStorage.class, preferences)).load();
+            assertEquals(LocalDate.now().minusMonths(3) + " " + LocalDate.now(),
+                    filter.getDateFrom() + " " + filter.getDateTo());
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 }
