@@ -113,7 +113,7 @@ public class QuotationFilterStore {
                 break;
         }
 
-        DateFormat simpleFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        DateFormat simpleFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         settings.setPeriodFrom(simpleFormat.format(dateStart.toDate()));
         settings.setPeriodTo(simpleFormat.format(dateEnd.toDate()));
 

@@ -24,8 +24,10 @@ import io.reactivex.Observable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Locale;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -83,5 +85,21 @@ public class QuotationOverviewPresenterTest {
         assertEquals(Arrays.asList("wuerth_information", translate("quotations_empty_message")),
                 Arrays.asList(view.last("showCount")));
         assertEquals(false, view.last("showFlag")[3]);
+    }
+
+    @Test
+    public void aStoredPeriodLoadsItsDatesInLatinDigitsOnAnArabicDevice() {
+        Calls preferences = new Calls();
+        preferences.answers.put("get", "{\"periodType\":\"PERIOD_OPTION_3M\"}");
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"));
+        try {
+            QuotationFilterEvent filter = new QuotationFilterStore(Calls.fake(SecureStorage.class, preferences))
+                    .loadSettings();
+            assertEquals(LocalDate.now().minusMonths(3) + " " + LocalDate.now(),
+                    filter.getPeriodFrom() + " " + filter.getPeriodTo());
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 }
