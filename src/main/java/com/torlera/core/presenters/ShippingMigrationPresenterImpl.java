@@ -101,6 +101,21 @@ public class ShippingMigrationPresenterImpl implements CartView3 {
         }
     }
 
+    /**
+     * An error, a network failure say, ends the run before completion: the progress dialog closes
+     * and the failure notice shows. No flag is set and nothing is cleared, so the device keeps every
+     * address, the ones not sent yet included, for another run.
+     */
+    private void onMigrationError(Throwable throwable) {
+        throwable.printStackTrace();
+        view.closeEditor();
+        view.showProductInfo(
+                LocalizedStrings.translate("shipping_address_migration_failed_title"),
+                LocalizedStrings.translate("shipping_address_migration_failed_description"),
+                LocalizedStrings.translate("STR_OK")
+        );
+    }
+
     private ShippingAddressMigrationDisplayItem toMigrationItem(List fieldMappings, ShippingAddress address) {
         return migrationMapper.toMigrationItem(address, fieldMappings);
     }
@@ -185,8 +200,7 @@ public class ShippingMigrationPresenterImpl implements CartView3 {
     public void migrateAddresses(List formFields) {
         analytics.trackStartShippingAddressMigration();
 
-        // Filled during the run and read on completion; an error ends the stream without
-        // onMigrationDone, so nothing is cleared or stored.
+        // Filled during the run and read on completion; an error clears and stores nothing.
         List failedAddresses = new ArrayList<>();
 
         // The progress total is the number of submitted forms.
@@ -202,7 +216,7 @@ public class ShippingMigrationPresenterImpl implements CartView3 {
                         .observeOn(MainThreadScheduler.getInstance())
                         .subscribe(
                                 result -> onAddressSaved((CreateDeliveryAddressResult) result),
-                                throwable -> ((Throwable)throwable).printStackTrace(),
+                                throwable -> onMigrationError((Throwable) throwable),
                                 () -> onMigrationDone(failedAddresses)
                         )
         );

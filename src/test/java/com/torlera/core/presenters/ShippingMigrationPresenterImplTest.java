@@ -1,5 +1,6 @@
 package com.torlera.core.presenters;
 
+import static app.support.LocalizedStrings.translate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -22,6 +23,7 @@ import io.reactivex.Observable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -86,5 +88,24 @@ public class ShippingMigrationPresenterImplTest {
         presenter.declineMigration();
         addresses.last("clearCart");
         view.last("finish");
+    }
+
+    @Test
+    public void aSubmitCutShortByTheNetworkClosesTheProgressAndReportsItKeepingTheAddresses() {
+        config.answers.put("getDefaultCompanyConfig", new ConfigResponse.CompanyConfig());
+        addresses.answers.put("getAddresses", Collections.emptyList());
+        presenter.start();
+        presenter.loadAddresses();
+        GetDeliveryAddressConfigResponse form = new GetDeliveryAddressConfigResponse();
+        form.setFields(Collections.emptyList());
+        addresses.answers.put("loadShippingOptions", Observable.just(form));
+        addresses.answers.put("submitOrder", Observable.error(new IOException("offline")));
+        presenter.migrateAddresses(Arrays.asList("a1", "a2"));
+        view.last("closeEditor");
+        assertEquals(translate("shipping_address_migration_failed_title"), view.last("showProductInfo")[0]);
+
+        presenter.showNextFailedAddress();
+        assertFalse(addresses.called("clearCart"));
+        assertFalse(view.called("finish"));
     }
 }
