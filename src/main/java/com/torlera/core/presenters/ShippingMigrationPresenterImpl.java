@@ -51,6 +51,11 @@ public class ShippingMigrationPresenterImpl implements CartView3 {
      * The decision subscription outlives pause, since start() pushes into it again; destroy ends it.
      */
     private Disposable decisionDisposable;
+    /**
+     * Migration runs outlive pause too: their requests go on sending, and their end clears the
+     * migrated addresses or keeps the failed ones; destroy ends them.
+     */
+    private final CompositeDisposable migrationDisposables = new CompositeDisposable();
 
     public ShippingMigrationPresenterImpl(CartEditView view,
                                           CheckoutService addressRepository,
@@ -208,7 +213,7 @@ public class ShippingMigrationPresenterImpl implements CartView3 {
                 LocalizedStrings.translate("shipping_address_migration_migrating"),
                 formFields.size());
 
-        disposables.add(
+        migrationDisposables.add(
                 deliveryService
                         .submit(formFields)
                         .map(result -> collectValidationErrors(failedAddresses, (CreateDeliveryAddressResult)result))
@@ -243,6 +248,7 @@ public class ShippingMigrationPresenterImpl implements CartView3 {
     @Override
     public void destroy() {
         disposables.dispose();
+        migrationDisposables.dispose();
         if (decisionDisposable != null) {
             decisionDisposable.dispose();
         }

@@ -22,6 +22,7 @@ import com.torlera.core.services.ShoppingCartService;
 import io.reactivex.Observable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -107,5 +108,23 @@ public class ShippingMigrationPresenterImplTest {
         presenter.showNextFailedAddress();
         assertFalse(addresses.called("clearCart"));
         assertFalse(view.called("finish"));
+    }
+
+    @Test
+    public void aRunStillSendingWhenTheScreenStopsEndsAsItWouldHave() {
+        PublishSubject<Object> form = PublishSubject.create();
+        addresses.answers.put("loadShippingOptions", form);
+        CreateDeliveryAddressResponse created = new CreateDeliveryAddressResponse();
+        created.setStatusCode("OK");
+        addresses.answers.put("submitOrder", Observable.just(created));
+        presenter.migrateAddresses(Collections.singletonList("a1"));
+        presenter.pause();
+        presenter.start();
+        GetDeliveryAddressConfigResponse fields = new GetDeliveryAddressConfigResponse();
+        fields.setFields(Collections.emptyList());
+        form.onNext(fields);
+        form.onComplete();
+        addresses.last("clearCart");
+        view.last("finish");
     }
 }
