@@ -54,6 +54,11 @@ public class AddProductToSubscriptionPresenter implements ProductDetailView3 {
      * good.
      */
     private final CompositeDisposable disposables;
+    /**
+     * Add requests outlive pause: the product is added all the same, and their end closes the
+     * screen or shows the error; destroy() disposes them.
+     */
+    private final CompositeDisposable addDisposables = new CompositeDisposable();
 
     /**
      * The account section id of the last form load, and whether pause() cancelled that load before
@@ -197,7 +202,7 @@ public class AddProductToSubscriptionPresenter implements ProductDetailView3 {
         view.showNote(LocalizedStrings.translate("subscriptions_add_product_loading"));
         // delay holds back only the success value; without delayError, an error reaches onAddError
         // at once, with no one-second wait.
-        disposables.add(
+        addDisposables.add(
                 subscriptionService.addBySku(productNo, qty, ean)
                         .map(item -> showAddSuccess((FastEntryResponse) item))
                         .delay(timeoutMillis, TimeUnit.MILLISECONDS)
@@ -240,13 +245,14 @@ public class AddProductToSubscriptionPresenter implements ProductDetailView3 {
 
     @Override
     public void pause() {
-        // Drops pending requests so results no longer reach a paused view; a form load dropped
-        // here runs again in start().
+        // Drops a pending form load so its result no longer reaches a paused view; it runs again
+        // in start(). An add goes on.
         disposables.clear();
     }
 
     @Override
     public void destroy() {
         disposables.dispose();
+        addDisposables.dispose();
     }
 }

@@ -224,6 +224,19 @@ public class DocumentsJobsTest {
         AppStart.until("the chosen subscription", () -> CartJobsTest.dialog("Monatsbedarf Werkstatt") == null);
     }
 
+    @Test
+    public void addingAProductToASubscriptionClosesTheFormWhenTheScreenStartsAgainWhileAdding() {
+        MainActivity main = AppStart.startLoggedIn();
+        shadowOf(main).clearNextStartedActivities();
+        main.showRatingText("0700 0001");
+        ActivityController<FullscreenActivity> host = Robolectric.buildActivity(FullscreenActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        AppStart.until("the form", () -> AppStart.texts(host.get()).contains(LocalizedStrings.translate("cart_item_select_amount")));
+        AppStart.find(host.get(), app.subscriptions.AddProductToSubscriptionFragment.class).requireView().findViewById(R.id.saveButton).performClick();
+        // No step runs the main looper, so the screen stops before the answer reaches it.
+        host.pause().stop().restart().start().resume();
+        AppStart.until("the form to close", host.get()::isFinishing);
+    }
+
     /** Opens the first subscription from the main screen and its detail, once that shows the given article. */
     private static FragmentActivity openSubscription(String article) {
         FragmentActivity screen = AppStart.open(AppStart.startLoggedIn(), MainActivity::finishActivity);
