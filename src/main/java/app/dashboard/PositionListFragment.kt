@@ -198,6 +198,13 @@ class PositionListFragment : BaseViewFragment(),
         presenter.start()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // An add to the cart still running would answer a fragment that has left its activity. A
+        // fragment restored under another screen and never shown has no presenter injected yet.
+        if (::presenter.isInitialized) presenter.destroy()
+    }
+
     override fun showFilter(filter: ProductDetailState?) {
         navigationHelper.showDocument(filter)
     }

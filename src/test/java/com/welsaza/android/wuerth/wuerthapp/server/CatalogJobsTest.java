@@ -21,12 +21,14 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dashboard.DashboardFragment;
+import app.dashboard.PositionListFragment;
 import app.model.DowelDatabaseHelper;
 import app.model.ZenteRa;
 import app.productdetail2.DocumentsBottomSheetDialogFragment;
@@ -35,6 +37,8 @@ import app.variations.FirstPresenterHolder;
 import cart.CartFragment;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.torlera.core.models.views.DashboardDisplayItem;
+import com.torlera.core.services.RequestExecutor;
 import com.mypopsy.widget.FloatingSearchView;
 
 import app.support.LocalizedStrings;
@@ -46,6 +50,10 @@ import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.FullscreenActiv
 import com.welsaza.android.wuerth.wuerthapp.views.mainnavigation.MainActivity;
 
 import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -153,6 +161,34 @@ public class CatalogJobsTest {
             menu = dialog instanceof MaterialDialog && dialog.isShowing() ? dialog : menu;
         }
         return menu;
+    }
+
+    @Test
+    public void aPositionPutInTheCartFromAListLeftAtOnceCrashesNothing() throws InterruptedException {
+        MainActivity main = AppStart.startLoggedIn();
+        until("the home's answers", () -> RequestExecutor.pendingRequests == 0);
+        main.showSelectionList(new ArrayList<>(List.of(new DashboardDisplayItem.Position().setNumber("0700 0001")
+                .setPositionType("PRODUCT").setAddToCartEnabled(true))), "TOP", "CS001", "fs", "Neu");
+        RecyclerView list = (RecyclerView) AppStart.first(AppStart.find(main, PositionListFragment.class).requireView(), RecyclerView.class);
+        until("the position", () -> list.getChildCount() > 0);
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler device = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+        try {
+            AppStart.first(list.getChildAt(0), Button.class).performClick();
+            // Back twice: the first closes the wait dialog, the second the list.
+            ShadowDialog.getLatestDialog().onBackPressed();
+            main.onBackPressed();
+            // Only the main looper ends a request, so the add has started once one is pending.
+            while (RequestExecutor.pendingRequests == 0) {
+                Thread.sleep(5);
+            }
+            until("the add's answers", () -> RequestExecutor.pendingRequests == 0);
+            ShadowLooper.idleMainLooper();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(device);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test
