@@ -165,6 +165,8 @@ public class CatalogJobsTest {
 
     @Test
     public void aPositionPutInTheCartFromAListLeftAtOnceCrashesNothing() throws InterruptedException {
+        // The count is static: requests that earlier tests left unanswered would never leave it.
+        RequestExecutor.pendingRequests = 0;
         MainActivity main = AppStart.startLoggedIn();
         until("the home's answers", () -> RequestExecutor.pendingRequests == 0);
         main.showSelectionList(new ArrayList<>(List.of(new DashboardDisplayItem.Position().setNumber("0700 0001")
