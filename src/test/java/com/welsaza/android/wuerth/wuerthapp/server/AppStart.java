@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -226,9 +227,18 @@ public final class AppStart {
         }
     }
 
-    /** The start screen that the system resolves the link to hands it to a main screen. */
+    /**
+     * The start screen that the system resolves the link to hands it to a main screen. Screens opened
+     * before may open others while it runs, as their answers come in, and the newest started intent
+     * comes first: the main screen's is the one naming the main screen.
+     */
     public static MainActivity openLink(Intent link) {
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(resolve(link)).getNextStartedActivity()).setup().get();
+        Activity start = resolve(link);
+        Intent next;
+        do {
+            next = shadowOf(start).getNextStartedActivity();
+        } while (next != null && !new ComponentName(start, MainActivity.class).equals(next.getComponent()));
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
     /** The privacy question answered, which links wait for. */
