@@ -197,10 +197,7 @@ public class DocumentsJobsTest {
 
     @Test
     public void addingAProductToASubscriptionLoadsTheFormWhenTheScreenStartsAgainWhileLoading() {
-        MainActivity main = AppStart.startLoggedIn();
-        shadowOf(main).clearNextStartedActivities();
-        main.showRatingText("0700 0001");
-        ActivityController<FullscreenActivity> host = Robolectric.buildActivity(FullscreenActivity.class, shadowOf(main).getNextStartedActivity());
+        ActivityController<FullscreenActivity> host = addToSubscription();
         // No step before visible() runs the main looper, so the screen stops before the answer reaches it.
         host.create().start().resume().pause().stop().restart().resume().visible();
         AppStart.until("the form", () -> AppStart.texts(host.get()).contains(LocalizedStrings.translate("cart_item_select_amount")));
@@ -211,10 +208,7 @@ public class DocumentsJobsTest {
     /** The subscription list, open while the screen is made again (the device turned), still lists and takes a choice. */
     @Test
     public void theSubscriptionListTakesAChoiceAfterTheScreenIsMadeAgain() {
-        MainActivity main = AppStart.startLoggedIn();
-        shadowOf(main).clearNextStartedActivities();
-        main.showRatingText("0700 0001");
-        ActivityController<FullscreenActivity> host = Robolectric.buildActivity(FullscreenActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<FullscreenActivity> host = addToSubscription().setup();
         AppStart.until("the form", () -> AppStart.texts(host.get()).contains(LocalizedStrings.translate("cart_item_select_amount")));
         host.get().findViewById(R.id.secondSelect).performClick();
         AppStart.until("the list", () -> CartJobsTest.dialog("Monatsbedarf Werkstatt") != null);
@@ -226,15 +220,20 @@ public class DocumentsJobsTest {
 
     @Test
     public void addingAProductToASubscriptionClosesTheFormWhenTheScreenStartsAgainWhileAdding() {
-        MainActivity main = AppStart.startLoggedIn();
-        shadowOf(main).clearNextStartedActivities();
-        main.showRatingText("0700 0001");
-        ActivityController<FullscreenActivity> host = Robolectric.buildActivity(FullscreenActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<FullscreenActivity> host = addToSubscription().setup();
         AppStart.until("the form", () -> AppStart.texts(host.get()).contains(LocalizedStrings.translate("cart_item_select_amount")));
         AppStart.find(host.get(), app.subscriptions.AddProductToSubscriptionFragment.class).requireView().findViewById(R.id.saveButton).performClick();
         // No step runs the main looper, so the screen stops before the answer reaches it.
         host.pause().stop().restart().start().resume();
         AppStart.until("the form to close", host.get()::isFinishing);
+    }
+
+    /** The screen that adds product 0700 0001 to a subscription, opened from the main screen and not made yet. */
+    private static ActivityController<FullscreenActivity> addToSubscription() {
+        MainActivity main = AppStart.startLoggedIn();
+        shadowOf(main).clearNextStartedActivities();
+        main.showRatingText("0700 0001");
+        return Robolectric.buildActivity(FullscreenActivity.class, shadowOf(main).getNextStartedActivity());
     }
 
     /** Opens the first subscription from the main screen and its detail, once that shows the given article. */
