@@ -165,10 +165,7 @@ public class CatalogJobsTest {
 
     @Test
     public void aPositionPutInTheCartFromAListLeftAtOnceCrashesNothing() throws InterruptedException {
-        // The count is static: requests that earlier tests left unanswered would never leave it.
-        RequestExecutor.pendingRequests = 0;
         MainActivity main = AppStart.startLoggedIn();
-        until("the home's answers", () -> RequestExecutor.pendingRequests == 0);
         main.showSelectionList(new ArrayList<>(List.of(new DashboardDisplayItem.Position().setNumber("0700 0001")
                 .setPositionType("PRODUCT").setAddToCartEnabled(true))), "TOP", "CS001", "fs", "Neu");
         RecyclerView list = (RecyclerView) AppStart.first(AppStart.find(main, PositionListFragment.class).requireView(), RecyclerView.class);
@@ -176,16 +173,18 @@ public class CatalogJobsTest {
         List<Throwable> crashes = new CopyOnWriteArrayList<>();
         Thread.UncaughtExceptionHandler device = Thread.currentThread().getUncaughtExceptionHandler();
         Thread.currentThread().setUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+        // The count is static and keeps requests that earlier tests or the home left unanswered.
+        int before = RequestExecutor.pendingRequests;
         try {
             AppStart.first(list.getChildAt(0), Button.class).performClick();
             // Back twice: the first closes the wait dialog, the second the list.
             ShadowDialog.getLatestDialog().onBackPressed();
             main.onBackPressed();
             // Only the main looper ends a request, so the add has started once one is pending.
-            while (RequestExecutor.pendingRequests == 0) {
+            while (RequestExecutor.pendingRequests <= before) {
                 Thread.sleep(5);
             }
-            until("the add's answers", () -> RequestExecutor.pendingRequests == 0);
+            until("the add's answers", () -> RequestExecutor.pendingRequests <= before);
             ShadowLooper.idleMainLooper();
         } finally {
             Thread.currentThread().setUncaughtExceptionHandler(device);
